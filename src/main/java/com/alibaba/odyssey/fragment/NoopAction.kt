@@ -1,0 +1,6 @@
+package com.alibaba.odyssey.fragment
+
+object NoopAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import java.io.File
+import kotlin.io.FileWalkDirection
+
+/**
+ * Lazy walk; top-down visits each directory before its contents.
+ */
+public fun File.walk(direction: FileWalkDirection = FileWalkDirection.TOP_DOWN): FileTreeWalk = FileTreeWalk(this, direction)

@@ -1,0 +1,8 @@
+/*
+ * Abstract task base that also carries the NotCompleted marker.
+ */
+package unnamed
+
+import kotlinx.coroutines.NotCompleted
+
+internal abstract class PendingTask : BaseTask(), NotCompleted

@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlin.jvm.JvmField
+
+import kotlinx.serialization.KSerializer
+
+@JvmField
+val emptySerializers: Array<KSerializer<*>> = arrayOf()
