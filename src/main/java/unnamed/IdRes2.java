@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * View ids of the contact/login screens. Each id is defined in res/values/holders_06.xml (shared)
+ * or in a layout kept in the shared branch, so every part that builds this class finds it.
+ */
+public final class IdRes2 {
+    private IdRes2() {
+    }
+
+    public static final int iv_not_invitation_txt_phone = R.id.iv_not_invitation_txt_phone;
+    public static final int iv_not_invitation_icon = R.id.iv_not_invitation_icon;
+    public static final int outside_position_option_sync_inner = R.id.outside_position_option_sync_inner;
+    public static final int outside_position_option_use_custom = R.id.outside_position_option_use_custom;
+    public static final int et_outside_position_option_custom = R.id.et_outside_position_option_custom;
+    public static final int expand = R.id.expand;
+    public static final int ll_qrcord_container = R.id.ll_qrcord_container;
+    public static final int only_friend_selected = R.id.only_friend_selected;
+    public static final int tv_only_friend_and_workmate_selected = R.id.tv_only_friend_and_workmate_selected;
+    public static final int tv_privacy_tips = R.id.tv_privacy_tips;
+    public static final int everyone_selected = R.id.everyone_selected;
+    public static final int nobody_selected = R.id.nobody_selected;
+    public static final int rl_only_friend_selected = R.id.rl_only_friend_selected;
+    public static final int rl_everyone_selected = R.id.rl_everyone_selected;
+    public static final int rl_nobody_selected = R.id.rl_nobody_selected;
+    public static final int wv_privacy = R.id.wv_privacy;
+    public static final int progress_indicator_privacy = R.id.progress_indicator_privacy;
+}

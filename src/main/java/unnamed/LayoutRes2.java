@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Layouts of the contact/login screens. The layouts it names live in the shared branch, so every
+ * part that builds this class finds them.
+ */
+public final class LayoutRes2 {
+    private LayoutRes2() {
+    }
+
+    public static final int activity_not_invitations = R.layout.activity_not_invitations;
+    public static final int activity_outside_position_edit = R.layout.activity_outside_position_edit;
+    public static final int activity_my_qrcode = R.layout.activity_my_qrcode;
+    public static final int activity_org_info_privacy_list = R.layout.activity_org_info_privacy_list;
+    public static final int activity_no_login_webview = R.layout.activity_no_login_webview;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Strings of the contact/login screens, defined in res/values/holders_06.xml (shared).
+ */
+public final class StringRes4 {
+    private StringRes4() {
+    }
+
+    public static final int not_invitation_text_moblie = R.string.not_invitation_text_moblie;
+    public static final int not_invitation_text_tips = R.string.not_invitation_text_tips;
+    public static final int dt_contact_department_outside_position = R.string.dt_contact_department_outside_position;
+    public static final int finish = R.string.finish;
+    public static final int dt_setting_outside_display_identify = R.string.dt_setting_outside_display_identify;
+    public static final int dt_setting_my_org_info_privacy = R.string.dt_setting_my_org_info_privacy;
+    public static final int dt_setting_privacy_only_friend_and_workmate = R.string.dt_setting_privacy_only_friend_and_workmate;
+    public static final int dt_setting_privacy_only_friend = R.string.dt_setting_privacy_only_friend;
+}
