@@ -1,0 +1,6 @@
+package com.alibaba.dingtalk.holmesinterface;
+
+public enum HolmesLevel {
+    HolmesLevelInfo,
+    HolmesLevelError
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.utils.DDCallback;
+
+/**
+ * Hands a result or an error to a DDCallback that may be null.
+ */
+public final class CallbackDispatcher {
+    private CallbackDispatcher() {
+    }
+
+    public static <T> void notifySuccess(DDCallback<T> callback, T result) {
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
+    }
+
+    public static <T> void notifyError(DDCallback<T> callback, ConfError error) {
+        if (callback != null) {
+            callback.onFail(error);
+        }
+    }
+
+    public static <T> void dispatchSuccess(DDCallback<T> callback, T result) {
+        notifySuccess(callback, result);
+    }
+
+    public static <T> void success(DDCallback<T> callback, T result) {
+        notifySuccess(callback, result);
+    }
+
+    public static <T> void onSuccess(DDCallback<T> callback, T result) {
+        notifySuccess(callback, result);
+    }
+
+    public static <T> void dispatchFailure(DDCallback<T> callback, ConfError error) {
+        notifyError(callback, error);
+    }
+
+    public static <T> void dispatchFail(DDCallback<T> callback, ConfError error) {
+        notifyError(callback, error);
+    }
+
+    public static <T> void dispatchError(DDCallback<T> callback, ConfError error) {
+        notifyError(callback, error);
+    }
+
+    public static <T> void fail(DDCallback<T> callback, ConfError error) {
+        notifyError(callback, error);
+    }
+
+    public static <T> void failure(DDCallback<T> callback, ConfError error) {
+        notifyError(callback, error);
+    }
+
+    public static <T> void onFail(DDCallback<T> callback, ConfError error) {
+        notifyError(callback, error);
+    }
+}

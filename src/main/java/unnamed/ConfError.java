@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * An error handed to DDCallback.onFail: a code and a reason.
+ */
+public class ConfError {
+    public static final Factory ApiErrorFactory = new Factory();
+    public static final Factory apiErrorFactory = ApiErrorFactory;
+
+    private final String code;
+    private final String reason;
+
+    public ConfError(String code, String reason) {
+        this.code = code;
+        this.reason = reason;
+    }
+
+    public static ConfError create(String code, String reason) {
+        return new ConfError(code, reason);
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getErrorCode() {
+        return code;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public String getErrorMsg() {
+        return reason;
+    }
+
+    public String getErrorMessage() {
+        return reason;
+    }
+
+    public String getMessage() {
+        return reason;
+    }
+
+    @Override
+    public String toString() {
+        return "ConfError{" + code + ", " + reason + "}";
+    }
+
+    public static class Factory {
+        public ConfError create(String code, String reason) {
+            return new ConfError(code, reason);
+        }
+
+        public ConfError create(int code, String reason) {
+            return new ConfError(String.valueOf(code), reason);
+        }
+
+        public ConfError createWithCode(String code, String reason) {
+            return new ConfError(code, reason);
+        }
+
+        public ConfError createByCode(int code, String reason) {
+            return new ConfError(String.valueOf(code), reason);
+        }
+    }
+}
