@@ -1,0 +1,6 @@
+package com.alibaba.android.dingtalk.odyssey.base;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseOdysseyFragment extends Fragment {
+}

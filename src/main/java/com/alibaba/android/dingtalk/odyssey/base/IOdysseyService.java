@@ -1,0 +1,4 @@
+package com.alibaba.android.dingtalk.odyssey.base;
+
+public interface IOdysseyService {
+}
