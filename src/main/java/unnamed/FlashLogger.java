@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -7,6 +9,13 @@ import android.util.Log;
  */
 public final class FlashLogger {
     private FlashLogger() {
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs the task later on the main thread. */
+    public static void post(Runnable task) {
+        MAIN.post(task);
     }
 
     public static void log(String tag, String msg) {
