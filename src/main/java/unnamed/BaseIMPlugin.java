@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Base of the plugin classes that ModuleManager hands out. The flag tells an implementation
+ * (true) from the neutral base instance (false).
+ */
+public class BaseIMPlugin {
+    protected final boolean mHasImpl;
+
+    public BaseIMPlugin() {
+        this(false);
+    }
+
+    public BaseIMPlugin(boolean hasImpl) {
+        mHasImpl = hasImpl;
+    }
+}
