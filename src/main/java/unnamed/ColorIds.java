@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * ColorIds: resource ids read by their callers; each entry is defined in src/main/res (shared branch).
+ */
+public final class ColorIds {
+    private ColorIds() {
+    }
+
+    public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
+    public static final int ui_common_level2_base_color = R.color.ui_common_level2_base_color;
+}

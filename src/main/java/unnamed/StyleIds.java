@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * StyleIds: resource ids read by their callers; each entry is defined in src/main/res (shared branch).
+ */
+public final class StyleIds {
+    private StyleIds() {
+    }
+
+    public static final int flashRenameNegativeBtnStyle = R.style.flashRenameNegativeBtnStyle;
+}
