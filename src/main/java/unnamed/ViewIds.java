@@ -9,4 +9,9 @@ public final class ViewIds {
 
     public static final int doalog_input_clear = R.id.doalog_input_clear;
     public static final int container = R.id.container;
+    // part 12
+    public static final int fragment_container = R.id.fragment_container;
+    public static final int safe_mode_item = R.id.safe_mode_item;
+    public static final int uidic_forms_item_toggle = R.id.uidic_forms_item_toggle;
+    public static final int edt_name = R.id.edt_name;
 }
