@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * StringIds: string resource ids read by their callers; each entry is defined in src/main/res (shared branch).
+ */
+public final class StringIds {
+    private StringIds() {
+    }
+
+    // part 12
+    public static final int cspace_create_folder_empty = R.string.cspace_create_folder_empty;
+    public static final int cspace_create_folder_hint = R.string.cspace_create_folder_hint;
+    public static final int cspace_create_folder_name_same = R.string.cspace_create_folder_name_same;
+    public static final int cspace_createfolder_error = R.string.cspace_createfolder_error;
+    public static final int cspace_save_error = R.string.cspace_save_error;
+    public static final int dt_cspace_cf_rename_no_auth_tip = R.string.dt_cspace_cf_rename_no_auth_tip;
+    public static final int dt_cspace_co_folder_rename = R.string.dt_cspace_co_folder_rename;
+    public static final int dt_cspace_empty_name_tip = R.string.dt_cspace_empty_name_tip;
+    public static final int dt_cspace_fail_tip = R.string.dt_cspace_fail_tip;
+    public static final int dt_cspace_invalid_param_tip = R.string.dt_cspace_invalid_param_tip;
+    public static final int dt_global_tag_history_favorites = R.string.dt_global_tag_history_favorites;
+    public static final int dt_space_me_chat_name = R.string.dt_space_me_chat_name;
+    public static final int dt_space_me_chat_tips = R.string.dt_space_me_chat_tips;
+    public static final int favorite_list_title = R.string.favorite_list_title;
+    public static final int icon_search = R.string.icon_search;
+    public static final int network_error = R.string.network_error;
+    public static final int search = R.string.search;
+    public static final int search_type_app = R.string.search_type_app;
+    public static final int search_type_audio = R.string.search_type_audio;
+    public static final int search_type_doc = R.string.search_type_doc;
+    public static final int search_type_image = R.string.search_type_image;
+    public static final int search_type_other = R.string.search_type_other;
+    public static final int search_type_video = R.string.search_type_video;
+    public static final int search_type_zip = R.string.search_type_zip;
+    public static final int space_op_create_folder = R.string.space_op_create_folder;
+    public static final int sure = R.string.sure;
+}
