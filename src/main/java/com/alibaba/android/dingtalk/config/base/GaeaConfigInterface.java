@@ -1,0 +1,44 @@
+package com.alibaba.android.dingtalk.config.base;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Remote config switches, by module and key. Values pushed from the server are kept in memory;
+ * a key the server never sent answers the caller's default.
+ */
+public class GaeaConfigInterface {
+    private static final GaeaConfigInterface INSTANCE = new GaeaConfigInterface();
+
+    private final Map<String, String> values = new ConcurrentHashMap<>();
+
+    public static GaeaConfigInterface q() {
+        return INSTANCE;
+    }
+
+    public static GaeaConfigInterface getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps a value the server sent for module/key. */
+    public void put(String module, String key, String value) {
+        values.put(module + "/" + key, value);
+    }
+
+    /** Boolean switch: the server's value, or defaultEnabled when it sent none. */
+    public boolean n(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
+        String v = values.get(module + "/" + key);
+        return v == null ? defaultEnabled : Boolean.parseBoolean(v);
+    }
+
+    /** String config: the server's value, or defaultValue. */
+    public String A(String module, String key, String defaultValue) {
+        String v = values.get(module + "/" + key);
+        return v == null ? defaultValue : v;
+    }
+
+    /** String config: the server's value, or defaultValue. */
+    public String B(String module, String key, String defaultValue, boolean syncFromServer) {
+        return A(module, key, defaultValue);
+    }
+}

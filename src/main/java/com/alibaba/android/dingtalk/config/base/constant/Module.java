@@ -1,0 +1,19 @@
+package com.alibaba.android.dingtalk.config.base.constant;
+
+/**
+ * Config modules; the value names the module in the config store.
+ */
+public enum Module {
+    IM("im"),
+    SWORK("swork");
+
+    private final String value;
+
+    Module(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
