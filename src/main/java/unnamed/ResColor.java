@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * ResColor: color resource ids read by their callers; each entry is defined in src/main/res (shared branch).
+ */
+public final class ResColor {
+    private ResColor() {
+    }
+
+    // part 12
+    public static final int ui_common_content_fg_color_alpha_28 = R.color.ui_common_content_fg_color_alpha_28;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * ResId: view resource ids read by their callers; each entry is defined in src/main/res (shared branch).
+ */
+public final class ResId {
+    private ResId() {
+    }
+
+    // part 12
+    public static final int add_expression_field = R.id.add_expression_field;
+    public static final int list_view = R.id.list_view;
+    public static final int mail_sign_edit = R.id.mail_sign_edit;
+    public static final int sign_disclaimer_toggle = R.id.sign_disclaimer_toggle;
+    public static final int tv_mail_sign_disclaimer_content = R.id.tv_mail_sign_disclaimer_content;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * ResLayout: layout resource ids read by their callers; each entry is defined in src/main/res (shared branch).
+ */
+public final class ResLayout {
+    private ResLayout() {
+    }
+
+    // part 12
+    public static final int activity_add_common_expression = R.layout.activity_add_common_expression;
+    public static final int activity_cmail_shortcut_entry = R.layout.activity_cmail_shortcut_entry;
+    public static final int alm_cmail_fragment_mail_disclaimer = R.layout.alm_cmail_fragment_mail_disclaimer;
+    public static final int alm_cmail_fragment_mail_sign_config = R.layout.alm_cmail_fragment_mail_sign_config;
+    public static final int cmail_activity_download_detail_config = R.layout.cmail_activity_download_detail_config;
+    public static final int cmail_single_choice_item = R.layout.cmail_single_choice_item;
+}
