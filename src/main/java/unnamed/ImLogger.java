@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Logging of the IM and home modules, through android.util.Log.
+ */
+public class ImLogger {
+
+    public static void e(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
+
+    /** Logs under a business tag: "[biz] message". */
+    public static void logWithBiz(String biz, String tag, String message) {
+        Log.i(tag, "[" + biz + "] " + message);
+    }
+}
