@@ -41,4 +41,29 @@ public class GaeaConfigInterface {
     public String B(String module, String key, String defaultValue, boolean syncFromServer) {
         return A(module, key, defaultValue);
     }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean getBoolean(String module, String key, boolean defaultValue) {
+        return n(module, key, defaultValue, false);
+    }
+
+    /** Boolean switch: the server's value, or defaultEnabled. */
+    public boolean getBooleanSwitch(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
+        return n(module, key, defaultEnabled, syncFromServer);
+    }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean getBooleanConfig(String module, String key, boolean defaultValue, boolean syncFromServer) {
+        return n(module, key, defaultValue, syncFromServer);
+    }
+
+    /** String config: the server's value, or defaultValue. */
+    public String getString(String module, String key, String defaultValue) {
+        return A(module, key, defaultValue);
+    }
+
+    /** String config: the server's value, or defaultValue. */
+    public String getStringConfig(String module, String key, String defaultValue, boolean syncFromServer) {
+        return A(module, key, defaultValue);
+    }
 }
