@@ -1,29 +1,71 @@
-// Stand-in for the app framework (com.alibaba.doraemon): the application context and run mode.
+// Stands in for the app framework (com.alibaba.doraemon): the app context, the running mode and the artifacts (Navigator, event bus, ...) looked up by name.
 package com.alibaba.doraemon;
 
 import android.content.Context;
 
-public class Doraemon {
-    /** Run modes: 4 is the test/daily environment, 0 is release. */
-    public static final int RUNNING_MODE_RELEASE = 0;
+import com.alibaba.doraemon.navigator.Navigator;
 
-    private static volatile Context context;
-    private static volatile int runningMode = RUNNING_MODE_RELEASE;
+import java.util.concurrent.ConcurrentHashMap;
 
-    /** Called by the Application at start. */
-    public static void init(Context appContext) {
-        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+public final class Doraemon {
+    /** Running modes: 1 pre-release (debug), 2 preview, 4 release. */
+    public static final int MODE_DEBUG = 1;
+    public static final int MODE_PREVIEW = 2;
+    public static final int MODE_RELEASE = 4;
+
+    private static final ConcurrentHashMap<String, Object> sArtifacts = new ConcurrentHashMap<>();
+    private static volatile Context sContext;
+    private static volatile int sRunningMode = MODE_RELEASE;
+
+    private Doraemon() {
+    }
+
+    public static void init(Context context, int runningMode) {
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sRunningMode = runningMode;
     }
 
     public static Context getContext() {
-        return context;
+        return sContext;
     }
 
     public static int getRunningMode() {
-        return runningMode;
+        return sRunningMode;
     }
 
     public static boolean isDebugMode() {
-        return runningMode != RUNNING_MODE_RELEASE;
+        return sRunningMode == MODE_DEBUG;
+    }
+
+    public static boolean getDebugMode() {
+        return isDebugMode();
+    }
+
+    public static void registerArtifact(String name, Object artifact) {
+        sArtifacts.put(name, artifact);
+    }
+
+    /** The artifact registered under name; the framework's own ones are created on first use. */
+    public static Object getArtifact(String name) {
+        Object artifact = sArtifacts.get(name);
+        if (artifact == null) {
+            artifact = createDefault(name);
+            if (artifact != null) {
+                Object prev = sArtifacts.putIfAbsent(name, artifact);
+                if (prev != null) {
+                    artifact = prev;
+                }
+            }
+        }
+        return artifact;
+    }
+
+    private static Object createDefault(String name) {
+        switch (name) {
+            case "NAVIGATOR":
+                return new Navigator();
+            default:
+                return null;
+        }
     }
 }
