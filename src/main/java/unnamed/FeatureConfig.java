@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class FeatureConfig {
     public static final Map<String, Boolean> SWITCHES = new ConcurrentHashMap<>();
     /** Odyssey status per org id: "all", "half" or "hide". */
-    public static final Map<String, String> ORG_ODYSSEY_STATUS = new ConcurrentHashMap<>();
+    public static final Map<Long, String> ORG_ODYSSEY_STATUS = new ConcurrentHashMap<>();
 
     public static void setSwitch(String key, boolean on) {
         SWITCHES.put(key, on);
@@ -22,8 +22,8 @@ public class FeatureConfig {
     }
 
     /** An org with no pushed status has odyssey fully on. */
-    public static String getOrgOdysseyStatus(String orgId) {
-        String status = orgId == null ? null : ORG_ODYSSEY_STATUS.get(orgId);
+    public static String getOrgOdysseyStatus(long orgId) {
+        String status = ORG_ODYSSEY_STATUS.get(orgId);
         return status == null ? "all" : status;
     }
 

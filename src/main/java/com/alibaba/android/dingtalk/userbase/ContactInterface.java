@@ -1,0 +1,38 @@
+package com.alibaba.android.dingtalk.userbase;
+
+import android.content.Context;
+
+import java.util.List;
+
+import unnamed.BaseIMPlugin;
+import unnamed.ModuleManager;
+
+/**
+ * The contacts plugin. This base answers "nothing available" (no org, no list) until the
+ * contacts implementation is registered in ModuleManager.
+ */
+public class ContactInterface extends BaseIMPlugin {
+
+    public ContactInterface() {
+    }
+
+    public ContactInterface(boolean hasImpl) {
+        super(hasImpl);
+    }
+
+    public static ContactInterface getInterfaceImpl() {
+        return ModuleManager.getInstance().getInterface(ContactInterface.class);
+    }
+
+    public long getCurrentOrgId() {
+        return 0L;
+    }
+
+    /** The orgs the current user belongs to; null when unknown. */
+    public List<?> getOrgList() {
+        return null;
+    }
+
+    public void startCreateOrg(Context context, int from) {
+    }
+}

@@ -1,0 +1,26 @@
+// Stands in for the framework's usability monitor (com.alibaba.doraemon.usability): keeps the counts it is sent, per module and point.
+package com.alibaba.doraemon.usability;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ZeroUsability {
+    public static final Map<String, AtomicInteger> COUNTS = new ConcurrentHashMap<>();
+
+    private ZeroUsability() {
+    }
+
+    public static void reportCount(String module, String point) {
+        reportCount(module, point, null, null);
+    }
+
+    public static void reportCount(String module, String point, String value, Map<String, String> args) {
+        COUNTS.computeIfAbsent(module + "/" + point, k -> new AtomicInteger()).incrementAndGet();
+    }
+
+    public static int getCount(String module, String point) {
+        AtomicInteger count = COUNTS.get(module + "/" + point);
+        return count == null ? 0 : count.get();
+    }
+}
