@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Local flags the app keeps across starts (gray switches seen, tips shown, times), in the
+ * "gray_flag_store" preferences.
+ */
+public final class GrayFlagStore {
+    private GrayFlagStore() {
+    }
+
+    private static SharedPreferences prefs() {
+        return AppContextHolder.get().getContext().getSharedPreferences("gray_flag_store", Context.MODE_PRIVATE);
+    }
+
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs().getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+}
