@@ -36,4 +36,8 @@ public class StringUtils {
         }
         return map;
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
 }

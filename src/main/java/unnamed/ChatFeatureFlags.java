@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Switches of the chat and header features, read from the app's switch store (off until pushed).
+ */
+public class ChatFeatureFlags {
+
+    public static boolean isMultiLineEnabled() {
+        return FeatureConfig.isOn("header_multi_line");
+    }
+
+    public static boolean isAnchorViewEnabled() {
+        return FeatureConfig.isOn("header_anchor_view");
+    }
+
+    public static boolean skipLegacyItemSync() {
+        return FeatureConfig.isOn("header_skip_legacy_item_sync");
+    }
+}
