@@ -1,0 +1,5 @@
+// Stands in for the IM SDK's message (com.alibaba.wukong.im): one message of a conversation.
+package com.alibaba.wukong.im;
+
+public interface Message {
+}
