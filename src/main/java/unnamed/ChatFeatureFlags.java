@@ -16,4 +16,8 @@ public class ChatFeatureFlags {
     public static boolean skipLegacyItemSync() {
         return FeatureConfig.isOn("header_skip_legacy_item_sync");
     }
+
+    public static boolean isReorderEnabled() {
+        return FeatureConfig.isOn("header_reorder");
+    }
 }
