@@ -1,0 +1,50 @@
+package com.dingtalk.dtiot_device_task.models;
+
+import com.laiwang.idl.FieldId;
+import com.laiwang.idl.Marshal;
+import java.util.Map;
+
+/**
+ * Wire model of the device service.
+ */
+public final class CreateTranslateTaskRequestModel implements Marshal {
+
+    @FieldId(1)
+    public Integer accountType;
+
+    @FieldId(2)
+    public String accountId;
+
+    @FieldId(3)
+    public String requestId;
+
+    @FieldId(4)
+    public Long deviceId;
+
+    @FieldId(5)
+    public Map<String, String> attributes;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object data) {
+        switch (index) {
+            case 1:
+                this.accountType = (Integer) data;
+                break;
+            case 2:
+                this.accountId = (String) data;
+                break;
+            case 3:
+                this.requestId = (String) data;
+                break;
+            case 4:
+                this.deviceId = (Long) data;
+                break;
+            case 5:
+                this.attributes = (Map<String, String>) data;
+                break;
+            default:
+                break;
+        }
+    }
+}
