@@ -112,4 +112,59 @@ public class ActivityUtils {
             new Thread(work, name).start();
         }
     }
+
+    public static void showToast(String text) {
+        Context context = AppContextHolder.get().getContext();
+        if (context != null && !TextUtils.isEmpty(text)) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showToast(int resId) {
+        Context context = AppContextHolder.get().getContext();
+        if (context != null) {
+            showToast(context.getString(resId));
+        }
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        if (view != null) {
+            view.requestFocus();
+        }
+        showSoftInput(context, view);
+    }
+    // part 12
+    public static void showToast(String text) {
+        Context context = AppContextHolder.get().getContext();
+        if (context != null && !TextUtils.isEmpty(text)) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showToast(int resId) {
+        Context context = AppContextHolder.get().getContext();
+        if (context != null) {
+            showToast(context.getString(resId));
+        }
+    }
+
+    public static void showShortToast(int resId) {
+        showToast(resId);
+    }
+
+    public static void showErrorToast(String errorCode, String errorMessage) {
+        showError(errorCode, errorMessage);
+    }
+
+    /** A failure tip with an optional title line above the message. */
+    public static void showErrorTip(String title, String message) {
+        showToast(TextUtils.isEmpty(title) ? message : title + "\n" + message);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

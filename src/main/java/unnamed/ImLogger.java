@@ -15,4 +15,14 @@ public class ImLogger {
     public static void logWithBiz(String biz, String tag, String message) {
         Log.i(tag, "[" + biz + "] " + message);
     }
+
+    /** Logs a line of a business module: "[biz] message" under tag. */
+    public static void log(String biz, String tag, String message) {
+        Log.i(tag, "[" + biz + "] " + message);
+    }
+    // part 12
+    /** Logs a failure of a business module: "[biz] message" under tag. */
+    public static void error(String biz, String tag, String message) {
+        Log.e(tag, "[" + biz + "] " + message);
+    }
 }

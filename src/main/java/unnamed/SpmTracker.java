@@ -32,4 +32,23 @@ public class SpmTracker {
     public void customEvent(String name, Map<String, String> params) {
         events.add(new Event(name, params == null ? null : new HashMap<>(params)));
     }
+
+    public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
+
+    public static SpmTracker getTracker() {
+        return INSTANCE;
+    }
+
+    public void ctrlClicked(String ctrlName) {
+        clicks.add(ctrlName);
+    }
+
+    public void uploadClickPropsWithSpmD(String spmD) {
+        clicks.add(spmD);
+    }
+
+    /** Binds callback to its page: a proxy of type that drops calls once the owner Activity is gone. */
+    public static <T> T wrapCallback(Object callback, Class<T> type, Object owner) {
+        return new com.alibaba.doraemon.eventbus.EventButler().newCallback(callback, type, owner);
+    }
 }

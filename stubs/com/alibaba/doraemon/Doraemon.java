@@ -64,6 +64,10 @@ public final class Doraemon {
         switch (name) {
             case "NAVIGATOR":
                 return new Navigator();
+            case "EVENTBUTLER":
+                return new com.alibaba.doraemon.eventbus.EventButler();
+            case "STATISTICS":
+                return new com.alibaba.doraemon.statistics.Statistics();
             default:
                 return null;
         }

@@ -1,0 +1,34 @@
+// Stands in for the app framework's event butler (com.alibaba.doraemon): binds a callback to its page so replies after the page is gone are dropped.
+package com.alibaba.doraemon.eventbus;
+
+import android.app.Activity;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+public class EventButler {
+
+    /** A proxy of type that forwards to callback while owner (an Activity) is not finishing or destroyed. */
+    @SuppressWarnings("unchecked")
+    public <T> T newCallback(final Object callback, Class<T> type, final Object owner) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(callback, args);
+                }
+                if (owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed())) {
+                    return null;
+                }
+                try {
+                    method.setAccessible(true);
+                    return method.invoke(callback, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            }
+        });
+    }
+}
