@@ -133,21 +133,8 @@ public class ActivityUtils {
         }
         showSoftInput(context, view);
     }
+
     // part 12
-    public static void showToast(String text) {
-        Context context = AppContextHolder.get().getContext();
-        if (context != null && !TextUtils.isEmpty(text)) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    public static void showToast(int resId) {
-        Context context = AppContextHolder.get().getContext();
-        if (context != null) {
-            showToast(context.getString(resId));
-        }
-    }
-
     public static void showShortToast(int resId) {
         showToast(resId);
     }
