@@ -46,39 +46,43 @@ public final class ActivityUtils {
 
     // ---- activity / context state
 
-    public static boolean isActivityAlive(Activity activity) {
+    public static boolean isActivityAlive(Context context) {
+        return isContextActive(context);
+    }
+
+    private static boolean alive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    public static boolean isActivityValid(Activity activity) {
+    public static boolean isActivityValid(Context activity) {
         return isActivityAlive(activity);
     }
 
-    public static boolean isActivityActive(Activity activity) {
+    public static boolean isActivityActive(Context activity) {
         return isActivityAlive(activity);
     }
 
-    public static boolean isActive(Activity activity) {
+    public static boolean isActive(Context activity) {
         return isActivityAlive(activity);
     }
 
-    public static boolean isAlive(Activity activity) {
+    public static boolean isAlive(Context activity) {
         return isActivityAlive(activity);
     }
 
-    public static boolean isActivitySafe(Activity activity) {
+    public static boolean isActivitySafe(Context activity) {
         return isActivityAlive(activity);
     }
 
-    public static boolean isActivitySafeForDialog(Activity activity) {
+    public static boolean isActivitySafeForDialog(Context activity) {
         return isActivityAlive(activity);
     }
 
-    public static boolean y0(Activity activity) {
+    public static boolean y0(Context activity) {
         return isActivityAlive(activity);
     }
 
-    public static boolean a0(Activity activity) {
+    public static boolean a0(Context activity) {
         return isActivityAlive(activity);
     }
 
@@ -92,7 +96,7 @@ public final class ActivityUtils {
             return false;
         }
         Activity activity = findActivity(context);
-        return activity == null || isActivityAlive(activity);
+        return activity == null || alive(activity);
     }
 
     public static boolean isContextValid(Context context) {
@@ -104,7 +108,7 @@ public final class ActivityUtils {
     }
 
     public static boolean isFragmentAlive(Fragment fragment) {
-        return fragment != null && fragment.isAdded() && !fragment.isDetached() && isActivityAlive(fragment.getActivity());
+        return fragment != null && fragment.isAdded() && !fragment.isDetached() && alive(fragment.getActivity());
     }
 
     public static boolean isFragmentActive(Fragment fragment) {
