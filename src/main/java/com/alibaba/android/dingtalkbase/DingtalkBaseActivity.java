@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 public class DingtalkBaseActivity extends AppCompatActivity {
 
     protected ActionBar mActionBar;
+    private boolean mSupportSkin = true;
+    private android.app.ProgressDialog mLoadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,5 +31,36 @@ public class DingtalkBaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Whether the screen follows the app skin; screens with their own colours turn it off. */
+    public void setSupportSkin(boolean supportSkin) {
+        mSupportSkin = supportSkin;
+    }
+
+    public void showLoadingDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new android.app.ProgressDialog(this);
+            mLoadingDialog.setCancelable(false);
+        }
+        mLoadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    /** The tracking id of the page; null when the page reports none. */
+    public String getPageSpmCnt() {
+        return null;
+    }
+
+    public String getPageName() {
+        return null;
     }
 }
