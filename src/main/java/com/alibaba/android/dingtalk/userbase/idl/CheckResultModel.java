@@ -1,0 +1,21 @@
+package com.alibaba.android.dingtalk.userbase.idl;
+
+import com.laiwang.idl.FieldId;
+import com.laiwang.idl.Marshal;
+
+/** Wire model of the sign-in service. */
+public class CheckResultModel implements Marshal {
+    @FieldId(1)
+    public GenericErrorModel genericErrorModel;
+
+    @Override
+    public void decode(int fieldId, Object value) {
+        switch (fieldId) {
+            case 1:
+                this.genericErrorModel = (GenericErrorModel) value;
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.alibaba.android.dingtalk.userbase.idl;
+
+import com.laiwang.idl.FieldId;
+import com.laiwang.idl.Marshal;
+
+/** Wire model of the sign-in service. */
+public class MultiDeviceLoginRequest implements Marshal {
+    @FieldId(1)
+    public Boolean isOpen;
+
+    @Override
+    public void decode(int fieldId, Object value) {
+        switch (fieldId) {
+            case 1:
+                this.isOpen = (Boolean) value;
+                break;
+            default:
+                break;
+        }
+    }
+}
