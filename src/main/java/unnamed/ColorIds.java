@@ -9,4 +9,7 @@ public final class ColorIds {
 
     public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
     public static final int ui_common_level2_base_color = R.color.ui_common_level2_base_color;
+
+    // part 03
+    public static final int ui_common_green1_color = R.color.ui_common_green1_color;
 }

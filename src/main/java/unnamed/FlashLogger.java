@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -16,6 +17,11 @@ public final class FlashLogger {
     /** Runs the task later on the main thread. */
     public static void post(Runnable task) {
         MAIN.post(task);
+    }
+
+    /** Opens the page behind the URL through the navigator. */
+    public static void openUrl(Context context, String url) {
+        new com.alibaba.doraemon.navigator.Navigator().from(context).to(url);
     }
 
     public static void log(String tag, String msg) {

@@ -9,4 +9,13 @@ public final class LayoutIds {
 
     public static final int layout_flash_home_rename_input_dialog_header = R.layout.layout_flash_home_rename_input_dialog_header;
     public static final int layout_container = R.layout.layout_container;
+
+    // part 03
+    public static final int view_flash_home_title = R.layout.view_flash_home_title;
+    public static final int view_flash_home_title_dinger_add = R.layout.view_flash_home_title_dinger_add;
+    public static final int view_flash_home_title_dinger_add_simple = R.layout.view_flash_home_title_dinger_add_simple;
+    public static final int view_flash_home_title_dinger_connect = R.layout.view_flash_home_title_dinger_connect;
+    public static final int view_flash_home_title_dinger_disconnect = R.layout.view_flash_home_title_dinger_disconnect;
+    public static final int view_flash_dinger_device_item = R.layout.view_flash_dinger_device_item;
+    public static final int pop_flash_a1_device_select_menu = R.layout.pop_flash_a1_device_select_menu;
 }

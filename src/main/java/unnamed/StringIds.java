@@ -34,4 +34,7 @@ public final class StringIds {
     public static final int search_type_zip = R.string.search_type_zip;
     public static final int space_op_create_folder = R.string.space_op_create_folder;
     public static final int sure = R.string.sure;
+
+    // part 03
+    public static final int dt_flash_minutes_request_fail = R.string.dt_flash_minutes_request_fail;
 }

@@ -14,4 +14,18 @@ public final class ViewIds {
     public static final int safe_mode_item = R.id.safe_mode_item;
     public static final int uidic_forms_item_toggle = R.id.uidic_forms_item_toggle;
     public static final int edt_name = R.id.edt_name;
+
+    // part 03
+    public static final int layout_add = R.id.layout_add;
+    public static final int tv_add_icon = R.id.tv_add_icon;
+    public static final int tv_device_name = R.id.tv_device_name;
+    public static final int battery_view = R.id.battery_view;
+    public static final int iv_device_icon = R.id.iv_device_icon;
+    public static final int layout_info_area = R.id.layout_info_area;
+    public static final int tv_check = R.id.tv_check;
+    public static final int connect_state_view = R.id.connect_state_view;
+    public static final int tv_battery_percent = R.id.tv_battery_percent;
+    public static final int tv_action_detail = R.id.tv_action_detail;
+    public static final int layout_add_device = R.id.layout_add_device;
+    public static final int rv_device_list = R.id.rv_device_list;
 }

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.widget.Toast;
+
+/**
+ * Toasts and the screen measures the flash screens size their views with.
+ */
+public final class ToastHelper {
+    private ToastHelper() {
+    }
+
+    public static void showToast(int resId) {
+        show(ResourceUtils.getString(resId));
+    }
+
+    public static void show(String text) {
+        Context context = ResourceUtils.getAppContext();
+        if (context != null && text != null) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm));
+    }
+
+    /** Width of a drop-down popup: the screen width less 16dp at each side. */
+    public static int popupWidth(Context context) {
+        return getScreenWidth(context) - 2 * dp2px(context, 16F);
+    }
+}
