@@ -1,59 +1,146 @@
 package com.alibaba.android.dingtalkbase.utils;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import java.util.HashMap;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * String helpers of the base layer.
- */
-public class StringUtils {
-
-    /** Keeps at most maxLength characters; a longer text is cut and ends with "...". */
-    public static String ellipsize(String text, int maxLength) {
-        if (text == null || text.length() <= maxLength) {
-            return text;
-        }
-        return text.substring(0, maxLength) + "...";
+/** String helpers: null-safe checks, concatenation of log parts, truncation, small parsers. */
+public final class StringUtils {
+    private StringUtils() {
     }
 
-    /** A JSON object text read as a key to value map; blank or malformed text gives an empty map. */
-    public static Map<String, String> parseStringMap(String json) {
-        Map<String, String> map = new HashMap<>();
-        if (json == null || json.trim().isEmpty()) {
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
+    }
+
+    public static boolean equals(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static String safeString(String s) {
+        return nonNull(s);
+    }
+
+    /** The parts joined, each as String.valueOf would write it. */
+    public static String concat(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        if (parts != null) {
+            for (Object p : parts) {
+                sb.append(p);
+            }
+        }
+        return sb.toString();
+    }
+
+    public static String concatStrings(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String concatValues(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String getAppendString(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String join(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String i(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String j(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String concatWithLong(String prefix, long value) {
+        return prefix + value;
+    }
+
+    public static String formatBoolean(String name, boolean value) {
+        return name + ":" + value;
+    }
+
+    /** At most maxLength characters; a longer text is cut and ends with "...". */
+    public static String ellipsize(String s, int maxLength) {
+        if (s == null || s.length() <= maxLength) {
+            return s;
+        }
+        return s.substring(0, maxLength) + "...";
+    }
+
+    /** At most maxLength characters, cut without a mark. */
+    public static String truncate(String s, int maxLength) {
+        if (s == null || s.length() <= maxLength) {
+            return s;
+        }
+        return s.substring(0, maxLength);
+    }
+
+    /** A link without a scheme gets "http://". */
+    public static String normalizeLink(String link) {
+        if (TextUtils.isEmpty(link)) {
+            return link;
+        }
+        String l = link.trim();
+        return l.contains("://") ? l : "http://" + l;
+    }
+
+    /** Each open id in the text replaced by the name it maps to. */
+    public static String replaceAtOpenIds(String text, Map<String, String> atOpenIds) {
+        if (text == null || atOpenIds == null) {
+            return text;
+        }
+        String result = text;
+        for (Map.Entry<String, String> e : atOpenIds.entrySet()) {
+            if (!TextUtils.isEmpty(e.getKey()) && e.getValue() != null) {
+                result = result.replace(e.getKey(), e.getValue());
+            }
+        }
+        return result;
+    }
+
+    /** A JSON object text as an ordered string map (empty when it is not one). */
+    public static LinkedHashMap<String, String> parseLinkedHashMap(String json) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        if (TextUtils.isEmpty(json)) {
             return map;
         }
         try {
-            JSONObject object = JSON.parseObject(json);
-            if (object != null) {
-                for (Map.Entry<String, Object> entry : object.entrySet()) {
-                    map.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
-                }
+            JSONObject obj = new JSONObject(json);
+            Iterator<String> keys = obj.keys();
+            while (keys.hasNext()) {
+                String k = keys.next();
+                map.put(k, obj.optString(k));
             }
-        } catch (RuntimeException e) {
+        } catch (JSONException e) {
             map.clear();
         }
         return map;
     }
 
-    public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
+    /** The JSON object held by a string resource, as an ordered string map. */
+    public static LinkedHashMap<String, String> parseLinkedHashMap(int resId) {
+        return parseLinkedHashMap(unnamed.ResourceUtils.getString(resId));
     }
 
-    public static String concat(Object... parts) {
-        StringBuilder sb = new StringBuilder();
-        for (Object part : parts) {
-            sb.append(part);
-        }
-        return sb.toString();
-    }
-
-    public static String concat(String... parts) {
-        StringBuilder sb = new StringBuilder();
-        for (String part : parts) {
-            sb.append(part);
-        }
-        return sb.toString();
+    public static Map<String, String> parseStringMap(String json) {
+        return parseLinkedHashMap(json);
     }
 }
