@@ -35,4 +35,13 @@ public class ContactInterface extends BaseIMPlugin {
 
     public void startCreateOrg(Context context, int from) {
     }
+
+    /** The signed-in user's profile; null until the contacts implementation knows it. */
+    public com.alibaba.android.dingtalk.userbase.model.UserProfileObject getCurrentUserProfile() {
+        return null;
+    }
+
+    /** Asks for the signed-in user's profile to be refreshed from the server. */
+    public void syncCurrentUser() {
+    }
 }
