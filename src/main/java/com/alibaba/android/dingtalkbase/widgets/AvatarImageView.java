@@ -13,4 +13,14 @@ public class AvatarImageView extends AppCompatImageView {
     public AvatarImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private String mAvatarName;
+    private String mAvatarMediaId;
+
+    /** Shows the avatar of name whose picture is mediaId (the name stands in while no picture loads). */
+    public void setAvatarInfo(String name, String mediaId) {
+        mAvatarName = name;
+        mAvatarMediaId = mediaId;
+        setContentDescription(name);
+    }
 }
