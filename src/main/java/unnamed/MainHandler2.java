@@ -3,20 +3,30 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * The main thread's handler.
- */
-public class MainHandler2 {
-    private static volatile Handler sHandler;
+/** The main (UI) thread's Handler. */
+public final class MainHandler2 {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    private MainHandler2() {
+    }
+
+    public static Handler get() {
+        return handler;
+    }
 
     public static Handler getHandler() {
-        if (sHandler == null) {
-            synchronized (MainHandler2.class) {
-                if (sHandler == null) {
-                    sHandler = new Handler(Looper.getMainLooper());
-                }
-            }
-        }
-        return sHandler;
+        return handler;
+    }
+
+    public static Handler getInstance() {
+        return handler;
+    }
+
+    public static Handler getMainHandler() {
+        return handler;
+    }
+
+    public static Handler a() {
+        return handler;
     }
 }

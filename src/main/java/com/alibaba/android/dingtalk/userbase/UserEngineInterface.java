@@ -1,0 +1,29 @@
+package com.alibaba.android.dingtalk.userbase;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+
+import unnamed.BaseIMPlugin;
+import unnamed.ModuleManager;
+
+/**
+ * The signed-in user's engine. This base answers "nobody signed in" (no profile, uid 0) until the
+ * user implementation is registered in ModuleManager.
+ */
+public class UserEngineInterface extends BaseIMPlugin {
+
+    public UserEngineInterface() {
+    }
+
+    public UserEngineInterface(boolean hasImpl) {
+        super(hasImpl);
+    }
+
+    public static UserEngineInterface getInterfaceImpl() {
+        return ModuleManager.getInstance().getInterface(UserEngineInterface.class);
+    }
+
+    /** The current user's profile, or null when nobody is signed in. */
+    public UserProfileObject getCurrentUserProfile() {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class ArrayUtils {
+    private ArrayUtils() {
+    }
+
+    public static <T> List<T> emptyList() {
+        return Collections.emptyList();
+    }
+
+    /** A new modifiable list holding the array's elements; null gives an empty list. */
+    public static <T> List<T> toList(T[] array) {
+        List<T> list = new ArrayList<>();
+        if (array != null) {
+            Collections.addAll(list, array);
+        }
+        return list;
+    }
+}
