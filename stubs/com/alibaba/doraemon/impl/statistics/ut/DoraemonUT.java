@@ -1,0 +1,22 @@
+// Stands in for the app framework's user-tracking uploader (com.alibaba.doraemon): keeps each uploaded click in memory.
+package com.alibaba.doraemon.impl.statistics.ut;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public final class DoraemonUT {
+
+    /** Each click as "controlName spm". */
+    public static final List<String> CLICKS = Collections.synchronizedList(new ArrayList<String>());
+
+    private DoraemonUT() {
+    }
+
+    public static void uploadClickProps(View view, String controlName, Map<String, String> props, String spm) {
+        CLICKS.add(controlName + " " + spm);
+    }
+}
