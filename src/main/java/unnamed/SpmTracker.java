@@ -51,4 +51,12 @@ public class SpmTracker {
     public static <T> T wrapCallback(Object callback, Class<T> type, Object owner) {
         return new com.alibaba.doraemon.eventbus.EventButler().newCallback(callback, type, owner);
     }
+    // part 12
+    public static <T> T createActivityProxy(Object callback, Class<T> type, Object owner) {
+        return wrapCallback(callback, type, owner);
+    }
+
+    public static SpmTracker getStatistics() {
+        return INSTANCE;
+    }
 }
