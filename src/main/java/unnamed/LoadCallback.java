@@ -3,15 +3,15 @@ package unnamed;
 import com.laiwang.idl.client.BaseRequestHandler;
 
 /** An RPC result handler that hands the result to onLoadSuccess; errors go to onException. */
-public interface LoadCallback<T> extends BaseRequestHandler<T> {
-    void onLoadSuccess(T result);
+public abstract class LoadCallback<T> extends BaseRequestHandler<T> {
+    public abstract void onLoadSuccess(T result);
 
     @Override
-    default void onSuccess(T result) {
+    public void onSuccess(T result) {
         onLoadSuccess(result);
     }
 
     @Override
-    default void onException(String code, String reason, Throwable error) {
+    public void onException(String code, String reason, Throwable error) {
     }
 }

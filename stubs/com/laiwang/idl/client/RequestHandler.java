@@ -1,8 +1,17 @@
-// Stands in for the RPC layer's (com.laiwang.idl) result handler: the in-process service answers a call through it.
+// Stands in for the RPC layer's response handler: the in-process server answers through it.
 package com.laiwang.idl.client;
 
-public interface RequestHandler<T> {
-    void onSuccess(T result);
+public abstract class RequestHandler<T> {
+    public abstract void onSuccess(T result);
 
-    void onException(String code, String reason, Throwable error);
+    public abstract void onException(String code, String reason, Throwable throwable);
+
+    private final java.util.List<Object> beforeFilters = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Adds a filter the RPC layer applies to the request before sending it. */
+    public void addBeforeFiler(Object filter) {
+        if (filter != null) {
+            beforeFilters.add(filter);
+        }
+    }
 }
