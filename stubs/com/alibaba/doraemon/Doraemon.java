@@ -23,6 +23,9 @@ public final class Doraemon {
     public static void init(Context context, int runningMode) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sRunningMode = runningMode;
+        if (sContext instanceof android.app.Application) {
+            sArtifacts.putIfAbsent("LIFECYCLE", new com.alibaba.doraemon.lifecycle.LifecycleMonitor((android.app.Application) sContext));
+        }
     }
 
     public static Context getContext() {
