@@ -15,4 +15,5 @@ public final class StringRes4 {
     public static final int dt_setting_my_org_info_privacy = R.string.dt_setting_my_org_info_privacy;
     public static final int dt_setting_privacy_only_friend_and_workmate = R.string.dt_setting_privacy_only_friend_and_workmate;
     public static final int dt_setting_privacy_only_friend = R.string.dt_setting_privacy_only_friend;
+    public static final int dt_user_common_error_param_invalid = R.string.dt_user_common_error_param_invalid;
 }

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+
+/**
+ * Switches of the contact module: each reads the "contact" config under its own name, with the
+ * default the feature ships with.
+ */
+public final class ContactFeatureFlags {
+    private ContactFeatureFlags() {
+    }
+
+    private static boolean flag(String key, boolean defaultValue) {
+        return GaeaConfigInterface.getInstance().getBoolean("contact", key, defaultValue);
+    }
+
+    public static boolean isModeCheckPassed() {
+        return flag("mode_check_passed", true);
+    }
+
+    public static boolean isSendEmailCodeEnabled() {
+        return flag("send_email_code_enabled", true);
+    }
+
+    public static boolean isFriendRequestIdentifyIconEnabled() {
+        return flag("friend_request_identify_icon_enabled", false);
+    }
+}
