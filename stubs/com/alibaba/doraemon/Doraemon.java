@@ -71,6 +71,8 @@ public final class Doraemon {
                 return new com.alibaba.doraemon.eventbus.EventButler();
             case "STATISTICS":
                 return new com.alibaba.doraemon.statistics.Statistics();
+            case "IMAGE":
+                return new com.alibaba.doraemon.image.ImageMagician();
             default:
                 return null;
         }
