@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * View ids of the chat and group screens. Each points at the resource of the same name.
+ */
+public final class IdRes3 {
+    private IdRes3() {
+    }
+    public static final int apply_text_editor = R.id.apply_text_editor;
+    public static final int avatar_preview = R.id.avatar_preview;
+    public static final int bottom_line = R.id.bottom_line;
+    public static final int button = R.id.button;
+    public static final int enterprise_name = R.id.enterprise_name;
+    public static final int et_modify_group_nick = R.id.et_modify_group_nick;
+    public static final int group_desc_edit_text = R.id.group_desc_edit_text;
+    public static final int group_name_editor = R.id.group_name_editor;
+    public static final int inner_fragment = R.id.inner_fragment;
+    public static final int save_and_complete = R.id.save_and_complete;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Strings of the chat and group screens. Each points at the resource of the same name.
+ */
+public final class StringRes5 {
+    private StringRes5() {
+    }
+    public static final int cancel = R.string.cancel;
+    public static final int create_conversation_choose_limit = R.string.create_conversation_choose_limit;
+    public static final int dt_accessibility_finish = R.string.dt_accessibility_finish;
+    public static final int dt_accessibility_next = R.string.dt_accessibility_next;
+    public static final int dt_im_group_nick_space_limit_tip = R.string.dt_im_group_nick_space_limit_tip;
+    public static final int dt_im_group_nick_too_long_tip = R.string.dt_im_group_nick_too_long_tip;
+    public static final int dt_im_join_group_apply_message_fmt = R.string.dt_im_join_group_apply_message_fmt;
+    public static final int dt_im_join_group_apply_message_send = R.string.dt_im_join_group_apply_message_send;
+    public static final int dt_im_join_group_apply_request_did_sent = R.string.dt_im_join_group_apply_request_did_sent;
+    public static final int dt_im_modify_group_nick_activity_title = R.string.dt_im_modify_group_nick_activity_title;
+    public static final int dt_im_modify_group_nick_save = R.string.dt_im_modify_group_nick_save;
+    public static final int icon_backarrow_right = R.string.icon_backarrow_right;
+    public static final int icon_wd_finish = R.string.icon_wd_finish;
+    public static final int im_larger_image = R.string.im_larger_image;
+    public static final int im_remove_group_icon = R.string.im_remove_group_icon;
+    public static final int im_update_group_icon = R.string.im_update_group_icon;
+    public static final int network_error = R.string.network_error;
+    public static final int remove_conversation_avatar_confirm = R.string.remove_conversation_avatar_confirm;
+    public static final int select_members_of_group = R.string.select_members_of_group;
+    public static final int sure = R.string.sure;
+}
