@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Looks up a service (an RPC service client or a plugin) in the plugin registry,
+ * unnamed.ModuleManager, where the start registers the in-process servers; null when none is
+ * registered.
+ */
+public final class ServiceLocator {
+    private static final ServiceLocator INSTANCE = new ServiceLocator();
+
+    private ServiceLocator() {
+    }
+
+    public static ServiceLocator getInstance() {
+        return INSTANCE;
+    }
+
+    public static <T> T getService(Class<T> serviceClass) {
+        return ModuleManager.getInstance().getService(serviceClass);
+    }
+}
