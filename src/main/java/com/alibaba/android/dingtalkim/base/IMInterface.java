@@ -1,0 +1,92 @@
+package com.alibaba.android.dingtalkim.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
+import com.alibaba.wukong.im.Conversation;
+
+import java.io.Serializable;
+
+import unnamed.BaseIMPlugin;
+import unnamed.ModuleManager;
+
+/**
+ * What the chat module offers the rest of the program. This base is used while no chat
+ * implementation is registered: it opens nothing and reports nothing available.
+ */
+@RegisterPlugin("module_im")
+public class IMInterface extends BaseIMPlugin {
+    public IMInterface() {
+    }
+
+    public IMInterface(boolean hasImpl) {
+        super(hasImpl);
+    }
+
+    public static IMInterface getInstance() {
+        return ModuleManager.getInstance().getModule(IMInterface.class);
+    }
+
+    public static IMInterface getInterfaceImpl() {
+        return getInstance();
+    }
+
+    public void setTabIndex(int index) {
+    }
+
+    public void openContactPicker(Activity activity) {
+    }
+
+    public void openUrlPage(Activity activity, String cid, Bundle extras, boolean newPage) {
+    }
+
+    public void openWebPage(Activity activity, String messageId, Bundle extras) {
+    }
+
+    public void openLink(Activity activity, Bundle extras, String action, String mimeType) {
+    }
+
+    public void setNotificationMuted(Context context, String cid, boolean muted) {
+    }
+
+    public boolean isConversationAvailable(Conversation conversation) {
+        return false;
+    }
+
+    public boolean isJsApiConversation(Conversation conversation, long uid) {
+        return false;
+    }
+
+    /** Decides whether a conversation is left out of a session list. */
+    public interface ConversationFilter {
+    }
+
+    /** A message to send or keep: its type and its data object. */
+    public static class SendMessageObject implements Serializable {
+        public int messageType;
+        public Object messageData;
+    }
+
+    public static class GeoMessageObject implements Serializable {
+        public double latitude;
+        public double longitude;
+        public String locationName;
+        public String thumbUrl;
+    }
+
+    public static class VideoMessageObject implements Serializable {
+        public String videoUrl;
+        public String videoAuthUrl;
+        public String thumbUrl;
+        public String thumbAuthUrl;
+        public String authCode;
+        public String picAuthCode;
+        public long duration;
+        public long bitrate;
+        public long size;
+        public int width;
+        public int height;
+    }
+}
