@@ -3,8 +3,11 @@ package com.alibaba.android.rimet;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.android.dingtalk.userbase.service.LoginIService;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
+
+import com.laiwang.idl.server.LoginServer;
 
 import java.lang.reflect.Constructor;
 
@@ -34,6 +37,7 @@ public class RimetApplication extends Application {
         // part 04
         // part 05
         // part 06
+        ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         // part 07
         // part 08
         // part 09
