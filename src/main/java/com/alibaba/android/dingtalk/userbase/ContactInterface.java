@@ -24,6 +24,10 @@ public class ContactInterface extends BaseIMPlugin {
         return ModuleManager.getInstance().getInterface(ContactInterface.class);
     }
 
+    public static ContactInterface getInstance() {
+        return getInterfaceImpl();
+    }
+
     public long getCurrentOrgId() {
         return 0L;
     }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.alibaba.android.rimet.R;
+
+/**
+ * View ids of the base layer's screens.
+ */
+public final class RIdRes {
+    public static final int log_recycler_view = R.id.log_recycler_view;
+    public static final int tab_view = R.id.tab_view;
+    public static final int view_pager = R.id.view_pager;
+    public static final int copy_button = R.id.copy_button;
+    public static final int root_view = R.id.root_view;
+}

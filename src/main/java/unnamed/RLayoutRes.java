@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.alibaba.android.rimet.R;
+
+/**
+ * Layouts of the base layer's screens.
+ */
+public final class RLayoutRes {
+    public static final int activity_rpc_dev = R.layout.activity_rpc_dev;
+    public static final int activity_rpc_dev_detail = R.layout.activity_rpc_dev_detail;
+    public static final int activity_push_dev_detail = R.layout.activity_push_dev_detail;
+}
