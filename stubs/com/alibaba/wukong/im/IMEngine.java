@@ -1,0 +1,26 @@
+// Stands in for the IM SDK's engine (com.alibaba.wukong.im): hands out the SDK's services, all backed by the in-process IMServer.
+package com.alibaba.wukong.im;
+
+import com.alibaba.wukong.im.impl.ConversationServiceImpl;
+import com.alibaba.wukong.im.impl.GroupNickServiceImpl;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class IMEngine {
+    private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
+
+    static {
+        SERVICES.put(ConversationService.class, new ConversationServiceImpl());
+        SERVICES.put(GroupNickService.class, new GroupNickServiceImpl());
+    }
+
+    private IMEngine() {
+    }
+
+    /** The service of the given type; null for a service this stand-in does not provide. */
+    @SuppressWarnings("unchecked")
+    public static <T> T getIMService(Class<T> type) {
+        return (T) SERVICES.get(type);
+    }
+}

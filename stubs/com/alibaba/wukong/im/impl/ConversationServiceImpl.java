@@ -1,0 +1,35 @@
+// Stands in for the IM SDK's conversation service (com.alibaba.wukong.im.impl), answered by the in-process IMServer.
+package com.alibaba.wukong.im.impl;
+
+import android.text.TextUtils;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+
+public class ConversationServiceImpl implements ConversationService {
+
+    @Override
+    public void getConversation(Callback<Conversation> callback, String conversationId) {
+        Conversation conversation = IMServer.getInstance().findConversation(conversationId);
+        if (conversation == null) {
+            IMServer.fail(callback, IMServer.ERR_NOT_FOUND, "conversation not found");
+        } else {
+            IMServer.succeed(callback, conversation);
+        }
+    }
+
+    @Override
+    public void applyJoinGroup(String conversationId, String text, long inviterId, int origin, String qrcodeKey, Callback<Void> callback) {
+        if (TextUtils.isEmpty(conversationId)) {
+            IMServer.fail(callback, IMServer.ERR_PARAM, "no conversation");
+            return;
+        }
+        if (IMServer.getInstance().findConversation(conversationId) == null) {
+            IMServer.fail(callback, IMServer.ERR_NOT_FOUND, "conversation not found");
+            return;
+        }
+        IMServer.getInstance().addJoinRequest(conversationId, text, inviterId, origin, qrcodeKey);
+        IMServer.succeed(callback, null);
+    }
+}

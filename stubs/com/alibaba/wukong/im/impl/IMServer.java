@@ -1,0 +1,104 @@
+// Stands in for the IM server behind the SDK (com.alibaba.wukong): keeps, in this process, the conversations, group nicknames and join requests it is sent.
+package com.alibaba.wukong.im.impl;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.GroupNickObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class IMServer {
+    public static final String ERR_NOT_FOUND = "14001";
+    public static final String ERR_PARAM = "14002";
+
+    private static final IMServer INSTANCE = new IMServer();
+
+    private final Map<String, ConversationImpl> conversations = new LinkedHashMap<>();
+    private final Map<String, GroupNickObject> groupNicks = new LinkedHashMap<>();
+    private final List<JoinRequest> joinRequests = new ArrayList<>();
+
+    public static IMServer getInstance() {
+        return INSTANCE;
+    }
+
+    /** A join request as the server keeps it. */
+    public static final class JoinRequest {
+        public final String conversationId;
+        public final String text;
+        public final long inviterId;
+        public final int origin;
+        public final String qrcodeKey;
+
+        JoinRequest(String conversationId, String text, long inviterId, int origin, String qrcodeKey) {
+            this.conversationId = conversationId;
+            this.text = text;
+            this.inviterId = inviterId;
+            this.origin = origin;
+            this.qrcodeKey = qrcodeKey;
+        }
+    }
+
+    public synchronized ConversationImpl putConversation(String conversationId, String title) {
+        ConversationImpl conversation = new ConversationImpl(conversationId, title);
+        conversations.put(conversationId, conversation);
+        return conversation;
+    }
+
+    public synchronized ConversationImpl findConversation(String conversationId) {
+        return conversationId == null ? null : conversations.get(conversationId);
+    }
+
+    public synchronized void putGroupNick(GroupNickObject nick) {
+        groupNicks.put(nick.getConversationId() + "\n" + nick.getOpenId(), nick);
+    }
+
+    public synchronized GroupNickObject findGroupNick(String conversationId, String openId) {
+        return groupNicks.get(conversationId + "\n" + openId);
+    }
+
+    public synchronized void addJoinRequest(String conversationId, String text, long inviterId, int origin, String qrcodeKey) {
+        joinRequests.add(new JoinRequest(conversationId, text, inviterId, origin, qrcodeKey));
+    }
+
+    public synchronized List<JoinRequest> getJoinRequests() {
+        return Collections.unmodifiableList(new ArrayList<>(joinRequests));
+    }
+
+    /** Forgets everything it was sent. */
+    public synchronized void clear() {
+        conversations.clear();
+        groupNicks.clear();
+        joinRequests.clear();
+    }
+
+    /** Replies reach the caller later on the main thread, as the SDK's do. */
+    static <T> void succeed(final Callback<T> callback, final T result) {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    static void fail(final Callback<?> callback, final String code, final String reason) {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onException(code, reason);
+            }
+        });
+    }
+}
