@@ -2,5 +2,5 @@
 package com.alibaba.surgeon.bridge;
 
 public interface ISurgeon {
-    Object surgeon$dispatch(String methodId, Object[] args);
+    Object surgeon$dispatch(String methodId, Object... args);
 }
