@@ -10,4 +10,8 @@ public abstract class PermissionCallback2 {
     /** Called when the system advises explaining the request first. */
     public void showRation() {
     }
+
+    /** Called when a permission is denied with "don't ask again". */
+    public void onNeverAsk() {
+    }
 }
