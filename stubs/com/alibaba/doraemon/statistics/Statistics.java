@@ -11,4 +11,10 @@ public class Statistics {
     public void ctrlClicked(String ctrlName) {
         clicks.add(ctrlName);
     }
+
+    public final List<String> countEvents = Collections.synchronizedList(new ArrayList<String>());
+
+    public void commitCountEvent(String module, String point, double value) {
+        countEvents.add(module + "/" + point + "=" + value);
+    }
 }
