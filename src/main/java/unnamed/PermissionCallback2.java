@@ -1,8 +1,9 @@
 package unnamed;
 
 /** Result of a permission request: grant() when all are granted, onDenied() otherwise. */
-public abstract class PermissionCallback2 {
-    public abstract void grant();
+public class PermissionCallback2 {
+    public void grant() {
+    }
 
     public void onDenied() {
     }

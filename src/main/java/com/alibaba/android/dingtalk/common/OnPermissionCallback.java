@@ -4,8 +4,9 @@ package com.alibaba.android.dingtalk.common;
  * Result of a permission check: grant() when all are granted, onDenied() or onNeverAsk()
  * otherwise.
  */
-public abstract class OnPermissionCallback {
-    public abstract void grant();
+public class OnPermissionCallback {
+    public void grant() {
+    }
 
     public void onDenied() {
     }
