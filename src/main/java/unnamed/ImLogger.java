@@ -25,4 +25,9 @@ public class ImLogger {
     public static void error(String biz, String tag, String message) {
         Log.e(tag, "[" + biz + "] " + message);
     }
+    // part 05
+    /** Logs a failure: "[biz] message" under tag. */
+    public static void logError(String biz, String tag, String message) {
+        Log.e(tag, "[" + biz + "] " + message);
+    }
 }

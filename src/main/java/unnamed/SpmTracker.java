@@ -59,4 +59,9 @@ public class SpmTracker {
     public static SpmTracker getStatistics() {
         return INSTANCE;
     }
+    // part 05
+    /** Binds callback to its page, as wrapCallback does. */
+    public <T> T newCallback(Object callback, Class<T> type, Object owner) {
+        return wrapCallback(callback, type, owner);
+    }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class GroupNickObject implements Serializable {
     private String conversationId;
-    private String openId;
+    private long openId;
     private String groupNick;
     private String groupNickPinyin;
 
@@ -17,11 +17,11 @@ public class GroupNickObject implements Serializable {
         this.conversationId = conversationId;
     }
 
-    public String getOpenId() {
+    public long getOpenId() {
         return openId;
     }
 
-    public void setOpenId(String openId) {
+    public void setOpenId(long openId) {
         this.openId = openId;
     }
 

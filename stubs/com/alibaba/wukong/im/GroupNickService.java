@@ -5,7 +5,7 @@ import com.alibaba.wukong.Callback;
 
 public interface GroupNickService {
 
-    void getGroupNick(String conversationId, String openId, Callback<GroupNickObject> callback);
+    void getGroupNick(String conversationId, long openId, Callback<GroupNickObject> callback);
 
     void updateGroupNick(GroupNickObject groupNick, Callback<Void> callback);
 }

@@ -3,6 +3,7 @@ package com.alibaba.wukong.im;
 
 import com.alibaba.wukong.im.impl.ConversationServiceImpl;
 import com.alibaba.wukong.im.impl.GroupNickServiceImpl;
+import com.alibaba.wukong.settings.CloudSettingService;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,6 +14,7 @@ public final class IMEngine {
     static {
         SERVICES.put(ConversationService.class, new ConversationServiceImpl());
         SERVICES.put(GroupNickService.class, new GroupNickServiceImpl());
+        SERVICES.put(CloudSettingService.class, new CloudSettingService());
     }
 
     private IMEngine() {

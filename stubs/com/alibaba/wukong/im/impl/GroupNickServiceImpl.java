@@ -10,7 +10,7 @@ import com.alibaba.wukong.im.GroupNickService;
 public class GroupNickServiceImpl implements GroupNickService {
 
     @Override
-    public void getGroupNick(String conversationId, String openId, Callback<GroupNickObject> callback) {
+    public void getGroupNick(String conversationId, long openId, Callback<GroupNickObject> callback) {
         if (IMServer.getInstance().findConversation(conversationId) == null) {
             IMServer.fail(callback, IMServer.ERR_NOT_FOUND, "conversation not found");
             return;

@@ -58,7 +58,7 @@ public final class IMServer {
         groupNicks.put(nick.getConversationId() + "\n" + nick.getOpenId(), nick);
     }
 
-    public synchronized GroupNickObject findGroupNick(String conversationId, String openId) {
+    public synchronized GroupNickObject findGroupNick(String conversationId, long openId) {
         return groupNicks.get(conversationId + "\n" + openId);
     }
 

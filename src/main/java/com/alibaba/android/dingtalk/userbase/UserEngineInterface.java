@@ -26,4 +26,14 @@ public class UserEngineInterface extends BaseIMPlugin {
     public UserProfileObject getCurrentUserProfile() {
         return null;
     }
+    // part 05
+    public static UserEngineInterface getInstance() {
+        return getInterfaceImpl();
+    }
+
+    /** The open id of the signed-in user (the uid of the current profile); 0 when nobody is signed in. */
+    public long getCurrentOpenId() {
+        UserProfileObject profile = getCurrentUserProfile();
+        return profile == null ? 0L : profile.uid;
+    }
 }

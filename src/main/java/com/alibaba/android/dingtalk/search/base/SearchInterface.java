@@ -1,0 +1,36 @@
+package com.alibaba.android.dingtalk.search.base;
+
+import android.icu.text.Transliterator;
+import android.text.TextUtils;
+
+import unnamed.BaseIMPlugin;
+import unnamed.ModuleManager;
+
+/**
+ * The search plugin. This base serves what needs no search module: the pinyin of a name.
+ */
+public class SearchInterface extends BaseIMPlugin {
+
+    public SearchInterface() {
+    }
+
+    public SearchInterface(boolean hasImpl) {
+        super(hasImpl);
+    }
+
+    public static SearchInterface getInterfaceImpl() {
+        return ModuleManager.getInstance().getInterface(SearchInterface.class);
+    }
+
+    public static SearchInterface getInstance() {
+        return getInterfaceImpl();
+    }
+
+    /** The text with Chinese characters spelled in toneless pinyin, lower case. */
+    public String getPinyin(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        return Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower").transliterate(text);
+    }
+}
