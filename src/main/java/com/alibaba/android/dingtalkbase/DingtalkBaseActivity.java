@@ -63,4 +63,17 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public String getPageName() {
         return null;
     }
+
+    /** Drops the line (shadow) under the toolbar. */
+    public void hideToolbarDivide() {
+        if (mActionBar != null) {
+            mActionBar.setElevation(0f);
+        }
+    }
+
+    public void hideToolbar() {
+        if (mActionBar != null) {
+            mActionBar.hide();
+        }
+    }
 }
