@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * ConstantIds: fixed sizes (pixels) read by their callers, each taken from a dimen that src/main/res defines (shared branch).
+ * Each part adds the fields its files read, under its own part marker.
+ */
+public final class ConstantIds {
+    private ConstantIds() {
+    }
+}

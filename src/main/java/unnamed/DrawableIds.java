@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * DrawableIds: drawable resource ids read by their callers; each entry is defined in src/main/res (shared branch).
+ * Each part adds the fields its files read, under its own part marker.
+ */
+public final class DrawableIds {
+    private DrawableIds() {
+    }
+}
