@@ -28,4 +28,7 @@ public final class ViewIds {
     public static final int tv_action_detail = R.id.tv_action_detail;
     public static final int layout_add_device = R.id.layout_add_device;
     public static final int rv_device_list = R.id.rv_device_list;
+    public static final int iv_empty_icon = R.id.iv_empty_icon;
+    public static final int tv_empty_tip = R.id.tv_empty_tip;
+    public static final int tv_empty_desc = R.id.tv_empty_desc;
 }

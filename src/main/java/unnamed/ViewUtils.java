@@ -22,4 +22,10 @@ public final class ViewUtils {
     public static boolean isActivityGone(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
+    /** Sets the visibility of a view that may be missing. */
+    public static void setVisibility(android.view.View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
 }
