@@ -1,23 +1,17 @@
 package unnamed;
 
-import java.util.concurrent.ConcurrentHashMap;
-
-/** Feature switches sent by the server; a switch the server has not sent is off. */
+/** Feature switches by key, as stored in the gray-flag store; a switch never set is off. */
 public final class FeatureToggles {
     private static final FeatureToggles INSTANCE = new FeatureToggles();
 
-    private final ConcurrentHashMap<String, Boolean> toggles = new ConcurrentHashMap<>();
+    private FeatureToggles() {
+    }
 
     public static FeatureToggles getInstance() {
         return INSTANCE;
     }
 
-    public void setEnabled(String key, boolean enabled) {
-        toggles.put(key, enabled);
-    }
-
     public boolean isEnabled(String key) {
-        Boolean value = toggles.get(key);
-        return value != null && value;
+        return GrayFlagStore.getBoolean(key, false);
     }
 }
