@@ -14,6 +14,11 @@ import unnamed.ModuleManager;
  * fails every device request until the device implementation is registered in ModuleManager.
  */
 public class DingerInterface {
+    /** Receives the device module's pushes to its H5 pages (channel, action, JSON data). */
+    public interface PushHandler {
+        void handlePush(String type, String action, String data);
+    }
+
     private static final String NO_DEVICE = "no_device";
 
     public static DingerInterface getInterfaceImpl() {
