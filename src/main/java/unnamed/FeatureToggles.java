@@ -1,17 +1,23 @@
 package unnamed;
 
-/** Feature switches by key, as stored in the gray-flag store; a switch never set is off. */
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Feature switches sent by the server; a switch the server has not sent is off. */
 public final class FeatureToggles {
     private static final FeatureToggles INSTANCE = new FeatureToggles();
 
-    private FeatureToggles() {
-    }
+    private final ConcurrentHashMap<String, Boolean> toggles = new ConcurrentHashMap<>();
 
     public static FeatureToggles getInstance() {
         return INSTANCE;
     }
 
+    public void setEnabled(String key, boolean enabled) {
+        toggles.put(key, enabled);
+    }
+
     public boolean isEnabled(String key) {
-        return GrayFlagStore.getBoolean(key, false);
+        Boolean value = toggles.get(key);
+        return value != null && value;
     }
 }
