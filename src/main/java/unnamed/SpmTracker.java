@@ -43,6 +43,12 @@ public class SpmTracker {
         clicks.add(ctrlName);
     }
 
+    /** A click with its parameters: kept as the click and as an event of that name. */
+    public void ctrlClicked(String ctrlName, Map<String, String> params) {
+        clicks.add(ctrlName);
+        events.add(new Event(ctrlName, params == null ? null : new HashMap<>(params)));
+    }
+
     public void uploadClickPropsWithSpmD(String spmD) {
         clicks.add(spmD);
     }
