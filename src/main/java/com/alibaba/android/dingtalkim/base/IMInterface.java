@@ -64,9 +64,41 @@ public class IMInterface extends BaseIMPlugin {
     }
 
     /** A message to send or keep: its type and its data object. */
-    public static class SendMessageObject implements Serializable {
+    public static class SendMessageObject implements Serializable, android.os.Parcelable {
         public int messageType;
         public Object messageData;
+
+        public SendMessageObject() {
+        }
+
+        // part 12: sent as a parcelable list in result intents
+        protected SendMessageObject(android.os.Parcel in) {
+            messageType = in.readInt();
+            messageData = in.readValue(SendMessageObject.class.getClassLoader());
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel out, int flags) {
+            out.writeInt(messageType);
+            out.writeValue(messageData);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<SendMessageObject> CREATOR = new Creator<SendMessageObject>() {
+            @Override
+            public SendMessageObject createFromParcel(android.os.Parcel in) {
+                return new SendMessageObject(in);
+            }
+
+            @Override
+            public SendMessageObject[] newArray(int size) {
+                return new SendMessageObject[size];
+            }
+        };
     }
 
     public static class GeoMessageObject implements Serializable {
