@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+
+/**
+ * Values of the chat and media features that the config centre pushes (module "im").
+ */
+public class MediaConfig {
+    // part 05
+    /** The default of the link-reading setting, "true" (on) unless the config centre says otherwise. */
+    public static String getLinkReadingDefaultValue() {
+        return GaeaConfigInterface.getInstance().A("im", "link_reading_default_value", "true");
+    }
+}
