@@ -16,4 +16,7 @@ public final class IdRes3 {
     public static final int group_name_editor = R.id.group_name_editor;
     public static final int inner_fragment = R.id.inner_fragment;
     public static final int save_and_complete = R.id.save_and_complete;
+    public static final int item_auto_image_identification = R.id.item_auto_image_identification;
+    public static final int item_chat_speed_reading = R.id.item_chat_speed_reading;
+    public static final int item_link_reading = R.id.item_link_reading;
 }
