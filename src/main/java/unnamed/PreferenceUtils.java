@@ -40,4 +40,13 @@ public class PreferenceUtils {
     public static void remove(Context context, String key) {
         prefs(context).edit().remove(key).apply();
     }
+
+    // part 12: the app's own preferences
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean(AppContextHolder.getInstance().getContext(), key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean(AppContextHolder.getInstance().getContext(), key, value);
+    }
 }

@@ -31,4 +31,7 @@ public final class ViewIds {
     public static final int iv_empty_icon = R.id.iv_empty_icon;
     public static final int tv_empty_tip = R.id.tv_empty_tip;
     public static final int tv_empty_desc = R.id.tv_empty_desc;
+    public static final int view_search_container = R.id.view_search_container;
+    public static final int view_search = R.id.view_search;
+    public static final int view_search_anchor = R.id.view_search_anchor;
 }
