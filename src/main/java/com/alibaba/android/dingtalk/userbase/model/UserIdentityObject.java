@@ -1,0 +1,60 @@
+package com.alibaba.android.dingtalk.userbase.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Who a user is, as passed between pages: uid, nick, display name and avatar media id. */
+public class UserIdentityObject implements Parcelable {
+    public long uid;
+    public String nick;
+    public String displayName;
+    public String mediaId;
+
+    public UserIdentityObject() {
+    }
+
+    protected UserIdentityObject(Parcel in) {
+        uid = in.readLong();
+        nick = in.readString();
+        displayName = in.readString();
+        mediaId = in.readString();
+    }
+
+    /** The identity of a profile (null for none); the alias, when set, is the display name. */
+    public static UserIdentityObject getUserIdentityObject(UserProfileObject profile) {
+        if (profile == null) {
+            return null;
+        }
+        UserIdentityObject o = new UserIdentityObject();
+        o.uid = profile.uid;
+        o.nick = profile.nick;
+        o.displayName = profile.alias != null && !profile.alias.isEmpty() ? profile.alias : profile.nick;
+        o.mediaId = profile.avatarMediaId;
+        return o;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(uid);
+        dest.writeString(nick);
+        dest.writeString(displayName);
+        dest.writeString(mediaId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserIdentityObject> CREATOR = new Creator<UserIdentityObject>() {
+        @Override
+        public UserIdentityObject createFromParcel(Parcel in) {
+            return new UserIdentityObject(in);
+        }
+
+        @Override
+        public UserIdentityObject[] newArray(int size) {
+            return new UserIdentityObject[size];
+        }
+    };
+}
