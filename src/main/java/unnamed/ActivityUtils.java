@@ -589,12 +589,4 @@ public final class ActivityUtils {
     public static Thread taskRunner(String name) {
         return getThread(name);
     }
-
-    public static boolean isActivityValid(Activity activity) {
-        return isActivityAlive(activity);
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
 }
