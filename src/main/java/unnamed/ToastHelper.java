@@ -40,4 +40,16 @@ public final class ToastHelper {
     public static void show(int resId) {
         showToast(resId);
     }
+
+    /** False for no context or for an activity that is finishing or gone. */
+    public static boolean isContextAlive(Context context) {
+        if (context == null) {
+            return false;
+        }
+        if (context instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return true;
+    }
 }
