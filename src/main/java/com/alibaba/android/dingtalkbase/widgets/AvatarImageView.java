@@ -23,4 +23,9 @@ public class AvatarImageView extends AppCompatImageView {
         mAvatarMediaId = mediaId;
         setContentDescription(name);
     }
+    // part 05
+    /** Shows the avatar of name whose picture is at url. */
+    public void setAvatar(String name, String url) {
+        setAvatarInfo(name, url);
+    }
 }
