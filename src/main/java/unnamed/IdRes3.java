@@ -19,4 +19,9 @@ public final class IdRes3 {
     public static final int item_auto_image_identification = R.id.item_auto_image_identification;
     public static final int item_chat_speed_reading = R.id.item_chat_speed_reading;
     public static final int item_link_reading = R.id.item_link_reading;
+    public static final int iv_pc_guide = R.id.iv_pc_guide;
+    public static final int ll_content = R.id.ll_content;
+    public static final int robot_avatar = R.id.robot_avatar;
+    public static final int setting_qa = R.id.setting_qa;
+    public static final int tv_robot_name = R.id.tv_robot_name;
 }

@@ -26,4 +26,5 @@ public final class StringRes5 {
     public static final int remove_conversation_avatar_confirm = R.string.remove_conversation_avatar_confirm;
     public static final int select_members_of_group = R.string.select_members_of_group;
     public static final int sure = R.string.sure;
+    public static final int dt_robot_menu_add_finished = R.string.dt_robot_menu_add_finished;
 }
