@@ -1,0 +1,29 @@
+package unnamed;
+
+/** Short notices shown as toasts. */
+public final class ToastNotifier {
+    private static final ToastNotifier INSTANCE = new ToastNotifier();
+
+    private ToastNotifier() {
+    }
+
+    public static ToastNotifier get() {
+        return INSTANCE;
+    }
+
+    public static ToastNotifier getInstance() {
+        return INSTANCE;
+    }
+
+    public void commonNotify(int resId) {
+        ActivityUtils.showToast(resId);
+    }
+
+    public void commonNotify(String text) {
+        ActivityUtils.showToast(text);
+    }
+
+    public void commonStringNotify(String text) {
+        ActivityUtils.showToast(text);
+    }
+}
