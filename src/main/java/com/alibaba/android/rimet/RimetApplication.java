@@ -32,6 +32,7 @@ public class RimetApplication extends Application {
         Doraemon.init(this, Doraemon.MODE_RELEASE);
         Doraemon.registerArtifact("NAVIGATOR", new Navigator());
         registerPlugin("com.alibaba.dingtalk.launcherbase.MainModuleInterface");
+        registerPlugin("unnamed.HomeUpdatePlugin");
         // part 02
         // part 03
         // part 04
