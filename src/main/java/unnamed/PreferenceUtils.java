@@ -49,4 +49,8 @@ public class PreferenceUtils {
     public static void putBoolean(String key, boolean value) {
         putBoolean(AppContextHolder.getInstance().getContext(), key, value);
     }
+
+    public static long getLong(String key, long defaultValue) {
+        return prefs(AppContextHolder.getInstance().getContext()).getLong(key, defaultValue);
+    }
 }

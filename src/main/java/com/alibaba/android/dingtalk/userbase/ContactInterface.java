@@ -48,4 +48,9 @@ public class ContactInterface extends BaseIMPlugin {
     /** Asks for the signed-in user's profile to be refreshed from the server. */
     public void syncCurrentUser() {
     }
+
+    /** Whether the org may be offered the paid edition; false until the contacts implementation knows the org. */
+    public boolean isOrgEligible(long orgId) {
+        return false;
+    }
 }
