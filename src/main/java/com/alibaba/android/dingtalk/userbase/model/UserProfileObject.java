@@ -10,4 +10,9 @@ public class UserProfileObject {
     public String avatarMediaId;
     /** Extra profile values by key, e.g. "bind_device". */
     public Map<String, String> extensionMap;
+
+    /** The name to show: the nick. */
+    public String getNickV2() {
+        return nick;
+    }
 }

@@ -17,5 +17,25 @@ public class DDAppCompatAlertDialog {
         public Builder(Context context, int themeResId) {
             super(context, themeResId);
         }
+
+        private AlertDialog shown;
+
+        /** Shows the dialog and keeps it, so the builder can dismiss it later. */
+        @Override
+        public AlertDialog show() {
+            shown = super.show();
+            return shown;
+        }
+
+        public void dismiss() {
+            if (shown != null) {
+                shown.dismiss();
+                shown = null;
+            }
+        }
+
+        public boolean isShowing() {
+            return shown != null && shown.isShowing();
+        }
     }
 }
