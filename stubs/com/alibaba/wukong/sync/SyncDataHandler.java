@@ -1,0 +1,36 @@
+// Stands in for the IM SDK's (com.alibaba.wukong) handler of one kind of sync push (topic and biz type), decoded into T.
+package com.alibaba.wukong.sync;
+
+import java.util.List;
+
+public abstract class SyncDataHandler<T> {
+    private final SyncType mSyncType;
+    private final String mTopic;
+    private final int mBizType;
+    private final Class<T> mModelClass;
+
+    public SyncDataHandler(SyncType syncType, String topic, int bizType, Class<T> modelClass) {
+        mSyncType = syncType;
+        mTopic = topic;
+        mBizType = bizType;
+        mModelClass = modelClass;
+    }
+
+    public abstract void onReceived(List<T> models, SyncAck syncAck);
+
+    public SyncType getSyncType() {
+        return mSyncType;
+    }
+
+    public String getTopic() {
+        return mTopic;
+    }
+
+    public int getBizType() {
+        return mBizType;
+    }
+
+    public Class<T> getModelClass() {
+        return mModelClass;
+    }
+}
