@@ -66,4 +66,14 @@ public class GaeaConfigInterface {
     public String getStringConfig(String module, String key, String defaultValue, boolean syncFromServer) {
         return A(module, key, defaultValue);
     }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean m(String module, String key, boolean defaultValue) {
+        return n(module, key, defaultValue, false);
+    }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean r(String module, String key, boolean defaultValue) {
+        return n(module, key, defaultValue, false);
+    }
 }

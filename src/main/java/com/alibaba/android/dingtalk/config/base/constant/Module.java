@@ -5,7 +5,9 @@ package com.alibaba.android.dingtalk.config.base.constant;
  */
 public enum Module {
     IM("im"),
-    SWORK("swork");
+    SWORK("swork"),
+    DING("ding"),
+    GENERAL("general");
 
     private final String value;
 
