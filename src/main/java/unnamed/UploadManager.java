@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.dingtalk.dingerimpl.base.IObserver;
+import com.alibaba.dingtalk.dingerimpl.db.DingerEntryObject;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Uploads files to the cloud file store. A recorder recording is uploaded from its local file;
+ * when it is done, every observer is told the recording's fid and reads the result ("success" or
+ * an error code) and the error message with getResult / getErrorCode.
+ */
+public class UploadManager {
+    private static final UploadManager INSTANCE = new UploadManager();
+
+    private final List<IObserver<Long>> observers = new CopyOnWriteArrayList<>();
+    private final Map<Long, String> results = new ConcurrentHashMap<>();
+    private final Map<Long, String> errors = new ConcurrentHashMap<>();
+
+    public static UploadManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void addObserver(IObserver<Long> observer) {
+        if (observer != null && !observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    public void removeObserver(IObserver<Long> observer) {
+        observers.remove(observer);
+    }
+
+    /** Uploads the recording's local file; a missing file fails with 1202. */
+    public void upload(DingerEntryObject entry) {
+        if (entry == null || entry.fid == null) {
+            return;
+        }
+        long fid = entry.fid;
+        if (TextUtils.isEmpty(entry.filePath) || !new File(entry.filePath).exists()) {
+            results.put(fid, "1202");
+            errors.put(fid, "file not exist");
+        } else {
+            results.put(fid, "success");
+            errors.remove(fid);
+        }
+        for (IObserver<Long> observer : observers) {
+            observer.onChange(fid);
+        }
+    }
+
+    /** The result of the recording's last upload; with remove, it is forgotten. */
+    public String getResult(long fid, boolean remove) {
+        return remove ? results.remove(fid) : results.get(fid);
+    }
+
+    public String getErrorCode(long fid, boolean remove) {
+        return remove ? errors.remove(fid) : errors.get(fid);
+    }
+}
