@@ -69,6 +69,11 @@ public class DingerInterface {
         fail(callback);
     }
 
+    /** Unbinds the device given by "deviceId". */
+    public void unbind(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
     /** Exports a hardware recording's audio to a local file; the path arrives in onDataReceived. */
     public void getAudioFile(Bundle params, ApiEventListener<String> listener) {
         if (listener != null) {
