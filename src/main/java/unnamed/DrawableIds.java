@@ -7,4 +7,13 @@ package unnamed;
 public final class DrawableIds {
     private DrawableIds() {
     }
+
+    // part 12
+    public static final int file_txt = R.drawable.file_txt;
+    public static final int file_zip = R.drawable.file_zip;
+    public static final int file_pic = R.drawable.file_pic;
+    public static final int file_video = R.drawable.file_video;
+    public static final int file_audio = R.drawable.file_audio;
+    public static final int file_app = R.drawable.file_app;
+    public static final int file_unkonwn = R.drawable.file_unkonwn;
 }

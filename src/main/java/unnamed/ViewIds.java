@@ -34,4 +34,6 @@ public final class ViewIds {
     public static final int view_search_container = R.id.view_search_container;
     public static final int view_search = R.id.view_search;
     public static final int view_search_anchor = R.id.view_search_anchor;
+    public static final int img_icon = R.id.img_icon;
+    public static final int tv_name = R.id.tv_name;
 }
