@@ -1,6 +1,7 @@
 // Stands in for the IM SDK's conversation service (com.alibaba.wukong.im): look-up, creation and join requests of conversations.
 package com.alibaba.wukong.im;
 
+import java.util.Map;
 import com.alibaba.wukong.Callback;
 
 public interface ConversationService {
@@ -9,4 +10,10 @@ public interface ConversationService {
 
     /** Asks the owner of group conversationId to let the current user in, with the given note. */
     void applyJoinGroup(String conversationId, String text, long inviterId, int origin, String qrcodeKey, Callback<Void> callback);
+
+    /** Creates a conversation of the given type with the users (and the signed-in user); sysMsg, when given, is its first message. */
+    void createConversation(Callback<Conversation> callback, String title, String icon, Message sysMsg, int type, Long... openIds);
+
+    /** As above, with a tag and extension values kept on the conversation. */
+    void createConversation(Callback<Conversation> callback, String title, String icon, Message sysMsg, int type, long tag, Map<String, String> extension, Long... openIds);
 }

@@ -3,6 +3,7 @@ package com.alibaba.wukong.im;
 
 import com.alibaba.wukong.im.impl.ConversationServiceImpl;
 import com.alibaba.wukong.im.impl.GroupNickServiceImpl;
+import com.alibaba.wukong.im.impl.MessageBuilderImpl;
 import com.alibaba.wukong.settings.CloudSettingService;
 
 import java.util.Map;
@@ -14,6 +15,7 @@ public final class IMEngine {
     static {
         SERVICES.put(ConversationService.class, new ConversationServiceImpl());
         SERVICES.put(GroupNickService.class, new GroupNickServiceImpl());
+        SERVICES.put(MessageBuilder.class, new MessageBuilderImpl());
         SERVICES.put(CloudSettingService.class, new CloudSettingService());
     }
 

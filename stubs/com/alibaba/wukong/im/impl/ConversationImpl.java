@@ -2,6 +2,12 @@
 package com.alibaba.wukong.im.impl;
 
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.Message;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class ConversationImpl implements Conversation {
     private final String conversationId;
@@ -24,5 +30,49 @@ public class ConversationImpl implements Conversation {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    private String icon;
+    private int type;
+    private long tag;
+    private final Map<String, String> extension = new HashMap<>();
+    private final List<Long> members = new ArrayList<>();
+    private final List<Message> messages = new ArrayList<>();
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public long getTag() {
+        return tag;
+    }
+
+    public void setTag(long tag) {
+        this.tag = tag;
+    }
+
+    public Map<String, String> getExtension() {
+        return extension;
+    }
+
+    /** The members' open ids. */
+    public List<Long> getMembers() {
+        return members;
+    }
+
+    public List<Message> getMessages() {
+        return messages;
     }
 }

@@ -1,6 +1,9 @@
 // Stands in for the IM SDK's conversation service (com.alibaba.wukong.im.impl), answered by the in-process IMServer.
 package com.alibaba.wukong.im.impl;
 
+import java.util.Map;
+import java.util.Arrays;
+import com.alibaba.wukong.im.Message;
 import android.text.TextUtils;
 
 import com.alibaba.wukong.Callback;
@@ -31,5 +34,19 @@ public class ConversationServiceImpl implements ConversationService {
         }
         IMServer.getInstance().addJoinRequest(conversationId, text, inviterId, origin, qrcodeKey);
         IMServer.succeed(callback, null);
+    }
+
+    @Override
+    public void createConversation(Callback<Conversation> callback, String title, String icon, Message sysMsg, int type, Long... openIds) {
+        createConversation(callback, title, icon, sysMsg, type, 0L, null, openIds);
+    }
+
+    @Override
+    public void createConversation(Callback<Conversation> callback, String title, String icon, Message sysMsg, int type, long tag, Map<String, String> extension, Long... openIds) {
+        if (openIds == null || openIds.length == 0) {
+            IMServer.fail(callback, IMServer.ERR_PARAM, "no members");
+            return;
+        }
+        IMServer.succeed(callback, IMServer.getInstance().createConversation(title, icon, sysMsg, type, tag, extension, Arrays.asList(openIds)));
     }
 }

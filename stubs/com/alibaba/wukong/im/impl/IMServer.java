@@ -1,6 +1,7 @@
 // Stands in for the IM server behind the SDK (com.alibaba.wukong): keeps, in this process, the conversations, group nicknames and join requests it is sent.
 package com.alibaba.wukong.im.impl;
 
+import com.alibaba.wukong.im.Message;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -100,5 +101,24 @@ public final class IMServer {
                 callback.onException(code, reason);
             }
         });
+    }
+
+    private int nextConversation;
+
+    /** A new conversation, kept with its members and first message. */
+    public synchronized ConversationImpl createConversation(String title, String icon, Message sysMsg, int type, long tag, Map<String, String> extension, List<Long> members) {
+        nextConversation++;
+        ConversationImpl conversation = putConversation(type == 1 ? "single:" + members.get(0) : "group:" + nextConversation, title);
+        conversation.setIcon(icon);
+        conversation.setType(type);
+        conversation.setTag(tag);
+        if (extension != null) {
+            conversation.getExtension().putAll(extension);
+        }
+        conversation.getMembers().addAll(members);
+        if (sysMsg != null) {
+            conversation.getMessages().add(sysMsg);
+        }
+        return conversation;
     }
 }

@@ -53,4 +53,23 @@ public class ContactInterface extends BaseIMPlugin {
     public boolean isOrgEligible(long orgId) {
         return false;
     }
+
+    /** Leaves the organisation; without the contacts implementation nothing is available. */
+    public void leaveOrganization(long orgId, int reasonCode, String reasonText,
+                                  com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject> listener) {
+        if (listener != null) {
+            listener.onException("unavailable", "No contacts implementation");
+        }
+    }
+    // part 05
+    /** Opens the contact picker with the given arguments; nothing opens until the contacts implementation is registered. */
+    public void startContactPicker(android.app.Activity activity, android.os.Bundle args) {
+    }
+
+    /** The profiles of the given users; fails until the contacts implementation is registered. */
+    public void fetchUserProfiles(List<Long> uids, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject>> listener) {
+        if (listener != null) {
+            listener.onException("contacts_unavailable", "contacts not available");
+        }
+    }
 }

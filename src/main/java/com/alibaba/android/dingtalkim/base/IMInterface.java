@@ -1,5 +1,10 @@
 package com.alibaba.android.dingtalkim.base;
 
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
+import android.text.TextUtils;
+import java.util.ArrayList;
+import java.util.List;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -120,5 +125,31 @@ public class IMInterface extends BaseIMPlugin {
         public long size;
         public int width;
         public int height;
+    }
+    // part 05
+    /** The members' nicks as a display name, "A、B、C"; withCurrentUser puts the signed-in user first. */
+    public String formatMemberNames(List<UserProfileObject> profiles, boolean withCurrentUser) {
+        return joinMemberNames(profiles, withCurrentUser, "\u3001");
+    }
+
+    /** The members' nicks, comma separated, from which a group's default avatar is drawn. */
+    public String buildMemberNames(List<UserProfileObject> profiles, boolean withCurrentUser) {
+        return joinMemberNames(profiles, withCurrentUser, ",");
+    }
+
+    private static String joinMemberNames(List<UserProfileObject> profiles, boolean withCurrentUser, String separator) {
+        List<String> names = new ArrayList<>();
+        UserProfileObject me = withCurrentUser ? UserEngineInterface.getInstance().getCurrentUserProfile() : null;
+        if (me != null && !TextUtils.isEmpty(me.nick)) {
+            names.add(me.nick);
+        }
+        if (profiles != null) {
+            for (UserProfileObject profile : profiles) {
+                if (profile != null && !TextUtils.isEmpty(profile.nick) && (me == null || profile.uid != me.uid)) {
+                    names.add(profile.nick);
+                }
+            }
+        }
+        return TextUtils.join(separator, names);
     }
 }
