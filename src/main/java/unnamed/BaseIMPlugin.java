@@ -14,4 +14,9 @@ public class BaseIMPlugin {
     public BaseIMPlugin(boolean hasImpl) {
         mHasImpl = hasImpl;
     }
+
+    /** Whether this is an implementation rather than the neutral base. */
+    public boolean hasImpl() {
+        return mHasImpl;
+    }
 }

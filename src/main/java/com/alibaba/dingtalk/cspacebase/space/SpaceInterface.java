@@ -1,0 +1,32 @@
+package com.alibaba.dingtalk.cspacebase.space;
+
+import android.content.Context;
+
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
+
+import unnamed.BaseIMPlugin;
+import unnamed.ModuleManager;
+
+/**
+ * What the cloud-space module offers the rest of the program. This base is used while no
+ * implementation is registered (hasImpl() false): it opens nothing.
+ */
+@RegisterPlugin("module_space")
+public class SpaceInterface extends BaseIMPlugin {
+    /** The text value of a file's encrypted-by-ESafeNet flag when it is set. */
+    public static final String ESAFENET_ENCRYPTED_FLAG = "1";
+
+    public SpaceInterface() {
+    }
+
+    public SpaceInterface(boolean hasImpl) {
+        super(hasImpl);
+    }
+
+    public static SpaceInterface getInstance() {
+        return ModuleManager.getInstance().getModule(SpaceInterface.class);
+    }
+
+    public void navToFileTransferListPage(Context context) {
+    }
+}
