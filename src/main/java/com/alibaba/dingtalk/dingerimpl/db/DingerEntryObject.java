@@ -16,7 +16,7 @@ public class DingerEntryObject {
     public String filePath;
     public Long fileSize;
     /** Seconds. */
-    public Long duration;
+    public Integer duration;
     public Long createTime;
     public Integer isEncrypt;
     public String md5;
