@@ -20,4 +20,12 @@ public class ChatFeatureFlags {
     public static boolean isReorderEnabled() {
         return FeatureConfig.isOn("header_reorder");
     }
+
+    public static boolean isVoiceInputPositionSaveEnabled() {
+        return FeatureConfig.isOn("voice_input_position_save");
+    }
+
+    public static boolean isVoiceInputOutsideTouchCancelEnabled() {
+        return FeatureConfig.isOn("voice_input_outside_touch_cancel");
+    }
 }

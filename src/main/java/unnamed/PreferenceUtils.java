@@ -53,4 +53,12 @@ public class PreferenceUtils {
     public static long getLong(String key, long defaultValue) {
         return prefs(AppContextHolder.getInstance().getContext()).getLong(key, defaultValue);
     }
+
+    public static int getInt(String key, int defaultValue) {
+        return getInt(AppContextHolder.getInstance().getContext(), key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt(AppContextHolder.getInstance().getContext(), key, value);
+    }
 }

@@ -11,4 +11,6 @@ public final class RIdRes {
     public static final int view_pager = R.id.view_pager;
     public static final int copy_button = R.id.copy_button;
     public static final int root_view = R.id.root_view;
+    public static final int voice_input_overlay = R.id.voice_input_overlay;
+    public static final int voice_input_icon = R.id.voice_input_icon;
 }

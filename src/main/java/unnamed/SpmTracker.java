@@ -70,4 +70,14 @@ public class SpmTracker {
     public <T> T newCallback(Object callback, Class<T> type, Object owner) {
         return wrapCallback(callback, type, owner);
     }
+
+    /** A click on a page's control, with its parameters. */
+    public void ctrlClicked(String page, String ctrlName, Map<String, String> params) {
+        ctrlClicked(ctrlName, params);
+    }
+
+    /** A control shown on a page. */
+    public void exposureManual(String page, String name, Map<String, String> params) {
+        events.add(new Event(name, params == null ? null : new HashMap<>(params)));
+    }
 }
