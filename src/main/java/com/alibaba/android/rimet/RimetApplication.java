@@ -4,9 +4,11 @@ import android.app.Application;
 import android.util.Log;
 
 import com.alibaba.android.dingtalk.userbase.service.LoginIService;
+import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
 
+import com.laiwang.idl.server.ContactServer;
 import com.laiwang.idl.server.LoginServer;
 
 import java.lang.reflect.Constructor;
@@ -39,6 +41,8 @@ public class RimetApplication extends Application {
         // part 05
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
+        ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
+        registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         // part 07
         // part 08
         // part 09
