@@ -20,4 +20,16 @@ public final class ArrayUtils {
         }
         return list;
     }
+
+    /** A new modifiable list of the given elements, in order. */
+    @SafeVarargs
+    public static <T> List<T> toList(T first, T second, T... rest) {
+        List<T> list = new ArrayList<>();
+        list.add(first);
+        list.add(second);
+        if (rest != null) {
+            Collections.addAll(list, rest);
+        }
+        return list;
+    }
 }

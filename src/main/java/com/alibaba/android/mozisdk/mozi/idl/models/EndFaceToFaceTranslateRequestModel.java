@@ -1,12 +1,28 @@
 package com.alibaba.android.mozisdk.mozi.idl.models;
 
+import com.laiwang.idl.FieldId;
 import com.laiwang.idl.Marshal;
 
 public final class EndFaceToFaceTranslateRequestModel implements Marshal {
     public EndFaceToFaceTranslateRequestModel() {
     }
 
+    @FieldId(1)
+    public String requestId;
+    @FieldId(2)
+    public Long taskId;
+
     @Override // com.laiwang.idl.Marshal
     public void decode(int tag, Object value) {
+        switch (tag) {
+            case 1:
+                this.requestId = (String) value;
+                break;
+            case 2:
+                this.taskId = (Long) value;
+                break;
+            default:
+                break;
+        }
     }
 }
