@@ -28,4 +28,15 @@ public class AvatarImageView extends AppCompatImageView {
     public void setAvatar(String name, String url) {
         setAvatarInfo(name, url);
     }
+
+    private int mImageSize;
+
+    /** The pixel size to ask the image store for when the avatar picture loads. */
+    public void setTFSImageSize(int size) {
+        mImageSize = size;
+    }
+
+    public void loadAvatar(String name, String url) {
+        setAvatarInfo(name, url);
+    }
 }
