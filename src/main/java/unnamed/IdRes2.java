@@ -25,4 +25,24 @@ public final class IdRes2 {
     public static final int rl_nobody_selected = R.id.rl_nobody_selected;
     public static final int wv_privacy = R.id.wv_privacy;
     public static final int progress_indicator_privacy = R.id.progress_indicator_privacy;
+    public static final int checkbox1 = R.id.checkbox1;
+    public static final int checkbox2 = R.id.checkbox2;
+    public static final int checkbox3 = R.id.checkbox3;
+    public static final int checkbox4 = R.id.checkbox4;
+    public static final int checkbox5 = R.id.checkbox5;
+    public static final int checkbox6 = R.id.checkbox6;
+    public static final int checkbox7 = R.id.checkbox7;
+    public static final int rl_reason1 = R.id.rl_reason1;
+    public static final int rl_reason2 = R.id.rl_reason2;
+    public static final int rl_reason3 = R.id.rl_reason3;
+    public static final int rl_reason4 = R.id.rl_reason4;
+    public static final int rl_reason5 = R.id.rl_reason5;
+    public static final int rl_reason6 = R.id.rl_reason6;
+    public static final int rl_reason7 = R.id.rl_reason7;
+    public static final int et_add = R.id.et_add;
+    public static final int rl_add = R.id.rl_add;
+    public static final int tv_quit_org_reason2 = R.id.tv_quit_org_reason2;
+    public static final int tv_quit_org_reason3 = R.id.tv_quit_org_reason3;
+    public static final int tv_quit_org_reason4 = R.id.tv_quit_org_reason4;
+    public static final int btn_ok = R.id.btn_ok;
 }

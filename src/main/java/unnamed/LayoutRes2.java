@@ -13,4 +13,6 @@ public final class LayoutRes2 {
     public static final int activity_my_qrcode = R.layout.activity_my_qrcode;
     public static final int activity_org_info_privacy_list = R.layout.activity_org_info_privacy_list;
     public static final int activity_no_login_webview = R.layout.activity_no_login_webview;
+    public static final int activity_quit_org = R.layout.activity_quit_org;
+    public static final int actbar_button = R.layout.actbar_button;
 }

@@ -16,4 +16,14 @@ public final class StringRes4 {
     public static final int dt_setting_privacy_only_friend_and_workmate = R.string.dt_setting_privacy_only_friend_and_workmate;
     public static final int dt_setting_privacy_only_friend = R.string.dt_setting_privacy_only_friend;
     public static final int dt_user_common_error_param_invalid = R.string.dt_user_common_error_param_invalid;
+    public static final int quit_org_enterprise = R.string.quit_org_enterprise;
+    public static final int add_reason_max = R.string.add_reason_max;
+    public static final int quit_org_reason2_v2 = R.string.quit_org_reason2_v2;
+    public static final int quit_org_reason3_v2 = R.string.quit_org_reason3_v2;
+    public static final int quit_org_reason4_v2 = R.string.quit_org_reason4_v2;
+    public static final int sure = R.string.sure;
+    public static final int quit_org_choose = R.string.quit_org_choose;
+    public static final int dt_user_organization_profile_exit_ensure_message = R.string.dt_user_organization_profile_exit_ensure_message;
+    public static final int dt_user_organization_quit = R.string.dt_user_organization_quit;
+    public static final int cancel = R.string.cancel;
 }
