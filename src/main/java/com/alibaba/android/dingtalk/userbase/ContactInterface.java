@@ -54,6 +54,13 @@ public class ContactInterface extends BaseIMPlugin {
         return false;
     }
 
+    /** Leaves the organisation; without the contacts implementation nothing is available. */
+    public void leaveOrganization(long orgId, int reasonCode, String reasonText,
+                                  com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject> listener) {
+        if (listener != null) {
+            listener.onException("unavailable", "No contacts implementation");
+        }
+    }
     // part 05
     /** Opens the contact picker with the given arguments; nothing opens until the contacts implementation is registered. */
     public void startContactPicker(android.app.Activity activity, android.os.Bundle args) {
