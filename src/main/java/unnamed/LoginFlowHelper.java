@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Opens the user module's pages (sign-in, account, organisation, avatar). Pages are named by
+ * class so this helper builds without them.
+ */
+public final class LoginFlowHelper {
+    private LoginFlowHelper() {
+    }
+
+    private static void open(Activity activity, String className, Intent extras) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = extras != null ? extras : new Intent();
+        intent.setClassName(activity, className);
+        activity.startActivity(intent);
+    }
+
+    /** The page to leave the organisation orgId. */
+    public static void openOrgQuitPage(Activity activity, long orgId) {
+        open(activity, "com.alibaba.android.user.contact.activities.QuitOrgActivity",
+                new Intent().putExtra("display_enterprise_oid", orgId));
+    }
+}
