@@ -46,6 +46,9 @@ public class RimetApplication extends Application {
         // part 07
         // part 08
         // part 09
+        registerService("com.dingtalk.dtiot_device_task.client.DeviceTaskIService", "com.laiwang.idl.server.DeviceTaskServer");
+        registerService("com.dingtalk.dtiot_minutes.client.FlashMinutesCommerceLwpService", "com.laiwang.idl.server.FlashMinutesCommerceServer");
+        registerPlugin("com.alibaba.dingtalk.dingerimpl.DingerInterfaceImpl");
         // part 10
         // part 11
         // part 12
@@ -83,5 +86,22 @@ public class RimetApplication extends Application {
             ModuleManager.getInstance().register(c, plugin);
         }
         return plugin;
+    }
+
+    /**
+     * Registers an in-process server stand-in (stubs/) in ModuleManager under its service interface,
+     * both named by class; skipped when either is not in this build.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void registerService(String serviceName, String serverName) {
+        try {
+            Class service = Class.forName(serviceName);
+            Object server = Class.forName(serverName).getDeclaredConstructor().newInstance();
+            ModuleManager.getInstance().register(service, server);
+        } catch (ClassNotFoundException e) {
+            Log.w(TAG, "service not in this build: " + serviceName + " / " + serverName);
+        } catch (ReflectiveOperationException e) {
+            Log.e(TAG, "server cannot be created: " + serverName, e);
+        }
     }
 }
