@@ -1,0 +1,64 @@
+// Stands in for the IM group server behind the group RPCs: an in-process server that keeps, per group, the organisations of its owner and members, and the groups upgraded to service groups.
+package com.laiwang.idl.server;
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.dingtalkim.models.GroupOrgIdsObject;
+import com.alibaba.android.dingtalkim.models.OrgIdNameObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class GroupServer {
+    public static final String ERR_NO_GROUP = "group_not_found";
+    public static final String ERR_ORG = "org_not_allowed";
+
+    private static final GroupServer INSTANCE = new GroupServer();
+
+    private final Map<String, GroupOrgIdsObject> groupOrgs = new ConcurrentHashMap<>();
+    private final Map<String, Long> serviceGroups = new ConcurrentHashMap<>();
+
+    public static GroupServer getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps the organisations of group cid's owner and members. */
+    public void putGroupOrgs(String cid, List<OrgIdNameObject> ownerOrgs, List<OrgIdNameObject> memberOrgs) {
+        GroupOrgIdsObject orgs = new GroupOrgIdsObject();
+        orgs.ownerOrgIds = new ArrayList<>(ownerOrgs);
+        orgs.memberOrgIds = new ArrayList<>(memberOrgs);
+        groupOrgs.put(cid, orgs);
+    }
+
+    /** The organisation group cid was upgraded under; null if it was not. */
+    public Long getServiceGroupOrg(String cid) {
+        return cid == null ? null : serviceGroups.get(cid);
+    }
+
+    public void getUpgradeGroupOrgId(String cid, ApiEventListener<GroupOrgIdsObject> listener) {
+        GroupOrgIdsObject orgs = cid == null ? null : groupOrgs.get(cid);
+        if (orgs == null) {
+            listener.onException(ERR_NO_GROUP, "group not found");
+        } else {
+            listener.onDataReceived(orgs);
+        }
+    }
+
+    /** Upgrades group cid to a service group of orgId, which must be one of the owner's organisations. */
+    public void upgradeToServiceGroup(String cid, long orgId, ApiEventListener<Void> listener) {
+        GroupOrgIdsObject orgs = cid == null ? null : groupOrgs.get(cid);
+        if (orgs == null) {
+            listener.onException(ERR_NO_GROUP, "group not found");
+            return;
+        }
+        for (OrgIdNameObject org : orgs.ownerOrgIds) {
+            if (org != null && org.orgId == orgId) {
+                serviceGroups.put(cid, orgId);
+                listener.onDataReceived(null);
+                return;
+            }
+        }
+        listener.onException(ERR_ORG, "the group owner is not in this organization");
+    }
+}
