@@ -1,6 +1,7 @@
 // Stands in for the IM SDK's conversation (com.alibaba.wukong.im): a chat the user takes part in.
 package com.alibaba.wukong.im;
 
+import java.util.Map;
 import java.io.Serializable;
 
 public interface Conversation extends Serializable {
@@ -8,4 +9,14 @@ public interface Conversation extends Serializable {
     String conversationId();
 
     String title();
+
+    /** The server-side extension value under key; null if none. */
+    String extension(String key);
+
+    Map<String, String> extension();
+
+    /** Values this device keeps on the conversation. */
+    Map<String, String> localExtras();
+
+    void updateLocalExtras(String key, String value);
 }

@@ -75,4 +75,26 @@ public class ConversationImpl implements Conversation {
     public List<Message> getMessages() {
         return messages;
     }
+
+    private final Map<String, String> localExtras = new HashMap<>();
+
+    @Override
+    public String extension(String key) {
+        return extension.get(key);
+    }
+
+    @Override
+    public Map<String, String> extension() {
+        return extension;
+    }
+
+    @Override
+    public Map<String, String> localExtras() {
+        return localExtras;
+    }
+
+    @Override
+    public void updateLocalExtras(String key, String value) {
+        localExtras.put(key, value);
+    }
 }

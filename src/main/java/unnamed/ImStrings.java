@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Strings of the IM pages. Each points at the resource of the same name.
+ */
+public final class ImStrings {
+    private ImStrings() {
+    }
+    public static final int cancel = R.string.cancel;
+    public static final int dt_group_upgrade_success = R.string.dt_group_upgrade_success;
+    public static final int dt_im_select_enterprise_for_service_group = R.string.dt_im_select_enterprise_for_service_group;
+    public static final int dt_upgrade_to_service_group_from_normal = R.string.dt_upgrade_to_service_group_from_normal;
+    public static final int sure = R.string.sure;
+}
