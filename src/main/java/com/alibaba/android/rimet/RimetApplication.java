@@ -37,6 +37,7 @@ public class RimetApplication extends Application {
         registerPlugin("unnamed.HomeUpdatePlugin");
         // part 02
         // part 03
+        registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
         // part 04
         // part 05
         // part 06
