@@ -18,4 +18,7 @@ public final class LayoutIds {
     public static final int view_flash_home_title_dinger_disconnect = R.layout.view_flash_home_title_dinger_disconnect;
     public static final int view_flash_dinger_device_item = R.layout.view_flash_dinger_device_item;
     public static final int pop_flash_a1_device_select_menu = R.layout.pop_flash_a1_device_select_menu;
+
+    // part 08
+    public static final int doc_webview_popup_activity = R.layout.doc_webview_popup_activity;
 }

@@ -61,4 +61,21 @@ public class PreferenceUtils {
     public static void putInt(String key, int value) {
         putInt(AppContextHolder.getInstance().getContext(), key, value);
     }
+
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean(context, key, false);
+    }
+
+    /** Preferences shared by every signed-in user of the device. */
+    public static SharedPreferences globalPrefs() {
+        return AppContextHolder.getInstance().getContext().getSharedPreferences("dingtalk_global_prefs", Context.MODE_PRIVATE);
+    }
+
+    public static boolean getGlobalBoolean(String key) {
+        return globalPrefs().getBoolean(key, false);
+    }
+
+    public static String getGlobalString(String key) {
+        return globalPrefs().getString(key, null);
+    }
 }

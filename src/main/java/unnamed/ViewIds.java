@@ -36,4 +36,9 @@ public final class ViewIds {
     public static final int view_search_anchor = R.id.view_search_anchor;
     public static final int img_icon = R.id.img_icon;
     public static final int tv_name = R.id.tv_name;
+
+    // part 08
+    public static final int ui_common_base_doc_activity_root = R.id.ui_common_base_doc_activity_root;
+    public static final int doc_webview = R.id.doc_webview;
+    public static final int progress = R.id.progress;
 }
