@@ -80,4 +80,69 @@ public class SpmTracker {
     public void exposureManual(String page, String name, Map<String, String> params) {
         events.add(new Event(name, params == null ? null : new HashMap<>(params)));
     }
+
+    // core: the other spellings of the callback binding and of the navigator, used by several parts
+    public static <T> T bindLifecycle(Object callback, Class<T> type, Object owner) {
+        return wrapCallback(callback, type, owner);
+    }
+
+    public static <T> T track(Object callback, Class<T> type, Object owner) {
+        return wrapCallback(callback, type, owner);
+    }
+
+    public static <T> T wrap(Object callback, Class<T> type, Object owner) {
+        return wrapCallback(callback, type, owner);
+    }
+
+    public static <T> T wrapListener(Object callback, Class<T> type, Object owner) {
+        return wrapCallback(callback, type, owner);
+    }
+
+    public static <T> T e(Object callback, Class<T> type, Object owner) {
+        return wrapCallback(callback, type, owner);
+    }
+
+    public static SpmTracker getCallbackFactory() {
+        return INSTANCE;
+    }
+
+    public static SpmTracker getCallbackWrapper() {
+        return INSTANCE;
+    }
+
+    public static SpmTracker getClickTracker() {
+        return INSTANCE;
+    }
+
+    /** The Navigator, started from the given context. */
+    public static com.alibaba.doraemon.navigator.Navigator from(android.content.Context context) {
+        return ((com.alibaba.doraemon.navigator.Navigator) com.alibaba.doraemon.Doraemon.getArtifact("NAVIGATOR")).from(context);
+    }
+
+    public static com.alibaba.doraemon.navigator.Navigator navigator(android.content.Context context) {
+        return from(context);
+    }
+
+    public static com.alibaba.doraemon.navigator.Navigator navigatorFor(android.content.Context context) {
+        return from(context);
+    }
+
+    public static com.alibaba.doraemon.navigator.Navigator routerFor(android.content.Context context) {
+        return from(context);
+    }
+
+    public static com.alibaba.doraemon.navigator.Navigator with(android.content.Context context) {
+        return from(context);
+    }
+
+    public static com.alibaba.doraemon.navigator.Navigator route(android.content.Context context) {
+        return from(context);
+    }
+
+    /** An event with one parameter, kept like customEvent. */
+    public static void trackEvent(String name, String key, String value) {
+        Map<String, String> params = new HashMap<>();
+        params.put(key, value);
+        INSTANCE.customEvent(name, params);
+    }
 }
