@@ -24,4 +24,5 @@ public final class IdRes3 {
     public static final int robot_avatar = R.id.robot_avatar;
     public static final int setting_qa = R.id.setting_qa;
     public static final int tv_robot_name = R.id.tv_robot_name;
+    public static final int list_view = R.id.list_view;
 }
