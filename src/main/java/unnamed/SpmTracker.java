@@ -94,6 +94,11 @@ public class SpmTracker {
         return wrapCallback(callback, type, owner);
     }
 
+    /** As wrap; the lifecycle owner, when given, is the owner the calls are bound to. */
+    public static <T> T wrap(Object callback, Class<T> type, Object owner, Object lifecycleOwner) {
+        return wrapCallback(callback, type, lifecycleOwner != null ? lifecycleOwner : owner);
+    }
+
     public static <T> T wrapListener(Object callback, Class<T> type, Object owner) {
         return wrapCallback(callback, type, owner);
     }

@@ -13,6 +13,10 @@ public class EventButler {
     /** A proxy of type that forwards to callback while owner (an Activity) is not finishing or destroyed. */
     @SuppressWarnings("unchecked")
     public <T> T newCallback(final Object callback, Class<T> type, final Object owner) {
+        if (callback == null || !type.isInterface()) {
+            // Only interfaces can be proxied; a class-typed callback is handed back as it is.
+            return type.cast(callback);
+        }
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
