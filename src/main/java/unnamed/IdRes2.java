@@ -45,4 +45,6 @@ public final class IdRes2 {
     public static final int tv_quit_org_reason3 = R.id.tv_quit_org_reason3;
     public static final int tv_quit_org_reason4 = R.id.tv_quit_org_reason4;
     public static final int btn_ok = R.id.btn_ok;
+    public static final int et_dingtalk_account = R.id.et_dingtalk_account;
+    public static final int tv_done_result = R.id.tv_done_result;
 }

@@ -15,4 +15,6 @@ public final class LayoutRes2 {
     public static final int activity_no_login_webview = R.layout.activity_no_login_webview;
     public static final int activity_quit_org = R.layout.activity_quit_org;
     public static final int actbar_button = R.layout.actbar_button;
+    public static final int activity_dingtalk_account = R.layout.activity_dingtalk_account;
+    public static final int action_bar_with_button = R.layout.action_bar_with_button;
 }

@@ -55,4 +55,13 @@ public final class LogUtils {
     public static void log(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
+
+    public static void log(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    /** A formatted line, e.g. log("apply error:%s,%s", code, reason). */
+    public static void log(String format, Object... args) {
+        Log.i(TAG, String.format(format, args));
+    }
 }

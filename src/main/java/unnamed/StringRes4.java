@@ -26,4 +26,11 @@ public final class StringRes4 {
     public static final int dt_user_organization_profile_exit_ensure_message = R.string.dt_user_organization_profile_exit_ensure_message;
     public static final int dt_user_organization_quit = R.string.dt_user_organization_quit;
     public static final int cancel = R.string.cancel;
+    public static final int dingtalk_account_label = R.string.dingtalk_account_label;
+    public static final int app_name = R.string.app_name;
+    public static final int dingtalk_account_suffix = R.string.dingtalk_account_suffix;
+    public static final int save = R.string.save;
+    public static final int dingtalk_account_check = R.string.dingtalk_account_check;
+    public static final int dingtalk_account_confirm = R.string.dingtalk_account_confirm;
+    public static final int server_down = R.string.server_down;
 }

@@ -5,11 +5,13 @@ import android.util.Log;
 
 import com.alibaba.android.dingtalk.userbase.service.LoginIService;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.idl.services.UserIService;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
 
 import com.laiwang.idl.server.ContactServer;
 import com.laiwang.idl.server.LoginServer;
+import com.laiwang.idl.server.UserServer;
 
 import java.lang.reflect.Constructor;
 
@@ -43,6 +45,7 @@ public class RimetApplication extends Application {
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
+        ModuleManager.getInstance().register(UserIService.class, new UserServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         // part 07
         // part 08

@@ -7,6 +7,8 @@ import com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel;
  */
 public class UserProfileExtensionObject {
     public long uid;
+    public String dingTalkId;
+    public boolean mAllowChangeDingTalkId;
 
     public static UserProfileExtensionObject fromIdl(UserProfileExtensionModel model) {
         if (model == null) {
