@@ -61,4 +61,32 @@ public final class GroupServer {
         }
         listener.onException(ERR_ORG, "the group owner is not in this organization");
     }
+
+    private final Map<String, List<Long>> cooperativeOrgs = new ConcurrentHashMap<>();
+
+    /** The organisations group cid is shared by (main organisation first); null if never set. */
+    public List<Long> getCooperativeOrgs(String cid) {
+        return cid == null ? null : cooperativeOrgs.get(cid);
+    }
+
+    /** Makes group cid a cooperative group of the given organisations; the main one must be the owner's. */
+    public void updateCooperativeOrgs(String cid, List<Long> orgIds, ApiEventListener<Void> listener) {
+        GroupOrgIdsObject orgs = cid == null ? null : groupOrgs.get(cid);
+        if (orgs == null) {
+            listener.onException(ERR_NO_GROUP, "group not found");
+            return;
+        }
+        if (orgIds == null || orgIds.size() < 2) {
+            listener.onException(ERR_ORG, "a cooperative group needs two organizations");
+            return;
+        }
+        for (OrgIdNameObject org : orgs.ownerOrgIds) {
+            if (org != null && org.orgId == orgIds.get(0)) {
+                cooperativeOrgs.put(cid, new ArrayList<>(orgIds));
+                listener.onDataReceived(null);
+                return;
+            }
+        }
+        listener.onException(ERR_ORG, "the group owner is not in this organization");
+    }
 }
