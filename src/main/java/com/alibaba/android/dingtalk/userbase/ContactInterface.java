@@ -72,4 +72,38 @@ public class ContactInterface extends BaseIMPlugin {
             listener.onException("contacts_unavailable", "contacts not available");
         }
     }
+
+    // core: configuration switches read through the contacts module; without its configuration
+    // each answers the caller's default
+    public boolean getBooleanConfig(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean getBooleanSetting(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean getBooleanPreference(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean isSwitchOn(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    /** The org chosen in the org switcher: the current org. */
+    public long getSelectedOrgId() {
+        return getCurrentOrgId();
+    }
+
+    /** The org id of a corp id; 0 while no org is known. */
+    public long getOrgIdByCorpId(String corpId) {
+        return 0L;
+    }
+
+    public void showUserProfile(android.app.Activity activity, long uid) {
+    }
+
+    public void skipJoinTeam(android.app.Activity activity) {
+    }
 }
