@@ -25,4 +25,5 @@ public final class IdRes3 {
     public static final int setting_qa = R.id.setting_qa;
     public static final int tv_robot_name = R.id.tv_robot_name;
     public static final int list_view = R.id.list_view;
+    public static final int cell_main_org = R.id.cell_main_org;
 }

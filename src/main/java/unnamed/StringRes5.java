@@ -27,4 +27,8 @@ public final class StringRes5 {
     public static final int select_members_of_group = R.string.select_members_of_group;
     public static final int sure = R.string.sure;
     public static final int dt_robot_menu_add_finished = R.string.dt_robot_menu_add_finished;
+    public static final int dt_group_cooperative_invalid_org_count_AT = R.string.dt_group_cooperative_invalid_org_count_AT;
+    public static final int dt_group_cooperative_orgs_limit_desc_AT = R.string.dt_group_cooperative_orgs_limit_desc_AT;
+    public static final int dt_im_pick_cooprative_orgs_title = R.string.dt_im_pick_cooprative_orgs_title;
+    public static final int dt_im_trans_to_multiple_error_param_invalid = R.string.dt_im_trans_to_multiple_error_param_invalid;
 }
