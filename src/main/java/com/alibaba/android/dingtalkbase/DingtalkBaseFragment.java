@@ -13,12 +13,25 @@ import androidx.fragment.app.Fragment;
 public abstract class DingtalkBaseFragment extends Fragment {
 
     protected View mRootView;
+    /** The inflated layout, under the name subclasses read it by (same view as mRootView). */
+    protected View rootView;
+    /** The fragment's arguments; an empty bundle when none were set. */
+    protected Bundle arguments = new Bundle();
 
     public abstract int getLayoutId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
+        rootView = mRootView;
         return mRootView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            arguments = getArguments();
+        }
     }
 }
