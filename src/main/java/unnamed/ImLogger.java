@@ -30,4 +30,26 @@ public class ImLogger {
     public static void logError(String biz, String tag, String message) {
         Log.e(tag, "[" + biz + "] " + message);
     }
+
+    // core: the other log levels of a business module, "[biz] message" under tag
+    public static void info(String biz, String tag, String message) {
+        Log.i(String.valueOf(tag), "[" + biz + "] " + message);
+    }
+
+    public static void write(String biz, String tag, String message) {
+        Log.i(String.valueOf(tag), "[" + biz + "] " + message);
+    }
+
+    public static void trace(String biz, String tag, String message) {
+        Log.d(String.valueOf(tag), "[" + biz + "] " + message);
+    }
+
+    public static void logEvent(String biz, String tag, String event) {
+        Log.i(String.valueOf(tag), "[" + biz + "] event " + event);
+    }
+
+    /** A fault worth reporting: logged as an error. */
+    public static void report(String biz, String tag, String message) {
+        Log.e(String.valueOf(tag), "[" + biz + "] " + message);
+    }
 }

@@ -78,4 +78,22 @@ public class PreferenceUtils {
     public static String getGlobalString(String key) {
         return globalPrefs().getString(key, null);
     }
+
+    // core
+    public static void putLong(String key, long value) {
+        prefs(AppContextHolder.getInstance().getContext()).edit().putLong(key, value).apply();
+    }
+
+    /** The stored value of the key, whatever its type (null when none). */
+    public static Object getValue(Context context, String key) {
+        return prefs(context).getAll().get(key);
+    }
+
+    public static boolean isFlagSet(Context context, String key) {
+        return getBoolean(context, key, false);
+    }
+
+    public static void setFlag(Context context, String key, boolean value) {
+        putBoolean(context, key, value);
+    }
 }

@@ -52,4 +52,22 @@ public final class ToastHelper {
         }
         return true;
     }
+
+    // core
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static boolean isActivityAlive(Context context) {
+        return ActivityUtils.isActivityAlive(context);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread newThread(String name) {
+        return ActivityUtils.newThread(name);
+    }
+
+    /** The format string with the second string resource's text filled in, as a toast. */
+    public static void showFormatted(int formatResId, int argResId) {
+        ActivityUtils.showToast(ResourceUtils.getString(formatResId, ResourceUtils.getString(argResId)));
+    }
 }
