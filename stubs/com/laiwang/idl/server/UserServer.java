@@ -1,16 +1,23 @@
-// Stands in for the user-profile server behind UserIService: an in-process server that keeps which user holds each DingTalk id.
+// Stands in for the user-profile server behind UserIService: an in-process server that keeps which user holds each DingTalk id and each user's personal status (offering no preset statuses).
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalk.userbase.idl.OwnnessModel;
 import com.alibaba.android.user.idl.services.UserIService;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.laiwang.idl.client.RequestHandler;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class UserServer implements UserIService {
     /** DingTalk id to the uid holding it. */
     private final Map<String, Long> dingtalkIds = new ConcurrentHashMap<>();
+    /** uid to that user's profile extension (JSON). */
+    private final Map<Long, String> extensions = new ConcurrentHashMap<>();
 
     @Override
     public void applyNewDingtalkId(String dingtalkId, RequestHandler<Void> handler) {
@@ -25,5 +32,30 @@ public final class UserServer implements UserIService {
             return;
         }
         handler.onSuccess(null);
+    }
+
+    @Override
+    public void getStaticOwnnessList(RequestHandler<List<OwnnessModel>> handler) {
+        handler.onSuccess(new ArrayList<>());
+    }
+
+    /** The status holds from now on, with no end; both null clears it. */
+    @Override
+    public void updateOwnness(String icon, String status, RequestHandler<String> handler) {
+        long uid = UserContext.getInstance().getCurrentUid();
+        JSONArray statuses = new JSONArray();
+        if (icon != null || status != null) {
+            JSONObject entry = new JSONObject();
+            entry.put("icon", icon);
+            entry.put("status", status);
+            entry.put("st", System.currentTimeMillis());
+            entry.put("et", Long.MAX_VALUE);
+            statuses.add(entry);
+        }
+        JSONObject extension = new JSONObject();
+        extension.put("personStatus", statuses);
+        String json = extension.toJSONString();
+        extensions.put(uid, json);
+        handler.onSuccess(json);
     }
 }

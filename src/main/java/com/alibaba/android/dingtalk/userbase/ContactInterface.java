@@ -106,4 +106,14 @@ public class ContactInterface extends BaseIMPlugin {
 
     public void skipJoinTeam(android.app.Activity activity) {
     }
+
+    /** The signed-in user as employee of the current organisation; null without the contacts implementation. */
+    public com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject getCurrentOrgEmployee() {
+        return null;
+    }
+
+    /** Whether the user's personal status may be shown. */
+    public boolean canShowPersonStatus(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
+        return profile != null;
+    }
 }

@@ -36,4 +36,13 @@ public class UserEngineInterface extends BaseIMPlugin {
         UserProfileObject profile = getCurrentUserProfile();
         return profile == null ? 0L : profile.uid;
     }
+
+    /** The signed-in user's full profile; null until the user implementation knows it. */
+    public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getProfile() {
+        return null;
+    }
+
+    /** Keeps the signed-in user's updated profile. */
+    public void updateProfile(com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject profile, long uid) {
+    }
 }

@@ -2,13 +2,17 @@ package com.alibaba.android.dingtalk.userbase.model;
 
 import com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel;
 
+import java.util.List;
+
 /**
- * A user's profile with its organisation details.
+ * A user's profile with its organisation details and its extension (the JSON the server keeps
+ * the personal status in).
  */
-public class UserProfileExtensionObject {
-    public long uid;
+public class UserProfileExtensionObject extends UserProfileObject {
     public String dingTalkId;
     public boolean mAllowChangeDingTalkId;
+    public String extension;
+    public List<OrgEmployeeExtensionObject> orgEmployees;
 
     public static UserProfileExtensionObject fromIdl(UserProfileExtensionModel model) {
         if (model == null) {

@@ -1,5 +1,11 @@
 package com.alibaba.android.dingtalk.userbase.model;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** A user's profile. */
@@ -14,5 +20,44 @@ public class UserProfileObject {
     /** The name to show: the nick. */
     public String getNickV2() {
         return nick;
+    }
+
+    /** The user's personal statuses, read from the profile extension. */
+    public List<PersonStatusObject> personStatus;
+
+    /**
+     * Reads the personal statuses out of the extension JSON ({"personStatus":[{icon, status, st,
+     * et, orgId}]}) into the profile; blank or malformed JSON leaves no statuses.
+     */
+    public static void processExtension(String extension, UserProfileObject profile) {
+        if (profile == null) {
+            return;
+        }
+        List<PersonStatusObject> statuses = new ArrayList<>();
+        try {
+            JSONObject json = extension == null || extension.trim().isEmpty() ? null : JSON.parseObject(extension);
+            JSONArray array = json == null ? null : json.getJSONArray("personStatus");
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    JSONObject item = array.getJSONObject(i);
+                    if (item == null) {
+                        continue;
+                    }
+                    PersonStatusObject status = new PersonStatusObject();
+                    status.icon = item.getString("icon");
+                    status.status = item.getString("status");
+                    status.st = item.getLongValue("st");
+                    status.et = item.getLongValue("et");
+                    if (item.getLongValue("orgId") > 0) {
+                        status.ext = new PersonStatusObject.Ext();
+                        status.ext.orgId = item.getLongValue("orgId");
+                    }
+                    statuses.add(status);
+                }
+            }
+        } catch (RuntimeException e) {
+            statuses.clear();
+        }
+        profile.personStatus = statuses;
     }
 }

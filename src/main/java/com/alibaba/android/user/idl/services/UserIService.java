@@ -1,7 +1,10 @@
 package com.alibaba.android.user.idl.services;
 
+import com.alibaba.android.dingtalk.userbase.idl.OwnnessModel;
 import com.laiwang.idl.client.RequestHandler;
 import com.laiwang.idl.service.SClient;
+
+import java.util.List;
 
 /**
  * Client of the user-profile service.
@@ -9,4 +12,10 @@ import com.laiwang.idl.service.SClient;
 public interface UserIService extends SClient {
     /** Claims a new DingTalk id for the signed-in user; fails when another user holds it. */
     void applyNewDingtalkId(String dingtalkId, RequestHandler<Void> handler);
+
+    /** The preset personal statuses the service offers. */
+    void getStaticOwnnessList(RequestHandler<List<OwnnessModel>> handler);
+
+    /** Sets (or, with both null, clears) the signed-in user's personal status; answers the new profile extension. */
+    void updateOwnness(String icon, String status, RequestHandler<String> handler);
 }

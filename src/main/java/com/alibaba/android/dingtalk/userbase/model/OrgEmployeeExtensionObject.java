@@ -1,0 +1,8 @@
+package com.alibaba.android.dingtalk.userbase.model;
+
+/**
+ * A user's membership of one organisation, as the profile carries it.
+ */
+public class OrgEmployeeExtensionObject {
+    public long orgId;
+}
