@@ -21,4 +21,6 @@ public final class LayoutIds {
 
     // part 08
     public static final int doc_webview_popup_activity = R.layout.doc_webview_popup_activity;
+    public static final int oa_fragment_attendance_list = R.layout.oa_fragment_attendance_list;
+    public static final int oa_fragment_footer_loading_view = R.layout.oa_fragment_footer_loading_view;
 }

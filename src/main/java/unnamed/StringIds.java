@@ -37,4 +37,8 @@ public final class StringIds {
 
     // part 03
     public static final int dt_flash_minutes_request_fail = R.string.dt_flash_minutes_request_fail;
+
+    // part 08
+    public static final int load_error_retry = R.string.load_error_retry;
+    public static final int loading = R.string.loading;
 }

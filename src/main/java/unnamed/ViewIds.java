@@ -41,4 +41,8 @@ public final class ViewIds {
     public static final int ui_common_base_doc_activity_root = R.id.ui_common_base_doc_activity_root;
     public static final int doc_webview = R.id.doc_webview;
     public static final int progress = R.id.progress;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int tv_empty = R.id.tv_empty;
+    public static final int list_view = R.id.list_view;
+    public static final int rl_progress = R.id.rl_progress;
 }
