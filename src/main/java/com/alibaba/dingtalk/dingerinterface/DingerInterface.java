@@ -88,6 +88,127 @@ public class DingerInterface {
         }
     }
 
+    /** Starts the device module; the base has no device to start. */
+    public void init() {
+    }
+
+    public void init(android.app.Application application) {
+    }
+
+    /** Opens the recording page from a conversation; the base has no device page. */
+    public void createDingerFromConversation(android.app.Activity activity, String extra) {
+    }
+
+    /** The H5 container of the device pages was closed. */
+    public void destroyContainer() {
+    }
+
+    public boolean enableWifiTransfer() {
+        return false;
+    }
+
+    public boolean isMinutesIdEnabled() {
+        return false;
+    }
+
+    public void setTransferMode(String transferMode) {
+    }
+
+    public void stopAudioPlayerIfNeed() {
+    }
+
+    public void stopRealStreamIfNeed() {
+    }
+
+    public void registerPushHandler(PushHandler pushHandler) {
+    }
+
+    public void unregisterPushHandler(PushHandler pushHandler) {
+    }
+
+    public void registerStatusCallback(DingerCallback<unnamed.DingerHeader> callback) {
+    }
+
+    public void unregisterStatusCallback(DingerCallback<unnamed.DingerHeader> callback) {
+    }
+
+    /** The device bar's state; null without a device. */
+    public unnamed.DingerHeader getCurrentStatus() {
+        return null;
+    }
+
+    public void wifiTransfer(Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void generateMinute(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void getFileInfo(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void otaOperation(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void getFileListFromDinger(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void getFwVersion(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void queryPathByMinute(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void settings(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void voiceprintOperation(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void audio(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void connectOperation(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void dingerFileOperation(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void queryFileCount(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void grayConfig(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void realStreamOperation(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void recordOperation(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void navToClip(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
+    public void noteOperation(JSONObject params, Callback<JSONObject> callback) {
+        fail(callback);
+    }
+
     private static void fail(Callback<JSONObject> callback) {
         if (callback != null) {
             callback.onException(NO_DEVICE, "no recorder device");
