@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about a conference's progress.
+ */
+public interface ConfListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One member of a conference.
+ */
+public class ConfMember {
+}
