@@ -47,4 +47,18 @@ public final class IdRes2 {
     public static final int btn_ok = R.id.btn_ok;
     public static final int et_dingtalk_account = R.id.et_dingtalk_account;
     public static final int tv_done_result = R.id.tv_done_result;
+    public static final int edit_icon = R.id.edit_icon;
+    public static final int edit_text = R.id.edit_text;
+    public static final int edit_clear = R.id.edit_clear;
+    public static final int default_items_des = R.id.default_items_des;
+    public static final int default_items_container_top = R.id.default_items_container_top;
+    public static final int default_items_container = R.id.default_items_container;
+    public static final int default_items_container_bottom = R.id.default_items_container_bottom;
+    public static final int sw_items_des = R.id.sw_items_des;
+    public static final int sw_items_container_top = R.id.sw_items_container_top;
+    public static final int sw_items_container = R.id.sw_items_container;
+    public static final int sw_items_container_bottom = R.id.sw_items_container_bottom;
+    public static final int item_icon = R.id.item_icon;
+    public static final int item_text = R.id.item_text;
+    public static final int inner_divider = R.id.inner_divider;
 }

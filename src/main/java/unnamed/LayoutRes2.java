@@ -17,4 +17,7 @@ public final class LayoutRes2 {
     public static final int actbar_button = R.layout.actbar_button;
     public static final int activity_dingtalk_account = R.layout.activity_dingtalk_account;
     public static final int action_bar_with_button = R.layout.action_bar_with_button;
+    public static final int activity_person_status_setting = R.layout.activity_person_status_setting;
+    public static final int activity_person_status_setting_default_item = R.layout.activity_person_status_setting_default_item;
+    public static final int activity_person_status_setting_sw_item = R.layout.activity_person_status_setting_sw_item;
 }

@@ -33,4 +33,5 @@ public final class StringRes4 {
     public static final int dingtalk_account_check = R.string.dingtalk_account_check;
     public static final int dingtalk_account_confirm = R.string.dingtalk_account_confirm;
     public static final int server_down = R.string.server_down;
+    public static final int guide_more = R.string.guide_more;
 }
