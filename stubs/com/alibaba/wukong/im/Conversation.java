@@ -19,4 +19,7 @@ public interface Conversation extends Serializable {
     Map<String, String> localExtras();
 
     void updateLocalExtras(String key, String value);
+
+    /** The conversation's picture (a media id or URL); null if none. */
+    String icon();
 }

@@ -97,4 +97,9 @@ public class ConversationImpl implements Conversation {
     public void updateLocalExtras(String key, String value) {
         localExtras.put(key, value);
     }
+
+    @Override
+    public String icon() {
+        return icon;
+    }
 }

@@ -116,4 +116,15 @@ public class ContactInterface extends BaseIMPlugin {
     public boolean canShowPersonStatus(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
         return profile != null;
     }
+
+    public static ContactInterface v1() {
+        return getInstance();
+    }
+
+    /** The profile of user uid; fails until the contacts implementation is registered. */
+    public void O2(long uid, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
+        if (listener != null) {
+            listener.onException("contacts_unavailable", "contacts not available");
+        }
+    }
 }

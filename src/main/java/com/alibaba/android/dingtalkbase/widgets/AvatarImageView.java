@@ -39,4 +39,9 @@ public class AvatarImageView extends AppCompatImageView {
     public void loadAvatar(String name, String url) {
         setAvatarInfo(name, url);
     }
+
+    /** Shows the avatar of name whose picture is mediaId; listView is the list the avatar scrolls in, if any. */
+    public void l(String name, String mediaId, android.view.View listView) {
+        setAvatarInfo(name, mediaId);
+    }
 }

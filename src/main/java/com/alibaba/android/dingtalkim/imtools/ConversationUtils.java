@@ -14,4 +14,20 @@ public final class ConversationUtils {
     public static int getEnterpriseIconRes(long orgId) {
         return R.drawable.enterprise_cornor_icon_for_session_fragment;
     }
+
+    /** Shows the group's avatar (its icon, its title standing in) in avatarView. */
+    public static void g4(com.alibaba.android.dingtalkbase.widgets.AvatarImageView avatarView, com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation, android.view.View listView) {
+        if (avatarView == null || conversation == null || conversation.mConversation == null) {
+            return;
+        }
+        avatarView.l(conversation.mConversation.title(), conversation.mConversation.icon(), listView);
+    }
+
+    /** The title a conversation is shown under; "" for none. */
+    public static String w0(com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation) {
+        if (conversation == null || conversation.mConversation == null || conversation.mConversation.title() == null) {
+            return "";
+        }
+        return conversation.mConversation.title();
+    }
 }
