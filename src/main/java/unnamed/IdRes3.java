@@ -26,4 +26,9 @@ public final class IdRes3 {
     public static final int tv_robot_name = R.id.tv_robot_name;
     public static final int list_view = R.id.list_view;
     public static final int cell_main_org = R.id.cell_main_org;
+    public static final int divider_dept_employee = R.id.divider_dept_employee;
+    public static final int divider_line = R.id.divider_line;
+    public static final int icon_remove = R.id.icon_remove;
+    public static final int tv_avatar = R.id.tv_avatar;
+    public static final int tv_nick = R.id.tv_nick;
 }

@@ -31,4 +31,5 @@ public final class StringRes5 {
     public static final int dt_group_cooperative_orgs_limit_desc_AT = R.string.dt_group_cooperative_orgs_limit_desc_AT;
     public static final int dt_im_pick_cooprative_orgs_title = R.string.dt_im_pick_cooprative_orgs_title;
     public static final int dt_im_trans_to_multiple_error_param_invalid = R.string.dt_im_trans_to_multiple_error_param_invalid;
+    public static final int dt_im_trans_to_multiple_select_result_title = R.string.dt_im_trans_to_multiple_select_result_title;
 }
