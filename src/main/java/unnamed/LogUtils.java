@@ -64,4 +64,66 @@ public final class LogUtils {
     public static void log(String format, Object... args) {
         Log.i(TAG, String.format(format, args));
     }
+
+    // core: the other log calls; the parts are joined into one line (the first one leads)
+    private static String joinParts(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        if (parts != null) {
+            for (Object p : parts) {
+                if (sb.length() > 0) {
+                    sb.append(' ');
+                }
+                sb.append(p);
+            }
+        }
+        return sb.toString();
+    }
+
+    public static void logClick(Object... parts) {
+        android.util.Log.i("LogUtils", joinParts(parts));
+    }
+
+    public static void logError(Object... parts) {
+        android.util.Log.e("LogUtils", joinParts(parts));
+    }
+
+    public static void logEvent(Object... parts) {
+        android.util.Log.i("LogUtils", joinParts(parts));
+    }
+
+    public static void logFormatted(Object... parts) {
+        android.util.Log.i("LogUtils", joinParts(parts));
+    }
+
+    public static void logToFile(Object... parts) {
+        android.util.Log.i("LogUtils", joinParts(parts));
+    }
+
+    public static void logUserError(Object... parts) {
+        android.util.Log.e("LogUtils", joinParts(parts));
+    }
+
+    public static void record(Object... parts) {
+        android.util.Log.i("LogUtils", joinParts(parts));
+    }
+
+    public static void traceLog(Object... parts) {
+        android.util.Log.d("LogUtils", joinParts(parts));
+    }
+
+    public static void trackEvent(Object... parts) {
+        android.util.Log.i("LogUtils", joinParts(parts));
+    }
+
+    public static void v(Object... parts) {
+        android.util.Log.v("LogUtils", joinParts(parts));
+    }
+
+    public static void warn(Object... parts) {
+        android.util.Log.w("LogUtils", joinParts(parts));
+    }
+
+    public static void error(String tag, String msg, Object... more) {
+        android.util.Log.e(String.valueOf(tag), msg + " " + joinParts(more));
+    }
 }
