@@ -1,0 +1,38 @@
+package com.dingtalk.dtiot_file.models;
+
+import com.laiwang.idl.FieldId;
+import com.laiwang.idl.Marshal;
+import java.util.List;
+
+/**
+ * Cloud files changed since a list version.
+ */
+public final class ListNewFileListResultModel implements Marshal {
+
+    @FieldId(1)
+    public List<com.dingtalk.dtiot_file.models.FileDTO> fileList;
+
+    @FieldId(2)
+    public String syncFileVersion;
+
+    @FieldId(3)
+    public Boolean hasMore;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object data) {
+        switch (index) {
+            case 1:
+                this.fileList = (List<com.dingtalk.dtiot_file.models.FileDTO>) data;
+                break;
+            case 2:
+                this.syncFileVersion = (String) data;
+                break;
+            case 3:
+                this.hasMore = (Boolean) data;
+                break;
+            default:
+                break;
+        }
+    }
+}
