@@ -1880,4 +1880,12 @@ public class MainModuleInterface extends BaseIMPlugin
         }
         return false;
     }
+
+    /**
+     * Opens the page named by the bundle's "url" as a new intent of the main module; the base
+     * opens nothing.
+     */
+    public void onActivityNewIntent(Activity activity, Bundle params)
+    {
+    }
 }
