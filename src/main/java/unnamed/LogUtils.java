@@ -80,50 +80,50 @@ public final class LogUtils {
     }
 
     public static void logClick(Object... parts) {
-        android.util.Log.i("LogUtils", joinParts(parts));
+        Log.i(TAG, joinParts(parts));
     }
 
     public static void logError(Object... parts) {
-        android.util.Log.e("LogUtils", joinParts(parts));
+        Log.e(TAG, joinParts(parts));
     }
 
     public static void logEvent(Object... parts) {
-        android.util.Log.i("LogUtils", joinParts(parts));
+        Log.i(TAG, joinParts(parts));
     }
 
     public static void logFormatted(Object... parts) {
-        android.util.Log.i("LogUtils", joinParts(parts));
+        Log.i(TAG, joinParts(parts));
     }
 
     public static void logToFile(Object... parts) {
-        android.util.Log.i("LogUtils", joinParts(parts));
+        Log.i(TAG, joinParts(parts));
     }
 
     public static void logUserError(Object... parts) {
-        android.util.Log.e("LogUtils", joinParts(parts));
+        Log.e(TAG, joinParts(parts));
     }
 
     public static void record(Object... parts) {
-        android.util.Log.i("LogUtils", joinParts(parts));
+        Log.i(TAG, joinParts(parts));
     }
 
     public static void traceLog(Object... parts) {
-        android.util.Log.d("LogUtils", joinParts(parts));
+        Log.d(TAG, joinParts(parts));
     }
 
     public static void trackEvent(Object... parts) {
-        android.util.Log.i("LogUtils", joinParts(parts));
+        Log.i(TAG, joinParts(parts));
     }
 
     public static void v(Object... parts) {
-        android.util.Log.v("LogUtils", joinParts(parts));
+        Log.v(TAG, joinParts(parts));
     }
 
     public static void warn(Object... parts) {
-        android.util.Log.w("LogUtils", joinParts(parts));
+        Log.w(TAG, joinParts(parts));
     }
 
     public static void error(String tag, String msg, Object... more) {
-        android.util.Log.e(String.valueOf(tag), msg + " " + joinParts(more));
+        Log.e(String.valueOf(tag), msg + " " + joinParts(more));
     }
 }
