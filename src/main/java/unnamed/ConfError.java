@@ -39,6 +39,14 @@ public class ConfError {
         return reason;
     }
 
+    public String errorCode() {
+        return code;
+    }
+
+    public String errorMessage() {
+        return reason;
+    }
+
     public String getMessage() {
         return reason;
     }
