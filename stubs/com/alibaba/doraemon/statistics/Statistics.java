@@ -1,6 +1,10 @@
 // Stands in for the app framework's usage statistics artifact (com.alibaba.doraemon): keeps the clicked controls in memory.
 package com.alibaba.doraemon.statistics;
 
+import com.alibaba.mtl.appmonitor.model.DimensionSet;
+import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
+import com.alibaba.mtl.appmonitor.model.MeasureSet;
+import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -16,5 +20,21 @@ public class Statistics {
 
     public void commitCountEvent(String module, String point, double value) {
         countEvents.add(module + "/" + point + "=" + value);
+    }
+
+    /** Registered events ("module/point") and committed ones, in order. */
+    public final List<String> registered = Collections.synchronizedList(new ArrayList<String>());
+    public final List<Object[]> committed = Collections.synchronizedList(new ArrayList<Object[]>());
+
+    public void register(String module, String point, DimensionSet dimensions, MeasureSet measures) {
+        registered.add(module + "/" + point);
+    }
+
+    public void register(String module, String point, DimensionSet dimensions, MeasureSet measures, boolean commitDetail) {
+        register(module, point, dimensions, measures);
+    }
+
+    public void commit(String module, String point, DimensionValueSet dimensions, MeasureValueSet measures) {
+        committed.add(new Object[]{module + "/" + point, dimensions, measures});
     }
 }
