@@ -34,4 +34,42 @@ public final class GrayFlagStore {
     public static void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }
+
+    // core
+    public static boolean getFlag(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public static void setFlag(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return prefs().getLong(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    /** The preferences of the given name (a store of its own). */
+    public static SharedPreferences getPreferences(String name) {
+        return AppContextHolder.get().getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public static void putBoolean(String name, String key, boolean value) {
+        getPreferences(name).edit().putBoolean(key, value).apply();
+    }
 }

@@ -18,4 +18,35 @@ public final class IntentExtras {
     public static int getIntExtra(Intent intent, String key, int defaultValue) {
         return getInt(intent, key, defaultValue);
     }
+
+    // core
+    public static String getStringExtra(Intent intent, String key) {
+        return getString(intent, key);
+    }
+
+    public static boolean getBoolean(Intent intent, String key, boolean defaultValue) {
+        return intent == null ? defaultValue : intent.getBooleanExtra(key, defaultValue);
+    }
+
+    public static boolean getBooleanExtra(Intent intent, String key, boolean defaultValue) {
+        return getBoolean(intent, key, defaultValue);
+    }
+
+    public static long getLong(Intent intent, String key, long defaultValue) {
+        return intent == null ? defaultValue : intent.getLongExtra(key, defaultValue);
+    }
+
+    public static android.os.Parcelable getParcelable(Intent intent, String key) {
+        return intent == null ? null : intent.getParcelableExtra(key);
+    }
+
+    public static java.io.Serializable getSerializableExtra(Intent intent, String key) {
+        return intent == null ? null : intent.getSerializableExtra(key);
+    }
+
+    /** The intent's extras as a Bundle (empty when it has none). */
+    public static android.os.Bundle toBundle(Intent intent) {
+        android.os.Bundle extras = intent == null ? null : intent.getExtras();
+        return extras != null ? extras : new android.os.Bundle();
+    }
 }
