@@ -49,4 +49,13 @@ public final class IntentExtras {
         android.os.Bundle extras = intent == null ? null : intent.getExtras();
         return extras != null ? extras : new android.os.Bundle();
     }
+
+    public static boolean getBoolean(Intent intent, String key, boolean defaultValue) {
+        return intent == null ? defaultValue : intent.getBooleanExtra(key, defaultValue);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends android.os.Parcelable> T getParcelable(Intent intent, String key) {
+        return intent == null ? null : (T) intent.getParcelableExtra(key);
+    }
 }

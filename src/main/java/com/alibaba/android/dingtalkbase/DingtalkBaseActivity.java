@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 public class DingtalkBaseActivity extends AppCompatActivity {
 
     protected ActionBar mActionBar;
+    /** The screen's own toolbar, when its layout has one (the theme's action bar otherwise). */
+    protected androidx.appcompat.widget.Toolbar mToolbar;
     private boolean mSupportSkin = true;
     private android.app.ProgressDialog mLoadingDialog;
 
