@@ -58,4 +58,8 @@ public final class IntentExtras {
     public static <T extends android.os.Parcelable> T getParcelable(Intent intent, String key) {
         return intent == null ? null : (T) intent.getParcelableExtra(key);
     }
+
+    public static long getLong(Intent intent, String key, long defaultValue) {
+        return intent == null ? defaultValue : intent.getLongExtra(key, defaultValue);
+    }
 }

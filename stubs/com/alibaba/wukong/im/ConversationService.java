@@ -1,6 +1,7 @@
 // Stands in for the IM SDK's conversation service (com.alibaba.wukong.im): look-up, creation and join requests of conversations.
 package com.alibaba.wukong.im;
 
+import java.util.List;
 import java.util.Map;
 import com.alibaba.wukong.Callback;
 
@@ -16,4 +17,7 @@ public interface ConversationService {
 
     /** As above, with a tag and extension values kept on the conversation. */
     void createConversation(Callback<Conversation> callback, String title, String icon, Message sysMsg, int type, long tag, Map<String, String> extension, Long... openIds);
+
+    /** The latest conversations of the given type (0 for any), at most count of them. */
+    void listConversations(Callback<List<Conversation>> callback, int count, int type);
 }

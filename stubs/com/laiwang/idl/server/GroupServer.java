@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class GroupServer {
     public static final String ERR_NO_GROUP = "group_not_found";
     public static final String ERR_ORG = "org_not_allowed";
+    public static final String ERR_PARAM = "err_parameter";
 
     private static final GroupServer INSTANCE = new GroupServer();
 
@@ -88,5 +89,22 @@ public final class GroupServer {
             }
         }
         listener.onException(ERR_ORG, "the group owner is not in this organization");
+    }
+
+    private final Map<String, String> chatIds = new ConcurrentHashMap<>();
+
+    /** The chat id under which organisation orgId's apps know group cid; one is given out the first time it is asked for. */
+    public void getChatIdByCid(long orgId, String cid, ApiEventListener<String> listener) {
+        if (orgId <= 0 || cid == null || cid.isEmpty()) {
+            listener.onException(ERR_PARAM, "organization and group are needed");
+            return;
+        }
+        String key = orgId + "/" + cid;
+        String chatId = chatIds.get(key);
+        if (chatId == null) {
+            chatId = "chat" + orgId + "x" + (chatIds.size() + 1);
+            chatIds.put(key, chatId);
+        }
+        listener.onDataReceived(chatId);
     }
 }

@@ -1,6 +1,7 @@
 // Stands in for the IM SDK's conversation service (com.alibaba.wukong.im.impl), answered by the in-process IMServer.
 package com.alibaba.wukong.im.impl;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Arrays;
 import com.alibaba.wukong.im.Message;
@@ -48,5 +49,10 @@ public class ConversationServiceImpl implements ConversationService {
             return;
         }
         IMServer.succeed(callback, IMServer.getInstance().createConversation(title, icon, sysMsg, type, tag, extension, Arrays.asList(openIds)));
+    }
+
+    @Override
+    public void listConversations(Callback<List<Conversation>> callback, int count, int type) {
+        IMServer.succeed(callback, IMServer.getInstance().listConversations(count, type));
     }
 }

@@ -121,4 +121,20 @@ public final class IMServer {
         }
         return conversation;
     }
+
+    /** The conversations of the given type (0 for any), newest first, at most count. */
+    public synchronized List<com.alibaba.wukong.im.Conversation> listConversations(int count, int type) {
+        List<com.alibaba.wukong.im.Conversation> result = new ArrayList<>();
+        List<ConversationImpl> all = new ArrayList<>(conversations.values());
+        Collections.reverse(all);
+        for (ConversationImpl conversation : all) {
+            if (result.size() >= count) {
+                break;
+            }
+            if (type == 0 || conversation.getType() == type) {
+                result.add(conversation);
+            }
+        }
+        return result;
+    }
 }

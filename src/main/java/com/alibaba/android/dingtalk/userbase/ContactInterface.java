@@ -127,4 +127,8 @@ public class ContactInterface extends BaseIMPlugin {
             listener.onException("contacts_unavailable", "contacts not available");
         }
     }
+
+    /** Opens the people picker with the given arguments; nothing opens until the contacts implementation is registered. */
+    public void startChoosePeople(android.app.Activity activity, android.os.Bundle args) {
+    }
 }
