@@ -44,16 +44,8 @@ public final class GrayFlagStore {
         putBoolean(key, value);
     }
 
-    public static long getLong(String key) {
-        return getLong(key, 0L);
-    }
-
     public static long getLong(String key, long defaultValue) {
         return prefs().getLong(key, defaultValue);
-    }
-
-    public static void putLong(String key, long value) {
-        prefs().edit().putLong(key, value).apply();
     }
 
     public static String getString(String key, String defaultValue) {
