@@ -31,4 +31,6 @@ public final class IdRes3 {
     public static final int icon_remove = R.id.icon_remove;
     public static final int tv_avatar = R.id.tv_avatar;
     public static final int tv_nick = R.id.tv_nick;
+    public static final int ll_fragment_container = R.id.ll_fragment_container;
+    public static final int rl_create_new = R.id.rl_create_new;
 }

@@ -32,4 +32,6 @@ public final class StringRes5 {
     public static final int dt_im_pick_cooprative_orgs_title = R.string.dt_im_pick_cooprative_orgs_title;
     public static final int dt_im_trans_to_multiple_error_param_invalid = R.string.dt_im_trans_to_multiple_error_param_invalid;
     public static final int dt_im_trans_to_multiple_select_result_title = R.string.dt_im_trans_to_multiple_select_result_title;
+    public static final int act_create_conversation = R.string.act_create_conversation;
+    public static final int search_group = R.string.search_group;
 }
