@@ -41,4 +41,9 @@ public final class StringIds {
     // part 08
     public static final int load_error_retry = R.string.load_error_retry;
     public static final int loading = R.string.loading;
+
+    // part 09
+    public static final int dt_dinger_wifi_link_request_limit_tips = R.string.dt_dinger_wifi_link_request_limit_tips;
+    public static final int dt_dinger_wifi_unavailable_tip = R.string.dt_dinger_wifi_unavailable_tip;
+    public static final int dt_dinger_connect_device_ap_failed = R.string.dt_dinger_connect_device_ap_failed;
 }

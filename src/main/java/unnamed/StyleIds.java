@@ -8,4 +8,7 @@ public final class StyleIds {
     }
 
     public static final int flashRenameNegativeBtnStyle = R.style.flashRenameNegativeBtnStyle;
+
+    // part 09
+    public static final int DtTheme_BottomSheetDialogStyle = R.style.DtTheme_BottomSheetDialogStyle;
 }
