@@ -24,20 +24,8 @@ public final class IntentExtras {
         return getString(intent, key);
     }
 
-    public static boolean getBoolean(Intent intent, String key, boolean defaultValue) {
-        return intent == null ? defaultValue : intent.getBooleanExtra(key, defaultValue);
-    }
-
     public static boolean getBooleanExtra(Intent intent, String key, boolean defaultValue) {
         return getBoolean(intent, key, defaultValue);
-    }
-
-    public static long getLong(Intent intent, String key, long defaultValue) {
-        return intent == null ? defaultValue : intent.getLongExtra(key, defaultValue);
-    }
-
-    public static android.os.Parcelable getParcelable(Intent intent, String key) {
-        return intent == null ? null : intent.getParcelableExtra(key);
     }
 
     public static java.io.Serializable getSerializableExtra(Intent intent, String key) {
