@@ -16,4 +16,9 @@ public class LWP {
     public static void removeNetworkListener(NetworkListener listener) {
         LISTENERS.remove(listener);
     }
+
+    /** Whether the link connects from mainland China, judged by the device region. */
+    public static boolean isFromChina() {
+        return "CN".equalsIgnoreCase(java.util.Locale.getDefault().getCountry());
+    }
 }
