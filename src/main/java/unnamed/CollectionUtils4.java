@@ -4,7 +4,7 @@ import java.util.Collection;
 
 public class CollectionUtils4 {
 
-    public static <T> boolean isEmpty(Collection<T> collection) {
+    public static <T> boolean isEmpty(Collection<? extends T> collection) {
         return collection == null || collection.isEmpty();
     }
 
