@@ -61,4 +61,7 @@ public final class IdRes2 {
     public static final int item_icon = R.id.item_icon;
     public static final int item_text = R.id.item_text;
     public static final int inner_divider = R.id.inner_divider;
+    public static final int list_view = R.id.list_view;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int tv_empty = R.id.tv_empty;
 }

@@ -20,4 +20,5 @@ public final class LayoutRes2 {
     public static final int activity_person_status_setting = R.layout.activity_person_status_setting;
     public static final int activity_person_status_setting_default_item = R.layout.activity_person_status_setting_default_item;
     public static final int activity_person_status_setting_sw_item = R.layout.activity_person_status_setting_sw_item;
+    public static final int activity_join_group_request = R.layout.activity_join_group_request;
 }

@@ -34,4 +34,9 @@ public final class StringRes4 {
     public static final int dingtalk_account_confirm = R.string.dingtalk_account_confirm;
     public static final int server_down = R.string.server_down;
     public static final int guide_more = R.string.guide_more;
+    public static final int ios_join_group_list_clear = R.string.ios_join_group_list_clear;
+    public static final int load_error_retry = R.string.load_error_retry;
+    public static final int ios_join_group_list_empty = R.string.ios_join_group_list_empty;
+    public static final int ios_join_group_list_confirm_clear = R.string.ios_join_group_list_confirm_clear;
+    public static final int dt_join_group_request_cleared = R.string.dt_join_group_request_cleared;
 }

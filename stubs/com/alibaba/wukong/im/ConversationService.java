@@ -20,4 +20,10 @@ public interface ConversationService {
 
     /** The latest conversations of the given type (0 for any), at most count of them. */
     void listConversations(Callback<List<Conversation>> callback, int count, int type);
+
+    /** One page (size, before cursor) of the requests to join groups, for the sub-domain (null: the main one). */
+    void listApplyJoinGroupRecordV2(long cursor, int size, String subDomain, Callback<com.alibaba.wukong.idl.im.models.PaginationApplyJoinGroupRecordModel> callback);
+
+    /** Clears the given join-group requests from the list. */
+    void clearApplyJoinGroupRecordV2(List<String> applyIds, String subDomain, Callback<Void> callback);
 }

@@ -55,4 +55,33 @@ public class ConversationServiceImpl implements ConversationService {
     public void listConversations(Callback<List<Conversation>> callback, int count, int type) {
         IMServer.succeed(callback, IMServer.getInstance().listConversations(count, type));
     }
+
+    @Override
+    public void listApplyJoinGroupRecordV2(long cursor, int size, String subDomain, Callback<com.alibaba.wukong.idl.im.models.PaginationApplyJoinGroupRecordModel> callback) {
+        List<IMServer.JoinRequest> requests = IMServer.getInstance().listJoinRequests(cursor, size + 1);
+        com.alibaba.wukong.idl.im.models.PaginationApplyJoinGroupRecordModel page = new com.alibaba.wukong.idl.im.models.PaginationApplyJoinGroupRecordModel();
+        page.hasMore = requests.size() > size;
+        page.applyJoinGroupModels = new java.util.ArrayList<>();
+        for (IMServer.JoinRequest request : requests.subList(0, Math.min(size, requests.size()))) {
+            com.alibaba.wukong.idl.im.models.ApplyJoinGroupRecordModel record = new com.alibaba.wukong.idl.im.models.ApplyJoinGroupRecordModel();
+            record.applyId = String.valueOf(request.id);
+            record.cid = request.conversationId;
+            record.applyText = request.text;
+            record.inviterId = request.inviterId;
+            record.status = request.status;
+            page.applyJoinGroupModels.add(record);
+            page.nextCursor = request.id;
+        }
+        IMServer.succeed(callback, page);
+    }
+
+    @Override
+    public void clearApplyJoinGroupRecordV2(List<String> applyIds, String subDomain, Callback<Void> callback) {
+        if (applyIds == null || applyIds.isEmpty()) {
+            IMServer.fail(callback, IMServer.ERR_PARAM, "no requests");
+            return;
+        }
+        IMServer.getInstance().clearJoinRequests(applyIds);
+        IMServer.succeed(callback, null);
+    }
 }

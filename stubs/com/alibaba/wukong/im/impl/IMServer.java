@@ -35,6 +35,10 @@ public final class IMServer {
         public final long inviterId;
         public final int origin;
         public final String qrcodeKey;
+        /** Ids count up from 1 in the order requests arrive. */
+        public long id;
+        /** 0 pending, 2 cleared. */
+        public int status;
 
         JoinRequest(String conversationId, String text, long inviterId, int origin, String qrcodeKey) {
             this.conversationId = conversationId;
@@ -64,7 +68,30 @@ public final class IMServer {
     }
 
     public synchronized void addJoinRequest(String conversationId, String text, long inviterId, int origin, String qrcodeKey) {
-        joinRequests.add(new JoinRequest(conversationId, text, inviterId, origin, qrcodeKey));
+        JoinRequest request = new JoinRequest(conversationId, text, inviterId, origin, qrcodeKey);
+        request.id = joinRequests.size() + 1;
+        joinRequests.add(request);
+    }
+
+    /** Up to size uncleared requests with an id below cursor, newest first. */
+    public synchronized List<JoinRequest> listJoinRequests(long cursor, int size) {
+        List<JoinRequest> page = new ArrayList<>();
+        for (int i = joinRequests.size() - 1; i >= 0 && page.size() < size; i--) {
+            JoinRequest request = joinRequests.get(i);
+            if (request.id < cursor && request.status != 2) {
+                page.add(request);
+            }
+        }
+        return page;
+    }
+
+    /** Marks the requests with these ids cleared. */
+    public synchronized void clearJoinRequests(List<String> ids) {
+        for (JoinRequest request : joinRequests) {
+            if (ids.contains(String.valueOf(request.id))) {
+                request.status = 2;
+            }
+        }
     }
 
     public synchronized List<JoinRequest> getJoinRequests() {

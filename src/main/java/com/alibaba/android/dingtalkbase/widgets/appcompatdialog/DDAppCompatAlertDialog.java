@@ -37,5 +37,13 @@ public class DDAppCompatAlertDialog {
         public boolean isShowing() {
             return shown != null && shown.isShowing();
         }
+
+        /** The dialog, not yet shown; cancelable tells whether back and outside taps close it. */
+        public AlertDialog createDialog(boolean cancelable) {
+            setCancelable(cancelable);
+            AlertDialog dialog = create();
+            dialog.setCanceledOnTouchOutside(cancelable);
+            return dialog;
+        }
     }
 }
