@@ -153,4 +153,8 @@ public final class NumberParser {
     public static boolean isTrue(Object value) {
         return toBoolean(value, false);
     }
+
+    public static long toLong(Object value, long def) {
+        return toLongOrDefault(value, def);
+    }
 }

@@ -150,4 +150,9 @@ public class SpmTracker {
         params.put(key, value);
         INSTANCE.customEvent(name, params);
     }
+
+    /** A click with its parameters, kept as the click and as an event of that name. */
+    public void uploadClickPropsWithSpmD(String spmD, Map<String, String> params) {
+        ctrlClicked(spmD, params);
+    }
 }

@@ -26,4 +26,9 @@ public final class ToastNotifier {
     public void commonStringNotify(String text) {
         ActivityUtils.showToast(text);
     }
+
+    /** A notice whose whole text is shown (long toast). */
+    public void commonFullStringNotify(String text) {
+        ActivityUtils.showToast(text);
+    }
 }

@@ -83,4 +83,8 @@ public class LifecycleMonitor {
     public boolean isBackground() {
         return mStarted == 0;
     }
+
+    public Activity getForegroundTopActivityCompat() {
+        return getForegroundTopActivity();
+    }
 }

@@ -7,6 +7,7 @@ public class SyncAck {
     private final long mPushTimestamp;
     private final long mReceiveTimestamp;
     private final int mReconnectType;
+    private int mXpnState;
     private volatile Boolean mResult;
 
     public SyncAck(String tag, int pushType, long pushTimestamp, long receiveTimestamp, int reconnectType) {
@@ -48,5 +49,14 @@ public class SyncAck {
 
     public int getReconnectType() {
         return mReconnectType;
+    }
+
+    /** 1 while the push came through the vendor push channel (XPN). */
+    public int getXpnState() {
+        return mXpnState;
+    }
+
+    public void setXpnState(int xpnState) {
+        mXpnState = xpnState;
     }
 }

@@ -9,6 +9,11 @@ public class UserIdentityObject implements Parcelable {
     public String nick;
     public String displayName;
     public String mediaId;
+    public String mobile;
+    public String workMobile;
+    /** Where the identity came from (1: a phone number only). */
+    public int source;
+    public boolean isDingSimCard;
 
     public UserIdentityObject() {
     }
@@ -18,6 +23,10 @@ public class UserIdentityObject implements Parcelable {
         nick = in.readString();
         displayName = in.readString();
         mediaId = in.readString();
+        mobile = in.readString();
+        workMobile = in.readString();
+        source = in.readInt();
+        isDingSimCard = in.readInt() != 0;
     }
 
     /** The identity of a profile (null for none); the alias, when set, is the display name. */
@@ -39,6 +48,10 @@ public class UserIdentityObject implements Parcelable {
         dest.writeString(nick);
         dest.writeString(displayName);
         dest.writeString(mediaId);
+        dest.writeString(mobile);
+        dest.writeString(workMobile);
+        dest.writeInt(source);
+        dest.writeInt(isDingSimCard ? 1 : 0);
     }
 
     @Override
