@@ -11,7 +11,7 @@ public class UserIdentityObject implements Parcelable {
     public String mediaId;
     public String mobile;
     public String workMobile;
-    /** Where the identity came from (1: a phone number only). */
+    /** Where the identity came from (a source code). */
     public int source;
     public boolean isDingSimCard;
 
