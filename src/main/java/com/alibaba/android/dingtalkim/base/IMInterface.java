@@ -152,4 +152,39 @@ public class IMInterface extends BaseIMPlugin {
         }
         return TextUtils.join(separator, names);
     }
+
+    // core: more of the chat module's offers; the base opens nothing and has no messages
+    public void openChatWithExtras(Activity activity, String cid, Bundle extras) {
+    }
+
+    public void openConversationPage(Activity activity, String cid) {
+    }
+
+    public void openUserProfile(Activity activity, Conversation conversation,
+                                com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile, Bundle extras) {
+    }
+
+    /** Shows the status tag (emoji, icon or text) in the view; the base leaves the view as it is. */
+    public void showTagView(android.widget.ImageView view, String emojiKey, String icon, String status, boolean animated) {
+    }
+
+    /** Sets the text a new conversation page starts with (the draft). */
+    public void applyConversationExtras(Conversation conversation, String text, Bundle extras) {
+    }
+
+    public long getLastMessageTime(Conversation conversation) {
+        return 0L;
+    }
+
+    public void fetchMessage(String cid, long messageId,
+                             com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.wukong.im.Message> listener) {
+        if (listener != null) {
+            listener.onException("unavailable", "No chat implementation");
+        }
+    }
+
+    public void getMessageById(String cid, long messageId,
+                               com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.wukong.im.Message> listener) {
+        fetchMessage(cid, messageId, listener);
+    }
 }
