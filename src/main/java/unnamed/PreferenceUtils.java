@@ -96,4 +96,8 @@ public class PreferenceUtils {
     public static void setFlag(Context context, String key, boolean value) {
         putBoolean(context, key, value);
     }
+    // part 12
+    public static SharedPreferences getSharedPreferences(Context context) {
+        return prefs(context);
+    }
 }
