@@ -131,4 +131,71 @@ public class ContactInterface extends BaseIMPlugin {
     /** Opens the people picker with the given arguments; nothing opens until the contacts implementation is registered. */
     public void startChoosePeople(android.app.Activity activity, android.os.Bundle args) {
     }
+
+    // core: more of the contacts module's offers; the base opens nothing and knows no profiles
+    public void openAddFriend(android.app.Activity activity, android.os.Bundle extras) {
+    }
+
+    public void startAddFriend(android.app.Activity activity, android.os.Bundle extras) {
+    }
+
+    public void openLocalContacts(android.app.Activity activity, android.os.Bundle extras) {
+    }
+
+    public void navToUserProfile(android.app.Activity activity,
+                                 com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile, android.os.Bundle extras) {
+    }
+
+    public void navToUserDetail(android.app.Activity activity, long uid, android.os.Bundle extras) {
+    }
+
+    /** 1 for the test environment; 0 (online) in the base. */
+    public int getEnvType() {
+        return 0;
+    }
+
+    public int getApiEnvType() {
+        return 0;
+    }
+
+    public int getContactCount() {
+        return 0;
+    }
+
+    /** The cached profile of the user; none in the base. */
+    public com.alibaba.android.dingtalk.userbase.model.UserProfileObject getUserProfile(long uid) {
+        return null;
+    }
+
+    public void getUserProfile(long uid,
+                               com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
+        if (listener != null) {
+            listener.onException("unavailable", "No contacts implementation");
+        }
+    }
+
+    public void getUserProfiles(java.util.List<Long> uids,
+                                com.alibaba.android.dingtalkbase.rpc.ApiEventListener<java.util.List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject>> listener) {
+        getUserProfiles(false, uids, listener);
+    }
+
+    public void getUserProfiles(boolean fromServer, java.util.List<Long> uids,
+                                com.alibaba.android.dingtalkbase.rpc.ApiEventListener<java.util.List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject>> listener) {
+        if (listener != null) {
+            listener.onException("unavailable", "No contacts implementation");
+        }
+    }
+
+    public void getUserProfileExtension(long uid, long orgId,
+                                        com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject> listener) {
+        if (listener != null) {
+            listener.onException("unavailable", "No contacts implementation");
+        }
+    }
+
+    public void setDingtalkId(String dingtalkId, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<Void> listener) {
+        if (listener != null) {
+            listener.onException("unavailable", "No contacts implementation");
+        }
+    }
 }
