@@ -7,4 +7,8 @@ package unnamed;
 public final class ConstantIds {
     private ConstantIds() {
     }
+
+    // part 03
+    public static final float cornerRadius = ResourceUtils.getAppContext().getResources()
+            .getDimension(R.dimen.flash_round_outline_corner_radius);
 }

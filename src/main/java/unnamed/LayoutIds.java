@@ -11,6 +11,9 @@ public final class LayoutIds {
     public static final int layout_container = R.layout.layout_container;
 
     // part 03
+    public static final int dialog_flash_detail_export_loading = R.layout.dialog_flash_detail_export_loading;
+    public static final int fragment_flash_detail_note_empty = R.layout.fragment_flash_detail_note_empty;
+    public static final int fragment_flash_detail_text_translating = R.layout.fragment_flash_detail_text_translating;
     public static final int view_flash_home_title = R.layout.view_flash_home_title;
     public static final int view_flash_home_title_dinger_add = R.layout.view_flash_home_title_dinger_add;
     public static final int view_flash_home_title_dinger_add_simple = R.layout.view_flash_home_title_dinger_add_simple;

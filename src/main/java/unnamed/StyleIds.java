@@ -11,4 +11,7 @@ public final class StyleIds {
 
     // part 09
     public static final int DtTheme_BottomSheetDialogStyle = R.style.DtTheme_BottomSheetDialogStyle;
+
+    // part 03
+    public static final int FlashDetailExportLoadingDialogStyle = R.style.FlashDetailExportLoadingDialogStyle;
 }
