@@ -9,6 +9,7 @@ public class SyncAck {
     private final int mReconnectType;
     private int mXpnState;
     private volatile Boolean mResult;
+    private volatile String mFailReason;
 
     public SyncAck(String tag, int pushType, long pushTimestamp, long receiveTimestamp, int reconnectType) {
         mTag = tag;
@@ -22,8 +23,13 @@ public class SyncAck {
         mResult = Boolean.TRUE;
     }
 
-    public void failed() {
+    public void failed(String reason) {
         mResult = Boolean.FALSE;
+        mFailReason = reason;
+    }
+
+    public String getFailReason() {
+        return mFailReason;
     }
 
     /** null until the handler answers. */
