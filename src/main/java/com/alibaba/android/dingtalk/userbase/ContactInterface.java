@@ -198,4 +198,10 @@ public class ContactInterface extends BaseIMPlugin {
             listener.onException("unavailable", "No contacts implementation");
         }
     }
+
+    // part 12
+    /** The user's name as their organisation shows it; null until the contacts implementation knows it. */
+    public String C1(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
+        return null;
+    }
 }

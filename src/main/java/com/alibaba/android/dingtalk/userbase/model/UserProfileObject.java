@@ -12,6 +12,8 @@ import java.util.Map;
 public class UserProfileObject {
     public long uid;
     public String nick;
+    /** 1 and 2 are organisation members (part 12). */
+    public int userType;
     public String alias;
     public String avatarMediaId;
     /** Extra profile values by key, e.g. "bind_device". */
