@@ -64,4 +64,9 @@ public final class IdRes2 {
     public static final int list_view = R.id.list_view;
     public static final int progress_bar = R.id.progress_bar;
     public static final int tv_empty = R.id.tv_empty;
+    public static final int image_web_login = R.id.image_web_login;
+    public static final int toggle_cellphone_need_remind = R.id.toggle_cellphone_need_remind;
+    public static final int btn_logout_web = R.id.btn_logout_web;
+    public static final int tv_dialog_auth_hint = R.id.tv_dialog_auth_hint;
+    public static final int btn_cancel = R.id.btn_cancel;
 }

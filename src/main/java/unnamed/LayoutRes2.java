@@ -21,4 +21,7 @@ public final class LayoutRes2 {
     public static final int activity_person_status_setting_default_item = R.layout.activity_person_status_setting_default_item;
     public static final int activity_person_status_setting_sw_item = R.layout.activity_person_status_setting_sw_item;
     public static final int activity_join_group_request = R.layout.activity_join_group_request;
+    public static final int activity_multi_login = R.layout.activity_multi_login;
+    public static final int main_org_fragment_layout = R.layout.main_org_fragment_layout;
+    public static final int fingerprint_auth_dialog = R.layout.fingerprint_auth_dialog;
 }

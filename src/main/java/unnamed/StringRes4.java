@@ -39,4 +39,6 @@ public final class StringRes4 {
     public static final int ios_join_group_list_empty = R.string.ios_join_group_list_empty;
     public static final int ios_join_group_list_confirm_clear = R.string.ios_join_group_list_confirm_clear;
     public static final int dt_join_group_request_cleared = R.string.dt_join_group_request_cleared;
+    public static final int dt_login_auth_fingerprint_failed = R.string.dt_login_auth_fingerprint_failed;
+    public static final int dt_login_auth_fingerprint_loading = R.string.dt_login_auth_fingerprint_loading;
 }
