@@ -7,4 +7,5 @@ package unnamed;
 public final class ColorRes {
     private ColorRes() {
     }
+    public static final int ui_common_theme_icon_bg_color = R.color.ui_common_theme_icon_bg_color;
 }

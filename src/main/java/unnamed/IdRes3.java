@@ -33,4 +33,5 @@ public final class IdRes3 {
     public static final int tv_nick = R.id.tv_nick;
     public static final int ll_fragment_container = R.id.ll_fragment_container;
     public static final int rl_create_new = R.id.rl_create_new;
+    public static final int root_view = R.id.root_view;
 }

@@ -34,4 +34,10 @@ public final class StringRes5 {
     public static final int dt_im_trans_to_multiple_select_result_title = R.string.dt_im_trans_to_multiple_select_result_title;
     public static final int act_create_conversation = R.string.act_create_conversation;
     public static final int search_group = R.string.search_group;
+    public static final int act_title_conference = R.string.act_title_conference;
+    public static final int guide_more = R.string.guide_more;
+    public static final int guide_text_i_know_that = R.string.guide_text_i_know_that;
+    public static final int icon_more = R.string.icon_more;
+    public static final int parent_conversation_guide_content = R.string.parent_conversation_guide_content;
+    public static final int parent_conversation_guide_title = R.string.parent_conversation_guide_title;
 }

@@ -30,4 +30,9 @@ public final class ConversationUtils {
         }
         return conversation.mConversation.title();
     }
+
+    /** The title a conversation is shown under; "" for none. */
+    public static String getConversationTitle(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null || conversation.title() == null ? "" : conversation.title();
+    }
 }
