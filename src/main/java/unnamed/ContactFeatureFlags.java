@@ -25,4 +25,8 @@ public final class ContactFeatureFlags {
     public static boolean isFriendRequestIdentifyIconEnabled() {
         return flag("friend_request_identify_icon_enabled", false);
     }
+
+    public static boolean isFingerprintErrorCallbackBugfixV2Enabled() {
+        return flag("fingerprint_error_callback_bugfix_v2_enabled", true);
+    }
 }
