@@ -40,7 +40,17 @@ public class LightAppRuntimeReverseInterface extends BaseIMPlugin {
     public void navToNoLoginCommonWebView(Context context, Bundle bundle) {
     }
 
+    /** Opens the location browser screen with the bundle's location extras. */
     public void navToLocationBrowserPage(Activity activity, Bundle bundle) {
+        if (activity == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent().setClassName(activity,
+                "com.alibaba.lightapp.runtime.location.LocationBrowserActivity");
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivity(intent);
     }
 
     public IRuntimeEntry createRuntimeEntry(Context context) {
