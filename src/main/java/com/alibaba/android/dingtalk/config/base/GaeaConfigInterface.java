@@ -76,4 +76,26 @@ public class GaeaConfigInterface {
     public boolean r(String module, String key, boolean defaultValue) {
         return n(module, key, defaultValue, false);
     }
+
+    public static GaeaConfigInterface getInterfaceImpl() {
+        return INSTANCE;
+    }
+
+    /** Told when the server's config arrives; kept until then. */
+    public interface ConfigCallback {
+        void onConfigUpdated();
+    }
+
+    public final java.util.List<ConfigCallback> callbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void registerCallback(ConfigCallback callback) {
+        if (callback != null) {
+            callbacks.add(callback);
+        }
+    }
+
+    public String getStringValue(String module, String key, String defaultValue) {
+        String v = values.get(module + "/" + key);
+        return v != null ? v : defaultValue;
+    }
 }
