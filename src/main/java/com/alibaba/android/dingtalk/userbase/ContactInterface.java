@@ -204,9 +204,4 @@ public class ContactInterface extends BaseIMPlugin {
     public String C1(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
         return null;
     }
-
-    /** How many contacts the user has; 0 while none are known. */
-    public int getContactCount() {
-        return 0;
-    }
 }
