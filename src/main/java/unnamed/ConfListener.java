@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Told about a conference's progress.
+ * Names the conference a leave request is for.
  */
-public interface ConfListener {
+public class ConfListener {
+    public String confId;
 }
