@@ -45,4 +45,10 @@ public class UserEngineInterface extends BaseIMPlugin {
     /** Keeps the signed-in user's updated profile. */
     public void updateProfile(com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject profile, long uid) {
     }
+
+    // core
+    /** The signed-in user's uid (UserContext; 0 while nobody is signed in). */
+    public long getCurrentUid() {
+        return UserContext.getInstance().getCurrentUid();
+    }
 }
