@@ -29,4 +29,9 @@ public final class ContactFeatureFlags {
     public static boolean isFingerprintErrorCallbackBugfixV2Enabled() {
         return flag("fingerprint_error_callback_bugfix_v2_enabled", true);
     }
+
+    /** The "contact" config string under key, or defaultValue when none was sent. */
+    public static String getContactStringConfig(String defaultValue, String key) {
+        return GaeaConfigInterface.getInstance().getString("contact", key, defaultValue);
+    }
 }

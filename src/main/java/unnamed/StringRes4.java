@@ -41,4 +41,5 @@ public final class StringRes4 {
     public static final int dt_join_group_request_cleared = R.string.dt_join_group_request_cleared;
     public static final int dt_login_auth_fingerprint_failed = R.string.dt_login_auth_fingerprint_failed;
     public static final int dt_login_auth_fingerprint_loading = R.string.dt_login_auth_fingerprint_loading;
+    public static final int dt_login_local_auth_fail = R.string.dt_login_local_auth_fail;
 }

@@ -1,4 +1,4 @@
-// Stands in for the user-profile server behind UserIService: an in-process server that keeps which user holds each DingTalk id and each user's personal status (offering no preset statuses).
+// Stands in for the user-profile server behind UserIService: an in-process server that keeps which user holds each DingTalk id, each user's personal status (offering no preset statuses) and the devices verified for password changes.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class UserServer implements UserIService {
     /** DingTalk id to the uid holding it. */
     private final Map<String, Long> dingtalkIds = new ConcurrentHashMap<>();
+    /** "uid/clientId" of each device verified for its account. */
+    private final java.util.Set<String> verifiedDevices = java.util.Collections.newSetFromMap(new ConcurrentHashMap<>());
     /** uid to that user's profile extension (JSON). */
     private final Map<Long, String> extensions = new ConcurrentHashMap<>();
 
@@ -57,5 +59,22 @@ public final class UserServer implements UserIService {
         String json = extension.toJSONString();
         extensions.put(uid, json);
         handler.onSuccess(json);
+    }
+
+    @Override
+    public void verifyV2(com.alibaba.android.user.idl.models.VerifyV2Request request, RequestHandler<Boolean> handler) {
+        String clientId = request == null ? null : request.clientId;
+        handler.onSuccess(verifiedDevices.contains(UserContext.getInstance().getCurrentUid() + "/" + clientId));
+    }
+
+    /** A verification with an id marks the device verified. */
+    @Override
+    public void checkChangePwdVerifyResult(String verifyId, String clientId, RequestHandler<Void> handler) {
+        if (verifyId == null || verifyId.isEmpty() || clientId == null || clientId.isEmpty()) {
+            handler.onException("verify_failed", "Verification failed", null);
+            return;
+        }
+        verifiedDevices.add(UserContext.getInstance().getCurrentUid() + "/" + clientId);
+        handler.onSuccess(null);
     }
 }

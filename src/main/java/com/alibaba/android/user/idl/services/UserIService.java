@@ -18,4 +18,10 @@ public interface UserIService extends SClient {
 
     /** Sets (or, with both null, clears) the signed-in user's personal status; answers the new profile extension. */
     void updateOwnness(String icon, String status, RequestHandler<String> handler);
+
+    /** Whether this device (request.clientId) is verified for the signed-in account. */
+    void verifyV2(com.alibaba.android.user.idl.models.VerifyV2Request request, RequestHandler<Boolean> handler);
+
+    /** Checks the verification verifyId done on device clientId before a password change. */
+    void checkChangePwdVerifyResult(String verifyId, String clientId, RequestHandler<Void> handler);
 }
