@@ -6,6 +6,7 @@ import android.util.Log;
 import com.alibaba.android.dingtalk.userbase.service.LoginIService;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.idl.services.UserIService;
+import com.alibaba.dingtalk.startup.LaunchContext;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
 
@@ -18,6 +19,7 @@ import java.lang.reflect.Constructor;
 import unnamed.AppContextHolder;
 import unnamed.BaseIMPlugin;
 import unnamed.ModuleManager;
+import unnamed.StartupTask;
 
 /**
  * The program's start: creates its own parts and registers them where their callers look them up
@@ -37,6 +39,7 @@ public class RimetApplication extends Application {
         Doraemon.registerArtifact("NAVIGATOR", new Navigator());
         registerPlugin("com.alibaba.dingtalk.launcherbase.MainModuleInterface");
         registerPlugin("unnamed.HomeUpdatePlugin");
+        runStartupTask("unnamed.PreLoginGaeaInitTask");
         // part 02
         // part 03
         registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
@@ -56,6 +59,21 @@ public class RimetApplication extends Application {
         // part 10
         // part 11
         // part 12
+    }
+
+    /**
+     * Runs the named startup task (a StartupTask) with this application. A task that is not in
+     * this build is skipped; one that fails is logged, and the start goes on.
+     */
+    public void runStartupTask(String className) {
+        try {
+            StartupTask task = (StartupTask) Class.forName(className).getDeclaredConstructor().newInstance();
+            task.execute(new LaunchContext(this));
+        } catch (ClassNotFoundException e) {
+            Log.w(TAG, "startup task not in this build: " + className);
+        } catch (Throwable e) {
+            Log.e(TAG, "startup task failed: " + className, e);
+        }
     }
 
     /**
