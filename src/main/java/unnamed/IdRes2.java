@@ -69,4 +69,6 @@ public final class IdRes2 {
     public static final int btn_logout_web = R.id.btn_logout_web;
     public static final int tv_dialog_auth_hint = R.id.tv_dialog_auth_hint;
     public static final int btn_cancel = R.id.btn_cancel;
+    public static final int rl_progress = R.id.rl_progress;
+    public static final int list_empty_view = R.id.list_empty_view;
 }

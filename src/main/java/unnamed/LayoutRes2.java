@@ -24,4 +24,6 @@ public final class LayoutRes2 {
     public static final int activity_multi_login = R.layout.activity_multi_login;
     public static final int main_org_fragment_layout = R.layout.main_org_fragment_layout;
     public static final int fingerprint_auth_dialog = R.layout.fingerprint_auth_dialog;
+    public static final int footer_loading_view = R.layout.footer_loading_view;
+    public static final int settings_black_list_fragment = R.layout.settings_black_list_fragment;
 }

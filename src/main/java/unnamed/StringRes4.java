@@ -42,4 +42,6 @@ public final class StringRes4 {
     public static final int dt_login_auth_fingerprint_failed = R.string.dt_login_auth_fingerprint_failed;
     public static final int dt_login_auth_fingerprint_loading = R.string.dt_login_auth_fingerprint_loading;
     public static final int dt_login_local_auth_fail = R.string.dt_login_local_auth_fail;
+    public static final int black_list_empty_desc = R.string.black_list_empty_desc;
+    public static final int loading = R.string.loading;
 }

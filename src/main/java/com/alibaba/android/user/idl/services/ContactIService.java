@@ -4,10 +4,22 @@ import com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel;
 import com.laiwang.idl.client.RequestHandler;
 import com.laiwang.idl.service.SClient;
 
+import java.util.List;
+
 /**
  * Client of the contact service.
  */
 public interface ContactIService extends SClient {
     /** Leaves the organisation for the given reason; answers the user's updated profile. */
     void leaveOrganization(Long orgId, Integer reasonCode, String reasonText, RequestHandler<UserProfileExtensionModel> handler);
+
+    /** The profiles of the given users, in the order asked. */
+    void getUserProfiles(List<Long> uids, RequestHandler<List<UserProfileExtensionModel>> handler);
+
+    /** One page (from offset, at most size) of the users the signed-in user blocked, newest first. */
+    void listBlacklist(Integer offset, Integer size, RequestHandler<List<Long>> handler);
+
+    void addToBlacklist(Long uid, RequestHandler<Boolean> handler);
+
+    void removeFromBlacklist(Long uid, RequestHandler<Boolean> handler);
 }
