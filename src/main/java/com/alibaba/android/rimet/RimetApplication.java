@@ -39,6 +39,8 @@ public class RimetApplication extends Application {
         Doraemon.registerArtifact("NAVIGATOR", new Navigator());
         registerPlugin("com.alibaba.dingtalk.launcherbase.MainModuleInterface");
         registerPlugin("unnamed.HomeUpdatePlugin");
+        registerPlugin("unnamed.HomeMorePlusPlugin");
+        registerPlugin("unnamed.RealmEcologicalOrgConfig");
         runStartupTask("unnamed.PreLoginGaeaInitTask");
         // part 02
         // part 03
