@@ -25,4 +25,24 @@ public class ChatConfig {
     public static boolean isImageIdentificationEnabled() {
         return FeatureConfig.isOn("im_image_identification");
     }
+
+    /** Whether voice input holds the audio focus while it records. */
+    public static boolean isAudioFocusEnabled() {
+        return FeatureConfig.isOn("im_voice_audio_focus");
+    }
+
+    /** Whether voice sending waits for the page to go idle before it reports the end. */
+    public static boolean isFinishOnIdle() {
+        return FeatureConfig.isOn("im_voice_finish_on_idle");
+    }
+
+    /** Whether voice chunks go out at a fixed delay after each send (else at a fixed rate). */
+    public static boolean isFixedDelayMode() {
+        return FeatureConfig.isOn("im_voice_fixed_delay");
+    }
+
+    /** Whether sent voice is counted, and send errors after recording ends are ignored. */
+    public static boolean isSendGuardEnabled() {
+        return FeatureConfig.isOn("im_voice_send_guard");
+    }
 }

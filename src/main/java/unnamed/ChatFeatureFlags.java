@@ -28,4 +28,10 @@ public class ChatFeatureFlags {
     public static boolean isVoiceInputOutsideTouchCancelEnabled() {
         return FeatureConfig.isOn("voice_input_outside_touch_cancel");
     }
+
+    // part 05
+    /** Whether voice chunks go out every 20 ms (else every 100 ms). */
+    public static boolean isShortSendInterval() {
+        return FeatureConfig.isOn("im_voice_short_send_interval");
+    }
 }

@@ -73,6 +73,8 @@ public final class Doraemon {
                 return new com.alibaba.doraemon.statistics.Statistics();
             case "IMAGE":
                 return new com.alibaba.doraemon.image.ImageMagician();
+            case "AUDIOEX":
+                return new com.alibaba.doraemon.audio.AudioMagicianEx();
             default:
                 return null;
         }

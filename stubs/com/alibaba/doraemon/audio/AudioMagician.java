@@ -1,0 +1,18 @@
+// Stands in for the app framework's (com.alibaba.doraemon) audio recorder/player. There is no microphone here: the recorder records only between startRecord and stopRecord, and captures no sound.
+package com.alibaba.doraemon.audio;
+
+public class AudioMagician {
+    private volatile boolean recording;
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    public void startRecord() {
+        recording = true;
+    }
+
+    public void stopRecord() {
+        recording = false;
+    }
+}
