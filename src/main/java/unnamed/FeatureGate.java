@@ -50,4 +50,9 @@ public final class FeatureGate {
         return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance()
                 .getString("lightapp", "recommend_poi_types", "");
     }
+
+    /** Whether a finished recording is handed to the page from a worker thread. */
+    public static boolean isAsyncStopCallbackEnabled() {
+        return FeatureToggles.getInstance().isEnabled("audio_async_stop_callback");
+    }
 }
