@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Switches read from the feature toggles; each member is added by the part whose callers need it.
+ */
+public final class ConfigHelper {
+    private ConfigHelper() {
+    }
+
+    // part 12
+    /** Whether uploads are checked for file count and duplicate names before they start. */
+    public static boolean isCheckCountAndNameEnabled() {
+        return FeatureToggles.getInstance().isEnabled("cspace_upload_check_count_and_name");
+    }
+}
