@@ -12,4 +12,29 @@ public abstract class CSpaceBaseTask {
     public interface CSpaceTaskUUIDGen {
         String genUUID(Object originalTarget);
     }
+
+    public final Object originalTarget;
+    private volatile boolean cancelled;
+
+    protected CSpaceBaseTask(Object originalTarget) {
+        this.originalTarget = originalTarget;
+    }
+
+    /** Does the transfer, on a worker thread of the queue. */
+    public abstract void execute();
+
+    /** Called once when the task is cancelled. */
+    protected void onCancel() {
+    }
+
+    public final void cancel() {
+        if (!cancelled) {
+            cancelled = true;
+            onCancel();
+        }
+    }
+
+    public final boolean isCancelled() {
+        return cancelled;
+    }
 }
