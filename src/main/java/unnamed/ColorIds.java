@@ -11,5 +11,6 @@ public final class ColorIds {
     public static final int ui_common_level2_base_color = R.color.ui_common_level2_base_color;
 
     // part 03
+    public static final int ui_theme_primary1_color = R.color.ui_theme_primary1_color;
     public static final int ui_common_green1_color = R.color.ui_common_green1_color;
 }
