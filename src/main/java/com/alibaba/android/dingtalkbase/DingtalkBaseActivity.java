@@ -78,4 +78,12 @@ public class DingtalkBaseActivity extends AppCompatActivity {
             mActionBar.hide();
         }
     }
+
+    /**
+     * How long after start the screen asks for the app's necessary permissions; a negative value
+     * means it does not ask.
+     */
+    public long getNecessaryPermissionsDelayMillis() {
+        return 0L;
+    }
 }
