@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Tablet ("pad") device checks. */
+public final class PadDeviceHelper {
+    private PadDeviceHelper() {
+    }
+
+    /** Whether the app runs on a tablet: the smallest screen width is at least 600dp. */
+    public static boolean isEnabled() {
+        Context context = AppContextHolder.getInstance().getContext();
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+}
