@@ -34,4 +34,14 @@ public final class ContactFeatureFlags {
     public static String getContactStringConfig(String defaultValue, String key) {
         return GaeaConfigInterface.getInstance().getString("contact", key, defaultValue);
     }
+
+    /** Whether the signed-in user is on the white list that always refreshes its own profile. */
+    public static boolean isSelCacheWhiteEnabled() {
+        return flag("sel_cache_white_enabled", false);
+    }
+
+    /** The own-profile refresh policy (JSON: refreshInterval hours, randomMinute); empty when none is sent. */
+    public static String getSelCachePolicyConfig() {
+        return GaeaConfigInterface.getInstance().getString("contact", "sel_cache_policy_config", "");
+    }
 }
