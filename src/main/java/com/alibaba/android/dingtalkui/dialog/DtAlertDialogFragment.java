@@ -50,6 +50,12 @@ public class DtAlertDialogFragment extends DtCommonDialogFragment {
             return this;
         }
 
+        public Builder setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
+            params.negativeText = params.context.getString(textRes);
+            params.negativeListener = listener;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             params.cancelable = cancelable;
             return this;
