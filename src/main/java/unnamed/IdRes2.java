@@ -71,4 +71,6 @@ public final class IdRes2 {
     public static final int btn_cancel = R.id.btn_cancel;
     public static final int rl_progress = R.id.rl_progress;
     public static final int list_empty_view = R.id.list_empty_view;
+    public static final int iv_avatar = R.id.iv_avatar;
+    public static final int tv_name = R.id.tv_name;
 }
