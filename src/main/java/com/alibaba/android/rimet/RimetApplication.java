@@ -41,6 +41,7 @@ public class RimetApplication extends Application {
         registerPlugin("unnamed.HomeUpdatePlugin");
         registerPlugin("unnamed.HomeMorePlusPlugin");
         registerPlugin("unnamed.RealmEcologicalOrgConfig");
+        registerPlugin("com.alibaba.android.rimet.realm.idl.OperationPlanServer");
         runStartupTask("unnamed.PreLoginGaeaInitTask");
         // part 02
         // part 03
@@ -80,7 +81,8 @@ public class RimetApplication extends Application {
 
     /**
      * Registers the named plugin class (one marked @RegisterPlugin) in ModuleManager under itself
-     * and every plugin class above it, so getInstance()/getInterfaceImpl() of its base finds it.
+     * and every plugin class above it and the service interfaces they implement, so
+     * getInstance()/getInterfaceImpl() of its base (or the service lookup) finds it.
      * The plugin is made with its (true) constructor when it has one ("an implementation"),
      * otherwise with its no-argument one. A class that is not in this build is skipped.
      */
@@ -108,6 +110,9 @@ public class RimetApplication extends Application {
         }
         for (Class c = plugin.getClass(); c != null && c != Object.class && c != BaseIMPlugin.class; c = c.getSuperclass()) {
             ModuleManager.getInstance().register(c, plugin);
+            for (Class service : c.getInterfaces()) {
+                ModuleManager.getInstance().register(service, plugin);
+            }
         }
         return plugin;
     }
