@@ -111,7 +111,9 @@ public class RimetApplication extends Application {
         for (Class c = plugin.getClass(); c != null && c != Object.class && c != BaseIMPlugin.class; c = c.getSuperclass()) {
             ModuleManager.getInstance().register(c, plugin);
             for (Class service : c.getInterfaces()) {
-                ModuleManager.getInstance().register(service, plugin);
+                if (!service.getName().startsWith("java.")) {
+                    ModuleManager.getInstance().register(service, plugin);
+                }
             }
         }
         return plugin;
