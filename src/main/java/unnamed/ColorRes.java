@@ -8,4 +8,10 @@ public final class ColorRes {
     private ColorRes() {
     }
     public static final int ui_common_theme_icon_bg_color = R.color.ui_common_theme_icon_bg_color;
+
+    // part 09
+    public static final int dinger_ai_gradient_color_start = R.color.dinger_ai_gradient_color_start;
+    public static final int dinger_ai_gradient_color_center = R.color.dinger_ai_gradient_color_center;
+    public static final int dinger_ai_gradient_color_end = R.color.dinger_ai_gradient_color_end;
+    public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
 }

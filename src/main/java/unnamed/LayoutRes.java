@@ -6,4 +6,7 @@ public final class LayoutRes {
 
     private LayoutRes() {
     }
+
+    // part 09
+    public static final int view_dinger_clip_timeline = R.layout.view_dinger_clip_timeline;
 }
