@@ -26,4 +26,11 @@ public final class PathUtils {
     public static boolean exists(String path) {
         return path != null && new File(path).exists();
     }
+
+    // part 09
+    /** A path is valid when it names an existing file inside the recorder module's folders. */
+    public static boolean isValidPath(String path) {
+        String base = StorageDirectories.getInstance().getBasePath();
+        return exists(path) && base != null && new File(path).getAbsolutePath().startsWith(base);
+    }
 }
