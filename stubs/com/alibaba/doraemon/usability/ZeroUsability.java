@@ -23,4 +23,13 @@ public final class ZeroUsability {
         AtomicInteger count = COUNTS.get(module + "/" + point);
         return count == null ? 0 : count.get();
     }
+
+    public static void reportSuccess(String module, String point, Map<String, String> dimensions, Map<String, String> measures) {
+        COUNTS.computeIfAbsent(module + "/" + point + "/success", k -> new AtomicInteger()).incrementAndGet();
+    }
+
+    public static void reportFail(String module, String point, String errorCode, String errorMessage,
+            Map<String, String> dimensions, Map<String, String> measures) {
+        COUNTS.computeIfAbsent(module + "/" + point + "/fail/" + errorCode, k -> new AtomicInteger()).incrementAndGet();
+    }
 }
