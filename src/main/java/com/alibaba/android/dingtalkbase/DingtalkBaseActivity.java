@@ -86,4 +86,9 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public long getNecessaryPermissionsDelayMillis() {
         return 0L;
     }
+
+    /** This activity, as the context its views and dialogs use. */
+    public android.content.Context getContext() {
+        return this;
+    }
 }
