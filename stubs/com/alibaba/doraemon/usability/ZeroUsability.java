@@ -32,4 +32,35 @@ public final class ZeroUsability {
             Map<String, String> dimensions, Map<String, String> measures) {
         COUNTS.computeIfAbsent(module + "/" + point + "/fail/" + errorCode, k -> new AtomicInteger()).incrementAndGet();
     }
+
+    public static final Map<String, Long> MEASURES = new ConcurrentHashMap<>();
+
+    public static void reportStart(String module, String point) {
+        reportCount(module, point + "/start");
+    }
+
+    public static void reportSuccess(String module, String point) {
+        reportSuccess(module, point, null, null);
+    }
+
+    public static void reportFail(String module, String point, String errorCode, String errorMessage) {
+        reportFail(module, point, errorCode, errorMessage, null, null);
+    }
+
+    public static void reportStepStart(String module, String point, String step) {
+        reportCount(module, point + "/" + step + "/start");
+    }
+
+    public static void reportStepSuccess(String module, String point, String step, Map<String, String> dimensions,
+            Map<String, String> measures) {
+        reportSuccess(module, point + "/" + step, dimensions, measures);
+    }
+
+    public static void reportStepFail(String module, String point, String step, String errorCode, String errorMessage) {
+        reportFail(module, point + "/" + step, errorCode, errorMessage);
+    }
+
+    public static void reportCustomMeasure(String module, String point, long value) {
+        MEASURES.put(module + "/" + point, value);
+    }
 }
