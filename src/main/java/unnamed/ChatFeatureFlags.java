@@ -34,4 +34,10 @@ public class ChatFeatureFlags {
     public static boolean isShortSendInterval() {
         return FeatureConfig.isOn("im_voice_short_send_interval");
     }
+
+    // part 02
+    /** Whether voice-to-text sessions are measured by the full performance manager (else the fallback). */
+    public static boolean useVoiceToTextPerformanceImpl() {
+        return FeatureConfig.isOn("voice_to_text_performance_impl");
+    }
 }

@@ -66,6 +66,11 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         return null;
     }
 
+    /** The view shown under the status bar in immersive mode; a screen without one answers View.NO_ID. */
+    public int getImmersiveStatusBarPlaceholderId() {
+        return android.view.View.NO_ID;
+    }
+
     /** Drops the line (shadow) under the toolbar. */
     public void hideToolbarDivide() {
         if (mActionBar != null) {
