@@ -73,4 +73,11 @@ public final class IdRes2 {
     public static final int list_empty_view = R.id.list_empty_view;
     public static final int iv_avatar = R.id.iv_avatar;
     public static final int tv_name = R.id.tv_name;
+    public static final int ll_delete_staff = R.id.ll_delete_staff;
+    public static final int et_staff_name = R.id.et_staff_name;
+    public static final int et_staff_mobile = R.id.et_staff_mobile;
+    public static final int rl_staff_mobile = R.id.rl_staff_mobile;
+    public static final int divider_mobile = R.id.divider_mobile;
+    public static final int item_position = R.id.item_position;
+    public static final int btn_next = R.id.btn_next;
 }

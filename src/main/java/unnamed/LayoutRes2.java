@@ -26,4 +26,5 @@ public final class LayoutRes2 {
     public static final int fingerprint_auth_dialog = R.layout.fingerprint_auth_dialog;
     public static final int footer_loading_view = R.layout.footer_loading_view;
     public static final int settings_black_list_fragment = R.layout.settings_black_list_fragment;
+    public static final int layout_create_org_add_staff = R.layout.layout_create_org_add_staff;
 }

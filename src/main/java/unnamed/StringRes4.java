@@ -44,4 +44,9 @@ public final class StringRes4 {
     public static final int dt_login_local_auth_fail = R.string.dt_login_local_auth_fail;
     public static final int black_list_empty_desc = R.string.black_list_empty_desc;
     public static final int loading = R.string.loading;
+    public static final int add_staff_blank_toast = R.string.add_staff_blank_toast;
+    public static final int user_profile_name = R.string.user_profile_name;
+    public static final int user_profile_mobile = R.string.user_profile_mobile;
+    public static final int dt_contact_job_position = R.string.dt_contact_job_position;
+    public static final int manual_add_people_button_save_success_toast = R.string.manual_add_people_button_save_success_toast;
 }

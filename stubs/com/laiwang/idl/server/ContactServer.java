@@ -1,4 +1,4 @@
-// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason) and each user's blacklist; it knows other users only by uid.
+// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist and the users it created by mobile number; it knows other users only by uid.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -14,6 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ContactServer implements ContactIService {
     /** "uid/orgId" to the reason code and text given when leaving. */
     private final Map<String, String> leftOrgs = new ConcurrentHashMap<>();
+    /** Mobile number to the uid of its user; new users are numbered from 10001. */
+    private final Map<String, Long> usersByMobile = new ConcurrentHashMap<>();
     /** uid to the uids that user blocked, oldest first. */
     private final Map<Long, List<Long>> blacklists = new ConcurrentHashMap<>();
 
@@ -84,5 +86,29 @@ public final class ContactServer implements ContactIService {
         UserProfileExtensionModel profile = new UserProfileExtensionModel();
         profile.uid = uid;
         return profile;
+    }
+
+    @Override
+    public void createUsersByMobiles(List<String> mobiles, RequestHandler<List<Long>> handler) {
+        if (mobiles == null || mobiles.isEmpty()) {
+            handler.onException("err_parameter", "No mobile numbers given", null);
+            return;
+        }
+        List<Long> uids = new ArrayList<>();
+        synchronized (usersByMobile) {
+            for (String mobile : mobiles) {
+                if (mobile == null || mobile.trim().isEmpty()) {
+                    handler.onException("err_parameter", "A mobile number is empty", null);
+                    return;
+                }
+                Long uid = usersByMobile.get(mobile.trim());
+                if (uid == null) {
+                    uid = 10001L + usersByMobile.size();
+                    usersByMobile.put(mobile.trim(), uid);
+                }
+                uids.add(uid);
+            }
+        }
+        handler.onSuccess(uids);
     }
 }

@@ -22,4 +22,7 @@ public interface ContactIService extends SClient {
     void addToBlacklist(Long uid, RequestHandler<Boolean> handler);
 
     void removeFromBlacklist(Long uid, RequestHandler<Boolean> handler);
+
+    /** The users with these mobile numbers, created when new; answers their uids in the same order. */
+    void createUsersByMobiles(List<String> mobiles, RequestHandler<List<Long>> handler);
 }
