@@ -42,4 +42,6 @@ public final class StringRes5 {
     public static final int parent_conversation_guide_title = R.string.parent_conversation_guide_title;
     public static final int dt_sa_classmate_add_member_appellation = R.string.dt_sa_classmate_add_member_appellation;
     public static final int dt_sa_classmate_add_member_title = R.string.dt_sa_classmate_add_member_title;
+    public static final int at_more = R.string.at_more;
+    public static final int icon_right = R.string.icon_right;
 }
