@@ -98,4 +98,9 @@ public class GaeaConfigInterface {
         String v = values.get(module + "/" + key);
         return v != null ? v : defaultValue;
     }
+
+    /** String config: the server's value, or defaultValue. */
+    public String getStringConfig(String module, String key, String defaultValue) {
+        return A(module, key, defaultValue);
+    }
 }
