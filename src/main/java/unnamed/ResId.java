@@ -13,4 +13,8 @@ public final class ResId {
     public static final int mail_sign_edit = R.id.mail_sign_edit;
     public static final int sign_disclaimer_toggle = R.id.sign_disclaimer_toggle;
     public static final int tv_mail_sign_disclaimer_content = R.id.tv_mail_sign_disclaimer_content;
+    public static final int sign_motto_list = R.id.sign_motto_list;
+    public static final int list_empty_view = R.id.list_empty_view;
+    public static final int title = R.id.title;
+    public static final int is_select = R.id.is_select;
 }

@@ -14,4 +14,6 @@ public final class ResLayout {
     public static final int alm_cmail_fragment_mail_sign_config = R.layout.alm_cmail_fragment_mail_sign_config;
     public static final int cmail_activity_download_detail_config = R.layout.cmail_activity_download_detail_config;
     public static final int cmail_single_choice_item = R.layout.cmail_single_choice_item;
+    public static final int alm_cmail_fragment_mail_motto_select_list = R.layout.alm_cmail_fragment_mail_motto_select_list;
+    public static final int alm_cmail_fragment_mail_motto_select_list_item = R.layout.alm_cmail_fragment_mail_motto_select_list_item;
 }
