@@ -80,4 +80,15 @@ public final class IdRes2 {
     public static final int divider_mobile = R.id.divider_mobile;
     public static final int item_position = R.id.item_position;
     public static final int btn_next = R.id.btn_next;
+    public static final int rl_search = R.id.rl_search;
+    public static final int rl_id = R.id.rl_id;
+    public static final int rl_qrcode = R.id.rl_qrcode;
+    public static final int rl_create = R.id.rl_create;
+    public static final int ll_join_team = R.id.ll_join_team;
+    public static final int rl_join_other = R.id.rl_join_other;
+    public static final int tv_title = R.id.tv_title;
+    public static final int tv_content = R.id.tv_content;
+    public static final int tv_find_team_hint = R.id.tv_find_team_hint;
+    public static final int tv_org_name = R.id.tv_org_name;
+    public static final int tv_team_title = R.id.tv_team_title;
 }

@@ -49,4 +49,6 @@ public final class StringRes4 {
     public static final int user_profile_mobile = R.string.user_profile_mobile;
     public static final int dt_contact_job_position = R.string.dt_contact_job_position;
     public static final int manual_add_people_button_save_success_toast = R.string.manual_add_people_button_save_success_toast;
+    public static final int jump = R.string.jump;
+    public static final int dt_register_find_your_team_by_name = R.string.dt_register_find_your_team_by_name;
 }

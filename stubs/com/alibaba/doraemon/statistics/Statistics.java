@@ -37,4 +37,15 @@ public class Statistics {
     public void commit(String module, String point, DimensionValueSet dimensions, MeasureValueSet measures) {
         committed.add(new Object[]{module + "/" + point, dimensions, measures});
     }
+
+    /** Pages entered ("page" or "page{args}"), in order. */
+    public final List<String> pages = Collections.synchronizedList(new ArrayList<String>());
+
+    public void enterPage(Object page, String pageName) {
+        pages.add(pageName);
+    }
+
+    public void enterPage(Object page, String pageName, java.util.Map<String, String> args) {
+        pages.add(pageName + args);
+    }
 }
