@@ -2,7 +2,9 @@ package com.alibaba.android.dingtalkbase.widgets.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * The placeholder a list shows when it has no rows: the layout puts its icon and text in it.
@@ -15,5 +17,31 @@ public class RimetListEmptyView extends LinearLayout {
 
     public RimetListEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private ImageView emptyImage;
+    private TextView emptyDescription;
+
+    /** The image above the description (added on first use). */
+    public void setEmptyImageResource(int resId) {
+        ensureViews();
+        emptyImage.setImageResource(resId);
+    }
+
+    public void setEmptyDescription(int resId) {
+        ensureViews();
+        emptyDescription.setText(resId);
+    }
+
+    private void ensureViews() {
+        if (emptyImage == null) {
+            setOrientation(VERTICAL);
+            setGravity(android.view.Gravity.CENTER);
+            emptyImage = new ImageView(getContext());
+            emptyDescription = new TextView(getContext());
+            emptyDescription.setTextColor(0xFF888888);
+            addView(emptyImage);
+            addView(emptyDescription);
+        }
     }
 }
