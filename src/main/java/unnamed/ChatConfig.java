@@ -45,4 +45,9 @@ public class ChatConfig {
     public static boolean isSendGuardEnabled() {
         return FeatureConfig.isOn("im_voice_send_guard");
     }
+
+    /** Whether the group list offers the guide to group features in its menu. */
+    public static boolean isMenuGuideEnabled() {
+        return FeatureConfig.isOn("im_group_menu_guide");
+    }
 }

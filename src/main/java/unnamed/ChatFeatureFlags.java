@@ -40,4 +40,9 @@ public class ChatFeatureFlags {
     public static boolean useVoiceToTextPerformanceImpl() {
         return FeatureConfig.isOn("voice_to_text_performance_impl");
     }
+
+    /** Whether the chat pages draw under the status bar (immersive). */
+    public static boolean isImmersiveEnabled() {
+        return FeatureConfig.isOn("im_immersive");
+    }
 }

@@ -35,4 +35,22 @@ public class EventButler {
             }
         });
     }
+
+    /** Registers receiver for local broadcasts while owner (an Activity) lives: it is unregistered when owner is destroyed. */
+    public void registerLocalReceiver(final android.content.BroadcastReceiver receiver, Object owner, android.content.IntentFilter filter) {
+        if (!(owner instanceof android.content.Context)) {
+            return;
+        }
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager manager =
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance((android.content.Context) owner);
+        manager.registerReceiver(receiver, filter);
+        if (owner instanceof androidx.lifecycle.LifecycleOwner) {
+            ((androidx.lifecycle.LifecycleOwner) owner).getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(androidx.lifecycle.LifecycleOwner source) {
+                    manager.unregisterReceiver(receiver);
+                }
+            });
+        }
+    }
 }

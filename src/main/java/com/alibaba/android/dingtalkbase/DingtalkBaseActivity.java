@@ -13,7 +13,7 @@ public class DingtalkBaseActivity extends AppCompatActivity {
 
     protected ActionBar mActionBar;
     /** The screen's own toolbar, when its layout has one (the theme's action bar otherwise). */
-    protected androidx.appcompat.widget.Toolbar mToolbar;
+    protected com.alibaba.android.dingtalkui.actionbar.DtToolbar mToolbar;
     private boolean mSupportSkin = true;
     private android.app.ProgressDialog mLoadingDialog;
 
@@ -95,5 +95,11 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     /** This activity, as the context its views and dialogs use. */
     public android.content.Context getContext() {
         return this;
+    }
+
+    // part 05
+    /** Colours the status bar behind an immersive page. */
+    public void setImmersiveStatusBarBackgroundColor(int color) {
+        getWindow().setStatusBarColor(color);
     }
 }

@@ -35,4 +35,9 @@ public final class ConversationUtils {
     public static String getConversationTitle(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null || conversation.title() == null ? "" : conversation.title();
     }
+
+    /** The id of the conversation a display wrapper shows; null for none. */
+    public static String getConversationId(com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation) {
+        return conversation == null || conversation.mConversation == null ? null : conversation.mConversation.conversationId();
+    }
 }

@@ -33,4 +33,14 @@ public class SearchInterface extends BaseIMPlugin {
         }
         return Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower").transliterate(text);
     }
+
+    // part 05
+    /** A search page to put inside another page (one that finds nothing until the search module is registered). */
+    public AbsSearchFragment createSearchFragment() {
+        return new AbsSearchFragment();
+    }
+
+    /** Opens the search page with the given arguments; nothing opens until the search module is registered. */
+    public void startSearchActivity(android.app.Activity activity, android.os.Bundle args) {
+    }
 }

@@ -1,0 +1,35 @@
+package com.alibaba.android.dingtalkui.actionbar;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * The app's toolbar.
+ */
+public class DtToolbar extends Toolbar {
+
+    public DtToolbar(Context context) {
+        super(context);
+    }
+
+    public DtToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The view that shows the title; null while there is no title. */
+    public TextView getTitleTextViewInner() {
+        CharSequence title = getTitle();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof TextView && !TextUtils.isEmpty(title) && TextUtils.equals(title, ((TextView) child).getText())) {
+                return (TextView) child;
+            }
+        }
+        return null;
+    }
+}
