@@ -14,4 +14,5 @@ public final class ColorRes {
     public static final int dinger_ai_gradient_color_center = R.color.dinger_ai_gradient_color_center;
     public static final int dinger_ai_gradient_color_end = R.color.dinger_ai_gradient_color_end;
     public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
+    public static final int ui_common_fg_color = R.color.ui_common_fg_color;
 }

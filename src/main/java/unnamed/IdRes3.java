@@ -34,4 +34,8 @@ public final class IdRes3 {
     public static final int ll_fragment_container = R.id.ll_fragment_container;
     public static final int rl_create_new = R.id.rl_create_new;
     public static final int root_view = R.id.root_view;
+    public static final int btn_ok = R.id.btn_ok;
+    public static final int layout_create_new = R.id.layout_create_new;
+    public static final int tv_list_tips = R.id.tv_list_tips;
+    public static final int view_search = R.id.view_search;
 }

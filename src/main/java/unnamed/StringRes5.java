@@ -44,4 +44,10 @@ public final class StringRes5 {
     public static final int dt_sa_classmate_add_member_title = R.string.dt_sa_classmate_add_member_title;
     public static final int at_more = R.string.at_more;
     public static final int icon_right = R.string.icon_right;
+    public static final int conversation_create_guide = R.string.conversation_create_guide;
+    public static final int dt_im_trans_to_multiple_recipients_exceed_tips = R.string.dt_im_trans_to_multiple_recipients_exceed_tips;
+    public static final int home_menu_create_conversation = R.string.home_menu_create_conversation;
+    public static final int is_show_group_conversaiton_guide = R.string.is_show_group_conversaiton_guide;
+    public static final int my_group_conversation = R.string.my_group_conversation;
+    public static final int search = R.string.search;
 }
