@@ -24,7 +24,7 @@ public final class Doraemon {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sRunningMode = runningMode;
         if (sContext instanceof android.app.Application) {
-            sArtifacts.putIfAbsent("LIFECYCLE", new com.alibaba.doraemon.lifecycle.LifecycleMonitor((android.app.Application) sContext));
+            sArtifacts.put("LIFECYCLE", new com.alibaba.doraemon.lifecycle.LifecycleMonitor((android.app.Application) sContext));
         }
     }
 
