@@ -44,4 +44,8 @@ public final class ContactFeatureFlags {
     public static String getSelCachePolicyConfig() {
         return GaeaConfigInterface.getInstance().getString("contact", "sel_cache_policy_config", "");
     }
+
+    public static boolean isNewEmptyViewEnabled() {
+        return flag("new_empty_view_enabled", false);
+    }
 }

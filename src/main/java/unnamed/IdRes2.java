@@ -91,4 +91,6 @@ public final class IdRes2 {
     public static final int tv_find_team_hint = R.id.tv_find_team_hint;
     public static final int tv_org_name = R.id.tv_org_name;
     public static final int tv_team_title = R.id.tv_team_title;
+    public static final int divider = R.id.divider;
+    public static final int dt_empty_view = R.id.dt_empty_view;
 }

@@ -51,4 +51,7 @@ public final class StringRes4 {
     public static final int manual_add_people_button_save_success_toast = R.string.manual_add_people_button_save_success_toast;
     public static final int jump = R.string.jump;
     public static final int dt_register_find_your_team_by_name = R.string.dt_register_find_your_team_by_name;
+    public static final int action_add = R.string.action_add;
+    public static final int dt_user_add_attention_footer = R.string.dt_user_add_attention_footer;
+    public static final int select_contact_title = R.string.select_contact_title;
 }

@@ -1,4 +1,4 @@
-// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist and the users it created by mobile number; it knows other users only by uid.
+// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist and special-follow list, and the users it created by mobile number; it knows other users only by uid.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -18,6 +18,8 @@ public final class ContactServer implements ContactIService {
     private final Map<String, Long> usersByMobile = new ConcurrentHashMap<>();
     /** uid to the uids that user blocked, oldest first. */
     private final Map<Long, List<Long>> blacklists = new ConcurrentHashMap<>();
+    /** uid to the uids that user follows specially, oldest first. */
+    private final Map<Long, List<Long>> concerns = new ConcurrentHashMap<>();
 
     @Override
     public void leaveOrganization(Long orgId, Integer reasonCode, String reasonText, RequestHandler<UserProfileExtensionModel> handler) {
@@ -45,41 +47,67 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void listBlacklist(Integer offset, Integer size, RequestHandler<List<Long>> handler) {
-        List<Long> blocked = blacklist();
-        List<Long> page = new ArrayList<>();
-        synchronized (blocked) {
-            int from = offset == null ? 0 : Math.max(0, offset);
-            for (int i = blocked.size() - 1 - from; i >= 0 && page.size() < (size == null ? 20 : size); i--) {
-                page.add(blocked.get(i));
-            }
-        }
-        handler.onSuccess(page);
+        handler.onSuccess(page(listOf(blacklists), offset, size));
     }
 
     @Override
     public void addToBlacklist(Long uid, RequestHandler<Boolean> handler) {
-        if (uid == null || uid <= 0 || uid == UserContext.getInstance().getCurrentUid()) {
-            handler.onException("err_parameter", "This user cannot be blocked", null);
-            return;
-        }
-        List<Long> blocked = blacklist();
-        synchronized (blocked) {
-            blocked.remove(uid);
-            blocked.add(uid);
-        }
-        handler.onSuccess(Boolean.TRUE);
+        add(listOf(blacklists), uid, "This user cannot be blocked", handler);
     }
 
     @Override
     public void removeFromBlacklist(Long uid, RequestHandler<Boolean> handler) {
-        List<Long> blocked = blacklist();
-        synchronized (blocked) {
-            handler.onSuccess(blocked.remove(uid));
-        }
+        remove(listOf(blacklists), uid, handler);
     }
 
-    private List<Long> blacklist() {
-        return blacklists.computeIfAbsent(UserContext.getInstance().getCurrentUid(), k -> new ArrayList<>());
+    @Override
+    public void listConcerns(Integer offset, Integer size, RequestHandler<List<Long>> handler) {
+        handler.onSuccess(page(listOf(concerns), offset, size));
+    }
+
+    @Override
+    public void addConcern(Long uid, RequestHandler<Boolean> handler) {
+        add(listOf(concerns), uid, "This user cannot be followed", handler);
+    }
+
+    @Override
+    public void removeConcern(Long uid, RequestHandler<Boolean> handler) {
+        remove(listOf(concerns), uid, handler);
+    }
+
+    /** The signed-in user's list in the given map. */
+    private static List<Long> listOf(Map<Long, List<Long>> lists) {
+        return lists.computeIfAbsent(UserContext.getInstance().getCurrentUid(), k -> new ArrayList<>());
+    }
+
+    /** Newest first, from offset, at most size (20 when not given). */
+    private static List<Long> page(List<Long> list, Integer offset, Integer size) {
+        List<Long> page = new ArrayList<>();
+        synchronized (list) {
+            int from = offset == null ? 0 : Math.max(0, offset);
+            for (int i = list.size() - 1 - from; i >= 0 && page.size() < (size == null ? 20 : size); i--) {
+                page.add(list.get(i));
+            }
+        }
+        return page;
+    }
+
+    private static void add(List<Long> list, Long uid, String refusal, RequestHandler<Boolean> handler) {
+        if (uid == null || uid <= 0 || uid == UserContext.getInstance().getCurrentUid()) {
+            handler.onException("err_parameter", refusal, null);
+            return;
+        }
+        synchronized (list) {
+            list.remove(uid);
+            list.add(uid);
+        }
+        handler.onSuccess(Boolean.TRUE);
+    }
+
+    private static void remove(List<Long> list, Long uid, RequestHandler<Boolean> handler) {
+        synchronized (list) {
+            handler.onSuccess(list.remove(uid));
+        }
     }
 
     private static UserProfileExtensionModel profile(long uid) {

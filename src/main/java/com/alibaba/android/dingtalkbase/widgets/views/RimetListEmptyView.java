@@ -33,6 +33,35 @@ public class RimetListEmptyView extends LinearLayout {
         emptyDescription.setText(resId);
     }
 
+    private TextView emptyAction;
+
+    /** The action button under the description (added on first use). */
+    public void setEmptyActionText(int resId) {
+        ensureAction();
+        emptyAction.setText(resId);
+    }
+
+    public void setEmptyActionBackgroundResource(int resId) {
+        ensureAction();
+        emptyAction.setBackgroundResource(resId);
+    }
+
+    public void setEmptyActionListener(OnClickListener listener) {
+        ensureAction();
+        emptyAction.setOnClickListener(listener);
+    }
+
+    private void ensureAction() {
+        ensureViews();
+        if (emptyAction == null) {
+            emptyAction = new TextView(getContext());
+            emptyAction.setTextColor(0xFFFFFFFF);
+            int pad = (int) (12 * getResources().getDisplayMetrics().density);
+            emptyAction.setPadding(pad * 2, pad / 2, pad * 2, pad / 2);
+            addView(emptyAction);
+        }
+    }
+
     private void ensureViews() {
         if (emptyImage == null) {
             setOrientation(VERTICAL);

@@ -25,4 +25,11 @@ public interface ContactIService extends SClient {
 
     /** The users with these mobile numbers, created when new; answers their uids in the same order. */
     void createUsersByMobiles(List<String> mobiles, RequestHandler<List<Long>> handler);
+
+    /** One page (from offset, at most size) of the users the signed-in user follows specially, newest first. */
+    void listConcerns(Integer offset, Integer size, RequestHandler<List<Long>> handler);
+
+    void addConcern(Long uid, RequestHandler<Boolean> handler);
+
+    void removeConcern(Long uid, RequestHandler<Boolean> handler);
 }
