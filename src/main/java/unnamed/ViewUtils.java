@@ -118,4 +118,12 @@ public final class ViewUtils {
     public static void trackClick(android.view.View view) {
         android.util.Log.i("ViewUtils", "click " + (view == null ? "null" : String.valueOf(view.getId())));
     }
+
+    /** Places a list's empty view: it fills its parent, so its content sits in the middle. */
+    public static void adjustEmptyView(android.view.View emptyView) {
+        if (emptyView != null && emptyView.getLayoutParams() != null) {
+            emptyView.getLayoutParams().height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            emptyView.requestLayout();
+        }
+    }
 }
