@@ -46,4 +46,19 @@ public final class StringIds {
     public static final int dt_dinger_wifi_link_request_limit_tips = R.string.dt_dinger_wifi_link_request_limit_tips;
     public static final int dt_dinger_wifi_unavailable_tip = R.string.dt_dinger_wifi_unavailable_tip;
     public static final int dt_dinger_connect_device_ap_failed = R.string.dt_dinger_connect_device_ap_failed;
+    // part 11
+    public static final int ding_icons_Bizcall_TelephoneMeeting_L_outlined = R.string.ding_icons_Bizcall_TelephoneMeeting_L_outlined;
+    public static final int dt_conference_bizcall_name_dailPad = R.string.dt_conference_bizcall_name_dailPad;
+    public static final int dt_conference_bizcall_employee_free = R.string.dt_conference_bizcall_employee_free;
+    public static final int TL_meeting_new_dingtalk_48 = R.string.TL_meeting_new_dingtalk_48;
+    public static final int dt_conference_international_call_name = R.string.dt_conference_international_call_name;
+    public static final int ding_icons_CellPhone_L_outlined = R.string.ding_icons_CellPhone_L_outlined;
+    public static final int dt_conference_single_normalcall = R.string.dt_conference_single_normalcall;
+    public static final int dt_conference_call_each_other_free = R.string.dt_conference_call_each_other_free;
+    public static final int ding_icons_Voice_L_outlined = R.string.ding_icons_Voice_L_outlined;
+    public static final int ding_icons_Call_L_outlined = R.string.ding_icons_Call_L_outlined;
+    public static final int ding_icons_VideoMeeting_L_outlined = R.string.ding_icons_VideoMeeting_L_outlined;
+    public static final int ding_icons_VideoCall_L_outlined = R.string.ding_icons_VideoCall_L_outlined;
+    public static final int dt_conference_start_btntitle_voipconf = R.string.dt_conference_start_btntitle_voipconf;
+    public static final int dt_conf_callselect_btn_make_call = R.string.dt_conf_callselect_btn_make_call;
 }

@@ -62,4 +62,12 @@ public class UserProfileObject {
         }
         profile.personStatus = statuses;
     }
+
+    // part 11
+    /** Whether the user's phone number is a company SIM card (calls between such cards are free). */
+    public boolean dingSimCard;
+
+    public boolean isDingSimCard() {
+        return dingSimCard;
+    }
 }
