@@ -1,0 +1,39 @@
+package com.alibaba.android.dingtalk.personalbase;
+
+import unnamed.BaseIMPlugin;
+import unnamed.ModuleManager;
+
+/**
+ * The personal edition plugin. This base answers "no personal mode" until the personal
+ * implementation is registered in ModuleManager.
+ */
+public class PersonalInterface extends BaseIMPlugin {
+
+    public PersonalInterface() {
+    }
+
+    public PersonalInterface(boolean hasImpl) {
+        super(hasImpl);
+    }
+
+    public static PersonalInterface getInterfaceImpl() {
+        return ModuleManager.getInstance().getInterface(PersonalInterface.class);
+    }
+
+    public static PersonalInterface getInstance() {
+        return getInterfaceImpl();
+    }
+
+    // part 05
+    public boolean isPersonalModeSupported() {
+        return false;
+    }
+
+    public boolean isPersonalModeOpened() {
+        return false;
+    }
+
+    public boolean isInPersonalMode() {
+        return false;
+    }
+}
