@@ -93,4 +93,10 @@ public final class IdRes2 {
     public static final int tv_team_title = R.id.tv_team_title;
     public static final int divider = R.id.divider;
     public static final int dt_empty_view = R.id.dt_empty_view;
+    public static final int content_view = R.id.content_view;
+    public static final int title = R.id.title;
+    public static final int right_action = R.id.right_action;
+    public static final int root_view = R.id.root_view;
+    public static final int icon_close = R.id.icon_close;
+    public static final int et_request_message = R.id.et_request_message;
 }

@@ -29,4 +29,6 @@ public final class LayoutRes2 {
     public static final int layout_create_org_add_staff = R.layout.layout_create_org_add_staff;
     public static final int activity_join_team = R.layout.activity_join_team;
     public static final int contact_concern_list_fragment = R.layout.contact_concern_list_fragment;
+    public static final int layout_activity_panel = R.layout.layout_activity_panel;
+    public static final int activity_send_friend_request = R.layout.activity_send_friend_request;
 }

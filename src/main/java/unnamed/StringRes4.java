@@ -54,4 +54,7 @@ public final class StringRes4 {
     public static final int action_add = R.string.action_add;
     public static final int dt_user_add_attention_footer = R.string.dt_user_add_attention_footer;
     public static final int select_contact_title = R.string.select_contact_title;
+    public static final int dt_contact_send_friend_request_title = R.string.dt_contact_send_friend_request_title;
+    public static final int dt_contact_send_friend_request_send = R.string.dt_contact_send_friend_request_send;
+    public static final int dt_contact_send_friend_request_sent = R.string.dt_contact_send_friend_request_sent;
 }

@@ -1,4 +1,4 @@
-// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist and special-follow list, and the users it created by mobile number; it knows other users only by uid.
+// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist, special-follow list and friend requests, and the users it created by mobile number; it knows other users only by uid.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -18,6 +18,8 @@ public final class ContactServer implements ContactIService {
     private final Map<String, Long> usersByMobile = new ConcurrentHashMap<>();
     /** uid to the uids that user blocked, oldest first. */
     private final Map<Long, List<Long>> blacklists = new ConcurrentHashMap<>();
+    /** "from/to" of each friend request sent, to its greeting. */
+    private final Map<String, String> friendRequests = new ConcurrentHashMap<>();
     /** uid to the uids that user follows specially, oldest first. */
     private final Map<Long, List<Long>> concerns = new ConcurrentHashMap<>();
 
@@ -138,5 +140,16 @@ public final class ContactServer implements ContactIService {
             }
         }
         handler.onSuccess(uids);
+    }
+
+    @Override
+    public void sendFriendRequest(Long uid, String message, RequestHandler<Boolean> handler) {
+        long me = UserContext.getInstance().getCurrentUid();
+        if (uid == null || uid <= 0 || uid == me) {
+            handler.onException("err_parameter", "This user cannot be added", null);
+            return;
+        }
+        friendRequests.put(me + "/" + uid, message == null ? "" : message);
+        handler.onSuccess(Boolean.TRUE);
     }
 }

@@ -32,4 +32,7 @@ public interface ContactIService extends SClient {
     void addConcern(Long uid, RequestHandler<Boolean> handler);
 
     void removeConcern(Long uid, RequestHandler<Boolean> handler);
+
+    /** Asks the user uid to become the signed-in user's friend, with a greeting. */
+    void sendFriendRequest(Long uid, String message, RequestHandler<Boolean> handler);
 }
