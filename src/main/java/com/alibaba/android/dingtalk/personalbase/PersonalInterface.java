@@ -36,4 +36,10 @@ public class PersonalInterface extends BaseIMPlugin {
     public boolean isInPersonalMode() {
         return false;
     }
+
+    // part 06
+    /** Whether lists are split by personal sub-domain. */
+    public boolean isSubDomainEnabled() {
+        return false;
+    }
 }
