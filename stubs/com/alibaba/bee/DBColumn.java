@@ -1,4 +1,4 @@
-// Stands in for the bee database library's (com.alibaba.bee) column mark: a field of an entry stored in the column name, in sortorder.
+// Stands in for the bee database library's (com.alibaba.bee) column mark: a field of an entry stored in the column name, in sortorder; the unique columns together identify a row.
 package com.alibaba.bee;
 
 import java.lang.annotation.ElementType;
@@ -12,4 +12,6 @@ public @interface DBColumn {
     String name();
 
     int sortorder();
+
+    boolean uniqueIndex() default false;
 }

@@ -43,4 +43,30 @@ public final class DatabaseUtils {
         }
         return "REPLACE INTO " + table + " (" + names + ") VALUES (" + marks + ")";
     }
+
+    /** "CREATE TABLE IF NOT EXISTS" for the entry's columns, unique over its uniqueIndex columns. */
+    public static String getCreateStatement(Class<?> entryClass, String table) {
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table).append(" (");
+        StringBuilder unique = new StringBuilder();
+        boolean first = true;
+        for (Field field : entryClass.getFields()) {
+            DBColumn column = field.getAnnotation(DBColumn.class);
+            if (column == null) {
+                continue;
+            }
+            if (!first) {
+                sql.append(',');
+            }
+            first = false;
+            Class<?> type = field.getType();
+            sql.append(column.name()).append(type == String.class ? " TEXT" : " INTEGER");
+            if (column.uniqueIndex()) {
+                unique.append(unique.length() > 0 ? "," : "").append(column.name());
+            }
+        }
+        if (unique.length() > 0) {
+            sql.append(", UNIQUE(").append(unique).append(')');
+        }
+        return sql.append(')').toString();
+    }
 }
