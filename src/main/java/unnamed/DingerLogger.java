@@ -3,26 +3,20 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Log of the recorder device module; the parts of a line are joined as given. Debug lines are
- * written only while debug logging is on.
+ * Log of the recorder device module; the parts of a line are joined as given.
  */
 public class DingerLogger {
-    private static volatile boolean debug;
-
-    public static void setDebug(boolean enabled) {
-        debug = enabled;
-    }
-
+    /** Debug lines are written in the debug running mode. */
     public static boolean isDebug() {
-        return debug;
+        return com.alibaba.doraemon.Doraemon.isDebugMode();
     }
 
     public static boolean isDebugEnabled() {
-        return debug;
+        return isDebug();
     }
 
     public static boolean isLoggable() {
-        return debug;
+        return isDebug();
     }
 
     public static void log(String tag, Object... parts) {
@@ -42,7 +36,7 @@ public class DingerLogger {
     }
 
     public static void debug(String tag, Object... parts) {
-        if (debug) {
+        if (isDebug()) {
             Log.d(tag, join(parts));
         }
     }
