@@ -1,4 +1,4 @@
-// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist, special-follow list and friend requests, and the users it created by mobile number; it knows other users only by uid.
+// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist, special-follow list and friend requests, each organisation's application form, and the users it created by mobile number; it knows other users only by uid.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -20,6 +20,8 @@ public final class ContactServer implements ContactIService {
     private final Map<Long, List<Long>> blacklists = new ConcurrentHashMap<>();
     /** "from/to" of each friend request sent, to its greeting. */
     private final Map<String, String> friendRequests = new ConcurrentHashMap<>();
+    /** orgId to its join-application form items (JSON). */
+    private final Map<Long, String> applyForms = new ConcurrentHashMap<>();
     /** uid to the uids that user follows specially, oldest first. */
     private final Map<Long, List<Long>> concerns = new ConcurrentHashMap<>();
 
@@ -151,5 +153,19 @@ public final class ContactServer implements ContactIService {
         }
         friendRequests.put(me + "/" + uid, message == null ? "" : message);
         handler.onSuccess(Boolean.TRUE);
+    }
+
+    @Override
+    public void updateOrgApplyForm(com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel form,
+                                   RequestHandler<com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel> handler) {
+        if (form == null || form.orgId == null || form.orgId <= 0) {
+            handler.onException("err_parameter", "Unknown organization", null);
+            return;
+        }
+        applyForms.put(form.orgId, form.itemsJson == null ? "[]" : form.itemsJson);
+        com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel kept = new com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel();
+        kept.orgId = form.orgId;
+        kept.itemsJson = applyForms.get(form.orgId);
+        handler.onSuccess(kept);
     }
 }

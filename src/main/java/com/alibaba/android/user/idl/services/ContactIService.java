@@ -35,4 +35,7 @@ public interface ContactIService extends SClient {
 
     /** Asks the user uid to become the signed-in user's friend, with a greeting. */
     void sendFriendRequest(Long uid, String message, RequestHandler<Boolean> handler);
+
+    /** Replaces the organisation's join-application form; answers the form as kept. */
+    void updateOrgApplyForm(com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel form, RequestHandler<com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel> handler);
 }
