@@ -99,4 +99,7 @@ public final class IdRes2 {
     public static final int root_view = R.id.root_view;
     public static final int icon_close = R.id.icon_close;
     public static final int et_request_message = R.id.et_request_message;
+    public static final int fifv_customize_question = R.id.fifv_customize_question;
+    public static final int sfv_open_image = R.id.sfv_open_image;
+    public static final int sfv_mustFill = R.id.sfv_mustFill;
 }

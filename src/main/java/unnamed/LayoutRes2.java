@@ -31,4 +31,5 @@ public final class LayoutRes2 {
     public static final int contact_concern_list_fragment = R.layout.contact_concern_list_fragment;
     public static final int layout_activity_panel = R.layout.layout_activity_panel;
     public static final int activity_send_friend_request = R.layout.activity_send_friend_request;
+    public static final int activity_org_apply_form_customize_edit = R.layout.activity_org_apply_form_customize_edit;
 }

@@ -57,4 +57,9 @@ public final class StringRes4 {
     public static final int dt_contact_send_friend_request_title = R.string.dt_contact_send_friend_request_title;
     public static final int dt_contact_send_friend_request_send = R.string.dt_contact_send_friend_request_send;
     public static final int dt_contact_send_friend_request_sent = R.string.dt_contact_send_friend_request_sent;
+    public static final int dt_common_not_save = R.string.dt_common_not_save;
+    public static final int dt_org_apply_form_edit_confirm = R.string.dt_org_apply_form_edit_confirm;
+    public static final int dt_org_apply_form_edit_custom_question = R.string.dt_org_apply_form_edit_custom_question;
+    public static final int dt_org_apply_form_edit_not_save_yet_confirm = R.string.dt_org_apply_form_edit_not_save_yet_confirm;
+    public static final int dt_org_apply_form_upload_photo_setting = R.string.dt_org_apply_form_upload_photo_setting;
 }
