@@ -46,6 +46,7 @@ public class RimetApplication extends Application {
         // part 02
         // part 03
         registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
+        registerService("com.dingtalk.dtiot_file.client.DeviceFileIService", "com.laiwang.idl.server.DeviceFileServer");
         // part 04
         // part 05
         // part 06
