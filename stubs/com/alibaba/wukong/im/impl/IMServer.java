@@ -103,6 +103,7 @@ public final class IMServer {
         conversations.clear();
         groupNicks.clear();
         joinRequests.clear();
+        nextConversation = 0;
     }
 
     /** Replies reach the caller later on the main thread, as the SDK's do. */
