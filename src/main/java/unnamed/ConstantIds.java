@@ -11,4 +11,12 @@ public final class ConstantIds {
     // part 03
     public static final float cornerRadius = ResourceUtils.getAppContext().getResources()
             .getDimension(R.dimen.flash_round_outline_corner_radius);
+
+    // part 02
+    public static final int firstId = R.id.display_first_id;
+    public static final int secondId = R.id.display_second_id;
+    public static final int verticalPadding = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.group_photo_footer_vertical_padding);
+    public static final int horizontalPadding = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.group_photo_footer_horizontal_padding);
 }

@@ -61,4 +61,8 @@ public final class StringIds {
     public static final int ding_icons_VideoCall_L_outlined = R.string.ding_icons_VideoCall_L_outlined;
     public static final int dt_conference_start_btntitle_voipconf = R.string.dt_conference_start_btntitle_voipconf;
     public static final int dt_conf_callselect_btn_make_call = R.string.dt_conf_callselect_btn_make_call;
+
+    // part 02
+    public static final int dt_conf_group_photo_detail_footer = R.string.dt_conf_group_photo_detail_footer;
+    public static final int app_name = R.string.app_name;
 }
