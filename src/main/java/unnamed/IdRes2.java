@@ -102,4 +102,10 @@ public final class IdRes2 {
     public static final int fifv_customize_question = R.id.fifv_customize_question;
     public static final int sfv_open_image = R.id.sfv_open_image;
     public static final int sfv_mustFill = R.id.sfv_mustFill;
+    public static final int tv_avatar = R.id.tv_avatar;
+    public static final int tv_nick = R.id.tv_nick;
+    public static final int icon_remove = R.id.icon_remove;
+    public static final int divider_line = R.id.divider_line;
+    public static final int v_mask = R.id.v_mask;
+    public static final int divider_dept_employee = R.id.divider_dept_employee;
 }

@@ -32,4 +32,8 @@ public final class LayoutRes2 {
     public static final int layout_activity_panel = R.layout.layout_activity_panel;
     public static final int activity_send_friend_request = R.layout.activity_send_friend_request;
     public static final int activity_org_apply_form_customize_edit = R.layout.activity_org_apply_form_customize_edit;
+    public static final int item_divider = R.layout.item_divider;
+    public static final int item_select_result = R.layout.item_select_result;
+    public static final int item_select_dept_result = R.layout.item_select_dept_result;
+    public static final int fragment_select_contact = R.layout.fragment_select_contact;
 }

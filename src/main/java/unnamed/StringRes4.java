@@ -62,4 +62,6 @@ public final class StringRes4 {
     public static final int dt_org_apply_form_edit_custom_question = R.string.dt_org_apply_form_edit_custom_question;
     public static final int dt_org_apply_form_edit_not_save_yet_confirm = R.string.dt_org_apply_form_edit_not_save_yet_confirm;
     public static final int dt_org_apply_form_upload_photo_setting = R.string.dt_org_apply_form_upload_photo_setting;
+    public static final int dt_choose_kit_dept_hint = R.string.dt_choose_kit_dept_hint;
+    public static final int contact_select_user_title = R.string.contact_select_user_title;
 }

@@ -168,4 +168,11 @@ public final class ContactServer implements ContactIService {
         kept.itemsJson = applyForms.get(form.orgId);
         handler.onSuccess(kept);
     }
+
+    /** No organisation structure is kept here, so no department is known. */
+    @Override
+    public void getDeptInfoList(List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel> depts,
+                                RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel>> handler) {
+        handler.onSuccess(new ArrayList<>());
+    }
 }

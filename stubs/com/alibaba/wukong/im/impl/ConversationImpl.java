@@ -43,6 +43,11 @@ public class ConversationImpl implements Conversation {
         return icon;
     }
 
+    @Override
+    public String groupIcon() {
+        return icon;
+    }
+
     public void setIcon(String icon) {
         this.icon = icon;
     }

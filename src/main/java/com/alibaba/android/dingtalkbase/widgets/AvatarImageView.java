@@ -44,4 +44,9 @@ public class AvatarImageView extends AppCompatImageView {
     public void l(String name, String mediaId, android.view.View listView) {
         setAvatarInfo(name, mediaId);
     }
+
+    /** As setAvatar(name, url); the list the view sits in does not change how it is drawn. */
+    public void setAvatar(String name, String url, android.view.View listView) {
+        setAvatar(name, url);
+    }
 }

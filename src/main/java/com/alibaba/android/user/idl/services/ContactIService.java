@@ -38,4 +38,7 @@ public interface ContactIService extends SClient {
 
     /** Replaces the organisation's join-application form; answers the form as kept. */
     void updateOrgApplyForm(com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel form, RequestHandler<com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel> handler);
+
+    /** The named departments, for the given ones; departments the service does not know are left out. */
+    void getDeptInfoList(List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel> depts, RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel>> handler);
 }
