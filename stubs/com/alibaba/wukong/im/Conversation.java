@@ -11,7 +11,9 @@ public interface Conversation extends Serializable {
     String title();
 
     /** The group's icon (media id or url); null for none. */
-    String groupIcon();
+    default String groupIcon() {
+        return null;
+    }
 
     /** The server-side extension value under key; null if none. */
     String extension(String key);
