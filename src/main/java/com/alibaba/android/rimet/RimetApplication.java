@@ -61,6 +61,7 @@ public class RimetApplication extends Application {
         registerService("com.dingtalk.dtiot_minutes.client.FlashMinutesCommerceLwpService", "com.laiwang.idl.server.FlashMinutesCommerceServer");
         registerPlugin("com.alibaba.dingtalk.dingerimpl.DingerInterfaceImpl");
         // part 10
+        registerService("com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService", "com.laiwang.idl.server.StudyTogetherServer");
         // part 11
         // part 12
     }
