@@ -17,4 +17,9 @@ public final class ResId {
     public static final int list_empty_view = R.id.list_empty_view;
     public static final int title = R.id.title;
     public static final int is_select = R.id.is_select;
+    public static final int select_no_limit = R.id.select_no_limit;
+    public static final int select_limit = R.id.select_limit;
+    public static final int no_limit_container = R.id.no_limit_container;
+    public static final int limit_num = R.id.limit_num;
+    public static final int limit_container = R.id.limit_container;
 }

@@ -16,4 +16,5 @@ public final class ResLayout {
     public static final int cmail_single_choice_item = R.layout.cmail_single_choice_item;
     public static final int alm_cmail_fragment_mail_motto_select_list = R.layout.alm_cmail_fragment_mail_motto_select_list;
     public static final int alm_cmail_fragment_mail_motto_select_list_item = R.layout.alm_cmail_fragment_mail_motto_select_list_item;
+    public static final int activity_mail_distribute_org_mails_limit = R.layout.activity_mail_distribute_org_mails_limit;
 }

@@ -19,4 +19,5 @@ public final class ResString {
     public static final int dt_cmail_wifi_and_mobile_net = R.string.dt_cmail_wifi_and_mobile_net;
     public static final int dt_mail_get_mail_pic_falied = R.string.dt_mail_get_mail_pic_falied;
     public static final int dt_mail_save = R.string.dt_mail_save;
+    public static final int dt_mail_dispatch_auto_limit_input_err_tips = R.string.dt_mail_dispatch_auto_limit_input_err_tips;
 }
