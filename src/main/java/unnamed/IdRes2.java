@@ -108,4 +108,8 @@ public final class IdRes2 {
     public static final int divider_line = R.id.divider_line;
     public static final int v_mask = R.id.v_mask;
     public static final int divider_dept_employee = R.id.divider_dept_employee;
+    public static final int lv_org_scale = R.id.lv_org_scale;
+    public static final int tv_scale = R.id.tv_scale;
+    public static final int iv_scale = R.id.iv_scale;
+    public static final int v_divider = R.id.v_divider;
 }

@@ -36,4 +36,6 @@ public final class LayoutRes2 {
     public static final int item_select_result = R.layout.item_select_result;
     public static final int item_select_dept_result = R.layout.item_select_dept_result;
     public static final int fragment_select_contact = R.layout.fragment_select_contact;
+    public static final int activity_select_org_scale = R.layout.activity_select_org_scale;
+    public static final int select_org_scale_item = R.layout.select_org_scale_item;
 }

@@ -64,4 +64,6 @@ public final class StringRes4 {
     public static final int dt_org_apply_form_upload_photo_setting = R.string.dt_org_apply_form_upload_photo_setting;
     public static final int dt_choose_kit_dept_hint = R.string.dt_choose_kit_dept_hint;
     public static final int contact_select_user_title = R.string.contact_select_user_title;
+    public static final int dt_org_create_scale = R.string.dt_org_create_scale;
+    public static final int dt_accessibility_selected = R.string.dt_accessibility_selected;
 }
