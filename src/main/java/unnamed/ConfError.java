@@ -6,6 +6,8 @@ package unnamed;
 public class ConfError {
     public static final Factory ApiErrorFactory = new Factory();
     public static final Factory apiErrorFactory = ApiErrorFactory;
+    public static final String CODE_UNKNOWN = "-1";
+    public static final String CODE_INVALID_PARAM = "-2";
 
     private final String code;
     private final String reason;
@@ -17,6 +19,15 @@ public class ConfError {
 
     public static ConfError create(String code, String reason) {
         return new ConfError(code, reason);
+    }
+
+    /** An error known only by its message. */
+    public static ConfError fromMessage(String reason) {
+        return new ConfError(CODE_UNKNOWN, reason);
+    }
+
+    public static ConfError invalidParam(String reason) {
+        return new ConfError(CODE_INVALID_PARAM, reason);
     }
 
     public String getCode() {
