@@ -15,4 +15,9 @@ public class AuthService {
     public String getDeviceId() {
         return deviceId;
     }
+
+    /** The open id of the signed-in account (the app's current user); 0 when nobody is signed in. */
+    public long getOpenId() {
+        return com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid();
+    }
 }

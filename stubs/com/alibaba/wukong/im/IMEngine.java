@@ -27,4 +27,9 @@ public final class IMEngine {
     public static <T> T getIMService(Class<T> type) {
         return (T) SERVICES.get(type);
     }
+
+    /** The signed-in account's uid; 0 when nobody is signed in. */
+    public static long getUid() {
+        return com.alibaba.wukong.auth.AuthService.getInstance().getOpenId();
+    }
 }

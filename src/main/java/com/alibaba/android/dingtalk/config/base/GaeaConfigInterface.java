@@ -103,4 +103,14 @@ public class GaeaConfigInterface {
     public String getStringConfig(String module, String key, String defaultValue) {
         return A(module, key, defaultValue);
     }
+
+    // part 05
+    /** The switch named by key. */
+    public boolean j(com.alibaba.android.dingtalk.config.base.constant.GaeaConfigKey key, boolean defaultEnabled) {
+        return n(key.getModule().getValue(), key.getKey(), defaultEnabled, false);
+    }
+
+    public boolean s(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
+        return n(module, key, defaultEnabled, syncFromServer);
+    }
 }
