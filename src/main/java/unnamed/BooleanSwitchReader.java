@@ -11,4 +11,9 @@ public final class BooleanSwitchReader {
     public static boolean read(int keyResId, boolean defaultValue) {
         return GrayFlagStore.getBoolean(ResourceUtils.getString(keyResId), defaultValue);
     }
+
+    // part 03
+    public static boolean isEnabled(int keyResId, boolean defaultValue) {
+        return read(keyResId, defaultValue);
+    }
 }

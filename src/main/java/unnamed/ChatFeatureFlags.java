@@ -45,4 +45,10 @@ public class ChatFeatureFlags {
     public static boolean isImmersiveEnabled() {
         return FeatureConfig.isOn("im_immersive");
     }
+
+    /** Whether the chat header takes its buttons from the conference config (off unless set). */
+    public static boolean isTeleHeaderConfigSupported() {
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance()
+                .getBoolean("im", "tele_header_config_supported", false);
+    }
 }

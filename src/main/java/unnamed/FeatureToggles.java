@@ -20,4 +20,10 @@ public final class FeatureToggles {
         Boolean value = toggles.get(key);
         return value != null && value;
     }
+
+    /** The server's switch, or defaultValue when it sent none. */
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Boolean value = toggles.get(key);
+        return value == null ? defaultValue : value;
+    }
 }

@@ -113,4 +113,19 @@ public class GaeaConfigInterface {
     public boolean s(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
         return n(module, key, defaultEnabled, syncFromServer);
     }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean getBooleanValue(String module, String key, boolean defaultValue, boolean syncFromServer) {
+        return n(module, key, defaultValue, syncFromServer);
+    }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean getBooleanWithExtra(String module, String key, boolean defaultValue, boolean syncFromServer) {
+        return n(module, key, defaultValue, syncFromServer);
+    }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean getBooleanWithOption(String module, String key, boolean defaultValue, boolean syncFromServer) {
+        return n(module, key, defaultValue, syncFromServer);
+    }
 }

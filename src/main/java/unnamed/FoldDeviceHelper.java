@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Foldable-device checks. */
+public final class FoldDeviceHelper {
+    private FoldDeviceHelper() {
+    }
+
+    /** Whether the device has a hinge (a foldable). */
+    public static boolean isFoldDevice() {
+        Context context = AppContextHolder.getInstance().getContext();
+        return context != null
+                && context.getPackageManager().hasSystemFeature("android.hardware.sensor.hinge_angle");
+    }
+}
