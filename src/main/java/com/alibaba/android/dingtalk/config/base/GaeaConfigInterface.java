@@ -128,4 +128,9 @@ public class GaeaConfigInterface {
     public boolean getBooleanWithOption(String module, String key, boolean defaultValue, boolean syncFromServer) {
         return n(module, key, defaultValue, syncFromServer);
     }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean getBoolean(String module, String key, boolean defaultValue, boolean syncFromServer) {
+        return n(module, key, defaultValue, syncFromServer);
+    }
 }
