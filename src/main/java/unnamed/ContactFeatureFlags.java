@@ -48,4 +48,9 @@ public final class ContactFeatureFlags {
     public static boolean isNewEmptyViewEnabled() {
         return flag("new_empty_view_enabled", false);
     }
+
+    /** Whether the app runs outside a realm (exclusive) edition. */
+    public static boolean isRealmNotEnabled() {
+        return flag("realm_not_enabled", true);
+    }
 }

@@ -126,4 +126,9 @@ public final class LogUtils {
     public static void error(String tag, String msg, Object... more) {
         Log.e(String.valueOf(tag), msg + " " + joinParts(more));
     }
+
+    /** A line kept in the app's record of notable events. */
+    public static void record(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
 }

@@ -5,4 +5,6 @@ package com.alibaba.android.dingtalk.userbase.model;
  */
 public class OrgEmployeeExtensionObject {
     public long orgId;
+    /** Whether the user manages this organisation. */
+    public boolean isAdmin;
 }
