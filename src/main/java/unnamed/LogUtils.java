@@ -127,8 +127,4 @@ public final class LogUtils {
         Log.e(String.valueOf(tag), msg + " " + joinParts(more));
     }
 
-    /** A line kept in the app's record of notable events. */
-    public static void record(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
 }
