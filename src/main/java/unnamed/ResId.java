@@ -22,4 +22,9 @@ public final class ResId {
     public static final int no_limit_container = R.id.no_limit_container;
     public static final int limit_num = R.id.limit_num;
     public static final int limit_container = R.id.limit_container;
+    public static final int item_list = R.id.item_list;
+    public static final int content_icon = R.id.content_icon;
+    public static final int content_title = R.id.content_title;
+    public static final int content_desc = R.id.content_desc;
+    public static final int subscribe_button = R.id.subscribe_button;
 }

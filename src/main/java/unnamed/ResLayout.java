@@ -17,4 +17,8 @@ public final class ResLayout {
     public static final int alm_cmail_fragment_mail_motto_select_list = R.layout.alm_cmail_fragment_mail_motto_select_list;
     public static final int alm_cmail_fragment_mail_motto_select_list_item = R.layout.alm_cmail_fragment_mail_motto_select_list_item;
     public static final int activity_mail_distribute_org_mails_limit = R.layout.activity_mail_distribute_org_mails_limit;
+    public static final int activity_cmail_content_subscribe = R.layout.activity_cmail_content_subscribe;
+    public static final int activity_cmail_content_subscribe_v6 = R.layout.activity_cmail_content_subscribe_v6;
+    public static final int cmail_content_subscribe_header_layout = R.layout.cmail_content_subscribe_header_layout;
+    public static final int cmail_content_subscribe_item_layout = R.layout.cmail_content_subscribe_item_layout;
 }

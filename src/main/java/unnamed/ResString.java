@@ -20,4 +20,7 @@ public final class ResString {
     public static final int dt_mail_get_mail_pic_falied = R.string.dt_mail_get_mail_pic_falied;
     public static final int dt_mail_save = R.string.dt_mail_save;
     public static final int dt_mail_dispatch_auto_limit_input_err_tips = R.string.dt_mail_dispatch_auto_limit_input_err_tips;
+    public static final int dt_cmail_my_subscribe = R.string.dt_cmail_my_subscribe;
+    public static final int dt_mail_subscribed = R.string.dt_mail_subscribed;
+    public static final int dt_mail_subscribe = R.string.dt_mail_subscribe;
 }

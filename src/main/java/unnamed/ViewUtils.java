@@ -126,4 +126,9 @@ public final class ViewUtils {
             emptyView.requestLayout();
         }
     }
+
+    // part 12
+    public static android.view.View findView(android.view.View parent, int id) {
+        return parent == null ? null : parent.findViewById(id);
+    }
 }

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * ResDrawable: drawable resource ids read by their callers; each entry is defined in src/main/res (shared branch).
+ */
+public final class ResDrawable {
+    private ResDrawable() {
+    }
+
+    // part 12
+    public static final int transparent = R.drawable.transparent;
+    public static final int ui_common_cell_fg_z1_rounded_v1 = R.drawable.ui_common_cell_fg_z1_rounded_v1;
+    public static final int ui_common_cell_fg_z1_rounded_top_v1 = R.drawable.ui_common_cell_fg_z1_rounded_top_v1;
+    public static final int ui_common_cell_fg_z1_rounded_bottom_v1 = R.drawable.ui_common_cell_fg_z1_rounded_bottom_v1;
+    public static final int ui_common_cell_fg_z1 = R.drawable.ui_common_cell_fg_z1;
+    public static final int cmail_cainiao_logo = R.drawable.cmail_cainiao_logo;
+}
