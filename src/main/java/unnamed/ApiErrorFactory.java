@@ -11,6 +11,10 @@ public final class ApiErrorFactory {
         return new ConfError(code, reason);
     }
 
+    public static ConfError create(String code, String reason) {
+        return new ConfError(code, reason);
+    }
+
     public static ConfError fromMessage(String reason) {
         return new ConfError(null, reason);
     }

@@ -15,6 +15,10 @@ public final class CallbackDispatcher {
         }
     }
 
+    public static <T> void notifyFailure(DDCallback<T> callback, ConfError error) {
+        notifyError(callback, error);
+    }
+
     public static <T> void notifyError(DDCallback<T> callback, ConfError error) {
         if (callback != null) {
             callback.onFail(error);

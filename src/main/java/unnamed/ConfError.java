@@ -11,6 +11,7 @@ public class ConfError {
 
     private final String code;
     private final String reason;
+    private String description;
 
     public ConfError(String code, String reason) {
         this.code = code;
@@ -28,6 +29,16 @@ public class ConfError {
 
     public static ConfError invalidParam(String reason) {
         return new ConfError(CODE_INVALID_PARAM, reason);
+    }
+
+    /** Adds a text for the user to the error; returns the same error. */
+    public ConfError withDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getCode() {

@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.conf;
 
+import com.alibaba.android.mozisdk.mozi.client.McsClientInterface;
+
 /**
  * One conference as the conference engine runs it; each member is added by the part whose callers need it.
  */
@@ -7,4 +9,20 @@ public interface IConfSession {
     // part 11
     /** Whether this device's microphone is on in the conference. */
     boolean isMicOpen();
+
+    // part 10
+    /** The conference id; null until the conference is created. */
+    default String getConfId() {
+        return null;
+    }
+
+    /** The media room id; null until the media room is joined. */
+    default String getRoomId() {
+        return null;
+    }
+
+    /** The media client of the conference; null while no media client runs. */
+    default McsClientInterface getMcsClient() {
+        return null;
+    }
 }

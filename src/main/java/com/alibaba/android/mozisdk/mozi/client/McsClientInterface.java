@@ -1,0 +1,10 @@
+package com.alibaba.android.mozisdk.mozi.client;
+
+/**
+ * The media client of a conference; each member is added by the part whose callers need it.
+ */
+public interface McsClientInterface {
+    // part 10
+    /** The interpreting streams of the conference; null when the media engine has none. */
+    InterpretingController getInterpretingController();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+
+/**
+ * A service of one conference: it is given the conference session it works for.
+ */
+public abstract class BaseConfService {
+    private IConfSession mConfSession;
+
+    public void initSession(Context context, IConfSession confSession) {
+        mConfSession = confSession;
+    }
+
+    public IConfSession getConfSession() {
+        return mConfSession;
+    }
+}
