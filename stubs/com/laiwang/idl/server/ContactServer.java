@@ -175,4 +175,10 @@ public final class ContactServer implements ContactIService {
                                 RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel>> handler) {
         handler.onSuccess(new ArrayList<>());
     }
+
+    /** No dynamic elements are configured here. */
+    @Override
+    public void getDynamicOrgInfoList(RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.DynamicElementModel>> handler) {
+        handler.onSuccess(new ArrayList<>());
+    }
 }

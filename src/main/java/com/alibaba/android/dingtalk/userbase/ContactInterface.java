@@ -204,4 +204,21 @@ public class ContactInterface extends BaseIMPlugin {
     public String C1(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
         return null;
     }
+
+    // part 06
+    /** A value the contacts module keeps on this device ("contact_local" preferences); null when none. */
+    public String getLocalString(String key) {
+        return unnamed.AppContextHolder.getInstance().getContext()
+                .getSharedPreferences("contact_local", android.content.Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    public void putLocalString(String key, String value) {
+        unnamed.AppContextHolder.getInstance().getContext()
+                .getSharedPreferences("contact_local", android.content.Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /** The signed-in user's full profile; null until the contacts implementation knows it. */
+    public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getUserProfileExtensionObject() {
+        return null;
+    }
 }

@@ -13,6 +13,8 @@ public class UserProfileExtensionObject extends UserProfileObject {
     public boolean mAllowChangeDingTalkId;
     public String extension;
     public List<OrgEmployeeExtensionObject> orgEmployees;
+    /** The order the user put their organisations in (org ids); empty when never set. */
+    public List<Long> orgSelectOrder;
 
     public static UserProfileExtensionObject fromIdl(UserProfileExtensionModel model) {
         if (model == null) {

@@ -41,4 +41,7 @@ public interface ContactIService extends SClient {
 
     /** The named departments, for the given ones; departments the service does not know are left out. */
     void getDeptInfoList(List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel> depts, RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel>> handler);
+
+    /** The dynamic elements of the signed-in user's contacts page (element id, JSON data). */
+    void getDynamicOrgInfoList(RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.DynamicElementModel>> handler);
 }
