@@ -55,6 +55,7 @@ public class RimetApplication extends Application {
         ModuleManager.getInstance().register(UserIService.class, new UserServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         // part 07
+        registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         // part 08
         // part 09
         registerService("com.dingtalk.dtiot_device_task.client.DeviceTaskIService", "com.laiwang.idl.server.DeviceTaskServer");

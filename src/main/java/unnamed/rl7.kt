@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** The coroutine dispatchers the code picks its threads from. */
+object rl7 {
+    /** The pool for blocking file and disk work. */
+    @JvmStatic
+    fun b(): CoroutineDispatcher = Dispatchers.IO
+}
