@@ -1,5 +1,6 @@
 package com.alibaba.android.mozisdk.conf;
 
+import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
 import com.alibaba.android.mozisdk.mozi.client.McsClientInterface;
 
 /**
@@ -25,4 +26,7 @@ public interface IConfSession {
     default McsClientInterface getMcsClient() {
         return null;
     }
+
+    /** Values this device keeps beside the conference. */
+    ValueExtension getLocalExtension();
 }
