@@ -77,4 +77,13 @@ public final class UserServer implements UserIService {
         verifiedDevices.add(UserContext.getInstance().getCurrentUid() + "/" + clientId);
         handler.onSuccess(null);
     }
+
+    /** No access points are registered with this server. */
+    @Override
+    public void getApTerminalInfo(long orgId, long smartUserId, RequestHandler<com.alibaba.android.dingtalk.userbase.idl.ApTerminalInfoModel> handler) {
+        com.alibaba.android.dingtalk.userbase.idl.ApTerminalInfoModel info = new com.alibaba.android.dingtalk.userbase.idl.ApTerminalInfoModel();
+        info.terminalCount = 0;
+        info.existAp = Boolean.FALSE;
+        handler.onSuccess(info);
+    }
 }

@@ -24,4 +24,7 @@ public interface UserIService extends SClient {
 
     /** Checks the verification verifyId done on device clientId before a password change. */
     void checkChangePwdVerifyResult(String verifyId, String clientId, RequestHandler<Void> handler);
+
+    /** The attendance access points of the organisation that the smart user uses. */
+    void getApTerminalInfo(long orgId, long smartUserId, RequestHandler<com.alibaba.android.dingtalk.userbase.idl.ApTerminalInfoModel> handler);
 }
