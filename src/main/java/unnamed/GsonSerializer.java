@@ -30,4 +30,10 @@ public final class GsonSerializer {
             return null;
         }
     }
+
+    // part 12
+    /** The object as JSON through the given Gson. */
+    public static String serialize(Gson gson, Object obj) {
+        return gson.toJson(obj);
+    }
 }
