@@ -29,4 +29,19 @@ public final class KeyboardUtils {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    /** Starts telling the listener about the screen's soft keyboard. */
+    public static void addListener(android.app.Activity activity,
+                                   com.alibaba.android.dingtalkbase.widgets.views.input.KeyboardLayoutListener listener) {
+        if (activity != null && listener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        }
+    }
+
+    public static void removeListener(android.app.Activity activity,
+                                      com.alibaba.android.dingtalkbase.widgets.views.input.KeyboardLayoutListener listener) {
+        if (activity != null && listener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        }
+    }
 }
