@@ -1,0 +1,62 @@
+// Stands in for the IM SDK's message contents (com.alibaba.wukong): the kinds of content a message carries; each kind is added by the part that reads it.
+package com.alibaba.wukong.im;
+
+public interface MessageContent {
+
+    // part 12
+    /** A video sent in a chat. */
+    interface VideoContent extends MessageContent {
+        String url();
+
+        String picUrl();
+
+        long duration();
+
+        long size();
+
+        long bitrate();
+
+        int getWidth();
+
+        int getHeight();
+
+        int getPicWidth();
+
+        int getPicHeight();
+
+        String getAuthUrl();
+
+        String getAuthCode();
+
+        String getPicAuthUrl();
+
+        String getPicAuthCode();
+    }
+
+    /** A video file sent as a common (non-streamed) video. */
+    interface CommonVideoContent extends MessageContent {
+        String url();
+
+        String picUrl();
+
+        long duration();
+
+        long size();
+
+        int getWidth();
+
+        int getHeight();
+
+        int getPicWidth();
+
+        int getPicHeight();
+
+        String getAuthUrl();
+
+        String getAuthCode();
+
+        String getPicAuthUrl();
+
+        String getPicAuthCode();
+    }
+}
