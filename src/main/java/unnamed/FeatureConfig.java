@@ -90,4 +90,16 @@ public class FeatureConfig {
     public static boolean isBeforePageChangeCallbackEnabled() {
         return isOn("home_before_page_change");
     }
+
+    // part 02
+    private static final FeatureConfig INSTANCE = new FeatureConfig();
+
+    public static FeatureConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether message transfer is kept for VIP accounts only. */
+    public boolean isVipOnly() {
+        return isOn("msg_transfer_vip_only");
+    }
 }
