@@ -112,4 +112,6 @@ public final class IdRes2 {
     public static final int tv_scale = R.id.tv_scale;
     public static final int iv_scale = R.id.iv_scale;
     public static final int v_divider = R.id.v_divider;
+    public static final int tab_org = R.id.tab_org;
+    public static final int profile_info_fragment = R.id.profile_info_fragment;
 }

@@ -66,4 +66,6 @@ public final class StringRes4 {
     public static final int contact_select_user_title = R.string.contact_select_user_title;
     public static final int dt_org_create_scale = R.string.dt_org_create_scale;
     public static final int dt_accessibility_selected = R.string.dt_accessibility_selected;
+    public static final int user_profile_org_tip = R.string.user_profile_org_tip;
+    public static final int user_profile_crm_tip = R.string.user_profile_crm_tip;
 }
