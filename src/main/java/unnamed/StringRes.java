@@ -7,4 +7,9 @@ package unnamed;
 public final class StringRes {
     private StringRes() {
     }
+
+    // part 07
+    public static final int dt_one_disable_discovery_entrance_tips = R.string.dt_one_disable_discovery_entrance_tips;
+    public static final int dt_odyssey_unknown_feed_toast = R.string.dt_odyssey_unknown_feed_toast;
+    public static final int dt_common_fail_retry_later = R.string.dt_common_fail_retry_later;
 }

@@ -16,6 +16,10 @@ public final class ToastHelper {
         show(ResourceUtils.getString(resId));
     }
 
+    public static void showToast(String text) {
+        show(text);
+    }
+
     public static void show(String text) {
         Context context = ResourceUtils.getAppContext();
         if (context != null && text != null) {
