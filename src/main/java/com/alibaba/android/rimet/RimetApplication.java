@@ -65,6 +65,8 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService", "com.laiwang.idl.server.StudyTogetherServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAiInterpreterAppI", "com.laiwang.idl.server.MoziConfAiInterpreterServer");
         // part 11
+        registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");
+        registerPlugin("com.alibaba.dingtalk.mzwa.impl.MzwaInterfaceImpl");
         // part 12
     }
 
