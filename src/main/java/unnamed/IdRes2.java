@@ -114,4 +114,14 @@ public final class IdRes2 {
     public static final int v_divider = R.id.v_divider;
     public static final int tab_org = R.id.tab_org;
     public static final int profile_info_fragment = R.id.profile_info_fragment;
+    public static final int bottom_btns = R.id.bottom_btns;
+    public static final int view_login_line = R.id.view_login_line;
+    public static final int view_login_google = R.id.view_login_google;
+    public static final int view_login_tiktok = R.id.view_login_tiktok;
+    public static final int view_login_facebook = R.id.view_login_facebook;
+    public static final int btn_login_email_or_mobile = R.id.btn_login_email_or_mobile;
+    public static final int img_login_icon = R.id.img_login_icon;
+    public static final int tv_login_title = R.id.tv_login_title;
+    public static final int tv_third_party_login_current_language = R.id.tv_third_party_login_current_language;
+    public static final int ll_third_party_login_display_language = R.id.ll_third_party_login_display_language;
 }

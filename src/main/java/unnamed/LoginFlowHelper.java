@@ -25,4 +25,19 @@ public final class LoginFlowHelper {
         open(activity, "com.alibaba.android.user.contact.activities.QuitOrgActivity",
                 new Intent().putExtra("display_enterprise_oid", orgId));
     }
+
+    /** The system page where the app's language is chosen (the device language page before Android 13). */
+    public static void openLanguageSetting(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent;
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            intent = new Intent(android.provider.Settings.ACTION_APP_LOCALE_SETTINGS,
+                    android.net.Uri.fromParts("package", activity.getPackageName(), null));
+        } else {
+            intent = new Intent(android.provider.Settings.ACTION_LOCALE_SETTINGS);
+        }
+        activity.startActivity(intent);
+    }
 }

@@ -68,4 +68,9 @@ public final class StringRes4 {
     public static final int dt_accessibility_selected = R.string.dt_accessibility_selected;
     public static final int user_profile_org_tip = R.string.user_profile_org_tip;
     public static final int user_profile_crm_tip = R.string.user_profile_crm_tip;
+    public static final int dt_third_party_login_method = R.string.dt_third_party_login_method;
+    public static final int ding_icons_Me_L_outlined = R.string.ding_icons_Me_L_outlined;
+    public static final int dt_third_party_login_normal = R.string.dt_third_party_login_normal;
+    public static final int dt_multiple_language_login = R.string.dt_multiple_language_login;
+    public static final int dt_login_locale_names = R.string.dt_login_locale_names;
 }
