@@ -73,4 +73,6 @@ public final class StringRes4 {
     public static final int dt_third_party_login_normal = R.string.dt_third_party_login_normal;
     public static final int dt_multiple_language_login = R.string.dt_multiple_language_login;
     public static final int dt_login_locale_names = R.string.dt_login_locale_names;
+    public static final int dt_login_register = R.string.dt_login_register;
+    public static final int dt_login_more = R.string.dt_login_more;
 }
