@@ -1,0 +1,66 @@
+package com.alibaba.android.dingtalkbase;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens: the action bar (with a back arrow that closes the screen).
+ */
+public class DingtalkBaseActivity extends AppCompatActivity {
+
+    protected ActionBar mActionBar;
+    private boolean mSupportSkin = true;
+    private android.app.ProgressDialog mLoadingDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActionBar = getSupportActionBar();
+        if (mActionBar != null) {
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** Whether the screen follows the app skin; screens with their own colours turn it off. */
+    public void setSupportSkin(boolean supportSkin) {
+        mSupportSkin = supportSkin;
+    }
+
+    public void showLoadingDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new android.app.ProgressDialog(this);
+            mLoadingDialog.setCancelable(false);
+        }
+        mLoadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    /** The tracking id of the page; null when the page reports none. */
+    public String getPageSpmCnt() {
+        return null;
+    }
+
+    public String getPageName() {
+        return null;
+    }
+}
