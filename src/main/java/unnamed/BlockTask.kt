@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Scheduler task that wraps a Runnable. run calls taskContext.afterTask in a finally block, so it
  * runs even when the block throws.
