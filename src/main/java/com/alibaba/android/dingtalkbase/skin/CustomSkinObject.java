@@ -1,0 +1,4 @@
+package com.alibaba.android.dingtalkbase.skin;
+
+public class CustomSkinObject {
+}

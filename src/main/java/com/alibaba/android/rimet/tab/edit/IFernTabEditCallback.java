@@ -1,0 +1,10 @@
+package com.alibaba.android.rimet.tab.edit;
+
+public interface IFernTabEditCallback {
+
+    void onEnterEditStatus();
+
+    void onExitEditStatus();
+
+    void onTabStatusChange();
+}

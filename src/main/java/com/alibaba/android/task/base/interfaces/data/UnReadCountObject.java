@@ -1,0 +1,4 @@
+package com.alibaba.android.task.base.interfaces.data;
+
+public class UnReadCountObject {
+}

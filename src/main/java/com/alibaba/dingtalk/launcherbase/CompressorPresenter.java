@@ -1,0 +1,10 @@
+package com.alibaba.dingtalk.launcherbase;
+
+public class CompressorPresenter {
+
+    public interface ICompressorFactory {
+
+        interface ICompressorView {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.alibaba.dingtalk.launcherbase.home;
+
+public class UnReadBadgeObject {
+}
