@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.alibaba.android.dingtalkbase.utils.StringUtils;
@@ -265,7 +266,7 @@ public class HomeHeaderViewModel extends ViewModel {
      * @return 返回是否移除成功
      */
     public boolean removeItemByKey(String key) {
-        boolean result = this.itemStore.removeItem(key);
+        boolean result = this.itemStore.removeItemByName(key);
         // Slots are re-synced only when the store reports that a removal happened. An unknown key
         // leaves them as they were.
         if (result) {
@@ -279,7 +280,7 @@ public class HomeHeaderViewModel extends ViewModel {
      * @param index
      */
     public void removeItemAt(int index) {
-        this.itemStore.removeItem(index);
+        this.itemStore.removeItemAt(index);
         // Refresh runs unconditionally. What an out-of-range index does is up to HeaderItemStore.
         this.refreshItems();
     }
@@ -290,7 +291,7 @@ public class HomeHeaderViewModel extends ViewModel {
      * @return
      */
     public boolean hasItemKey(String key) {
-        return this.itemStore.containsKey(key);
+        return this.itemStore.containsItem(key);
     }
 
     /**
@@ -300,7 +301,7 @@ public class HomeHeaderViewModel extends ViewModel {
      * @return
      */
     public boolean updateItemByKey(String key,ActionButtonModel model){
-        boolean updated =  this.itemStore.updateItem(key,model);
+        boolean updated =  this.itemStore.replaceItem(key,model);
         // Same rule as removeItemByKey: refresh only when the store reports a change.
         if (updated) {
             this.refreshItems();
@@ -314,7 +315,7 @@ public class HomeHeaderViewModel extends ViewModel {
      * @param model
      */
     public void updateItem(int index,ActionButtonModel model) {
-        this.itemStore.updateItem(index,model);
+        this.itemStore.moveItem(index,model);
         this.refreshItems();
     }
     /**
@@ -378,7 +379,7 @@ public class HomeHeaderViewModel extends ViewModel {
         this.secondClickListener.setValue(secondClickListener);
     }
 
-    public void setHasMore(boolean hasMore){this.itemStore.setHasMore(hasMore);}
+    public void setHasMore(boolean hasMore){this.itemStore.setEnabled(hasMore);}
 
 
     /**
@@ -442,7 +443,7 @@ public class HomeHeaderViewModel extends ViewModel {
         if (ChatFeatureFlags.skipLegacyItemSync()) {
             return;
         }
-        List<ActionButtonModel> items = this.itemStore.getItems();
+        List<ActionButtonModel> items = this.itemStore.copyItems();
         // An empty store returns early without clearing anything. After the last item is removed,
         // the first and second slot fields keep their previous values.
         if (CollectionUtils2.isEmpty(items)) {
@@ -1154,8 +1155,8 @@ public class HomeHeaderViewModel extends ViewModel {
     }
 
     public LiveData<Boolean> emptyData() {
-        // Emptiness is tracked by itemStore, not derived from the slot fields.
-        return this.itemStore.getEmptyData();
+        // Emptiness follows itemStore's items, not the slot fields.
+        return Transformations.map(this.itemStore.getItemsData(), items -> items == null || items.isEmpty());
     }
 
     public LiveData<List<ActionButtonModel>> itemsData() {
@@ -1163,15 +1164,15 @@ public class HomeHeaderViewModel extends ViewModel {
     }
 
     public ActionButtonModel getItem(String key) {
-        return this.itemStore.getItem(key);
+        return this.itemStore.findItem(key);
     }
 
     public List<ActionButtonModel> getItems() {
-        return this.itemStore.getItems();
+        return this.itemStore.copyItems();
     }
 
     public boolean isItemListEmpty() {
-        return this.itemStore.isEmpty();
+        return this.itemStore.copyItems().isEmpty();
     }
 
     public LiveData<Boolean> guideShown() {

@@ -66,7 +66,7 @@ import unnamed.IconFontDrawable;
 import unnamed.ImLogger;
 import unnamed.MainHandler2;
 import unnamed.OdysseyAuthHelper;
-import unnamed.OdysseyGuideUser;
+import unnamed.OdysseyUser;
 import unnamed.OdysseyLaunchState;
 import unnamed.PreferenceUtils;
 import unnamed.ResourceUtils;
@@ -113,7 +113,7 @@ public class FernHomeLayout extends FrameLayout {
     public int iconMarginEnd;
     public LottieAnimationView dynamicIconNew;
     public int collapsedWidth;
-    public OdysseyGuideUser odysseyUser;
+    public OdysseyUser odysseyUser;
     public int expandedWidth;
     public ViewGroup guideContainer;
     public int collapsedInnerWidth;
@@ -416,7 +416,7 @@ public class FernHomeLayout extends FrameLayout {
                     .setNegativeButton(com.taobao.tao.log.R.string.cancel))
                     .setCancelable(true);
             builder.show();
-            OdysseyInterface.getInstance2().setNotifyEnabled(false);
+            OdysseyInterface.getInstance().setNotifyEnabled(false);
             ImLogger.e("FernHomeLayout", "switchToOdyssey , no Org");
             return true;
         }
@@ -765,7 +765,7 @@ public class FernHomeLayout extends FrameLayout {
                 dynamicIcon.setAnimation("odyssey_entrance_3s_light.json");
             }
             // Plays the chosen animation once now; the 30 s repeat comes from dynamicIconRunnable.
-            dynamicIcon.E();
+            dynamicIcon.playAnimation();
         }
         handler.postDelayed(dynamicIconRunnable, 30000L);
     }
@@ -834,7 +834,7 @@ public class FernHomeLayout extends FrameLayout {
         setIconVisible(false);
         LottieAnimationView dynamicIcon = getDynamicIcon();
         if (dynamicIcon != null) {
-            dynamicIcon.D();
+            dynamicIcon.cancelAnimation();
         }
     }
 
@@ -899,7 +899,7 @@ public class FernHomeLayout extends FrameLayout {
             try {
                 Map<String, String> map = new HashMap<>();
                 map.put("isAuth", "0");
-                OdysseyInterface.getInstance2().handleParams(map);
+                OdysseyInterface.getInstance().handleParams(map);
                 SpmTracker.getInstance().customEvent("ding_one_entry_click", map);
             } catch (Exception e) {
                 ImLogger.e("FernHomeLayout", e.getMessage());
@@ -909,7 +909,7 @@ public class FernHomeLayout extends FrameLayout {
         try {
             Map<String, String> map = new HashMap<>();
             map.put("isAuth", "1");
-            OdysseyInterface.getInstance2().handleParams(map);
+            OdysseyInterface.getInstance().handleParams(map);
             SpmTracker.getInstance().customEvent("ding_one_entry_click", map);
         } catch (Exception e) {
             ImLogger.e("FernHomeLayout", e.getMessage());
@@ -973,11 +973,11 @@ public class FernHomeLayout extends FrameLayout {
         // With no cached user, one is fetched. The callback stores the result before the null
         // check, so a null user also clears the cache. On success the guide shows at once and its
         // 10 s hide timeout is armed.
-        OdysseyInterface.getInstance2().fetchCurrentUser(new Callback<OdysseyGuideUser>() {
+        OdysseyInterface.getInstance().fetchCurrentUser(new Callback<OdysseyUser>() {
             private static transient ISurgeon $surgeonFlag;
 
             @Override
-            public void onSuccess(OdysseyGuideUser user) {
+            public void onSuccess(OdysseyUser user) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-1190511375")) {
                     surgeon.surgeon$dispatch("-1190511375", new Object[]{this, user});
@@ -1018,7 +1018,7 @@ public class FernHomeLayout extends FrameLayout {
             }
 
             @Override
-            public void onProgress(OdysseyGuideUser user, int progress) {
+            public void onProgress(OdysseyUser user, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-658101924")) {
                     surgeon.surgeon$dispatch("-658101924", new Object[]{this, user, progress});
@@ -1385,7 +1385,7 @@ public class FernHomeLayout extends FrameLayout {
         // The guide user is handed to OdysseyInterface and cleared there 10 s later. The local
         // cache is dropped, so the next guide attempt fetches again.
         if (odysseyUser != null) {
-            OdysseyInterface.getInstance2().setUser(odysseyUser);
+            OdysseyInterface.getInstance().setUser(odysseyUser);
             MainHandler2.getHandler().postDelayed(new Runnable() {
                 private static transient ISurgeon $surgeonFlag;
 
@@ -1396,7 +1396,7 @@ public class FernHomeLayout extends FrameLayout {
                         surgeon.surgeon$dispatch("-302248072", new Object[]{this});
                         return;
                     }
-                    OdysseyInterface.getInstance2().setUser(null);
+                    OdysseyInterface.getInstance().setUser(null);
                 }
             }, 10000L);
             odysseyUser = null;
@@ -1463,7 +1463,7 @@ public class FernHomeLayout extends FrameLayout {
                 }
                 LottieAnimationView dynamicIcon = FernHomeLayout.this.getDynamicIcon();
                 if (dynamicIcon != null) {
-                    dynamicIcon.E();
+                    dynamicIcon.playAnimation();
                 }
                 FernHomeLayout.this.handler.postDelayed(this, 30000L);
             }
@@ -1488,7 +1488,7 @@ public class FernHomeLayout extends FrameLayout {
         // The feed listener is registered only with the dynamic icon feature on, and onHomeDestroy
         // unregisters it under the same check.
         if (FeatureConfig.isDynamicIconEnabled()) {
-            feedNotifyManager = OdysseyInterface.getInstance2().getFeedNotifyManager();
+            feedNotifyManager = OdysseyInterface.getInstance().getFeedNotifyManager();
             IFeedNotifyStatusListener listener = feedListener = createFeedListener();
             IFeedNotifyManager notifyManager = feedNotifyManager;
             if (notifyManager != null) {
@@ -1571,7 +1571,7 @@ public class FernHomeLayout extends FrameLayout {
         homeContainer = (FrameLayout) findViewById(2131366458);
         // On tablets themeBackground and avatarIcon are not looked up and stay null. applyTheme,
         // applyTabStyle and setCurrentApp all check for that.
-        if (!OdysseyInterface.getInstance2().isTablet()) {
+        if (!OdysseyInterface.getInstance().isTablet()) {
             themeBackground = (FrameLayout) findViewById(2131366608);
             avatarIcon = (AvatarImageView) findViewById(2131366453);
         }
@@ -1761,7 +1761,7 @@ public class FernHomeLayout extends FrameLayout {
             slidingContainer.setTranslationX(-containerWidth);
         }
         if (entryEnabled) {
-            if (!FeatureConfig.isFullWidthEntryEnabled() && !OdysseyInterface.getInstance2().isTablet()) {
+            if (!FeatureConfig.isFullWidthEntryEnabled() && !OdysseyInterface.getInstance().isTablet()) {
                 collapsedWidth = containerWidth - getResources().getDimensionPixelSize(2131166574) - iconPaddingA
                         - ActivityUtils.dp2px(getContext(), 4.0F) + ActivityUtils.dp2px(getContext(), 12.0F);
             } else {
@@ -2006,7 +2006,7 @@ public class FernHomeLayout extends FrameLayout {
                 boolean trackEntryType = FeatureConfig.isEntryTypeTrackEnabled();
                 Map<String, String> map = new HashMap<>();
                 map.put("isAuth", OdysseyAuthHelper.isAuthorized() ? "1" : "0");
-                OdysseyInterface.getInstance2().handleParams(map);
+                OdysseyInterface.getInstance().handleParams(map);
                 // With entry-type tracking on, the plain show event is not sent. An exposure event
                 // carrying the type is sent instead, unless the app is locked or the type is null.
                 if (!trackEntryType) {
@@ -2242,7 +2242,7 @@ public class FernHomeLayout extends FrameLayout {
                 ThemeHelper.isDarkMode() ? com.dingtalk.nest.R.color.ui_common_white1_color
                 : com.dingtalk.nest.R.color.ui_common_black1_color);
         // Fixed at construction; it decides whether the guide views are looked up and used.
-        odysseyAvailable = OdysseyInterface.getInstance2().isOnline();
+        odysseyAvailable = OdysseyInterface.getInstance().isOnline();
         widthAnimator = null;
         editCallback = new IFernTabEditCallback() {
             private static transient ISurgeon $surgeonFlag;
@@ -2301,7 +2301,7 @@ public class FernHomeLayout extends FrameLayout {
         }
         // There are two keys; which one is read or written depends on whether OdysseyInterface is
         // initialized at the moment of the call.
-        if (OdysseyInterface.getInstance2().isInitialized()) {
+        if (OdysseyInterface.getInstance().isInitialized()) {
             return "fern_odyssey_entry_icon_clicked_1_1";
         }
         return "fern_odyssey_entry_icon_clicked";
