@@ -1,0 +1,120 @@
+package com.alibaba.android.rimet;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.rimet.tab.widgetv2.home.FernHomeLayout;
+import com.alibaba.dingtalk.launcherbase.MainModuleInterface;
+import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.TabCoreConfig;
+
+/**
+ * The launcher: shows the home (FernHomeLayout). The tab row shows the apps seated as "tab"; the
+ * "more" button opens the home's "more" sheet with all apps. Choosing an app makes it current
+ * and opens its page through the Navigator when it has a URL.
+ */
+public class LauncherActivity extends AppCompatActivity {
+    /** The "more" sheet's own seat: a tap outside its content closes it. */
+    public static final String MORE_SEAT_APP_ID = "edit_mock_more_seat_app_id";
+
+    public static final List<IHomeTabApp> HOME_APPS = new ArrayList<>();
+
+    static {
+        HOME_APPS.add(new HomeTabApp("im", "Messages", "tab", 1, null));
+        HOME_APPS.add(new HomeTabApp("flash", "Minutes", "tab", 2, null));
+        HOME_APPS.add(new HomeTabApp("cspace", "Docs", "tab", 3, null));
+        HOME_APPS.add(new HomeTabApp("contact", "Contacts", "tab", 4, null));
+        HOME_APPS.add(new HomeTabApp("teleconf", "Meetings", "more", 5, null));
+        HOME_APPS.add(new HomeTabApp("mail", "Mail", "more", 6, null));
+        HOME_APPS.add(new HomeTabApp("live", "Live", "more", 7, null));
+        HOME_APPS.add(new HomeTabApp("dinger", "Recorder", "more", 8, null));
+    }
+
+    public FernHomeLayout homeLayout;
+    public TextView appTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_launcher);
+        homeLayout = findViewById(R.id.home_layout);
+        appTitle = findViewById(R.id.home_app_title);
+        MainModuleInterface.getInstance().onHomeActivityCreated(this);
+        LinearLayout tabRow = findViewById(R.id.home_tab_row);
+        List<IHomeTabApp> tabApps = new ArrayList<>();
+        List<IHomeTabApp> moreApps = new ArrayList<>();
+        for (IHomeTabApp app : HOME_APPS) {
+            if (!"tab".equals(app.getSeatType())) {
+                moreApps.add(app);
+            } else {
+                tabApps.add(app);
+                TextView tab = new TextView(this);
+                tab.setText(app.getName());
+                tab.setPadding(16, 0, 16, 0);
+                tab.setOnClickListener(v -> openApp(app.getAppId()));
+                tabRow.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1F));
+            }
+        }
+        homeLayout.moreBottomSheet.setTabAppClickListener(this::openApp);
+        // the sheet lists the tab apps, then the apps seated in it (under their group title)
+        homeLayout.moreBottomSheet.updateTabData(new TabCoreConfig(new TabCoreConfig.MoreData(moreApps)), tabApps);
+        findViewById(R.id.home_tab_more).setOnClickListener(v -> toggleMore());
+        openApp(HOME_APPS.get(0).getAppId());
+    }
+
+    public void toggleMore() {
+        if (homeLayout.moreBottomSheet.isShowing()) {
+            homeLayout.moreBottomSheet.hide();
+        } else {
+            homeLayout.moreBottomSheet.show();
+        }
+    }
+
+    public void openApp(String appId) {
+        if (MORE_SEAT_APP_ID.equals(appId)) {
+            homeLayout.moreBottomSheet.hide();
+            return;
+        }
+        for (IHomeTabApp app : HOME_APPS) {
+            if (app.getAppId().equals(appId)) {
+                homeLayout.setCurrentApp(app);
+                homeLayout.moreBottomSheet.setCurrentAppId(appId);
+                appTitle.setText(app.getName());
+                String url = app instanceof HomeTabApp ? ((HomeTabApp) app).url : null;
+                if (!TextUtils.isEmpty(url)) {
+                    ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(this).to(url);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        homeLayout.onHomeResume();
+    }
+
+    @Override
+    protected void onPause() {
+        homeLayout.onHomePause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        homeLayout.onHomeDestroy();
+        super.onDestroy();
+    }
+}
