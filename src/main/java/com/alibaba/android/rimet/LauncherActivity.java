@@ -2,6 +2,7 @@ package com.alibaba.android.rimet;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,7 +62,8 @@ public class LauncherActivity extends AppCompatActivity {
                 tabApps.add(app);
                 TextView tab = new TextView(this);
                 tab.setText(app.getName());
-                tab.setPadding(16, 0, 16, 0);
+                tab.setGravity(Gravity.CENTER);
+                tab.setSingleLine();
                 tab.setOnClickListener(v -> openApp(app.getAppId()));
                 tabRow.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1F));
             }
