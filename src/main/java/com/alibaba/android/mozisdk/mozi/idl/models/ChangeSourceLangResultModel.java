@@ -1,0 +1,12 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import com.laiwang.idl.Marshal;
+
+public final class ChangeSourceLangResultModel implements Marshal {
+    public ChangeSourceLangResultModel() {
+    }
+
+    @Override // com.laiwang.idl.Marshal
+    public void decode(int tag, Object value) {
+    }
+}
