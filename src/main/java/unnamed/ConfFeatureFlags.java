@@ -1597,6 +1597,16 @@ public class ConfFeatureFlags {
      * @param key configuration key
      * @return true if enabled
      */
+    /** Feature flags read through isEnabled: conf namespace, off unless set. */
+    public static boolean isEnabled(String key) {
+        return isConfFlagEnabled(key);
+    }
+
+    /** Flags read through isConfigEnabled: as isConfigKeyEnabled. */
+    public static boolean isConfigEnabled(String key) {
+        return isConfigKeyEnabled(key);
+    }
+
     public static boolean isConfigKeyEnabled(String key) {
         ISurgeon surgeon = $surgeonFlag;
         // The key is forwarded to the hotfix, so one patch can answer differently per key.

@@ -12,7 +12,7 @@ import com.alibaba.doraemon.Doraemon
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 
-internal class DingerService : IDingerEventObserver {
+class DingerService : IDingerEventObserver {
 
   companion object {
     private const val TAG = "DingerService"
@@ -23,14 +23,14 @@ internal class DingerService : IDingerEventObserver {
    * dispatch loop.
    */
   private val listeners = CopyOnWriteArrayList<IFlashDingerListener>()
-  private val deviceList: MutableList<DingerDeviceData> = ArrayList()
+  val deviceList: MutableList<DingerDeviceData> = ArrayList()
 
   private var needRefresh: Boolean = false
 
   private var bleStatus: String? = null
   private var fetching: Boolean = false
-  private var deviceStatus: DingerDeviceStatusData? = null
-  private var selectedDevice: SelectedDevice? = null
+  var deviceStatus: DingerDeviceStatusData? = null
+  var selectedDevice: SelectedDevice? = null
 
   var newUser: Boolean = false
     set(value) {
@@ -59,12 +59,12 @@ internal class DingerService : IDingerEventObserver {
 
   init {
     FlashLogger.log(TAG, "init")
-    DingerUtils.subscribeLocalService(this)
+    DingerUtils.registerObserver(this)
   }
 
   fun destroy() {
     FlashLogger.log(TAG, "destroy")
-    DingerUtils.unSubscribeLocalService(this)
+    DingerUtils.unregisterObserver(this)
   }
 
   fun onResume() {
@@ -89,7 +89,7 @@ internal class DingerService : IDingerEventObserver {
     // onResume.
     fetching = true
     FlashLogger.log(TAG, "[fetchDeviceList]")
-    DingerUtils.fetchDingerDeviceList(object : DDCallback<List<DingerDeviceData>> {
+    DingerUtils.getDeviceList(object : DDCallback<List<DingerDeviceData>> {
       override fun onSuccess(result: List<DingerDeviceData>) {
         FlashLogger.log(TAG, "[fetchDeviceList] success. result count: ${result.size}")
         fetching = false
@@ -147,7 +147,7 @@ internal class DingerService : IDingerEventObserver {
 
   fun fetchDeviceStatus(deviceId: Long) {
     FlashLogger.log(TAG, "[fetchDeviceStatus] deviceId: $deviceId")
-    DingerUtils.fetchDeviceStatus(
+    DingerUtils.getDeviceStatus(
         deviceId,
         object : DDCallback<DingerDeviceStatusData> {
           override fun onSuccess(result: DingerDeviceStatusData) {
@@ -178,7 +178,7 @@ internal class DingerService : IDingerEventObserver {
         findSuccess = true
         FlashLogger.log(TAG, "[switchDingerDevice] find device: $findDevice")
         selectedDevice = SelectedDevice(findDevice.deviceId, findDevice, null)
-        val connectedDevice = DingerUtils.getConnectedDevice()
+        val connectedDevice = DingerUtils.boundDevice
         if (connectedDevice != null && connectedDevice.deviceId == findDevice.deviceId) {
           fetchDeviceStatus(findDevice.deviceId)
         } else {
@@ -197,7 +197,7 @@ internal class DingerService : IDingerEventObserver {
 
   fun connectDingerDevice(deviceInfo: DingerDeviceData) {
     FlashLogger.log(TAG, "[connectDingerDevice] deviceInfo: $deviceInfo")
-    DingerUtils.connectDingerDevice(true, deviceInfo)
+    DingerUtils.sendBleOperation(true, deviceInfo)
   }
 
   fun addListener(listener: IFlashDingerListener) {

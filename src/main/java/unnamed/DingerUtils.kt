@@ -117,7 +117,7 @@ class DingerUtils {
         @JvmStatic
         fun isDeviceConnected(): Boolean {
             // Read live from the interface on every call and never cached.
-            return getDingerInterface().isConnected
+            return getDingerInterface().checkDingerConnected()
         }
 
         @JvmStatic
@@ -130,16 +130,16 @@ class DingerUtils {
          */
         val boundDevice: DingerDeviceData?
             get() {
-                val obj = getDingerInterface().getBoundDevice()
+                val obj = getDingerInterface().getConnectedDevice()
                 return DingerParser.parseDevice(obj)
             }
 
         fun registerObserver(observer: IDingerEventObserver) {
-            getDingerInterface().registerObserver(observer)
+            getDingerInterface().registerEventObserver(observer)
         }
 
         fun unregisterObserver(observer: IDingerEventObserver) {
-            getDingerInterface().unregisterObserver(observer)
+            getDingerInterface().unregisterEventObserver(observer)
         }
 
         /**

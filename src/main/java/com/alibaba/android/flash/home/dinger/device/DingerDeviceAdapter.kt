@@ -76,7 +76,7 @@ class DingerDeviceAdapter(private val dingerService: DingerService, private val 
             // other item is cleared, and all of them are when the status is null, so they render
             // as not connected.
             FlashDingerEvent.DeviceStatusUpdated, FlashDingerEvent.CurrentDeviceChanged -> {
-                val deviceStatus = dingerService.getDeviceStatus()
+                val deviceStatus = dingerService.deviceStatus
                 for (deviceInfo in dataList) {
                     if (deviceStatus != null && deviceInfo.getDeviceData()?.deviceId == deviceStatus.deviceId) {
                         deviceInfo.setStatusData(deviceStatus)

@@ -107,7 +107,7 @@ class FlashHomeTitleView @JvmOverloads constructor(
         FlashLogger.openUrl(context, sUrlTemplate)
         val dingerService = dingerService
         // An unbound service counts as an existing user for tracking.
-        if (dingerService != null && dingerService.isNewUser) {
+        if (dingerService != null && dingerService.newUser) {
             TrackParamsBuilder.trackEvent("new_user_click_add_device")
         } else {
             TrackParamsBuilder.trackEvent("existing_user_click_add_device")
@@ -159,7 +159,7 @@ class FlashHomeTitleView @JvmOverloads constructor(
             return
         }
 
-        val itemList = mutableListOf<DingerDeviceItemData>()
+        val itemList = arrayListOf<DingerDeviceItemData>()
         val currentDeviceId = dingerService.selectedDevice?.deviceId
         val deviceStatus = dingerService.deviceStatus
         deviceList.forEach {
@@ -177,8 +177,8 @@ class FlashHomeTitleView @JvmOverloads constructor(
         deviceSelector?.dismissPopup()
         deviceSelector = DingerDevicePopup(this, itemList, dingerService)
         // Clears the reference so a dismissed popup is not dismissed again or kept alive.
-        deviceSelector?.setDismissListener { deviceSelector = null }
-        deviceSelector?.setSelectorListener(object : DeviceSelectorListener {
+        deviceSelector?.setOnDismissListener { deviceSelector = null }
+        deviceSelector?.setDeviceSelectorListener(object : DeviceSelectorListener {
             override fun onClickItem(itemData: DingerDeviceItemData) {
                 val newDevice = itemData.device
                 if (newDevice == null) {

@@ -1,0 +1,5 @@
+package com.alibaba.android.flash.home.dinger.device
+
+interface OnFlashHomeTitleClickListener {
+    fun onTitlePartClick(clickType: FlashHomeTitleClickType)
+}

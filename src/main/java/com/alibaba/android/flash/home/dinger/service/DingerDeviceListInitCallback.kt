@@ -1,0 +1,5 @@
+package com.alibaba.android.flash.home.dinger.service
+
+interface DingerDeviceListInitCallback {
+    fun onDingerDeviceListInit()
+}

@@ -1,0 +1,7 @@
+package com.alibaba.android.flash.home.dinger.service
+
+enum class FlashDingerEvent {
+    DeviceStatusUpdated,
+    CurrentDeviceChanged,
+    FileListNeedUpdate
+}
