@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.rimet.LauncherActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class FlashEditDialogFragmentTest {
 
     @Test
     public void renameDeliversTypedNameCutToMaxLength() {
-        FragmentActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<String> results = new ArrayList<>();
         FlashEditDialogFragment.RenameInputDialogBuilder builder = show(activity, results);
 
@@ -55,7 +55,7 @@ public class FlashEditDialogFragmentTest {
 
     @Test
     public void clearingTheNameDisablesConfirm() {
-        FragmentActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FlashEditDialogFragment.RenameInputDialogBuilder builder = show(activity, new ArrayList<>());
         builder.inputEdit.setText("A");
         assertEquals(View.VISIBLE, builder.clearButton.getVisibility());
