@@ -1,0 +1,26 @@
+package com.alibaba.android.dingtalkbase.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * A round user or app avatar.
+ */
+public class AvatarImageView extends AppCompatImageView {
+
+    public AvatarImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private String mAvatarName;
+    private String mAvatarMediaId;
+
+    /** Shows the avatar of name whose picture is mediaId (the name stands in while no picture loads). */
+    public void setAvatarInfo(String name, String mediaId) {
+        mAvatarName = name;
+        mAvatarMediaId = mediaId;
+        setContentDescription(name);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Usage tracking: custom events are kept in memory in the order they were sent (a stand-in for
+ * the tracking upload).
+ */
+public class SpmTracker {
+    private static final SpmTracker INSTANCE = new SpmTracker();
+
+    public static class Event {
+        public final String name;
+        public final Map<String, String> params;
+
+        public Event(String name, Map<String, String> params) {
+            this.name = name;
+            this.params = params;
+        }
+    }
+
+    public final List<Event> events = Collections.synchronizedList(new ArrayList<>());
+
+    public static SpmTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public void customEvent(String name, Map<String, String> params) {
+        events.add(new Event(name, params == null ? null : new HashMap<>(params)));
+    }
+
+    public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
+
+    public static SpmTracker getTracker() {
+        return INSTANCE;
+    }
+
+    public void ctrlClicked(String ctrlName) {
+        clicks.add(ctrlName);
+    }
+
+    public void uploadClickPropsWithSpmD(String spmD) {
+        clicks.add(spmD);
+    }
+
+    /** Binds callback to its page: a proxy of type that drops calls once the owner Activity is gone. */
+    public static <T> T wrapCallback(Object callback, Class<T> type, Object owner) {
+        return new com.alibaba.doraemon.eventbus.EventButler().newCallback(callback, type, owner);
+    }
+    // part 12
+    public static <T> T createActivityProxy(Object callback, Class<T> type, Object owner) {
+        return wrapCallback(callback, type, owner);
+    }
+
+    public static SpmTracker getStatistics() {
+        return INSTANCE;
+    }
+}
