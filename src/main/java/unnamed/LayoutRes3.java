@@ -9,7 +9,6 @@ public final class LayoutRes3 {
     public static final int activity_modify_group_nick = R.layout.activity_modify_group_nick;
     public static final int group_desc_edit = R.layout.group_desc_edit;
     public static final int im_apply_join_group_activity = R.layout.im_apply_join_group_activity;
-    public static final int im_avatar_setting_activity = R.layout.im_avatar_setting_activity;
     public static final int im_group_name_setting_activity = R.layout.im_group_name_setting_activity;
     public static final int im_layout_actionbar_button = R.layout.im_layout_actionbar_button;
 }
