@@ -1,0 +1,84 @@
+package com.alibaba.android.dingtalkim.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.widget.EditText;
+
+import com.alibaba.wukong.im.GroupNickObject;
+import com.alibaba.wukong.im.impl.IMServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.IdRes3;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupEditScreensTest {
+
+    @Before
+    public void setUp() {
+        IMServer.getInstance().clear();
+        IMServer.getInstance().putConversation("g1", "Team");
+    }
+
+    private ModifyGroupNickActivity openNick() {
+        Intent intent = new Intent().putExtra("conversation_id", "g1");
+        ModifyGroupNickActivity activity = Robolectric.buildActivity(ModifyGroupNickActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private void clickSave(ModifyGroupNickActivity activity) {
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        menu.findItem(1).getActionView().findViewById(IdRes3.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void groupNickIsShownThenSaved() {
+        GroupNickObject old = new GroupNickObject();
+        old.setConversationId("g1");
+        old.setGroupNick("Al");
+        IMServer.getInstance().putGroupNick(old);
+        ModifyGroupNickActivity activity = openNick();
+        assertEquals("Al", activity.nickEditText.getText().toString());
+
+        activity.nickEditText.setText("  Alice ");
+        clickSave(activity);
+        assertEquals("Alice", IMServer.getInstance().findGroupNick("g1", 0L).getGroupNick());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void overlongGroupNickIsRefused() {
+        ModifyGroupNickActivity activity = openNick();
+        activity.nickEditText.setText("123456789012345678901");
+        clickSave(activity);
+        assertEquals("The nickname is too long", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void groupDescIsReturnedToTheCaller() {
+        Intent intent = new Intent().putExtra("intent_key_group_desc", "Old");
+        GroupDescEditActivity activity = Robolectric.buildActivity(GroupDescEditActivity.class, intent).setup().get();
+        EditText edit = activity.findViewById(IdRes3.group_desc_edit_text);
+        assertEquals("Old", edit.getText().toString());
+        edit.setText("Weekly sync");
+        activity.findViewById(IdRes3.save_and_complete).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Weekly sync", shadowOf(activity).getResultIntent().getStringExtra("intent_key_group_desc"));
+        assertTrue(activity.isFinishing());
+    }
+}
