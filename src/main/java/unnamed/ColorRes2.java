@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Colours of the contact/login screens.
+ */
+public final class ColorRes2 {
+    private ColorRes2() {
+    }
+
+    public static final int swipe_refresh_color1 = R.color.swipe_refresh_color1;
+    public static final int swipe_refresh_color2 = R.color.swipe_refresh_color2;
+}
