@@ -1,0 +1,28 @@
+package com.alibaba.android.user.contact.utils;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+
+/**
+ * Organisation and employee helpers of the contact module.
+ */
+public final class OrgEmployeeUtils {
+    private OrgEmployeeUtils() {
+    }
+
+    /** Locale tag to privacy-policy url, as the "contact" config sends it (a JSON map). */
+    public static String getPrivacyPolicyDingdingUrls() {
+        return GaeaConfigInterface.getInstance().getString("contact", "privacy_policy_dingding_urls", "");
+    }
+
+    public static String getPrivacyPolicyDingtalkUrls() {
+        return GaeaConfigInterface.getInstance().getString("contact", "privacy_policy_dingtalk_urls", "");
+    }
+
+    public static String getServicePolicyDingdingUrls() {
+        return GaeaConfigInterface.getInstance().getString("contact", "service_policy_dingding_urls", "");
+    }
+
+    public static String getServicePolicyDingtalkUrls() {
+        return GaeaConfigInterface.getInstance().getString("contact", "service_policy_dingtalk_urls", "");
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.alibaba.android.user.login.change.model.LoginRecordObject;
+
+/**
+ * Account checks of the login flow.
+ */
+public final class AccountUtils {
+    private AccountUtils() {
+    }
+
+    /**
+     * Whether the device's login record for this account id belongs to the user with this openId.
+     */
+    public static boolean isSameAccount(long openId, String accountId) {
+        if (openId == 0) {
+            return false;
+        }
+        LoginRecordObject record = UserServiceManager.getInstance().getLoginRecordManager().getRecordByMobile(accountId);
+        return record != null && record.openId == openId;
+    }
+}
