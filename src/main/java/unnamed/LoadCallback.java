@@ -1,16 +1,10 @@
 package unnamed;
 
-import com.laiwang.idl.client.RequestHandler;
+import com.laiwang.idl.client.BaseRequestHandler;
 
-/**
- * The result of a load: the data, or an error code, a reason and the cause. It is an RPC answer
- * handler (callers pass it where a RequestHandler is taken and write `new LoadCallback<T>() {..}`
- * overriding only onLoadSuccess), so success goes to onLoadSuccess and a failure is dropped unless
- * onException is overridden.
- */
-public abstract class LoadCallback<T> extends RequestHandler<T> {
-
-    public abstract void onLoadSuccess(T data);
+/** An RPC result handler that hands the result to onLoadSuccess; errors go to onException. */
+public abstract class LoadCallback<T> extends BaseRequestHandler<T> {
+    public abstract void onLoadSuccess(T result);
 
     @Override
     public void onSuccess(T result) {
@@ -18,6 +12,6 @@ public abstract class LoadCallback<T> extends RequestHandler<T> {
     }
 
     @Override
-    public void onException(String code, String reason, Throwable cause) {
+    public void onException(String code, String reason, Throwable error) {
     }
 }
