@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.userbase.UserContext;
+
+/**
+ * The state of the signed-in account.
+ */
+public final class AccountState {
+    private AccountState() {
+    }
+
+    /** Whether an account is signed in. */
+    public static boolean isStateValid() {
+        return UserContext.getInstance().isLogin();
+    }
+}
