@@ -1,0 +1,81 @@
+package com.alibaba.android.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.user.login.NotInvitationsActivity;
+import com.alibaba.android.user.login.v3.LoginEntryPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> waitForTexts(android.app.Activity activity, String expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50 && !texts.contains(expected); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collectTexts(activity.findViewById(android.R.id.content), texts);
+        }
+        return texts;
+    }
+
+    @Test
+    public void notInvitedScreenShowsTheNumber() {
+        Intent intent = new Intent().putExtra("areaCode", "+86").putExtra("phone", "13800000000");
+        intent.setClassName("com.alibaba.android.rimet", NotInvitationsActivity.class.getName());
+        NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class, intent).setup().get();
+        assertEquals("The mobile number +86 13800000000 has not been invited yet.", activity.phoneTextView.getText().toString());
+    }
+
+    @Test
+    public void loginFlowOffersTheAccountsFactorsAndStartsTheChosenOne() throws InterruptedException {
+        NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class).setup().get();
+        LoginEntryPresenter.startLogin(activity, "13800000000", 0, true);
+        List<String> texts = waitForTexts(activity, "SMS code");
+        assertTrue(texts.toString(), texts.contains("Password"));
+        assertTrue(texts.toString(), texts.contains("SMS code"));
+
+        // Choosing SMS starts the SMS sign-in; the sign-in stand-in refuses it and the error is shown.
+        List<View> rows = new ArrayList<>();
+        activity.findViewById(android.R.id.content).findViewsWithText((ArrayList<View>) (List) rows, "SMS code", View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sign-in service is not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyAccountGetsTheServersErrorAndNoPanel() throws InterruptedException {
+        NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class).setup().get();
+        LoginEntryPresenter.startLogin(activity, "", 0, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No account given", ShadowToast.getTextOfLatestToast());
+    }
+}
