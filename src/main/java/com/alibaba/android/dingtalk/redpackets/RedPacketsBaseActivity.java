@@ -1,0 +1,7 @@
+package com.alibaba.android.dingtalk.redpackets;
+
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
+
+/** Base of the red-packet screens. */
+public class RedPacketsBaseActivity extends DingtalkBaseActivity {
+}

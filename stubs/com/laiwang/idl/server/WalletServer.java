@@ -1,0 +1,83 @@
+// Stands in for the wallet / red-packet RPC server: an in-process store that keeps what it is sent.
+package com.laiwang.idl.server;
+
+public final class WalletServer {
+    private static final WalletServer INSTANCE = new WalletServer();
+
+    private String boundAccount;
+    private String payPassword;
+    private boolean withdrawForbidden;
+    private int balanceEnable = 1;
+    private String hongbaoBalance = "0.00";
+    private String dingdingBalance = "0.00";
+    private final java.util.List<String> received = new java.util.ArrayList<>();
+    private final java.util.List<String> sent = new java.util.ArrayList<>();
+
+    public static WalletServer getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void reset() {
+        boundAccount = null;
+        payPassword = null;
+        withdrawForbidden = false;
+        balanceEnable = 1;
+        hongbaoBalance = "0.00";
+        dingdingBalance = "0.00";
+        received.clear();
+        sent.clear();
+    }
+
+    public synchronized void addPacket(boolean isReceived, String entry) {
+        (isReceived ? received : sent).add(entry);
+    }
+
+    public synchronized java.util.List<String> packets(boolean isReceived) {
+        return new java.util.ArrayList<>(isReceived ? received : sent);
+    }
+
+    public synchronized String queryBindInfo() {
+        return boundAccount == null ? "" : boundAccount;
+    }
+
+    /** Binds the account the auth code was issued for; an empty code binds nothing. */
+    public synchronized boolean bindAccount(String authCode, String userId) {
+        if (authCode == null || authCode.isEmpty() || userId == null || userId.isEmpty()) {
+            return false;
+        }
+        boundAccount = userId;
+        return true;
+    }
+
+    public synchronized void unbind() {
+        boundAccount = null;
+    }
+
+    public synchronized void setPayPassword(String password) {
+        payPassword = password;
+    }
+
+    /** No pay password set means nothing can match. */
+    public synchronized boolean verifyPayPassword(String password) {
+        return payPassword != null && payPassword.equals(password);
+    }
+
+    public synchronized void setWithdrawForbidden(boolean forbidden) {
+        withdrawForbidden = forbidden;
+    }
+
+    public synchronized boolean isWithdrawForbidden() {
+        return withdrawForbidden;
+    }
+
+    public synchronized void setBalance(int enable, String hongbao, String dingding) {
+        balanceEnable = enable;
+        hongbaoBalance = hongbao;
+        dingdingBalance = dingding;
+    }
+
+    /** {enable, hongbaoBalance, dingdingBalance} */
+    public synchronized Object[] queryBalance() {
+        return new Object[]{balanceEnable, hongbaoBalance, dingdingBalance};
+    }
+}
