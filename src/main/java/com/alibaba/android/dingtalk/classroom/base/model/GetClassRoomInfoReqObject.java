@@ -1,0 +1,5 @@
+package com.alibaba.android.dingtalk.classroom.base.model;
+
+/** Request for a classroom's information. */
+public class GetClassRoomInfoReqObject {
+}

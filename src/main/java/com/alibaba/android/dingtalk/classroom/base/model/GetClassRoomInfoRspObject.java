@@ -1,0 +1,5 @@
+package com.alibaba.android.dingtalk.classroom.base.model;
+
+/** A classroom's information. */
+public class GetClassRoomInfoRspObject {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The number a string holds, or null when it holds none. */
+fun String.toLongValue(): Long? = this.trim().toLongOrNull()
