@@ -23,6 +23,9 @@ public final class Doraemon {
     public static void init(Context context, int runningMode) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sRunningMode = runningMode;
+        if (sContext instanceof android.app.Application) {
+            sArtifacts.putIfAbsent("LIFECYCLE", new com.alibaba.doraemon.lifecycle.LifecycleMonitor((android.app.Application) sContext));
+        }
     }
 
     public static Context getContext() {
@@ -68,6 +71,8 @@ public final class Doraemon {
                 return new com.alibaba.doraemon.eventbus.EventButler();
             case "STATISTICS":
                 return new com.alibaba.doraemon.statistics.Statistics();
+            case "IMAGE":
+                return new com.alibaba.doraemon.image.ImageMagician();
             default:
                 return null;
         }
