@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.doraemon.Doraemon;
+
+/**
+ * Switches kept on the phone (not sent by the config server), in the "local_feature_config"
+ * preferences. A switch never set answers the caller's default.
+ */
+public class LocalFeatureConfig {
+    public static final String PREFS = "local_feature_config";
+
+    public static boolean getBoolean(String key, boolean defaultValue, boolean debugOnly) {
+        Context context = Doraemon.getContext();
+        if (context == null) {
+            return defaultValue;
+        }
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, defaultValue);
+    }
+}

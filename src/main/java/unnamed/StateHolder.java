@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds a state and tells its observers of every change (see ObservableValue).
+ */
+public class StateHolder<T> extends ObservableValue<T> {
+    public StateHolder(T initial, boolean notifyOnRegist) {
+        super(initial, notifyOnRegist);
+    }
+}
