@@ -1,0 +1,272 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.dingtalk.dingerimpl.base.IObserver;
+
+/**
+ * State of the recorder's current recording and file sync, as the device reports it: status
+ * ("ble_connect", "recording", "pause", "recording_finish", "syncing", "syncing_finish", ...),
+ * the recording's fid and time, and the sync progress. Observers are told of status, speed, file
+ * count, file index and fid changes.
+ */
+public class RecordingManager {
+    private static final RecordingManager INSTANCE = new RecordingManager();
+
+    private final ObservableValue<String> status = new ObservableValue<>("", false);
+    private final ObservableValue<Float> speed = new ObservableValue<>(0f, false);
+    private final ObservableValue<Integer> fileCount = new ObservableValue<>(0, false);
+    private final ObservableValue<Integer> fileIndex = new ObservableValue<>(0, false);
+    private final ObservableValue<Long> fid = new ObservableValue<>(0L, false);
+
+    private String trigger;
+    private long recordFid;
+    private long recordTime;
+    private long recordingStartTime;
+    private RecordParam recordParam;
+    private String recordingState;
+    private int needSyncFileCount;
+    private String syncSessionId;
+    private long syncFinishFid;
+    private String syncedFilePath;
+    private int syncProgress;
+    private float syncSpeed;
+    private boolean asrRunning;
+    private boolean changeRecordMode;
+
+    public static RecordingManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void addStatusObserver(IObserver<String> observer) {
+        status.regist(observer);
+    }
+
+    public void registerStatusObserver(IObserver<String> observer) {
+        status.regist(observer);
+    }
+
+    public void addSpeedObserver(IObserver<Float> observer) {
+        speed.regist(observer);
+    }
+
+    public void addFileCountObserver(IObserver<Integer> observer) {
+        fileCount.regist(observer);
+    }
+
+    public void addFileIndexObserver(IObserver<Integer> observer) {
+        fileIndex.regist(observer);
+    }
+
+    public void addFidObserver(IObserver<Long> observer) {
+        fid.regist(observer);
+    }
+
+    public String getStatus() {
+        return status.get();
+    }
+
+    public void setStatus(String newStatus) {
+        if ("recording".equals(newStatus) || "pause".equals(newStatus)) {
+            recordingState = newStatus;
+        }
+        status.set(newStatus);
+    }
+
+    public void setTrigger(String trigger) {
+        this.trigger = trigger;
+    }
+
+    public String getTrigger() {
+        return trigger;
+    }
+
+    public boolean isRecording() {
+        return TextUtils.equals(getStatus(), "recording") || TextUtils.equals(getStatus(), "pause");
+    }
+
+    public String getRecordingState() {
+        return recordingState;
+    }
+
+    public void setRecordingState(String state) {
+        recordingState = state;
+    }
+
+    /** The fid of the file being synced or recorded. */
+    public long getFid() {
+        return fid.get();
+    }
+
+    public void setCurrentFid(long currentFid) {
+        fid.set(currentFid);
+    }
+
+    public long getSyncFid() {
+        return fid.get();
+    }
+
+    public long getSyncingFid() {
+        return fid.get();
+    }
+
+    public long getRecordFid() {
+        return recordFid;
+    }
+
+    public void setRecordFid(long recordFid) {
+        this.recordFid = recordFid;
+    }
+
+    public long getStreamingFid() {
+        return TextUtils.equals(getStatus(), "recording") ? recordFid : 0;
+    }
+
+    /** Recording starts: the fid (seconds) is also its create time. */
+    public void onRecordStart(long startFid, String reason) {
+        recordFid = startFid;
+        recordTime = 0;
+        recordingStartTime = System.currentTimeMillis();
+    }
+
+    public void onRecordingSync(long syncFid, String reason) {
+        fid.set(syncFid);
+    }
+
+    public long getCreateTime() {
+        return recordFid;
+    }
+
+    public long getRecordCreateTime() {
+        return recordFid;
+    }
+
+    public long getRecordingStartTime() {
+        return recordingStartTime;
+    }
+
+    /** Recording time in milliseconds. */
+    public long getRecordTime() {
+        return recordTime;
+    }
+
+    public long getDuration() {
+        return recordTime;
+    }
+
+    public void setRecordTime(long time, String reason) {
+        recordTime = time;
+    }
+
+    public RecordParam getRecordParam() {
+        return recordParam;
+    }
+
+    public void setRecordParam(RecordParam recordParam) {
+        this.recordParam = recordParam;
+    }
+
+    /** The attributes of the last record command, with its create time in seconds. */
+    public CmdInfo getRecordCmdInfo() {
+        if (recordParam == null) {
+            return null;
+        }
+        CmdInfo cmdInfo = new CmdInfo();
+        cmdInfo.attributes = recordParam.attributes;
+        cmdInfo.createTime = recordParam.startTime / 1000;
+        return cmdInfo;
+    }
+
+    public int getFileCount() {
+        return fileCount.get();
+    }
+
+    public int getFileIndex() {
+        return fileIndex.get();
+    }
+
+    public int getNeedSyncFileCount() {
+        return needSyncFileCount;
+    }
+
+    public void setNeedSyncFileCount(int count) {
+        needSyncFileCount = count;
+        fileCount.set(count);
+    }
+
+    public String getSyncSessionId() {
+        return syncSessionId;
+    }
+
+    public void setSyncSessionId(String id) {
+        syncSessionId = id;
+    }
+
+    public void setSyncFinishFid(long finishedFid) {
+        syncFinishFid = finishedFid;
+        fileIndex.set(fileIndex.get() + 1);
+    }
+
+    public long getSyncFinishFid() {
+        return syncFinishFid;
+    }
+
+    public String getFilePath() {
+        return syncedFilePath;
+    }
+
+    public void setSyncedFilePath(String path) {
+        syncedFilePath = path;
+    }
+
+    public int getProcess() {
+        return syncProgress;
+    }
+
+    public void setSyncProgress(int progress) {
+        syncProgress = progress;
+    }
+
+    public float getSpeed() {
+        return speed.get();
+    }
+
+    public void setSpeed(float newSpeed) {
+        speed.set(newSpeed);
+    }
+
+    public float getSyncSpeed() {
+        return syncSpeed;
+    }
+
+    public void setSyncSpeed(float newSpeed) {
+        syncSpeed = newSpeed;
+        speed.set(newSpeed);
+    }
+
+    public boolean isAsrRunning() {
+        return asrRunning;
+    }
+
+    public void setAsrRunning(boolean running) {
+        asrRunning = running;
+    }
+
+    public boolean isChangeRecordMode() {
+        return changeRecordMode;
+    }
+
+    public void setChangeRecordMode(boolean change) {
+        changeRecordMode = change;
+    }
+
+    /** A sync in progress is cut short when a recording starts. */
+    public boolean isSyncNeedInterrupt() {
+        return TextUtils.equals(getStatus(), "recording");
+    }
+
+    /** File events from the SDK are skipped while the device is recording with stream sync. */
+    public boolean isEventFileSkipped() {
+        return TextUtils.equals(getStatus(), "recording") && A1FeatureConfig.isRecordingWithSyncFileEnabled();
+    }
+}
