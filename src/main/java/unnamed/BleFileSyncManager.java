@@ -247,7 +247,7 @@ public class BleFileSyncManager {
      * device is not queried.
      */
     public final void trySyncDeviceFile(final String reason, final Callback<DingerDeviceStatus> callback) {
-        if (checkOrgUnbind && DingerManager.getInstance().isUnbindingDevice()) {
+        if (checkOrgUnbind && DingerManager.getInstance().isOrgUnbinding()) {
             DingerLogger.log(TAG, "[WARN][trySyncDeviceFile] device is org unbind status, unbinding...");
             if (callback != null) {
                 callback.onException("3", "unbinding");

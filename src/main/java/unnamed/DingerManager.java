@@ -314,10 +314,10 @@ public class DingerManager {
       if (1 == event) {
         DingerLogger.info("DingerManger", "[notifyH5OTA] resultStr: ", msg);
         if (otaUpgradeManage != null) {
-          otaUpgradeManage.notifyH5OTA(msg);
+          otaUpgradeManage.syncProcess(msg);
         } else {
           if (otaFlowEnabled && OtaState.isUpgrading()) {
-            String status = OTAUpgradeManage.parseStatus(msg);
+            String status = OTAUpgradeManage.getOtaResultStatus(msg);
             if (TextUtils.equals("failed", status)) {
               DingerLogger.info("DingerManger", "[EventCallback] ota_failed, event: ", event, ", msg: ", msg);
               OtaState.report(0, "ota failed, but ota manager null");
@@ -1387,7 +1387,7 @@ public class DingerManager {
 
     if (null == h5StatusNotifier) {
       h5StatusNotifier = new H5StatusNotifier();
-      h5StatusNotifier.init();
+      h5StatusNotifier.registerObservers();
     }
 
     if (null == dingerHeaderObject) {
@@ -1402,7 +1402,7 @@ public class DingerManager {
 
     if (null == bleFileSyncManager) {
       bleFileSyncManager = new BleFileSyncManager();
-      bleFileSyncManager.registerObservers();
+      bleFileSyncManager.init();
     }
     if (mixA1FlashEnabled) {
       registPushHandler(dingerEventBus);
@@ -2563,7 +2563,7 @@ public class DingerManager {
     }
     synchronized (stateLock) {
       if (otaUpgradeManage != null) {
-        otaUpgradeManage.stopOTAUpgrade();
+        otaUpgradeManage.stopOtaUpgrade();
         otaUpgradeManage = null;
       }
     }
