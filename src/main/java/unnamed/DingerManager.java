@@ -2334,7 +2334,7 @@ public class DingerManager {
           DingerLogger.info("DingerManger", "[createFileAndUpdateDB] file has uploaded, dentryUuid=", dingerEntryObject.dentryUuid);
           return;
         }
-        FileUploadManager.getInstance().upload(dingerEntryObject);
+        UploadManager.getInstance().upload(dingerEntryObject);
       }
 
       private void autoTransMinutes(DingerEntryObject dingerEntryObject) {

@@ -33,6 +33,8 @@ public class RecordingManager {
     private float syncSpeed;
     private boolean asrRunning;
     private boolean changeRecordMode;
+    private boolean syncNeedInterrupt;
+    private boolean stopFlag;
 
     public static RecordingManager getInstance() {
         return INSTANCE;
@@ -204,7 +206,11 @@ public class RecordingManager {
 
     public void setSyncFinishFid(long finishedFid) {
         syncFinishFid = finishedFid;
-        fileIndex.set(fileIndex.get() + 1);
+    }
+
+    /** The 1-based index of the file being synced among those needed. */
+    public void setSyncIndex(int index) {
+        fileIndex.set(index);
     }
 
     public long getSyncFinishFid() {
@@ -260,9 +266,36 @@ public class RecordingManager {
         changeRecordMode = change;
     }
 
-    /** A sync in progress is cut short when a recording starts. */
+    /** Set when the next sync is to be skipped (an upgrade goes first); cleared once it is. */
     public boolean isSyncNeedInterrupt() {
-        return TextUtils.equals(getStatus(), "recording");
+        return syncNeedInterrupt;
+    }
+
+    public void setSyncNeedInterrupt(boolean interrupt) {
+        syncNeedInterrupt = interrupt;
+    }
+
+    /** Set when the app itself stopped the recording. */
+    public void setStopFlag(boolean stopped) {
+        stopFlag = stopped;
+    }
+
+    public void startRecording(String reason) {
+        stopFlag = false;
+        recordingStartTime = System.currentTimeMillis();
+        setStatus("recording");
+    }
+
+    public void stopRecording(String finishStatus) {
+        setStatus(finishStatus);
+    }
+
+    public void updateDuration(long duration, String reason) {
+        setRecordTime(duration, reason);
+    }
+
+    public void updateRecordingFid(long newFid, String reason) {
+        recordFid = newFid;
     }
 
     /** File events from the SDK are skipped while the device is recording with stream sync. */
