@@ -1,0 +1,30 @@
+package com.alibaba.alimei.sdk.api;
+
+import com.alibaba.alimei.framework.SDKListener;
+
+/**
+ * The mail settings of one account, kept in memory.
+ */
+public class SettingApi {
+
+    private int autoDownloadMailDetailStatus = 2;
+    private int mailItemSwipAction;
+
+    /**
+     * Status 0 downloads on Wi-Fi only, 1 on Wi-Fi and mobile data, 2 never.
+     */
+    public void setAutoDownloadMailDetail(int status, SDKListener<SDKListener.Result> listener) {
+        autoDownloadMailDetailStatus = status;
+        if (listener != null) {
+            listener.onSuccess(new SDKListener.Result(true));
+        }
+    }
+
+    public int getAutoDownloadMailDetailStatus() {
+        return autoDownloadMailDetailStatus;
+    }
+
+    public int queryMailItemSwipAction() {
+        return mailItemSwipAction;
+    }
+}

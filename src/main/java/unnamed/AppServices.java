@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.alibaba.alimei.framework.AlimeiContentObserver;
+import com.alibaba.alimei.sdk.api.SettingApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Entry to the mail services: settings per account (null is the default account) and observers of
+ * data groups.
+ */
+public final class AppServices {
+
+    private static final Map<String, SettingApi> SETTINGS = new HashMap<>();
+    private static final Map<Class<?>, List<AlimeiContentObserver>> OBSERVERS = new HashMap<>();
+
+    private AppServices() {
+    }
+
+    public static synchronized SettingApi getSettingApi(String accountName) {
+        SettingApi api = SETTINGS.get(accountName);
+        if (api == null) {
+            api = new SettingApi();
+            SETTINGS.put(accountName, api);
+        }
+        return api;
+    }
+
+    public static SettingApi mailDataSource(String accountName) {
+        return getSettingApi(accountName);
+    }
+
+    public static synchronized void registerObserver(Class<?> clazz, AlimeiContentObserver observer) {
+        List<AlimeiContentObserver> list = OBSERVERS.get(clazz);
+        if (list == null) {
+            list = new ArrayList<>();
+            OBSERVERS.put(clazz, list);
+        }
+        if (!list.contains(observer)) {
+            list.add(observer);
+        }
+    }
+}
