@@ -1,0 +1,33 @@
+package com.alibaba.alimei.cspace.model;
+
+import java.io.Serializable;
+
+/**
+ * One entry (file or folder) of a cloud space.
+ */
+public class DentryModel implements Serializable {
+    private long id;
+    private String spaceId;
+    private long serverId;
+    private String path;
+
+    public DentryModel(long id, String spaceId, long serverId, String path) {
+        this.id = id;
+        this.spaceId = spaceId;
+        this.serverId = serverId;
+        this.path = path;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getSpaceId() {
+        return spaceId;
+    }
+
+    public long getServerId() {
+        return serverId;
+    }
+
+}

@@ -1,0 +1,52 @@
+// Stands in for the cloud space file server: keeps the folders created in each space and the names of co-folders.
+package com.laiwang.idl.cspace;
+
+import com.laiwang.idl.client.RequestHandler;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class SpaceDentryServer {
+
+    /**
+     * Answer for a folder path that already exists in the space.
+     */
+    public static final String CODE_NAME_EXISTS = "13023003";
+
+    private static final SpaceDentryServer INSTANCE = new SpaceDentryServer();
+
+    private final Map<String, Set<String>> folders = new HashMap<>();
+    private final Map<String, String> coFolderNames = new HashMap<>();
+    private long nextId = 1;
+
+    public static SpaceDentryServer getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Creates the folder and answers its new server id.
+     */
+    public synchronized void createFolder(String spaceId, String path, RequestHandler<Long> handler) {
+        Set<String> paths = folders.get(spaceId);
+        if (paths == null) {
+            paths = new HashSet<>();
+            folders.put(spaceId, paths);
+        }
+        if (!paths.add(path)) {
+            handler.onException(CODE_NAME_EXISTS, "name exists", null);
+            return;
+        }
+        handler.onSuccess(nextId++);
+    }
+
+    public synchronized void renameCoFolder(String cid, String name, RequestHandler<Void> handler) {
+        coFolderNames.put(cid, name);
+        handler.onSuccess(null);
+    }
+
+    public synchronized String getCoFolderName(String cid) {
+        return coFolderNames.get(cid);
+    }
+}
