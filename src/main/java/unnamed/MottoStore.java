@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The mottos a signature can carry.
+ */
+public class MottoStore {
+}
