@@ -1,0 +1,69 @@
+package com.alibaba.alimei.mail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.ListView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailSettingsActivitiesTest {
+
+    @Test
+    public void downloadChoiceIsStoredWhenLeaving() {
+        ActivityController<CMailDownloadDetailConfigActivity> c =
+                Robolectric.buildActivity(CMailDownloadDetailConfigActivity.class).setup();
+        CMailDownloadDetailConfigActivity a = c.get();
+        assertEquals(2, a.adapter.getSelectedPosition());
+        assertEquals("Mail content is never downloaded in advance", a.footerView.getText().toString());
+        ListView list = a.listView;
+        list.performItemClick(null, 0, 0);
+        assertEquals("Mail content is downloaded on Wi-Fi only", a.footerView.getText().toString());
+        c.pause().stop().destroy();
+        assertEquals(0, AppServices.getSettingApi(null).getAutoDownloadMailDetailStatus());
+        CMailDownloadDetailConfigActivity again =
+                Robolectric.buildActivity(CMailDownloadDetailConfigActivity.class).setup().get();
+        assertEquals(0, again.adapter.getSelectedPosition());
+    }
+
+    @Test
+    public void disclaimerToggleBroadcastsContentOnlyWhenOn() {
+        final List<Intent> got = new ArrayList<>();
+        Context ctx = RuntimeEnvironment.getApplication();
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent);
+            }
+        }, new IntentFilter("action_mail_signature_disclaimer_changed"));
+        Intent intent = new Intent(ctx, CMailSignDisclaimerActivity.class).putExtra("account_name", "a@b.com");
+        CMailSignDisclaimerActivity a = Robolectric.buildActivity(CMailSignDisclaimerActivity.class, intent).setup().get();
+        a.disclaimerToggle.setChecked(true);
+        a.disclaimerToggle.setChecked(false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, got.size());
+        assertTrue(got.get(0).getBooleanExtra("intent_key_mail_signature_disclaimer_status", false));
+        assertEquals(a.disclaimerContent.getText().toString(), got.get(0).getStringExtra("intent_key_mail_signature_disclaimer_content"));
+        assertNull(got.get(1).getStringExtra("intent_key_mail_signature_disclaimer_content"));
+        assertTrue(Robolectric.buildActivity(CMailSignDisclaimerActivity.class).setup().get().isFinishing());
+    }
+}
