@@ -10,6 +10,7 @@ public final class ResourceIds {
     public static final int activity_space_blank = R.layout.activity_space_blank;
     public static final int activity_space_permission_setting_layout = R.layout.activity_space_permission_setting_layout;
     public static final int space_public_area_safe_mode_layout = R.layout.space_public_area_safe_mode_layout;
+    public static final int cspace_edit_name = R.layout.cspace_edit_name;
     public static final int template_id = R.id.template_id;
 
     private ResourceIds() {

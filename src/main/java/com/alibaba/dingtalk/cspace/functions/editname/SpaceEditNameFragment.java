@@ -85,7 +85,7 @@ public class SpaceEditNameFragment extends DingtalkBaseFragment implements Space
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        nameEditText = D.findViewById(ViewIds.edt_name);
+        nameEditText = mRootView.findViewById(ViewIds.edt_name);
         nameEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -119,7 +119,7 @@ public class SpaceEditNameFragment extends DingtalkBaseFragment implements Space
         // Removing first keeps a recreated view from queuing the keyboard task twice.
         nameEditText.removeCallbacks(showKeyboardTask);
         nameEditText.postDelayed(showKeyboardTask, 200);
-        return D;
+        return mRootView;
     }
 
     @Override
