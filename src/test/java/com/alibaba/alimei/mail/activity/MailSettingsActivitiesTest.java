@@ -19,11 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.laiwang.idl.mail.PhraseServer;
+
+import unnamed.AppContextHolder;
 import unnamed.AppServices;
+import unnamed.SignatureStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailSettingsActivitiesTest {
@@ -65,5 +72,31 @@ public class MailSettingsActivitiesTest {
         assertEquals(a.disclaimerContent.getText().toString(), got.get(0).getStringExtra("intent_key_mail_signature_disclaimer_content"));
         assertNull(got.get(1).getStringExtra("intent_key_mail_signature_disclaimer_content"));
         assertTrue(Robolectric.buildActivity(CMailSignDisclaimerActivity.class).setup().get().isFinishing());
+    }
+    @Test
+    public void signatureIsEditedAndSaved() {
+        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
+        SignatureStore.setSignature("a@b.com", "Regards");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CMailSignConfigActivity.class)
+                .putExtra("account_name", "a@b.com");
+        CMailSignConfigActivity a = Robolectric.buildActivity(CMailSignConfigActivity.class, intent).setup().get();
+        assertEquals("Regards", a.signEditText.getText().toString());
+        a.signEditText.setText("Best");
+        shadowOf(a).clickMenuItem(1);
+        assertEquals("Best", SignatureStore.getSignature("a@b.com"));
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void commonExpressionIsSentToServer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommonExpressionActivity.class)
+                .putExtra("account_name", "a@b.com");
+        AddCommonExpressionActivity a = Robolectric.buildActivity(AddCommonExpressionActivity.class, intent).setup().get();
+        a.expressionField.setText("Thanks, received");
+        shadowOf(a).clickMenuItem(1);
+        assertEquals("Thanks, received", PhraseServer.getInstance().getPhrases("a@b.com").get(0));
+        assertTrue(a.isFinishing());
+        assertTrue(Robolectric.buildActivity(CMailShortcutEntryActivity.class).setup().get().isFinishing());
     }
 }
