@@ -4,7 +4,12 @@ import java.util.Collection;
 
 public class CollectionUtils4 {
 
-    public static boolean isEmpty(Collection<?> collection) {
+    public static <T> boolean isEmpty(Collection<? extends T> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    /** The number of elements; 0 for null. */
+    public static int size(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
     }
 }

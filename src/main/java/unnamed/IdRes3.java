@@ -19,4 +19,18 @@ public final class IdRes3 {
     public static final int item_auto_image_identification = R.id.item_auto_image_identification;
     public static final int item_chat_speed_reading = R.id.item_chat_speed_reading;
     public static final int item_link_reading = R.id.item_link_reading;
+    public static final int iv_pc_guide = R.id.iv_pc_guide;
+    public static final int ll_content = R.id.ll_content;
+    public static final int robot_avatar = R.id.robot_avatar;
+    public static final int setting_qa = R.id.setting_qa;
+    public static final int tv_robot_name = R.id.tv_robot_name;
+    public static final int list_view = R.id.list_view;
+    public static final int cell_main_org = R.id.cell_main_org;
+    public static final int divider_dept_employee = R.id.divider_dept_employee;
+    public static final int divider_line = R.id.divider_line;
+    public static final int icon_remove = R.id.icon_remove;
+    public static final int tv_avatar = R.id.tv_avatar;
+    public static final int tv_nick = R.id.tv_nick;
+    public static final int ll_fragment_container = R.id.ll_fragment_container;
+    public static final int rl_create_new = R.id.rl_create_new;
 }

@@ -40,4 +40,34 @@ public final class ToastHelper {
     public static void show(int resId) {
         showToast(resId);
     }
+
+    /** False for no context or for an activity that is finishing or gone. */
+    public static boolean isContextAlive(Context context) {
+        if (context == null) {
+            return false;
+        }
+        if (context instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return true;
+    }
+
+    // core
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static boolean isActivityAlive(Context context) {
+        return ActivityUtils.isActivityAlive(context);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread newThread(String name) {
+        return ActivityUtils.newThread(name);
+    }
+
+    /** The format string with the second string resource's text filled in, as a toast. */
+    public static void showFormatted(int formatResId, int argResId) {
+        ActivityUtils.showToast(ResourceUtils.getString(formatResId, ResourceUtils.getString(argResId)));
+    }
 }

@@ -48,4 +48,87 @@ public class ContactInterface extends BaseIMPlugin {
     /** Asks for the signed-in user's profile to be refreshed from the server. */
     public void syncCurrentUser() {
     }
+
+    /** Whether the org may be offered the paid edition; false until the contacts implementation knows the org. */
+    public boolean isOrgEligible(long orgId) {
+        return false;
+    }
+
+    /** Leaves the organisation; without the contacts implementation nothing is available. */
+    public void leaveOrganization(long orgId, int reasonCode, String reasonText,
+                                  com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject> listener) {
+        if (listener != null) {
+            listener.onException("unavailable", "No contacts implementation");
+        }
+    }
+    // part 05
+    /** Opens the contact picker with the given arguments; nothing opens until the contacts implementation is registered. */
+    public void startContactPicker(android.app.Activity activity, android.os.Bundle args) {
+    }
+
+    /** The profiles of the given users; fails until the contacts implementation is registered. */
+    public void fetchUserProfiles(List<Long> uids, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject>> listener) {
+        if (listener != null) {
+            listener.onException("contacts_unavailable", "contacts not available");
+        }
+    }
+
+    // core: configuration switches read through the contacts module; without its configuration
+    // each answers the caller's default
+    public boolean getBooleanConfig(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean getBooleanSetting(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean getBooleanPreference(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean isSwitchOn(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    /** The org chosen in the org switcher: the current org. */
+    public long getSelectedOrgId() {
+        return getCurrentOrgId();
+    }
+
+    /** The org id of a corp id; 0 while no org is known. */
+    public long getOrgIdByCorpId(String corpId) {
+        return 0L;
+    }
+
+    public void showUserProfile(android.app.Activity activity, long uid) {
+    }
+
+    public void skipJoinTeam(android.app.Activity activity) {
+    }
+
+    /** The signed-in user as employee of the current organisation; null without the contacts implementation. */
+    public com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject getCurrentOrgEmployee() {
+        return null;
+    }
+
+    /** Whether the user's personal status may be shown. */
+    public boolean canShowPersonStatus(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
+        return profile != null;
+    }
+
+    public static ContactInterface v1() {
+        return getInstance();
+    }
+
+    /** The profile of user uid; fails until the contacts implementation is registered. */
+    public void O2(long uid, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
+        if (listener != null) {
+            listener.onException("contacts_unavailable", "contacts not available");
+        }
+    }
+
+    /** Opens the people picker with the given arguments; nothing opens until the contacts implementation is registered. */
+    public void startChoosePeople(android.app.Activity activity, android.os.Bundle args) {
+    }
 }

@@ -23,4 +23,25 @@ public class AvatarImageView extends AppCompatImageView {
         mAvatarMediaId = mediaId;
         setContentDescription(name);
     }
+    // part 05
+    /** Shows the avatar of name whose picture is at url. */
+    public void setAvatar(String name, String url) {
+        setAvatarInfo(name, url);
+    }
+
+    private int mImageSize;
+
+    /** The pixel size to ask the image store for when the avatar picture loads. */
+    public void setTFSImageSize(int size) {
+        mImageSize = size;
+    }
+
+    public void loadAvatar(String name, String url) {
+        setAvatarInfo(name, url);
+    }
+
+    /** Shows the avatar of name whose picture is mediaId; listView is the list the avatar scrolls in, if any. */
+    public void l(String name, String mediaId, android.view.View listView) {
+        setAvatarInfo(name, mediaId);
+    }
 }

@@ -1,0 +1,33 @@
+package com.alibaba.android.dingtalkim.imtools;
+
+import unnamed.R;
+
+/**
+ * Facts about conversations that the IM pages show.
+ */
+public final class ConversationUtils {
+    private ConversationUtils() {
+    }
+
+    // part 05
+    /** The corner icon of a group that belongs to an enterprise. */
+    public static int getEnterpriseIconRes(long orgId) {
+        return R.drawable.enterprise_cornor_icon_for_session_fragment;
+    }
+
+    /** Shows the group's avatar (its icon, its title standing in) in avatarView. */
+    public static void g4(com.alibaba.android.dingtalkbase.widgets.AvatarImageView avatarView, com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation, android.view.View listView) {
+        if (avatarView == null || conversation == null || conversation.mConversation == null) {
+            return;
+        }
+        avatarView.l(conversation.mConversation.title(), conversation.mConversation.icon(), listView);
+    }
+
+    /** The title a conversation is shown under; "" for none. */
+    public static String w0(com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation) {
+        if (conversation == null || conversation.mConversation == null || conversation.mConversation.title() == null) {
+            return "";
+        }
+        return conversation.mConversation.title();
+    }
+}

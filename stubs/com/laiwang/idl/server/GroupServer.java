@@ -1,0 +1,110 @@
+// Stands in for the IM group server behind the group RPCs: an in-process server that keeps, per group, the organisations of its owner and members, and the groups upgraded to service groups.
+package com.laiwang.idl.server;
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.dingtalkim.models.GroupOrgIdsObject;
+import com.alibaba.android.dingtalkim.models.OrgIdNameObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class GroupServer {
+    public static final String ERR_NO_GROUP = "group_not_found";
+    public static final String ERR_ORG = "org_not_allowed";
+    public static final String ERR_PARAM = "err_parameter";
+
+    private static final GroupServer INSTANCE = new GroupServer();
+
+    private final Map<String, GroupOrgIdsObject> groupOrgs = new ConcurrentHashMap<>();
+    private final Map<String, Long> serviceGroups = new ConcurrentHashMap<>();
+
+    public static GroupServer getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps the organisations of group cid's owner and members. */
+    public void putGroupOrgs(String cid, List<OrgIdNameObject> ownerOrgs, List<OrgIdNameObject> memberOrgs) {
+        GroupOrgIdsObject orgs = new GroupOrgIdsObject();
+        orgs.ownerOrgIds = new ArrayList<>(ownerOrgs);
+        orgs.memberOrgIds = new ArrayList<>(memberOrgs);
+        groupOrgs.put(cid, orgs);
+    }
+
+    /** The organisation group cid was upgraded under; null if it was not. */
+    public Long getServiceGroupOrg(String cid) {
+        return cid == null ? null : serviceGroups.get(cid);
+    }
+
+    public void getUpgradeGroupOrgId(String cid, ApiEventListener<GroupOrgIdsObject> listener) {
+        GroupOrgIdsObject orgs = cid == null ? null : groupOrgs.get(cid);
+        if (orgs == null) {
+            listener.onException(ERR_NO_GROUP, "group not found");
+        } else {
+            listener.onDataReceived(orgs);
+        }
+    }
+
+    /** Upgrades group cid to a service group of orgId, which must be one of the owner's organisations. */
+    public void upgradeToServiceGroup(String cid, long orgId, ApiEventListener<Void> listener) {
+        GroupOrgIdsObject orgs = cid == null ? null : groupOrgs.get(cid);
+        if (orgs == null) {
+            listener.onException(ERR_NO_GROUP, "group not found");
+            return;
+        }
+        for (OrgIdNameObject org : orgs.ownerOrgIds) {
+            if (org != null && org.orgId == orgId) {
+                serviceGroups.put(cid, orgId);
+                listener.onDataReceived(null);
+                return;
+            }
+        }
+        listener.onException(ERR_ORG, "the group owner is not in this organization");
+    }
+
+    private final Map<String, List<Long>> cooperativeOrgs = new ConcurrentHashMap<>();
+
+    /** The organisations group cid is shared by (main organisation first); null if never set. */
+    public List<Long> getCooperativeOrgs(String cid) {
+        return cid == null ? null : cooperativeOrgs.get(cid);
+    }
+
+    /** Makes group cid a cooperative group of the given organisations; the main one must be the owner's. */
+    public void updateCooperativeOrgs(String cid, List<Long> orgIds, ApiEventListener<Void> listener) {
+        GroupOrgIdsObject orgs = cid == null ? null : groupOrgs.get(cid);
+        if (orgs == null) {
+            listener.onException(ERR_NO_GROUP, "group not found");
+            return;
+        }
+        if (orgIds == null || orgIds.size() < 2) {
+            listener.onException(ERR_ORG, "a cooperative group needs two organizations");
+            return;
+        }
+        for (OrgIdNameObject org : orgs.ownerOrgIds) {
+            if (org != null && org.orgId == orgIds.get(0)) {
+                cooperativeOrgs.put(cid, new ArrayList<>(orgIds));
+                listener.onDataReceived(null);
+                return;
+            }
+        }
+        listener.onException(ERR_ORG, "the group owner is not in this organization");
+    }
+
+    private final Map<String, String> chatIds = new ConcurrentHashMap<>();
+
+    /** The chat id under which organisation orgId's apps know group cid; one is given out the first time it is asked for. */
+    public void getChatIdByCid(long orgId, String cid, ApiEventListener<String> listener) {
+        if (orgId <= 0 || cid == null || cid.isEmpty()) {
+            listener.onException(ERR_PARAM, "organization and group are needed");
+            return;
+        }
+        String key = orgId + "/" + cid;
+        String chatId = chatIds.get(key);
+        if (chatId == null) {
+            chatId = "chat" + orgId + "x" + (chatIds.size() + 1);
+            chatIds.put(key, chatId);
+        }
+        listener.onDataReceived(chatId);
+    }
+}
