@@ -1,0 +1,12 @@
+package com.alibaba.android.track.viewholder;
+
+import android.app.Activity;
+import android.view.View;
+import com.alibaba.android.track.adapter.TrackAdapter;
+
+public class TrackUseViewHolderV2 extends BaseTrackViewHolder {
+
+    public TrackUseViewHolderV2(Activity activity, TrackAdapter adapter, View itemView) {
+        super(activity, adapter, itemView);
+    }
+}
