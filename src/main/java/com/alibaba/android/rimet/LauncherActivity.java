@@ -1,5 +1,6 @@
 package com.alibaba.android.rimet;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -18,6 +19,8 @@ import com.alibaba.doraemon.navigator.Navigator;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BasePlugin;
+import unnamed.ModuleManager;
 import unnamed.TabCoreConfig;
 
 /**
@@ -44,6 +47,8 @@ public class LauncherActivity extends AppCompatActivity {
 
     public FernHomeLayout homeLayout;
     public TextView appTitle;
+    /** The plugin that follows the home's lifecycle (the update check), when one is registered. */
+    public BasePlugin homePlugin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +78,21 @@ public class LauncherActivity extends AppCompatActivity {
         homeLayout.moreBottomSheet.updateTabData(new TabCoreConfig(new TabCoreConfig.MoreData(moreApps)), tabApps);
         findViewById(R.id.home_tab_more).setOnClickListener(v -> toggleMore());
         openApp(HOME_APPS.get(0).getAppId());
+        homePlugin = ModuleManager.getInstance().getModule(BasePlugin.class);
+        if (homePlugin != null) {
+            homePlugin.attach(this);
+            homePlugin.onCreate(savedInstanceState);
+            // once the home has been laid out and shown
+            homeLayout.post(() -> homePlugin.mustDoAfterEnterHome());
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (homePlugin != null) {
+            homePlugin.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void toggleMore() {
@@ -116,6 +136,9 @@ public class LauncherActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (homePlugin != null) {
+            homePlugin.onDestroy();
+        }
         homeLayout.onHomeDestroy();
         super.onDestroy();
     }

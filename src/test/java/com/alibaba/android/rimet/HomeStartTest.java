@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.rimet.tab.widgetv2.home.HomeMoreBottomSheet;
 import com.alibaba.dingtalk.launcherbase.MainModuleInterface;
+import com.alibaba.android.rimet.biz.update.UpdateManager;
 import com.alibaba.doraemon.Doraemon;
 
 import org.junit.Test;
@@ -59,5 +60,20 @@ public class HomeStartTest {
         sheet.performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void homeRunsTheUpdateCheckAfterEnteringHome() {
+        org.robolectric.android.controller.ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup().visible();
+        LauncherActivity launcher = home.get();
+        assertTrue(launcher.homePlugin instanceof unnamed.HomeUpdatePlugin);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        android.content.SharedPreferences update = launcher.getSharedPreferences(UpdateManager.PREFS, 0);
+        assertEquals(1, update.getInt("launch_count", 0));
+        assertEquals(1, update.getInt("last_check_source", 0));
+        // leaving the home releases the update manager
+        UpdateManager manager = ((unnamed.HomeUpdatePlugin) launcher.homePlugin).updateManager;
+        home.pause().stop().destroy();
+        assertTrue(manager.released);
     }
 }
