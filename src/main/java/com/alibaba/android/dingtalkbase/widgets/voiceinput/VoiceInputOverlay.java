@@ -359,7 +359,7 @@ public class VoiceInputOverlay extends FrameLayout {
                             iSurgeon2.surgeon$dispatch("2035329756", new Object[]{this, charSequence, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)});
                         } else if (VoiceInputOverlay.this.isRecording && !VoiceInputOverlay.this.isSettingText) {
                             // The user edited the text while dictating: cancel the recording
-                            TextWatcher watcher = this;
+                            var watcher = this;
                             // Posted rather than run inline, so the watcher is removed after this
                             // text-change dispatch finishes and not while the EditText is still
                             // notifying its listeners.

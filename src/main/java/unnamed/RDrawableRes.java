@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.alibaba.android.rimet.R;
+
+public final class RDrawableRes {
+    public static final int selector_global_voice_input_bg = R.drawable.selector_global_voice_input_bg;
+    public static final int selector_global_voice_input_selected_bg = R.drawable.selector_global_voice_input_selected_bg;
+    public static final int shape_global_voice_input_selected_bg = R.drawable.shape_global_voice_input_selected_bg;
+}
