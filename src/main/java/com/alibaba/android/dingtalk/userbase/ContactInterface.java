@@ -54,6 +54,13 @@ public class ContactInterface extends BaseIMPlugin {
         return false;
     }
 
+    /** Leaves the organisation; without the contacts implementation nothing is available. */
+    public void leaveOrganization(long orgId, int reasonCode, String reasonText,
+                                  com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject> listener) {
+        if (listener != null) {
+            listener.onException("unavailable", "No contacts implementation");
+        }
+    }
     // part 05
     /** Opens the contact picker with the given arguments; nothing opens until the contacts implementation is registered. */
     public void startContactPicker(android.app.Activity activity, android.os.Bundle args) {
@@ -64,5 +71,39 @@ public class ContactInterface extends BaseIMPlugin {
         if (listener != null) {
             listener.onException("contacts_unavailable", "contacts not available");
         }
+    }
+
+    // core: configuration switches read through the contacts module; without its configuration
+    // each answers the caller's default
+    public boolean getBooleanConfig(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean getBooleanSetting(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean getBooleanPreference(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean isSwitchOn(String key, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    /** The org chosen in the org switcher: the current org. */
+    public long getSelectedOrgId() {
+        return getCurrentOrgId();
+    }
+
+    /** The org id of a corp id; 0 while no org is known. */
+    public long getOrgIdByCorpId(String corpId) {
+        return 0L;
+    }
+
+    public void showUserProfile(android.app.Activity activity, long uid) {
+    }
+
+    public void skipJoinTeam(android.app.Activity activity) {
     }
 }
