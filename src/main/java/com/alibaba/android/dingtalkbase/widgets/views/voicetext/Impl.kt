@@ -212,7 +212,7 @@ class Impl : IVoiceToTextPerformanceManager {
                 // Length and byte total are added before the lookup below, so they are kept even
                 // if that lookup throws.
                 it.fragDataLengths.add(data?.size ?: 0)
-                it.fragSendBytes += frag
+                it.fragSendBytes = maxOf(it.fragSendBytes, 0) + frag
                 // startFrag(sequence) must have run first; otherwise this throws, the error is
                 // logged, and neither the interval nor lastFragSentTime is updated.
                 it.fragDataCost[sequence]!!.end = now
