@@ -106,4 +106,25 @@ public class ContactInterface extends BaseIMPlugin {
 
     public void skipJoinTeam(android.app.Activity activity) {
     }
+
+    /** The signed-in user as employee of the current organisation; null without the contacts implementation. */
+    public com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject getCurrentOrgEmployee() {
+        return null;
+    }
+
+    /** Whether the user's personal status may be shown. */
+    public boolean canShowPersonStatus(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
+        return profile != null;
+    }
+
+    public static ContactInterface v1() {
+        return getInstance();
+    }
+
+    /** The profile of user uid; fails until the contacts implementation is registered. */
+    public void O2(long uid, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
+        if (listener != null) {
+            listener.onException("contacts_unavailable", "contacts not available");
+        }
+    }
 }
