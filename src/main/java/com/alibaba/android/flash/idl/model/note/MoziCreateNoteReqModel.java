@@ -1,0 +1,12 @@
+package com.alibaba.android.flash.idl.model.note;
+
+import com.laiwang.idl.Marshal;
+
+public final class MoziCreateNoteReqModel implements Marshal {
+    public MoziCreateNoteReqModel() {
+    }
+
+    @Override // com.laiwang.idl.Marshal
+    public void decode(int tag, Object value) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.alibaba.android.teleconf.sdk.idl.model;
+
+import com.laiwang.idl.Marshal;
+
+public final class SearchContactParam implements Marshal {
+    public SearchContactParam() {
+    }
+
+    @Override // com.laiwang.idl.Marshal
+    public void decode(int tag, Object value) {
+    }
+}
