@@ -8,7 +8,7 @@ import com.alibaba.android.mozisdk.utils.RequestCallback
  * addPermission RPC回调封装
  */
 class AddPermissionCallback(
-    private val callback: DDCallback<MinutesCommonResponseModel>
+    private val callback: DDCallback<MinutesCommonResponseModel>?
 ) : RequestCallback<MinutesCommonResponseModel>() {
 
     /**

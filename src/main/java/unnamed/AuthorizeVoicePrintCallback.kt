@@ -23,7 +23,7 @@ class AuthorizeVoicePrintCallback(
         FlashLogger.log("FlashRpc", "authorizeVoicePrint error $code, $reason")
         // The error is shown only for a retry code with a non-empty reason. The failure below is
         // dispatched in every case, after any display.
-        if (DentryServices.Helper.isRetryCode(code) && !reason.isNullOrEmpty()) {
+        if (DentryServices.isValidCode(code) && !reason.isNullOrEmpty()) {
             ActivityUtils.showError(code, reason)
         }
         CallbackDispatcher.dispatchFailure(callback, ApiErrorFactory.fromException(code, reason))

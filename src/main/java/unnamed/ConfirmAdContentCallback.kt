@@ -7,7 +7,7 @@ import com.alibaba.android.teleconf.sdk.idl.model.ResultModel
 /**
  * Typed on the shared ResultModel rather than a dedicated response model.
  */
-class ConfirmAdContentCallback(val callback: DDCallback<ResultModel>) :
+class ConfirmAdContentCallback(val callback: DDCallback<ResultModel>?) :
     RequestCallback<ResultModel>() {
     override fun onLoadSuccess(result: ResultModel?) {
         FlashLogger.log("FlashRpc", "confirmAdContent success")

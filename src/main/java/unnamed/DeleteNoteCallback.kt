@@ -8,7 +8,7 @@ import com.alibaba.android.mozisdk.utils.RequestCallback
  * Forwards the delete result to callback, logging first so the trace is written before the caller
  * reacts.
  */
-class DeleteNoteCallback(val callback: DDCallback<MoziDeleteNoteRspModel>) : RequestCallback<MoziDeleteNoteRspModel>() {
+class DeleteNoteCallback(val callback: DDCallback<MoziDeleteNoteRspModel>?) : RequestCallback<MoziDeleteNoteRspModel>() {
     override fun onLoadSuccess(model: MoziDeleteNoteRspModel?) {
         FlashLogger.d("FlashRpc", "deleteNote success")
         // A null model is passed on unchanged.

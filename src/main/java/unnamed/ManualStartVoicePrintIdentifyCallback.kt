@@ -8,7 +8,7 @@ import com.alibaba.android.mozisdk.utils.RequestCallback
  * manualStartVoicePrintIdentify RPC回调封装
  */
 class ManualStartVoicePrintIdentifyCallback(
-    private val callback: DDCallback<ManualStartVoicePrintIdentifyResponseModel>
+    private val callback: DDCallback<ManualStartVoicePrintIdentifyResponseModel>?
 ) : RequestCallback<ManualStartVoicePrintIdentifyResponseModel>() {
 
     /**

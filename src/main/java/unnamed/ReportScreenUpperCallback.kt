@@ -8,7 +8,7 @@ import com.alibaba.android.mozisdk.utils.RequestCallback
  * Unlike ReportLocationCallback, this report delivers its result to a caller through
  * CallbackDispatcher.
  */
-class ReportScreenUpperCallback(val callback: DDCallback<ReportScreenUpperResponseModel>) :
+class ReportScreenUpperCallback(val callback: DDCallback<ReportScreenUpperResponseModel>?) :
     RequestCallback<ReportScreenUpperResponseModel>() {
     override fun onLoadSuccess(model: ReportScreenUpperResponseModel?) {
         FlashLogger.d("FlashRpc", "reportScreenUpper success")

@@ -8,7 +8,7 @@ import com.alibaba.android.mozisdk.utils.RequestCallback
  * setUserRole RPC回调封装
  */
 class SetUserRoleCallback(
-    private val callback: DDCallback<MinutesSetUserRoleRspModel>
+    private val callback: DDCallback<MinutesSetUserRoleRspModel>?
 ) : RequestCallback<MinutesSetUserRoleRspModel>() {
 
     /**

@@ -8,7 +8,7 @@ import com.alibaba.android.mozisdk.utils.RequestCallback
  * submitFeedback RPC回调封装
  */
 class SubmitFeedbackCallback(
-    private val callback: DDCallback<SubmitMinutesFeedbackResponseModel>
+    private val callback: DDCallback<SubmitMinutesFeedbackResponseModel>?
 ) : RequestCallback<SubmitMinutesFeedbackResponseModel>() {
 
     /**

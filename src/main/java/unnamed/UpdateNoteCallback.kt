@@ -4,7 +4,7 @@ import com.alibaba.android.flash.idl.model.note.MoziUpdateNoteRspModel
 import com.alibaba.android.mozisdk.utils.DDCallback
 import com.alibaba.android.mozisdk.utils.RequestCallback
 
-class UpdateNoteCallback(val callback: DDCallback<MoziUpdateNoteRspModel>) :
+class UpdateNoteCallback(val callback: DDCallback<MoziUpdateNoteRspModel>?) :
     RequestCallback<MoziUpdateNoteRspModel>() {
     /**
      * The result is forwarded as received, even null, without being inspected.

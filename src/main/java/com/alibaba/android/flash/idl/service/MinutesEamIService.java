@@ -6,6 +6,7 @@ import com.alibaba.android.flash.idl.model.MinutesEamPermissionModel;
 import com.alibaba.android.flash.idl.model.MinutesPermissionCheckResponseModel;
 import com.alibaba.android.flash.idl.model.MinutesPermissionPanelResponseModel;
 import com.alibaba.android.flash.idl.model.MinutesUpdateScopeReqModel;
+import com.alibaba.android.flash.idl.model.MinutesUpdateScopeRspModel;
 import com.laiwang.idl.AppName;
 import com.laiwang.idl.client.RequestHandler;
 import com.laiwang.idl.service.SClient;

@@ -1,0 +1,134 @@
+// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, renames and lists them, grants no minutes licence, and answers every other call as unavailable.
+package com.laiwang.idl.server;
+
+import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
+import com.alibaba.android.flash.idl.model.PortalTaskModel;
+import com.alibaba.android.flash.idl.model.QueryUserMinutesLicenseResponseModel;
+import com.alibaba.android.flash.idl.model.UpdateMinutesTitleRequestModel;
+import com.alibaba.android.flash.idl.model.UpdateMinutesTitleResponseModel;
+import com.alibaba.android.flash.idl.service.FlashMinutesCommerceLwp;
+import com.alibaba.android.flash.idl.service.FlashMinutesCommerceLwpService;
+import com.alibaba.android.flash.idl.service.FlashMinutesSummaryAppI;
+import com.alibaba.android.flash.idl.service.MinutesAppI;
+import com.alibaba.android.flash.idl.service.MinutesEamIService;
+import com.alibaba.android.flash.idl.service.MinutesExportAppI;
+import com.alibaba.android.flash.idl.service.MinutesFileI;
+import com.alibaba.android.flash.idl.service.MinutesNoteI;
+import com.alibaba.android.flash.idl.service.MoziPersonalHotWordAppI;
+import com.alibaba.android.flash.idl.service.MoziVoicePrintAppI;
+import com.alibaba.android.flash.idl.service.PortalMinutesI;
+import com.laiwang.idl.client.RequestHandler;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ModuleManager;
+
+public final class FlashMinutesServer {
+    public static final String ERR_UNAVAILABLE = "minutes_unavailable";
+    public static final String ERR_NOT_FOUND = "minutes_not_found";
+
+    private static final Class<?>[] SERVICES = {
+            PortalMinutesI.class, FlashMinutesCommerceLwpService.class, FlashMinutesCommerceLwp.class,
+            MinutesAppI.class, MinutesEamIService.class, MinutesFileI.class, MinutesNoteI.class,
+            MinutesExportAppI.class, MoziVoicePrintAppI.class, MoziPersonalHotWordAppI.class,
+            FlashMinutesSummaryAppI.class};
+
+    private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, PortalTaskModel> minutes = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    public FlashMinutesServer() {
+    }
+
+    /** The start's form (RimetApplication.registerPlugin): a server whose clients are registered. */
+    public FlashMinutesServer(boolean registerClients) {
+        if (registerClients) {
+            register();
+        }
+    }
+
+    /** Registers a client of this server for each minutes service in ModuleManager. */
+    @SuppressWarnings("unchecked")
+    public FlashMinutesServer register() {
+        for (Class<?> service : SERVICES) {
+            ModuleManager.getInstance().register((Class<Object>) service, client(service));
+        }
+        return this;
+    }
+
+    /** The client the app calls: every call is answered by this server. */
+    @SuppressWarnings("unchecked")
+    public <T> T client(Class<T> service) {
+        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(this, args);
+                    }
+                    received.add(method.getName() + Arrays.deepToString(args));
+                    RequestHandler<Object> handler = null;
+                    if (args != null && args.length > 0 && args[args.length - 1] instanceof RequestHandler) {
+                        handler = (RequestHandler<Object>) args[args.length - 1];
+                    }
+                    answer(method.getName(), args, handler);
+                    return null;
+                });
+    }
+
+    /** Minutes the server holds, as its owner created them. */
+    public void keep(PortalTaskModel task) {
+        minutes.put(task.uuid, task);
+    }
+
+    public PortalTaskModel find(String uuid) {
+        return minutes.get(uuid);
+    }
+
+    public List<String> received() {
+        return new ArrayList<>(received);
+    }
+
+    private void answer(String call, Object[] args, RequestHandler<Object> handler) {
+        if (handler == null) {
+            return;
+        }
+        switch (call) {
+            case "queryUserMinutesLicense": {
+                // No licence is granted here.
+                QueryUserMinutesLicenseResponseModel result = new QueryUserMinutesLicenseResponseModel();
+                result.hasLicense = Boolean.FALSE;
+                handler.onSuccess(result);
+                return;
+            }
+            case "listHomePageMinutes": {
+                ListHomePageMinutesResponseModel result = new ListHomePageMinutesResponseModel();
+                synchronized (minutes) {
+                    result.itemList = new ArrayList<>(minutes.values());
+                }
+                result.hasMore = Boolean.FALSE;
+                result.needJumpToGuidePage = Boolean.FALSE;
+                handler.onSuccess(result);
+                return;
+            }
+            case "updateMinutesTitle": {
+                UpdateMinutesTitleRequestModel request = (UpdateMinutesTitleRequestModel) args[0];
+                PortalTaskModel task = request == null ? null : minutes.get(request.taskUuid);
+                if (task == null) {
+                    handler.onException(ERR_NOT_FOUND, "No such minutes", null);
+                    return;
+                }
+                task.title = request.title;
+                UpdateMinutesTitleResponseModel result = new UpdateMinutesTitleResponseModel();
+                result.success = Boolean.TRUE;
+                handler.onSuccess(result);
+                return;
+            }
+            default:
+                handler.onException(ERR_UNAVAILABLE, "Not available", null);
+        }
+    }
+}
