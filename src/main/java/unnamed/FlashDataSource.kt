@@ -132,7 +132,7 @@ class FlashDataSource : IDataSource {
                 CallbackDispatcher.onFail(callback, fail)
             }
         }
-        DentryServices.listHomePageMinutes(params, requestCallback)
+        DentryServices.listHomePageMinutes2(params, requestCallback)
     }
 
     companion object {

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.alibaba.android.flash.home.present.FlashItemData
+import com.alibaba.android.flash.idl.model.PortalTaskModel
+
+/**
+ * Turns the server's minutes into flash home items.
+ */
+object FlashItemConverter {
+    @JvmStatic
+    fun convert(task: PortalTaskModel): FlashItemData = FlashItemData(
+        uuid = task.uuid ?: "",
+        taskId = task.taskId ?: 0L,
+        businessType = task.businessType ?: -1,
+        sceneType = task.sceneType,
+        orgId = task.orgId,
+        orgName = task.orgName,
+        mediaType = task.mediaType ?: "audio",
+        title = task.title ?: "",
+        creatorUid = task.creator?.uid,
+        creatorName = task.creator?.nick,
+        createTimeStamp = task.gmtCreate ?: 0L,
+        summary = task.summary ?: "",
+        duration = task.duration ?: 0L,
+        size = task.size ?: 0L,
+        cover = task.cover ?: "",
+        remainDays = task.remainDays ?: -1,
+        status = task.status ?: 4,
+        policyId = task.policyId,
+        shareUrl = task.shareUrl,
+        isHideApplyPermissionView = task.isHideApplyPermissionView ?: false
+    )
+}
