@@ -12,4 +12,5 @@ public final class LayoutRes3 {
     public static final int im_group_name_setting_activity = R.layout.im_group_name_setting_activity;
     public static final int im_layout_actionbar_button = R.layout.im_layout_actionbar_button;
     public static final int activity_auto_speed_reading_settings = R.layout.activity_auto_speed_reading_settings;
+    public static final int activity_add_robot_complete = R.layout.activity_add_robot_complete;
 }
