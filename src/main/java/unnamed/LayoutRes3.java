@@ -13,4 +13,5 @@ public final class LayoutRes3 {
     public static final int im_layout_actionbar_button = R.layout.im_layout_actionbar_button;
     public static final int activity_auto_speed_reading_settings = R.layout.activity_auto_speed_reading_settings;
     public static final int activity_add_robot_complete = R.layout.activity_add_robot_complete;
+    public static final int activity_group_org_select = R.layout.activity_group_org_select;
 }

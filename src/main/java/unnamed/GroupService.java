@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.dingtalkim.models.GroupOrgIdsObject;
+import com.laiwang.idl.server.GroupServer;
+
+/**
+ * The group RPCs: the organisations a group may be upgraded under, and the upgrade itself.
+ */
+public class GroupService {
+
+    public void getUpgradeGroupOrgId(String cid, ApiEventListener<GroupOrgIdsObject> listener) {
+        GroupServer.getInstance().getUpgradeGroupOrgId(cid, listener);
+    }
+
+    public void upgradeToServiceGroup(String cid, long orgId, ApiEventListener<Void> listener) {
+        GroupServer.getInstance().upgradeToServiceGroup(cid, orgId, listener);
+    }
+}
