@@ -14,4 +14,6 @@ public final class LayoutRes3 {
     public static final int activity_auto_speed_reading_settings = R.layout.activity_auto_speed_reading_settings;
     public static final int activity_add_robot_complete = R.layout.activity_add_robot_complete;
     public static final int activity_group_org_select = R.layout.activity_group_org_select;
+    public static final int activity_group_cooperative_org_select = R.layout.activity_group_cooperative_org_select;
+    public static final int view_header_group_cooperative_org = R.layout.view_header_group_cooperative_org;
 }
