@@ -18,4 +18,5 @@ public final class LayoutRes3 {
     public static final int view_header_group_cooperative_org = R.layout.view_header_group_cooperative_org;
     public static final int activity_message_recipients_select = R.layout.activity_message_recipients_select;
     public static final int item_message_recipients_select_result = R.layout.item_message_recipients_select_result;
+    public static final int activity_choose_group_conversation = R.layout.activity_choose_group_conversation;
 }
