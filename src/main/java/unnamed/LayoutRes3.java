@@ -11,4 +11,12 @@ public final class LayoutRes3 {
     public static final int im_apply_join_group_activity = R.layout.im_apply_join_group_activity;
     public static final int im_group_name_setting_activity = R.layout.im_group_name_setting_activity;
     public static final int im_layout_actionbar_button = R.layout.im_layout_actionbar_button;
+    public static final int activity_auto_speed_reading_settings = R.layout.activity_auto_speed_reading_settings;
+    public static final int activity_add_robot_complete = R.layout.activity_add_robot_complete;
+    public static final int activity_group_org_select = R.layout.activity_group_org_select;
+    public static final int activity_group_cooperative_org_select = R.layout.activity_group_cooperative_org_select;
+    public static final int view_header_group_cooperative_org = R.layout.view_header_group_cooperative_org;
+    public static final int activity_message_recipients_select = R.layout.activity_message_recipients_select;
+    public static final int item_message_recipients_select_result = R.layout.item_message_recipients_select_result;
+    public static final int activity_choose_group_conversation = R.layout.activity_choose_group_conversation;
 }
