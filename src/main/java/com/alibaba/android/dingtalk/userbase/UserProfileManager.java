@@ -1,0 +1,33 @@
+package com.alibaba.android.dingtalk.userbase;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps the user profiles known in this process: the signed-in user's, and others' by uid.
+ */
+public final class UserProfileManager {
+    private static final UserProfileManager INSTANCE = new UserProfileManager();
+
+    private final Map<Long, UserProfileExtensionObject> profiles = new ConcurrentHashMap<>();
+    private volatile UserProfileExtensionObject currentUserProfile;
+
+    private UserProfileManager() {
+    }
+
+    public static UserProfileManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void updateCurrentUserProfile(UserProfileExtensionObject profile) {
+        this.currentUserProfile = profile;
+    }
+
+    public void cacheUserProfile(UserProfileExtensionObject profile, long uid) {
+        if (profile != null) {
+            profiles.put(uid, profile);
+        }
+    }
+}

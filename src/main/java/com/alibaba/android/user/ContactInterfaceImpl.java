@@ -1,0 +1,40 @@
+package com.alibaba.android.user;
+
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
+
+import unnamed.CallbackUtils2;
+import unnamed.LoadCallback;
+import unnamed.ServiceLocator2;
+
+/**
+ * The contacts plugin of the user module: organisation calls go to the contact service.
+ */
+@RegisterPlugin("module_contact_impl")
+public class ContactInterfaceImpl extends ContactInterface {
+
+    public ContactInterfaceImpl() {
+        super(true);
+    }
+
+    @Override
+    public void leaveOrganization(long orgId, int reasonCode, String reasonText,
+                                  final ApiEventListener<UserProfileExtensionObject> listener) {
+        ServiceLocator2.getService(ContactIService.class).leaveOrganization(orgId, reasonCode, reasonText,
+                new LoadCallback<UserProfileExtensionModel>() {
+                    @Override
+                    public void onLoadSuccess(UserProfileExtensionModel model) {
+                        CallbackUtils2.notifySuccess(listener, UserProfileExtensionObject.fromIdl(model));
+                    }
+
+                    @Override
+                    public void onException(String code, String reason, Throwable cause) {
+                        CallbackUtils2.notifyFailure(listener, code, reason);
+                    }
+                });
+    }
+}
