@@ -11,6 +11,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.os.Looper;
+
+import com.alibaba.android.dingtalk.userbase.idl.namecard.CardRoomPushModel;
+import com.alibaba.android.dingtalk.userbase.model.CardRoomPushObject;
+import com.alibaba.android.user.namecard.utils.ExchangeCardHandler;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
 import unnamed.IdRes2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,5 +33,26 @@ public class QrCardJobTest {
         MyQrcodeActivity activity = Robolectric.buildActivity(MyQrcodeActivity.class).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(IdRes2.ll_qrcord_container) instanceof MyQRCodePersonalFragment);
         assertEquals(0.8f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void exchangeRoomPushesReachTheCallbackOnTheMainThreadWithoutEmptyRooms() {
+        final List<CardRoomPushObject> got = new ArrayList<>();
+        ExchangeCardHandler.ExchangeCardCallback callback = got::addAll;
+        ExchangeCardHandler handler = ExchangeCardHandler.getInstance();
+        handler.addCallback(callback);
+        CardRoomPushModel joined = new CardRoomPushModel();
+        joined.roomId = "room-7";
+        joined.uid = 42L;
+        joined.nick = "Lin";
+
+        handler.onReceived(Arrays.asList(joined, new CardRoomPushModel(), null), null);
+        assertTrue(got.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, got.size());
+        assertEquals("room-7", got.get(0).roomId);
+        assertEquals(42L, got.get(0).uid);
+        handler.removeCallback(callback);
     }
 }
