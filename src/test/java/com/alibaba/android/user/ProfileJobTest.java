@@ -1,0 +1,60 @@
+package com.alibaba.android.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.user.profile.v2.DingTalkIdSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobTest {
+
+    private static DingTalkIdSettingActivity open() {
+        return Robolectric.buildActivity(DingTalkIdSettingActivity.class).setup().visible().get();
+    }
+
+    @Test
+    public void settingTheDingTalkIdSavesItAndClosesThePage() {
+        UserProfileExtensionObject profile = new UserProfileExtensionObject();
+        profile.uid = 7L;
+        profile.mAllowChangeDingTalkId = true;
+        UserProfileStore.getInstance().setProfileExtension(profile);
+        DingTalkIdSettingActivity activity = open();
+
+        activity.dingTalkIdInput.setText("  Lin_2026 ");
+        assertEquals("lin_2026", activity.dingTalkId);
+        assertTrue(activity.okButton.isEnabled());
+        activity.okButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("lin_2026", profile.dingTalkId);
+        assertFalse(profile.mAllowChangeDingTalkId);
+    }
+
+    @Test
+    public void anInvalidIdIsRefusedBeforeAnyDialog() {
+        DingTalkIdSettingActivity activity = open();
+        activity.dingTalkIdInput.setText("9x");
+        activity.okButton.performClick();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(activity.getString(unnamed.StringRes4.dingtalk_account_check), ShadowToast.getTextOfLatestToast());
+    }
+}
