@@ -30,4 +30,10 @@ public final class UserProfileManager {
             profiles.put(uid, profile);
         }
     }
+
+    /** The signed-in user's profile: the one last updated, else the stored one. */
+    public UserProfileExtensionObject getMyProfile() {
+        UserProfileExtensionObject profile = currentUserProfile;
+        return profile != null ? profile : UserProfileStore.getInstance().getProfileExtension();
+    }
 }

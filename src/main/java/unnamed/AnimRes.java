@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Animations of the user module.
+ */
+public final class AnimRes {
+    private AnimRes() {
+    }
+
+    public static final int emoji_set_in = R.anim.emoji_set_in;
+}
