@@ -6,4 +6,9 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
  * Base of the contact, login, profile and settings screens.
  */
 public class UserBaseActivity extends DingtalkBaseActivity {
+
+    /** The personal sub-domain the screen shows by default; null for the main domain. */
+    public String getBaseSubDomain() {
+        return null;
+    }
 }
