@@ -1,6 +1,7 @@
 // Stands in for the IM SDK's conversation service (com.alibaba.wukong.im.impl), answered by the in-process IMServer.
 package com.alibaba.wukong.im.impl;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Arrays;
 import com.alibaba.wukong.im.Message;
@@ -48,5 +49,39 @@ public class ConversationServiceImpl implements ConversationService {
             return;
         }
         IMServer.succeed(callback, IMServer.getInstance().createConversation(title, icon, sysMsg, type, tag, extension, Arrays.asList(openIds)));
+    }
+
+    @Override
+    public void listConversations(Callback<List<Conversation>> callback, int count, int type) {
+        IMServer.succeed(callback, IMServer.getInstance().listConversations(count, type));
+    }
+
+    @Override
+    public void listApplyJoinGroupRecordV2(long cursor, int size, String subDomain, Callback<com.alibaba.wukong.idl.im.models.PaginationApplyJoinGroupRecordModel> callback) {
+        List<IMServer.JoinRequest> requests = IMServer.getInstance().listJoinRequests(cursor, size + 1);
+        com.alibaba.wukong.idl.im.models.PaginationApplyJoinGroupRecordModel page = new com.alibaba.wukong.idl.im.models.PaginationApplyJoinGroupRecordModel();
+        page.hasMore = requests.size() > size;
+        page.applyJoinGroupModels = new java.util.ArrayList<>();
+        for (IMServer.JoinRequest request : requests.subList(0, Math.min(size, requests.size()))) {
+            com.alibaba.wukong.idl.im.models.ApplyJoinGroupRecordModel record = new com.alibaba.wukong.idl.im.models.ApplyJoinGroupRecordModel();
+            record.applyId = String.valueOf(request.id);
+            record.cid = request.conversationId;
+            record.applyText = request.text;
+            record.inviterId = request.inviterId;
+            record.status = request.status;
+            page.applyJoinGroupModels.add(record);
+            page.nextCursor = request.id;
+        }
+        IMServer.succeed(callback, page);
+    }
+
+    @Override
+    public void clearApplyJoinGroupRecordV2(List<String> applyIds, String subDomain, Callback<Void> callback) {
+        if (applyIds == null || applyIds.isEmpty()) {
+            IMServer.fail(callback, IMServer.ERR_PARAM, "no requests");
+            return;
+        }
+        IMServer.getInstance().clearJoinRequests(applyIds);
+        IMServer.succeed(callback, null);
     }
 }
