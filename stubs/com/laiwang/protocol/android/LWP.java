@@ -1,13 +1,19 @@
-// Stands in for the long-link protocol SDK (com.laiwang): whether the client connects from mainland China, judged by the device region.
+// Stands in for the long-link network layer (com.laiwang.protocol): the in-process link keeps its listeners; it neither drops nor reconnects, so it tells them nothing.
 package com.laiwang.protocol.android;
 
-import java.util.Locale;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class LWP {
-    private LWP() {
+public class LWP {
+    private static final List<NetworkListener> LISTENERS = new CopyOnWriteArrayList<>();
+
+    public static void addNetworkListener(NetworkListener listener) {
+        if (listener != null && !LISTENERS.contains(listener)) {
+            LISTENERS.add(listener);
+        }
     }
 
-    public static boolean isFromChina() {
-        return "CN".equalsIgnoreCase(Locale.getDefault().getCountry());
+    public static void removeNetworkListener(NetworkListener listener) {
+        LISTENERS.remove(listener);
     }
 }
