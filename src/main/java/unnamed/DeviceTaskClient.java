@@ -532,6 +532,13 @@ public class DeviceTaskClient {
     }
 
     /**
+     * Updates a device task when remarks are on; the task update itself is the same.
+     */
+    public static void updateDeviceTaskWithMark(String taskId, int state, Map<String, String> attributes, final Callback<UpdateDeviceTaskResultModel> resultCallback) {
+        updateDeviceTask(taskId, state, attributes, resultCallback);
+    }
+
+    /**
      * Updates a record task for the current device. An empty taskId only logs and returns, with no
      * callback.
      */

@@ -282,7 +282,7 @@ public class DingerManager {
       }
       // Reset the counts so the next scan starts from zero for every sn.
       snRetryCountMap.clear();
-      int deviceId = (int) tgtDeviceModel.deviceId;
+      int deviceId = tgtDeviceModel.deviceId.intValue();
       NotifyLogger.log("DingerManger", "[mBlueScanCallback] find target device! deviceId: " + deviceId);
       return deviceId;
     }
@@ -2043,7 +2043,7 @@ public class DingerManager {
       }
       dingerEntryObject.groupId = gid;
     } else {
-      dingerEntryObject.groupId = 0;
+      dingerEntryObject.groupId = 0L;
     }
     dingerEntryObject.accountType = DeviceInfoManager.getInstance().getAccountType(dingerEntryObject.deviceId);
     dingerEntryObject.accountId = DeviceInfoManager.getInstance().getAccountId(dingerEntryObject.deviceId);
@@ -2798,7 +2798,7 @@ public class DingerManager {
     }
     long nextFid = syncFileIdList.get(0);
     NotifyLogger.log("DingerManger", "[syncNextFid] nextFid: " + nextFid + " reason: " + from);
-    DingerBleProtocol.getInstance().getFileByFid(syncFileIdList.get(0), RecordingManager.getInstance().getSyncSessionId(),
+    DingerBleProtocol.getInstance().getFileByFid(syncFileIdList.get(0), RecordingManager.getInstance().getFileIndex(),
       RecordingManager.getInstance().getNeedSyncFileCount(), from);
   }
 
@@ -2822,7 +2822,7 @@ public class DingerManager {
     try {
       JSONObject param = new JSONObject();
       param.put("deviceId", currentDevice.deviceId);
-      DingerInterface.getInstance().unbindDevice(
+      DingerInterface.getInstance().unbind(
         param,
         new Callback<JSONObject>() {
           @Override

@@ -339,7 +339,7 @@ public class DingerWifiManager {
         DingerLogger.log(LOG_TAG, "[closeWifiAp]");
         // The flag is cleared before the remote call. A failed close is only logged.
         wifiApOpened = false;
-        ApiManager.getInstance().closeWifiAp(new Callback<Void>() {
+        DingerBleProtocol.getInstance().closeWifiAp(new Callback<Void>() {
 
             @Override
             public void onSuccess(Void result) {
@@ -770,7 +770,7 @@ public class DingerWifiManager {
         // rejected by closeDingerWifiAp.
         needCloseAp = true;
 
-        ApiManager.getInstance().openWifiAp(wifiType, new Callback<WifiLinkData>() {
+        DingerBleProtocol.getInstance().openWifiAp(wifiType, new Callback<WifiLinkData>() {
             @Override
             public void onSuccess(WifiLinkData result) {
                 // Without isApKeptOpen, a result arriving after destroy is dropped. With it,

@@ -15,7 +15,7 @@ public class EntryConverter {
         object.accountType = DeviceInfoManager.getInstance().getAccountType(deviceId);
         object.accountId = DeviceInfoManager.getInstance().getAccountId(deviceId);
         object.createTime = oggData.getFid();
-        object.duration = (long) oggData.getDuration();
+        object.duration = oggData.getDuration();
         object.fileSize = oggData.getFileSize();
         object.isEncrypt = oggData.getIsEncrypt();
         object.filePath = oggData.getOggPath();

@@ -20,4 +20,9 @@ public class LocalFeatureConfig {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         return prefs.getBoolean(key, defaultValue);
     }
+
+    /** Whether the recording time follows the device's clock on pause and resume. */
+    public static boolean isDeviceTimeSyncEnabled() {
+        return getBoolean("enable_dinger_device_time_sync", false, false);
+    }
 }

@@ -21,7 +21,7 @@ public class RecordingManager {
 
     private String trigger;
     private long recordFid;
-    private long recordTime;
+    private int recordTime;
     private long recordingStartTime;
     private RecordParam recordParam;
     private String recordingState;
@@ -29,7 +29,7 @@ public class RecordingManager {
     private String syncSessionId;
     private long syncFinishFid;
     private String syncedFilePath;
-    private int syncProgress;
+    private float syncProgress;
     private float syncSpeed;
     private boolean asrRunning;
     private boolean changeRecordMode;
@@ -148,15 +148,15 @@ public class RecordingManager {
     }
 
     /** Recording time in milliseconds. */
-    public long getRecordTime() {
+    public int getRecordTime() {
         return recordTime;
     }
 
-    public long getDuration() {
+    public int getDuration() {
         return recordTime;
     }
 
-    public void setRecordTime(long time, String reason) {
+    public void setRecordTime(int time, String reason) {
         recordTime = time;
     }
 
@@ -225,11 +225,11 @@ public class RecordingManager {
         syncedFilePath = path;
     }
 
-    public int getProcess() {
+    public float getProcess() {
         return syncProgress;
     }
 
-    public void setSyncProgress(int progress) {
+    public void setSyncProgress(float progress) {
         syncProgress = progress;
     }
 
@@ -290,7 +290,7 @@ public class RecordingManager {
         setStatus(finishStatus);
     }
 
-    public void updateDuration(long duration, String reason) {
+    public void updateDuration(int duration, String reason) {
         setRecordTime(duration, reason);
     }
 

@@ -238,6 +238,19 @@ public class DingerAudioTools {
         return ExportErrorCode.FAILED.getValue();
     }
 
+    public static int MergeAudioWithProgress(AudioFileParam[] params, int duration, String[] outputPath, MergeProgressCallback progressCallback) {
+        return ExportErrorCode.FAILED.getValue();
+    }
+
+    /** No export or merge runs in this stand-in, so there is nothing to cancel. */
+    public static boolean CancelExport() {
+        return false;
+    }
+
+    public static boolean CancelMerge() {
+        return false;
+    }
+
     public static void StartAsr(String url) {
     }
 

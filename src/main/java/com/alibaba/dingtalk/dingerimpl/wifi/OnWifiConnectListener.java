@@ -1,10 +1,17 @@
 package com.alibaba.dingtalk.dingerimpl.wifi;
 
 /**
- * Told when the phone has joined the recorder's hotspot, or why it could not.
+ * Told when the recorder opened its hotspot, when the phone has joined it (or why it could not),
+ * and when the phone left it.
  */
 public interface OnWifiConnectListener {
     void onWifiConnected(WifiLinkData wifiLinkData);
 
     void onWifiConnectFailed(WifiError wifiError);
+
+    default void onOpenApResult(boolean success) {
+    }
+
+    default void onWifiDisconnected() {
+    }
 }

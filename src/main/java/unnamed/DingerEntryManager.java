@@ -1,4 +1,4 @@
-package com.alibaba.dingtalk.dingerimpl.db;
+package unnamed;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.alibaba.android.dingtalk.common.Callback;
+import com.alibaba.dingtalk.dingerimpl.db.DingerEntryObject;
+import com.alibaba.dingtalk.dingerimpl.db.DingerTableEntry;
 import com.alibaba.dingtalk.dingerinterface.DingerCallback;
 import com.alibaba.doraemon.Doraemon;
 import com.dingtalk.dtiot_file.models.FileDTO;
@@ -18,8 +20,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NotifyLogger;
-import unnamed.NumberParser;
 
 /**
  * Reads and writes the local table of recorder recordings. Calls run on the caller's thread and
@@ -303,7 +303,7 @@ public class DingerEntryManager {
         object.fileName = fileDTO.fileName;
         object.groupId = fileDTO.groupId;
         object.dentryUuid = fileDTO.dentryUuid;
-        object.duration = fileDTO.duration != null ? fileDTO.duration / 1000 : null;
+        object.duration = fileDTO.duration != null ? (int) (fileDTO.duration / 1000) : null;
         object.createTime = fileDTO.createTime != null ? fileDTO.createTime / 1000 : null;
         if (fileDTO.minutes != null) {
             object.minutesId = fileDTO.minutes.minutesId;

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.common.Callback;
+import com.dingtalk.device_setting.models.SettingDTO;
+
+import java.util.List;
+
+/**
+ * Requests to the device settings service: the device's settings and its encryption secret.
+ */
+public class DeviceSettingApi {
+    public static void getSettings(long deviceId, List<String> keys, Callback<List<SettingDTO>> callback) {
+        CloudService.unavailable("getSettings", callback);
+    }
+
+    public static void fetchSecret(long deviceId, String accountId, int accountType, Callback<EncryptSecretResponse> callback) {
+        CloudService.unavailable("fetchSecret", callback);
+    }
+}
