@@ -12,6 +12,8 @@ public final class ResourceIds {
     public static final int space_public_area_safe_mode_layout = R.layout.space_public_area_safe_mode_layout;
     public static final int cspace_edit_name = R.layout.cspace_edit_name;
     public static final int template_id = R.id.template_id;
+    public static final int space_favorite_list = R.layout.space_favorite_list;
+    public static final int list_favorites = R.id.list_favorites;
     public static final int space_members_fragment = R.layout.space_members_fragment;
     public static final int list_members = R.id.list_members;
     public static final int layout_empty = R.id.layout_empty;
