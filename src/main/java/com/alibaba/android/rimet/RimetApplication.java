@@ -5,11 +5,13 @@ import android.util.Log;
 
 import com.alibaba.android.dingtalk.userbase.service.LoginIService;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.idl.services.UserIService;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
 
 import com.laiwang.idl.server.ContactServer;
 import com.laiwang.idl.server.LoginServer;
+import com.laiwang.idl.server.UserServer;
 
 import java.lang.reflect.Constructor;
 
@@ -37,15 +39,20 @@ public class RimetApplication extends Application {
         registerPlugin("unnamed.HomeUpdatePlugin");
         // part 02
         // part 03
+        registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
         // part 04
         // part 05
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
+        ModuleManager.getInstance().register(UserIService.class, new UserServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         // part 07
         // part 08
         // part 09
+        registerService("com.dingtalk.dtiot_device_task.client.DeviceTaskIService", "com.laiwang.idl.server.DeviceTaskServer");
+        registerService("com.dingtalk.dtiot_minutes.client.FlashMinutesCommerceLwpService", "com.laiwang.idl.server.FlashMinutesCommerceServer");
+        registerPlugin("com.alibaba.dingtalk.dingerimpl.DingerInterfaceImpl");
         // part 10
         // part 11
         // part 12
@@ -83,5 +90,22 @@ public class RimetApplication extends Application {
             ModuleManager.getInstance().register(c, plugin);
         }
         return plugin;
+    }
+
+    /**
+     * Registers an in-process server stand-in (stubs/) in ModuleManager under its service interface,
+     * both named by class; skipped when either is not in this build.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void registerService(String serviceName, String serverName) {
+        try {
+            Class service = Class.forName(serviceName);
+            Object server = Class.forName(serverName).getDeclaredConstructor().newInstance();
+            ModuleManager.getInstance().register(service, server);
+        } catch (ClassNotFoundException e) {
+            Log.w(TAG, "service not in this build: " + serviceName + " / " + serverName);
+        } catch (ReflectiveOperationException e) {
+            Log.e(TAG, "server cannot be created: " + serverName, e);
+        }
     }
 }
