@@ -1,0 +1,7 @@
+package com.alibaba.dingtalk.telebase.api;
+
+/**
+ * Told when screen sharing starts or stops.
+ */
+public interface ScreenShareObserver {
+}

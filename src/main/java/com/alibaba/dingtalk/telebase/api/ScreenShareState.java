@@ -1,0 +1,8 @@
+package com.alibaba.dingtalk.telebase.api;
+
+/**
+ * Whether this device is sharing its screen in a conference.
+ */
+public enum ScreenShareState {
+    NotSharing
+}

@@ -1,0 +1,7 @@
+package com.alibaba.dingtalk.telebase.models;
+
+/**
+ * A request to mute or unmute members of a conference.
+ */
+public class ConfMuteRequest {
+}

@@ -1,0 +1,7 @@
+package com.alibaba.dingtalk.telebase.models;
+
+/**
+ * A business phone number and its owner.
+ */
+public class TelBizNumInfo {
+}

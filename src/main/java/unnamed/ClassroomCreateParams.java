@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a classroom conference is created with.
+ */
+public class ClassroomCreateParams {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a conference is created with.
+ */
+public class ConfCreateParams {
+}

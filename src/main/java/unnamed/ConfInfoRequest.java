@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A query for a conference's information.
+ */
+public class ConfInfoRequest {
+}

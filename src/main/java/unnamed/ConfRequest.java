@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request about a conference.
+ */
+public class ConfRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A change of conference settings.
+ */
+public class ConfSettingRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The conference settings in force.
+ */
+public class ConfSettingResult {
+}

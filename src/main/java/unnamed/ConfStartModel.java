@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a conference is started from.
+ */
+public class ConfStartModel {
+}

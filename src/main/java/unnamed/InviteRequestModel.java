@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An invitation of users to a conference.
+ */
+public class InviteRequestModel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a conference of the conference engine is created with.
+ */
+public class MoziConfCreateParams {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A change of the device's network.
+ */
+public class NetworkChangeEvent {
+}

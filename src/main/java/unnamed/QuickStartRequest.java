@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A one-tap call or conference start.
+ */
+public class QuickStartRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a one-tap start answered.
+ */
+public class QuickStartResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One ringtone the user can choose.
+ */
+public class RingtoneItem {
+}

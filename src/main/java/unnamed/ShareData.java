@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What is shared into a conference.
+ */
+public class ShareData {
+}
