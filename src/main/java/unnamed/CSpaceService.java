@@ -24,7 +24,7 @@ public final class CSpaceService {
         SpaceDentryServer.getInstance().createFolder(spaceId, dentryPath, new RequestHandler<Long>() {
             @Override
             public void onSuccess(Long serverId) {
-                listener.onDataReceived(new DentryModel(serverId, spaceId, serverId, dentryPath));
+                listener.onDataReceived(new DentryModel(serverId, spaceId, String.valueOf(serverId), dentryPath));
             }
 
             @Override

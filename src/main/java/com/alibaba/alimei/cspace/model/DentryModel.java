@@ -8,10 +8,10 @@ import java.io.Serializable;
 public class DentryModel implements Serializable {
     private long id;
     private String spaceId;
-    private long serverId;
+    private String serverId;
     private String path;
 
-    public DentryModel(long id, String spaceId, long serverId, String path) {
+    public DentryModel(long id, String spaceId, String serverId, String path) {
         this.id = id;
         this.spaceId = spaceId;
         this.serverId = serverId;
@@ -26,7 +26,7 @@ public class DentryModel implements Serializable {
         return spaceId;
     }
 
-    public long getServerId() {
+    public String getServerId() {
         return serverId;
     }
 
