@@ -1,0 +1,6 @@
+package unnamed
+
+import java.io.Serializable
+
+/** The transcript paragraph the user underlined for feedback. */
+class UnderlinedParagraph : Serializable
