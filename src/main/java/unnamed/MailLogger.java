@@ -23,4 +23,11 @@ public final class MailLogger {
     public static void logError(String action, String code, String msg) {
         Log.e(TAG, action + " failed, code=" + code + ", msg=" + msg);
     }
+    public static void logAll(String tag, String msg, String detail) {
+        Log.i(TAG, tag + ": " + msg + " " + detail);
+    }
+
+    public static void logThrowable(String tag, Throwable t) {
+        Log.e(TAG, tag, t);
+    }
 }
