@@ -19,4 +19,6 @@ public final class LayoutRes3 {
     public static final int activity_message_recipients_select = R.layout.activity_message_recipients_select;
     public static final int item_message_recipients_select_result = R.layout.item_message_recipients_select_result;
     public static final int activity_choose_group_conversation = R.layout.activity_choose_group_conversation;
+    public static final int im_avatar_setting_activity = R.layout.im_avatar_setting_activity;
+    public static final int im_fragment_avatar_setting = R.layout.im_fragment_avatar_setting;
 }

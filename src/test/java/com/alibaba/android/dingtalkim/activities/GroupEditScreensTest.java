@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.wukong.im.GroupNickObject;
 import com.alibaba.wukong.im.impl.IMServer;
@@ -19,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.IdRes3;
 
@@ -79,6 +89,26 @@ public class GroupEditScreensTest {
         activity.findViewById(IdRes3.save_and_complete).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Weekly sync", shadowOf(activity).getResultIntent().getStringExtra("intent_key_group_desc"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void chosenAvatarIsReturnedByBroadcastWhenAsked() {
+        Intent intent = new Intent().putExtra("avatar", "https://img.example/a.png").putExtra("enterprise_name", "Acme")
+                .putExtra("send_result_by_broadcast", true).putExtra("request_code", 9);
+        AvatarSettingActivity activity = Robolectric.buildActivity(AvatarSettingActivity.class, intent).setup().get();
+        assertEquals("Acme", ((TextView) activity.findViewById(IdRes3.enterprise_name)).getText().toString());
+        final List<Intent> sent = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent data) {
+                sent.add(data);
+            }
+        }, new IntentFilter("intent_key_set_avatar_action"));
+        activity.onOptionsItemSelected(new RoboMenuItem(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://img.example/a.png", sent.get(0).getStringExtra("avatar"));
+        assertEquals(9, sent.get(0).getIntExtra("request_code", 0));
         assertTrue(activity.isFinishing());
     }
 }
