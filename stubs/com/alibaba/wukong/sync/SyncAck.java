@@ -7,7 +7,9 @@ public class SyncAck {
     private final long mPushTimestamp;
     private final long mReceiveTimestamp;
     private final int mReconnectType;
+    private int mXpnState;
     private volatile Boolean mResult;
+    private volatile String mFailReason;
 
     public SyncAck(String tag, int pushType, long pushTimestamp, long receiveTimestamp, int reconnectType) {
         mTag = tag;
@@ -21,8 +23,13 @@ public class SyncAck {
         mResult = Boolean.TRUE;
     }
 
-    public void failed() {
+    public void failed(String reason) {
         mResult = Boolean.FALSE;
+        mFailReason = reason;
+    }
+
+    public String getFailReason() {
+        return mFailReason;
     }
 
     /** null until the handler answers. */
@@ -48,5 +55,14 @@ public class SyncAck {
 
     public int getReconnectType() {
         return mReconnectType;
+    }
+
+    /** 1 while the push came through the vendor push channel (XPN). */
+    public int getXpnState() {
+        return mXpnState;
+    }
+
+    public void setXpnState(int xpnState) {
+        mXpnState = xpnState;
     }
 }
