@@ -8,4 +8,5 @@ public final class DrawableRes6 {
     }
     public static final int acbar_icon_next = R.drawable.acbar_icon_next;
     public static final int enterprise_cornor_icon_for_session_fragment = R.drawable.enterprise_cornor_icon_for_session_fragment;
+    public static final int parent_conversation_guide = R.drawable.parent_conversation_guide;
 }

@@ -21,4 +21,5 @@ public final class LayoutRes3 {
     public static final int activity_choose_group_conversation = R.layout.activity_choose_group_conversation;
     public static final int im_avatar_setting_activity = R.layout.im_avatar_setting_activity;
     public static final int im_fragment_avatar_setting = R.layout.im_fragment_avatar_setting;
+    public static final int activity_container = R.layout.activity_container;
 }
