@@ -1,0 +1,7 @@
+package com.alibaba.android.search.datasource;
+
+/**
+ * Search data source of the app's functions.
+ */
+public class FunctionSource {
+}
