@@ -10,4 +10,6 @@ public final class ColorRes2 {
     public static final int swipe_refresh_color1 = R.color.swipe_refresh_color1;
     public static final int swipe_refresh_color2 = R.color.swipe_refresh_color2;
     public static final int ui_common_alert_bg_color = R.color.ui_common_alert_bg_color;
+    public static final int ui_common_red1_color = R.color.ui_common_red1_color;
+    public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Reads one dynamic field (a JSON object) into its values.
+ */
+public interface IDynamicFieldParser {
+    void parse(JSONObject fieldJsonObject, IFieldParseCallback callback);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Receives a parsed dynamic field, or why it could not be parsed.
+ */
+public interface IFieldParseCallback {
+    void onSuccess(Map<String, String> values);
+
+    void onException(String parser, String reason);
+}
