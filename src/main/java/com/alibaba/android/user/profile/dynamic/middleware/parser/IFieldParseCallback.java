@@ -1,4 +1,4 @@
-package unnamed;
+package com.alibaba.android.user.profile.dynamic.middleware.parser;
 
 import java.util.Map;
 
