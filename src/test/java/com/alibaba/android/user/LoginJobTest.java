@@ -10,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalkbase.event.EventCenterAPI;
+import com.alibaba.android.user.login.MultiLoginActvity;
 import com.alibaba.android.user.login.NotInvitationsActivity;
+import com.alibaba.android.user.login.fingerprint.FingerprintAuthDialog;
+
+import unnamed.ListenerRegistry;
 import com.alibaba.android.user.login.v3.LoginEntryPresenter;
 
 import org.junit.Test;
@@ -77,5 +82,33 @@ public class LoginJobTest {
         LoginEntryPresenter.startLogin(activity, "", 0, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No account given", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void multiDeviceLoginScreenClosesWhenSignedOutElsewhere() {
+        MultiLoginActvity activity = Robolectric.buildActivity(MultiLoginActvity.class).setup().get();
+        ListenerRegistry.getInstance().post(new EventCenterAPI.Event(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.isFinishing());
+
+        ListenerRegistry.getInstance().post(new EventCenterAPI.Event(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fingerprintDialogShowsFailuresButIgnoresSilentAuthErrors() {
+        NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class).setup().get();
+        FingerprintAuthDialog dialog = new FingerprintAuthDialog(activity);
+        dialog.show();
+        dialog.showLoading(null);
+        assertEquals("Verifying…", dialog.hintView.getText().toString());
+
+        dialog.showError(1021, "");
+        assertEquals("Verifying…", dialog.hintView.getText().toString());
+        dialog.showError(7, "");
+        assertEquals("Fingerprint not recognized, try again", dialog.hintView.getText().toString());
+        dialog.showError(7, "Too many attempts");
+        assertEquals("Too many attempts", dialog.hintView.getText().toString());
     }
 }
