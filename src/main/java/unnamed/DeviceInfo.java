@@ -7,6 +7,13 @@ import java.util.Map;
  * The device facts sent with a sign-in call.
  */
 public class DeviceInfo {
+    /** This install's defaults: its device id as client id. */
+    public static final Defaults defaults = new Defaults();
+
+    public static final class Defaults {
+        public final String clientId = DeviceIdUtil.getDeviceId(AppContextHolder.get().getContext());
+    }
+
     private final String name;
     private final String model;
     private final String osVersion;

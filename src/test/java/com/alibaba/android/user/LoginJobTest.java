@@ -15,6 +15,10 @@ import com.alibaba.android.user.login.MultiLoginActvity;
 import com.alibaba.android.user.login.NotInvitationsActivity;
 import com.alibaba.android.user.login.fingerprint.FingerprintAuthDialog;
 
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
+import com.alibaba.fastjson.JSONObject;
+
+import unnamed.ChangePwdController;
 import unnamed.ListenerRegistry;
 import com.alibaba.android.user.login.v3.LoginEntryPresenter;
 
@@ -110,5 +114,25 @@ public class LoginJobTest {
         assertEquals("Fingerprint not recognized, try again", dialog.hintView.getText().toString());
         dialog.showError(7, "Too many attempts");
         assertEquals("Too many attempts", dialog.hintView.getText().toString());
+    }
+
+    @Test
+    public void changingThePasswordNeedsOneVerificationPerDevice() {
+        NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class).setup().get();
+        ChangePwdController controller = new ChangePwdController(activity);
+        controller.checkVerified();
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+
+        // The verification page reports back on its channel.
+        JSONObject verified = new JSONObject();
+        verified.put("verifyId", "v-1");
+        LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel("verify-factors").publish("verify", false, verified);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://qr.dingtalk.com/pwd.html", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        controller.checkVerified();
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals("from_account_safe_setting", again.getStringExtra("intent_key_page_source"));
+        controller.unsubscribe();
     }
 }
