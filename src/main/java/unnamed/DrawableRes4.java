@@ -10,4 +10,5 @@ public final class DrawableRes4 {
     public static final int not_invitation_icon = R.drawable.not_invitation_icon;
     public static final int not_invitation_icon_en = R.drawable.not_invitation_icon_en;
     public static final int emoji_select_empty = R.drawable.emoji_select_empty;
+    public static final int icon_blacklist_empty = R.drawable.icon_blacklist_empty;
 }

@@ -3,16 +3,21 @@ package com.alibaba.android.user;
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.CallbackUtils2;
 import unnamed.LoadCallback;
 import unnamed.ServiceLocator2;
 
 /**
- * The contacts plugin of the user module: organisation calls go to the contact service.
+ * The contacts plugin of the user module: organisation and profile calls go to the contact
+ * service.
  */
 @RegisterPlugin("module_contact_impl")
 public class ContactInterfaceImpl extends ContactInterface {
@@ -29,6 +34,32 @@ public class ContactInterfaceImpl extends ContactInterface {
                     @Override
                     public void onLoadSuccess(UserProfileExtensionModel model) {
                         CallbackUtils2.notifySuccess(listener, UserProfileExtensionObject.fromIdl(model));
+                    }
+
+                    @Override
+                    public void onException(String code, String reason, Throwable cause) {
+                        CallbackUtils2.notifyFailure(listener, code, reason);
+                    }
+                });
+    }
+
+    @Override
+    public void getUserProfiles(boolean fromServer, List<Long> uids,
+                                final ApiEventListener<List<UserProfileObject>> listener) {
+        ServiceLocator2.getService(ContactIService.class).getUserProfiles(uids,
+                new LoadCallback<List<UserProfileExtensionModel>>() {
+                    @Override
+                    public void onLoadSuccess(List<UserProfileExtensionModel> models) {
+                        List<UserProfileObject> profiles = new ArrayList<>();
+                        if (models != null) {
+                            for (UserProfileExtensionModel model : models) {
+                                UserProfileExtensionObject profile = UserProfileExtensionObject.fromIdl(model);
+                                if (profile != null) {
+                                    profiles.add(profile);
+                                }
+                            }
+                        }
+                        CallbackUtils2.notifySuccess(listener, profiles);
                     }
 
                     @Override
