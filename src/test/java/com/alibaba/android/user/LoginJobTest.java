@@ -10,7 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalkbase.event.EventCenterAPI;
+import com.alibaba.android.user.login.MultiLoginActvity;
 import com.alibaba.android.user.login.NotInvitationsActivity;
+import com.alibaba.android.user.login.fingerprint.FingerprintAuthDialog;
+
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
+import com.alibaba.fastjson.JSONObject;
+
+import unnamed.ChangePwdController;
+import unnamed.ListenerRegistry;
 import com.alibaba.android.user.login.v3.LoginEntryPresenter;
 
 import org.junit.Test;
@@ -77,5 +86,53 @@ public class LoginJobTest {
         LoginEntryPresenter.startLogin(activity, "", 0, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No account given", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void multiDeviceLoginScreenClosesWhenSignedOutElsewhere() {
+        MultiLoginActvity activity = Robolectric.buildActivity(MultiLoginActvity.class).setup().get();
+        ListenerRegistry.getInstance().post(new EventCenterAPI.Event(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.isFinishing());
+
+        ListenerRegistry.getInstance().post(new EventCenterAPI.Event(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fingerprintDialogShowsFailuresButIgnoresSilentAuthErrors() {
+        NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class).setup().get();
+        FingerprintAuthDialog dialog = new FingerprintAuthDialog(activity);
+        dialog.show();
+        dialog.showLoading(null);
+        assertEquals("Verifying…", dialog.hintView.getText().toString());
+
+        dialog.showError(1021, "");
+        assertEquals("Verifying…", dialog.hintView.getText().toString());
+        dialog.showError(7, "");
+        assertEquals("Fingerprint not recognized, try again", dialog.hintView.getText().toString());
+        dialog.showError(7, "Too many attempts");
+        assertEquals("Too many attempts", dialog.hintView.getText().toString());
+    }
+
+    @Test
+    public void changingThePasswordNeedsOneVerificationPerDevice() {
+        NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class).setup().get();
+        ChangePwdController controller = new ChangePwdController(activity);
+        controller.checkVerified();
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+
+        // The verification page reports back on its channel.
+        JSONObject verified = new JSONObject();
+        verified.put("verifyId", "v-1");
+        LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel("verify-factors").publish("verify", false, verified);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://qr.dingtalk.com/pwd.html", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        controller.checkVerified();
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals("from_account_safe_setting", again.getStringExtra("intent_key_page_source"));
+        controller.unsubscribe();
     }
 }
