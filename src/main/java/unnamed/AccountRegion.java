@@ -9,4 +9,8 @@ public final class AccountRegion {
     public static boolean isOverseaAccount() {
         return !ActivityUtils.isLocalizedRegion();
     }
+
+    public static boolean isOverseasAccount() {
+        return isOverseaAccount();
+    }
 }

@@ -49,4 +49,8 @@ public class LocationProxy {
         LocationCache.saveLocationCache(context, best.getLatitude(), best.getLongitude());
         callback.onSuccess(new AMapLocation(best.getLatitude(), best.getLongitude(), 0));
     }
+
+    public void startOnceLocation(LocationCallback callback, boolean needAddress) {
+        requestOnceLocation(callback, needAddress);
+    }
 }

@@ -1,0 +1,6 @@
+package com.alibaba.lightapp.runtime.location;
+
+/** What the location picker tells about the flow it serves. */
+public interface ILocationState {
+    boolean isFromAttendance();
+}
