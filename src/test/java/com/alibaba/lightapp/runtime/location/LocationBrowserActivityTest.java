@@ -2,8 +2,13 @@ package com.alibaba.lightapp.runtime.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
 
 import com.amap.api.maps.MapView;
 
@@ -17,11 +22,14 @@ public class LocationBrowserActivityTest {
 
     @Test
     public void showsTheSentLocationOnTheMap() {
-        Intent intent = new Intent()
-                .putExtra("location_latitude", 30.27)
-                .putExtra("location_longitude", 120.15)
-                .putExtra("location_text", "West Lake")
-                .putExtra("EXTRA_ZOOM_VALUE", 15f);
+        Bundle bundle = new Bundle();
+        bundle.putDouble("location_latitude", 30.27);
+        bundle.putDouble("location_longitude", 120.15);
+        bundle.putString("location_text", "West Lake");
+        bundle.putFloat("EXTRA_ZOOM_VALUE", 15f);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LightAppRuntimeReverseInterface.getInterfaceImpl().navToLocationBrowserPage(host, bundle);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         LocationBrowserActivity activity = Robolectric.buildActivity(LocationBrowserActivity.class, intent).setup().get();
         assertEquals("West Lake", activity.getTitle().toString());
         assertSame(MapBrowserFragment.class, activity.mapFragment.getClass());
