@@ -14,4 +14,9 @@ public class BlePermissions {
         }
         return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
     }
+
+    /** The permissions that must be held before scanning (the same set). */
+    public static String[] getRequired() {
+        return get();
+    }
 }

@@ -17,4 +17,12 @@ public class CallbackHelper {
             callback.onException(code, msg);
         }
     }
+
+    public static <T> void notifySuccess(Callback<T> callback, T result) {
+        success(callback, result);
+    }
+
+    public static <T> void notifyException(Callback<T> callback, String code, String msg) {
+        failure(callback, code, msg);
+    }
 }

@@ -3312,4 +3312,12 @@ public class DingerManager {
     return LightAppRuntimeReverseInterface.getInterfaceImpl().transRealPath2FakePath(realPath);
   }
 
+  /**
+   * The H5 container of the device pages was closed: ASR that the page started is stopped.
+   */
+  public void destroyContainer() {
+    if (isH5AsrRunning()) {
+      stopAsr(null);
+    }
+  }
 }

@@ -25,4 +25,19 @@ public class LocalFeatureConfig {
     public static boolean isDeviceTimeSyncEnabled() {
         return getBoolean("enable_dinger_device_time_sync", false, false);
     }
+
+    /** Whether a first bind connects at once and answers the caller. */
+    public static boolean enableFixFirstBindConnect() {
+        return getBoolean("enable_dinger_fix_first_bind_connect", false, false);
+    }
+
+    /** Whether a repeated start drops the cached device replies. */
+    public static boolean enableDingerCacheReset() {
+        return getBoolean("enable_dinger_cache_reset", false, false);
+    }
+
+    /** Whether the device module is switched on on this phone. */
+    public static boolean isDingerEnabled() {
+        return getBoolean("enable_dinger", true, false);
+    }
 }

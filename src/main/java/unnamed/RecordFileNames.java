@@ -70,4 +70,31 @@ public class RecordFileNames {
             thread.start();
         }
     }
+
+    private static boolean atLeast(String version, String key) {
+        String min = GaeaConfigInterface.q().A("swork", key, "");
+        return version != null && (TextUtils.isEmpty(min) || compareVersion(version, min) >= 0);
+    }
+
+    /** Whether the firmware can send files over Wi-Fi (at least the configured version). */
+    public static boolean isWifiTransferSupported(String version) {
+        return atLeast(version, "a1_wifi_transfer_min_version_android");
+    }
+
+    public static boolean isOtaWifiSupported(String version) {
+        return atLeast(version, "a1_ota_wifi_min_version_android");
+    }
+
+    public static boolean isFullbandSpeechSupported(String version) {
+        return atLeast(version, "a1_fullband_speech_min_version_android");
+    }
+
+    public static Runner getWorker() {
+        return RUNNER;
+    }
+
+    /** Whether BLE reconnects at once after a Wi-Fi transfer instead of waiting for the network. */
+    public static boolean shouldConnectDirectly() {
+        return A1FeatureConfig.getBooleanConfig("enable_a1_connect_directly_after_wifi_android", false, false);
+    }
 }

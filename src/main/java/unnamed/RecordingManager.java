@@ -302,4 +302,45 @@ public class RecordingManager {
     public boolean isEventFileSkipped() {
         return TextUtils.equals(getStatus(), "recording") && A1FeatureConfig.isRecordingWithSyncFileEnabled();
     }
+
+    /** "syncing" while files come from the device, else the last sync state. */
+    public String getSyncStatus() {
+        String current = getStatus();
+        return current != null && current.startsWith("syncing") ? current : null;
+    }
+
+    public boolean isSyncingFile() {
+        return "syncing".equals(getStatus());
+    }
+
+    /** Index and count of files synced from the device's own list (recycled files). */
+    public void setSyncedIndex(int index) {
+        fileIndex.set(index);
+    }
+
+    public void setSyncedCount(int count) {
+        fileCount.set(count);
+    }
+
+    private String transferType;
+    private String syncMethod;
+
+    /** How files are being fetched from the device: "wifi_transfer" or the BLE sync. */
+    public void setTransferType(String type) {
+        transferType = type;
+    }
+
+    /** "ble" or "wifi". */
+    public void setSyncMethod(String method) {
+        syncMethod = method;
+    }
+
+    public String getSyncMethod() {
+        return syncMethod;
+    }
+
+    /** Tells the status observers of a transfer event (it becomes the status). */
+    public void sendEvent(String event) {
+        status.set(event);
+    }
 }

@@ -411,11 +411,11 @@ public class RemoteDeviceFileSyncUtil {
 
                     updateFileDtoToLocalStore(deviceModel, rspModel.fileList);
                     if (null != rspModel.syncFileVersion) {
-                        setSyncFileVersion(deviceModel.deviceId, rspModel.syncFileVersion);
+                        setSyncFileVersion(deviceModel.deviceId.intValue(), rspModel.syncFileVersion);
                     }
                     // setCursor ignores null, so a page without nextCursor keeps the stored
                     // cursor.
-                    setCursor(deviceModel.deviceId, rspModel.nextCursor);
+                    setCursor(deviceModel.deviceId.intValue(), rspModel.nextCursor);
 
                     // 如果还有更多文件，继续同步
                     boolean notEnd = (remainCount <= -1);
@@ -450,7 +450,7 @@ public class RemoteDeviceFileSyncUtil {
 
                     updateFileDtoToLocalStore(deviceModel, rspModel.fileList);
                     // A null version is ignored, so the old stored version stays.
-                    setSyncFileVersion(deviceModel.deviceId, rspModel.syncFileVersion);
+                    setSyncFileVersion(deviceModel.deviceId.intValue(), rspModel.syncFileVersion);
 
                     // count + hasMore + syncFileVersion不为空，继续请求
                     boolean notEnd = (remainCount <= -1);

@@ -42,4 +42,8 @@ public class StorageDirectories {
         }
         return new File(basePath, record ? "record" : "real").getAbsolutePath();
     }
+
+    public String getDirPath(boolean record) {
+        return getRecordPath(record);
+    }
 }

@@ -65,4 +65,16 @@ public class ViewClickGuard {
     public static boolean isActivityValid(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
+
+    /** Whether this phone has Bluetooth LE. */
+    public static boolean isBleAvailable() {
+        return Doraemon.getContext() != null
+                && Doraemon.getContext().getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE);
+    }
+
+    public static boolean isBluetoothOn() {
+        android.bluetooth.BluetoothManager manager = Doraemon.getContext() == null ? null
+                : (android.bluetooth.BluetoothManager) Doraemon.getContext().getSystemService(android.content.Context.BLUETOOTH_SERVICE);
+        return manager != null && manager.getAdapter() != null && manager.getAdapter().isEnabled();
+    }
 }

@@ -56,4 +56,12 @@ public class WifiUtils {
         NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
         return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
     }
+
+    /** Writes the phone's current Wi-Fi network to the module log. */
+    public static void probeConnect() {
+        Context context = Doraemon.getContext();
+        WifiManager manager = context == null ? null : (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = manager == null ? null : manager.getConnectionInfo();
+        NotifyLogger.log("WifiUtils", "[probeConnect] wifi: " + (info == null ? "none" : info.getSSID()));
+    }
 }

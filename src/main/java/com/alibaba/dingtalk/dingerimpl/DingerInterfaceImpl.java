@@ -91,7 +91,7 @@ import unnamed.DingerLogger;
 import unnamed.DingerManager;
 import unnamed.DingerPostInit;
 import unnamed.DingerSoLoader;
-import unnamed.DingerStatusInfo;
+import unnamed.DingerHeader;
 import unnamed.FidStore;
 import unnamed.FileChecker;
 import unnamed.FileDownloader;
@@ -201,7 +201,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 CallbackInvoker.success(callback, null);
             }
             if (enableDingerCacheReset) {
-                DingerManager.getInstance().resetCache(false);
+                DingerManager.getInstance().cleanMsgIdObserver("resetCache");
             }
             return;
         }
@@ -301,7 +301,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             return;
         }
 
-        String virtualPath = DingerManager.getInstance().getVirtualFilePath(dingerEntryObject.filePath);
+        String virtualPath = DingerManager.getInstance().generalVirtualPath(dingerEntryObject.filePath);
         JSONObject rootObj = new JSONObject();
         try {
             rootObj.put("minutesId", dingerEntryObject.minutesId);
@@ -354,12 +354,12 @@ public class DingerInterfaceImpl extends DingerInterface {
         NotifyLogger.log(TAG, "[realStreamOperation] method: " + method + " param: " + param);
         // Any operationName other than "start", "stop" or "set" sends no answer.
         if(TextUtils.equals(method, "start")) {
-            DingerBleProtocol.getInstance().setRealStreamEnabled(true);
+            DingerBleProtocol.getInstance().setRealStreamEnable(true);
             if (callback != null) {
                 callback.onSuccess(new JSONObject());
             }
         } else if (TextUtils.equals(method, "stop")) {
-            DingerBleProtocol.getInstance().setRealStreamEnabled(false);
+            DingerBleProtocol.getInstance().setRealStreamEnable(false);
             if (callback != null) {
                 callback.onSuccess(new JSONObject());
             }
@@ -372,10 +372,10 @@ public class DingerInterfaceImpl extends DingerInterface {
                 // needAsr "start" or "stop" also switches the real stream. Any other value sends
                 // no answer.
                 if (TextUtils.equals(value, "start")) {
-                    DingerBleProtocol.getInstance().setRealStreamEnabled(true);
+                    DingerBleProtocol.getInstance().setRealStreamEnable(true);
                     DingerManager.getInstance().startAsr(callback, param, true);
                 } else if (TextUtils.equals(value, "stop")) {
-                    DingerBleProtocol.getInstance().setRealStreamEnabled(false);
+                    DingerBleProtocol.getInstance().setRealStreamEnable(false);
                     DingerManager.getInstance().stopAsr(callback);
                 }
             } catch (JSONException e) {
@@ -405,7 +405,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         String method = jsonObject.optString("operationName");
         NotifyLogger.log(TAG, "[recordOperation] method: " + method);
         String groupId = jsonObject.optString("groupId");
-        DingerManager.getInstance().recordOperation(method, null, callback, groupId);
+        DingerManager.getInstance().sendRecordOption(method, null, callback, groupId);
     }
 
     public final void handleUnbindFilesRequest(long deviceId, int cursor, Callback<JSONObject> callback) {
@@ -425,8 +425,8 @@ public class DingerInterfaceImpl extends DingerInterface {
         // Wi-Fi transfer needs all of: the feature flag, both connection states, a current device
         // id of 0 or more, a cached status with a version, and a version that RecordFileNames
         // accepts.
-        boolean isConnect = BleBluetoothManager.getInstance().isConnected();
-        boolean isBleConnect = BleBluetoothManager.getInstance().isBleConnected();
+        boolean isConnect = BleBluetoothManager.getInstance().isConnect();
+        boolean isBleConnect = BleBluetoothManager.getInstance().isBleConnect();
         if (!isConnect || !isBleConnect) {
             DingerLogger.log(TAG, "[enableWifiTransfer] ble not connect, bleConnect: ", isBleConnect, ", bConnect: ", isConnect);
             return false;
@@ -456,17 +456,17 @@ public class DingerInterfaceImpl extends DingerInterface {
 
     @Override
     public void registerPushHandler(DingerInterface.PushHandler pushHandler) {
-        DingerManager.getInstance().registerPushHandler(pushHandler);
+        DingerManager.getInstance().registPushHandler(pushHandler);
     }
 
     @Override
-    public void registerStatusCallback(DingerCallback<DingerStatusInfo> callback) {
-        DingerManager.getInstance().registerStatusCallback(callback);
+    public void registerStatusCallback(DingerCallback<DingerHeader> callback) {
+        DingerManager.getInstance().registerDingerCallback(callback);
     }
 
     @Override
     public void registerEventObserver(IDingerEventObserver iDingerEventObserver) {
-        DingerManager.getInstance().getEventDispatcher().addObserver(iDingerEventObserver);
+        DingerManager.getInstance().getDingerEventBus().addObserver(iDingerEventObserver);
     }
 
     @Override
@@ -557,9 +557,9 @@ public class DingerInterfaceImpl extends DingerInterface {
         // The async switch reports no result here, since its callback is null. The sync setter
         // returns a boolean that is ignored here.
         if (A1FeatureConfig.enableAsyncTransferMode()) {
-            WifiTransferManager.getInstance().switchTransferMode(transferMode, null);
+            WifiTransferManager.getInstance().switchTransferModeV2(transferMode, null);
         } else {
-            WifiTransferManager.getInstance().setTransferMode(transferMode);
+            WifiTransferManager.getInstance().switchTransferMode(transferMode);
         }
     }
 
@@ -584,7 +584,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 return;
             }
 
-            if (!BleBluetoothManager.getInstance().isConnected()) {
+            if (!BleBluetoothManager.getInstance().isConnect()) {
                 NotifyLogger.log(TAG, "[settings] ble is not connect!");
                 if (callback != null) {
                     callback.onException("2", "ble is not connect");
@@ -756,9 +756,9 @@ public class DingerInterfaceImpl extends DingerInterface {
         }
         // The stream is stopped only if H5 started ASR. Otherwise this does nothing beyond
         // logging.
-        if (DingerManager.getInstance().isH5AsrStarted()) {
+        if (DingerManager.getInstance().isH5AsrRunning()) {
             DingerLogger.log(TAG, "[stopRealStreamIfNeed]");
-            DingerBleProtocol.getInstance().setRealStreamEnabled(false);
+            DingerBleProtocol.getInstance().setRealStreamEnable(false);
             DingerManager.getInstance().stopAsr(null);
         } else {
             DingerLogger.log(TAG, "[stopRealStreamIfNeed] h5 asr not started");
@@ -780,7 +780,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             return;
         }
         NotifyLogger.log(TAG, "[unbind] params: " + params);
-        if (!BleBluetoothManager.getInstance().isConnected()) {
+        if (!BleBluetoothManager.getInstance().isConnect()) {
             NotifyLogger.log(TAG, "[unbind] ble not connect!");
             if (callback != null) {
                 callback.onException(mError_Code_Json_Exception, "blue not connect!");
@@ -897,7 +897,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         if ("start".equals(operationName)) {
             // Long.parseLong throws NumberFormatException for a deviceId that is not a plain
             // number. The empty check above does not catch that.
-            DingerBleProtocol.getInstance().startVoiceprint(Long.parseLong(deviceId), new Callback<JSONObject>() {
+            DingerBleProtocol.getInstance().startApp(Long.parseLong(deviceId), new Callback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     NotifyLogger.log(TAG, "[voiceprintOperation] start success");
@@ -917,7 +917,7 @@ public class DingerInterfaceImpl extends DingerInterface {
 
             // 停止声纹录制
         } else if ("stop".equals(operationName)) {
-            DingerBleProtocol.getInstance().stopVoiceprint(Long.parseLong(deviceId), new Callback<JSONObject>() {
+            DingerBleProtocol.getInstance().stopApp(Long.parseLong(deviceId), new Callback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     NotifyLogger.log(TAG, "[voiceprintOperation] stop success, result: " + result);
@@ -946,7 +946,7 @@ public class DingerInterfaceImpl extends DingerInterface {
     public void wifiTransfer(Callback<JSONObject> callback) {
         DingerLogger.log(TAG, "[wifiTransfer] enableWifiTransfer: ", enableWifiTransfer());
         if (A1FeatureConfig.enableAsyncTransferMode()) {
-            WifiTransferManager.getInstance().switchTransferMode("wifi", new Callback<Void>() {
+            WifiTransferManager.getInstance().switchTransferModeV2("wifi", new Callback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     // The callback always gets success. The outcome is the "success" field, 1 or
@@ -973,7 +973,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         } else {
             try {
                 JSONObject wifiTransferResult = new JSONObject();
-                wifiTransferResult.put("success", WifiTransferManager.getInstance().setTransferMode("wifi") ? 1 : 0);
+                wifiTransferResult.put("success", WifiTransferManager.getInstance().switchTransferMode("wifi") ? 1 : 0);
                 CallbackInvoker.success(callback, wifiTransferResult);
             } catch (Exception e) {
                 DingerLogger.log(TAG, "[wifiTransfer] exception: ", e.getMessage());
@@ -1189,7 +1189,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         String operationName = params.optString("operationName");
         switch (operationName) {
             case "disconnect":
-                BleBluetoothManager.getInstance().disconnect("H5_DISCONNECT", true);
+                BleBluetoothManager.getInstance().stopBluetooth("H5_DISCONNECT", true);
                 if (callback != null) {
                     callback.onSuccess(new JSONObject());
                 }
@@ -1280,7 +1280,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             return;
         }
 
-        DingerBleProtocol.getInstance().queryDeviceStatus(deviceId, new Callback<DingerDeviceStatus>() {
+        DingerBleProtocol.getInstance().getDeviceStatus(deviceId, new Callback<DingerDeviceStatus>() {
             @Override
             public void onSuccess(DingerDeviceStatus data) {
                 if (callback != null) {
@@ -1313,7 +1313,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             // bleStatus is true whenever this runs. bleName is added only with BLE connected and a
             // non-empty name.
             result.put("bleStatus", true);
-            if (BleBluetoothManager.getInstance().isBleConnected()) {
+            if (BleBluetoothManager.getInstance().isBleConnect()) {
                 String bleName = BleBluetoothManager.getInstance().getBleName();
                 if (!TextUtils.isEmpty(bleName)) {
                     result.put("bleName", bleName);
@@ -1399,7 +1399,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         DingerLogger.log(TAG, "destroyContainer, isOta: ", OtaState.isOtaMode());
         // In OTA mode, with the flag on, the upgrade is stopped and the container is left as is.
         if (mEnableOtaContainerDestroy && OtaState.isOtaMode()) {
-            DingerManager.getInstance().stopOtaUpgrade(null);
+            DingerManager.getInstance().stopOta(null);
             return;
         }
         if (A1FeatureConfig.enableDestroyContainer()) {
@@ -1567,7 +1567,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 // Each fid is sent with its 1-based position and the total, for example 2 and 5
                 // for the second of five fids. A nonzero return means the sync was not started for
                 // that fid.
-                if (DingerBleProtocol.getInstance().syncDeviceFile(deviceFile, i + 1, fidList.length(), new Callback<JSONObject>() {
+                if (DingerBleProtocol.getInstance().syncFile(deviceFile, i + 1, fidList.length(), new Callback<JSONObject>() {
 
                     @Override
                     public void onSuccess(JSONObject data) {
@@ -1576,7 +1576,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                         }
                         callback1.onSuccess(data);
                         if (mEnableRecycleBin) {
-                            List<Long> recycleFileIdList = DingerManager.getInstance().getSyncedFidList();
+                            List<Long> recycleFileIdList = DingerManager.getInstance().getSyncFileIds();
                             NotifyLogger.log(TAG, "[syncFiles] 通过设备同步的文件fid: " + deviceFile);
                             // With enableSyncedFidDedup on, a fid synced twice appears once in the
                             // synced list, so the synced count below does not grow on repeats.
@@ -1694,8 +1694,8 @@ public class DingerInterfaceImpl extends DingerInterface {
      * for the log line.
      */
     public final boolean checkDingerConnected() {
-        boolean isConnect = BleBluetoothManager.getInstance().isConnected();
-        boolean isBleConnect = BleBluetoothManager.getInstance().isBleConnected();
+        boolean isConnect = BleBluetoothManager.getInstance().isConnect();
+        boolean isBleConnect = BleBluetoothManager.getInstance().isBleConnect();
         String status = RecordingManager.getInstance().getSyncStatus();
         if (!isConnect || !isBleConnect) {
             DingerLogger.log(TAG, "[checkDingerConnected] return null, isConnect=", isConnect, ", isBleConnect=", isBleConnect, ", syncStatus=", status);
@@ -1709,7 +1709,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         String minutesId = bundle.getString("minutesId");
         String type = bundle.getString("type");
         if (!TextUtils.isEmpty(minutesId) && !TextUtils.isEmpty(type)) {
-            DingerManager.getInstance().getAudioFile(minutesId, type, listener);
+            DingerManager.getInstance().exportFile(minutesId, type, listener);
             return;
         }
         if (listener != null) {
@@ -1846,19 +1846,19 @@ public class DingerInterfaceImpl extends DingerInterface {
             case "deleteFiles":
                 // The state passed to changeFilesState is 1 for deleteFiles, 3 for recycleFiles
                 // and 0 for recoverFiles.
-                DingerManager.getInstance().changeFilesState(cloudFiles, localFiles, 1, callback);
+                DingerManager.getInstance().deleteFileList(cloudFiles, localFiles, 1, callback);
                 break;
             case "mergeFiles":
                 DingerManager.getInstance().mergeFiles(cloudFiles, localFiles, callback);
                 break;
             case "cleanRedDot":
-                DingerManager.getInstance().cleanRedDot(cloudFiles, localFiles, callback);
+                DingerManager.getInstance().clearRedDots(cloudFiles, localFiles, callback);
                 break;
             case "recycleFiles":
-                DingerManager.getInstance().changeFilesState(cloudFiles, localFiles, 3, callback);
+                DingerManager.getInstance().deleteFileList(cloudFiles, localFiles, 3, callback);
                 break;
             case "cancelExportFile":
-                DingerManager.getInstance().cancelExportFile(callback);
+                DingerManager.getInstance().cancelExportFiles(callback);
                 break;
             case "deleteAudioFiles":
                 DingerManager.getInstance().deleteAudioFiles(cloudFiles, localFiles, callback);
@@ -1866,14 +1866,14 @@ public class DingerInterfaceImpl extends DingerInterface {
             case "exportFile": {
                 String exportType = params.optString("exportType");
                 DingerLogger.print(TAG, "[fileOperation]exportType: " + exportType);
-                DingerManager.getInstance().exportFile(cloudFiles, localFiles, exportType, callback);
+                DingerManager.getInstance().exportFileList(cloudFiles, localFiles, exportType, callback);
                 break;
             }
             case "updateFilesGroup":
                 DingerManager.getInstance().updateFilesGroup(cloudFiles, localFiles, groupId, callback);
                 break;
             case "recoverFiles":
-                DingerManager.getInstance().changeFilesState(cloudFiles, localFiles, 0, callback);
+                DingerManager.getInstance().deleteFileList(cloudFiles, localFiles, 0, callback);
                 break;
             // An unknown operationName gets no callback.
             default:
@@ -1928,7 +1928,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 }
                 return;
             }
-            minutesGenerator.generateBatch(fidList, deviceId, options, callback);
+            minutesGenerator.getMinutesBatch(fidList, deviceId, options, callback);
         } else {
             long fid = NumberParser.parseLong(params.optString("fid"));
             NotifyLogger.log(TAG, "[generateMinute] single mode, fid: " + fid);
@@ -1938,7 +1938,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 }
                 return;
             }
-            minutesGenerator.generate(fid, deviceId, fileId, options, callback);
+            minutesGenerator.getMinute(fid, deviceId, fileId, options, callback);
         }
     }
 
@@ -2045,7 +2045,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             // A current device of -1 means none. When deviceId is missing, the current device's
             // status is returned, and any other device gets only {"bleStatus": false}.
             if (currentDeviceId != -1L && (currentDeviceId == deviceId || !params.has("deviceId"))
-                    && BleBluetoothManager.getInstance().isConnected()) {
+                    && BleBluetoothManager.getInstance().isConnect()) {
                 NotifyLogger.log(TAG, "[getDeviceStatus] deviceId is current connected device");
                 syncStatus(!params.has("deviceId") ? DeviceInfoManager.getInstance().getCurrentDeviceId() : deviceId, callback);
             } else {
@@ -2114,7 +2114,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 // A virtual path is given only for a file that exists on disk. The real path is
                 // sent as stored, even if the file is missing.
                 if (!TextUtils.isEmpty(result.filePath) && FileChecker.exists(result.filePath)) {
-                    h5DataInfo.virtualFilePath = DingerManager.getInstance().getVirtualFilePath(result.filePath);
+                    h5DataInfo.virtualFilePath = DingerManager.getInstance().generalVirtualPath(result.filePath);
                 }
                 h5DataInfo.realFilePath = result.filePath;
 
@@ -2217,7 +2217,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                     h5DataInfo.duration = dingerEntryObject.duration;
                     h5DataInfo.minutesStatus = dingerEntryObject.minutesStatus;
                     if (!TextUtils.isEmpty(dingerEntryObject.filePath) && FileChecker.exists(dingerEntryObject.filePath)) {
-                        h5DataInfo.virtualFilePath = DingerManager.getInstance().getVirtualFilePath(dingerEntryObject.filePath);
+                        h5DataInfo.virtualFilePath = DingerManager.getInstance().generalVirtualPath(dingerEntryObject.filePath);
                     }
                     h5DataInfo.realFilePath = dingerEntryObject.filePath;
 
@@ -2524,7 +2524,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             case "add":
                 // Adding a note mark goes to the device. Removing one goes through NoteMarkService
                 // with the account mapped from the device id.
-                DingerBleProtocol.getInstance().addNoteMark(String.valueOf(fid), String.valueOf(timestamp), type, callback);
+                DingerBleProtocol.getInstance().sendRemarkNote(String.valueOf(fid), String.valueOf(timestamp), type, callback);
                 break;
             case "remove":
                 NoteMarkService.removeNoteMark(DeviceInfoManager.getInstance().getAccountId(deviceId2),
@@ -2594,7 +2594,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                     return;
                 }
 
-                DingerBleProtocol.getInstance().queryBleFwVersion(deviceId, otaInfo.version, new Callback<DeviceFwInfo>() {
+                DingerBleProtocol.getInstance().queryFwVersion(deviceId, otaInfo.version, new Callback<DeviceFwInfo>() {
                     @Override
                     public void onSuccess(DeviceFwInfo data) {
                         if (data == null) {
@@ -2613,8 +2613,8 @@ public class DingerInterfaceImpl extends DingerInterface {
                         otaInfo.offset = data.offset;
                         // Any running upgrade is stopped before the new one starts. The same order
                         // is used in the branch below.
-                        DingerManager.getInstance().stopOtaUpgrade(null);
-                        DingerManager.getInstance().startOtaUpgrade(otaInfo, callback);
+                        DingerManager.getInstance().stopOta(null);
+                        DingerManager.getInstance().startOta(otaInfo, callback);
                     }
 
                     @Override
@@ -2634,8 +2634,8 @@ public class DingerInterfaceImpl extends DingerInterface {
                     // becomes 0.
                     otaInfo.offset = infoParams.optInt("offset");
 
-                    DingerManager.getInstance().stopOtaUpgrade(null);
-                    DingerManager.getInstance().startOtaUpgrade(otaInfo, callback);
+                    DingerManager.getInstance().stopOta(null);
+                    DingerManager.getInstance().startOta(otaInfo, callback);
 
                 } catch (JSONException e) {
                     NotifyLogger.log(TAG, "[otaOperation] e: " + e.getMessage());
@@ -2650,7 +2650,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 callback.onSuccess(new JSONObject());
             }
         } else if (TextUtils.equals("stopUpgrade", operationName)) {
-            DingerManager.getInstance().stopOtaUpgrade(callback);
+            DingerManager.getInstance().stopOta(callback);
         }
     }
 
@@ -2779,7 +2779,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                                 // Any connection in state 3 marks its device as occupied in
                                 // BleBluetoothManager, whether or not it belongs to this client.
                                 if (deviceConnectionDTO.state == 3) {
-                                    BleBluetoothManager.getInstance().markOccupied(String.valueOf(deviceConnectionDTO.deviceId));
+                                    BleBluetoothManager.getInstance().forEverBlockDevice(String.valueOf(deviceConnectionDTO.deviceId));
                                 }
                                 if (mEnableConnectBleCheck && deviceConnectionDTO.state == 4) {
                                     hasConnectedDevice = true;
@@ -2887,7 +2887,7 @@ public class DingerInterfaceImpl extends DingerInterface {
     }
 
     public final boolean checkBleConnect(String method, Callback<JSONObject> callback) {
-        if (!BleBluetoothManager.getInstance().isConnected()) {
+        if (!BleBluetoothManager.getInstance().isConnect()) {
             DingerLogger.log(TAG, "[checkBleConnect] not connect, don't execute ble, method: ", method);
             if (callback != null) {
                 if (A1FeatureConfig.enableDetailErrorCode()) {
@@ -2988,7 +2988,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         int INIT_CURSOR = (int) (ActivityUtils.getServerTimeMillis() / 1000);
         int cursor = paramObj.optInt("cursor", INIT_CURSOR);
         int pageSize = paramObj.optInt("pageSize", 100);
-        DingerBleProtocol.getInstance().getFileListFromDevice(cursor, pageSize, callback);
+        DingerBleProtocol.getInstance().getFileListFromDinger(cursor, pageSize, callback);
     }
 
     @Override
@@ -3012,7 +3012,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         }
         long deviceId = NumberParser.parseLong(params.optString("deviceId"));
         String newVersion = params.optString("newVersion");
-        if (!BleBluetoothManager.getInstance().isConnected()) {
+        if (!BleBluetoothManager.getInstance().isConnect()) {
             NotifyLogger.log(TAG, "[getFwVersion] ble is not connect!");
             if (callback != null) {
                 callback.onException(mError_Code_Json_Exception, "ble is not connect");
@@ -3023,7 +3023,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         if (mEnableBleBusyCheck && !mEnableFwVersionBypass && checkBleFileSyncing("getFwVersion", callback)) {
             return;
         }
-        DingerBleProtocol.getInstance().queryBleFwVersion(deviceId, newVersion, new Callback<DeviceFwInfo>() {
+        DingerBleProtocol.getInstance().queryFwVersion(deviceId, newVersion, new Callback<DeviceFwInfo>() {
             @Override
             public void onSuccess(DeviceFwInfo data) {
                 if (data == null) {
@@ -3133,23 +3133,23 @@ public class DingerInterfaceImpl extends DingerInterface {
 
     @Nullable
     @Override
-    public DingerStatusInfo getCurrentStatus() {
-        return DingerManager.getInstance().getCurrentStatus();
+    public DingerHeader getCurrentStatus() {
+        return DingerManager.getInstance().getDingerHeader();
     }
 
     @Override
     public void unregisterPushHandler(DingerInterface.PushHandler pushHandler) {
-        DingerManager.getInstance().unregisterPushHandler(pushHandler);
+        DingerManager.getInstance().unregistPushHandler(pushHandler);
     }
 
     @Override
-    public void unregisterStatusCallback(DingerCallback<DingerStatusInfo> callback) {
-        DingerManager.getInstance().unregisterStatusCallback(callback);
+    public void unregisterStatusCallback(DingerCallback<DingerHeader> callback) {
+        DingerManager.getInstance().unregisterDingerCallback(callback);
     }
 
     @Override
     public void unregisterEventObserver(IDingerEventObserver iDingerEventObserver) {
-        DingerManager.getInstance().getEventDispatcher().removeObserver(iDingerEventObserver);
+        DingerManager.getInstance().getDingerEventBus().removeObserver(iDingerEventObserver);
     }
 
     public final long getLastActivityDeviceId(List<DeviceModel> deviceModelList) {
@@ -3322,7 +3322,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             NotifyLogger.log(TAG, "[QueryDeviceList] rootObj.put error: " + e.getMessage());
         }
         // The event is sent even when every device was skipped and the list is empty.
-        DingerManager.getInstance().sendEvent("getDeviceList_success", null);
+        DingerManager.getInstance().sendToRecordBus("getDeviceList_success", null);
 
         if (callback != null) {
             callback.onSuccess(rootObj);
@@ -3398,7 +3398,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         NotifyLogger.log(TAG, "[setLastActivityDevice] set select deviceId: " + deviceModel.deviceId);
         // The last active device also becomes the selected device in DingerManager, and that
         // happens each time the device list is assembled.
-        DingerManager.getInstance().setSelectedDeviceId(deviceModel.deviceId.intValue());
+        DingerManager.getInstance().switchCurrentDevice(deviceModel.deviceId.intValue());
         String lastSyncFid = DeviceInfoManager.getInstance().getDeviceProperty(deviceModel.deviceProperties, "last_sync_fid");
         if (!TextUtils.isEmpty(lastSyncFid)) {
             long localLatestFid = NumberParser.parseLong(lastSyncFid);

@@ -48,4 +48,16 @@ public class DingerAlarmUtil {
         extras.put("message", message);
         reportAlarm(extras, "key_ble_send_failed");
     }
+
+    /** Unbind failures are alarmed while the switch is on. */
+    public static boolean enableUnbindAlarm() {
+        return unnamed.A1FeatureConfig.getBooleanConfig("enable_a1_unbind_alarm_android", false, false);
+    }
+
+    public static void alarmUnbind(org.json.JSONObject params, String errorCode) {
+        Map<String, String> extras = new HashMap<>();
+        extras.put(ExtraKey.KEY_ERROR_CODE.value(), errorCode);
+        extras.put("params", String.valueOf(params));
+        reportAlarm(extras, "key_unbind_failed");
+    }
 }

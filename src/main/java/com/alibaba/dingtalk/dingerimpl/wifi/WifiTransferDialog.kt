@@ -370,7 +370,7 @@ class WifiTransferDialog(
                 val helper = WifiTransferManager.getInstance()
                 // The stronger tip shows once the count is already 3 or more, and the count then
                 // resets. Starting from zero, that is the fourth Unavailable failure.
-                if (DingerConfig.isWifiUnavailableTipEnabled() && helper.getUnavailableCount() >= 3) {
+                if (DingerConfig.isWifiUnavailableTipEnabled() && helper.unavailableCount >= 3) {
                     // 不可用次数达到3次或以上
                     ActivityUtils.showTip(StringIds.dt_dinger_wifi_unavailable_tip)
                     helper.resetWifiUnavailableCount()
