@@ -49,7 +49,9 @@ public class PreLoginGaeaInitTaskTest {
         for (int i = 0; i < 200 && HolmesUploader.UPLOADS.size() == uploads; i++) {
             Thread.sleep(10);
         }
-        Thread.sleep(50);
+        for (int i = 0; i < 200 && marker.exists(); i++) {
+            Thread.sleep(10);
+        }
         assertEquals(uploads + 1, HolmesUploader.UPLOADS.size());
         // the endpoint is an encoded string, which is not decoded: no report goes out
         assertTrue(AlarManager.getInstance().reports.isEmpty());
