@@ -13,7 +13,7 @@ public class DingtalkBaseActivity extends AppCompatActivity {
 
     protected ActionBar mActionBar;
     /** The screen's own toolbar, when its layout has one (the theme's action bar otherwise). */
-    protected androidx.appcompat.widget.Toolbar mToolbar;
+    protected com.alibaba.android.dingtalkui.actionbar.DtToolbar mToolbar;
     private boolean mSupportSkin = true;
     private android.app.ProgressDialog mLoadingDialog;
 
@@ -66,6 +66,11 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         return null;
     }
 
+    /** The view shown under the status bar in immersive mode; a screen without one answers View.NO_ID. */
+    public int getImmersiveStatusBarPlaceholderId() {
+        return android.view.View.NO_ID;
+    }
+
     /** Drops the line (shadow) under the toolbar. */
     public void hideToolbarDivide() {
         if (mActionBar != null) {
@@ -77,5 +82,24 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         if (mActionBar != null) {
             mActionBar.hide();
         }
+    }
+
+    /**
+     * How long after start the screen asks for the app's necessary permissions; a negative value
+     * means it does not ask.
+     */
+    public long getNecessaryPermissionsDelayMillis() {
+        return 0L;
+    }
+
+    /** This activity, as the context its views and dialogs use. */
+    public android.content.Context getContext() {
+        return this;
+    }
+
+    // part 05
+    /** Colours the status bar behind an immersive page. */
+    public void setImmersiveStatusBarBackgroundColor(int color) {
+        getWindow().setStatusBarColor(color);
     }
 }

@@ -2,38 +2,75 @@ package com.alibaba.android.dingtalkbase.widgets.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * What an empty list shows instead: an image above a description.
+ * The placeholder a list shows when it has no rows: the layout puts its icon and text in it.
  */
 public class RimetListEmptyView extends LinearLayout {
-    private final ImageView imageView;
-    private final TextView descriptionView;
 
     public RimetListEmptyView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RimetListEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
-        imageView = new ImageView(context);
-        descriptionView = new TextView(context);
-        descriptionView.setTextColor(0xFF888888);
-        addView(imageView);
-        addView(descriptionView);
     }
 
+    private ImageView emptyImage;
+    private TextView emptyDescription;
+
+    /** The image above the description (added on first use). */
     public void setEmptyImageResource(int resId) {
-        imageView.setImageResource(resId);
+        ensureViews();
+        emptyImage.setImageResource(resId);
     }
 
     public void setEmptyDescription(int resId) {
-        descriptionView.setText(resId);
+        ensureViews();
+        emptyDescription.setText(resId);
+    }
+
+    private TextView emptyAction;
+
+    /** The action button under the description (added on first use). */
+    public void setEmptyActionText(int resId) {
+        ensureAction();
+        emptyAction.setText(resId);
+    }
+
+    public void setEmptyActionBackgroundResource(int resId) {
+        ensureAction();
+        emptyAction.setBackgroundResource(resId);
+    }
+
+    public void setEmptyActionListener(OnClickListener listener) {
+        ensureAction();
+        emptyAction.setOnClickListener(listener);
+    }
+
+    private void ensureAction() {
+        ensureViews();
+        if (emptyAction == null) {
+            emptyAction = new TextView(getContext());
+            emptyAction.setTextColor(0xFFFFFFFF);
+            int pad = (int) (12 * getResources().getDisplayMetrics().density);
+            emptyAction.setPadding(pad * 2, pad / 2, pad * 2, pad / 2);
+            addView(emptyAction);
+        }
+    }
+
+    private void ensureViews() {
+        if (emptyImage == null) {
+            setOrientation(VERTICAL);
+            setGravity(android.view.Gravity.CENTER);
+            emptyImage = new ImageView(getContext());
+            emptyDescription = new TextView(getContext());
+            emptyDescription.setTextColor(0xFF888888);
+            addView(emptyImage);
+            addView(emptyDescription);
+        }
     }
 }

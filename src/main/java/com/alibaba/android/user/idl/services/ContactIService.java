@@ -22,4 +22,17 @@ public interface ContactIService extends SClient {
     void addToBlacklist(Long uid, RequestHandler<Boolean> handler);
 
     void removeFromBlacklist(Long uid, RequestHandler<Boolean> handler);
+
+    /** The users with these mobile numbers, created when new; answers their uids in the same order. */
+    void createUsersByMobiles(List<String> mobiles, RequestHandler<List<Long>> handler);
+
+    /** One page (from offset, at most size) of the users the signed-in user follows specially, newest first. */
+    void listConcerns(Integer offset, Integer size, RequestHandler<List<Long>> handler);
+
+    void addConcern(Long uid, RequestHandler<Boolean> handler);
+
+    void removeConcern(Long uid, RequestHandler<Boolean> handler);
+
+    /** Asks the user uid to become the signed-in user's friend, with a greeting. */
+    void sendFriendRequest(Long uid, String message, RequestHandler<Boolean> handler);
 }
