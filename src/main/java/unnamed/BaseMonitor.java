@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the app's health monitors (memory, startup...).
+ */
+public abstract class BaseMonitor {
+}
