@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import com.alibaba.doraemon.usability.ZeroUsability;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class MemDumpReporterTest {
 
     private static int count(String key) {
