@@ -30,9 +30,9 @@ class NetworkStateMonitor(private val connectivityManager: ConnectivityManager,
 
 
     private fun startPolling() {
-        disposable = networkProcessor.b(350, TimeUnit.MILLISECONDS)
-            .o(v5m.a())
-            .f(dg0.a())
+        disposable = networkProcessor.debounce(350, TimeUnit.MILLISECONDS)
+            .subscribeOn(v5m.a())
+            .observeOn(dg0.a())
             .subscribe({ network ->
             val capabilities = connectivityManager.getNetworkCapabilities(network)
             val wifi = capabilities?.hasTransport(TRANSPORT_WIFI)?:false
