@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
+
+import kotlinx.coroutines.JobImpl as CompletableJobImpl
 
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
@@ -34,9 +35,9 @@ fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
         }
     } catch (t: Throwable) {
         // The custom handler failed: pass both exceptions on to the global handler
-        kotlinx.coroutines.a_2.a(context, combineExceptions(exception, t))
+        kotlinx.coroutines.internal.handleUncaughtCoroutineException(context, combineExceptions(exception, t))
         return
     }
     // If a handler is not present in the context, fall back to the global handler.
-    kotlinx.coroutines.a_2.a(context, exception)
+    kotlinx.coroutines.internal.handleUncaughtCoroutineException(context, exception)
 }

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CancelHandlerBase as BaseTask
 import kotlinx.coroutines.NotCompleted
 
 internal abstract class PendingTask : BaseTask(), NotCompleted

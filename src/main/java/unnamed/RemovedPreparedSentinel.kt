@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
+
+import kotlinx.coroutines.internal.Symbol as hlo
 
 /**
  * JvmField exposes this as a plain static field with no getter.
