@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears a transcription session that ITranscribeManager starts.
+ */
+public interface TranscribeCallback {
+}
