@@ -9,4 +9,6 @@ public final class DrawableRes6 {
     public static final int acbar_icon_next = R.drawable.acbar_icon_next;
     public static final int enterprise_cornor_icon_for_session_fragment = R.drawable.enterprise_cornor_icon_for_session_fragment;
     public static final int parent_conversation_guide = R.drawable.parent_conversation_guide;
+    public static final int ic_actbar_guide = R.drawable.ic_actbar_guide;
+    public static final int ic_actbar_search = R.drawable.ic_actbar_search;
 }

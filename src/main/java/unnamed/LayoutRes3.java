@@ -22,4 +22,6 @@ public final class LayoutRes3 {
     public static final int im_avatar_setting_activity = R.layout.im_avatar_setting_activity;
     public static final int im_fragment_avatar_setting = R.layout.im_fragment_avatar_setting;
     public static final int activity_container = R.layout.activity_container;
+    public static final int actbar_button = R.layout.actbar_button;
+    public static final int activity_group_conversation = R.layout.activity_group_conversation;
 }

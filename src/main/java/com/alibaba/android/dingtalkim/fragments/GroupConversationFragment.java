@@ -15,18 +15,25 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
+import com.alibaba.android.dingtalkim.base.model.MessageRecipientDataObject;
+import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The user's group conversations (those of organisation "org_id" when one is given), filtered by
  * title. In the enterprise-group chooser ("choose_enterprise_group_conversation") a tap hands the
- * group back to the page by the "choose_enterprise_group_conversation" broadcast.
+ * group back to the page by the "choose_enterprise_group_conversation" broadcast. Elsewhere taps
+ * pick groups (at most "count_limit"); the recipients the page was opened with
+ * ("intent_key_message_recipients") count as pending picks.
  */
 public class GroupConversationFragment extends Fragment {
     public static final int GROUP_TYPE = 2;
@@ -96,6 +103,75 @@ public class GroupConversationFragment extends Fragment {
             Intent intent = new Intent("choose_enterprise_group_conversation");
             intent.putExtra("conversation", conversation);
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
+        } else {
+            DingtalkConversation group = new DingtalkConversation(conversation);
+            if (isChoiceSelected(group)) {
+                removeChoice(group);
+            } else if (!isChoiceDisabled(group)) {
+                addChoice(group);
+            }
         }
+    }
+
+    public final Map<String, DingtalkConversation> chosen = new LinkedHashMap<>();
+
+    private int countLimit() {
+        int limit = getArguments() == null ? 0 : getArguments().getInt("count_limit", 0);
+        return limit > 0 ? limit : 9;
+    }
+
+    public void addChoice(DingtalkConversation conversation) {
+        String cid = ConversationUtils.getConversationId(conversation);
+        if (cid != null && !isChoiceDisabled(conversation)) {
+            chosen.put(cid, conversation);
+        }
+    }
+
+    public void removeChoice(DingtalkConversation conversation) {
+        chosen.remove(ConversationUtils.getConversationId(conversation));
+    }
+
+    public boolean isChoiceSelected(DingtalkConversation conversation) {
+        return chosen.containsKey(ConversationUtils.getConversationId(conversation));
+    }
+
+    /** A group can no longer be picked once the limit is reached, unless it is picked already. */
+    public boolean isChoiceDisabled(DingtalkConversation conversation) {
+        return !isChoiceSelected(conversation) && chosen.size() >= countLimit();
+    }
+
+    /** Whether the group was among the recipients the page was opened with. */
+    public boolean isPendingSelected(DingtalkConversation conversation) {
+        ArrayList<MessageRecipientDataObject> recipients = getArguments() == null ? null
+                : getArguments().<MessageRecipientDataObject>getParcelableArrayList("intent_key_message_recipients");
+        String cid = ConversationUtils.getConversationId(conversation);
+        if (recipients == null || cid == null) {
+            return false;
+        }
+        for (MessageRecipientDataObject recipient : recipients) {
+            if (recipient != null && recipient.getData() instanceof DingtalkConversation
+                    && cid.equals(ConversationUtils.getConversationId((DingtalkConversation) recipient.getData()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public ArrayList<MessageRecipientDataObject> getChosenRecipients() {
+        ArrayList<MessageRecipientDataObject> recipients = new ArrayList<>();
+        for (DingtalkConversation conversation : chosen.values()) {
+            recipients.add(new MessageRecipientDataObject(conversation));
+        }
+        return recipients;
+    }
+
+    /** The listed group with id cid; null when it is not listed. */
+    public DingtalkConversation findConversationByCid(String cid) {
+        for (Conversation conversation : allGroups) {
+            if (conversation.conversationId().equals(cid)) {
+                return new DingtalkConversation(conversation);
+            }
+        }
+        return null;
     }
 }

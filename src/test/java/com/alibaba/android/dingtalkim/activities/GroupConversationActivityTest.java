@@ -1,0 +1,49 @@
+package com.alibaba.android.dingtalkim.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
+import com.alibaba.android.dingtalkim.base.model.MessageRecipientDataObject;
+import com.alibaba.wukong.im.impl.IMServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupConversationActivityTest {
+
+    @Test
+    public void groupsArePickedUpToTheLimit() {
+        IMServer.getInstance().clear();
+        IMServer.getInstance().createConversation("Team", null, null, 2, 0L, null, Collections.singletonList(1L));
+        IMServer.getInstance().createConversation("Family", null, null, 2, 0L, null, Collections.singletonList(1L));
+        ArrayList<MessageRecipientDataObject> already = new ArrayList<>();
+        already.add(new MessageRecipientDataObject(new DingtalkConversation(IMServer.getInstance().findConversation("group:2"))));
+        Intent intent = new Intent().putExtra("title", "Forward to").putExtra("count_limit", 1)
+                .putParcelableArrayListExtra("intent_key_message_recipients", already);
+        GroupConversationActivity activity = Robolectric.buildActivity(GroupConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Forward to", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(2, activity.groupFragment.shownGroups.size());
+
+        shadowOf(activity.groupFragment.listView).performItemClick(0);
+        shadowOf(activity.groupFragment.listView).performItemClick(1);
+        ArrayList<MessageRecipientDataObject> chosen = activity.groupFragment.getChosenRecipients();
+        assertEquals(1, chosen.size());
+        DingtalkConversation team = activity.resolveConversation(activity.groupFragment.findConversationByCid("group:1"));
+        assertTrue(activity.groupFragment.isChoiceDisabled(team));
+        assertTrue(activity.groupFragment.isPendingSelected(activity.groupFragment.findConversationByCid("group:2")));
+        assertFalse(activity.groupFragment.isPendingSelected(team));
+    }
+}
