@@ -7,7 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.user.settings.activity.MyOrgInfoPrivacyActivity;
+import com.alibaba.android.user.settings.fragment.BlacklistFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +48,38 @@ public class SettingsJobTest {
         MyOrgInfoPrivacyActivity activity = Robolectric.buildActivity(MyOrgInfoPrivacyActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(IdRes2.nobody_selected).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(IdRes2.only_friend_selected).getVisibility());
+    }
+
+    private static UserProfileObject user(long uid) {
+        UserProfileObject user = new UserProfileObject();
+        user.uid = uid;
+        return user;
+    }
+
+    @Test
+    public void blockedUsersAreListedNewestFirstAndCanBeUnblocked() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BlacklistFragment first = new BlacklistFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, first.emptyView.getVisibility());
+
+        first.addToBlacklist(user(101L));
+        first.addToBlacklist(user(102L));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A fresh page loads what the contact service kept.
+        BlacklistFragment page = new BlacklistFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, page.getBlacklist().size());
+        assertEquals(102L, page.getBlacklist().get(0).uid);
+        assertEquals(View.GONE, page.emptyView.getVisibility());
+
+        page.removeFromBlacklist(102L, 0);
+        page.removeFromBlacklist(101L, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, page.getBlacklist().size());
+        assertEquals(View.VISIBLE, page.emptyView.getVisibility());
     }
 }
