@@ -12,7 +12,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import android.util.Pair;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalk.userbase.UserProfileManager;
+import com.alibaba.android.user.policy.ProfileRequestPolicyManager;
 import com.alibaba.android.user.profile.v2.DingTalkIdSettingActivity;
+
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowSystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +66,28 @@ public class ProfileJobTest {
 
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(activity.getString(unnamed.StringRes4.dingtalk_account_check), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownProfileRefreshWaitsForTheIntervalThenSpreadsRequestsOverTheRandomWindow() {
+        UserProfileExtensionObject me = new UserProfileExtensionObject();
+        me.uid = 7L;
+        UserProfileManager.getInstance().updateCurrentUserProfile(me);
+        UserContext.getInstance().setCurrentUid(7L);
+        GaeaConfigInterface.getInstance().put("contact", "sel_cache_policy_config", "{\"refreshInterval\":24,\"randomMinute\":30}");
+        ProfileRequestPolicyManager policy = ProfileRequestPolicyManager.getInstance();
+        policy.recordCurrentRequestMills(7L);
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        assertEquals(Long.valueOf(ProfileRequestPolicyManager.NO_REQ), policy.hitPolicyResult().second);
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(23 * 60 + 10));
+        Pair<Boolean, Long> inWindow = policy.hitPolicyResult();
+        assertFalse(inWindow.first);
+        assertEquals(Long.valueOf(20 * 60 * 1000L), inWindow.second);
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+        assertEquals(Long.valueOf(ProfileRequestPolicyManager.OVER_MAX_TIME), policy.hitPolicyResult().second);
+        GaeaConfigInterface.getInstance().put("contact", "sel_cache_policy_config", "");
     }
 }
