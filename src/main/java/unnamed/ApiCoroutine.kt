@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Success carries no payload: callers learn only that the query finished, not the switch value.
  */
 suspend fun awaitLoginSwitch(key: String): ApiResult2<Void?> = suspendCancellableCoroutine { continuation ->
-        NoLoginSwitchService.getInstance().querySwitch(key, object : ApiEventListener {
+        NoLoginSwitchService.getInstance().querySwitch(key, object : ApiEventListener<Any> {
             override fun onProgress(o: Any, progress: Int) {
                // nothing
             }
