@@ -15,7 +15,11 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.user.contact.activities.QuitOrgActivity;
+import com.alibaba.android.user.contact.orgcreation.activities.CreateOrgAddStaffActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +89,31 @@ public class OrgJobTest {
 
         assertFalse(activity.isFinishing());
         assertEquals("Unknown organization", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addingStaffToANewOrgCreatesTheUserAndHandsItToTheMemberList() {
+        final ArrayList<UserIdentityObject> chosen = new ArrayList<>();
+        Intent intent = new Intent().putExtra("activity_identify", "create_org").putExtra("title", "Add staff");
+        CreateOrgAddStaffActivity activity = Robolectric.buildActivity(CreateOrgAddStaffActivity.class, intent).setup().get();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent received) {
+                chosen.addAll(received.<UserIdentityObject>getParcelableArrayListExtra("choose_user_identities"));
+            }
+        }, new IntentFilter("com.workapp.choose.people.from.contact"));
+
+        activity.mobileEdit.setText("13800000001");
+        activity.nextButton.performClick();
+        assertEquals("Please enter the name", ShadowToast.getTextOfLatestToast());
+
+        activity.nameEdit.setText("Lin");
+        activity.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, chosen.size());
+        assertEquals("Lin", chosen.get(0).nick);
+        assertTrue(chosen.get(0).uid > 0);
+        assertEquals("", activity.nameEdit.getText().toString());
     }
 }
