@@ -25,4 +25,9 @@ public final class OrgEmployeeUtils {
     public static String getServicePolicyDingtalkUrls() {
         return GaeaConfigInterface.getInstance().getString("contact", "service_policy_dingtalk_urls", "");
     }
+
+    /** Starts creating a team for the user (the contacts plugin opens the page). */
+    public static void startCreateTeam(android.content.Context context, com.alibaba.android.dingtalk.userbase.model.UserProfileObject user) {
+        com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().startCreateOrg(context, 0);
+    }
 }
