@@ -13,4 +13,9 @@ public final class AccountState {
     public static boolean isStateValid() {
         return UserContext.getInstance().isLogin();
     }
+
+    /** Whether the user chose the simple (large-text) mode. */
+    public static boolean isSimpleMode() {
+        return GrayFlagStore.getBoolean("pref_key_simple_mode", false);
+    }
 }

@@ -11,4 +11,6 @@ public final class DrawableRes4 {
     public static final int not_invitation_icon_en = R.drawable.not_invitation_icon_en;
     public static final int emoji_select_empty = R.drawable.emoji_select_empty;
     public static final int icon_blacklist_empty = R.drawable.icon_blacklist_empty;
+    public static final int icon_concern_list_empty = R.drawable.icon_concern_list_empty;
+    public static final int bg_corner_blue_btn_18 = R.drawable.bg_corner_blue_btn_18;
 }

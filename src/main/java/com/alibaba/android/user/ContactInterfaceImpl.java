@@ -68,4 +68,9 @@ public class ContactInterfaceImpl extends ContactInterface {
                     }
                 });
     }
+
+    @Override
+    public void fetchUserProfiles(List<Long> uids, ApiEventListener<List<UserProfileObject>> listener) {
+        getUserProfiles(true, uids, listener);
+    }
 }

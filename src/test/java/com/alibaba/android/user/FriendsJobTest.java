@@ -8,7 +8,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.user.contact.activities.JoinGroupRequestActivity;
+import com.alibaba.android.user.contact.fragments.ConcernListFragment;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
@@ -74,5 +78,30 @@ public class FriendsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
+    }
+
+    @Test
+    public void speciallyFollowedPeopleAreListedAndCanBeDropped() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConcernListFragment first = new ConcernListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, first.listEmptyView.getVisibility());
+
+        UserProfileObject lin = new UserProfileObject();
+        lin.uid = 201L;
+        first.addSpecialFocus(lin);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConcernListFragment page = new ConcernListFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.getUserProfiles().size());
+        assertEquals(201L, page.getUserProfiles().get(0).uid);
+
+        page.removeSpecialFocus(201L, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, page.getUserProfiles().size());
+        assertEquals(View.VISIBLE, page.listEmptyView.getVisibility());
     }
 }
