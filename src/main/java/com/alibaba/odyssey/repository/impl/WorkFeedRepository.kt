@@ -1,0 +1,29 @@
+package com.alibaba.odyssey.repository.impl
+
+import com.alibaba.odyssey.bean.BaseFeedItemModel
+
+/** The work feed kept on the device, by category. */
+object WorkFeedRepository {
+    private val feeds = mutableListOf<BaseFeedItemModel>()
+
+    @Synchronized
+    fun saveFeeds(items: List<BaseFeedItemModel>) {
+        items.forEach { item -> feeds.removeAll { it.itemId == item.itemId } }
+        feeds.addAll(items)
+    }
+
+    @Synchronized
+    fun deleteFeed(itemId: String?) {
+        feeds.removeAll { it.itemId == itemId }
+    }
+
+    /** The feeds of the given categories (all when none given); expired ones only when asked. */
+    @Synchronized
+    fun queryFeeds(categoryIds: List<String>?, includeExpired: Boolean): List<BaseFeedItemModel> {
+        val now = System.currentTimeMillis()
+        return feeds.filter { feed ->
+            (categoryIds.isNullOrEmpty() || categoryIds.contains(feed.categoryId)) &&
+                (includeExpired || feed.expireTimestamp <= 0L || feed.expireTimestamp > now)
+        }
+    }
+}

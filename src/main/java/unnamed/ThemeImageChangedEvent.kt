@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when a page changed the theme image. */
+class ThemeImageChangedEvent

@@ -1,0 +1,75 @@
+package com.alibaba.odyssey.webview.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.alibaba.odyssey.bean.BaseFeedItemModel;
+import com.alibaba.odyssey.repository.impl.WorkFeedRepository;
+import com.alibaba.odyssey.webview.OdysseyFeedWebView;
+import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyFeedListHandler;
+import com.alibaba.odyssey.webview.bridge.OdysseyJSFuncHandler;
+import com.alibaba.wukong.Callback;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import unnamed.ApiResult;
+import unnamed.UpdateThemeImageHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class OdysseyJsApiHandlersTest {
+
+    private static BaseFeedItemModel feed(String id, String category) {
+        BaseFeedItemModel item = new BaseFeedItemModel();
+        item.setItemId(id);
+        item.setCategoryId(category);
+        return item;
+    }
+
+    @Test
+    public void feedListApiAnswersTheFeedsOfTheAskedCategories() throws Exception {
+        List<BaseFeedItemModel> feeds = new ArrayList<>();
+        feeds.add(feed("f1", "approval"));
+        feeds.add(feed("f2", "report"));
+        WorkFeedRepository.INSTANCE.saveFeeds(feeds);
+        final List<JSONObject> answers = new ArrayList<>();
+        new OdysseyFeedListHandler().handleWithCallback(new JSONObject().put("categoryIds", "[\"approval\"]"), "cb1",
+                new Callback<JSONObject>() {
+                    public void onSuccess(JSONObject result) {
+                        answers.add(result);
+                    }
+
+                    public void onException(String code, String reason) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertEquals(1, answers.get(0).getJSONArray("feeds").length());
+        assertEquals("f1", answers.get(0).getJSONArray("feeds").getJSONObject(0).getString("itemId"));
+    }
+
+    @Test
+    public void themeApiRestylesThePageThatAsked() throws Exception {
+        OdysseyFeedWebView webView = new OdysseyFeedWebView(RuntimeEnvironment.getApplication());
+        final UpdateThemeImageHandler handler = new UpdateThemeImageHandler();
+        handler.setJsFuncHandler(new OdysseyJSFuncHandler(webView));
+        final JSONObject payload = new JSONObject().put("groupId", "g1").put("skinId", "s1").put("backgroundColor", "#112233");
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> handler.handle(payload, "cb2", continuation));
+        assertTrue(result instanceof ApiResult.Success);
+        assertEquals(Integer.valueOf(Color.parseColor("#112233")), webView.getContainerBackgroundColor());
+        assertEquals("s1", webView.getThemeSkinId());
+    }
+}
