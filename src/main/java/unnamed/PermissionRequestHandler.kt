@@ -12,7 +12,7 @@ import com.alibaba.wukong.Callback
 import org.json.JSONObject
 
 class PermissionRequestHandler : ApiHandler() {
-    override fun handleWithCallback(payload: JSONObject, callbackId: String?, callback: Callback<JSONObject>?) {
+    override fun handleWithCallback(payload: JSONObject, callbackId: String?, callback: Callback<JSONObject?>?) {
         val activity = NetworkUtils.getTopActivity()
         // The prompt runs only when the top activity is a DingtalkBaseActivity. Any other
         // activity, or none, goes to the error branch.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.odyssey.bean.BaseFeedItemModel;
 import com.alibaba.odyssey.repository.impl.WorkFeedRepository;
 import com.alibaba.odyssey.webview.OdysseyFeedWebView;
@@ -17,6 +18,7 @@ import com.alibaba.wukong.Callback;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +28,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.ApiResult;
+import unnamed.PermissionRequestHandler;
 import unnamed.UpdateThemeImageHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,23 @@ public class OdysseyJsApiHandlersTest {
         assertEquals(1, answers.size());
         assertEquals(1, answers.get(0).getJSONArray("feeds").length());
         assertEquals("f1", answers.get(0).getJSONArray("feeds").getJSONObject(0).getString("itemId"));
+    }
+
+    @Test
+    public void permissionApiAnswersWhetherTheMicrophoneIsGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(DingtalkBaseActivity.class).setup();
+        final List<String> granted = new ArrayList<>();
+        new PermissionRequestHandler().handleWithCallback(new JSONObject(), "cb3", new Callback<JSONObject>() {
+            public void onSuccess(JSONObject result) {
+                granted.add(result.optString("isGranted"));
+            }
+
+            public void onException(String code, String reason) {
+                granted.add(reason);
+            }
+        });
+        assertEquals(List.of("1"), granted);
     }
 
     @Test
