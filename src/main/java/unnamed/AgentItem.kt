@@ -1,0 +1,11 @@
+package unnamed
+
+/** An agent of the One page: its id, the web page of its GUI and the context that page gets. */
+data class AgentItem(
+    val uuid: String,
+    val guiInfo: AgentGuiInfo? = null,
+    val contextInfo: Map<String, String>? = null,
+)
+
+/** An agent's GUI: the URL of its page. */
+data class AgentGuiInfo(val url: String?)
