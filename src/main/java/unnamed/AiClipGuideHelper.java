@@ -58,4 +58,12 @@ public class AiClipGuideHelper {
     public static void putSyncFileVersion(Integer deviceId, String version) {
         DingerPrefs.get().edit().putString("sync_file_version_" + deviceId, version).apply();
     }
+
+    public static boolean isGuideShown() {
+        return DingerPrefs.get().getBoolean("ai_clip_guide_shown", false);
+    }
+
+    public static void markGuideShown() {
+        DingerPrefs.get().edit().putBoolean("ai_clip_guide_shown", true).apply();
+    }
 }

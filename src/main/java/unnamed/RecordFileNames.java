@@ -97,4 +97,14 @@ public class RecordFileNames {
     public static boolean shouldConnectDirectly() {
         return A1FeatureConfig.getBooleanConfig("enable_a1_connect_directly_after_wifi_android", false, false);
     }
+
+    /** The name shown for a recording: its start time. */
+    public static String getFileName(long fid) {
+        return buildFileName(fid);
+    }
+
+    /** The name of a recording's audio file in the record folder. */
+    public static String getRecordFileName(long fid) {
+        return fid + ".ogg";
+    }
 }

@@ -46,4 +46,15 @@ public class StorageDirectories {
     public String getDirPath(boolean record) {
         return getRecordPath(record);
     }
+
+    /** A scratch folder for the clip screen under the record (or stream) folder. */
+    public String getWorkDir(boolean record) {
+        String dir = getRecordPath(record);
+        if (dir == null) {
+            return null;
+        }
+        File work = new File(dir, "work");
+        work.mkdirs();
+        return work.getAbsolutePath();
+    }
 }

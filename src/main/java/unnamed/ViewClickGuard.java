@@ -77,4 +77,14 @@ public class ViewClickGuard {
                 : (android.bluetooth.BluetoothManager) Doraemon.getContext().getSystemService(android.content.Context.BLUETOOTH_SERVICE);
         return manager != null && manager.getAdapter() != null && manager.getAdapter().isEnabled();
     }
+
+    private static long lastClickTime;
+
+    /** Records a click; clicks closer than 500 ms to the last one are reported as repeats. */
+    public static boolean onViewClicked(android.view.View view) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean repeat = now - lastClickTime < 500;
+        lastClickTime = now;
+        return !repeat;
+    }
 }

@@ -6,4 +6,14 @@ public class AudioFileParam {
     public long duration;
     public boolean isEncrypted;
     public String secretMd5;
+
+    public AudioFileParam() {
+    }
+
+    public AudioFileParam(String audioFilePath, String secretMd5, boolean isEncrypted, long duration) {
+        this.audioFilePath = audioFilePath;
+        this.secretMd5 = secretMd5;
+        this.isEncrypted = isEncrypted;
+        this.duration = duration;
+    }
 }

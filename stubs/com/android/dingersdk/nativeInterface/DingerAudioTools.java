@@ -37,6 +37,14 @@ public class DingerAudioTools {
         }
     }
 
+    public enum AudioClipErrorCode {
+        SUCCESS, FAILED, CANCELLED
+    }
+
+    public enum SmartClipCallbackType {
+        PROCESS, END
+    }
+
     private static final AtomicInteger MSG_ID = new AtomicInteger(0);
     private static final ByteArrayOutputStream RECV = new ByteArrayOutputStream();
     private static volatile RecvMsgCallback callback;
@@ -249,6 +257,10 @@ public class DingerAudioTools {
 
     public static boolean CancelMerge() {
         return false;
+    }
+
+    /** No smart clip runs in this stand-in, so there is nothing to cancel. */
+    public static void CancelSmartClip() {
     }
 
     public static void StartAsr(String url) {

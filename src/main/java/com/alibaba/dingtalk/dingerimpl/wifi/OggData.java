@@ -12,6 +12,7 @@ public class OggData {
     private final String oggPath;
     private final String doaPath;
     private final String rmkPath;
+    private String recordFileName;
 
     public OggData(long fid, int duration, long fileSize, int isEncrypt, String oggPath, String doaPath, String rmkPath) {
         this.fid = fid;
@@ -49,6 +50,14 @@ public class OggData {
 
     public String getRmkPath() {
         return rmkPath;
+    }
+
+    public String getRecordFileName() {
+        return recordFileName;
+    }
+
+    public void setRecordFileName(String recordFileName) {
+        this.recordFileName = recordFileName;
     }
 
     @Override

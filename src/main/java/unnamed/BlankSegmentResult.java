@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * What the AI clip found: blank stretches as start/end times (ms) in pairs, how much the wave
+ * shrank, and the clipped file.
+ */
+public class BlankSegmentResult {
+    private final List<Long> blankList;
+    private final int waveDiff;
+    private final String outputFilePath;
+
+    public BlankSegmentResult(List<Long> blankList, int waveDiff, String outputFilePath) {
+        this.blankList = blankList;
+        this.waveDiff = waveDiff;
+        this.outputFilePath = outputFilePath;
+    }
+
+    public List<Long> getBlankList() {
+        return blankList;
+    }
+
+    public int getWaveDiff() {
+        return waveDiff;
+    }
+
+    public String getOutputFilePath() {
+        return outputFilePath;
+    }
+}
