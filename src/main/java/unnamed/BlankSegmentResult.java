@@ -8,10 +8,10 @@ import java.util.List;
  */
 public class BlankSegmentResult {
     private final List<Long> blankList;
-    private final int waveDiff;
+    private final long waveDiff;
     private final String outputFilePath;
 
-    public BlankSegmentResult(List<Long> blankList, int waveDiff, String outputFilePath) {
+    public BlankSegmentResult(List<Long> blankList, long waveDiff, String outputFilePath) {
         this.blankList = blankList;
         this.waveDiff = waveDiff;
         this.outputFilePath = outputFilePath;
@@ -21,7 +21,7 @@ public class BlankSegmentResult {
         return blankList;
     }
 
-    public int getWaveDiff() {
+    public long getWaveDiff() {
         return waveDiff;
     }
 

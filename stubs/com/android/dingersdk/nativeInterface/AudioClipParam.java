@@ -3,8 +3,8 @@ package com.android.dingersdk.nativeInterface;
 
 public class AudioClipParam {
     public final AudioFileParam audioFileParam;
-    public final long startTime;
-    public final long endTime;
+    public long startTime;
+    public long endTime;
 
     public AudioClipParam(AudioFileParam audioFileParam, long startTime, long endTime) {
         this.audioFileParam = audioFileParam;
