@@ -1,65 +1,19 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
 
-import java.lang.ref.WeakReference;
 
 /**
- * Tracks the activity on top (from the first use on) and tells whether an activity can still show
- * UI.
+ * The activity on top, whether an activity can still show UI, and click pacing.
  */
 public class ViewClickGuard {
-    private static WeakReference<Activity> top = new WeakReference<>(null);
-    private static boolean tracking;
-
-    private static synchronized void ensureTracking() {
-        if (tracking || !(Doraemon.getContext() instanceof Application)) {
-            return;
-        }
-        tracking = true;
-        ((Application) Doraemon.getContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                top = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                top = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (top.get() == activity) {
-                    top = new WeakReference<>(null);
-                }
-            }
-        });
-    }
-
+    /** The activity on top, as the app's lifecycle monitor tracks it; null when there is none. */
     public static Activity getTopActivity() {
-        ensureTracking();
-        return top.get();
+        Object monitor = Doraemon.getArtifact("LIFECYCLE");
+        return monitor instanceof LifecycleMonitor ? ((LifecycleMonitor) monitor).getTopActivity() : null;
     }
 
     public static boolean isActivityValid(Activity activity) {
