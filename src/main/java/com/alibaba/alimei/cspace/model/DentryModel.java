@@ -10,6 +10,7 @@ public class DentryModel implements Serializable {
     private String spaceId;
     private String serverId;
     private String path;
+    private int uploadStatus;
 
     public DentryModel(long id, String spaceId, String serverId, String path) {
         this.id = id;
@@ -30,4 +31,10 @@ public class DentryModel implements Serializable {
         return serverId;
     }
 
+    /**
+     * 0 uploaded, 2 uploading, 3 failed, 4 cancelled.
+     */
+    public void setUploadStatus(int uploadStatus) {
+        this.uploadStatus = uploadStatus;
+    }
 }
