@@ -1,0 +1,7 @@
+package com.alibaba.alimei.mail.activity;
+
+/**
+ * The screen that shows one mail.
+ */
+public class MailDetailActivity extends MailBaseActivity {
+}
