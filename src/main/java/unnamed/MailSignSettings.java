@@ -19,4 +19,8 @@ public final class MailSignSettings {
     public static void recordSignSaveForAccount() {
         MailLogger.info("MailSignSettings", "signature saved for the current account");
     }
+
+    public static void recordMottoSave() {
+        MailLogger.info("MailSignSettings", "motto saved");
+    }
 }

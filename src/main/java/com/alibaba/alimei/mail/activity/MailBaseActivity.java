@@ -38,4 +38,31 @@ public class MailBaseActivity extends AppCompatActivity {
     public void handleLoginModeChanged(boolean newLoginMode) {
         finish();
     }
+
+    private android.app.ProgressDialog loadingDialog;
+    private final android.os.Handler loadingHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Runnable showLoading = new Runnable() {
+        @Override
+        public void run() {
+            if (!isFinishing()) {
+                loadingDialog = new android.app.ProgressDialog(MailBaseActivity.this);
+                loadingDialog.show();
+            }
+        }
+    };
+
+    /**
+     * Shows a loading dialog if the work is still going after delayMillis.
+     */
+    public void showLoadingDialogV2(long delayMillis) {
+        loadingHandler.postDelayed(showLoading, delayMillis);
+    }
+
+    public void dismissLoadingDialogV2() {
+        loadingHandler.removeCallbacks(showLoading);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
 }
