@@ -46,6 +46,7 @@ public class RimetApplication extends Application {
         // part 02
         // part 03
         registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
+        registerService("com.dingtalk.dtiot_file.client.DeviceFileIService", "com.laiwang.idl.server.DeviceFileServer");
         // part 04
         // part 05
         // part 06
@@ -60,6 +61,8 @@ public class RimetApplication extends Application {
         registerService("com.dingtalk.dtiot_minutes.client.FlashMinutesCommerceLwpService", "com.laiwang.idl.server.FlashMinutesCommerceServer");
         registerPlugin("com.alibaba.dingtalk.dingerimpl.DingerInterfaceImpl");
         // part 10
+        registerService("com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService", "com.laiwang.idl.server.StudyTogetherServer");
+        registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAiInterpreterAppI", "com.laiwang.idl.server.MoziConfAiInterpreterServer");
         // part 11
         // part 12
     }
