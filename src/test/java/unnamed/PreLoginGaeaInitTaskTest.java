@@ -46,10 +46,10 @@ public class PreLoginGaeaInitTaskTest {
         int uploads = HolmesUploader.UPLOADS.size();
         GaeaConfigInterface.getInterfaceImpl().put("general", "holmes_upload_without_login_enable_android", "gray-1");
         listener.onChanged("holmes_upload_without_login_enable_android", null);
-        for (int i = 0; i < 200 && HolmesUploader.UPLOADS.size() == uploads; i++) {
+        // the upload runs on its own thread; it ends by clearing the pending marker
+        for (int i = 0; i < 500 && marker.exists(); i++) {
             Thread.sleep(10);
         }
-        Thread.sleep(50);
         assertEquals(uploads + 1, HolmesUploader.UPLOADS.size());
         // the endpoint is an encoded string, which is not decoded: no report goes out
         assertTrue(AlarManager.getInstance().reports.isEmpty());
