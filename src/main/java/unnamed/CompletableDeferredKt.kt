@@ -1,7 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
-import kotlinx.coroutines.CompletableDeferredImpl
+import kotlinx.coroutines.CompletableDeferred as CompletableDeferredImpl
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job

@@ -5,6 +5,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import android.content.pm.ActivityInfo
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig
+import com.alibaba.doraemon.usability.ZeroUsability
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /** The unnamed/ helpers that compute a result, each on input made here. */
 class HelpersTest {
@@ -53,5 +61,81 @@ class HelpersTest {
         assertEquals(-1, ColorInterpolator.interpolateColor(1f, 0xff000000.toInt(), -1))
         // halfway in linear light is brighter than the sRGB midpoint 0x80
         assertTrue((ColorInterpolator.interpolateColor(0.5f, 0xff000000.toInt(), -1) and 0xff) > 0x80)
+    }
+
+    @Test
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    fun handlerFailureIsCombinedWithTheOriginal() {
+        val original = IllegalStateException("a")
+        assertTrue(combineExceptions(original, original) === original)
+        val thrown = IllegalArgumentException("b")
+        val combined = combineExceptions(original, thrown)
+        assertTrue(combined.cause === thrown && combined.suppressed[0] === original)
+        var handled: Throwable? = null
+        handleCoroutineException(CoroutineExceptionHandler { _, e -> handled = e }, original)
+        assertTrue(handled === original)
+    }
+
+    @Test
+    fun shortArrayBuilderKeepsInitialAndAppended() {
+        val builder = ShortArrayBuilder(shortArrayOf(1, 2))
+        for (i in 3..12) builder.append(i.toShort())
+        assertEquals((1..12).map { it.toShort() }, builder.build().toList())
+    }
+
+    @Test
+    fun cancelHandlerRunsOnceAndDeferredCompletes() {
+        var runs = 0
+        val handler = OnceCancelHandler { runs++ }
+        handler.invoke(null)
+        handler.u(null)
+        assertEquals(1, runs)
+        val deferred = CompletableDeferred<String>()
+        assertTrue(deferred.complete("x") && !deferred.complete("y"))
+        assertEquals("x", deferred.getCompleted())
+    }
+
+    @Test
+    fun stepFailureAlsoFailsTheFlow() {
+        RichInputPredictMonitor.reportStepFailSame("parse", "timeout")
+        assertEquals(1, ZeroUsability.getCount("IM", "rich_input_predict/parse/fail/timeout"))
+        assertEquals(1, ZeroUsability.getCount("IM", "rich_input_predict/fail/timeout"))
+    }
+
+    @Test
+    fun slotConfigsReadTheirRawConfig() {
+        val card = CardSlotConfig()
+        assertNull(card.getSortIndex())
+        card.setRawConfig(RawConfig(mapOf("sort" to "3")))
+        assertEquals(3, card.getSortIndex())
+        card.setRawConfig(RawConfig(mapOf("sort" to "x")))
+        assertNull(card.getSortIndex())
+        val app = AppSlotConfig()
+        app.setRawConfig(RawConfig(mapOf("name" to "Mail")))
+        assertEquals("Mail", app.getName())
+        assertNull(app.getIconUrl())
+        assertTrue(app.isEmpty)
+    }
+}
+
+/** The helpers that need the program started (its Application) or a screen. */
+@RunWith(RobolectricTestRunner::class)
+class HelpersStartTest {
+    @Test
+    fun realmOrgConfigPluginFollowsItsSwitch() {
+        val plugin = ModuleManager.getInstance().getPlugin(BaseFpConfigPlugin::class.java)
+        assertEquals("realm_ecological_org_config", plugin.fpConfigId)
+        assertFalse(plugin.isConfigTrue)
+        FeatureToggles.getInstance().setEnabled("realm_ecological_org_config", true)
+        assertTrue(plugin.isConfigTrue)
+    }
+
+    @Test
+    fun immersiveModeSetsOrientation() {
+        val activity = Robolectric.buildActivity(DingtalkBaseActivity::class.java).setup().get()
+        WindowUtils.applyImmersive(activity, true, true, false)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        WindowUtils.applyImmersive(activity, false, false, false)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
     }
 }
