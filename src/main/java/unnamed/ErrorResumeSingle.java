@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.functions.Consumer;
 
-public final class ErrorResumeSingle<T> extends SnapshotFuture<T> {
+public final class ErrorResumeSingle<T> extends io.reactivex.Single<T> {
     public final Consumer<? super Throwable> onErrorConsumer;
     public final SingleSource<T> source;
 
@@ -24,13 +24,13 @@ public final class ErrorResumeSingle<T> extends SnapshotFuture<T> {
         this.source.subscribe(new SingleObserver<T>() {
             @Override
             public void onError(Throwable error) {
-                // If the consumer throws, FatalErrors.throwIfFatal gets the chance to rethrow.
+                // If the consumer throws, Exceptions.throwIfFatal gets the chance to rethrow.
                 // Otherwise both errors are wrapped in a CompositeException, original first, so
                 // downstream still gets exactly one onError.
                 try {
                     ErrorResumeSingle.this.onErrorConsumer.accept(error);
                 } catch (Throwable consumerError) {
-                    FatalErrors.throwIfFatal(consumerError);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(consumerError);
                     error = new CompositeException(error, consumerError);
                 }
                 singleObserver.onError(error);

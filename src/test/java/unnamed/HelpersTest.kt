@@ -116,6 +116,35 @@ class HelpersTest {
         assertNull(app.getIconUrl())
         assertTrue(app.isEmpty)
     }
+
+    @Test
+    fun errorGoesToConsumerThenDownstream() {
+        val seen = ArrayList<Throwable>()
+        val error = IllegalStateException("e")
+        ErrorResumeSingle(io.reactivex.Single.error<Int>(error)) { seen.add(it) }.test().assertError(error)
+        assertEquals(listOf<Throwable>(error), seen)
+        ErrorResumeSingle(io.reactivex.Single.error<Int>(error)) { throw IllegalArgumentException() }
+            .test().assertError(io.reactivex.exceptions.CompositeException::class.java)
+    }
+
+    @Test
+    fun shortArrayDecoderSkipsNegativeTags() {
+        val tags = ArrayDeque(listOf(0, -1, 0))
+        val shorts = ArrayDeque(listOf<Short>(7, 9))
+        val reader = object : DataReader {
+            override fun readTag() = tags.removeFirst()
+            override fun readShort() = shorts.removeFirst()
+        }
+        assertEquals(listOf<Short>(7, 0, 9), (ShortArrayDecoder.getInstance().decode(reader, 3) as ShortArray).toList())
+    }
+
+    @Test
+    fun buildModelIsKept() {
+        assertEquals(false, BuildModelStore.getBuildModel().first)
+        BuildModelStore.setBuildModel("Pixel")
+        assertEquals(true, BuildModelStore.getBuildModel().first)
+        assertEquals("Pixel", BuildModelStore.getBuildModel().second)
+    }
 }
 
 /** The helpers that need the program started (its Application) or a screen. */

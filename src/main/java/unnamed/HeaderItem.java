@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The header row of a message list view. */
+public class HeaderItem {
+}
