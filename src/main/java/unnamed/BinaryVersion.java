@@ -3,8 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,17 +26,17 @@ public abstract class BinaryVersion {
     public static final Companion COMPANION = new Companion(null);
 
     public BinaryVersion(@NotNull int... numbers) {
-        s2d.i(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
         // The caller's array is kept, not copied, and getNumbers returns it. major, minor and
         // patch are read once here, so later writes to the array change toString but not
         // comparisons, equals or hashCode.
         this.numbers = numbers;
-        Integer majorValue = ArraysKt___ArraysKt.Q(numbers, 0);
+        Integer majorValue = ArraysKt.getOrNull(numbers, 0);
         // A null result leaves the component at -1.
         this.major = majorValue != null ? majorValue.intValue() : -1;
-        Integer minorValue = ArraysKt___ArraysKt.Q(numbers, 1);
+        Integer minorValue = ArraysKt.getOrNull(numbers, 1);
         this.minor = minorValue != null ? minorValue.intValue() : -1;
-        Integer patchValue = ArraysKt___ArraysKt.Q(numbers, 2);
+        Integer patchValue = ArraysKt.getOrNull(numbers, 2);
         this.patch = patchValue != null ? patchValue.intValue() : -1;
         // The 1024 limit is checked only on this branch, after major, minor and patch are already
         // set.
@@ -50,7 +52,7 @@ public abstract class BinaryVersion {
                 throw new IllegalArgumentException(sb.toString());
             }
             // Holds positions 3 onward; e.g. {1, 2, 3, 7, 9} gives 7 and 9.
-            this.extraNumbers = CollectionsKt___CollectionsKt.m1(IntArrayList.asList(numbers).subList(3, numbers.length));
+            this.extraNumbers = CollectionsKt.toList(ArraysKt.asList(numbers).subList(3, numbers.length));
         } else {
             this.extraNumbers = ArrayUtils.emptyList();
         }
@@ -107,10 +109,10 @@ public abstract class BinaryVersion {
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        if (obj != null && s2d.d(getClass(), obj.getClass())) {
+        if (obj != null && Intrinsics.areEqual(getClass(), obj.getClass())) {
             BinaryVersion binaryVersion = (BinaryVersion) obj;
             // Compares the same four values hashCode uses, not the raw numbers array.
-            if (this.major == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && s2d.d(this.extraNumbers, binaryVersion.extraNumbers)) {
+            if (this.major == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && Intrinsics.areEqual(this.extraNumbers, binaryVersion.extraNumbers)) {
                 return true;
             }
             return false;
@@ -119,13 +121,13 @@ public abstract class BinaryVersion {
     }
 
     public final boolean isAtLeast(@NotNull BinaryVersion version) {
-        s2d.i(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         return isAtLeast(version.major, version.minor, version.patch);
     }
 
     // Major version 0 requires an exact minor match; otherwise the minor must not exceed ours.
     public final boolean isCompatibleWith(@NotNull BinaryVersion ourVersion) {
-        s2d.i(ourVersion, "ourVersion");
+        Intrinsics.checkNotNullParameter(ourVersion, "ourVersion");
         int i = this.major;
         if (i == 0) {
             if (ourVersion.major == 0 && this.minor == ourVersion.minor) {
@@ -172,7 +174,7 @@ public abstract class BinaryVersion {
         if (arrayList.isEmpty()) {
             result = "unknown";
         } else {
-            result = CollectionsKt___CollectionsKt.y0(arrayList, ".", null, null, 0, null, null, 62, null);
+            result = CollectionsKt.joinToString(arrayList, ".", "", "", -1, "...", null);
         }
         return result;
     }
@@ -184,7 +186,7 @@ public abstract class BinaryVersion {
         /**
          * The marker argument is unused; it only selects this constructor.
          */
-        public Companion(yq6 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
