@@ -51,4 +51,15 @@ public final class StringRes4 {
     public static final int manual_add_people_button_save_success_toast = R.string.manual_add_people_button_save_success_toast;
     public static final int jump = R.string.jump;
     public static final int dt_register_find_your_team_by_name = R.string.dt_register_find_your_team_by_name;
+    public static final int action_add = R.string.action_add;
+    public static final int dt_user_add_attention_footer = R.string.dt_user_add_attention_footer;
+    public static final int select_contact_title = R.string.select_contact_title;
+    public static final int dt_contact_send_friend_request_title = R.string.dt_contact_send_friend_request_title;
+    public static final int dt_contact_send_friend_request_send = R.string.dt_contact_send_friend_request_send;
+    public static final int dt_contact_send_friend_request_sent = R.string.dt_contact_send_friend_request_sent;
+    public static final int dt_common_not_save = R.string.dt_common_not_save;
+    public static final int dt_org_apply_form_edit_confirm = R.string.dt_org_apply_form_edit_confirm;
+    public static final int dt_org_apply_form_edit_custom_question = R.string.dt_org_apply_form_edit_custom_question;
+    public static final int dt_org_apply_form_edit_not_save_yet_confirm = R.string.dt_org_apply_form_edit_not_save_yet_confirm;
+    public static final int dt_org_apply_form_upload_photo_setting = R.string.dt_org_apply_form_upload_photo_setting;
 }
