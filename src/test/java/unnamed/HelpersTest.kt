@@ -145,6 +145,16 @@ class HelpersTest {
         assertEquals(true, BuildModelStore.getBuildModel().first)
         assertEquals("Pixel", BuildModelStore.getBuildModel().second)
     }
+
+    @Test
+    fun binaryVersionReadsAndCompares() {
+        val v = object : BinaryVersion(1, 2, 3, 7) {}
+        assertEquals("1.2.3.7", v.toString())
+        assertEquals(listOf(7), v.extraNumbers)
+        assertTrue(v.isAtLeast(1, 2, 0) && !v.isAtLeast(1, 3, 0))
+        assertEquals("1", object : BinaryVersion(1, -1, 3) {}.toString())
+        assertFalse(object : BinaryVersion(0, 1) {}.isCompatibleWith(object : BinaryVersion(0, 2) {}))
+    }
 }
 
 /** The helpers that need the program started (its Application) or a screen. */
@@ -166,5 +176,13 @@ class HelpersStartTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
         WindowUtils.applyImmersive(activity, false, false, false)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+    }
+
+    @Test
+    fun groupPhotoFooterNamesTheApp() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val text = GroupPhotoFooterHolder(android.widget.FrameLayout(app)).itemView as android.widget.TextView
+        assertEquals("Group photo taken with " + app.getString(R.string.app_name), text.text.toString())
+        assertEquals(1, text.maxLines)
     }
 }
