@@ -103,4 +103,29 @@ public class GaeaConfigInterface {
     public String getStringConfig(String module, String key, String defaultValue) {
         return A(module, key, defaultValue);
     }
+
+    // part 05
+    /** The switch named by key. */
+    public boolean j(com.alibaba.android.dingtalk.config.base.constant.GaeaConfigKey key, boolean defaultEnabled) {
+        return n(key.getModule().getValue(), key.getKey(), defaultEnabled, false);
+    }
+
+    public boolean s(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
+        return n(module, key, defaultEnabled, syncFromServer);
+    }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean getBooleanValue(String module, String key, boolean defaultValue, boolean syncFromServer) {
+        return n(module, key, defaultValue, syncFromServer);
+    }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean getBooleanWithExtra(String module, String key, boolean defaultValue, boolean syncFromServer) {
+        return n(module, key, defaultValue, syncFromServer);
+    }
+
+    /** Boolean config: the server's value, or defaultValue. */
+    public boolean getBooleanWithOption(String module, String key, boolean defaultValue, boolean syncFromServer) {
+        return n(module, key, defaultValue, syncFromServer);
+    }
 }
