@@ -126,4 +126,5 @@ public final class LogUtils {
     public static void error(String tag, String msg, Object... more) {
         Log.e(String.valueOf(tag), msg + " " + joinParts(more));
     }
+
 }
