@@ -449,7 +449,7 @@ public class DeviceFileService {
             }
             return;
         }
-        fileService.queryFileDownloadInfo(reqModel, new ServiceCallback<QueryFileDownloadInfoResultModel>() {
+        fileService.queryFileDownloadInfo(reqModel, new LoadCallback<QueryFileDownloadInfoResultModel>() {
             @Override
             public void onLoadSuccess(QueryFileDownloadInfoResultModel resultModel) {
                 DingerLogger.logArgs("DeviceFileService", "[queryFileDownloadInfo] onLoadSuccess");
