@@ -1597,6 +1597,21 @@ public class ConfFeatureFlags {
      * @param key configuration key
      * @return true if enabled
      */
+    /** Whether the device is not kept from the heavier detail features (on unless the config says no). */
+    public static boolean isNotRestricted() {
+        return isConfigKeyEnabled("flash_detail_not_restricted");
+    }
+
+    /** A feature that is on by default (on unless the config says no). */
+    public static boolean isFeatureDefaultOnV1() {
+        return isConfigKeyEnabled("feature_default_on_v1");
+    }
+
+    /** The base conference switch (off unless set). */
+    public static boolean isBaseConfSwitchEnabled() {
+        return isConfFlagEnabled("base_conf_switch");
+    }
+
     /** Feature flags read through isEnabled: conf namespace, off unless set. */
     public static boolean isEnabled(String key) {
         return isConfFlagEnabled(key);
