@@ -1,0 +1,20 @@
+package com.alibaba.android.ding.db;
+
+import java.util.List;
+
+import unnamed.k67;
+
+/**
+ * The stored reminders of comments on Dings.
+ */
+public interface DataSourceDingCommentRemind {
+    void deleteByDingId(List<Long> dingIds);
+
+    int delete(long dingId, long commentId);
+
+    int deleteAll();
+
+    int markDeleted(long dingId, long commentId);
+
+    int merge(k67 commentRemindObject);
+}
