@@ -29,9 +29,11 @@ public class DBManager {
 
     private synchronized SQLiteDatabase open(String dbName) {
         SQLiteDatabase db = databases.get(dbName);
-        if (db == null) {
+        if (db == null || !db.isOpen()) {
             db = AppContextHolder.getInstance().getContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
             databases.put(dbName, db);
+            // A database opened anew may lack the tables made in the one before.
+            tables.removeIf(key -> key.startsWith(dbName + "/"));
         }
         return db;
     }
