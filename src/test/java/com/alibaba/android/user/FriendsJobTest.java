@@ -11,7 +11,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.alibaba.android.user.contact.activities.JoinGroupRequestActivity;
+import com.alibaba.android.user.contact.activities.SendFriendRequestPanelActivity;
+import org.robolectric.shadows.ShadowToast;
 import com.alibaba.android.user.contact.fragments.ConcernListFragment;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
@@ -103,5 +108,19 @@ public class FriendsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, page.getUserProfiles().size());
         assertEquals(View.VISIBLE, page.listEmptyView.getVisibility());
+    }
+
+    @Test
+    public void friendRequestPanelSendsTheGreeting() {
+        Intent intent = new Intent().putExtra("user_id", 301L);
+        SendFriendRequestPanelActivity panel = Robolectric.buildActivity(SendFriendRequestPanelActivity.class, intent).setup().get();
+        assertEquals("Add as friend", panel.titleView.getText().toString());
+
+        panel.messageEdit.setText("Hi, it is Lin");
+        panel.rightActionView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Request sent", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, panel.isFinishing());
     }
 }
