@@ -12,4 +12,6 @@ public final class ColorRes2 {
     public static final int ui_common_alert_bg_color = R.color.ui_common_alert_bg_color;
     public static final int ui_common_red1_color = R.color.ui_common_red1_color;
     public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
+    public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
+    public static final int ui_common_level3_base_color = R.color.ui_common_level3_base_color;
 }

@@ -19,7 +19,13 @@ import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.user.contact.activities.QuitOrgActivity;
 import com.alibaba.android.user.contact.orgcreation.activities.CreateOrgAddStaffActivity;
 
+import com.alibaba.android.dingtalk.userbase.model.OrgFormItemObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgFormObject;
+import com.alibaba.android.user.contact.orgapply.OrgApplyFormCustomizeEditActivity;
+
 import java.util.ArrayList;
+
+import unnamed.OrgFormModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +121,30 @@ public class OrgJobTest {
         assertEquals("Lin", chosen.get(0).nick);
         assertTrue(chosen.get(0).uid > 0);
         assertEquals("", activity.nameEdit.getText().toString());
+    }
+
+    @Test
+    public void aNewApplicationQuestionIsSavedBeforeThePhotoItem() {
+        // The form as the organisation keeps it: one photo item.
+        OrgFormObject form = new OrgFormObject();
+        form.orgId = 1001L;
+        form.items = new ArrayList<>();
+        OrgFormItemObject photo = new OrgFormItemObject();
+        photo.type = 1;
+        form.items.add(photo);
+        OrgFormModel.getInstance().updateForm(1001L, form, null);
+
+        OrgApplyFormCustomizeEditActivity activity = Robolectric.buildActivity(OrgApplyFormCustomizeEditActivity.class, new Intent()).setup().get();
+        activity.questionInputView.setText("Which team?");
+        activity.mustFillSwitchView.setChecked(true);
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        OrgFormObject kept = OrgFormModel.getInstance().getFormObject();
+        assertEquals(2, kept.items.size());
+        assertEquals("Which team?", kept.items.get(0).fieldName);
+        assertTrue(kept.items.get(0).required);
+        assertEquals(1, kept.items.get(1).type);
     }
 }
