@@ -3,11 +3,16 @@ package com.alibaba.android.dingtalk.userbase.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A department of an organisation, as pickers pass it between pages. */
+import com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel;
+
+/**
+ * A department of an organisation: its name and how many members it has.
+ */
 public class OrgDeptObject implements Parcelable {
     public long orgId;
     public long deptId;
     public String deptName;
+    public int memberCount;
 
     public OrgDeptObject() {
     }
@@ -16,13 +21,36 @@ public class OrgDeptObject implements Parcelable {
         orgId = in.readLong();
         deptId = in.readLong();
         deptName = in.readString();
+        memberCount = in.readInt();
+    }
+
+    public OrgDeptModel toIDLModel() {
+        OrgDeptModel model = new OrgDeptModel();
+        model.orgId = orgId;
+        model.deptId = deptId;
+        model.deptName = deptName;
+        model.memberCount = memberCount;
+        return model;
+    }
+
+    public static OrgDeptObject fromIDLModel(OrgDeptModel model) {
+        if (model == null) {
+            return null;
+        }
+        OrgDeptObject dept = new OrgDeptObject();
+        dept.orgId = model.orgId == null ? 0L : model.orgId;
+        dept.deptId = model.deptId == null ? 0L : model.deptId;
+        dept.deptName = model.deptName;
+        dept.memberCount = model.memberCount == null ? 0 : model.memberCount;
+        return dept;
     }
 
     @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeLong(orgId);
-        out.writeLong(deptId);
-        out.writeString(deptName);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(orgId);
+        dest.writeLong(deptId);
+        dest.writeString(deptName);
+        dest.writeInt(memberCount);
     }
 
     @Override
