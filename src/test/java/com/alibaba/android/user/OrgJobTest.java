@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +25,10 @@ import com.alibaba.android.dingtalk.userbase.model.OrgFormObject;
 import com.alibaba.android.user.contact.orgapply.OrgApplyFormCustomizeEditActivity;
 
 import java.util.ArrayList;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.userbase.model.TeamScaleObject;
+import com.alibaba.android.user.contact.activities.SelectOrgScaleActivity;
 
 import unnamed.OrgFormModel;
 
@@ -146,5 +151,23 @@ public class OrgJobTest {
         assertEquals("Which team?", kept.items.get(0).fieldName);
         assertTrue(kept.items.get(0).required);
         assertEquals(1, kept.items.get(1).type);
+    }
+
+    @Test
+    public void pickingATeamSizeReturnsItAndMarksTheCurrentOne() {
+        GaeaConfigInterface.getInstance().put("contact", "org_scale_list", "[{\"id\":1,\"text\":\"1-20\"},{\"id\":2,\"text\":\"21-100\"}]");
+        SelectOrgScaleActivity activity = Robolectric.buildActivity(SelectOrgScaleActivity.class,
+                new Intent().putExtra("anchor_id", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.mLvOrgScale.getAdapter().getCount());
+        View current = activity.scaleAdapter.getView(1, null, activity.mLvOrgScale);
+        assertEquals(View.VISIBLE, current.findViewById(IdRes2.iv_scale).getVisibility());
+
+        activity.mLvOrgScale.performItemClick(null, 0, 0);
+
+        TeamScaleObject picked = (TeamScaleObject) shadowOf(activity).getResultIntent().getSerializableExtra("intent_key_team_scale_object");
+        assertEquals("1-20", picked.text);
+        assertTrue(activity.isFinishing());
+        GaeaConfigInterface.getInstance().put("contact", "org_scale_list", "");
     }
 }

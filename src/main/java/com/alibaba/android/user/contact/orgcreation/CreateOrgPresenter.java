@@ -1,0 +1,50 @@
+package com.alibaba.android.user.contact.orgcreation;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.userbase.model.TeamScaleObject;
+import com.alibaba.fastjson.JSON;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.MainThreadHandler2;
+
+/**
+ * Loads what the create-organisation pages offer. The team-size options come from the "contact"
+ * config ("org_scale_list": a JSON list of {id, text}); like a server answer, they reach the page
+ * later on the main thread.
+ */
+public class CreateOrgPresenter implements CreateOrgContract.Presenter {
+    private final Context context;
+    private final CreateOrgContract.View view;
+
+    public CreateOrgPresenter(Context context, CreateOrgContract.View view) {
+        this.context = context;
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void loadOrgScaleData() {
+        MainThreadHandler2.getHandler().post(this::deliverOrgScales);
+    }
+
+    private void deliverOrgScales() {
+        String json = GaeaConfigInterface.getInstance().getString("contact", "org_scale_list", "");
+        List<TeamScaleObject> scales = new ArrayList<>();
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                scales.addAll(JSON.parseArray(json, TeamScaleObject.class));
+            } catch (RuntimeException e) {
+                view.showError(e.getMessage());
+                return;
+            }
+        }
+        if (view.isActive()) {
+            view.onOrgScaleDataLoaded(scales);
+        }
+    }
+}
