@@ -30,4 +30,19 @@ public final class OrgEmployeeUtils {
     public static void startCreateTeam(android.content.Context context, com.alibaba.android.dingtalk.userbase.model.UserProfileObject user) {
         com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().startCreateOrg(context, 0);
     }
+
+    /** Whether the signed-in user manages the organisation, as their profile says. */
+    public static boolean isManager(long orgId) {
+        com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject me =
+                com.alibaba.android.dingtalk.userbase.UserProfileManager.getInstance().getMyProfile();
+        if (me == null || me.orgEmployees == null) {
+            return false;
+        }
+        for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject org : me.orgEmployees) {
+            if (org != null && org.orgId == orgId) {
+                return org.isAdmin;
+            }
+        }
+        return false;
+    }
 }
