@@ -21,10 +21,6 @@ public class BlankSegmentResult {
         return blankList;
     }
 
-    public long getWaveDiff() {
-        return waveDiff;
-    }
-
     public String getOutputFilePath() {
         return outputFilePath;
     }

@@ -79,10 +79,6 @@ public class RecordingManager {
         this.trigger = trigger;
     }
 
-    public String getTrigger() {
-        return trigger;
-    }
-
     public boolean isRecording() {
         return TextUtils.equals(getStatus(), "recording") || TextUtils.equals(getStatus(), "pause");
     }
@@ -160,10 +156,6 @@ public class RecordingManager {
         recordTime = time;
     }
 
-    public RecordParam getRecordParam() {
-        return recordParam;
-    }
-
     public void setRecordParam(RecordParam recordParam) {
         this.recordParam = recordParam;
     }
@@ -213,10 +205,6 @@ public class RecordingManager {
         fileIndex.set(index);
     }
 
-    public long getSyncFinishFid() {
-        return syncFinishFid;
-    }
-
     public String getFilePath() {
         return syncedFilePath;
     }
@@ -248,10 +236,6 @@ public class RecordingManager {
     public void setSyncSpeed(float newSpeed) {
         syncSpeed = newSpeed;
         speed.set(newSpeed);
-    }
-
-    public boolean isAsrRunning() {
-        return asrRunning;
     }
 
     public void setAsrRunning(boolean running) {
@@ -333,10 +317,6 @@ public class RecordingManager {
     /** "ble" or "wifi". */
     public void setSyncMethod(String method) {
         syncMethod = method;
-    }
-
-    public String getSyncMethod() {
-        return syncMethod;
     }
 
     /** Tells the status observers of a transfer event (it becomes the status). */

@@ -40,10 +40,6 @@ public class BleFrameSender {
         sendNext();
     }
 
-    public synchronized int pendingCount() {
-        return pending.size();
-    }
-
     private void sendNext() {
         byte[] frame = pending.poll();
         if (frame == null || sendCallback == null) {

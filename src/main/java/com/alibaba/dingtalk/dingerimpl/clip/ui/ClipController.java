@@ -87,14 +87,6 @@ public class ClipController {
         return clipEndTime;
     }
 
-    public void setClipRange(long start, long end) {
-        clipStartTime = Math.max(0, start);
-        clipEndTime = Math.min(getTotalDuration(), Math.max(clipStartTime, end));
-        for (OnClipListener listener : listeners) {
-            listener.onClipRangeChanged();
-        }
-    }
-
     /** Whether less than the whole recording is selected. */
     public boolean isRangeSelected() {
         return clipStartTime > 0 || clipEndTime < getTotalDuration();
