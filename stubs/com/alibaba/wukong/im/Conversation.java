@@ -10,6 +10,11 @@ public interface Conversation extends Serializable {
 
     String title();
 
+    /** The group's icon (media id or url); null for none. */
+    default String groupIcon() {
+        return null;
+    }
+
     /** The server-side extension value under key; null if none. */
     String extension(String key);
 
