@@ -84,7 +84,7 @@ public class MediaProjectionRequester {
     /**
      * request screen cast permission by fragment
      */
-    public final void requestPermission(@NonNull final ScreenCaster.ScreenCastParams params, final DDCallback<Intent> callback) {
+    public final void requestPermission(@NonNull final ScreenCaster.ScreenCastParam params, final DDCallback<Intent> callback) {
         if (params.activity == null) {
             String errorMessage = "need activity to request screen cast permission";
             CallbackDispatcher.dispatchFailure(callback, ConfError.invalidParam(errorMessage));
@@ -158,7 +158,7 @@ public class MediaProjectionRequester {
     /**
      * call this method to start screen cast
      */
-    public void requestScreenCast(@NonNull ScreenCaster.ScreenCastParams params, @Nullable final DDCallback<Intent> callback) {
+    public void requestScreenCast(@NonNull ScreenCaster.ScreenCastParam params, @Nullable final DDCallback<Intent> callback) {
         // Guards a null argument despite the NonNull annotation.
         if (params == null) {
             String errorMessage = "invalid screen cast param";
