@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.alibaba.android.rimet.R;
+
+/**
+ * The titles of the call menu entries, for a call with one person or with a group.
+ */
+public final class VoipStateMapper {
+
+    private VoipStateMapper() {
+    }
+
+    public static int getVoiceCallTitleRes(boolean group) {
+        return group ? R.string.dt_conference_group_voice_call : R.string.dt_conference_voice_call;
+    }
+
+    public static int getCallTitleRes(boolean group) {
+        return group ? R.string.dt_conference_group_call : R.string.dt_conference_free_call;
+    }
+
+    public static int getVideoMeetingTitleRes(boolean group) {
+        return group ? R.string.dt_conference_group_video_meeting : R.string.dt_conference_video_meeting;
+    }
+
+    public static int getVideoCallTitleRes(boolean group) {
+        return group ? R.string.dt_conference_group_video_call : R.string.dt_conference_video_call;
+    }
+}
