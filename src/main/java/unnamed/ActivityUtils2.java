@@ -11,4 +11,8 @@ public final class ActivityUtils2 {
     public static boolean isInvalid(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return isInvalid(activity);
+    }
 }

@@ -30,4 +30,8 @@ public final class MailLogger {
     public static void logThrowable(String tag, Throwable t) {
         Log.e(TAG, tag, t);
     }
+
+    public static void error(String tag, String code, String msg) {
+        Log.e(TAG, tag + ": " + code + " " + msg);
+    }
 }
