@@ -44,7 +44,8 @@ public class PreLoginGaeaInitTaskTest {
         File marker = HolmesFileUtils.getFile(RuntimeEnvironment.getApplication(), "holmesForceUpload");
         assertTrue(marker.createNewFile());
         int uploads = HolmesUploader.UPLOADS.size();
-        GaeaConfigInterface.getInterfaceImpl().put("general", "holmes_upload_without_login_enable_android", "gray-1");
+        // a value no earlier start has seen (the config store outlives one test)
+        GaeaConfigInterface.getInterfaceImpl().put("general", "holmes_upload_without_login_enable_android", "gray-" + System.nanoTime());
         listener.onChanged("holmes_upload_without_login_enable_android", null);
         // the upload runs on its own thread; it ends by clearing the pending marker
         for (int i = 0; i < 500 && marker.exists(); i++) {
