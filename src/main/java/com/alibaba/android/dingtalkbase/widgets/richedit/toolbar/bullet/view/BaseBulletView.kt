@@ -39,7 +39,7 @@ abstract class BaseBulletView : FrameLayout {
         mLayoutBullet.addView(mBulletItem2)
         mLayoutBullet.addView(mBulletItem3)
         addView(mLayoutBullet, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        post { refreshContent() }
+        refreshContent()
     }
 
     abstract val bulletType: BulletTypeEnum
