@@ -185,4 +185,33 @@ class HelpersStartTest {
         assertEquals("Group photo taken with " + app.getString(R.string.app_name), text.text.toString())
         assertEquals(1, text.maxLines)
     }
+
+    @Test
+    fun beaconsAndRegionSurviveABundle() {
+        val region = org.dingtalkbeacon.beacon.Region()
+        val bundle = BeaconRegionBundle(listOf(org.dingtalkbeacon.beacon.Beacon(), org.dingtalkbeacon.beacon.Beacon()), region).toBundle()
+        val back = BeaconRegionBundle.fromBundle(bundle)
+        assertEquals(2, back.beacons.size)
+        assertTrue(back.region === region)
+    }
+
+    @Test
+    fun dialogTrackerShowsOneDialogAtATime() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val first = TrackableDialog(activity)
+        val second = TrackableDialog(activity)
+        DialogTracker.track(first)
+        DialogTracker.track(second)
+        assertFalse(first.isShowing)
+        assertTrue(second.isShowing)
+    }
+
+    @Test
+    fun savedNotifyTaskIsFinishedOnce() {
+        NotifyTaskStore.saveTaskId(42L)
+        NotifyTaskStore.saveTaskId(null)
+        NotifyTaskStore.finishSavedTask()
+        assertTrue(ImServices.getInstance().getNotificationTaskManager().finishedTaskIds.contains(42L))
+        assertEquals(-1L, PreferenceUtils.getLong("sp_key_open_msg_notification_task", 0L))
+    }
 }
