@@ -6,9 +6,12 @@ package unnamed;
 public class ConfError {
     public static final Factory ApiErrorFactory = new Factory();
     public static final Factory apiErrorFactory = ApiErrorFactory;
+    public static final String CODE_UNKNOWN = "-1";
+    public static final String CODE_INVALID_PARAM = "-2";
 
     private final String code;
     private final String reason;
+    private String description;
 
     public ConfError(String code, String reason) {
         this.code = code;
@@ -17,6 +20,25 @@ public class ConfError {
 
     public static ConfError create(String code, String reason) {
         return new ConfError(code, reason);
+    }
+
+    /** An error known only by its message. */
+    public static ConfError fromMessage(String reason) {
+        return new ConfError(CODE_UNKNOWN, reason);
+    }
+
+    public static ConfError invalidParam(String reason) {
+        return new ConfError(CODE_INVALID_PARAM, reason);
+    }
+
+    /** Adds a text for the user to the error; returns the same error. */
+    public ConfError withDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getCode() {

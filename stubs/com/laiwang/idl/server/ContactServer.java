@@ -168,4 +168,17 @@ public final class ContactServer implements ContactIService {
         kept.itemsJson = applyForms.get(form.orgId);
         handler.onSuccess(kept);
     }
+
+    /** No organisation structure is kept here, so no department is known. */
+    @Override
+    public void getDeptInfoList(List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel> depts,
+                                RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel>> handler) {
+        handler.onSuccess(new ArrayList<>());
+    }
+
+    /** No dynamic elements are configured here. */
+    @Override
+    public void getDynamicOrgInfoList(RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.DynamicElementModel>> handler) {
+        handler.onSuccess(new ArrayList<>());
+    }
 }
