@@ -5,6 +5,7 @@ import com.alibaba.android.mozisdk.conf.service.aiinterpreter.AiInterpreterServi
 import com.alibaba.android.mozisdk.conf.service.aiinterpreter.AiInterpreterService.InterpreterObserver
 import com.alibaba.android.mozisdk.conf.service.aiinterpreter.AiInterpreterService.InterpreterState
 import com.alibaba.android.mozisdk.conf.service.aiinterpreter.AiInterpreterService.SubscribeRequest
+import com.alibaba.android.mozisdk.framework.extension.ValueExtension
 import com.alibaba.android.mozisdk.mozi.client.InterpretingController
 import com.alibaba.android.mozisdk.mozi.client.McsClientInterface
 import com.alibaba.android.mozisdk.mozi.idl.models.aiinterpreter.AiInterpreterLanguage
@@ -25,6 +26,7 @@ class AiInterpreterManagerTest {
         override fun isMicOpen() = false
         override fun getConfId() = "conf-1"
         override fun getRoomId() = "r1"
+        override fun getLocalExtension() = ValueExtension()
         override fun getMcsClient() = object : McsClientInterface {
             override fun getInterpretingController() = object : InterpretingController {
                 override fun subscribeInterpretingStream(channelKeys: List<String>, listenOrigin: Boolean) {
