@@ -54,11 +54,6 @@ public class PreferenceUtils {
         return prefs(AppContextHolder.getInstance().getContext()).getLong(key, defaultValue);
     }
 
-    // part 02
-    public static void putLong(String key, long value) {
-        prefs(AppContextHolder.getInstance().getContext()).edit().putLong(key, value).apply();
-    }
-
     public static int getInt(String key, int defaultValue) {
         return getInt(AppContextHolder.getInstance().getContext(), key, defaultValue);
     }
