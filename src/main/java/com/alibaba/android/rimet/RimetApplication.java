@@ -55,6 +55,7 @@ public class RimetApplication extends Application {
         ModuleManager.getInstance().register(UserIService.class, new UserServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         // part 07
+        registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         // part 08
         // part 09
         registerService("com.dingtalk.dtiot_device_task.client.DeviceTaskIService", "com.laiwang.idl.server.DeviceTaskServer");
@@ -62,6 +63,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.dingtalk.dingerimpl.DingerInterfaceImpl");
         // part 10
         registerService("com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService", "com.laiwang.idl.server.StudyTogetherServer");
+        registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAiInterpreterAppI", "com.laiwang.idl.server.MoziConfAiInterpreterServer");
         // part 11
         // part 12
     }
