@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
 import com.alibaba.android.teleconf.mozi.view.MicIconFontView;
 
 import org.junit.Test;
@@ -21,7 +23,17 @@ public class MuteIconHelperTest {
         Context ctx = RuntimeEnvironment.getApplication();
         AppContextHolder.get().init(RuntimeEnvironment.getApplication());
         MicIconFontView mic = new MicIconFontView(ctx);
-        MuteIconHelper.bindMicIcon(mic, () -> true);
+        MuteIconHelper.bindMicIcon(mic, new IConfSession() {
+            @Override
+            public boolean isMicOpen() {
+                return true;
+            }
+
+            @Override
+            public ValueExtension getLocalExtension() {
+                return null;
+            }
+        });
         assertEquals("Mic", mic.getText().toString());
         assertFalse(mic.isSelected());
         MuteIconHelper.setMuteIcon(mic, false);

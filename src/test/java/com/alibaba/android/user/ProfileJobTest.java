@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ public class ProfileJobTest {
 
     private static DingTalkIdSettingActivity open() {
         return Robolectric.buildActivity(DingTalkIdSettingActivity.class).setup().visible().get();
+    }
+
+    @After
+    public void signOut() {
+        // the signed-in user outlives one test; later starts expect nobody signed in
+        UserContext.getInstance().setCurrentUid(0L);
     }
 
     @Test
