@@ -282,7 +282,7 @@ public class DingerManager {
       }
       // Reset the counts so the next scan starts from zero for every sn.
       snRetryCountMap.clear();
-      int deviceId = (int) tgtDeviceModel.deviceId;
+      int deviceId = tgtDeviceModel.deviceId.intValue();
       NotifyLogger.log("DingerManger", "[mBlueScanCallback] find target device! deviceId: " + deviceId);
       return deviceId;
     }
@@ -314,10 +314,10 @@ public class DingerManager {
       if (1 == event) {
         DingerLogger.info("DingerManger", "[notifyH5OTA] resultStr: ", msg);
         if (otaUpgradeManage != null) {
-          otaUpgradeManage.notifyH5OTA(msg);
+          otaUpgradeManage.syncProcess(msg);
         } else {
           if (otaFlowEnabled && OtaState.isUpgrading()) {
-            String status = OTAUpgradeManage.parseStatus(msg);
+            String status = OTAUpgradeManage.getOtaResultStatus(msg);
             if (TextUtils.equals("failed", status)) {
               DingerLogger.info("DingerManger", "[EventCallback] ota_failed, event: ", event, ", msg: ", msg);
               OtaState.report(0, "ota failed, but ota manager null");
@@ -1387,7 +1387,7 @@ public class DingerManager {
 
     if (null == h5StatusNotifier) {
       h5StatusNotifier = new H5StatusNotifier();
-      h5StatusNotifier.init();
+      h5StatusNotifier.registerObservers();
     }
 
     if (null == dingerHeaderObject) {
@@ -1402,7 +1402,7 @@ public class DingerManager {
 
     if (null == bleFileSyncManager) {
       bleFileSyncManager = new BleFileSyncManager();
-      bleFileSyncManager.registerObservers();
+      bleFileSyncManager.init();
     }
     if (mixA1FlashEnabled) {
       registPushHandler(dingerEventBus);
@@ -2043,7 +2043,7 @@ public class DingerManager {
       }
       dingerEntryObject.groupId = gid;
     } else {
-      dingerEntryObject.groupId = 0;
+      dingerEntryObject.groupId = 0L;
     }
     dingerEntryObject.accountType = DeviceInfoManager.getInstance().getAccountType(dingerEntryObject.deviceId);
     dingerEntryObject.accountId = DeviceInfoManager.getInstance().getAccountId(dingerEntryObject.deviceId);
@@ -2334,7 +2334,7 @@ public class DingerManager {
           DingerLogger.info("DingerManger", "[createFileAndUpdateDB] file has uploaded, dentryUuid=", dingerEntryObject.dentryUuid);
           return;
         }
-        FileUploadManager.getInstance().upload(dingerEntryObject);
+        UploadManager.getInstance().upload(dingerEntryObject);
       }
 
       private void autoTransMinutes(DingerEntryObject dingerEntryObject) {
@@ -2563,7 +2563,7 @@ public class DingerManager {
     }
     synchronized (stateLock) {
       if (otaUpgradeManage != null) {
-        otaUpgradeManage.stopOTAUpgrade();
+        otaUpgradeManage.stopOtaUpgrade();
         otaUpgradeManage = null;
       }
     }
@@ -2798,7 +2798,7 @@ public class DingerManager {
     }
     long nextFid = syncFileIdList.get(0);
     NotifyLogger.log("DingerManger", "[syncNextFid] nextFid: " + nextFid + " reason: " + from);
-    DingerBleProtocol.getInstance().getFileByFid(syncFileIdList.get(0), RecordingManager.getInstance().getSyncSessionId(),
+    DingerBleProtocol.getInstance().getFileByFid(syncFileIdList.get(0), RecordingManager.getInstance().getFileIndex(),
       RecordingManager.getInstance().getNeedSyncFileCount(), from);
   }
 
@@ -2822,7 +2822,7 @@ public class DingerManager {
     try {
       JSONObject param = new JSONObject();
       param.put("deviceId", currentDevice.deviceId);
-      DingerInterface.getInstance().unbindDevice(
+      DingerInterface.getInstance().unbind(
         param,
         new Callback<JSONObject>() {
           @Override
@@ -3312,4 +3312,12 @@ public class DingerManager {
     return LightAppRuntimeReverseInterface.getInterfaceImpl().transRealPath2FakePath(realPath);
   }
 
+  /**
+   * The H5 container of the device pages was closed: ASR that the page started is stopped.
+   */
+  public void destroyContainer() {
+    if (isH5AsrRunning()) {
+      stopAsr(null);
+    }
+  }
 }

@@ -1,0 +1,48 @@
+package com.alibaba.android.user.contact.utils;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+
+/**
+ * Organisation and employee helpers of the contact module.
+ */
+public final class OrgEmployeeUtils {
+    private OrgEmployeeUtils() {
+    }
+
+    /** Locale tag to privacy-policy url, as the "contact" config sends it (a JSON map). */
+    public static String getPrivacyPolicyDingdingUrls() {
+        return GaeaConfigInterface.getInstance().getString("contact", "privacy_policy_dingding_urls", "");
+    }
+
+    public static String getPrivacyPolicyDingtalkUrls() {
+        return GaeaConfigInterface.getInstance().getString("contact", "privacy_policy_dingtalk_urls", "");
+    }
+
+    public static String getServicePolicyDingdingUrls() {
+        return GaeaConfigInterface.getInstance().getString("contact", "service_policy_dingding_urls", "");
+    }
+
+    public static String getServicePolicyDingtalkUrls() {
+        return GaeaConfigInterface.getInstance().getString("contact", "service_policy_dingtalk_urls", "");
+    }
+
+    /** Starts creating a team for the user (the contacts plugin opens the page). */
+    public static void startCreateTeam(android.content.Context context, com.alibaba.android.dingtalk.userbase.model.UserProfileObject user) {
+        com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().startCreateOrg(context, 0);
+    }
+
+    /** Whether the signed-in user manages the organisation, as their profile says. */
+    public static boolean isManager(long orgId) {
+        com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject me =
+                com.alibaba.android.dingtalk.userbase.UserProfileManager.getInstance().getMyProfile();
+        if (me == null || me.orgEmployees == null) {
+            return false;
+        }
+        for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject org : me.orgEmployees) {
+            if (org != null && org.orgId == orgId) {
+                return org.isAdmin;
+            }
+        }
+        return false;
+    }
+}
