@@ -13,4 +13,8 @@ public final class RIdRes {
     public static final int root_view = R.id.root_view;
     public static final int voice_input_overlay = R.id.voice_input_overlay;
     public static final int voice_input_icon = R.id.voice_input_icon;
+    public static final int iconfont = R.id.iconfont;
+    public static final int iconfont_part = R.id.iconfont_part;
+    public static final int red_dot = R.id.red_dot;
+    public static final int button_image = R.id.button_image;
 }
