@@ -17,4 +17,10 @@ public final class RIdRes {
     public static final int iconfont_part = R.id.iconfont_part;
     public static final int red_dot = R.id.red_dot;
     public static final int button_image = R.id.button_image;
+    public static final int lottie_loading = R.id.lottie_loading;
+    public static final int ic_close_toolbar = R.id.ic_close_toolbar;
+    public static final int tv_loading_text = R.id.tv_loading_text;
+    public static final int ll_reply_change = R.id.ll_reply_change;
+    public static final int ic_ai_reply_cancel_generate = R.id.ic_ai_reply_cancel_generate;
+    public static final int btn_ai_reply_send = R.id.btn_ai_reply_send;
 }
