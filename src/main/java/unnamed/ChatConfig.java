@@ -50,4 +50,44 @@ public class ChatConfig {
     public static boolean isMenuGuideEnabled() {
         return FeatureConfig.isOn("im_group_menu_guide");
     }
+
+    /** Whether opening a conversation marks it read. */
+    public static boolean isMarkReadOnOpenEnabled() {
+        return FeatureConfig.isOn("im_mark_read_on_open");
+    }
+
+    /** Whether the window is prepared before a conversation URL opens. */
+    public static boolean isPrepareWindowEnabled() {
+        return FeatureConfig.isOn("im_prepare_window");
+    }
+
+    /** Whether aggregated message lists open from their entrance. */
+    public static boolean isAggregationEntranceEnabled() {
+        return FeatureConfig.isOn("im_aggregation_entrance");
+    }
+
+    /** Whether the boss's messages have their own list. */
+    public static boolean isBossListEnabled() {
+        return FeatureConfig.isOn("im_boss_list");
+    }
+
+    /** Whether conversations open in the second chat page. */
+    public static boolean isConversationV2Enabled() {
+        return FeatureConfig.isOn("im_conversation_v2");
+    }
+
+    /** Whether a conversation with a scheme opens it directly. */
+    public static boolean isSchemeConversationEnabled() {
+        return FeatureConfig.isOn("im_scheme_conversation");
+    }
+
+    /** Whether single chats load their details before they open. */
+    public static boolean isSingleChatDetailEnabled() {
+        return FeatureConfig.isOn("im_single_chat_detail");
+    }
+
+    /** Whether some conversations open as bottom sheets. */
+    public static boolean isBottomSheetModeEnabled() {
+        return FeatureConfig.isOn("im_bottom_sheet_mode");
+    }
 }

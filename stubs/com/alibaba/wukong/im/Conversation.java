@@ -27,4 +27,48 @@ public interface Conversation extends Serializable {
 
     /** The conversation's picture (a media id or URL); null if none. */
     String icon();
+
+    /** Unread messages of the current user in it. */
+    default int unreadMessageCount() {
+        return 0;
+    }
+
+    /** Marks every message read for the current user. */
+    default void resetUnreadCount() {
+    }
+
+    /** The kind tag the server put on it (0 for none). */
+    default long tag() {
+        return 0L;
+    }
+
+    /** Its newest message; null when it has none. */
+    default Message latestMessage() {
+        return null;
+    }
+
+    /** Whether the server marked it for sync only. */
+    default boolean isSyncMarked() {
+        return false;
+    }
+
+    /** Whether it is a one-to-one chat. */
+    default boolean isSingleChat() {
+        return false;
+    }
+
+    /** Whether it groups child conversations. */
+    default boolean isParent() {
+        return false;
+    }
+
+    /** Whether it is the current user's chat with themself. */
+    default boolean isMeToMeChat() {
+        return false;
+    }
+
+    /** Whether it can be shown in that sub-domain. */
+    default boolean canDisplayBySubDomain(com.alibaba.wukong.im.conversation.SubDomain subDomain) {
+        return true;
+    }
 }

@@ -26,4 +26,13 @@ public interface ConversationService {
 
     /** Clears the given join-group requests from the list. */
     void clearApplyJoinGroupRecordV2(List<String> applyIds, String subDomain, Callback<Void> callback);
+
+    /** The conversation if this device already holds it; null otherwise (no server call). */
+    Conversation getConversationFromMemory(String conversationId);
+
+    /** The one-to-one chat with openId in the named sub-domain, created when missing and create is set. */
+    void getSingleChatConversation(long openId, String subDomain, boolean create, Callback<Conversation> callback);
+
+    /** Creates a conversation as params describe (type mask, members, title, icon, first message, sub-domain). */
+    void createConversation(Callback<Conversation> callback, CreateConversationParams params);
 }

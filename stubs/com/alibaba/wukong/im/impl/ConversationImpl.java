@@ -107,4 +107,59 @@ public class ConversationImpl implements Conversation {
     public String icon() {
         return icon;
     }
+
+    private int unreadCount;
+    private com.alibaba.wukong.im.conversation.SubDomain subDomain = com.alibaba.wukong.im.conversation.SubDomain.STANDARD;
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public void setSubDomain(com.alibaba.wukong.im.conversation.SubDomain subDomain) {
+        this.subDomain = subDomain;
+    }
+
+    @Override
+    public int unreadMessageCount() {
+        return unreadCount;
+    }
+
+    @Override
+    public void resetUnreadCount() {
+        unreadCount = 0;
+    }
+
+    @Override
+    public long tag() {
+        return tag;
+    }
+
+    @Override
+    public Message latestMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    @Override
+    public boolean isSingleChat() {
+        return type == 1;
+    }
+
+    @Override
+    public boolean isMeToMeChat() {
+        if (type != 1 || members.isEmpty()) {
+            return false;
+        }
+        long me = com.alibaba.wukong.im.IMEngine.getUid();
+        for (Long member : members) {
+            if (member == null || member != me) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean canDisplayBySubDomain(com.alibaba.wukong.im.conversation.SubDomain subDomain) {
+        return (subDomain == null ? com.alibaba.wukong.im.conversation.SubDomain.STANDARD : subDomain) == this.subDomain;
+    }
 }

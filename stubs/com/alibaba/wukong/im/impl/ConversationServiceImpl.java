@@ -84,4 +84,38 @@ public class ConversationServiceImpl implements ConversationService {
         IMServer.getInstance().clearJoinRequests(applyIds);
         IMServer.succeed(callback, null);
     }
+
+    @Override
+    public Conversation getConversationFromMemory(String conversationId) {
+        return IMServer.getInstance().findConversation(conversationId);
+    }
+
+    @Override
+    public void getSingleChatConversation(long openId, String subDomain, boolean create, Callback<Conversation> callback) {
+        ConversationImpl conversation = IMServer.getInstance().findConversation(IMServer.singleChatId(openId));
+        if (conversation == null && !create) {
+            IMServer.fail(callback, IMServer.ERR_NOT_FOUND, "conversation not found");
+            return;
+        }
+        if (conversation == null) {
+            conversation = IMServer.getInstance().createConversation("", "", null, 1, 0L, null, Arrays.asList(openId));
+            conversation.setSubDomain(com.alibaba.wukong.im.conversation.SubDomain.fromName(subDomain));
+        }
+        IMServer.succeed(callback, conversation);
+    }
+
+    @Override
+    public void createConversation(Callback<Conversation> callback, com.alibaba.wukong.im.CreateConversationParams params) {
+        if (params == null || params.getOpenIds() == null || params.getOpenIds().isEmpty()) {
+            IMServer.fail(callback, IMServer.ERR_PARAM, "no members");
+            return;
+        }
+        // a mask of -1 (any kind) with one member asks for the one-to-one chat
+        int type = params.getTypeMask() > 0 ? params.getTypeMask() : 1;
+        ConversationImpl conversation = IMServer.getInstance().createConversation(params.getTitle(), params.getIcon(), params.getMessage(), type, 0L, null, params.getOpenIds());
+        if (params.getSubDomain() != null) {
+            conversation.setSubDomain(params.getSubDomain());
+        }
+        IMServer.succeed(callback, conversation);
+    }
 }

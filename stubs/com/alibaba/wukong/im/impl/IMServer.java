@@ -136,7 +136,13 @@ public final class IMServer {
     /** A new conversation, kept with its members and first message. */
     public synchronized ConversationImpl createConversation(String title, String icon, Message sysMsg, int type, long tag, Map<String, String> extension, List<Long> members) {
         nextConversation++;
-        ConversationImpl conversation = putConversation(type == 1 ? "single:" + members.get(0) : "group:" + nextConversation, title);
+        if (type == 1) {
+            ConversationImpl single = findConversation(singleChatId(members.get(0)));
+            if (single != null) {
+                return single;
+            }
+        }
+        ConversationImpl conversation = putConversation(type == 1 ? singleChatId(members.get(0)) : "group:" + nextConversation, title);
         conversation.setIcon(icon);
         conversation.setType(type);
         conversation.setTag(tag);
@@ -164,5 +170,10 @@ public final class IMServer {
             }
         }
         return result;
+    }
+
+    /** A one-to-one chat's id: the signed-in user's uid and the peer's, as "me:peer". */
+    public static String singleChatId(long peer) {
+        return com.alibaba.wukong.im.IMEngine.getUid() + ":" + peer;
     }
 }

@@ -1888,4 +1888,39 @@ public class MainModuleInterface extends BaseIMPlugin
     public void onActivityNewIntent(Activity activity, Bundle params)
     {
     }
+
+    /**
+     * Opens url from activity through the NAVIGATOR artifact, the params going along as extras.
+     */
+    public void openUrl(Activity activity, Uri url, final Bundle params)
+    {
+        if (activity == null || url == null) {
+            return;
+        }
+        ((com.alibaba.doraemon.navigator.Navigator) com.alibaba.doraemon.Doraemon.getArtifact("NAVIGATOR")).from(activity).to(url.toString(), new com.alibaba.doraemon.navigator.IntentRewriter() {
+            @Override
+            public Intent onIntentRewrite(Intent intent) {
+                if (params != null) {
+                    intent.putExtras(params);
+                }
+                return intent;
+            }
+        });
+    }
+
+    /**
+     * As openSchemeUrl(Activity, String); params are not read.
+     */
+    public void openSchemeUrl(Activity currentActivity, Uri url, Bundle params)
+    {
+        openSchemeUrl(currentActivity, url == null ? null : url.toString());
+    }
+
+    /**
+     * Whether pages may open inside the odyssey shell; the base has no shell (false).
+     */
+    public boolean isOdysseySupported()
+    {
+        return false;
+    }
 }

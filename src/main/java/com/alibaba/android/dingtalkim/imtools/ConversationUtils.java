@@ -40,4 +40,64 @@ public final class ConversationUtils {
     public static String getConversationId(com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation) {
         return conversation == null || conversation.mConversation == null ? null : conversation.mConversation.conversationId();
     }
+
+    /** Whether the conversation is the entrance of an aggregated message list (extension "agg_entrance" "1"). */
+    public static boolean isAggregationEntrance(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("agg_entrance"));
+    }
+
+    /** The other member of a one-to-one chat id "uidA:uidB" (the one that is not the signed-in user); 0 if none. */
+    public static long getPeerUid(String cid) {
+        if (cid == null || !cid.contains(":")) {
+            return 0L;
+        }
+        long me = com.alibaba.wukong.im.IMEngine.getUid();
+        for (String uid : cid.split(":")) {
+            long value = unnamed.NumberParser.parseLongSafe(uid);
+            if (value != me) {
+                return value;
+            }
+        }
+        return me;
+    }
+
+    /** The page a business conversation opens at instead of the chat (extension "biz_url"); null for none. */
+    public static String getBizUrl(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? null : conversation.extension("biz_url");
+    }
+
+    /** The custom page a conversation opens at (extension "custom_page_url"); null for none. */
+    public static String getCustomPageUrl(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? null : conversation.extension("custom_page_url");
+    }
+
+    /** Notes on the device when the conversation's custom page was last opened. */
+    public static void prepareCustomPage(com.alibaba.wukong.im.Conversation conversation) {
+        conversation.updateLocalExtras("custom_page_opened", String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** Whether the conversation must not open inside the odyssey shell (extension "odyssey_excluded" "1"). */
+    public static boolean isOdysseyExcluded(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("odyssey_excluded"));
+    }
+
+    /** Whether the conversation opens as a bottom sheet (extension "bottom_sheet" "1"). */
+    public static boolean isBottomSheetConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("bottom_sheet"));
+    }
+
+    /** Whether the conversation is the list of the boss's messages (extension "boss" "1"). */
+    public static boolean isBossConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("boss"));
+    }
+
+    /** The page a message of a scheme conversation opens at (extension "msg_url"); null without a message. */
+    public static String getMessageUrl(com.alibaba.wukong.im.Conversation conversation, com.alibaba.wukong.im.Message message) {
+        return conversation == null || message == null ? null : conversation.extension("msg_url");
+    }
+
+    /** Marks the conversation read for the given view. */
+    public static void markRead(com.alibaba.wukong.im.Conversation conversation, com.alibaba.wukong.im.message.MessageViewEnum.VIEW_BIZ view) {
+        conversation.resetUnreadCount();
+    }
 }
