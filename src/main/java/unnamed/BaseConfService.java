@@ -17,4 +17,13 @@ public abstract class BaseConfService {
     public IConfSession getConfSession() {
         return mConfSession;
     }
+
+    /** The conference engine attaches each service to its session (as initSession). */
+    public void attach(Context context, IConfSession confSession) {
+        initSession(context, confSession);
+    }
+
+    /** Called when the session drops the service. */
+    public void onDestroy() {
+    }
 }

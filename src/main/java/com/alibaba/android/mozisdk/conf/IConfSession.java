@@ -29,4 +29,31 @@ public interface IConfSession {
 
     /** Values this device keeps beside the conference. */
     ValueExtension getLocalExtension();
+
+    /** Where the conference stands; null while no conference runs. */
+    default ConfState getState() {
+        return null;
+    }
+
+    /** This device's own member; null until the conference has one. */
+    default ConfMember getSelf() {
+        return null;
+    }
+
+    /** The conference's service of the given type; null when the conference has none. */
+    default <T> T getAPI(Class<T> api) {
+        return null;
+    }
+
+    /** The stages of a conference, in the order it passes them. */
+    enum ConfState {
+        Init,
+        Calling,
+        Incoming,
+        Creating,
+        CreateFailed,
+        Joining,
+        Running,
+        Ended
+    }
 }

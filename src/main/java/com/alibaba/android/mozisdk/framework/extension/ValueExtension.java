@@ -2,6 +2,7 @@ package com.alibaba.android.mozisdk.framework.extension;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Values kept by key beside a conference or member (a null value removes the key); each member is
@@ -9,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ValueExtension {
     private final Map<String, String> values = new ConcurrentHashMap<>();
+    private final CopyOnWriteArrayList<ValueListener> listeners = new CopyOnWriteArrayList<>();
 
     // part 10
     public String getValue(String key) {
@@ -24,5 +26,23 @@ public class ValueExtension {
         } else {
             values.put(key, value);
         }
+        for (ValueListener listener : listeners) {
+            listener.onValueChange(key, value);
+        }
+    }
+
+    public void addValueListener(ValueListener listener) {
+        if (listener != null) {
+            listeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeValueListener(ValueListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Told of each value set (a null value: the key was removed). */
+    public interface ValueListener {
+        void onValueChange(String key, String value);
     }
 }
