@@ -38,4 +38,27 @@ public class OtoConversationManager {
             listener.onDataReceived(bot);
         }
     }
+
+    /** Opens (creating when missing) the one-to-one conversation with the robot user uid; the listener gets its cid. */
+    public void createOTO(long uid, final ApiEventListener<String> listener) {
+        com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class).createConversation(new com.alibaba.wukong.Callback<com.alibaba.wukong.im.Conversation>() {
+            @Override
+            public void onSuccess(com.alibaba.wukong.im.Conversation conversation) {
+                if (listener != null) {
+                    listener.onDataReceived(conversation == null ? null : conversation.conversationId());
+                }
+            }
+
+            @Override
+            public void onProgress(com.alibaba.wukong.im.Conversation data, int progress) {
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                if (listener != null) {
+                    listener.onException(code, reason);
+                }
+            }
+        }, "", "", null, 1, uid);
+    }
 }

@@ -50,4 +50,5 @@ public final class StringRes5 {
     public static final int is_show_group_conversaiton_guide = R.string.is_show_group_conversaiton_guide;
     public static final int my_group_conversation = R.string.my_group_conversation;
     public static final int search = R.string.search;
+    public static final int unknown_error = R.string.unknown_error;
 }

@@ -1923,4 +1923,12 @@ public class MainModuleInterface extends BaseIMPlugin
     {
         return false;
     }
+
+    /**
+     * The main page: the home page (getHomeUrl).
+     */
+    public String getMainPageUrl()
+    {
+        return getHomeUrl();
+    }
 }

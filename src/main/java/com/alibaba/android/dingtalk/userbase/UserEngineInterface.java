@@ -51,4 +51,9 @@ public class UserEngineInterface extends BaseIMPlugin {
     public long getCurrentUid() {
         return UserContext.getInstance().getCurrentUid();
     }
+
+    /** The signed-in user's full profile (as getProfile); null until the user implementation knows it. */
+    public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getCurrentUserProfileExtension() {
+        return getProfile();
+    }
 }

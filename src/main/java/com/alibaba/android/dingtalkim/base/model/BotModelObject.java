@@ -18,4 +18,13 @@ public class BotModelObject implements Serializable {
     public static class BotConvObject implements Serializable {
         public String cid;
     }
+
+    /** The robot's settings page on the web; null for the native one. */
+    public String settingBotURL;
+    /** Whether the current user may change the robot's settings. */
+    public boolean canManage;
+
+    public boolean isManageable() {
+        return canManage;
+    }
 }
