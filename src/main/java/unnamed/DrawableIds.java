@@ -8,6 +8,11 @@ public final class DrawableIds {
     private DrawableIds() {
     }
 
+    // part 07
+    public static final int one1_1_agent_os_guide_1 = R.drawable.one1_1_agent_os_guide_1;
+    public static final int one1_1_agent_os_guide_3 = R.drawable.one1_1_agent_os_guide_3;
+    public static final int one1_1_agent_os_guide_ab_tab = R.drawable.one1_1_agent_os_guide_ab_tab;
+
     // part 12
     public static final int file_txt = R.drawable.file_txt;
     public static final int file_zip = R.drawable.file_zip;

@@ -7,6 +7,14 @@ public final class StringIds {
     private StringIds() {
     }
 
+    // part 07
+    public static final int one_guide_page1_title = R.string.one_guide_page1_title;
+    public static final int one_guide_page1_desc = R.string.one_guide_page1_desc;
+    public static final int one_guide_page3_title = R.string.one_guide_page3_title;
+    public static final int one_guide_page3_desc = R.string.one_guide_page3_desc;
+    public static final int one_guide_im_tab_title = R.string.one_guide_im_tab_title;
+    public static final int one_guide_im_tab_desc = R.string.one_guide_im_tab_desc;
+
     // part 12
     public static final int cspace_create_folder_empty = R.string.cspace_create_folder_empty;
     public static final int cspace_create_folder_hint = R.string.cspace_create_folder_hint;
