@@ -162,4 +162,10 @@ public class ConversationImpl implements Conversation {
     public boolean canDisplayBySubDomain(com.alibaba.wukong.im.conversation.SubDomain subDomain) {
         return (subDomain == null ? com.alibaba.wukong.im.conversation.SubDomain.STANDARD : subDomain) == this.subDomain;
     }
+
+    /** A parent groups the conversations whose "parent_cid" extension names it. */
+    @Override
+    public boolean isParent() {
+        return IMServer.getInstance().hasChildren(conversationId);
+    }
 }

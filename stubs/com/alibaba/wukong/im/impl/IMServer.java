@@ -176,4 +176,14 @@ public final class IMServer {
     public static String singleChatId(long peer) {
         return com.alibaba.wukong.im.IMEngine.getUid() + ":" + peer;
     }
+
+    /** Whether some conversation names conversationId as its parent ("parent_cid" extension). */
+    public synchronized boolean hasChildren(String conversationId) {
+        for (ConversationImpl conversation : conversations.values()) {
+            if (conversationId != null && conversationId.equals(conversation.extension("parent_cid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
