@@ -1891,4 +1891,11 @@ public class TelConfInterface extends BaseIMPlugin {
             surgeon.surgeon$dispatch("2029143285", new Object[]{this, context, ringtoneItem});
         }
     }
+
+    /**
+     * Hands an audio or video file shared from another app to flash minutes; the base does
+     * nothing (part 01, system share sheet).
+     */
+    public void shareToFlash(Activity activity, Intent intent) {
+    }
 }

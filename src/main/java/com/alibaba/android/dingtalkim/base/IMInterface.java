@@ -53,6 +53,10 @@ public class IMInterface extends BaseIMPlugin {
     public void openLink(Activity activity, Bundle extras, String action, String mimeType) {
     }
 
+    // part 01: the system share sheet forwards what another app shares into a chat
+    public void openChatPage(Activity activity, Bundle extras, String action, String mimeType, int flags) {
+    }
+
     public void setNotificationMuted(Context context, String cid, boolean muted) {
     }
 

@@ -35,4 +35,8 @@ public class MailInterface extends BaseIMPlugin {
             listener.onException("-1", "mail module not available");
         }
     }
+
+    // part 01: the system share sheet hands a shared file or text to a new mail
+    public void shareToMail(Activity activity, android.content.Intent intent, int flags) {
+    }
 }
