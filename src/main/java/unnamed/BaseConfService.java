@@ -18,6 +18,11 @@ public abstract class BaseConfService {
         return mConfSession;
     }
 
+    /** The session this service works for (as getConfSession). */
+    public IConfSession session() {
+        return mConfSession;
+    }
+
     /** The conference engine attaches each service to its session (as initSession). */
     public void attach(Context context, IConfSession confSession) {
         initSession(context, confSession);

@@ -19,6 +19,10 @@ public final class CallbackDispatcher {
         notifyError(callback, error);
     }
 
+    public static <T> void notifyFail(DDCallback<T> callback, ConfError error) {
+        notifyError(callback, error);
+    }
+
     public static <T> void notifyError(DDCallback<T> callback, ConfError error) {
         if (callback != null) {
             callback.onFail(error);

@@ -3,6 +3,8 @@ package com.alibaba.android.mozisdk.conf;
 import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
 import com.alibaba.android.mozisdk.mozi.client.McsClientInterface;
 
+import owt.base.OwtSessionConfig;
+
 /**
  * One conference as the conference engine runs it; each member is added by the part whose callers need it.
  */
@@ -29,6 +31,11 @@ public interface IConfSession {
 
     /** Values this device keeps beside the conference. */
     ValueExtension getLocalExtension();
+
+    /** The media engine's switches for this conference; null while no media engine runs. */
+    default OwtSessionConfig getOwtSessionConfig() {
+        return null;
+    }
 
     /** Where the conference stands; null while no conference runs. */
     default ConfState getState() {

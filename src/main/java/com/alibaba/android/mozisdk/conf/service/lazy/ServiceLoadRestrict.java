@@ -16,6 +16,7 @@ public @interface ServiceLoadRestrict {
 
     enum LoadScope {
         PRE,
-        RUNNING
+        RUNNING,
+        WHEN_USE
     }
 }

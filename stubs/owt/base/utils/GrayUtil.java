@@ -1,0 +1,14 @@
+// Stands in for the WebRTC engine's (owt) gray-release switch reader.
+package owt.base.utils;
+
+import owt.base.OwtSessionConfig;
+
+public final class GrayUtil {
+    private GrayUtil() {
+    }
+
+    /** Whether the session's camera runs on the Camera2 rewrite: off, as no gray release is rolled out here. */
+    public static boolean applyCamera2Refactor(OwtSessionConfig config) {
+        return false;
+    }
+}
