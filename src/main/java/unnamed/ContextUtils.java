@@ -24,6 +24,11 @@ public final class ContextUtils {
         return ResourceUtils.getString(context, resId);
     }
 
+    /** A string of the app's resources. */
+    public static String getString(int resId) {
+        return getString(getContext(), resId);
+    }
+
     public static String getContextString(Context context, int resId) {
         return ResourceUtils.getString(context, resId);
     }
