@@ -15,12 +15,8 @@ public class ConversationServiceImpl implements ConversationService {
 
     @Override
     public void getConversation(Callback<Conversation> callback, String conversationId) {
-        Conversation conversation = IMServer.getInstance().findConversation(conversationId);
-        if (conversation == null) {
-            IMServer.fail(callback, IMServer.ERR_NOT_FOUND, "conversation not found");
-        } else {
-            IMServer.succeed(callback, conversation);
-        }
+        // as the SDK: a conversation the server does not have is a success with null
+        IMServer.succeed(callback, (Conversation) IMServer.getInstance().findConversation(conversationId));
     }
 
     @Override
