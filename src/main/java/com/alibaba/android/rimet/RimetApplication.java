@@ -56,6 +56,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
+        registerPlugin("com.laiwang.idl.server.RecommendFeedServer");
         // part 08
         // part 09
         registerService("com.dingtalk.dtiot_device_task.client.DeviceTaskIService", "com.laiwang.idl.server.DeviceTaskServer");

@@ -1,0 +1,91 @@
+// Stands in for the feed recommendation server behind RecommendFeedI: a plain in-process stand-in that keeps the feeds it holds and every behaviour report it is sent, answers feed details and lists from what it holds (an unknown feed gets error code "1000"), and answers every other call as unavailable.
+package com.laiwang.idl.server;
+
+import com.alibaba.odyssey.rpc.client.RecommendFeedI;
+import com.alibaba.odyssey.rpc.models.RecFeedDetail;
+import com.alibaba.odyssey.rpc.models.RecFetchFeedDetailRequest;
+import com.alibaba.odyssey.rpc.models.RecFetchFeedListRequest;
+import com.alibaba.odyssey.rpc.models.RecFetchFeedListResponse;
+import com.alibaba.odyssey.rpc.models.RecUploadBehaviorDataRequest;
+import com.laiwang.idl.client.RequestHandler;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import unnamed.ModuleManager;
+
+public final class RecommendFeedServer {
+    public static final String ERR_UNAVAILABLE = "feed_unavailable";
+
+    /** The feeds this server holds, by item id. */
+    public final Map<String, RecFeedDetail> feeds = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The behaviour reports received. */
+    public final List<RecUploadBehaviorDataRequest> behaviors = Collections.synchronizedList(new ArrayList<>());
+
+    public RecommendFeedServer() {
+    }
+
+    /** The start's form (RimetApplication.registerPlugin): a server whose client is registered. */
+    public RecommendFeedServer(boolean registerClient) {
+        if (registerClient) {
+            ModuleManager.getInstance().register(RecommendFeedI.class, client());
+        }
+    }
+
+    /** The client the app calls: every call is answered by this server. */
+    @SuppressWarnings("unchecked")
+    public RecommendFeedI client() {
+        return (RecommendFeedI) Proxy.newProxyInstance(RecommendFeedI.class.getClassLoader(), new Class<?>[]{RecommendFeedI.class},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(this, args);
+                    }
+                    RequestHandler<Object> handler = (RequestHandler<Object>) args[args.length - 1];
+                    answer(method.getName(), args[0], handler);
+                    return null;
+                });
+    }
+
+    private void answer(String method, Object request, RequestHandler<Object> handler) {
+        switch (method) {
+            case "queryRecFeedDetail": {
+                String itemId = ((RecFetchFeedDetailRequest) request).itemId;
+                RecFeedDetail detail = feeds.get(itemId);
+                if (detail == null) {
+                    detail = new RecFeedDetail();
+                    detail.itemId = itemId;
+                    detail.errorCode = "1000";
+                }
+                handler.onSuccess(detail);
+                return;
+            }
+            case "queryRecFeedList": {
+                RecFetchFeedListResponse response = new RecFetchFeedListResponse();
+                response.traceId = UUID.randomUUID().toString();
+                response.feeds = new ArrayList<>();
+                List<String> ids = ((RecFetchFeedListRequest) request).itemIds;
+                if (ids != null) {
+                    for (String id : ids) {
+                        RecFeedDetail detail = feeds.get(id);
+                        if (detail != null) {
+                            response.feeds.add(detail);
+                        }
+                    }
+                }
+                handler.onSuccess(response);
+                return;
+            }
+            case "uploadBehaviorData":
+                behaviors.add((RecUploadBehaviorDataRequest) request);
+                handler.onSuccess(null);
+                return;
+            default:
+                handler.onException(ERR_UNAVAILABLE, method + " is not available", null);
+        }
+    }
+}
