@@ -13,6 +13,7 @@ public final class ColorIds {
     // part 03
     public static final int ui_theme_primary1_color = R.color.ui_theme_primary1_color;
     public static final int ui_common_green1_color = R.color.ui_common_green1_color;
+    public static final int flash_newer_guider_bg_color = R.color.flash_newer_guider_bg_color;
 
     // part 02
     public static final int final_common_level2_base_color = R.color.final_common_level2_base_color;
