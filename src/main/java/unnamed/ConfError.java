@@ -27,6 +27,21 @@ public class ConfError {
         return new ConfError(CODE_UNKNOWN, reason);
     }
 
+    /** An error known only by its message (as fromMessage). */
+    public static ConfError withMessage(String reason) {
+        return fromMessage(reason);
+    }
+
+    /** An error the RPC layer answered with its code and message. */
+    public static ConfError fromRpc(String code, String reason) {
+        return new ConfError(code, reason);
+    }
+
+    /** The RPC layer's code and message as a statistics record keeps them. */
+    public static ConfError forStatistic(String code, String reason) {
+        return new ConfError(code, reason);
+    }
+
     public static ConfError invalidParam(String reason) {
         return new ConfError(CODE_INVALID_PARAM, reason);
     }

@@ -8,6 +8,13 @@ public abstract class RequestHandler<T> {
 
     private final java.util.List<Object> beforeFilters = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    private final com.laiwang.protocol.core.Request.b requestBuilder = new com.laiwang.protocol.core.Request.b();
+
+    /** The options the RPC layer sends this request with (a caller may set its timeout). */
+    public com.laiwang.protocol.core.Request.b getRequestBuilder() {
+        return requestBuilder;
+    }
+
     /** Adds a filter the RPC layer applies to the request before sending it. */
     public void addBeforeFiler(Object filter) {
         if (filter != null) {

@@ -65,6 +65,7 @@ public class RimetApplication extends Application {
         // part 10
         registerService("com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService", "com.laiwang.idl.server.StudyTogetherServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAiInterpreterAppI", "com.laiwang.idl.server.MoziConfAiInterpreterServer");
+        registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziShareAppService", "com.laiwang.idl.server.MoziShareServer");
         // part 11
         registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");
         registerPlugin("com.alibaba.dingtalk.mzwa.impl.MzwaInterfaceImpl");

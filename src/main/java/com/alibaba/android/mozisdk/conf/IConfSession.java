@@ -1,5 +1,6 @@
 package com.alibaba.android.mozisdk.conf;
 
+import com.alibaba.android.mozisdk.conf.service.confrpc.IConfRpcService;
 import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
 import com.alibaba.android.mozisdk.mozi.client.McsClientInterface;
 
@@ -34,6 +35,16 @@ public interface IConfSession {
 
     /** The media engine's switches for this conference; null while no media engine runs. */
     default OwtSessionConfig getOwtSessionConfig() {
+        return null;
+    }
+
+    /** What the server told of the conference; null until it answered. */
+    default ConfInfo getConfInfo() {
+        return null;
+    }
+
+    /** The conference's RPC calls to the conference server; null while no conference runs. */
+    default IConfRpcService getConfRpcService() {
         return null;
     }
 

@@ -1,0 +1,36 @@
+package com.alibaba.android.mozisdk.statistic;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.utils.DDLog;
+
+import unnamed.ConfError;
+import unnamed.StatRecord;
+
+/**
+ * Times the conference calls and logs each one's outcome and duration once it ends.
+ */
+public final class StatisticManager {
+    private static final StatisticManager INSTANCE = new StatisticManager();
+
+    public static StatisticManager getInstance() {
+        return INSTANCE;
+    }
+
+    public StatRecord startRecord(IConfSession session, String name) {
+        return new StatRecord(session == null ? null : session.getConfId(), name, System.currentTimeMillis());
+    }
+
+    public void success(StatRecord record) {
+        finish(record, null);
+    }
+
+    public void fail(StatRecord record, ConfError error) {
+        finish(record, error);
+    }
+
+    private void finish(StatRecord record, ConfError error) {
+        if (record != null && record.finish(error, System.currentTimeMillis())) {
+            DDLog.info("StatisticManager", record.toString());
+        }
+    }
+}
