@@ -6,4 +6,5 @@ public final class RDrawableRes {
     public static final int selector_global_voice_input_bg = R.drawable.selector_global_voice_input_bg;
     public static final int selector_global_voice_input_selected_bg = R.drawable.selector_global_voice_input_selected_bg;
     public static final int shape_global_voice_input_selected_bg = R.drawable.shape_global_voice_input_selected_bg;
+    public static final int dt_bg_rich_edit_button = R.drawable.dt_bg_rich_edit_button;
 }
