@@ -25,7 +25,7 @@ public class SearchH5ItemCache {
     public static final ConcurrentHashMap<Activity, SearchH5ItemCache> cacheByActivity = new ConcurrentHashMap<>();
 
     @NonNull
-    public final Queue<SearchH5ItemView> webViewQueue = new ConcurrentLinkedQueue<>();
+    public final Queue<SearchH5ItemWebView> webViewQueue = new ConcurrentLinkedQueue<>();
 
     /**
      * 取消缓存池中所有H5Item
@@ -47,7 +47,7 @@ public class SearchH5ItemCache {
         if (cache != null) {
             TraceLogger2.e("SearchH5ItemCache.cancelH5ItemWebViewInCache:%s ", cache.webViewQueue.size());
             // Views are cancelled but stay queued, so acquireWebView can still hand them out.
-            for (SearchH5ItemView webView : cache.webViewQueue) {
+            for (SearchH5ItemWebView webView : cache.webViewQueue) {
                 webView.cancel();
             }
         }
@@ -58,14 +58,14 @@ public class SearchH5ItemCache {
      *
      * @param context current activity context
      */
-    public static SearchH5ItemView acquireWebView(Activity context) {
+    public static SearchH5ItemWebView acquireWebView(Activity context) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1392758630")) {
-            return (SearchH5ItemView) surgeon.surgeon$dispatch("-1392758630", new Object[]{context});
+            return (SearchH5ItemWebView) surgeon.surgeon$dispatch("-1392758630", new Object[]{context});
         }
         // A null or unregistered activity skips the pool and always builds a new view.
         final SearchH5ItemCache cache = getCache(context);
-        SearchH5ItemView result = null;
+        SearchH5ItemWebView result = null;
         if (cache != null) {
             result = cache.webViewQueue.poll();
         }
@@ -79,7 +79,7 @@ public class SearchH5ItemCache {
         }
 
         // 缓存中没有，新建一个
-        result = new SearchH5ItemView(context);
+        result = new SearchH5ItemWebView(context);
         if (Doraemon.getRunningMode() == 1) {
             TraceLogger2.e("SearchH5ItemCache.getH5ItemWebView from new: " + result.getInstanceId());
         }
@@ -115,7 +115,7 @@ public class SearchH5ItemCache {
         if (cache != null) {
             // Only queued views are destroyed; a view still in use finds no pool when released
             // later and is destroyed by releaseWebView.
-            SearchH5ItemView webView = cache.webViewQueue.poll();
+            SearchH5ItemWebView webView = cache.webViewQueue.poll();
             while (webView != null) {
                 webView.destroy();
                 webView = cache.webViewQueue.poll();
@@ -127,7 +127,7 @@ public class SearchH5ItemCache {
     /**
      * 释放使用过的H5ItemWebView到缓存池中，如果缓存池满则直接destroy该实例
      */
-    public static void releaseWebView(Activity activity, SearchH5ItemView webView) {
+    public static void releaseWebView(Activity activity, SearchH5ItemWebView webView) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1814734815")) {
             surgeon.surgeon$dispatch("-1814734815", new Object[]{activity, webView});
