@@ -214,4 +214,22 @@ class HelpersStartTest {
         assertTrue(ImServices.getInstance().getNotificationTaskManager().finishedTaskIds.contains(42L))
         assertEquals(-1L, PreferenceUtils.getLong("sp_key_open_msg_notification_task", 0L))
     }
+
+    @Test
+    fun msgTransferAdvancesThroughConfiguredStages() {
+        val entry = com.alibaba.wukong.im.message.transfer.config.MsgTransferConfigEntry()
+        entry.enable = true
+        entry.version = 2
+        entry.stage = intArrayOf(1000, 2000, 3000)
+        val state = MsgTransferState(entry)
+        assertEquals(1000, state.currentStage)
+        assertTrue(state.advanceStage() && state.advanceStage())
+        assertFalse(state.advanceStage())
+        assertEquals(3000, state.currentStage)
+        assertFalse(state.isTransferFinished)
+        state.markTransferFinished()
+        assertTrue(state.isTransferFinished)
+        FeatureConfig.setSwitch("msg_transfer_vip_only", true)
+        assertFalse(MsgTransferState(entry).shouldTransfer())
+    }
 }
