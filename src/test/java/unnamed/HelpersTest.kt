@@ -155,6 +155,20 @@ class HelpersTest {
         assertEquals("1", object : BinaryVersion(1, -1, 3) {}.toString())
         assertFalse(object : BinaryVersion(0, 1) {}.isCompatibleWith(object : BinaryVersion(0, 2) {}))
     }
+
+    @Test
+    fun pushCommandRoundTripsOnlySetFields() {
+        val sent = PushCommand().setCode(-3).setName("ding").setDuration(300000L)
+        val out = java.io.ByteArrayOutputStream()
+        sent.writeTo(com.xiaomi.push.c(out))
+        assertEquals(sent.serializedSize, out.size())
+        // an unknown field 20 (varint) before the known ones is skipped
+        val read = PushCommand().mergeFrom(ProtoReader(byteArrayOf(0xa0.toByte(), 1, 5) + out.toByteArray()))
+        assertEquals(-3, read.code)
+        assertEquals("ding", read.name)
+        assertEquals(300000L, read.duration)
+        assertFalse(read.hasLevel())
+    }
 }
 
 /** The helpers that need the program started (its Application) or a screen. */
