@@ -93,6 +93,8 @@ class HelpersTest {
         val deferred = CompletableDeferred<String>()
         assertTrue(deferred.complete("x") && !deferred.complete("y"))
         assertEquals("x", deferred.getCompleted())
+        assertTrue(CompletableJob().complete())
+        assertEquals("<REMOVE_PREPARED>", REMOVED_SENTINEL.toString())
     }
 
     @Test
