@@ -79,10 +79,6 @@ public class RecordingManager {
         this.trigger = trigger;
     }
 
-    public String getTrigger() {
-        return trigger;
-    }
-
     public boolean isRecording() {
         return TextUtils.equals(getStatus(), "recording") || TextUtils.equals(getStatus(), "pause");
     }
@@ -160,10 +156,6 @@ public class RecordingManager {
         recordTime = time;
     }
 
-    public RecordParam getRecordParam() {
-        return recordParam;
-    }
-
     public void setRecordParam(RecordParam recordParam) {
         this.recordParam = recordParam;
     }
@@ -213,10 +205,6 @@ public class RecordingManager {
         fileIndex.set(index);
     }
 
-    public long getSyncFinishFid() {
-        return syncFinishFid;
-    }
-
     public String getFilePath() {
         return syncedFilePath;
     }
@@ -248,10 +236,6 @@ public class RecordingManager {
     public void setSyncSpeed(float newSpeed) {
         syncSpeed = newSpeed;
         speed.set(newSpeed);
-    }
-
-    public boolean isAsrRunning() {
-        return asrRunning;
     }
 
     public void setAsrRunning(boolean running) {
@@ -301,5 +285,42 @@ public class RecordingManager {
     /** File events from the SDK are skipped while the device is recording with stream sync. */
     public boolean isEventFileSkipped() {
         return TextUtils.equals(getStatus(), "recording") && A1FeatureConfig.isRecordingWithSyncFileEnabled();
+    }
+
+    /** "syncing" while files come from the device, else the last sync state. */
+    public String getSyncStatus() {
+        String current = getStatus();
+        return current != null && current.startsWith("syncing") ? current : null;
+    }
+
+    public boolean isSyncingFile() {
+        return "syncing".equals(getStatus());
+    }
+
+    /** Index and count of files synced from the device's own list (recycled files). */
+    public void setSyncedIndex(int index) {
+        fileIndex.set(index);
+    }
+
+    public void setSyncedCount(int count) {
+        fileCount.set(count);
+    }
+
+    private String transferType;
+    private String syncMethod;
+
+    /** How files are being fetched from the device: "wifi_transfer" or the BLE sync. */
+    public void setTransferType(String type) {
+        transferType = type;
+    }
+
+    /** "ble" or "wifi". */
+    public void setSyncMethod(String method) {
+        syncMethod = method;
+    }
+
+    /** Tells the status observers of a transfer event (it becomes the status). */
+    public void sendEvent(String event) {
+        status.set(event);
     }
 }
