@@ -5,6 +5,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import android.content.pm.ActivityInfo
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig
+import com.alibaba.doraemon.usability.ZeroUsability
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /** The unnamed/ helpers that compute a result, each on input made here. */
 class HelpersTest {
@@ -53,5 +61,157 @@ class HelpersTest {
         assertEquals(-1, ColorInterpolator.interpolateColor(1f, 0xff000000.toInt(), -1))
         // halfway in linear light is brighter than the sRGB midpoint 0x80
         assertTrue((ColorInterpolator.interpolateColor(0.5f, 0xff000000.toInt(), -1) and 0xff) > 0x80)
+    }
+
+    @Test
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    fun handlerFailureIsCombinedWithTheOriginal() {
+        val original = IllegalStateException("a")
+        assertTrue(combineExceptions(original, original) === original)
+        val thrown = IllegalArgumentException("b")
+        val combined = combineExceptions(original, thrown)
+        assertTrue(combined.cause === thrown && combined.suppressed[0] === original)
+        var handled: Throwable? = null
+        handleCoroutineException(CoroutineExceptionHandler { _, e -> handled = e }, original)
+        assertTrue(handled === original)
+    }
+
+    @Test
+    fun shortArrayBuilderKeepsInitialAndAppended() {
+        val builder = ShortArrayBuilder(shortArrayOf(1, 2))
+        for (i in 3..12) builder.append(i.toShort())
+        assertEquals((1..12).map { it.toShort() }, builder.build().toList())
+    }
+
+    @Test
+    fun cancelHandlerRunsOnceAndDeferredCompletes() {
+        var runs = 0
+        val handler = OnceCancelHandler { runs++ }
+        handler.invoke(null)
+        handler.u(null)
+        assertEquals(1, runs)
+        val deferred = CompletableDeferred<String>()
+        assertTrue(deferred.complete("x") && !deferred.complete("y"))
+        assertEquals("x", deferred.getCompleted())
+    }
+
+    @Test
+    fun stepFailureAlsoFailsTheFlow() {
+        RichInputPredictMonitor.reportStepFailSame("parse", "timeout")
+        assertEquals(1, ZeroUsability.getCount("IM", "rich_input_predict/parse/fail/timeout"))
+        assertEquals(1, ZeroUsability.getCount("IM", "rich_input_predict/fail/timeout"))
+    }
+
+    @Test
+    fun slotConfigsReadTheirRawConfig() {
+        val card = CardSlotConfig()
+        assertNull(card.getSortIndex())
+        card.setRawConfig(RawConfig(mapOf("sort" to "3")))
+        assertEquals(3, card.getSortIndex())
+        card.setRawConfig(RawConfig(mapOf("sort" to "x")))
+        assertNull(card.getSortIndex())
+        val app = AppSlotConfig()
+        app.setRawConfig(RawConfig(mapOf("name" to "Mail")))
+        assertEquals("Mail", app.getName())
+        assertNull(app.getIconUrl())
+        assertTrue(app.isEmpty)
+    }
+
+    @Test
+    fun errorGoesToConsumerThenDownstream() {
+        val seen = ArrayList<Throwable>()
+        val error = IllegalStateException("e")
+        ErrorResumeSingle(io.reactivex.Single.error<Int>(error)) { seen.add(it) }.test().assertError(error)
+        assertEquals(listOf<Throwable>(error), seen)
+        ErrorResumeSingle(io.reactivex.Single.error<Int>(error)) { throw IllegalArgumentException() }
+            .test().assertError(io.reactivex.exceptions.CompositeException::class.java)
+    }
+
+    @Test
+    fun shortArrayDecoderSkipsNegativeTags() {
+        val tags = ArrayDeque(listOf(0, -1, 0))
+        val shorts = ArrayDeque(listOf<Short>(7, 9))
+        val reader = object : DataReader {
+            override fun readTag() = tags.removeFirst()
+            override fun readShort() = shorts.removeFirst()
+        }
+        assertEquals(listOf<Short>(7, 0, 9), (ShortArrayDecoder.getInstance().decode(reader, 3) as ShortArray).toList())
+    }
+
+    @Test
+    fun buildModelIsKept() {
+        assertEquals(false, BuildModelStore.getBuildModel().first)
+        BuildModelStore.setBuildModel("Pixel")
+        assertEquals(true, BuildModelStore.getBuildModel().first)
+        assertEquals("Pixel", BuildModelStore.getBuildModel().second)
+    }
+
+    @Test
+    fun binaryVersionReadsAndCompares() {
+        val v = object : BinaryVersion(1, 2, 3, 7) {}
+        assertEquals("1.2.3.7", v.toString())
+        assertEquals(listOf(7), v.extraNumbers)
+        assertTrue(v.isAtLeast(1, 2, 0) && !v.isAtLeast(1, 3, 0))
+        assertEquals("1", object : BinaryVersion(1, -1, 3) {}.toString())
+        assertFalse(object : BinaryVersion(0, 1) {}.isCompatibleWith(object : BinaryVersion(0, 2) {}))
+    }
+}
+
+/** The helpers that need the program started (its Application) or a screen. */
+@RunWith(RobolectricTestRunner::class)
+class HelpersStartTest {
+    @Test
+    fun realmOrgConfigPluginFollowsItsSwitch() {
+        val plugin = ModuleManager.getInstance().getPlugin(BaseFpConfigPlugin::class.java)
+        assertEquals("realm_ecological_org_config", plugin.fpConfigId)
+        assertFalse(plugin.isConfigTrue)
+        FeatureToggles.getInstance().setEnabled("realm_ecological_org_config", true)
+        assertTrue(plugin.isConfigTrue)
+    }
+
+    @Test
+    fun immersiveModeSetsOrientation() {
+        val activity = Robolectric.buildActivity(DingtalkBaseActivity::class.java).setup().get()
+        WindowUtils.applyImmersive(activity, true, true, false)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        WindowUtils.applyImmersive(activity, false, false, false)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+    }
+
+    @Test
+    fun groupPhotoFooterNamesTheApp() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val text = GroupPhotoFooterHolder(android.widget.FrameLayout(app)).itemView as android.widget.TextView
+        assertEquals("Group photo taken with " + app.getString(R.string.app_name), text.text.toString())
+        assertEquals(1, text.maxLines)
+    }
+
+    @Test
+    fun beaconsAndRegionSurviveABundle() {
+        val region = org.dingtalkbeacon.beacon.Region()
+        val bundle = BeaconRegionBundle(listOf(org.dingtalkbeacon.beacon.Beacon(), org.dingtalkbeacon.beacon.Beacon()), region).toBundle()
+        val back = BeaconRegionBundle.fromBundle(bundle)
+        assertEquals(2, back.beacons.size)
+        assertTrue(back.region === region)
+    }
+
+    @Test
+    fun dialogTrackerShowsOneDialogAtATime() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val first = TrackableDialog(activity)
+        val second = TrackableDialog(activity)
+        DialogTracker.track(first)
+        DialogTracker.track(second)
+        assertFalse(first.isShowing)
+        assertTrue(second.isShowing)
+    }
+
+    @Test
+    fun savedNotifyTaskIsFinishedOnce() {
+        NotifyTaskStore.saveTaskId(42L)
+        NotifyTaskStore.saveTaskId(null)
+        NotifyTaskStore.finishSavedTask()
+        assertTrue(ImServices.getInstance().getNotificationTaskManager().finishedTaskIds.contains(42L))
+        assertEquals(-1L, PreferenceUtils.getLong("sp_key_open_msg_notification_task", 0L))
     }
 }

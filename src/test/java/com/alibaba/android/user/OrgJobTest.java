@@ -10,12 +10,27 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.user.contact.activities.QuitOrgActivity;
+import com.alibaba.android.user.contact.orgcreation.activities.CreateOrgAddStaffActivity;
+
+import com.alibaba.android.dingtalk.userbase.model.OrgFormItemObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgFormObject;
+import com.alibaba.android.user.contact.orgapply.OrgApplyFormCustomizeEditActivity;
+
+import java.util.ArrayList;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.userbase.model.TeamScaleObject;
+import com.alibaba.android.user.contact.activities.SelectOrgScaleActivity;
+
+import unnamed.OrgFormModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +100,74 @@ public class OrgJobTest {
 
         assertFalse(activity.isFinishing());
         assertEquals("Unknown organization", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addingStaffToANewOrgCreatesTheUserAndHandsItToTheMemberList() {
+        final ArrayList<UserIdentityObject> chosen = new ArrayList<>();
+        Intent intent = new Intent().putExtra("activity_identify", "create_org").putExtra("title", "Add staff");
+        CreateOrgAddStaffActivity activity = Robolectric.buildActivity(CreateOrgAddStaffActivity.class, intent).setup().get();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent received) {
+                chosen.addAll(received.<UserIdentityObject>getParcelableArrayListExtra("choose_user_identities"));
+            }
+        }, new IntentFilter("com.workapp.choose.people.from.contact"));
+
+        activity.mobileEdit.setText("13800000001");
+        activity.nextButton.performClick();
+        assertEquals("Please enter the name", ShadowToast.getTextOfLatestToast());
+
+        activity.nameEdit.setText("Lin");
+        activity.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, chosen.size());
+        assertEquals("Lin", chosen.get(0).nick);
+        assertTrue(chosen.get(0).uid > 0);
+        assertEquals("", activity.nameEdit.getText().toString());
+    }
+
+    @Test
+    public void aNewApplicationQuestionIsSavedBeforeThePhotoItem() {
+        // The form as the organisation keeps it: one photo item.
+        OrgFormObject form = new OrgFormObject();
+        form.orgId = 1001L;
+        form.items = new ArrayList<>();
+        OrgFormItemObject photo = new OrgFormItemObject();
+        photo.type = 1;
+        form.items.add(photo);
+        OrgFormModel.getInstance().updateForm(1001L, form, null);
+
+        OrgApplyFormCustomizeEditActivity activity = Robolectric.buildActivity(OrgApplyFormCustomizeEditActivity.class, new Intent()).setup().get();
+        activity.questionInputView.setText("Which team?");
+        activity.mustFillSwitchView.setChecked(true);
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        OrgFormObject kept = OrgFormModel.getInstance().getFormObject();
+        assertEquals(2, kept.items.size());
+        assertEquals("Which team?", kept.items.get(0).fieldName);
+        assertTrue(kept.items.get(0).required);
+        assertEquals(1, kept.items.get(1).type);
+    }
+
+    @Test
+    public void pickingATeamSizeReturnsItAndMarksTheCurrentOne() {
+        GaeaConfigInterface.getInstance().put("contact", "org_scale_list", "[{\"id\":1,\"text\":\"1-20\"},{\"id\":2,\"text\":\"21-100\"}]");
+        SelectOrgScaleActivity activity = Robolectric.buildActivity(SelectOrgScaleActivity.class,
+                new Intent().putExtra("anchor_id", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.mLvOrgScale.getAdapter().getCount());
+        View current = activity.scaleAdapter.getView(1, null, activity.mLvOrgScale);
+        assertEquals(View.VISIBLE, current.findViewById(IdRes2.iv_scale).getVisibility());
+
+        activity.mLvOrgScale.performItemClick(null, 0, 0);
+
+        TeamScaleObject picked = (TeamScaleObject) shadowOf(activity).getResultIntent().getSerializableExtra("intent_key_team_scale_object");
+        assertEquals("1-20", picked.text);
+        assertTrue(activity.isFinishing());
+        GaeaConfigInterface.getInstance().put("contact", "org_scale_list", "");
     }
 }

@@ -1,0 +1,46 @@
+// Stands in for the mail server's organisation settings: each organisation's mail domain size and dispatch limit.
+package com.laiwang.idl.mail;
+
+import com.laiwang.idl.client.RequestHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class MailOrgServer {
+
+    private static final MailOrgServer INSTANCE = new MailOrgServer();
+
+    private final Map<Long, Integer> mailboxCounts = new HashMap<>();
+    private final Map<Long, int[]> dispatch = new HashMap<>();
+
+    public static MailOrgServer getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sets how many mailboxes the organisation's domain has (as the mail admin console does). */
+    public synchronized void setMailboxCount(long orgId, int count) {
+        mailboxCounts.put(orgId, count);
+    }
+
+    public synchronized void getMailboxCount(long orgId, RequestHandler<Integer> handler) {
+        Integer count = mailboxCounts.get(orgId);
+        handler.onSuccess(count == null ? 0 : count);
+    }
+
+    /** Answers {limit on (1/0), remaining count}. */
+    public synchronized void getDispatch(long orgId, RequestHandler<int[]> handler) {
+        int[] d = dispatch.get(orgId);
+        handler.onSuccess(d == null ? new int[]{0, 0} : d.clone());
+    }
+
+    public synchronized void setDispatch(long orgId, boolean autoDispatch, boolean limit, int remainCount,
+                                         RequestHandler<Boolean> handler) {
+        Integer count = mailboxCounts.get(orgId);
+        if (limit && (remainCount <= 0 || count == null || remainCount > count)) {
+            handler.onException("400", "invalid limit", null);
+            return;
+        }
+        dispatch.put(orgId, new int[]{limit ? 1 : 0, remainCount});
+        handler.onSuccess(autoDispatch);
+    }
+}
