@@ -1,0 +1,8 @@
+package com.alibaba.android.user.settings.dingtalkx.biz
+
+import unnamed.AppContextHolder
+
+/**
+ * The string in the app's current language.
+ */
+fun getLocalString(resId: Int): String = AppContextHolder.getInstance().context.getString(resId)
