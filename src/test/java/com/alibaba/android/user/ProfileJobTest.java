@@ -21,6 +21,18 @@ import com.alibaba.android.user.policy.ProfileRequestPolicyManager;
 import com.alibaba.android.user.profile.v2.DingTalkIdSettingActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.user.profile.v2.MultiOrgFragment;
+import com.alibaba.android.user.profile.v2.UserInfoItemObject;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -89,5 +101,44 @@ public class ProfileJobTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
         assertEquals(Long.valueOf(ProfileRequestPolicyManager.OVER_MAX_TIME), policy.hitPolicyResult().second);
         GaeaConfigInterface.getInstance().put("contact", "sel_cache_policy_config", "");
+    }
+
+    private static UserInfoItemObject row(String title, String content) {
+        UserInfoItemObject item = new UserInfoItemObject();
+        item.title = title;
+        item.content = content;
+        return item;
+    }
+
+    @Test
+    public void profileShowsOneTabPerOrgAndSwitchingShowsThatOrgsRows() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MultiOrgFragment orgs = new MultiOrgFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orgs).commitNow();
+        List<List<UserInfoItemObject>> items = new ArrayList<>();
+        items.add(Arrays.asList(row("Title", "Engineer")));
+        items.add(Arrays.asList(row("Title", "Advisor"), row("Dept", "Sales")));
+        Map<Integer, Long> orgIds = new HashMap<>();
+        orgIds.put(0, 11L);
+        orgIds.put(1, 22L);
+        orgs.setOrgMap(orgIds);
+        final long[] selected = {-1};
+        orgs.listener = new MultiOrgFragment.PageCallback() {
+            @Override
+            public void onPageSelected(int page, long orgId) {
+                selected[0] = page;
+            }
+        };
+        orgs.loadData(Arrays.asList("Org A", "Org B"), items);
+        orgs.loadPage(items.get(0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, orgs.tabView.getChildCount());
+        assertEquals(1, orgs.currentItemCount());
+
+        orgs.tabView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, orgs.currentItemCount());
+        assertEquals(22L, orgs.selectedId);
+        assertEquals(1L, selected[0]);
     }
 }
