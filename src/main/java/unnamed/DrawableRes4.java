@@ -13,4 +13,8 @@ public final class DrawableRes4 {
     public static final int icon_blacklist_empty = R.drawable.icon_blacklist_empty;
     public static final int icon_concern_list_empty = R.drawable.icon_concern_list_empty;
     public static final int bg_corner_blue_btn_18 = R.drawable.bg_corner_blue_btn_18;
+    public static final int icon_login_third_party_line = R.drawable.icon_login_third_party_line;
+    public static final int icon_login_third_party_google = R.drawable.icon_login_third_party_google;
+    public static final int icon_login_third_party_tiktok = R.drawable.icon_login_third_party_tiktok;
+    public static final int icon_login_third_party_facebook = R.drawable.icon_login_third_party_facebook;
 }

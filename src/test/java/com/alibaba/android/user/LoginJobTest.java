@@ -18,7 +18,16 @@ import com.alibaba.android.user.login.fingerprint.FingerprintAuthDialog;
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
 import com.alibaba.fastjson.JSONObject;
 
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.dingtalk.userbase.idl.FidoFactorModel;
+import com.alibaba.android.user.login.v3.LoginContract;
+import com.alibaba.android.user.login.v3.LoginThirdPartyManager;
+
 import unnamed.ChangePwdController;
+import unnamed.IdRes2;
 import unnamed.ListenerRegistry;
 import com.alibaba.android.user.login.v3.LoginEntryPresenter;
 
@@ -134,5 +143,34 @@ public class LoginJobTest {
         Intent again = shadowOf(activity).getNextStartedActivity();
         assertEquals("from_account_safe_setting", again.getStringExtra("intent_key_page_source"));
         controller.unsubscribe();
+    }
+
+    @Test
+    public void thirdPartySignInHandsTheChosenProviderOnAndCanGoBackToMobileOrEmail() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        View form = new View(activity);
+        form.setId(IdRes2.root_view);
+        parent.addView(form);
+        activity.setContentView(parent);
+        final List<FidoFactorModel> chosen = new ArrayList<>();
+        final List<LoginContract.Controller.LoginArgs> args = new ArrayList<>();
+        LoginThirdPartyManager manager = new LoginThirdPartyManager();
+
+        manager.initThirdPartyView(activity, null, (factor, loginArgs) -> {
+            chosen.add(factor);
+            args.add(loginArgs);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(manager.isThirdPartyMode());
+        assertEquals(View.GONE, form.getVisibility());
+
+        activity.findViewById(IdRes2.view_login_google).performClick();
+        assertEquals("google", chosen.get(0).factorCode);
+        assertTrue(args.get(0).fromThirdParty);
+
+        activity.findViewById(IdRes2.btn_login_email_or_mobile).performClick();
+        assertTrue(!manager.isThirdPartyMode());
+        assertEquals(View.VISIBLE, form.getVisibility());
     }
 }

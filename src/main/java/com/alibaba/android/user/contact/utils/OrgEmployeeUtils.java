@@ -45,4 +45,14 @@ public final class OrgEmployeeUtils {
         }
         return false;
     }
+
+    /** The string resource mapping locale tags to language names (JSON). */
+    public static int getLocaleMapResId() {
+        return unnamed.StringRes4.dt_login_locale_names;
+    }
+
+    /** The language the user chose for the app (a locale tag); empty when they never chose one. */
+    public static String getLocalLanguage() {
+        return unnamed.GrayFlagStore.getString("pref_key_app_language", "");
+    }
 }
