@@ -1,10 +1,14 @@
 package unnamed
 
+import com.alibaba.odyssey.agent.data.AgentMode
+
 /** An agent of the One page: its id, the web page of its GUI and the context that page gets. */
-data class AgentItem(
+data class AgentItem @JvmOverloads constructor(
     val uuid: String,
     val guiInfo: AgentGuiInfo? = null,
     val contextInfo: Map<String, String>? = null,
+    val displayInfo: AgentDisplayInfo? = null,
+    val mode: AgentMode = AgentMode.Gui,
 )
 
 /** An agent's GUI: the URL of its page. */

@@ -98,7 +98,7 @@ class OneAgentRepository private constructor() {
     }
 
     fun updateAgentGuiState(agentItem: AgentItem) {
-        if (agentItem.pageInfo == null) {
+        if (agentItem.guiInfo == null) {
             log("updateAgentGuiState: pageInfo is null for uuid: ${agentItem.uuid}")
             return
         }
@@ -163,7 +163,7 @@ class OneAgentRepository private constructor() {
 
         updateAgentModels(reorderedList)
         // The order is stored as given, including any uuids that had no matching item.
-        AgentConfigUseCase.agentOrderStore.saveAgentOrder(newOrder)
+        AgentConfigUseCase.updateAgentOrder(newOrder)
         log("updateAgentOrder: order persisted")
     }
 

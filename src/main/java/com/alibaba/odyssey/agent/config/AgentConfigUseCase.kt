@@ -197,7 +197,7 @@ class AgentConfigUseCase(nvwaRepo: NvwaRepository) {
         }
 
         // 创建一个映射表：id -> AgentItem
-        val agentTypeMap = agentDataModels.associateBy { it.id }
+        val agentTypeMap = agentDataModels.associateBy { it.uuid }
 
         // 按照保存的排序创建列表，只包含存在的agent
         val sortedList = savedAgentOrder.mapNotNull { agentType ->
@@ -206,7 +206,7 @@ class AgentConfigUseCase(nvwaRepo: NvwaRepository) {
 
         // 添加不在排序列表中的agent（新添加的agent）
         agentDataModels.forEach { agent ->
-            if (agent.id !in savedAgentOrder) {
+            if (agent.uuid !in savedAgentOrder) {
                 sortedList.add(agent)
             }
         }

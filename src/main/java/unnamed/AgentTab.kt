@@ -1,0 +1,12 @@
+package unnamed
+
+import com.alibaba.odyssey.agent.data.AgentMode
+import com.alibaba.odyssey.bean.OneRedDotData
+
+/** One tab of the agent strip, built from an AgentItem. */
+data class AgentTab(
+    val uuid: String,
+    val name: String?,
+    val mode: AgentMode,
+    val redDot: OneRedDotData?,
+)
