@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.mozi.view.MicIconFontView;
 
 import org.junit.Test;
@@ -21,7 +22,9 @@ public class MuteIconHelperTest {
         Context ctx = RuntimeEnvironment.getApplication();
         AppContextHolder.get().init(RuntimeEnvironment.getApplication());
         MicIconFontView mic = new MicIconFontView(ctx);
-        MuteIconHelper.bindMicIcon(mic, () -> true);
+        IConfSession session = (IConfSession) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IConfSession.class}, (p, m, a) -> m.getName().equals("isMicOpen") ? Boolean.TRUE : null);
+        MuteIconHelper.bindMicIcon(mic, session);
         assertEquals("Mic", mic.getText().toString());
         assertFalse(mic.isSelected());
         MuteIconHelper.setMuteIcon(mic, false);
