@@ -16,4 +16,9 @@ public final class UrlUtils {
         String u = url.trim();
         return u.startsWith("//") ? "https:" + u : u;
     }
+
+    /** A media URL as the player loads it: the same rule as normalize. */
+    public static String processUrl(String url) {
+        return normalize(url);
+    }
 }
