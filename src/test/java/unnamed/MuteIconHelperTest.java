@@ -7,7 +7,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
 import com.alibaba.android.teleconf.mozi.view.MicIconFontView;
 
 import org.junit.Test;
@@ -23,17 +22,9 @@ public class MuteIconHelperTest {
         Context ctx = RuntimeEnvironment.getApplication();
         AppContextHolder.get().init(RuntimeEnvironment.getApplication());
         MicIconFontView mic = new MicIconFontView(ctx);
-        MuteIconHelper.bindMicIcon(mic, new IConfSession() {
-            @Override
-            public boolean isMicOpen() {
-                return true;
-            }
-
-            @Override
-            public ValueExtension getLocalExtension() {
-                return null;
-            }
-        });
+        IConfSession session = (IConfSession) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IConfSession.class}, (p, m, a) -> m.getName().equals("isMicOpen") ? Boolean.TRUE : null);
+        MuteIconHelper.bindMicIcon(mic, session);
         assertEquals("Mic", mic.getText().toString());
         assertFalse(mic.isSelected());
         MuteIconHelper.setMuteIcon(mic, false);
