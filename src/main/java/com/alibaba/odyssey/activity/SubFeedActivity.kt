@@ -77,7 +77,7 @@ class SubFeedActivity : BaseBindingActivity<FeedActivitySubFeedBinding>(FeedActi
     val defaultScene = if (initScene == EnumFeedScene.LEARN.name) EnumFeedScene.LEARN else EnumFeedScene.WORK
     // A fragment is added only when a view model is cached for this source type; otherwise the
     // page stays empty and nothing is reported.
-    val viewModel = SubFeedViewModel.getViewModelCache().get(sourceType)
+    val viewModel = SubFeedViewModel.getViewModelMap().get(sourceType)
     if (viewModel != null) {
       getBindingOrNull()?.let { binding ->
         val subFeedFragment = SubFeedFragment.newInstance(fragmentTag, pageId, defaultScene, sourceType, initIndex, needReverse, showBrowseTime, hideMore, subcategoryId)

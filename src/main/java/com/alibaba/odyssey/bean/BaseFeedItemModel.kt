@@ -9,7 +9,9 @@ open class BaseFeedItemModel(
     var expireTimestamp: Long = 0L,
     var interactionContext: Map<String, String>? = null,
     var qaContent: Map<String, String>? = null,
-)
+) {
+    var itemType: ItemType? = null
+}
 
 /** A feed item shown as a web page; it may carry the IM feed's start parameters and the page's payload. */
 open class WebFeedItemModel(

@@ -89,11 +89,11 @@ import unnamed.OdysseyBootstrap;
 import unnamed.PreferenceUtils;
 import unnamed.StringRes;
 import unnamed.SubCategoryParams;
-import unnamed.TabItem;
+import unnamed.OdysseyTab;
 import unnamed.TabProviderHolder;
 import unnamed.TenantUtils;
 import unnamed.ToastHelper;
-import unnamed.LearnFeedInfo;
+import unnamed.OdysseyUser;
 
 /**
  * Implementation of OdysseyInterface. Each method first asks InstrumentAPI whether a dispatch is
@@ -744,7 +744,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * Returns null unless context is non-null and both the One and One-tabs switches are on.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public List<TabItem> getTabs(Context context) {
+    public List<OdysseyTab> getTabs(Context context) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1242225352")) {
             return (List) surgeon.surgeon$dispatch("-1242225352", new Object[]{this, context});
@@ -924,7 +924,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1802720685")) {
             surgeon.surgeon$dispatch("1802720685", new Object[]{this, str});
-        } else if (OdysseyGrayUtils.isRecentHistoryReportEnabled() && OdysseyInterface.getInstance2().isForeground()) {
+        } else if (OdysseyGrayUtils.isRecentHistoryReportEnabled() && OdysseyInterface.getInstance().isForeground()) {
             RecentHistoryReportManager.getInstance().report(str);
         }
     }
@@ -967,7 +967,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
     }
 
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void fetchCurrentUser(@NonNull Callback<LearnFeedInfo> callback) {
+    public void fetchCurrentUser(@NonNull Callback<OdysseyUser> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-149763684")) {
             surgeon.surgeon$dispatch("-149763684", new Object[]{this, callback});
@@ -1013,7 +1013,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
     public boolean isTablet() {
         ISurgeon surgeon = $surgeonFlag;
-        return InstrumentAPI.support(surgeon, "-1172830692") ? ((Boolean) surgeon.surgeon$dispatch("-1172830692", new Object[]{this})).booleanValue() : OdysseyGrayUtils.isTablet() || OdysseyInterface.getInstance2().isInitialized();
+        return InstrumentAPI.support(surgeon, "-1172830692") ? ((Boolean) surgeon.surgeon$dispatch("-1172830692", new Object[]{this})).booleanValue() : OdysseyGrayUtils.isTablet() || OdysseyInterface.getInstance().isInitialized();
     }
 
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
@@ -1027,7 +1027,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
     }
 
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void setUser(@NonNull LearnFeedInfo info) {
+    public void setUser(@NonNull OdysseyUser info) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "474972896")) {
             surgeon.surgeon$dispatch("474972896", new Object[]{this, info});

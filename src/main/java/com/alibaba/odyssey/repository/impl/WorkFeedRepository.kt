@@ -1,6 +1,8 @@
 package com.alibaba.odyssey.repository.impl
 
 import com.alibaba.odyssey.bean.BaseFeedItemModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** The work feed kept on the device, by category. */
 object WorkFeedRepository {
@@ -25,5 +27,25 @@ object WorkFeedRepository {
             (categoryIds.isNullOrEmpty() || categoryIds.contains(feed.categoryId)) &&
                 (includeExpired || feed.expireTimestamp <= 0L || feed.expireTimestamp > now)
         }
+    }
+
+    private val badgeSource = BadgeSource()
+
+    /** The number of live (not expired) feeds of the given categories (all when null). */
+    fun getUnreadCount(categoryIds: List<String>?): Int = queryFeeds(categoryIds, false).size
+
+    /** Recounts the unread feeds for the badge. */
+    @JvmStatic
+    fun refresh() {
+        badgeSource.unread.value = getUnreadCount(null)
+    }
+
+    @JvmStatic
+    fun getBadgeSource(): BadgeSource = badgeSource
+
+    class BadgeSource {
+        internal val unread = MutableStateFlow(0)
+
+        fun getUnreadCountFlow(): StateFlow<Int> = unread
     }
 }

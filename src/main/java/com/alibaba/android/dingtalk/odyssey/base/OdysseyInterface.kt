@@ -107,6 +107,7 @@ open class OdysseyInterface : BaseIMPlugin {
     open fun switchConversation(cid: String) {}
     open fun setUser(user: OdysseyUser) {}
     open fun setNotifyEnabled(enabled: Boolean) {}
+    open fun onApplicationCreate() {}
 
     companion object {
         @JvmStatic

@@ -1,0 +1,13 @@
+package com.alibaba.odyssey.rpc.models;
+
+import com.laiwang.idl.Marshal;
+
+/** Wire model of the feed recommendation service (RecommendFeedI). */
+public final class RecFetchFeedDetailRequest implements Marshal {
+    public Long tenantId;
+    public String itemId;
+
+    @Override
+    public void decode(int fieldNumber, Object value) {
+    }
+}

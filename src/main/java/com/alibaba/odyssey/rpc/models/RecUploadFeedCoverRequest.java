@@ -1,0 +1,11 @@
+package com.alibaba.odyssey.rpc.models;
+
+import com.laiwang.idl.Marshal;
+
+/** Wire model of the feed recommendation service (RecommendFeedI). */
+public final class RecUploadFeedCoverRequest implements Marshal {
+
+    @Override
+    public void decode(int fieldNumber, Object value) {
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.Map;
+
+/** Analytics events with their properties, written to the log. */
+public final class AnalyticsTracker2 {
+    private AnalyticsTracker2() {
+    }
+
+    public static void track(String name, Map<String, String> properties) {
+        Log.i("AnalyticsTracker2", "track " + name + " " + properties);
+    }
+}
