@@ -65,4 +65,12 @@ public class MailBaseActivity extends AppCompatActivity {
             loadingDialog = null;
         }
     }
+
+    public void showLoadingDialog() {
+        showLoadingDialogV2(0);
+    }
+
+    public void dismissLoadingDialog() {
+        dismissLoadingDialogV2();
+    }
 }
