@@ -38,4 +38,8 @@ public final class IdRes3 {
     public static final int layout_create_new = R.id.layout_create_new;
     public static final int tv_list_tips = R.id.tv_list_tips;
     public static final int view_search = R.id.view_search;
+    // part 05: ask-AI sheet
+    public static final int ll_ask_ai_container = R.id.ll_ask_ai_container;
+    public static final int tv_cancel = R.id.tv_cancel;
+    public static final int design_bottom_sheet = R.id.design_bottom_sheet;
 }

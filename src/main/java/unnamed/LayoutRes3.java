@@ -24,4 +24,5 @@ public final class LayoutRes3 {
     public static final int activity_container = R.layout.activity_container;
     public static final int actbar_button = R.layout.actbar_button;
     public static final int activity_group_conversation = R.layout.activity_group_conversation;
+    public static final int layout_im_ai_operation_bottom_sheet = R.layout.layout_im_ai_operation_bottom_sheet;
 }

@@ -2,4 +2,9 @@
 package com.alibaba.wukong.im;
 
 public interface Message {
+
+    /** What the message carries; null for plain text. */
+    default MessageContent messageContent() {
+        return null;
+    }
 }

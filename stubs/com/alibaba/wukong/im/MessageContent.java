@@ -59,4 +59,12 @@ public interface MessageContent {
 
         String getPicAuthCode();
     }
+
+    // part 05
+    /** A link shared in a chat: a page's title and address. */
+    interface LinkedContent extends MessageContent {
+        String title();
+
+        String url();
+    }
 }
