@@ -1,7 +1,9 @@
-// Stands in for the feed recommendation server behind RecommendFeedI: a plain in-process stand-in that keeps the feeds it holds and every behaviour report it is sent, answers feed details and lists from what it holds (an unknown feed gets error code "1000"), and answers every other call as unavailable.
+// Stands in for the feed recommendation server behind RecommendFeedI and the intent recognition behind IntentRecognizeI: a plain in-process stand-in that keeps the feeds it holds, every behaviour report and every input it is sent, answers feed details and lists from what it holds (an unknown feed gets error code "1000"), has no intent recognition (answers unavailable), and answers every other call as unavailable.
 package com.laiwang.idl.server;
 
+import com.alibaba.odyssey.rpc.client.IntentRecognizeI;
 import com.alibaba.odyssey.rpc.client.RecommendFeedI;
+import com.alibaba.odyssey.rpc.models.IntentRecognizeRequestModel;
 import com.alibaba.odyssey.rpc.models.RecFeedDetail;
 import com.alibaba.odyssey.rpc.models.RecFetchFeedDetailRequest;
 import com.alibaba.odyssey.rpc.models.RecFetchFeedListRequest;
@@ -26,6 +28,8 @@ public final class RecommendFeedServer {
     public final Map<String, RecFeedDetail> feeds = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The behaviour reports received. */
     public final List<RecUploadBehaviorDataRequest> behaviors = Collections.synchronizedList(new ArrayList<>());
+    /** The user inputs sent for intent recognition. */
+    public final List<String> inputs = Collections.synchronizedList(new ArrayList<>());
 
     public RecommendFeedServer() {
     }
@@ -34,13 +38,18 @@ public final class RecommendFeedServer {
     public RecommendFeedServer(boolean registerClient) {
         if (registerClient) {
             ModuleManager.getInstance().register(RecommendFeedI.class, client());
+            ModuleManager.getInstance().register(IntentRecognizeI.class, client(IntentRecognizeI.class));
         }
     }
 
     /** The client the app calls: every call is answered by this server. */
-    @SuppressWarnings("unchecked")
     public RecommendFeedI client() {
-        return (RecommendFeedI) Proxy.newProxyInstance(RecommendFeedI.class.getClassLoader(), new Class<?>[]{RecommendFeedI.class},
+        return client(RecommendFeedI.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T client(Class<T> service) {
+        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
                 (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
                         return method.invoke(this, args);
@@ -80,6 +89,10 @@ public final class RecommendFeedServer {
                 handler.onSuccess(response);
                 return;
             }
+            case "recognizeIntent":
+                inputs.add(((IntentRecognizeRequestModel) request).getUserInput());
+                handler.onException(ERR_UNAVAILABLE, "intent recognition is not available", null);
+                return;
             case "uploadBehaviorData":
                 behaviors.add((RecUploadBehaviorDataRequest) request);
                 handler.onSuccess(null);
