@@ -70,7 +70,7 @@ class RichEditAIReplyInputHelper(rootView: View?) {
         // hidden.
         expanded = false
         generating = false
-        loadingView?.s()
+        loadingView?.cancelAnimation()
         loadingView?.visibility = View.GONE
         loadingText?.visibility = View.GONE
         cancelGenerateView?.visibility = View.GONE
@@ -179,7 +179,7 @@ class RichEditAIReplyInputHelper(rootView: View?) {
             `$surgeonFlag`!!.`surgeon$dispatch`("-879315564", arrayOf<Any>(this))
             return
         }
-        loadingView?.s()
+        loadingView?.cancelAnimation()
         loadingView?.visibility = View.GONE
         loadingText?.visibility = View.GONE
         cancelGenerateView?.visibility = View.GONE
@@ -203,7 +203,7 @@ class RichEditAIReplyInputHelper(rootView: View?) {
         closeButton?.visibility = View.GONE
         changeReplyView?.visibility = View.GONE
         loadingView?.repeatCount = ValueAnimator.INFINITE
-        loadingView?.E()
+        loadingView?.playAnimation()
     }
 
     /**

@@ -32,17 +32,14 @@ class RichEditSubButtonClose : BaseRichEditButton {
     /**
      * Read from resources on each call, so the text follows the current locale.
      */
-    override fun getDescription(): CharSequence? {
-        return ResourceUtils.getString(
+    override val description: CharSequence?
+        get() = ResourceUtils.getString(
             getContext(),
             RCommonRes.dt_im_richtext_voiceover_text_format_cancel
         )
-    }
 
-    override val icon: Int
-        get() = RCommonRes.ding_icons_SmallArrowDown_L_outlined
-    override val iconBackground: Int
-        get() = RDrawableResHolder.dt_bg_rich_edit_button_close
+    override fun getIcon(): Int? = RCommonRes.ding_icons_SmallArrowDown_L_outlined
+    override fun getIconBackground(): Int = RDrawableResHolder.dt_bg_rich_edit_button_close
     override val type: RichEditButtonTypeEnum
         get() = RichEditButtonTypeEnum.SUB_CLOSE
 }
