@@ -3,6 +3,8 @@ package com.alibaba.android.mozisdk.conf;
 import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
 import com.alibaba.android.mozisdk.mozi.client.McsClientInterface;
 
+import owt.base.OwtSessionConfig;
+
 /**
  * One conference as the conference engine runs it; each member is added by the part whose callers need it.
  */
@@ -29,4 +31,36 @@ public interface IConfSession {
 
     /** Values this device keeps beside the conference. */
     ValueExtension getLocalExtension();
+
+    /** The media engine's switches for this conference; null while no media engine runs. */
+    default OwtSessionConfig getOwtSessionConfig() {
+        return null;
+    }
+
+    /** Where the conference stands; null while no conference runs. */
+    default ConfState getState() {
+        return null;
+    }
+
+    /** This device's own member; null until the conference has one. */
+    default ConfMember getSelf() {
+        return null;
+    }
+
+    /** The conference's service of the given type; null when the conference has none. */
+    default <T> T getAPI(Class<T> api) {
+        return null;
+    }
+
+    /** The stages of a conference, in the order it passes them. */
+    enum ConfState {
+        Init,
+        Calling,
+        Incoming,
+        Creating,
+        CreateFailed,
+        Joining,
+        Running,
+        Ended
+    }
 }
