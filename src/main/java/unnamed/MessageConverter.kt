@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
 /*
  * Provides small helpers for arrays and lists: copying an array to Array<Any?>, creating and
  * finishing ListBuilder instances, and making a one-element list.

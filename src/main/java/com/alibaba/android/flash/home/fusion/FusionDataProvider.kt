@@ -150,7 +150,7 @@ class FusionDataProvider(private val mLifecycleOwner: LifecycleOwner) {
         data = selectedData,
         hasMore = hasMore,
         offset = returnedCount.toString(),
-        isNeedJumpToGuidePage = (dataSources[FusionType.FLASH] as? FlashDataSource)?.isNeedJumpToGuidePage()
+        isNeedJumpToGuidePage = (dataSources[FusionType.FLASH] as? FlashDataSource)?.needJumpToGuidePage
             ?: false
     )
   }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import unnamed.BottomSheetHelper
 import unnamed.ActivityUtils
 import unnamed.R
+import com.alibaba.android.teleconf.mozi.fragment.IDialogFragmentControl
 
 /**
  * Base sheet that inflates a shared container layout and places the fragment from
