@@ -90,7 +90,9 @@ public abstract class GroupOrgSelectActivity extends IMBaseActivity {
         IMEngine.getIMService(ConversationService.class).getConversation(new Callback<Conversation>() {
             @Override
             public void onSuccess(Conversation conversation) {
-                conversation.updateLocalExtras("group_type", String.valueOf(type));
+                if (conversation != null) {
+                    conversation.updateLocalExtras("group_type", String.valueOf(type));
+                }
             }
 
             @Override

@@ -1,0 +1,29 @@
+package com.alibaba.android.dingtalkbase.domain;
+
+import android.content.Intent;
+
+import com.alibaba.wukong.im.conversation.SubDomain;
+
+/**
+ * The sub-domain (main or personal space) the app runs in, and the one a page is opened for.
+ */
+public final class DDDomain {
+    /** The intent extra naming the sub-domain a page is opened for. */
+    private static final String EXTRA_BASE_SUB_DOMAIN = "baseSubDomain";
+    private static final DDDomain INSTANCE = new DDDomain();
+
+    private SubDomain mSubDomain = SubDomain.STANDARD;
+
+    public static DDDomain getInstance() {
+        return INSTANCE;
+    }
+
+    public SubDomain getSubDomain() {
+        return mSubDomain;
+    }
+
+    /** Opens the page of intent in the named sub-domain. */
+    public static void setBaseSubDomain(Intent intent, String subDomain) {
+        intent.putExtra(EXTRA_BASE_SUB_DOMAIN, subDomain);
+    }
+}
