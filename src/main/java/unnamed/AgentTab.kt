@@ -9,4 +9,9 @@ data class AgentTab(
     val name: String?,
     val mode: AgentMode,
     val redDot: OneRedDotData?,
-)
+) {
+    fun getCode(): String = uuid
+
+    /** A tab whose agent has a chat and a page, so tapping it again switches between them. */
+    fun isSwitchable(): Boolean = uuid != "more"
+}

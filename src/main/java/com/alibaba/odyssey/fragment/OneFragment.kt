@@ -171,7 +171,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
                 paddingBottom
             )
 
-            setOnCallClick(OneFragmentCallClick(this))
+            setOnCallClick(ConferenceListOpener(this))
             setOnPlusClick {
                 UtTracker.trackClick("ding_one_default_header_plus")
                 headerPlusController?.showPlusMenu(it)
@@ -183,7 +183,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
                 )
                 openPersonalCenter()
             }
-            setOnSwitchTabClick(OneFragmentSwitchTabClick)
+            setOnSwitchTabClick(NoopAction)
             getViewModel()?.let { bind(viewLifecycleOwner, this@OneFragment, it) }
         }
         activity?.let { headerPlusController = OneHomeHeaderPlusController(it) }
@@ -224,7 +224,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
                     getViewModel()?.setDiscoverSelected(false)
                 }
                 getViewModel()?.setCurrentAgentCode(currUuid)
-                getAgentTabView()?.selectTab(currUuid, "page_selected")
+                getAgentTabView()?.updateSelectedUuid(currUuid, "page_selected")
                 getAgentTabView()?.notifyTabShown(currUuid)
 
                 updateGuideState()
@@ -232,7 +232,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
-            OneAgentRepository.getInstance().getSwitchAgentFlow().collectLatest {
+            OneAgentRepository.getInstance().getCurrentTabUuidFlow().collectLatest {
                 val currUuid = it
                 val position = agentAdapter?.getPositionByCode(currUuid) ?: return@collectLatest
                 // A position of -1 means the adapter has no agent with that code. Matching the
@@ -244,7 +244,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            OneAgentRepository.getInstance().getAgentChangeFlow().collectLatest {
+            OneAgentRepository.getInstance().getAgentListFlow().collectLatest {
                 agentAdapter?.updateAgents(it)
             }
         }
@@ -267,7 +267,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
                 // refreshes it in place.
                 if (uuid != getViewModel()?.getCurrentAgentCode()?.value || !tab.isSwitchable()) {
                     // 切换Agent
-                    val agent = OneAgentRepository.getInstance().getAgent(uuid)
+                    val agent = OneAgentRepository.getInstance().findAgentData(uuid)?.let(::AgentInfo)
                     val mode = agent?.getMode()
                     pageTracker.onPageShow(uuid, mode, "item_select")
                     AgentSelectTracker.onAgentSelected(uuid, mode)
@@ -284,7 +284,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
                     AgentSelectTracker.onAgentSelected(uuid, mode)
 
                     agentAdapter?.onAgentModeSwitched()
-                    OneAgentRepository.getInstance().refreshAgent(uuid)
+                    OneAgentRepository.getInstance().switchAgentSubTabType(uuid)
                 }
             }
 
@@ -304,26 +304,26 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
         })
 
         val items = getViewModel()?.getAgentTabs()?.value ?: emptyList()
-        agentTabView?.setTabs(items)
+        agentTabView?.setItems(items)
         if (items.isNotEmpty()) {
             // The first tab is selected at once from the current value, before the tab flow below
             // emits.
-            agentTabView?.selectTab(items[0].getCode(), "init")
+            agentTabView?.updateSelectedUuid(items[0].getCode(), "init")
         }
 
 
         viewLifecycleOwner.lifecycleScope.launch {
             getViewModel()?.getAgentTabs()?.collectLatest { items ->
-                agentTabView?.setTabs(items)
+                agentTabView?.setItems(items)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             getViewModel()?.getSelectedAgentCode()?.collectLatest { uuid ->
-                val agent = OneAgentRepository.getInstance().getAgent(uuid) ?: return@collectLatest
+                val agent = OneAgentRepository.getInstance().findAgentData(uuid)?.let(::AgentInfo) ?: return@collectLatest
                 // Only codes known to the repository are selected and tracked; unknown codes are
                 // dropped.
-                agentTabView?.selectTab(uuid, "show")
+                agentTabView?.updateSelectedUuid(uuid, "show")
                 pageTracker.onPageShow(uuid, agent.getMode(), "show")
                 AgentSelectTracker.onAgentSelected(uuid, agent.getMode())
             }
@@ -530,7 +530,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
             val uid = LearnFeedRepository.getDiscoverGuide().getGuideUid()
             logger.write("onShow discoverGuideUid: $uid")
             if (!uid.isNullOrEmpty()) {
-                OneAgentRepository.getInstance().switchAgent("assistant")
+                OneAgentRepository.getInstance().updateCurrentTab("assistant")
 
                 // With the post-show switch off, OneShowEvent is posted only when a discover guide
                 // uid exists. With it on, the post below handles it, so each onShow posts at most
@@ -598,9 +598,9 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
         }
         val vm = getViewModel() ?: return
         if (vm.getCurrentAgentCode().value == "assistant") {
-            guideManager?.showAssistantGuide()
+            guideManager?.showGuideIfNeeded()
         } else if (vm.getCurrentAgentCode().value == "oa") {
-            guideManager?.showOaGuide()
+            guideManager?.showOATabGuideIfNeeded()
         }
     }
 
@@ -655,7 +655,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
 
     private fun getCurrentAgent(): AgentInfo? {
         getViewModel()?.getCurrentAgentCode()?.value?.let {
-            return OneAgentRepository.getInstance().getAgent(it)
+            return OneAgentRepository.getInstance().findAgentData(it)?.let(::AgentInfo)
         }
         return null
     }

@@ -62,7 +62,7 @@ class OneGuideManager(private val activity: Activity, private val rootView: View
             // is built.
             if (guideDialog != null) return
 
-            val imTabView = agentTabView.findTabView("assistant")
+            val imTabView = agentTabView.getAvatarContainerView("assistant")
 
             val step1Item = GuideItem.create(
                 title = ContextUtils.getString(activity, StringIds.one_guide_page1_title),
@@ -115,7 +115,7 @@ class OneGuideManager(private val activity: Activity, private val rootView: View
 
             // Without an OA tab there is nothing to point at, so no dialog opens and nothing is
             // tracked.
-            val oaTabView = agentTabView.findTabView("oa")
+            val oaTabView = agentTabView.getAvatarContainerView("oa")
 
             if (oaTabView == null) {
                 log("showImTabGuideIfNeeded: IM tab view not found")

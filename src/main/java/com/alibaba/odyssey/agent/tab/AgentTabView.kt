@@ -280,6 +280,33 @@ class AgentTabView @JvmOverloads constructor(
         })
     }
 
+    /** The page of this tab is shown: the strip brings the tab into view. */
+    fun notifyTabShown(uuid: String) {
+        scrollToPosition(uuid)
+    }
+
+    /** Shows a plain red dot (no count) on the tab, or clears it. */
+    fun setRedDotVisible(uuid: String, visible: Boolean) {
+        updateRedDot(uuid, OneRedDotData.fromUnreadCount(if (visible) 1 else 0))
+    }
+
+    fun updateUnreadCount(uuid: String, count: Int) {
+        updateRedDot(uuid, OneRedDotData.fromUnreadCount(count))
+    }
+
+    private fun updateRedDot(uuid: String, redDot: OneRedDotData) {
+        val index = currentDataList.indexOfFirst { it.uuid == uuid }
+        if (index < 0) return
+        currentDataList[index] = currentDataList[index].copy(redDot = redDot)
+        refresh()
+    }
+
+    /** The strip follows the shown page's theme: a dark page gets a black strip, others white. */
+    fun updateTheme(screenType: Int, theme: AgentPageTheme) {
+        log("updateTheme: screenType=$screenType")
+        setTheme(if (theme == AgentPageTheme.Dark) 0xFF000000.toInt() else 0xFFFFFFFF.toInt(), theme)
+    }
+
     companion object {
         fun log(s: String) {
             Log2.log("AgentTabView", s)

@@ -1,0 +1,8 @@
+package com.alibaba.odyssey.datasource
+
+import kotlinx.coroutines.flow.Flow
+
+/** Red dots of agent tabs: (tab id, shown). */
+interface IAgentRedDotDataSource {
+    fun redDotFlow(): Flow<Pair<String, Boolean>>
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The One page's name for a tab of the agent strip. */
+typealias AgentTabItem = AgentTab

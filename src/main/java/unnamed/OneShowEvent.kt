@@ -1,0 +1,4 @@
+package unnamed
+
+/** The One page came into view. */
+class OneShowEvent
