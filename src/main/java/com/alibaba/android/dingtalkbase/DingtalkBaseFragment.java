@@ -15,6 +15,8 @@ public abstract class DingtalkBaseFragment extends Fragment {
     protected View mRootView;
     /** The inflated layout, under the name subclasses read it by (same view as mRootView). */
     protected View rootView;
+    /** The inflated layout, under a third name some subclasses read (same view as mRootView). */
+    protected View contentView;
     /** The fragment's arguments; an empty bundle when none were set. */
     protected Bundle arguments = new Bundle();
 
@@ -24,6 +26,7 @@ public abstract class DingtalkBaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
         rootView = mRootView;
+        contentView = mRootView;
         return mRootView;
     }
 
