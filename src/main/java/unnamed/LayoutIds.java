@@ -11,6 +11,7 @@ public final class LayoutIds {
     public static final int layout_container = R.layout.layout_container;
 
     // part 03
+    public static final int fragment_flash_face_translate_commerce = R.layout.fragment_flash_face_translate_commerce;
     public static final int view_flash_home_select_item = R.layout.view_flash_home_select_item;
     public static final int dialog_flash_detail_export_loading = R.layout.dialog_flash_detail_export_loading;
     public static final int fragment_flash_detail_note_empty = R.layout.fragment_flash_detail_note_empty;

@@ -16,6 +16,7 @@ public final class ViewIds {
     public static final int edt_name = R.id.edt_name;
 
     // part 03
+    public static final int view_commerce = R.id.view_commerce;
     public static final int tv_select = R.id.tv_select;
     public static final int tv_close = R.id.tv_close;
     public static final int layout_add = R.id.layout_add;
