@@ -90,4 +90,9 @@ public class ChatConfig {
     public static boolean isBottomSheetModeEnabled() {
         return FeatureConfig.isOn("im_bottom_sheet_mode");
     }
+
+    /** Whether reaching the custom emotion limit opens the limit dialog (else a toast). */
+    public static boolean isEmotionLimitDialogEnabled() {
+        return FeatureConfig.isOn("im_emotion_limit_dialog");
+    }
 }

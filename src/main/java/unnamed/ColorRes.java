@@ -15,4 +15,8 @@ public final class ColorRes {
     public static final int dinger_ai_gradient_color_end = R.color.dinger_ai_gradient_color_end;
     public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
     public static final int ui_common_fg_color = R.color.ui_common_fg_color;
+    // part 05: favourite emotions
+    public static final int uidic_global_color_c5 = R.color.uidic_global_color_c5;
+    public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
+    public static final int ui_common_level3_base_color = R.color.ui_common_level3_base_color;
 }

@@ -32,4 +32,13 @@ public final class EmotionCacheDirs {
             out.write(buffer, 0, n);
         }
     }
+
+    /** The directory emotion images are prepared in before upload (created when missing). */
+    public static java.io.File getImageCacheDir(android.content.Context context) {
+        java.io.File dir = new java.io.File(context.getCacheDir(), "emotion_image");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
 }

@@ -42,4 +42,10 @@ public final class IdRes3 {
     public static final int ll_ask_ai_container = R.id.ll_ask_ai_container;
     public static final int tv_cancel = R.id.tv_cancel;
     public static final int design_bottom_sheet = R.id.design_bottom_sheet;
+    // part 05: favourite emotions
+    public static final int gv_face = R.id.gv_face;
+    public static final int bottom_left_tip = R.id.bottom_left_tip;
+    public static final int bottom_right_tip = R.id.bottom_right_tip;
+    public static final int face = R.id.face;
+    public static final int face_select = R.id.face_select;
 }

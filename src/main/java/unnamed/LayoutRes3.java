@@ -25,4 +25,6 @@ public final class LayoutRes3 {
     public static final int actbar_button = R.layout.actbar_button;
     public static final int activity_group_conversation = R.layout.activity_group_conversation;
     public static final int layout_im_ai_operation_bottom_sheet = R.layout.layout_im_ai_operation_bottom_sheet;
+    public static final int emotion_fav = R.layout.emotion_fav;
+    public static final int emotion_fav_item = R.layout.emotion_fav_item;
 }

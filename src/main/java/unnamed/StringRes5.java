@@ -51,4 +51,14 @@ public final class StringRes5 {
     public static final int my_group_conversation = R.string.my_group_conversation;
     public static final int search = R.string.search;
     public static final int unknown_error = R.string.unknown_error;
+    // part 05: favourite emotions
+    public static final int and_emotion_fav_too_large = R.string.and_emotion_fav_too_large;
+    public static final int and_im_emotion_fav_total_at_emotions = R.string.and_im_emotion_fav_total_at_emotions;
+    public static final int dt_common_delete = R.string.dt_common_delete;
+    public static final int dt_common_edit = R.string.dt_common_edit;
+    public static final int dt_emotion_add_fail_exceedlimiterror = R.string.dt_emotion_add_fail_exceedlimiterror;
+    public static final int dt_emotion_fav_delete_confirm = R.string.dt_emotion_fav_delete_confirm;
+    public static final int dt_emotion_fav_manusync = R.string.dt_emotion_fav_manusync;
+    public static final int dt_im_compress_gif_emotion_fail = R.string.dt_im_compress_gif_emotion_fail;
+    public static final int file_upload_error_not_found = R.string.file_upload_error_not_found;
 }

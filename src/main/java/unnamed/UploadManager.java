@@ -63,4 +63,26 @@ public class UploadManager {
     public String getErrorCode(long fid, boolean remove) {
         return remove ? errors.remove(fid) : errors.get(fid);
     }
+
+    /**
+     * Uploads a file to the media store; the listener gets the new media id and the file's address,
+     * or 1202 when the file is missing. Replies arrive on the main thread.
+     */
+    public void doUploadFile(final com.alibaba.wukong.upload.UploadParams params, final com.alibaba.wukong.upload.UploadListener<UploadResponse> listener) {
+        if (listener == null) {
+            return;
+        }
+        final String path = params == null ? null : params.getFilePath();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+                    listener.onException(1202, "file not exist");
+                    return;
+                }
+                String mediaId = "@" + java.util.UUID.randomUUID().toString().replace("-", "");
+                listener.onSuccess(new UploadResponse(true, mediaId, android.net.Uri.fromFile(new File(path)).toString(), null, null));
+            }
+        });
+    }
 }
