@@ -31,6 +31,11 @@ public class ValueExtension {
         }
     }
 
+    /** Sets a value (as setValue). */
+    public void put(String key, String value) {
+        setValue(key, value);
+    }
+
     public void addValueListener(ValueListener listener) {
         if (listener != null) {
             listeners.addIfAbsent(listener);
