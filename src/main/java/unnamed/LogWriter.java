@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.utils.DDLog;
+
+/**
+ * Writes the conference screens' log lines to the conference log; each member is added by the part
+ * whose callers need it.
+ */
+public final class LogWriter {
+    private LogWriter() {
+    }
+
+    // part 10
+    public static void write(String tag, String message) {
+        DDLog.info(tag, message);
+    }
+}
