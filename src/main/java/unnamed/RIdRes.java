@@ -23,4 +23,9 @@ public final class RIdRes {
     public static final int ll_reply_change = R.id.ll_reply_change;
     public static final int ic_ai_reply_cancel_generate = R.id.ic_ai_reply_cancel_generate;
     public static final int btn_ai_reply_send = R.id.btn_ai_reply_send;
+    public static final int btn_send = R.id.btn_send;
+    public static final int voice_mix_waveform = R.id.voice_mix_waveform;
+    public static final int voice_mix_loading = R.id.voice_mix_loading;
+    public static final int voice_mix_network_error = R.id.voice_mix_network_error;
+    public static final int voice_mix_loading_icon = R.id.voice_mix_loading_icon;
 }
