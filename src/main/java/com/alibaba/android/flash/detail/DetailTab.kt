@@ -8,7 +8,7 @@ data class DetailTab(
     var tabId: String = "",
     var title: String? = null,
     var tabUrl: String? = null,
-    @Transient var commerceData: CommerceWallModel? = null,
+    var commerceData: CommerceWallModel? = null,
     var contentEditable: Boolean = false,
     var editRealTimeSaving: Boolean = false,
 ) : Serializable

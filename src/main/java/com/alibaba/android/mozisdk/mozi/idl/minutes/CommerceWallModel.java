@@ -2,7 +2,7 @@ package com.alibaba.android.mozisdk.mozi.idl.minutes;
 
 import com.laiwang.idl.Marshal;
 
-public final class CommerceWallModel implements Marshal {
+public final class CommerceWallModel implements Marshal, java.io.Serializable {
     public CommerceWallModel() {
     }
 
