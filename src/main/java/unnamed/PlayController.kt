@@ -1,0 +1,59 @@
+package unnamed
+
+import android.media.MediaPlayer
+
+/**
+ * Plays one media url with the platform player. The player is prepared on the first resume;
+ * until then the duration is the one the server reported (ms).
+ */
+class PlayController(
+    val url: String,
+    val audioOnly: Boolean,
+    private val knownDuration: Long,
+) {
+    private var player: MediaPlayer? = null
+    private var prepared = false
+
+    fun isPrepared(): Boolean = prepared
+
+    fun isPlaying(): Boolean = prepared && player?.isPlaying == true
+
+    private fun prepareIfNeeded(): MediaPlayer? {
+        player?.let { return it }
+        if (url.isEmpty()) return null
+        val p = MediaPlayer()
+        return try {
+            p.setDataSource(url)
+            p.prepare()
+            prepared = true
+            player = p
+            p
+        } catch (e: Exception) {
+            FlashLogger.log("PlayController", "prepare failed: ${e.message}")
+            p.release()
+            null
+        }
+    }
+
+    fun resume() {
+        prepareIfNeeded()?.start()
+    }
+
+    fun pause() {
+        if (isPlaying()) player?.pause()
+    }
+
+    fun seekTo(position: Int) {
+        prepareIfNeeded()?.seekTo(position)
+    }
+
+    fun getCurrentPosition(): Int = if (prepared) player?.currentPosition ?: 0 else 0
+
+    fun getDuration(): Int = if (prepared) player?.duration ?: knownDuration.toInt() else knownDuration.toInt()
+
+    fun release() {
+        player?.release()
+        player = null
+        prepared = false
+    }
+}
