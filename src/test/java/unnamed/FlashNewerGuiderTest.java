@@ -23,7 +23,6 @@ public class FlashNewerGuiderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout anchor = new FrameLayout(activity);
         activity.setContentView(anchor);
-        AppContextHolder.get().init(activity.getApplication());
         String key = "flash_guide_test_key";
 
         FlashNewerGuider guider = new FlashNewerGuider(anchor, key, "Try voice print", 5);
