@@ -1,0 +1,32 @@
+package com.alibaba.android.dingtalk.photoui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * The photo album: lets the user pick pictures for a page.
+ */
+public class PhotoUIInterface {
+    private static final PhotoUIInterface INSTANCE = new PhotoUIInterface();
+
+    public static PhotoUIInterface getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Opens the system picture picker for activity's result under requestCode; params (single pick,
+     * original quality...) go along as extras.
+     */
+    public void openAlbum(Activity activity, int requestCode, Bundle params) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        if (params != null) {
+            intent.putExtras(params);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !params.getBoolean("album_single"));
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

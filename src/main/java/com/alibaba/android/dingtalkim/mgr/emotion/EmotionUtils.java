@@ -1,0 +1,21 @@
+package com.alibaba.android.dingtalkim.mgr.emotion;
+
+import android.text.TextUtils;
+
+import com.alibaba.android.dingtalkim.base.model.EmotionDetailObject;
+
+/**
+ * Helpers of the emotion pictures.
+ */
+public final class EmotionUtils {
+    private EmotionUtils() {
+    }
+
+    /** The address an emotion's picture loads from: its url, else its media id. */
+    public static String getEmotionUrl(EmotionDetailObject emotion) {
+        if (emotion == null) {
+            return null;
+        }
+        return TextUtils.isEmpty(emotion.url) ? emotion.mediaId : emotion.url;
+    }
+}
