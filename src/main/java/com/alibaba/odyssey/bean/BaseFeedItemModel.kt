@@ -7,7 +7,7 @@ open class BaseFeedItemModel(
     var createId: String? = null,
     var createTimestamp: Long = 0L,
     var expireTimestamp: Long = 0L,
-    var interactionContext: Map<String, String>? = null,
+    var interactionContext: InteractionContext? = null,
     var qaContent: Map<String, String>? = null,
 ) {
     var itemType: ItemType? = null
@@ -18,3 +18,9 @@ open class WebFeedItemModel(
     val imFeedInitParams: IMFeedInitParams? = null,
     var payload: Map<String, String>? = null,
 ) : BaseFeedItemModel()
+
+/** How a feed item came to the user: the trace of the response and the item's features. */
+data class InteractionContext(val traceId: String? = null, val feature: InteractionFeature? = null)
+
+/** An item's features: the conversations it concerns. */
+data class InteractionFeature(val cids: List<String>? = null)

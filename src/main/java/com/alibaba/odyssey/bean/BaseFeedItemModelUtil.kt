@@ -9,6 +9,6 @@ object BaseFeedItemModelUtil {
     fun fromFeedDetail(detail: RecFeedDetail, traceId: String?): BaseFeedItemModel = BaseFeedItemModel(
         itemId = detail.itemId,
         categoryId = detail.categoryId,
-        interactionContext = mapOf("traceId" to (traceId ?: "")),
+        interactionContext = InteractionContext(traceId = traceId),
     ).apply { itemType = ItemType.fromName(detail.itemType) }
 }

@@ -1,7 +1,10 @@
 package com.alibaba.odyssey.rpc
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
+import com.alibaba.odyssey.rpc.client.IntentRecognizeI
 import com.alibaba.odyssey.rpc.client.RecommendFeedI
+import com.alibaba.odyssey.rpc.models.IntentRecognizeRequestModel
+import com.alibaba.odyssey.rpc.models.IntentRecognizeResponseModel
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
 import com.alibaba.odyssey.rpc.models.RecFetchFeedDetailRequest
 import com.alibaba.odyssey.rpc.models.RecFetchFeedListRequest
@@ -19,6 +22,10 @@ class OdysseyRPCService {
 
     fun queryFeedList(request: RecFetchFeedListRequest, listener: ApiEventListener<RecFetchFeedListResponse>) {
         client().queryRecFeedList(request, handlerOf(listener))
+    }
+
+    fun recognizeIntent(request: IntentRecognizeRequestModel, listener: ApiEventListener<IntentRecognizeResponseModel>) {
+        ServiceLocator2.get(IntentRecognizeI::class.java).recognizeIntent(request, handlerOf(listener))
     }
 
     private fun <T> handlerOf(listener: ApiEventListener<T>) = object : RequestHandler<T>() {

@@ -38,6 +38,8 @@ object OdysseyGrayUtils {
     @JvmStatic fun isDiscoverGuideEnabled() = flag("discover_guide")
     @JvmStatic fun isVolumeKeyUnmuteEnabled() = flag("volume_key_unmute")
     @JvmStatic fun isSubFeedKeyDownEnabled() = flag("sub_feed_key_down")
+    @JvmStatic fun isNewFullScreenUrlEnabled() = flag("new_full_screen_url")
+    @JvmStatic fun isPreIntentEnabled() = flag("pre_intent")
 
     /** A tablet: the smallest screen side is 600dp or more. */
     @JvmStatic

@@ -293,7 +293,7 @@ object OdysseyActionHandler {
         trace("hideLoadingState")
         // Hiding goes through the event bus, so whoever listens closes the dialog. The event is
         // posted even if no dialog was shown.
-        EventBus.getInstance().post(HideLoadingEvent())
+        EventBus.getDefault().post(HideLoadingEvent())
     }
 
     /**
