@@ -93,6 +93,8 @@ class HelpersTest {
         val deferred = CompletableDeferred<String>()
         assertTrue(deferred.complete("x") && !deferred.complete("y"))
         assertEquals("x", deferred.getCompleted())
+        assertTrue(CompletableJob().complete())
+        assertEquals("<REMOVE_PREPARED>", REMOVED_SENTINEL.toString())
     }
 
     @Test
@@ -155,6 +157,20 @@ class HelpersTest {
         assertEquals("1", object : BinaryVersion(1, -1, 3) {}.toString())
         assertFalse(object : BinaryVersion(0, 1) {}.isCompatibleWith(object : BinaryVersion(0, 2) {}))
     }
+
+    @Test
+    fun pushCommandRoundTripsOnlySetFields() {
+        val sent = PushCommand().setCode(-3).setName("ding").setDuration(300000L)
+        val out = java.io.ByteArrayOutputStream()
+        sent.writeTo(com.xiaomi.push.c(out))
+        assertEquals(sent.serializedSize, out.size())
+        // an unknown field 20 (varint) before the known ones is skipped
+        val read = PushCommand().mergeFrom(ProtoReader(byteArrayOf(0xa0.toByte(), 1, 5) + out.toByteArray()))
+        assertEquals(-3, read.code)
+        assertEquals("ding", read.name)
+        assertEquals(300000L, read.duration)
+        assertFalse(read.hasLevel())
+    }
 }
 
 /** The helpers that need the program started (its Application) or a screen. */
@@ -213,5 +229,23 @@ class HelpersStartTest {
         NotifyTaskStore.finishSavedTask()
         assertTrue(ImServices.getInstance().getNotificationTaskManager().finishedTaskIds.contains(42L))
         assertEquals(-1L, PreferenceUtils.getLong("sp_key_open_msg_notification_task", 0L))
+    }
+
+    @Test
+    fun msgTransferAdvancesThroughConfiguredStages() {
+        val entry = com.alibaba.wukong.im.message.transfer.config.MsgTransferConfigEntry()
+        entry.enable = true
+        entry.version = 2
+        entry.stage = intArrayOf(1000, 2000, 3000)
+        val state = MsgTransferState(entry)
+        assertEquals(1000, state.currentStage)
+        assertTrue(state.advanceStage() && state.advanceStage())
+        assertFalse(state.advanceStage())
+        assertEquals(3000, state.currentStage)
+        assertFalse(state.isTransferFinished)
+        state.markTransferFinished()
+        assertTrue(state.isTransferFinished)
+        FeatureConfig.setSwitch("msg_transfer_vip_only", true)
+        assertFalse(MsgTransferState(entry).shouldTransfer())
     }
 }
