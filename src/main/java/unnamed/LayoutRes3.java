@@ -27,4 +27,7 @@ public final class LayoutRes3 {
     public static final int layout_im_ai_operation_bottom_sheet = R.layout.layout_im_ai_operation_bottom_sheet;
     public static final int emotion_fav = R.layout.emotion_fav;
     public static final int emotion_fav_item = R.layout.emotion_fav_item;
+    public static final int layout_category_session_list = R.layout.layout_category_session_list;
+    public static final int fragment_recruitment_student_empty = R.layout.fragment_recruitment_student_empty;
+    public static final int fragment_recruitment_hr_empty = R.layout.fragment_recruitment_hr_empty;
 }

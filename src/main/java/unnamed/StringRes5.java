@@ -61,4 +61,5 @@ public final class StringRes5 {
     public static final int dt_emotion_fav_manusync = R.string.dt_emotion_fav_manusync;
     public static final int dt_im_compress_gif_emotion_fail = R.string.dt_im_compress_gif_emotion_fail;
     public static final int file_upload_error_not_found = R.string.file_upload_error_not_found;
+    public static final int title_activity_settings = R.string.title_activity_settings;
 }

@@ -71,4 +71,13 @@ public interface Conversation extends Serializable {
     default boolean canDisplayBySubDomain(com.alibaba.wukong.im.conversation.SubDomain subDomain) {
         return true;
     }
+
+    /** The id of the entrance (aggregated list) the conversation is shown under; 0 for none. */
+    default long getEntranceId() {
+        return 0L;
+    }
+
+    /** Asks the server for the conversation's latest settings. */
+    default void checkUpdateConfigInfo() {
+    }
 }

@@ -32,4 +32,11 @@ public final class IMEngine {
     public static long getUid() {
         return com.alibaba.wukong.auth.AuthService.getInstance().getOpenId();
     }
+
+    private static final SwitchProxy SWITCH_PROXY = new SwitchProxy();
+
+    /** The SDK's feature switches. */
+    public static SwitchProxy getSwitchProxy() {
+        return SWITCH_PROXY;
+    }
 }

@@ -168,4 +168,14 @@ public class ConversationImpl implements Conversation {
     public boolean isParent() {
         return IMServer.getInstance().hasChildren(conversationId);
     }
+
+    /** The entrance named by the "entrance_id" extension. */
+    @Override
+    public long getEntranceId() {
+        try {
+            return Long.parseLong(extension.get("entrance_id"));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }
