@@ -7,6 +7,9 @@ public final class LayoutIds {
     private LayoutIds() {
     }
 
+    // part 07
+    public static final int item_one_guide_page = R.layout.item_one_guide_page;
+
     public static final int layout_flash_home_rename_input_dialog_header = R.layout.layout_flash_home_rename_input_dialog_header;
     public static final int layout_container = R.layout.layout_container;
 

@@ -7,6 +7,9 @@ public final class ViewIds {
     private ViewIds() {
     }
 
+    // part 07
+    public static final int iv_guide_image = R.id.iv_guide_image;
+
     public static final int doalog_input_clear = R.id.doalog_input_clear;
     public static final int container = R.id.container;
     // part 12
