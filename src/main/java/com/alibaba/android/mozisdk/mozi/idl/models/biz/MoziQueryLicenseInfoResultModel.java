@@ -1,0 +1,8 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.biz;
+
+/**
+ * The conference server's answer on a conference's transcription licence; its fields are added by the
+ * part whose callers read them.
+ */
+public final class MoziQueryLicenseInfoResultModel {
+}
