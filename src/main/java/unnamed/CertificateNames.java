@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
 
-import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.x509.TBSCertificateStructure;
 
 public class CertificateNames
@@ -17,7 +17,7 @@ public class CertificateNames
         {
             // Reparses the DER TBS bytes with Bouncy Castle so the issuer comes back as a Bouncy
             // Castle name object rather than a JDK Principal.
-            TBSCertificateStructure tbscertificatestructure = TBSCertificateStructure.getInstance(ASN1Object.fromByteArray(x509certificate.getTBSCertificate()));
+            TBSCertificateStructure tbscertificatestructure = TBSCertificateStructure.getInstance(ASN1Primitive.fromByteArray(x509certificate.getTBSCertificate()));
 
             return new CertificateName(tbscertificatestructure.getIssuer());
         }
@@ -31,7 +31,7 @@ public class CertificateNames
 
     public static CertificateName getSubjectName(X509Certificate x509certificate) throws CertificateEncodingException {
         try {
-            TBSCertificateStructure tbscertificatestructure = TBSCertificateStructure.getInstance(ASN1Object.fromByteArray(x509certificate.getTBSCertificate()));
+            TBSCertificateStructure tbscertificatestructure = TBSCertificateStructure.getInstance(ASN1Primitive.fromByteArray(x509certificate.getTBSCertificate()));
             return new CertificateName(tbscertificatestructure.getSubject());
         } catch (IOException ioexception) {
             throw new CertificateEncodingException(ioexception.toString());

@@ -1,6 +1,7 @@
 package unnamed
 
-import dshark.HeapObject
+import shark.HeapObject
+import shark.HeapValue
 
 class HeapFieldRecord(
     val declaringClass: HeapObject.HeapClass,
@@ -11,11 +12,11 @@ class HeapFieldRecord(
     /**
      * Each accessor yields null when the value holds no object reference.
      */
-    fun asInstance(): HeapObject.HeapInstance? = value.asObject?.c()
+    fun asInstance(): HeapObject.HeapInstance? = value.asObject?.asInstance
 
-    fun asObjectArray(): HeapObject.HeapObjectArray? = value.asObject?.d()
+    fun asObjectArray(): HeapObject.HeapObjectArray? = value.asObject?.asObjectArray
 
-    fun asPrimitiveArray(): HeapObject.b? = value.asObject?.e()
+    fun asPrimitiveArray(): HeapObject.HeapPrimitiveArray? = value.asObject?.asPrimitiveArray
 
 
 }

@@ -248,4 +248,26 @@ class HelpersStartTest {
         FeatureConfig.setSwitch("msg_transfer_vip_only", true)
         assertFalse(MsgTransferState(entry).shouldTransfer())
     }
+
+    @Test
+    fun mimeHeadersWriteVisibleLinesAndEncodeNonAscii() {
+        val headers = MimeHeaders()
+        headers.add("Subject", "h\u00e9llo")
+        headers.add("X-Android-Attachment-StoreData", "internal")
+        headers.add("To", "a@b.c")
+        val out = java.io.ByteArrayOutputStream()
+        headers.writeTo(out)
+        assertEquals("Subject: =?ISO-8859-1?Q?h=E9llo?=\r\nTo: a@b.c\r\n", out.toString())
+    }
+
+    @Test
+    fun hermiteDataKeepsCopiesOfItsInput() {
+        val zero = org.apache.commons.math3.util.Decimal64.ZERO
+        val one = org.apache.commons.math3.util.Decimal64.ONE
+        val ys = arrayOf(one)
+        val data = FieldHermiteInterpolationData(zero, arrayOf(zero), ys, null, arrayOf(arrayOf(one)))
+        ys[0] = zero
+        assertEquals(one, data.getDerivative(0)[0])
+        assertEquals(one, data.getDerivative(1)[0])
+    }
 }
