@@ -3,8 +3,8 @@ package unnamed;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 
 /**
- * A helper that follows one conference session: attached to it (setSession) and detached from it
- * (clearSession) by the conference screens.
+ * A helper that follows one conference session, set (setSession, attach) and cleared (clearSession)
+ * by the conference screens.
  */
 public abstract class TeleConfSessionBase {
     private IConfSession session;
@@ -22,9 +22,8 @@ public abstract class TeleConfSessionBase {
         setSession(session);
     }
 
-    /** Detaches from the session (as clearSession). */
+    /** Stops following the session; the session stays readable for the subclass's own cleanup. */
     public void detach() {
-        clearSession();
     }
 
     public IConfSession getSession() {
