@@ -42,6 +42,21 @@ public class ConfError {
         return new ConfError(code, reason);
     }
 
+    /** An error known only by its message (as fromMessage). */
+    public static ConfError create(String reason) {
+        return fromMessage(reason);
+    }
+
+    /** An invalid argument (as invalidParam). */
+    public static ConfError createInvalid(String reason) {
+        return invalidParam(reason);
+    }
+
+    /** The error's message; null for no error. */
+    public static String getMessage(ConfError error) {
+        return error == null ? null : error.getMessage();
+    }
+
     public static ConfError invalidParam(String reason) {
         return new ConfError(CODE_INVALID_PARAM, reason);
     }
