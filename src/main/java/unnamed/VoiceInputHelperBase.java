@@ -4,32 +4,13 @@ import android.view.View;
 
 import com.alibaba.android.dingtalkbase.net.NetState;
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditMixVoiceInputHelper;
+import com.alibaba.android.dingtalkbase.widgets.views.voicetext.VoiceInputViewModel;
 
 /**
  * Base of a voice-input panel of the rich-edit toolbar: holds who hears its state changes, the
- * send click and the voice-input controller; the panel itself shows the net state and the volume.
+ * send click and the voice-input view model; the panel itself shows the net state and the volume.
  */
 public abstract class VoiceInputHelperBase {
-
-    /** Told when voice input starts and stops. */
-    public interface ActionListener {
-        void onStartVoiceInputting();
-
-        void onStopVoiceInputting();
-    }
-
-    /** The dictation behind the panel. */
-    public static class VoiceInputController {
-        private ActionListener actionListener;
-
-        public ActionListener getActionListener() {
-            return actionListener;
-        }
-
-        public void setActionListener(ActionListener actionListener) {
-            this.actionListener = actionListener;
-        }
-    }
 
     /** Told whether voice input is running, each time it may have changed. */
     public interface OnInputStateListener {
@@ -38,7 +19,7 @@ public abstract class VoiceInputHelperBase {
 
     private RichEditMixVoiceInputHelper.OnStateChangeListener stateChangeListener;
     private View.OnClickListener sendClickListener;
-    private VoiceInputController voiceInputController;
+    private VoiceInputViewModel voiceInputViewModel;
     private OnInputStateListener inputStateListener;
 
     public RichEditMixVoiceInputHelper.OnStateChangeListener getStateChangeListener() {
@@ -57,12 +38,13 @@ public abstract class VoiceInputHelperBase {
         this.sendClickListener = listener;
     }
 
-    public VoiceInputController getVoiceInputController() {
-        return voiceInputController;
+    /** The dictation the panel drives (its action listener hears starts and stops). */
+    public VoiceInputViewModel getVoiceInputController() {
+        return voiceInputViewModel;
     }
 
-    public void setVoiceInputController(VoiceInputController controller) {
-        this.voiceInputController = controller;
+    public void bindViewModel(VoiceInputViewModel viewModel) {
+        this.voiceInputViewModel = viewModel;
     }
 
     public void setInputStateListener(OnInputStateListener listener) {

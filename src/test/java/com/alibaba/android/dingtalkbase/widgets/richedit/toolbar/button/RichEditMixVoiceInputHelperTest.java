@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alibaba.android.dingtalkbase.net.NetState;
+import com.alibaba.android.dingtalkbase.widgets.views.voicetext.VoiceInputPanel;
+import com.alibaba.android.dingtalkbase.widgets.views.voicetext.VoiceInputViewModel;
 import com.alibaba.android.dingtalkbase.widgets.views.waveform.WaveformView;
 import com.alibaba.android.dingtalkui.widget.button.DtButton;
 
@@ -49,6 +51,12 @@ public class RichEditMixVoiceInputHelperTest {
             @Override public void onInactive() { events.add("inactive"); }
         });
         helper.setSendClickListener(v -> events.add("send"));
+        VoiceInputViewModel dictation = new VoiceInputViewModel();
+        dictation.setActionListener(new VoiceInputPanel.OnActionListener() {
+            @Override public void onStartVoiceInputting() { events.add("dictate"); }
+            @Override public void onStopVoiceInputting() { events.add("end"); }
+        });
+        helper.bindViewModel(dictation);
 
         helper.startVoiceInput();
         helper.onVolumeChanged(80);
@@ -56,6 +64,7 @@ public class RichEditMixVoiceInputHelperTest {
         assertEquals(80, (int) wave.getValues().get(0));
 
         // a weak network shows loading; without recovery it turns into the network error after 7 s
+        // and the dictation stops
         helper.setNetState(NetState.WEAK_NET);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.GONE, wave.getVisibility());
@@ -71,7 +80,7 @@ public class RichEditMixVoiceInputHelperTest {
         assertEquals(View.VISIBLE, wave.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
         send.performClick();
-        assertEquals("[show, inactive, inactive, send]", events.toString());
+        assertEquals("[show, dictate, end, inactive, end, inactive, send]", events.toString());
     }
 
     private static View child(FrameLayout root, int id) {
