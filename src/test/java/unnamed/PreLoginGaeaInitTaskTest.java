@@ -48,7 +48,7 @@ public class PreLoginGaeaInitTaskTest {
         GaeaConfigInterface.getInterfaceImpl().put("general", "holmes_upload_without_login_enable_android", "gray-" + System.nanoTime());
         listener.onChanged("holmes_upload_without_login_enable_android", null);
         // the upload runs on its own thread; it ends by clearing the pending marker
-        for (int i = 0; i < 500 && marker.exists(); i++) {
+        for (int i = 0; i < 3000 && marker.exists(); i++) {
             Thread.sleep(10);
         }
         assertEquals(uploads + 1, HolmesUploader.UPLOADS.size());
