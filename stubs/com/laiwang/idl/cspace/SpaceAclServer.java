@@ -3,7 +3,9 @@ package com.laiwang.idl.cspace;
 
 import com.laiwang.idl.client.RequestHandler;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class SpaceAclServer {
@@ -13,6 +15,8 @@ public final class SpaceAclServer {
     private final Map<String, Boolean> safeModes = new HashMap<>();
     private final Map<String, Long> groups = new HashMap<>();
     private long nextGroupId = 1000;
+    private final Map<String, List<String[]>> members = new HashMap<>();
+    private final Map<String, String> linkRoles = new HashMap<>();
 
     public static SpaceAclServer getInstance() {
         return INSTANCE;
@@ -39,5 +43,33 @@ public final class SpaceAclServer {
 
     public synchronized Boolean getSafeMode(String spaceId, String folderId) {
         return safeModes.get(spaceId + "/" + folderId);
+    }
+
+    /** Adds a member (name, role) to the folder's ACL, replacing an entry of the same name. */
+    public synchronized void addMember(String spaceId, String folderId, String name, String role) {
+        List<String[]> list = members.computeIfAbsent(spaceId + "/" + folderId, k -> new ArrayList<>());
+        removeMember(spaceId, folderId, name);
+        list.add(new String[]{name, role});
+    }
+
+    public synchronized void removeMember(String spaceId, String folderId, String name) {
+        List<String[]> list = members.get(spaceId + "/" + folderId);
+        if (list != null) {
+            list.removeIf(m -> m[0].equals(name));
+        }
+    }
+
+    /** The folder's ACL members as (name, role) pairs, in the order they were added. */
+    public synchronized List<String[]> getMembers(String spaceId, String folderId) {
+        List<String[]> list = members.get(spaceId + "/" + folderId);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    public synchronized void setLinkRole(String spaceId, String folderId, String role) {
+        linkRoles.put(spaceId + "/" + folderId, role);
+    }
+
+    public synchronized String getLinkRole(String spaceId, String folderId) {
+        return linkRoles.get(spaceId + "/" + folderId);
     }
 }
