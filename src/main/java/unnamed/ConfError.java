@@ -10,7 +10,7 @@ public class ConfError {
     public static final String CODE_INVALID_PARAM = "-2";
 
     private final String code;
-    private final String reason;
+    private String reason;
     private String description;
 
     public ConfError(String code, String reason) {
@@ -106,6 +106,37 @@ public class ConfError {
     @Override
     public String toString() {
         return "ConfError{" + code + ", " + reason + "}";
+    }
+
+    // part 11
+    /** An error the server answered with its code and message. */
+    public static ConfError fromError(String code, String reason) {
+        return new ConfError(code, reason);
+    }
+
+    /** An error the RPC layer answered with its code and message (as fromRpc). */
+    public static ConfError fromRpcError(String code, String reason) {
+        return fromRpc(code, reason);
+    }
+
+    /** A result the server answered with a failing code and its cause. */
+    public static ConfError fromResult(Integer code, String cause) {
+        return new ConfError(code == null ? CODE_UNKNOWN : String.valueOf(code), cause);
+    }
+
+    /** The error as a log line; "null" for no error. */
+    public static String describe(ConfError error) {
+        return String.valueOf(error);
+    }
+
+    /** Adds the server's detail text to the error (as withDescription); returns the same error. */
+    public ConfError withDetail(String detail) {
+        return withDescription(detail);
+    }
+
+    /** Replaces the error's message. */
+    public void setMessage(String message) {
+        this.reason = message;
     }
 
     public static class Factory {

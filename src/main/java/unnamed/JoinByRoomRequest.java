@@ -4,4 +4,9 @@ package unnamed;
  * A request to join a conference by its room.
  */
 public class JoinByRoomRequest {
+    // part 11
+    /** The room code the user typed. */
+    public String roomCode;
+    /** The meeting password, when the conference has one. */
+    public String password;
 }

@@ -15,6 +15,14 @@ public class ConfMember {
         return remoteExtension;
     }
 
+    // part 11
+    protected boolean host;
+
+    /** Whether this member hosts the conference. */
+    public boolean isHost() {
+        return host;
+    }
+
     /** Why a member's mic or camera changed. */
     public enum StateCause {
         Mic_Host

@@ -14,6 +14,14 @@ public interface IConfSession {
     /** Whether this device's microphone is on in the conference. */
     boolean isMicOpen();
 
+    /** Leaves the conference; the others stay in it. A session with no conference has nothing to leave. */
+    default void leave() {
+    }
+
+    /** Ends the conference for every member (the host's call). A session with no conference has nothing to end. */
+    default void terminate() {
+    }
+
     // part 10
     /** The conference id; null until the conference is created. */
     default String getConfId() {

@@ -4,4 +4,9 @@ package com.alibaba.dingtalk.telebase.models;
  * A conference as the conference service describes it.
  */
 public class MoziConfInfoObject {
+    // part 11
+    /** The server's result code of the lookup that gave this conference. */
+    public Integer resultCode;
+    /** The server's cause text for that result. */
+    public String resultCause;
 }

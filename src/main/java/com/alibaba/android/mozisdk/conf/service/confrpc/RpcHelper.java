@@ -1,5 +1,7 @@
 package com.alibaba.android.mozisdk.conf.service.confrpc;
 
+import com.laiwang.idl.client.RequestHandler;
+
 import java.util.UUID;
 
 /**
@@ -15,5 +17,14 @@ public final class RpcHelper {
 
     public static String generateRequestIdV3() {
         return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    // part 11
+    /**
+     * The handler a call limited against too-fast repeats answers through. The in-process server
+     * answers each call once and never limits, so the handler itself serves.
+     */
+    public static <T> RequestHandler<T> proxyFastReqLimitHandler(RequestHandler<T> handler) {
+        return handler;
     }
 }

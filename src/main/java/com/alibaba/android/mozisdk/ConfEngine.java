@@ -1,0 +1,26 @@
+package com.alibaba.android.mozisdk;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+
+import unnamed.ModuleManager;
+
+/**
+ * The conference engine: runs one conference at a time. The start registers the engine
+ * (ConfEngineImpl) in the plugin registry; each part adds the members its callers use.
+ */
+public abstract class ConfEngine {
+    // part 11
+    /** The registered engine; null while none is registered. */
+    public static ConfEngine getInstance() {
+        return ModuleManager.getInstance().getService(ConfEngine.class);
+    }
+
+    /** The conference this engine holds now, whatever its state; null when none. */
+    public abstract IConfSession getCurrentConf();
+
+    /** The conference that is running now; null when none is. */
+    public IConfSession getRunningSession() {
+        IConfSession session = getCurrentConf();
+        return session != null && session.getState() == IConfSession.ConfState.Running ? session : null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import java.util.Map;
+
+/**
+ * A conference server wire model; its fields are added by the part whose callers read them.
+ */
+public final class MoziConfInfoModel {
+    // part 11
+    public String conferenceId;
+    public String title;
+    public String roomCode;
+    public Integer status;
+    public Map<String, String> extInfo;
+}

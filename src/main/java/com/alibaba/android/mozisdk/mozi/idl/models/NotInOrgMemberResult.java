@@ -1,0 +1,11 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import java.util.List;
+
+/**
+ * A conference server wire model; its fields are added by the part whose callers read them.
+ */
+public final class NotInOrgMemberResult {
+    // part 11
+    public List<MoziConfUserModel> outsideMembers;
+}

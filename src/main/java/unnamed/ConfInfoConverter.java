@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfResultModel;
+import com.alibaba.android.teleconf.mozi.api.MoziConfInfoObjectImpl;
+
+/**
+ * Turns the conference server's models into the objects the app works with. Each part adds the
+ * conversions its callers make.
+ */
+public final class ConfInfoConverter {
+    private ConfInfoConverter() {
+    }
+
+    // part 11
+    /** The conference a server model describes; null for no model or one without an id. */
+    public static MoziConfInfoObjectImpl fromConfInfo(MoziConfInfoModel model) {
+        if (model == null || model.conferenceId == null) {
+            return null;
+        }
+        MoziConfInfoObjectImpl impl = new MoziConfInfoObjectImpl();
+        impl.confId = model.conferenceId;
+        impl.title = model.title;
+        impl.roomCode = model.roomCode;
+        impl.confStatus = model.status != null ? model.status : 0;
+        impl.extInfo = model.extInfo;
+        return impl;
+    }
+
+    /** The conference of a join-info answer, with the answer's code and cause; null without one. */
+    public static MoziConfInfoObjectImpl fromJoinInfoResult(MoziGetJoinInfoResultModel result) {
+        MoziConfInfoObjectImpl impl = result == null ? null : fromConfInfo(result.confInfo);
+        if (impl != null) {
+            impl.resultCode = result.code;
+            impl.resultCause = result.cause;
+        }
+        return impl;
+    }
+
+    /** The conference of a schedule answer, with the answer's code and cause; null without one. */
+    public static MoziConfInfoObjectImpl fromScheduleResult(MoziScheduleConfResultModel result) {
+        MoziConfInfoObjectImpl impl = result == null ? null : fromConfInfo(result.confInfo);
+        if (impl != null) {
+            impl.resultCode = result.code;
+            impl.resultCause = result.cause;
+        }
+        return impl;
+    }
+}
