@@ -69,6 +69,7 @@ public class RimetApplication extends Application {
         // part 11
         registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");
         registerPlugin("com.alibaba.dingtalk.mzwa.impl.MzwaInterfaceImpl");
+        registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService", "com.laiwang.idl.server.MoziConfServer");
         // part 12
     }
 
