@@ -124,4 +124,6 @@ public final class IdRes2 {
     public static final int tv_login_title = R.id.tv_login_title;
     public static final int tv_third_party_login_current_language = R.id.tv_third_party_login_current_language;
     public static final int ll_third_party_login_display_language = R.id.ll_third_party_login_display_language;
+    public static final int tv_match = R.id.tv_match;
+    public static final int tv_cancel_match = R.id.tv_cancel_match;
 }

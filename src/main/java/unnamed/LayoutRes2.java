@@ -40,4 +40,5 @@ public final class LayoutRes2 {
     public static final int select_org_scale_item = R.layout.select_org_scale_item;
     public static final int multi_org_fragment_layout = R.layout.multi_org_fragment_layout;
     public static final int layout_sign_up_third_party = R.layout.layout_sign_up_third_party;
+    public static final int activity_match_contact = R.layout.activity_match_contact;
 }

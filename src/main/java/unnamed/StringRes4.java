@@ -75,4 +75,5 @@ public final class StringRes4 {
     public static final int dt_login_locale_names = R.string.dt_login_locale_names;
     public static final int dt_login_register = R.string.dt_login_register;
     public static final int dt_login_more = R.string.dt_login_more;
+    public static final int match_cancle_tips = R.string.match_cancle_tips;
 }
