@@ -19,4 +19,10 @@ public final class ConstantIds {
             .getDimensionPixelSize(R.dimen.group_photo_footer_vertical_padding);
     public static final int horizontalPadding = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.group_photo_footer_horizontal_padding);
+
+    // part 01: bars of the voice-input panel's waveforms
+    public static final int BAR_WIDTH = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.voice_panel_bar_width);
+    public static final int BAR_GAP = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.voice_panel_bar_gap);
 }

@@ -28,4 +28,7 @@ public final class RIdRes {
     public static final int voice_mix_loading = R.id.voice_mix_loading;
     public static final int voice_mix_network_error = R.id.voice_mix_network_error;
     public static final int voice_mix_loading_icon = R.id.voice_mix_loading_icon;
+    public static final int voice_panel_text = R.id.voice_panel_text;
+    public static final int voice_panel_left_waveform = R.id.voice_panel_left_waveform;
+    public static final int voice_panel_right_waveform = R.id.voice_panel_right_waveform;
 }
