@@ -9,4 +9,8 @@ public final class RColorRes {
     public static final int voice_mix_wave_second_color = R.color.voice_mix_wave_second_color;
     public static final int voice_mix_wave_third_color = R.color.voice_mix_wave_third_color;
     public static final int voice_mix_wave_fourth_color = R.color.voice_mix_wave_fourth_color;
+    public static final int ui_common_level2_base_color = R.color.ui_common_level2_base_color;
+    public static final int ui_common_red1_color = R.color.ui_common_red1_color;
+    public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
+    public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
 }

@@ -5,4 +5,7 @@ import com.alibaba.android.rimet.R;
 public final class RStringRes {
     public static final int ding_icons_Voice_L_filled = R.string.ding_icons_Voice_L_filled;
     public static final int ding_icons_Voice_L_outlined = R.string.ding_icons_Voice_L_outlined;
+    public static final int dt_im_chat_voicetyping_v2_listening = R.string.dt_im_chat_voicetyping_v2_listening;
+    public static final int dt_im_chat_voicetyping_v2_network_unstable = R.string.dt_im_chat_voicetyping_v2_network_unstable;
+    public static final int dt_im_chat_voicetyping_v2_network_unavailable = R.string.dt_im_chat_voicetyping_v2_network_unavailable;
 }

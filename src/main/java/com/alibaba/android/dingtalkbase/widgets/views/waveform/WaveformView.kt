@@ -35,6 +35,9 @@ class WaveformView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Same as initBars (the second voice panel's name for it). */
+    fun setWaveStyle(barWidth: Int, barGap: Int, heightRatio: Float) = initBars(barWidth, barGap, heightRatio)
+
     fun setCornerRadius(radius: Int) {
         cornerRadius = radius
         invalidate()
@@ -46,6 +49,9 @@ class WaveformView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** One colour for all bars. */
+    fun setGradientColor(color: Int) = setGradientColor(intArrayOf(color))
+
     fun setColorBackgroundWidth(width: Int) {
         backgroundWidth = width
         paint.shader = null
@@ -55,6 +61,20 @@ class WaveformView @JvmOverloads constructor(
     /** Shows the values (null counts as 0); newest first, drawn from the left. */
     fun updateWaveform(values: List<Int?>, durationMs: Long, animate: Boolean) {
         this.values = values.map { (it ?: 0).coerceIn(0, 100) }
+        invalidate()
+    }
+
+    /** Same as updateWaveform. */
+    fun setWaveValues(values: List<Int?>, durationMs: Long, animate: Boolean) = updateWaveform(values, durationMs, animate)
+
+    /** Bars change at once on each update; there is no running animation to stop. */
+    fun stopAnimation() {
+        invalidate()
+    }
+
+    /** Clears the bars. */
+    fun reset() {
+        values = emptyList()
         invalidate()
     }
 
@@ -71,6 +91,7 @@ class WaveformView @JvmOverloads constructor(
             val w = if (backgroundWidth > 0) backgroundWidth else width
             paint.shader = LinearGradient(0f, 0f, w.toFloat(), 0f, c, null, Shader.TileMode.CLAMP)
         } else if (c != null && c.size == 1) {
+            paint.shader = null
             paint.color = c[0]
         }
         val maxBar = height * heightRatio

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * The recent volume values of a voice panel's waveforms, newest first.
+ */
+public class WaveBuffer<T> extends LinkedList<T> {
+    public WaveBuffer(Collection<? extends T> initial) {
+        super(initial);
+    }
+
+    /** A copy of the values, newest first. */
+    public List<T> toList() {
+        return new ArrayList<>(this);
+    }
+}
