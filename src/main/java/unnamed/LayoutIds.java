@@ -7,10 +7,14 @@ public final class LayoutIds {
     private LayoutIds() {
     }
 
+    // part 07
+    public static final int item_one_guide_page = R.layout.item_one_guide_page;
+
     public static final int layout_flash_home_rename_input_dialog_header = R.layout.layout_flash_home_rename_input_dialog_header;
     public static final int layout_container = R.layout.layout_container;
 
     // part 03
+    public static final int fragment_flash_face_translate_commerce = R.layout.fragment_flash_face_translate_commerce;
     public static final int view_flash_home_select_item = R.layout.view_flash_home_select_item;
     public static final int dialog_flash_detail_export_loading = R.layout.dialog_flash_detail_export_loading;
     public static final int fragment_flash_detail_note_empty = R.layout.fragment_flash_detail_note_empty;

@@ -24,4 +24,10 @@ public final class LayoutRes3 {
     public static final int activity_container = R.layout.activity_container;
     public static final int actbar_button = R.layout.actbar_button;
     public static final int activity_group_conversation = R.layout.activity_group_conversation;
+    public static final int layout_im_ai_operation_bottom_sheet = R.layout.layout_im_ai_operation_bottom_sheet;
+    public static final int emotion_fav = R.layout.emotion_fav;
+    public static final int emotion_fav_item = R.layout.emotion_fav_item;
+    public static final int layout_category_session_list = R.layout.layout_category_session_list;
+    public static final int fragment_recruitment_student_empty = R.layout.fragment_recruitment_student_empty;
+    public static final int fragment_recruitment_hr_empty = R.layout.fragment_recruitment_hr_empty;
 }

@@ -7,6 +7,9 @@ public final class ViewIds {
     private ViewIds() {
     }
 
+    // part 07
+    public static final int iv_guide_image = R.id.iv_guide_image;
+
     public static final int doalog_input_clear = R.id.doalog_input_clear;
     public static final int container = R.id.container;
     // part 12
@@ -16,6 +19,7 @@ public final class ViewIds {
     public static final int edt_name = R.id.edt_name;
 
     // part 03
+    public static final int view_commerce = R.id.view_commerce;
     public static final int tv_select = R.id.tv_select;
     public static final int tv_close = R.id.tv_close;
     public static final int layout_add = R.id.layout_add;
