@@ -30,11 +30,11 @@ internal abstract class AddMemberBridge {
 
     abstract fun getNamespace(): String?
 
-    fun publishParam(param: RequestParam<*>?) {
+    fun publishParam(param: RequestParam?) {
         channel.publish(
             "option",
             true,
-            param.toJson() as JSONObject?
+            JSON.toJSON(param) as JSONObject?
         )
     }
 
@@ -52,7 +52,7 @@ internal abstract class AddMemberBridge {
     }
 
     private fun onCancelCallback(event: String, pageId: String, notSticky: Boolean, cbName: String, args: JSONObject) {
-        val ret = args.toObject(CancelResult::class.java)
+        val ret = args.toJavaObject(CancelResult::class.java)
         // With no listener set, the parsed result is discarded.
         listener?.onCancel(ret)
     }
