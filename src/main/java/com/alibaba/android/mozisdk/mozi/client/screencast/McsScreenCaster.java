@@ -206,7 +206,7 @@ public class McsScreenCaster extends BaseScreenCaster implements ScreenCaster {
         ScreenCastAudioRecordMultiProcess screenCastAudioRecord = client.componentManager()
                 .getComponent(ScreenCastAudioRecordMultiProcess.class);
         if (screenCastAudioRecord != null) {
-            screenCastAudioRecord.setAudioShareEnabled(false);
+            screenCastAudioRecord.setEnabled(false);
         }
     }
 
@@ -246,7 +246,7 @@ public class McsScreenCaster extends BaseScreenCaster implements ScreenCaster {
                     });
             // Audio sharing is enabled as soon as recording is requested, without waiting for its
             // callback.
-            screenCastAudioRecord.setAudioShareEnabled(true);
+            screenCastAudioRecord.setEnabled(true);
         } else {
             CallbackDispatcher.fail(callback, ConfError.create("startScreenCastAudio ScreenCastAudioRecord null"));
         }

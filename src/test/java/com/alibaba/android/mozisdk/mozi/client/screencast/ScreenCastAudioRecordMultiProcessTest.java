@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
+import com.alibaba.android.mozisdk.mozi.client.ComponentManager;
 import com.alibaba.android.mozisdk.mozi.client.McsClientInternal;
+import com.alibaba.android.mozisdk.mozi.client.McsPublisher;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 
 import org.junit.Test;
@@ -38,6 +40,16 @@ public class ScreenCastAudioRecordMultiProcessTest {
         @Override
         public ConferenceClient getOwtClient() {
             return owtClient;
+        }
+
+        @Override
+        public ComponentManager componentManager() {
+            return null;
+        }
+
+        @Override
+        public McsPublisher getPublisher() {
+            return null;
         }
     };
 
