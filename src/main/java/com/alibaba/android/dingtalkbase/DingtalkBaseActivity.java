@@ -51,7 +51,21 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         mLoadingDialog.show();
     }
 
+    private final android.os.Handler mDelayHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Runnable mDelayedLoading = new Runnable() {
+        @Override
+        public void run() {
+            showLoadingDialog();
+        }
+    };
+
+    /** Shows the loading dialog after delayMillis, unless dismissLoadingDialog comes first. */
+    public void showLoadingDialogDelay(long delayMillis) {
+        mDelayHandler.postDelayed(mDelayedLoading, delayMillis);
+    }
+
     public void dismissLoadingDialog() {
+        mDelayHandler.removeCallbacks(mDelayedLoading);
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
