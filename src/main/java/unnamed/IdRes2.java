@@ -126,4 +126,8 @@ public final class IdRes2 {
     public static final int ll_third_party_login_display_language = R.id.ll_third_party_login_display_language;
     public static final int tv_match = R.id.tv_match;
     public static final int tv_cancel_match = R.id.tv_cancel_match;
+    public static final int lv_city = R.id.lv_city;
+    public static final int rl_selected_view = R.id.rl_selected_view;
+    public static final int tv_city = R.id.tv_city;
+    public static final int iv_arrow = R.id.iv_arrow;
 }

@@ -41,4 +41,7 @@ public final class LayoutRes2 {
     public static final int multi_org_fragment_layout = R.layout.multi_org_fragment_layout;
     public static final int layout_sign_up_third_party = R.layout.layout_sign_up_third_party;
     public static final int activity_match_contact = R.layout.activity_match_contact;
+    public static final int activity_profile_selector_city = R.layout.activity_profile_selector_city;
+    public static final int layout_profile_select_city_header = R.layout.layout_profile_select_city_header;
+    public static final int layout_text_item = R.layout.layout_text_item;
 }

@@ -76,4 +76,6 @@ public final class StringRes4 {
     public static final int dt_login_register = R.string.dt_login_register;
     public static final int dt_login_more = R.string.dt_login_more;
     public static final int match_cancle_tips = R.string.match_cancle_tips;
+    public static final int selected_city_title = R.string.selected_city_title;
+    public static final int dt_all_regions = R.string.dt_all_regions;
 }
