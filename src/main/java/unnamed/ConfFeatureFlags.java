@@ -4763,4 +4763,10 @@ public class ConfFeatureFlags {
     public static boolean isTeleConfOrgNameEmptyEnabled() {
         return isConfFlagEnabled("opt_tele_conf_setting_orgname_empty");
     }
+
+    // part 11
+    /** Whether clipboard ding passwords are looked up ("conf" group; off unless configured). */
+    public static boolean isDingPasswordSwitchEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "ding_password_switch", false);
+    }
 }

@@ -18,4 +18,10 @@ public final class ServiceLocator {
     public static <T> T getService(Class<T> serviceClass) {
         return ModuleManager.getInstance().getService(serviceClass);
     }
+
+    // part 11
+    /** As getService. */
+    public static <T> T get(Class<T> serviceClass) {
+        return getService(serviceClass);
+    }
 }

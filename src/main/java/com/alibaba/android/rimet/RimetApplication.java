@@ -70,6 +70,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");
         registerPlugin("com.alibaba.dingtalk.mzwa.impl.MzwaInterfaceImpl");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService", "com.laiwang.idl.server.MoziConfServer");
+        registerService("com.alibaba.android.teleconf.sdk.idl.service.DingPasswordAppI", "com.laiwang.idl.server.DingPasswordServer");
         // part 12
     }
 
