@@ -8,6 +8,7 @@ public final class ResDrawable {
     }
 
     // part 12
+    public static final int ic_actbar_guide = R.drawable.ic_actbar_guide;
     public static final int transparent = R.drawable.transparent;
     public static final int ui_common_cell_fg_z1_rounded_v1 = R.drawable.ui_common_cell_fg_z1_rounded_v1;
     public static final int ui_common_cell_fg_z1_rounded_top_v1 = R.drawable.ui_common_cell_fg_z1_rounded_top_v1;

@@ -8,6 +8,7 @@ public final class ResId {
     }
 
     // part 12
+    public static final int cmail_container = R.id.cmail_container;
     public static final int add_expression_field = R.id.add_expression_field;
     public static final int list_view = R.id.list_view;
     public static final int mail_sign_edit = R.id.mail_sign_edit;

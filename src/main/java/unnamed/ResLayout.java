@@ -8,6 +8,7 @@ public final class ResLayout {
     }
 
     // part 12
+    public static final int cmail_base_container = R.layout.cmail_base_container;
     public static final int activity_add_common_expression = R.layout.activity_add_common_expression;
     public static final int activity_cmail_shortcut_entry = R.layout.activity_cmail_shortcut_entry;
     public static final int alm_cmail_fragment_mail_disclaimer = R.layout.alm_cmail_fragment_mail_disclaimer;

@@ -8,6 +8,7 @@ public final class ResString {
     }
 
     // part 12
+    public static final int experience = R.string.experience;
     public static final int create_complete = R.string.create_complete;
     public static final int cspace_save_success = R.string.cspace_save_success;
     public static final int dt_cmail_download_in_wifi_and_mobile_net = R.string.dt_cmail_download_in_wifi_and_mobile_net;

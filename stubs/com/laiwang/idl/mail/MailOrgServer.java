@@ -12,6 +12,7 @@ public final class MailOrgServer {
 
     private final Map<Long, Integer> mailboxCounts = new HashMap<>();
     private final Map<Long, int[]> dispatch = new HashMap<>();
+    private Boolean loginModeForced;
 
     public static MailOrgServer getInstance() {
         return INSTANCE;
@@ -42,5 +43,15 @@ public final class MailOrgServer {
         }
         dispatch.put(orgId, new int[]{limit ? 1 : 0, remainCount});
         handler.onSuccess(autoDispatch);
+    }
+
+    /** Sets whether the signed-in user's organisation forces its mail login mode (as the admin console does). */
+    public synchronized void setLoginModeForced(Boolean forced) {
+        loginModeForced = forced;
+    }
+
+    /** Answers whether the organisation forces its mail login mode (null when it never set one). */
+    public synchronized void getLoginModeForced(RequestHandler<Boolean> handler) {
+        handler.onSuccess(loginModeForced);
     }
 }
