@@ -130,4 +130,7 @@ public final class IdRes2 {
     public static final int rl_selected_view = R.id.rl_selected_view;
     public static final int tv_city = R.id.tv_city;
     public static final int iv_arrow = R.id.iv_arrow;
+    public static final int tv_close = R.id.tv_close;
+    public static final int tv_status = R.id.tv_status;
+    public static final int iv_qrcode = R.id.iv_qrcode;
 }

@@ -44,4 +44,5 @@ public final class LayoutRes2 {
     public static final int activity_profile_selector_city = R.layout.activity_profile_selector_city;
     public static final int layout_profile_select_city_header = R.layout.layout_profile_select_city_header;
     public static final int layout_text_item = R.layout.layout_text_item;
+    public static final int qrcode_create_org_v3 = R.layout.qrcode_create_org_v3;
 }

@@ -78,4 +78,5 @@ public final class StringRes4 {
     public static final int match_cancle_tips = R.string.match_cancle_tips;
     public static final int selected_city_title = R.string.selected_city_title;
     public static final int dt_all_regions = R.string.dt_all_regions;
+    public static final int dt_createteam_add_member_qrcode_refresh_failure = R.string.dt_createteam_add_member_qrcode_refresh_failure;
 }
