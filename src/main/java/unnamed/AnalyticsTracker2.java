@@ -9,6 +9,14 @@ public final class AnalyticsTracker2 {
     private AnalyticsTracker2() {
     }
 
+    public static void trackAction(String name) {
+        Log.i("AnalyticsTracker2", "action " + name);
+    }
+
+    public static void trackEvent(String name, Map<String, String> properties) {
+        track(name, properties);
+    }
+
     public static void track(String name) {
         track(name, null);
     }
