@@ -8,6 +8,14 @@ public final class ResId {
     }
 
     // part 12
+    public static final int timing_send_toggle = R.id.timing_send_toggle;
+    public static final int separated_send_toggle = R.id.separated_send_toggle;
+    public static final int emergency_toggle = R.id.emergency_toggle;
+    public static final int timing_setting_layout = R.id.timing_setting_layout;
+    public static final int timing_setting_value = R.id.timing_setting_value;
+    public static final int divider1 = R.id.divider1;
+    public static final int option_title = R.id.option_title;
+    public static final int option_desc = R.id.option_desc;
     public static final int cmail_container = R.id.cmail_container;
     public static final int add_expression_field = R.id.add_expression_field;
     public static final int list_view = R.id.list_view;

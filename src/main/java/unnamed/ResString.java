@@ -8,6 +8,20 @@ public final class ResString {
     }
 
     // part 12
+    public static final int dt_mail_send_time_format = R.string.dt_mail_send_time_format;
+    public static final int and_calendar_today = R.string.and_calendar_today;
+    public static final int dt_mail_send_time_format2 = R.string.dt_mail_send_time_format2;
+    public static final int dt_mail_timing_send_option_title = R.string.dt_mail_timing_send_option_title;
+    public static final int dt_mail_send_1hour_later = R.string.dt_mail_send_1hour_later;
+    public static final int dt_mail_send_at_today = R.string.dt_mail_send_at_today;
+    public static final int dt_mail_send_tonight = R.string.dt_mail_send_tonight;
+    public static final int dt_mail_send_at_tonight = R.string.dt_mail_send_at_tonight;
+    public static final int dt_mail_send_tomorrow_morning = R.string.dt_mail_send_tomorrow_morning;
+    public static final int dt_mail_send_at_tomorrow_morning = R.string.dt_mail_send_at_tomorrow_morning;
+    public static final int dt_mail_send_custom = R.string.dt_mail_send_custom;
+    public static final int dt_cmail_timing_send_before_now = R.string.dt_cmail_timing_send_before_now;
+    public static final int dt_mail_timing_send_date_invalid = R.string.dt_mail_timing_send_date_invalid;
+    public static final int mail_guide_text_i_know_that = R.string.mail_guide_text_i_know_that;
     public static final int experience = R.string.experience;
     public static final int create_complete = R.string.create_complete;
     public static final int cspace_save_success = R.string.cspace_save_success;

@@ -63,4 +63,20 @@ public class CustomDialog extends Dialog {
     public void setPositiveListener(View.OnClickListener listener) {
         positiveButton.setOnClickListener(listener);
     }
+
+    public void setTitleVisible(boolean visible) {
+        titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setConfirmText(String text) {
+        setPositiveText(text);
+    }
+
+    public void setCancelButtonVisible(boolean visible) {
+        setNegativeVisible(visible);
+    }
+
+    public void setBackCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+    }
 }
