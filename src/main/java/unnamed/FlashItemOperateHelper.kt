@@ -34,7 +34,7 @@ import com.alibaba.dingtalk.flashminiutesinterface.FlashMinutesInterface
 /**
  * 闪记首页item操作辅助类
  */
-class FlashHomeItemOperateHelper {
+class FlashItemOperateHelper {
     companion object {
         private fun deleteTasks(list: ArrayList<FlashItemData>, context: Context, callback: DDCallback<List<String>>?) {
             // One item goes through deleteTask, keyed by taskId and uuid; any other count goes
@@ -45,7 +45,7 @@ class FlashHomeItemOperateHelper {
                     uuid = list[0].uuid
                     bizType = list[0].businessType
                 }
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "deleteTaskV2, taskId: ${deleteMinutesTaskRequest.taskId}, uuid: ${deleteMinutesTaskRequest.uuid}, bizType: ${deleteMinutesTaskRequest.bizType}")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "deleteTaskV2, taskId: ${deleteMinutesTaskRequest.taskId}, uuid: ${deleteMinutesTaskRequest.uuid}, bizType: ${deleteMinutesTaskRequest.bizType}")
                 DentryServices.api.deleteTask(deleteMinutesTaskRequest, DeleteTasksCallback(callback, list, context))
             } else {
                 val deleteRequest = BatchDeleteRequest().apply {
@@ -160,7 +160,7 @@ class FlashHomeItemOperateHelper {
         ) : DDCallback<List<FileOperateEffectData>> {
             override fun onSuccess(result: List<FileOperateEffectData>) {
                 val rspList = result
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "[deleteDingerFile] deleted count: ${rspList.size}")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "[deleteDingerFile] deleted count: ${rspList.size}")
                 // Results are reported as uuids built by DingerFileUtils.buildUuid from each fid
                 // and deviceId.
                 callback?.onSuccess(rspList.map { DingerFileUtils.buildUuid(it.fid, it.deviceId) })
@@ -175,7 +175,7 @@ class FlashHomeItemOperateHelper {
             }
 
             override fun onFail(error: ConfError?) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "[deleteDingerFile] fail: $error")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "[deleteDingerFile] fail: $error")
                 callback?.onFail(error)
                 if (!showFeedback) {
                     return
@@ -237,13 +237,13 @@ class FlashHomeItemOperateHelper {
             private val callback: DDCallback<List<String>>?
         ) : DDCallback<List<String>> {
             override fun onSuccess(result: List<String>) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "[fusionDelete] delete flash list success")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "[fusionDelete] delete flash list success")
                 // The full mixed list is passed on; deleteDingerFiles keeps only the dinger items.
                 deleteDingerFiles(list, context, true, DingerDeletedCallback(result, callback))
             }
 
             override fun onFail(error: ConfError?) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "[fusionDelete] delete flash list failed, fail: $error")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "[fusionDelete] delete flash list failed, fail: $error")
                 // The flash failure has already shown its message, so the dinger delete runs
                 // without feedback. The caller then hears only the dinger result.
                 deleteDingerFiles(list, context, false, callback)
@@ -256,24 +256,24 @@ class FlashHomeItemOperateHelper {
             private val activity: FragmentActivity
         ) : DDCallback<Void?> {
             override fun onSuccess(result: Void?) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "[doDingerRename] rename success.")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "[doDingerRename] rename success.")
                 callback?.onSuccess(title)
                 ActivityUtils.showMessage(ResourceUtils.getString(activity, StringIds.dt_flash_minutes_rename_success))
             }
 
             override fun onFail(error: ConfError?) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "[doDingerRename] rename fail. error: $error")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "[doDingerRename] rename fail. error: $error")
                 ActivityUtils.showMessage(ResourceUtils.getString(activity, StringIds.dt_flash_minutes_request_fail))
             }
         }
 
         private class ShareEventListener : ApiEventListener<Any> {
             override fun onDataReceived(data: Any?) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "share success")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "share success")
             }
 
             override fun onException(code: String?, reason: String?) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "share onException, code: $code, reason: $reason")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "share onException, code: $code, reason: $reason")
             }
 
             override fun onProgress(data: Any?, progress: Int) {
@@ -282,11 +282,11 @@ class FlashHomeItemOperateHelper {
 
         private class ShareErrorListener : ApiEventListener<Any> {
             override fun onDataReceived(data: Any?) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "share success")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "share success")
             }
 
             override fun onException(code: String?, reason: String?) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "share onException, code: $code, reason: $reason")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "share onException, code: $code, reason: $reason")
             }
 
             override fun onProgress(data: Any?, progress: Int) {
@@ -331,7 +331,7 @@ class FlashHomeItemOperateHelper {
             private fun checkOrgAdmin(activity: FragmentActivity?, orgId: Long?, orgName: String?, content: String) {
                 // Without an orgId nothing is shown at all, not even the failure toast.
                 if (orgId == null) {
-                    FlashLogger.log(FlashHomeItemOperateHelper.TAG, "displayContentByCode orgId is null")
+                    FlashLogger.log(FlashItemOperateHelper.TAG, "displayContentByCode orgId is null")
                     return
                 }
 
@@ -351,7 +351,7 @@ class FlashHomeItemOperateHelper {
                     // The admin check is asynchronous, and the activity may have gone away before
                     // it answers.
                     if (act == null || !ActivityUtils.isActivityActive(act)) {
-                        FlashLogger.log(FlashHomeItemOperateHelper.TAG, "displayContentByCode activity is not active")
+                        FlashLogger.log(FlashItemOperateHelper.TAG, "displayContentByCode activity is not active")
                         return
                     }
 
@@ -401,7 +401,7 @@ class FlashHomeItemOperateHelper {
 
         fun showRenameDialog(activity: FragmentActivity?, itemData: FlashItemData, callback: FlashOperateCallback<Any>?) {
             if (!ActivityUtils.isActivityActive(activity)) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "showRenameDialog activity is not active")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "showRenameDialog activity is not active")
                 return
             }
             // The builder is null only when activity is null, so the `activity!!` in the result
@@ -419,9 +419,9 @@ class FlashHomeItemOperateHelper {
                 ) { _, _ ->
                 }.setTitle(StringIds.dt_common_rename).show()
                 builder.applyNegativeButtonStyle()
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "onItemClick renameDialog show")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "onItemClick renameDialog show")
             } else {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "onItemClick renameDialog is null")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "onItemClick renameDialog is null")
             }
         }
 
@@ -523,7 +523,7 @@ class FlashHomeItemOperateHelper {
                 menuId == 3L -> {
                     TrackParamsBuilder.track("menu-share", params)
                     if (activity == null) {
-                        FlashLogger.log(FlashHomeItemOperateHelper.TAG, "share activity is null")
+                        FlashLogger.log(FlashItemOperateHelper.TAG, "share activity is null")
                         return
                     }
                     // The feature flag decides which share path runs; both listeners only log the
@@ -543,11 +543,11 @@ class FlashHomeItemOperateHelper {
 
         fun showDeleteDialog(activity: FragmentActivity?, list: ArrayList<FlashItemData>?, callback: FlashOperateCallback<List<String>>?) {
             if (activity == null || !ActivityUtils.isActivityActive(activity)) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "showDeleteDialog activity is not active")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "showDeleteDialog activity is not active")
                 return
             }
             if (list.isNullOrEmpty()) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "showDeleteDialog list is null or empty")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "showDeleteDialog list is null or empty")
                 return
             }
             // A single delete names the item in the title; a multi delete shows the count instead.
@@ -555,7 +555,7 @@ class FlashHomeItemOperateHelper {
             else activity.getString(StringIds.dt_flash_minutes_delete_multi_confirm_dialog_title, list.size)
             TeleCommonAlertDialog.Builder(activity).setTitle(title).setMessage(StringIds.dt_flash_minutes_delete_content).setNegativeButton(StringIds.dt_common_cancel) { _, _ ->
             }.setPositiveButton(StringIds.dt_common_delete) { dialog, which -> confirmDelete(callback, list, activity, dialog, which) }.show()
-            FlashLogger.log(FlashHomeItemOperateHelper.TAG, "showDeleteDialog show")
+            FlashLogger.log(FlashItemOperateHelper.TAG, "showDeleteDialog show")
         }
 
         private fun submitRename(itemData: FlashItemData, callback: FlashOperateCallback<Any>?, activity: FragmentActivity, it: String?) {
@@ -580,11 +580,11 @@ class FlashHomeItemOperateHelper {
 
         fun renameDingerFile(data: DingerFileData?, title: String, activity: FragmentActivity, callback: FlashOperateCallback<Any>?) {
             if (data == null) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "[doDingerRename] fileData is null")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "[doDingerRename] fileData is null")
                 return
             }
             val reqObj = DingerFileRenameReqObject(title, data)
-            FlashLogger.log(FlashHomeItemOperateHelper.TAG, "[doDingerRename] renameFile fid: ${data.fid}, title: $title")
+            FlashLogger.log(FlashItemOperateHelper.TAG, "[doDingerRename] renameFile fid: ${data.fid}, title: $title")
             DingerUtils.renameFile(reqObj, RenameDingerCallback(callback, title, activity))
         }
 
@@ -616,7 +616,7 @@ class FlashHomeItemOperateHelper {
         private fun deleteFusionItems(list: ArrayList<FlashItemData>, context: Context, callback: DDCallback<List<String>>?) {
             val flashItems = list.filter { it.fusionType == FusionType.FLASH }
             val dingerItems = list.filter { it.fusionType == FusionType.DINGER }
-            FlashLogger.log(FlashHomeItemOperateHelper.TAG, "[fusionDelete] flashCount: ${flashItems.size}, dingerCount: ${dingerItems.size}")
+            FlashLogger.log(FlashItemOperateHelper.TAG, "[fusionDelete] flashCount: ${flashItems.size}, dingerCount: ${dingerItems.size}")
             // Only dinger items: the dinger delete runs directly, with feedback.
             if (dingerItems.isNotEmpty() && flashItems.isEmpty()) {
                 deleteDingerFiles(dingerItems, context, true, callback)
@@ -630,7 +630,7 @@ class FlashHomeItemOperateHelper {
         }
 
         fun moveOutTempStorage(activity: FragmentActivity?, data: FlashItemData) {
-            FlashLogger.log(FlashHomeItemOperateHelper.TAG, "moveOutTempStorage, uuid: ${data.uuid}")
+            FlashLogger.log(FlashItemOperateHelper.TAG, "moveOutTempStorage, uuid: ${data.uuid}")
             DentryServices.api.moveOutTempStorage(MoveOutTempStorageRequest().apply {
                 uuid = data.uuid
             }, MoveOutCallback(activity, data))
@@ -642,11 +642,11 @@ class FlashHomeItemOperateHelper {
          */
         fun showRemoveDialog(activity: FragmentActivity?, data: FlashItemData?, callback: FlashOperateCallback<Any>?) {
             if (activity == null || !ActivityUtils.isActivityActive(activity)) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "showRemoveDialog activity is not active")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "showRemoveDialog activity is not active")
                 return
             }
             if (data == null) {
-                FlashLogger.log(FlashHomeItemOperateHelper.TAG, "showRemoveDialog itemData is null")
+                FlashLogger.log(FlashItemOperateHelper.TAG, "showRemoveDialog itemData is null")
                 return
             }
             val builder = activity.let {
@@ -658,7 +658,7 @@ class FlashHomeItemOperateHelper {
                     it.dialog?.setCanceledOnTouchOutside(false)
                 }
             }
-            FlashLogger.log(FlashHomeItemOperateHelper.TAG, "showRemoveDialog show")
+            FlashLogger.log(FlashItemOperateHelper.TAG, "showRemoveDialog show")
         }
 
         /**
@@ -668,6 +668,6 @@ class FlashHomeItemOperateHelper {
             callback?.onSuccess(null)
         }
 
-        private const val TAG = "FlashHomeItemOperateHelper"
+        private const val TAG = "FlashItemOperateHelper"
     }
 }

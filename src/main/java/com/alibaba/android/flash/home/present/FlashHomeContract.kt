@@ -58,7 +58,7 @@ interface FlashHomeContract {
     /**
      * The presenter is typed to the View declared above, so one presenter serves one View.
      */
-    interface Presenter : BasePresenter<View> {
+    interface Presenter {
 
         fun init()
 
