@@ -86,7 +86,7 @@ internal class DefaultHomeGuideHelper {
      * 是否是默认首页
      */
     val isDefaultHome: Boolean
-        get() = OdysseyInterface.getInstance2().isDefaultHome()
+        get() = OdysseyInterface.getInstance().isDebugEnabled()
 
     /**
      * 重置调用次数
@@ -183,7 +183,7 @@ internal class DefaultHomeGuideHelper {
     fun setDefaultHome() {
         write("setDefaultHome")
         DtToastTool.show(ResourceHelper.getString(R.string.dt_one_common_set_success), 0)
-        OdysseyInterface.getInstance2().setNotifyEnabled(true)
+        OdysseyInterface.getInstance().setNotifyEnabled(true)
     }
 
     /**

@@ -41,6 +41,10 @@ object OdysseyGrayUtils {
     @JvmStatic fun isNewFullScreenUrlEnabled() = flag("new_full_screen_url")
     @JvmStatic fun isPreIntentEnabled() = flag("pre_intent")
 
+    @JvmStatic fun defaultHomeGuideCountLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_count_limit", "")
+    @JvmStatic fun defaultHomeGuideExposeLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_expose_limit", "")
+    @JvmStatic fun defaultHomeGuideIntervalHours(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_interval_hours", "")
+
     /** A tablet: the smallest screen side is 600dp or more. */
     @JvmStatic
     fun isTablet(): Boolean {
