@@ -17,6 +17,10 @@ public final class AnalyticsTracker2 {
         track(name, properties);
     }
 
+    public static void track(String name) {
+        track(name, null);
+    }
+
     public static void track(String name, Map<String, String> properties) {
         Log.i("AnalyticsTracker2", "track " + name + " " + properties);
     }

@@ -44,6 +44,18 @@ public class DtImageDialogV3Fragment extends DtCommonDialogFragment {
             return this;
         }
 
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            params.positiveText = text == null ? null : text.toString();
+            params.positiveListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            params.negativeText = text == null ? null : text.toString();
+            params.negativeListener = listener;
+            return this;
+        }
+
         public Builder setImageRatio(float ratio) {
             imageRatio = ratio > 0 ? ratio : 1f;
             return this;
@@ -72,6 +84,9 @@ public class DtImageDialogV3Fragment extends DtCommonDialogFragment {
                 AlertDialog.Builder b = new AlertDialog.Builder(context).setView(box).setTitle(p.title).setMessage(p.message);
                 if (p.positiveText != null) {
                     b.setPositiveButton(p.positiveText, p.positiveListener);
+                }
+                if (p.negativeText != null) {
+                    b.setNegativeButton(p.negativeText, p.negativeListener);
                 }
                 return b.create();
             }, p, p.cancelable, p.canceledOnTouchOutside, p.onDismissListener);
