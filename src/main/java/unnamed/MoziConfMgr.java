@@ -161,7 +161,7 @@ public class MoziConfMgr {
                     return;
                 }
 
-                MoziConfInfoObject impl;
+                MoziConfInfoObjectImpl impl;
                 // The password flag chooses the converter: full join result when on, bare confInfo
                 // when off.
                 if (ConfFeatureFlags.isConfPasswordEnabled()) {

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.alibaba.android.teleconf.mozi.dialog.DialogParamsClickRunnable;
+
+import java.util.Map;
+
+/**
+ * Shows the dialogs of a conference the server refused because the org's conference quota is used
+ * up (code 55003).
+ */
+public final class ConfActivator {
+    private ConfActivator() {
+    }
+
+    /**
+     * Asks whether to go on over the quota. Retry hands the attributes to onRetry; the cancel
+     * button runs onCancel, backing out runs onBack; with no live activity to show it on, onNoWindow runs.
+     */
+    public static void showOveruseDialogWithRetry(Activity activity, ConfError error, Runnable onCancel, Runnable onBack,
+                                                  Runnable onNoWindow, DialogParamsClickRunnable onRetry, Map<String, String> attributes) {
+        if (activity == null || activity.isFinishing()) {
+            if (onNoWindow != null) {
+                onNoWindow.run();
+            }
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(message(error))
+                .setPositiveButton(android.R.string.ok, (d, w) -> onRetry.runWithParams(attributes))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> run(onCancel))
+                .setOnCancelListener(d -> run(onBack))
+                .show();
+    }
+
+    /** Tells that the quota is used up; confirming runs onConfirm, backing out runs onBack. */
+    public static void showOveruseDialog(Activity activity, ConfError error, Runnable onConfirm, Runnable onBack) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(message(error))
+                .setPositiveButton(android.R.string.ok, (d, w) -> run(onConfirm))
+                .setOnCancelListener(d -> run(onBack))
+                .show();
+    }
+
+    private static String message(ConfError error) {
+        if (error == null) {
+            return "";
+        }
+        return error.getDescription() != null ? error.getDescription() : error.getMessage();
+    }
+
+    private static void run(Runnable r) {
+        if (r != null) {
+            r.run();
+        }
+    }
+}
