@@ -1,0 +1,9 @@
+package com.alibaba.android.teleconf.mozi.setting.data;
+
+/**
+ * The conference settings the user can change; each part adds the keys its callers read.
+ */
+public enum TeleSettingKey {
+    // part 11
+    ChatDanmaku
+}
