@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.alibaba.android.teleconf.chat.setting.ChatDanmakuSetting;
+import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey;
+
+/**
+ * The conference settings by key; each setting is read from the app's preferences.
+ */
+public final class SettingsManager {
+    public static final SettingsManager INSTANCE = new SettingsManager();
+
+    private SettingsManager() {
+    }
+
+    /** The setting of the key; null for a key this build keeps no setting for. */
+    public Object getSetting(TeleSettingKey key) {
+        if (key == TeleSettingKey.ChatDanmaku) {
+            return new ChatDanmakuSetting(AppContextHolder.get().getContext());
+        }
+        return null;
+    }
+}
