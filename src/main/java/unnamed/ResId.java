@@ -8,6 +8,9 @@ public final class ResId {
     }
 
     // part 12
+    public static final int timing_send_cell = R.id.timing_send_cell;
+    public static final int separated_send_cell = R.id.separated_send_cell;
+    public static final int emergency = R.id.emergency;
     public static final int timing_send_toggle = R.id.timing_send_toggle;
     public static final int separated_send_toggle = R.id.separated_send_toggle;
     public static final int emergency_toggle = R.id.emergency_toggle;

@@ -8,6 +8,7 @@ public final class ResLayout {
     }
 
     // part 12
+    public static final int activity_mail_compose_setttingv2 = R.layout.activity_mail_compose_setttingv2;
     public static final int activity_mail_compose_settting = R.layout.activity_mail_compose_settting;
     public static final int quick_reply_option_layout = R.layout.quick_reply_option_layout;
     public static final int cmail_base_container = R.layout.cmail_base_container;

@@ -79,4 +79,12 @@ public class CustomDialog extends Dialog {
     public void setBackCancelable(boolean cancelable) {
         setCancelable(cancelable);
     }
+
+    public void setMessage(String message) {
+        setMessageText(message);
+    }
+
+    public void setCancelOnBack(boolean cancelable) {
+        setCancelable(cancelable);
+    }
 }
