@@ -12,10 +12,12 @@ import java.util.List;
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected final Context context;
+    protected final Activity activity;
     protected List<T> items = new ArrayList<>();
 
     public BaseListAdapter(Activity activity) {
         this.context = activity;
+        this.activity = activity;
     }
 
     /** Shows these items (a null list shows none). */

@@ -106,7 +106,8 @@ public class MatchContactDialog extends DDDialog implements View.OnClickListener
         surgeon.surgeon$dispatch("23070628", new Object[]{this, view});
     }
 
-    protected MatchContactDialog() {
-        super(null);
+    protected MatchContactDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 }

@@ -463,8 +463,8 @@ public class ProfileSelectorCityActivity extends UserBaseActivity {
             }
 
             // A position outside the list, or a null entry, is hidden instead of bound.
-            if (!CollectionUtils2.isEmpty(this.regions) && this.regions.size() >= position + 1) {
-                final RegionUtils.Region region = this.regions.get(position);
+            if (!CollectionUtils2.isEmpty(this.items) && this.items.size() >= position + 1) {
+                final RegionUtils.Region region = this.items.get(position);
                 if (region != null) {
                     holder.textView.setText(region.displayName);
                     // The arrow marks regions with children. Tapping a region without children
