@@ -32,4 +32,12 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
+
+    public void setList(List<T> items) {
+        list.clear();
+        if (items != null) {
+            list.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
 }
