@@ -16,4 +16,9 @@ public final class BoolUtils {
     public static long toLong(Long value) {
         return value == null ? 0L : value;
     }
+
+    /** The value, or the default when it is null. */
+    public static boolean valueOrDefault(Boolean value, boolean defaultValue) {
+        return value == null ? defaultValue : value;
+    }
 }

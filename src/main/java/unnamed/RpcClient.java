@@ -5,6 +5,7 @@ import com.alibaba.alimei.idl.model.CmailCommonMemoModel;
 import com.alibaba.alimei.idl.model.CmailGetAutoDispatchConfigModel;
 import com.alibaba.alimei.idl.model.CmailSetAutoDispatchConfigModel;
 import com.alibaba.alimei.idl.model.OrgEmailDomainInfo;
+import com.alibaba.alimei.idl.model.OrgEmailLoginMode;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.laiwang.idl.client.RequestHandler;
 import com.laiwang.idl.mail.MailOrgServer;
@@ -85,6 +86,22 @@ public final class RpcClient {
                 CmailSetAutoDispatchConfigModel model = new CmailSetAutoDispatchConfigModel();
                 model.success = ok;
                 listener.onDataReceived(model);
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+                listener.onException(code, reason);
+            }
+        });
+    }
+
+    public void queryOrgEmailLoginMode(final ApiEventListener<OrgEmailLoginMode> listener) {
+        MailOrgServer.getInstance().getLoginModeForced(new RequestHandler<Boolean>() {
+            @Override
+            public void onSuccess(Boolean forced) {
+                OrgEmailLoginMode mode = new OrgEmailLoginMode();
+                mode.isForce = forced;
+                listener.onDataReceived(mode);
             }
 
             @Override
