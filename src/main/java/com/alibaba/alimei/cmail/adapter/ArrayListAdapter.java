@@ -13,27 +13,34 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
 
     protected final Context context;
     protected final List<T> list = new ArrayList<>();
+    /** The same rows, under the name some subclasses read. */
+    protected final List<T> items = list;
 
     public ArrayListAdapter(Context context) {
         this.context = context;
     }
 
-    public void setList(List<T> items) {
-        list.clear();
-        if (items != null) {
-            list.addAll(items);
+    public ArrayListAdapter(Context context, List<T> items) {
+        this(context);
+        setList(items);
+    }
+
+    public void setList(List<T> list) {
+        items.clear();
+        if (list != null) {
+            items.addAll(list);
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return list.size();
+        return items.size();
     }
 
     @Override
     public T getItem(int position) {
-        return list.get(position);
+        return items.get(position);
     }
 
     @Override

@@ -1,0 +1,74 @@
+package com.alibaba.alimei.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.alimei.mail.activity.MailComposeSetttingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+import unnamed.AppContextHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailComposeSetttingActivityTest {
+
+    @Before
+    public void setUp() {
+        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
+    }
+
+    private MailComposeSetttingActivity open(long timingSend) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailComposeSetttingActivity.class)
+                .putExtra("mail_emergency", true)
+                .putExtra("mail_timing_send", timingSend);
+        return Robolectric.buildActivity(MailComposeSetttingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void completeReturnsTheChosenSendSettings() {
+        long later = System.currentTimeMillis() + 3_600_000L;
+        MailComposeSetttingActivity activity = open(later);
+        assertTrue(activity.timingToggle.isChecked());
+
+        activity.finishWithResult();
+
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(shadow.getResultIntent().getBooleanExtra("mail_emergency", false));
+        assertEquals(later, shadow.getResultIntent().getLongExtra("mail_timing_send", 0));
+    }
+
+    @Test
+    public void pastTimeIsRefusedWithANotice() {
+        MailComposeSetttingActivity activity = open(0);
+        assertFalse(activity.isValidTime(new Date(System.currentTimeMillis() - 60_000L)));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pickerSelectionIsAppliedOnDismiss() {
+        MailComposeSetttingActivity activity = open(0);
+        activity.showTimePicker();
+        activity.dayOffset = 1;
+        activity.hourIndex = 9;
+        activity.minuteIndex = 30;
+        ShadowDialog.getLatestDialog().dismiss();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.timingSendDate.getTime() > System.currentTimeMillis());
+        assertEquals("09:30", android.text.format.DateFormat.format("HH:mm", activity.timingSendDate).toString());
+    }
+}
