@@ -124,7 +124,8 @@ public class PermissionSettingPresenterImpl implements PermissionSettingContract
 
     @Override
     public void toChooseMembers(int requestCode, int chooseMemberMode) {
-        view.showProcessing(requestCode);
+        // No contact/group picker screen is in the build yet; the picked members arrive through
+        // addUsers / addDepts / addConversations.
     }
 
     @Override
