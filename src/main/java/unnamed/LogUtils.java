@@ -3,10 +3,10 @@ package unnamed;
 import android.util.Log;
 
 /**
- * The user module's log: every line goes to logcat under the given tag (or "DingTalk").
+ * The user module's log: every line goes to logcat under the given tag (or "Rimet").
  */
 public final class LogUtils {
-    private static final String TAG = "DingTalk";
+    private static final String TAG = "Rimet";
 
     private LogUtils() {
     }

@@ -1,4 +1,4 @@
-// Stands in for the user-profile server behind UserIService: an in-process server that keeps which user holds each DingTalk id, each user's personal status (offering no preset statuses) and the devices verified for password changes.
+// Stands in for the user-profile server behind UserIService: an in-process server that keeps which user holds each account id, each user's personal status (offering no preset statuses) and the devices verified for password changes.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class UserServer implements UserIService {
-    /** DingTalk id to the uid holding it. */
+    /** account id to the uid holding it. */
     private final Map<String, Long> dingtalkIds = new ConcurrentHashMap<>();
     /** "uid/clientId" of each device verified for its account. */
     private final java.util.Set<String> verifiedDevices = java.util.Collections.newSetFromMap(new ConcurrentHashMap<>());
@@ -24,13 +24,13 @@ public final class UserServer implements UserIService {
     @Override
     public void applyNewDingtalkId(String dingtalkId, RequestHandler<Void> handler) {
         if (dingtalkId == null || dingtalkId.isEmpty()) {
-            handler.onException("err_parameter", "No DingTalk id given", null);
+            handler.onException("err_parameter", "No account id given", null);
             return;
         }
         long uid = UserContext.getInstance().getCurrentUid();
         Long holder = dingtalkIds.putIfAbsent(dingtalkId, uid);
         if (holder != null && holder != uid) {
-            handler.onException("dingtalk_id_taken", "This DingTalk id is already taken", null);
+            handler.onException("dingtalk_id_taken", "This account id is already taken", null);
             return;
         }
         handler.onSuccess(null);

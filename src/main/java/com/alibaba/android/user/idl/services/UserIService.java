@@ -10,7 +10,7 @@ import java.util.List;
  * Client of the user-profile service.
  */
 public interface UserIService extends SClient {
-    /** Claims a new DingTalk id for the signed-in user; fails when another user holds it. */
+    /** Claims a new account id for the signed-in user; fails when another user holds it. */
     void applyNewDingtalkId(String dingtalkId, RequestHandler<Void> handler);
 
     /** The preset personal statuses the service offers. */
