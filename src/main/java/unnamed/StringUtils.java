@@ -1,146 +1,94 @@
 package unnamed;
 
-import android.text.TextUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** String helpers: null-safe checks, concatenation of log parts, truncation, small parsers. */
+/** The string helpers of com.alibaba.android.dingtalkbase.utils.StringUtils, for the callers that use them from this package. */
 public final class StringUtils {
     private StringUtils() {
     }
 
     public static boolean isEmpty(CharSequence s) {
-        return s == null || s.length() == 0;
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.isEmpty(s);
     }
 
     public static boolean isBlank(CharSequence s) {
-        return s == null || s.toString().trim().isEmpty();
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.isBlank(s);
     }
 
     public static boolean equals(String a, String b) {
-        return TextUtils.equals(a, b);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.equals(a, b);
     }
 
     public static String nonNull(String s) {
-        return s == null ? "" : s;
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.nonNull(s);
     }
 
     public static String safeString(String s) {
-        return nonNull(s);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.safeString(s);
     }
 
-    /** The parts joined, each as String.valueOf would write it. */
     public static String concat(Object... parts) {
-        StringBuilder sb = new StringBuilder();
-        if (parts != null) {
-            for (Object p : parts) {
-                sb.append(p);
-            }
-        }
-        return sb.toString();
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.concat(parts);
     }
 
     public static String concatStrings(Object... parts) {
-        return concat(parts);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.concatStrings(parts);
     }
 
     public static String concatValues(Object... parts) {
-        return concat(parts);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.concatValues(parts);
     }
 
     public static String getAppendString(Object... parts) {
-        return concat(parts);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.getAppendString(parts);
     }
 
     public static String join(Object... parts) {
-        return concat(parts);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.join(parts);
     }
 
     public static String i(Object... parts) {
-        return concat(parts);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.i(parts);
     }
 
     public static String j(Object... parts) {
-        return concat(parts);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.j(parts);
     }
 
     public static String concatWithLong(String prefix, long value) {
-        return prefix + value;
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.concatWithLong(prefix, value);
     }
 
     public static String formatBoolean(String name, boolean value) {
-        return name + ":" + value;
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.formatBoolean(name, value);
     }
 
-    /** At most maxLength characters; a longer text is cut and ends with "...". */
     public static String ellipsize(String s, int maxLength) {
-        if (s == null || s.length() <= maxLength) {
-            return s;
-        }
-        return s.substring(0, maxLength) + "...";
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.ellipsize(s, maxLength);
     }
 
-    /** At most maxLength characters, cut without a mark. */
     public static String truncate(String s, int maxLength) {
-        if (s == null || s.length() <= maxLength) {
-            return s;
-        }
-        return s.substring(0, maxLength);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.truncate(s, maxLength);
     }
 
-    /** A link without a scheme gets "http://". */
     public static String normalizeLink(String link) {
-        if (TextUtils.isEmpty(link)) {
-            return link;
-        }
-        String l = link.trim();
-        return l.contains("://") ? l : "http://" + l;
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.normalizeLink(link);
     }
 
-    /** Each open id in the text replaced by the name it maps to. */
     public static String replaceAtOpenIds(String text, Map<String, String> atOpenIds) {
-        if (text == null || atOpenIds == null) {
-            return text;
-        }
-        String result = text;
-        for (Map.Entry<String, String> e : atOpenIds.entrySet()) {
-            if (!TextUtils.isEmpty(e.getKey()) && e.getValue() != null) {
-                result = result.replace(e.getKey(), e.getValue());
-            }
-        }
-        return result;
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.replaceAtOpenIds(text, atOpenIds);
     }
 
-    /** A JSON object text as an ordered string map (empty when it is not one). */
     public static LinkedHashMap<String, String> parseLinkedHashMap(String json) {
-        LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        if (TextUtils.isEmpty(json)) {
-            return map;
-        }
-        try {
-            JSONObject obj = new JSONObject(json);
-            Iterator<String> keys = obj.keys();
-            while (keys.hasNext()) {
-                String k = keys.next();
-                map.put(k, obj.optString(k));
-            }
-        } catch (JSONException e) {
-            map.clear();
-        }
-        return map;
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.parseLinkedHashMap(json);
     }
 
-    /** The JSON object held by a string resource, as an ordered string map. */
     public static LinkedHashMap<String, String> parseLinkedHashMap(int resId) {
-        return parseLinkedHashMap(unnamed.ResourceUtils.getString(resId));
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.parseLinkedHashMap(resId);
     }
 
     public static Map<String, String> parseStringMap(String json) {
-        return parseLinkedHashMap(json);
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.parseStringMap(json);
     }
 }
