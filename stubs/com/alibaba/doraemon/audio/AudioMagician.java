@@ -3,6 +3,7 @@ package com.alibaba.doraemon.audio;
 
 public class AudioMagician {
     private volatile boolean recording;
+    private final java.util.Map<String, String> remoteToLocal = new java.util.concurrent.ConcurrentHashMap<>();
 
     public boolean isRecording() {
         return recording;
@@ -14,5 +15,10 @@ public class AudioMagician {
 
     public void stopRecord() {
         recording = false;
+    }
+
+    /** Remembers that the audio known by remoteUrl lies at filePath, keeping the file. */
+    public void update2RemoteUrlWithNoDel(String filePath, String remoteUrl) {
+        remoteToLocal.put(remoteUrl, filePath);
     }
 }

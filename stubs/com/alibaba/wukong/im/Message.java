@@ -7,4 +7,9 @@ public interface Message {
     default MessageContent messageContent() {
         return null;
     }
+
+    /** The server's id of the message; 0 until the message is sent. */
+    default long messageId() {
+        return 0L;
+    }
 }

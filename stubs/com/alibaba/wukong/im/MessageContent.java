@@ -67,4 +67,14 @@ public interface MessageContent {
 
         String url();
     }
+
+    // part 12
+    /** A file kept in a cloud space (a voice note, a document) sent in a chat. */
+    interface SpaceContent extends MessageContent {
+        String spaceId();
+
+        String fileId();
+
+        String fileType();
+    }
 }

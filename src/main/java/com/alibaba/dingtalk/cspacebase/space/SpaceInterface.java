@@ -2,10 +2,12 @@ package com.alibaba.dingtalk.cspacebase.space;
 
 import android.content.Context;
 
+import com.alibaba.dingtalk.cspacebase.SpaceDownloadListener;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
 
 import unnamed.BaseIMPlugin;
 import unnamed.ModuleManager;
+import unnamed.SpaceDownloadParam;
 
 /**
  * What the cloud-space module offers the rest of the program. This base is used while no
@@ -28,5 +30,12 @@ public class SpaceInterface extends BaseIMPlugin {
     }
 
     public void navToFileTransferListPage(Context context) {
+    }
+
+    /** Downloads a space file; without a space module there is nowhere to fetch it from, so it fails at once. */
+    public void download(SpaceDownloadParam param, SpaceDownloadListener listener) {
+        if (listener != null) {
+            listener.onError("-1", "no space module");
+        }
     }
 }
