@@ -16,4 +16,16 @@ public final class LongStrings {
     public static UserProfileObject getCurrentUserProfile() {
         return ContactInterface.getInstance().getCurrentUserProfile();
     }
+
+    // part 03
+    /** The signed-in user's uid (0 when nobody is signed in). */
+    public static long currentUid() {
+        return AccountManager.getInstance().getUid();
+    }
+
+    /** The signed-in user's nick; null until the contacts implementation knows the profile. */
+    public static String currentNick() {
+        UserProfileObject profile = getCurrentUserProfile();
+        return profile != null ? profile.nick : null;
+    }
 }
