@@ -1,4 +1,5 @@
 package com.alibaba.dingtalk.launcherbase.home;
 
 public interface IHomeBurnChatEnterManager {
+    void onUnreadChange();
 }
