@@ -133,4 +133,6 @@ public final class IdRes2 {
     public static final int tv_close = R.id.tv_close;
     public static final int tv_status = R.id.tv_status;
     public static final int iv_qrcode = R.id.iv_qrcode;
+    public static final int pb_org_qrcode = R.id.pb_org_qrcode;
+    public static final int name_card_share_room_tv_address = R.id.name_card_share_room_tv_address;
 }

@@ -6,6 +6,19 @@ package unnamed;
 public class MediaIdObj {
     private int width;
     private int height;
+    private com.laiwang.protocol.media.MediaType mediaType;
+    private long uid;
+
+    public MediaIdObj() {
+    }
+
+    public MediaIdObj(com.laiwang.protocol.media.MediaType mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
 
     public int getWidth() {
         return width;
