@@ -27,6 +27,11 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder<T>> {
         return fragment;
     }
 
+    /** Whether a dialog under this builder's tag is already in the fragment manager. */
+    public boolean isShowing() {
+        return params.fragmentManager.findFragmentByTag(getDialogTag()) != null;
+    }
+
     public DialogFragment getDialogFragment() {
         return dialogFragment;
     }

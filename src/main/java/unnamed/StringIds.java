@@ -73,4 +73,40 @@ public final class StringIds {
     // part 02
     public static final int dt_conf_group_photo_detail_footer = R.string.dt_conf_group_photo_detail_footer;
     public static final int app_name = R.string.app_name;
+
+    // part 04
+    public static final int and_share = R.string.and_share;
+    public static final int ding_icons_Delete_L_outlined = R.string.ding_icons_Delete_L_outlined;
+    public static final int ding_icons_OnebyOneForward_L_outlined = R.string.ding_icons_OnebyOneForward_L_outlined;
+    public static final int ding_icons_Rename_L_outlined = R.string.ding_icons_Rename_L_outlined;
+    public static final int ding_icons_Select_L_outlined = R.string.ding_icons_Select_L_outlined;
+    public static final int ding_icons_Share_L_outlined = R.string.ding_icons_Share_L_outlined;
+    public static final int dt_common_cancel = R.string.dt_common_cancel;
+    public static final int dt_common_delete = R.string.dt_common_delete;
+    public static final int dt_common_deleted = R.string.dt_common_deleted;
+    public static final int dt_common_i_know = R.string.dt_common_i_know;
+    public static final int dt_common_rename = R.string.dt_common_rename;
+    public static final int dt_common_sure = R.string.dt_common_sure;
+    public static final int dt_conf_ai_minutes = R.string.dt_conf_ai_minutes;
+    public static final int dt_conf_waiting_room_reject = R.string.dt_conf_waiting_room_reject;
+    public static final int dt_ding_file_comment_upload_failed = R.string.dt_ding_file_comment_upload_failed;
+    public static final int dt_flash_home_remove_upload_failed_content = R.string.dt_flash_home_remove_upload_failed_content;
+    public static final int dt_flash_minutes_delete_content = R.string.dt_flash_minutes_delete_content;
+    public static final int dt_flash_minutes_delete_fail = R.string.dt_flash_minutes_delete_fail;
+    public static final int dt_flash_minutes_delete_multi_confirm_dialog_title = R.string.dt_flash_minutes_delete_multi_confirm_dialog_title;
+    public static final int dt_flash_minutes_delete_single_confirm_dialog_title = R.string.dt_flash_minutes_delete_single_confirm_dialog_title;
+    public static final int dt_flash_minutes_detail_delete_tip = R.string.dt_flash_minutes_detail_delete_tip;
+    public static final int dt_flash_minutes_end_recording_first = R.string.dt_flash_minutes_end_recording_first;
+    public static final int dt_flash_minutes_input_title_hint = R.string.dt_flash_minutes_input_title_hint;
+    public static final int dt_flash_minutes_no_delete_permission = R.string.dt_flash_minutes_no_delete_permission;
+    public static final int dt_flash_minutes_no_edit_permission = R.string.dt_flash_minutes_no_edit_permission;
+    public static final int dt_flash_minutes_org_content = R.string.dt_flash_minutes_org_content;
+    public static final int dt_flash_minutes_rename_success = R.string.dt_flash_minutes_rename_success;
+    public static final int dt_flash_minutes_to_expand = R.string.dt_flash_minutes_to_expand;
+    public static final int dt_flash_minutes_to_save = R.string.dt_flash_minutes_to_save;
+    public static final int dt_flash_minutes_to_save_fail = R.string.dt_flash_minutes_to_save_fail;
+    public static final int dt_flash_minutes_to_save_fail_has_permission = R.string.dt_flash_minutes_to_save_fail_has_permission;
+    public static final int dt_flash_minutes_to_save_fail_no_permission = R.string.dt_flash_minutes_to_save_fail_no_permission;
+    public static final int dt_flash_minutes_to_save_success = R.string.dt_flash_minutes_to_save_success;
+    public static final int dt_im_trans_multiple = R.string.dt_im_trans_multiple;
 }

@@ -1,9 +1,11 @@
 package com.alibaba.android.flash.listener;
 
+import com.alibaba.android.mozisdk.utils.DDCallback;
+
 import unnamed.ConfError;
 
 /** Result of an operation on minutes items (rename, delete, remove): started, done, failed. */
-public interface FlashOperateCallback<T> {
+public interface FlashOperateCallback<T> extends DDCallback<T> {
 
     void onStart();
 
