@@ -139,6 +139,36 @@ public class ConfError {
         this.reason = message;
     }
 
+    // part 10
+    public static final String CODE_LOCAL = "-3";
+    public static final String CODE_STATE = "-4";
+
+    /** An error this device found before or without asking the server. */
+    public static ConfError localError(String reason) {
+        return new ConfError(CODE_LOCAL, reason);
+    }
+
+    /** A call made in a state that does not allow it (e.g. after the conference was destroyed). */
+    public static ConfError stateError(String reason) {
+        return new ConfError(CODE_STATE, reason);
+    }
+
+    /** The server's numeric code with its cause. */
+    public static ConfError fromCode(int code, String cause) {
+        return new ConfError(String.valueOf(code), cause);
+    }
+
+    /** Adds the server's detail text to the error (as withDescription); returns the same error. */
+    public ConfError setDetail(String detail) {
+        return withDescription(detail);
+    }
+
+    /** Replaces the error's message; returns the same error. */
+    public ConfError setReason(String reason) {
+        this.reason = reason;
+        return this;
+    }
+
     public static class Factory {
         public ConfError create(String code, String reason) {
             return new ConfError(code, reason);

@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomModel;
+import com.alibaba.android.mozisdk.request.CreateConfRequest;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfResultModel;
 import com.alibaba.android.teleconf.mozi.api.MoziConfInfoObjectImpl;
@@ -46,5 +50,24 @@ public final class ConfInfoConverter {
             impl.resultCause = result.cause;
         }
         return impl;
+    }
+
+    // part 10
+    /** The server's create-room model for a creation request of the session (which may be null). */
+    public static MoziCoreCreateRoomModel toCreateRoomModel(IConfSession session, CreateConfRequest request) {
+        MoziCoreCreateRoomModel model = new MoziCoreCreateRoomModel();
+        model.title = request.getConfTitle();
+        model.orgId = request.orgId;
+        model.mode = request.mode;
+        model.bizType = request.getBizType() != null ? request.getBizType() : ConfFeatureChecker.getBizType(session);
+        return model;
+    }
+
+    /** The same fields carried over into a new object of the given type (by name); null for null. */
+    public static <T> T convert(Object source, Class<T> type) {
+        if (source == null) {
+            return null;
+        }
+        return JSON.parseObject(JSON.toJSONString(source), type);
     }
 }

@@ -11,4 +11,9 @@ public final class GrayUtil {
     public static boolean applyCamera2Refactor(OwtSessionConfig config) {
         return false;
     }
+
+    /** Whether device attributes go with the token request for the video filter's rules: off, as no gray release is rolled out here. */
+    public static boolean enableVideoFilterPerformanceRule(OwtSessionConfig config) {
+        return false;
+    }
 }

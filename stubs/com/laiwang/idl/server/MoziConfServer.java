@@ -16,6 +16,33 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziShareConfToIMModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.NotInOrgMemberModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.NotInOrgMemberResult;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziAddMembersModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziAddMembersResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCloseConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCloseConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetUidModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetUidResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfFailModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfFailResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberCommandModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberCommandResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziMixStreamModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomCodeInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomCodeInfoResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziRequestScreenSharingModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziRequestScreenSharingResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziRoomCommandModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziRoomCommandResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateConfExtensionModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateUserExtensionModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.laiwang.idl.client.RequestHandler;
 
@@ -145,5 +172,106 @@ public final class MoziConfServer implements MoziConfAppService {
         MoziKickMembersResultModel result = new MoziKickMembersResultModel();
         result.code = "200";
         callback.onSuccess(result);
+    }
+
+    // part 10
+    private final List<Object> received = new ArrayList<>();
+
+    /** The requests of the calls below, in the order they came. */
+    public synchronized List<Object> getReceived() {
+        return received;
+    }
+
+    private synchronized <R> void keep(Object request, R result, RequestHandler<R> callback) {
+        received.add(request);
+        callback.onSuccess(result);
+    }
+
+    @Override
+    public void addMembers(MoziAddMembersModel param, RequestHandler<MoziAddMembersResultModel> callback) {
+        keep(param, new MoziAddMembersResultModel(), callback);
+    }
+
+    @Override
+    public void closeConf(MoziCloseConfModel param, RequestHandler<MoziCloseConfResultModel> callback) {
+        keep(param, new MoziCloseConfResultModel(), callback);
+    }
+
+    @Override
+    public void commandMembers(MoziMemberCommandModel param, RequestHandler<MoziMemberCommandResultModel> callback) {
+        keep(param, new MoziMemberCommandResultModel(), callback);
+    }
+
+    @Override
+    public void commandRoom(MoziRoomCommandModel param, RequestHandler<MoziRoomCommandResultModel> callback) {
+        keep(param, new MoziRoomCommandResultModel(), callback);
+    }
+
+    @Override
+    public void getUid(MoziGetUidModel param, RequestHandler<MoziGetUidResultModel> callback) {
+        keep(param, new MoziGetUidResultModel(), callback);
+    }
+
+    @Override
+    public void heartbeat(MoziHeartbeatModel param, RequestHandler<MoziHeartbeatResultModel> callback) {
+        keep(param, new MoziHeartbeatResultModel(), callback);
+    }
+
+    @Override
+    public void joinConf(MoziJoinConfModel param, RequestHandler<MoziJoinConfResultModel> callback) {
+        keep(param, new MoziJoinConfResultModel(), callback);
+    }
+
+    @Override
+    public void joinConfFail(MoziJoinConfFailModel param, RequestHandler<MoziJoinConfFailResultModel> callback) {
+        keep(param, new MoziJoinConfFailResultModel(), callback);
+    }
+
+    @Override
+    public void leaveConf(MoziLeaveConfModel param, RequestHandler<MoziLeaveConfResultModel> callback) {
+        keep(param, new MoziLeaveConfResultModel(), callback);
+    }
+
+    @Override
+    public void mixStream(MoziMixStreamModel param, RequestHandler<MoziConfCommonResult> callback) {
+        keep(param, new MoziConfCommonResult(), callback);
+    }
+
+    @Override
+    public synchronized void queryRoomCodeInfo(MoziQueryRoomCodeInfoModel param, RequestHandler<MoziQueryRoomCodeInfoResultModel> callback) {
+        Conf conf = byId(param.conferenceId);
+        if (conf == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        MoziQueryRoomCodeInfoResultModel result = new MoziQueryRoomCodeInfoResultModel();
+        result.roomCode = conf.info.roomCode;
+        keep(param, result, callback);
+    }
+
+    @Override
+    public void requestScreenSharingV2(MoziRequestScreenSharingModel param, RequestHandler<MoziRequestScreenSharingResultModel> callback) {
+        keep(param, new MoziRequestScreenSharingResultModel(), callback);
+    }
+
+    @Override
+    public void updateConfExtension(MoziUpdateConfExtensionModel param, RequestHandler<MoziConfCommonResult> callback) {
+        keep(param, new MoziConfCommonResult(), callback);
+    }
+
+    @Override
+    public void updateMemberExtension(MoziUpdateUserExtensionModel param, RequestHandler<MoziConfCommonResult> callback) {
+        keep(param, new MoziConfCommonResult(), callback);
+    }
+
+    @Override
+    public void userStatusChange(MoziUserStatusChangeModel param, RequestHandler<MoziUserStatusChangeResultModel> callback) {
+        keep(param, new MoziUserStatusChangeResultModel(), callback);
+    }
+
+    @Override
+    public void requestScreenSharing(String roomId, RequestHandler<Boolean> callback) {
+        // Nobody else shares in a room of this server, so the screen is always granted.
+        keep(roomId, Boolean.TRUE, callback);
     }
 }

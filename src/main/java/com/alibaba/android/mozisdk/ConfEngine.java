@@ -23,4 +23,15 @@ public abstract class ConfEngine {
         IConfSession session = getCurrentConf();
         return session != null && session.getState() == IConfSession.ConfState.Running ? session : null;
     }
+
+    // part 10
+    /** The engine's switches; an engine with no config provider runs on the defaults. */
+    public EngineConfig getEngineConfig() {
+        return new EngineConfig();
+    }
+
+    /** As getEngineConfig. */
+    public EngineConfig getConfig() {
+        return getEngineConfig();
+    }
 }

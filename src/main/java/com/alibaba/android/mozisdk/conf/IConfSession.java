@@ -71,6 +71,11 @@ public interface IConfSession {
         return null;
     }
 
+    /** The conference's gray switches; null while no conference runs. */
+    default com.alibaba.android.mozisdk.SessionConfig getSessionConfig() {
+        return null;
+    }
+
     /** The stages of a conference, in the order it passes them. */
     enum ConfState {
         Init,

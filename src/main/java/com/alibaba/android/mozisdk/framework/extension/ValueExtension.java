@@ -46,6 +46,30 @@ public class ValueExtension {
         listeners.remove(listener);
     }
 
+    private final Map<String, Object> objects = new ConcurrentHashMap<>();
+
+    /** Sets a value (as setValue). */
+    public void d(String key, String value) {
+        setValue(key, value);
+    }
+
+    /** Keeps an object under the key (a null object removes it); objects are kept apart from the values. */
+    public void k(String key, Object value) {
+        if (key == null) {
+            return;
+        }
+        if (value == null) {
+            objects.remove(key);
+        } else {
+            objects.put(key, value);
+        }
+    }
+
+    /** The object kept under the key; null when none. */
+    public Object getObject(String key) {
+        return key == null ? null : objects.get(key);
+    }
+
     /** Told of each value set (a null value: the key was removed). */
     public interface ValueListener {
         void onValueChange(String key, String value);

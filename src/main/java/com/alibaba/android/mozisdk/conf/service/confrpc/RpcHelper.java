@@ -27,4 +27,23 @@ public final class RpcHelper {
     public static <T> RequestHandler<T> proxyFastReqLimitHandler(RequestHandler<T> handler) {
         return handler;
     }
+
+    // part 10
+    /**
+     * The handler a call that may be resent after a timeout answers through (when enabled). The
+     * in-process server answers each call once and never times out, so the handler itself serves.
+     */
+    public static <T> RequestHandler<T> proxyAutoRetryHandler(boolean enabled, RequestHandler<T> handler) {
+        return handler;
+    }
+
+    /** As proxyAutoRetryHandler, for the anti-fraud callers' handlers. */
+    public static <T> RequestHandler<T> proxyAutoRetryHandlerV2(boolean enabled, RequestHandler<T> handler) {
+        return handler;
+    }
+
+    /** As proxyFastReqLimitHandler, for the anti-fraud callers' handlers. */
+    public static <T> RequestHandler<T> proxyFastReqLimitHandlerV2(RequestHandler<T> handler) {
+        return handler;
+    }
 }

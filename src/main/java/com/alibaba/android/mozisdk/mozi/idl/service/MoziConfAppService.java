@@ -13,6 +13,33 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziShareConfToIMModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.NotInOrgMemberModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.NotInOrgMemberResult;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziAddMembersModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziAddMembersResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCloseConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCloseConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetUidModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetUidResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfFailModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfFailResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberCommandModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberCommandResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziMixStreamModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomCodeInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomCodeInfoResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziRequestScreenSharingModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziRequestScreenSharingResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziRoomCommandModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziRoomCommandResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateConfExtensionModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateUserExtensionModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
 import com.laiwang.idl.AppName;
 import com.laiwang.idl.client.RequestHandler;
 import com.laiwang.idl.service.SClient;
@@ -37,4 +64,37 @@ public interface MoziConfAppService extends SClient {
     void getNotInOrgMembers(NotInOrgMemberModel param, RequestHandler<NotInOrgMemberResult> callback);
 
     void kickMembers(MoziKickMembersModel param, RequestHandler<MoziKickMembersResultModel> callback);
+
+    // part 10
+    void addMembers(MoziAddMembersModel param, RequestHandler<MoziAddMembersResultModel> callback);
+
+    void closeConf(MoziCloseConfModel param, RequestHandler<MoziCloseConfResultModel> callback);
+
+    void commandMembers(MoziMemberCommandModel param, RequestHandler<MoziMemberCommandResultModel> callback);
+
+    void commandRoom(MoziRoomCommandModel param, RequestHandler<MoziRoomCommandResultModel> callback);
+
+    void getUid(MoziGetUidModel param, RequestHandler<MoziGetUidResultModel> callback);
+
+    void heartbeat(MoziHeartbeatModel param, RequestHandler<MoziHeartbeatResultModel> callback);
+
+    void joinConf(MoziJoinConfModel param, RequestHandler<MoziJoinConfResultModel> callback);
+
+    void joinConfFail(MoziJoinConfFailModel param, RequestHandler<MoziJoinConfFailResultModel> callback);
+
+    void leaveConf(MoziLeaveConfModel param, RequestHandler<MoziLeaveConfResultModel> callback);
+
+    void mixStream(MoziMixStreamModel param, RequestHandler<MoziConfCommonResult> callback);
+
+    void queryRoomCodeInfo(MoziQueryRoomCodeInfoModel param, RequestHandler<MoziQueryRoomCodeInfoResultModel> callback);
+
+    void requestScreenSharingV2(MoziRequestScreenSharingModel param, RequestHandler<MoziRequestScreenSharingResultModel> callback);
+
+    void updateConfExtension(MoziUpdateConfExtensionModel param, RequestHandler<MoziConfCommonResult> callback);
+
+    void updateMemberExtension(MoziUpdateUserExtensionModel param, RequestHandler<MoziConfCommonResult> callback);
+
+    void userStatusChange(MoziUserStatusChangeModel param, RequestHandler<MoziUserStatusChangeResultModel> callback);
+
+    void requestScreenSharing(String roomId, RequestHandler<Boolean> callback);
 }

@@ -1,0 +1,22 @@
+package com.alibaba.android.mozisdk.conf.service.confrpc.object;
+
+import unnamed.ConfSessionState;
+
+/**
+ * What the server answered to a conference creation; each member is added by the part whose
+ * callers read it.
+ */
+public class CreateConfResultObject {
+    // part 10
+    public String roomId;
+    public int amount;
+    public String amountTips;
+    /** How to enter the media room; null when the answer carried no token. */
+    public ConfSessionState accessInfo;
+    public String rtcMode;
+    public Integer protocolVersion;
+    public Object soundModel;
+    /** Whether the members call each other (a mutual dial) rather than join a room. */
+    public boolean mutualDial;
+    public Long flashTaskId;
+}

@@ -1,0 +1,18 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import java.util.Map;
+
+/**
+ * A conference server wire model; its fields are added by the part whose callers read them.
+ */
+public final class MoziCoreCreateRoomModel {
+    // part 10
+    public String requestId;
+    public String title;
+    public String orgId;
+    public String bizType;
+    public String mode;
+    public Integer protocolVersion;
+    public Boolean overuse;
+    public Map<String, String> bookAttributes;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+
+/**
+ * What a conference allows and how it is kind, read from the conference session; each member is
+ * added by the part whose callers need it.
+ */
+public final class ConfFeatureChecker {
+    private ConfFeatureChecker() {
+    }
+
+    // part 10
+    /** The conference's business type, as its session keeps it under "bizType"; null without one. */
+    public static String getBizType(IConfSession session) {
+        if (session == null || session.getLocalExtension() == null) {
+            return null;
+        }
+        return session.getLocalExtension().getValue("bizType");
+    }
+}

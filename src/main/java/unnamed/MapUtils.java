@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Maps kept as JSON object text; each member is added by the part whose callers need it.
+ */
+public final class MapUtils {
+    private MapUtils() {
+    }
+
+    // part 10
+    /** The keys of a JSON object text as strings; empty (never null) for empty or unreadable text. */
+    public static Map<String, String> toMap(String json) {
+        Map<String, String> map = new HashMap<>();
+        JSONObject object = parseObject(json);
+        if (object != null) {
+            for (Map.Entry<String, Object> e : object.entrySet()) {
+                map.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
+            }
+        }
+        return map;
+    }
+
+    /** The two JSON object texts as one; a key of the second replaces the same key of the first. */
+    public static String merge(String first, String second) {
+        JSONObject merged = new JSONObject(true);
+        JSONObject a = parseObject(first);
+        JSONObject b = parseObject(second);
+        if (a != null) {
+            merged.putAll(a);
+        }
+        if (b != null) {
+            merged.putAll(b);
+        }
+        return merged.toJSONString();
+    }
+
+    private static JSONObject parseObject(String json) {
+        if (json == null || json.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return JSON.parseObject(json);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
