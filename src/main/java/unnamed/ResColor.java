@@ -8,6 +8,8 @@ public final class ResColor {
     }
 
     // part 12
+    public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
+    public static final int ui_common_red1_color = R.color.ui_common_red1_color;
     public static final int ui_common_red3_color = R.color.ui_common_red3_color;
     public static final int ui_common_content_fg_color_alpha_28 = R.color.ui_common_content_fg_color_alpha_28;
 }

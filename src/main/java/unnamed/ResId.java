@@ -8,6 +8,15 @@ public final class ResId {
     }
 
     // part 12
+    public static final int email = R.id.email;
+    public static final int default_sender_layout = R.id.default_sender_layout;
+    public static final int dingtalk_id_setting_item = R.id.dingtalk_id_setting_item;
+    public static final int dingtalk_id_setting = R.id.dingtalk_id_setting;
+    public static final int et_dingtalk_account = R.id.et_dingtalk_account;
+    public static final int tv_done_result = R.id.tv_done_result;
+    public static final int reset_data_layout = R.id.reset_data_layout;
+    public static final int reset_btn = R.id.reset_btn;
+    public static final int shield_or_unshield_btn = R.id.shield_or_unshield_btn;
     public static final int timing_send_cell = R.id.timing_send_cell;
     public static final int separated_send_cell = R.id.separated_send_cell;
     public static final int emergency = R.id.emergency;

@@ -8,6 +8,8 @@ public final class ResLayout {
     }
 
     // part 12
+    public static final int activity_cmail_dingtalk_setting = R.layout.activity_cmail_dingtalk_setting;
+    public static final int activity_cmail_dingtalk_setting_v6 = R.layout.activity_cmail_dingtalk_setting_v6;
     public static final int activity_mail_compose_setttingv2 = R.layout.activity_mail_compose_setttingv2;
     public static final int activity_mail_compose_settting = R.layout.activity_mail_compose_settting;
     public static final int quick_reply_option_layout = R.layout.quick_reply_option_layout;

@@ -8,6 +8,24 @@ public final class ResString {
     }
 
     // part 12
+    public static final int dt_cmail_dingtalk_suffix = R.string.dt_cmail_dingtalk_suffix;
+    public static final int alm_cmail_mail_account_reset_confirm = R.string.alm_cmail_mail_account_reset_confirm;
+    public static final int alm_cmail_mail_account_reset_tips = R.string.alm_cmail_mail_account_reset_tips;
+    public static final int and_dingtalk_account_check = R.string.and_dingtalk_account_check;
+    public static final int and_dingtalk_account_confirm = R.string.and_dingtalk_account_confirm;
+    public static final int dt_cmail_dingtalk_action_shield_v2 = R.string.dt_cmail_dingtalk_action_shield_v2;
+    public static final int dt_cmail_dingtalk_action_unshield_v2 = R.string.dt_cmail_dingtalk_action_unshield_v2;
+    public static final int dt_cmail_dingtalk_shield_fail_v2 = R.string.dt_cmail_dingtalk_shield_fail_v2;
+    public static final int dt_cmail_dingtalk_unshield_fail_v2 = R.string.dt_cmail_dingtalk_unshield_fail_v2;
+    public static final int dt_cmail_dingtalk_shield_or_unshield_desc = R.string.dt_cmail_dingtalk_shield_or_unshield_desc;
+    public static final int dt_cmail_dingtalk_shield_v2 = R.string.dt_cmail_dingtalk_shield_v2;
+    public static final int dt_cmail_dingtalk_unshield_v2 = R.string.dt_cmail_dingtalk_unshield_v2;
+    public static final int dt_cmail_dingtalk_shielding_v2 = R.string.dt_cmail_dingtalk_shielding_v2;
+    public static final int dt_cmail_dingtalk_unshielding_v2 = R.string.dt_cmail_dingtalk_unshielding_v2;
+    public static final int dt_cmail_network_error = R.string.dt_cmail_network_error;
+    public static final int dt_cmail_reseting = R.string.dt_cmail_reseting;
+    public static final int cancel = R.string.cancel;
+    public static final int sure = R.string.sure;
     public static final int dt_mail_send_time_format = R.string.dt_mail_send_time_format;
     public static final int and_calendar_today = R.string.and_calendar_today;
     public static final int dt_mail_send_time_format2 = R.string.dt_mail_send_time_format2;

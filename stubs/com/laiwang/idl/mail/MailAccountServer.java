@@ -1,0 +1,45 @@
+// Stands in for the mail server's account settings: the signed-in user's mail login mode and whether their mailbox is blocked from DingTalk.
+package com.laiwang.idl.mail;
+
+import com.laiwang.idl.client.RequestHandler;
+
+public final class MailAccountServer {
+
+    private static final MailAccountServer INSTANCE = new MailAccountServer();
+
+    private Integer loginMode;
+    private Boolean shielded;
+
+    public static MailAccountServer getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sets the user's mail login mode (as the admin console does). */
+    public synchronized void setLoginMode(Integer mode) {
+        loginMode = mode;
+    }
+
+    /** Answers the user's mail login mode (null when none was set). */
+    public synchronized void getLoginMode(RequestHandler<Integer> handler) {
+        handler.onSuccess(loginMode);
+    }
+
+    /** Whether blocking is offered for this mailbox: null while it is not, else the current state. */
+    public synchronized Boolean getShielded() {
+        return shielded;
+    }
+
+    /** Sets the mailbox's blocked state (as the admin console does, or the user's toggle). */
+    public synchronized void setShielded(Boolean value) {
+        shielded = value;
+    }
+
+    public synchronized void updateShielded(boolean value, RequestHandler<Boolean> handler) {
+        if (shielded == null) {
+            handler.onException("403", "shield not supported", null);
+            return;
+        }
+        shielded = value;
+        handler.onSuccess(Boolean.TRUE);
+    }
+}
