@@ -56,6 +56,32 @@ public class DtAlertDialogFragment extends DtCommonDialogFragment {
             return this;
         }
 
+        public Builder setTitle(String title) {
+            params.title = title;
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            params.message = message;
+            return this;
+        }
+
+        public Builder setPositiveButton(String text) {
+            return setPositiveButton(text, null);
+        }
+
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            params.positiveText = text;
+            params.positiveListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(String text) {
+            params.negativeText = text;
+            params.negativeListener = null;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             params.cancelable = cancelable;
             return this;
