@@ -1,6 +1,8 @@
 package com.alibaba.android.mozisdk.mozi.idl.service;
 
 import com.alibaba.android.mozisdk.mozi.idl.minutes.CommitFileRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.minutes.CommitFileResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesResultModel;
@@ -48,4 +50,7 @@ public interface FlashMinutesAppV2I extends SClient {
     void endMinutes(EndMinutesRequestModel request, RequestHandler<EndMinutesResultModel> handler);
 
     void updateLocation(UpdateLocationRequestModel request, RequestHandler<UpdateLocationResultModel> handler);
+
+    // part 10
+    void createFlashMinutes(CreateFlashMinutesRequestModel request, RequestHandler<CreateFlashMinutesResultModel> handler);
 }
