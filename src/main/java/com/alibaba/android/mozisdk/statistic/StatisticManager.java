@@ -20,6 +20,11 @@ public final class StatisticManager {
         return new StatRecord(session == null ? null : session.getConfId(), name, System.currentTimeMillis());
     }
 
+    /** A record of one step of the conference with the given id (as startRecord). */
+    public StatRecord createItem(String confId, String name) {
+        return new StatRecord(confId, name, System.currentTimeMillis());
+    }
+
     public void success(StatRecord record) {
         finish(record, null);
     }
