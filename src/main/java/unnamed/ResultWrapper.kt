@@ -10,6 +10,8 @@ class ResultWrapper<T> private constructor(val code: String, val data: T?) {
         get() = code == ResultCodes.Success.name
 
     companion object {
+        fun <T> success(data: T?): ResultWrapper<T> = ResultWrapper(ResultCodes.Success.name, data)
+
         fun <T> error(code: ResultCodes): ResultWrapper<T> = ResultWrapper(code.name, null)
     }
 }
