@@ -28,4 +28,9 @@ public final class MessageUtils {
     public static String buildCacheKey(String spaceId, String fileId, String fileType) {
         return spaceId + "_" + fileId + "." + fileType;
     }
+
+    /** After a conflict the local copy stands: it replaces whatever copy of that message is cached. */
+    public static void syncLocal(Message local) {
+        MessageCache.put(local);
+    }
 }
