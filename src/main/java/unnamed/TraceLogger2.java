@@ -15,6 +15,14 @@ public final class TraceLogger2 {
         Log.e(TAG, format(format, args));
     }
 
+    public static void info(String format, Object... args) {
+        Log.i(TAG, format(format, args));
+    }
+
+    public static void error(String tag, Throwable t, String format, Object... args) {
+        Log.e(TAG, tag + " " + format(format, args), t);
+    }
+
     private static String format(String format, Object... args) {
         return args == null || args.length == 0 ? String.valueOf(format) : String.format(format, args);
     }

@@ -47,6 +47,10 @@ public final class ZeroUsability {
         reportFail(module, point, errorCode, errorMessage, null, null);
     }
 
+    public static void reportFail(String module, String point, String errorCode, String errorMessage, Map<String, ?> dimensions) {
+        reportFail(module, point, errorCode, errorMessage, null, null);
+    }
+
     public static void reportStepStart(String module, String point, String step) {
         reportCount(module, point + "/" + step + "/start");
     }
@@ -62,5 +66,10 @@ public final class ZeroUsability {
 
     public static void reportCustomMeasure(String module, String point, long value) {
         MEASURES.put(module + "/" + point, value);
+    }
+
+    public static void reportCustomMeasure(String module, String point, long value, Map<String, String> dimensions,
+            Map<String, String> measures) {
+        reportCustomMeasure(module, point, value);
     }
 }
