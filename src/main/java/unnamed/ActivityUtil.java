@@ -2083,4 +2083,22 @@ public class ActivityUtil {
         LightAppRuntimeReverseInterface.getInterfaceImpl().navToCommonWebView(activity, bundle);
     }
 
+    /**
+     * Opens a chat: the conversation when at hand, else the main page asked to show the chat of the id.
+     */
+    public static void openChat(Activity activity, final Conversation conversation, final long conversationId, final Bundle extras) {
+        if (conversation != null) {
+            RobotNavigator.openChatPage(activity, conversation);
+            return;
+        }
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(activity).to(MainModuleInterface.getInstance().getMainPageUrl(), intent -> {
+            intent.putExtra("to_page", "to_chat");
+            intent.putExtra("conversation_id", String.valueOf(conversationId));
+            if (extras != null) {
+                intent.putExtras(extras);
+            }
+            return intent;
+        });
+    }
+
 }
