@@ -11,4 +11,6 @@ public final class ImStrings {
     public static final int dt_im_select_enterprise_for_service_group = R.string.dt_im_select_enterprise_for_service_group;
     public static final int dt_upgrade_to_service_group_from_normal = R.string.dt_upgrade_to_service_group_from_normal;
     public static final int sure = R.string.sure;
+    public static final int dt_im_category_notification_title = R.string.dt_im_category_notification_title;
+    public static final int dt_im_one_not_disturb = R.string.dt_im_one_not_disturb;
 }
