@@ -63,4 +63,9 @@ public final class FlashLogger {
     public static void logE(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    /** The organisation the user has selected (0 or less when none). */
+    public static long selectedOrgId() {
+        return com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().getSelectedOrgId();
+    }
 }
