@@ -71,4 +71,15 @@ public final class ConfInfoHelper {
         ConfMember self = session == null ? null : session.getSelf();
         return self != null && self.isHost();
     }
+
+    // part 10
+    /** Whether the session's conference is held for a group chat; false without a session or its info. */
+    public static boolean isGroupConf(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        return session != null && session.getConfInfo() != null && session.getConfInfo().isGroupConf();
+    }
+
+    /** Whether the session's conference calls several parties together; false without a session or its info. */
+    public static boolean isMultiPartyConf(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        return session != null && session.getConfInfo() != null && session.getConfInfo().isMultiPartyConf();
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.android.teleconf.chat.setting.ChatDanmakuSetting;
 import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey;
+import com.alibaba.android.teleconf.mozi.setting.data.item.VideoMirrorSetting;
 
 /**
  * The conference settings by key; each setting is read from the app's preferences.
@@ -16,6 +17,9 @@ public final class SettingsManager {
     public Object getSetting(TeleSettingKey key) {
         if (key == TeleSettingKey.ChatDanmaku) {
             return new ChatDanmakuSetting(AppContextHolder.get().getContext());
+        }
+        if (key == TeleSettingKey.VideoMirror) {
+            return new VideoMirrorSetting(AppContextHolder.get().getContext());
         }
         return null;
     }

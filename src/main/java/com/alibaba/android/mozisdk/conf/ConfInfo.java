@@ -16,4 +16,23 @@ public class ConfInfo {
     public String getRoomCode() {
         return roomCode;
     }
+
+    /** The kind of conference; null when the server did not tell it. */
+    public ConfType confType;
+
+    public ConfType getConfType() {
+        return confType;
+    }
+
+    public boolean isGroupConf() {
+        return confType == ConfType.GroupConf;
+    }
+
+    public boolean isMultiPartyConf() {
+        return confType == ConfType.MultiPartyConf;
+    }
+
+    public boolean isLiveConf() {
+        return confType == ConfType.LiveConf;
+    }
 }

@@ -11,4 +11,7 @@ public interface McsCameraController {
     // part 10
     /** Takes the current camera frame; raw: as captured, before the preview's processing. */
     void takeSnapshot(boolean raw, DDCallback<Bitmap> callback);
+
+    /** Mirrors (or not) this device's camera picture; local: in the preview only, else also in what is sent. */
+    void setMirror(boolean mirror, boolean local);
 }

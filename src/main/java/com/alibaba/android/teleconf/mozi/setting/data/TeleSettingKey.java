@@ -5,5 +5,7 @@ package com.alibaba.android.teleconf.mozi.setting.data;
  */
 public enum TeleSettingKey {
     // part 11
-    ChatDanmaku
+    ChatDanmaku,
+    // part 10
+    VideoMirror
 }

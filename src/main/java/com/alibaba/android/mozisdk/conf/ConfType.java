@@ -1,0 +1,13 @@
+package com.alibaba.android.mozisdk.conf;
+
+/**
+ * The kinds of conference: a call or meeting on video, one held for a group chat, one of several
+ * parties called together, and a live broadcast.
+ */
+public enum ConfType {
+    // part 10
+    VideoConf,
+    GroupConf,
+    MultiPartyConf,
+    LiveConf
+}
