@@ -22,9 +22,4 @@ public class VideoMirrorSetting {
     public boolean getValue(boolean defaultValue) {
         return prefs.getBoolean(KEY, defaultValue);
     }
-
-    /** Stores the choice. */
-    public void setValue(boolean mirror) {
-        prefs.edit().putBoolean(KEY, mirror).apply();
-    }
 }
