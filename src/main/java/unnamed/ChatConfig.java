@@ -95,4 +95,9 @@ public class ChatConfig {
     public static boolean isEmotionLimitDialogEnabled() {
         return FeatureConfig.isOn("im_emotion_limit_dialog");
     }
+
+    /** Whether list rows describe themselves to accessibility services by their title. */
+    public static boolean isContentDescriptionEnabled() {
+        return FeatureConfig.isOn("im_content_description");
+    }
 }
