@@ -40,4 +40,13 @@ public final class LoginFlowHelper {
         }
         activity.startActivity(intent);
     }
+
+    /** The mini app appId at its page, with query handed to the page. */
+    public static void openMiniApp(Activity activity, String query, String page, String appId) {
+        if (activity == null) {
+            return;
+        }
+        new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://pages.example/miniapp/"
+                + appId + "/index.html?page=" + android.net.Uri.encode(page) + "&query=" + android.net.Uri.encode(query));
+    }
 }

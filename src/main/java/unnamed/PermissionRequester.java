@@ -176,6 +176,29 @@ public final class PermissionRequester {
         context.startActivity(intent);
     }
 
+    /** Marks the permissions as asked, so a later refusal without the system dialog counts as permanent. */
+    public static void markRequested(String[] permissions) {
+        if (permissions != null) {
+            for (String p : permissions) {
+                sRequested.add(p);
+            }
+        }
+    }
+
+    /** Tells why the permissions are needed; going on lets request proceed, declining cancels it. */
+    public static void showRationale(Activity activity, String[] permissions,
+                                     final com.alibaba.android.dingtalk.permission.annotation.GrantableRequest request) {
+        if (activity == null || request == null) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(R.string.permission_rationale_message)
+                .setPositiveButton(android.R.string.ok, (d, w) -> request.proceed())
+                .setNegativeButton(android.R.string.cancel, (d, w) -> request.cancel())
+                .setCancelable(false)
+                .show();
+    }
+
     /** Headless fragment that asks and hands the answer to the callback, then removes itself. */
     public static class RequestFragment extends Fragment {
         String[] mPermissions;

@@ -79,4 +79,9 @@ public final class StringRes4 {
     public static final int selected_city_title = R.string.selected_city_title;
     public static final int dt_all_regions = R.string.dt_all_regions;
     public static final int dt_createteam_add_member_qrcode_refresh_failure = R.string.dt_createteam_add_member_qrcode_refresh_failure;
+    public static final int icon_add = R.string.icon_add;
+    public static final int icon_search = R.string.icon_search;
+    public static final int global_search = R.string.global_search;
+    public static final int dt_robot_add_robot_to_group = R.string.dt_robot_add_robot_to_group;
+    public static final int dt_user_connection_my_connection = R.string.dt_user_connection_my_connection;
 }
