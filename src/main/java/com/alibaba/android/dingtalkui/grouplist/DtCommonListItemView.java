@@ -37,4 +37,9 @@ public class DtCommonListItemView extends LinearLayout {
     public void setActionTitle(CharSequence title) {
         actionTitleView.setText(title);
     }
+
+    /** What the row's end holds: 1 the switch; any other type (0 plain, 2 a link to a further page) no switch. */
+    public void setActionType(int actionType) {
+        switchView.setVisibility(actionType == 1 ? VISIBLE : GONE);
+    }
 }
