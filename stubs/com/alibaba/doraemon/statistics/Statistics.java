@@ -18,6 +18,13 @@ public class Statistics {
 
     public final List<String> countEvents = Collections.synchronizedList(new ArrayList<String>());
 
+    /** Custom events ("module/event" and their values), in order. */
+    public final List<Object[]> customEvents = Collections.synchronizedList(new ArrayList<Object[]>());
+
+    public void customEvent(String module, String event, java.util.Map<String, String> values) {
+        customEvents.add(new Object[]{module + "/" + event, new java.util.HashMap<>(values)});
+    }
+
     public void commitCountEvent(String module, String point, double value) {
         countEvents.add(module + "/" + point + "=" + value);
     }
