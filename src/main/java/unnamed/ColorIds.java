@@ -17,4 +17,9 @@ public final class ColorIds {
 
     // part 02
     public static final int final_common_level2_base_color = R.color.final_common_level2_base_color;
+
+    // part 04
+    public static final int flash_ai_gradient_start_color = R.color.flash_ai_gradient_start_color;
+    public static final int flash_ai_gradient_center_color = R.color.flash_ai_gradient_center_color;
+    public static final int flash_ai_gradient_end_color = R.color.flash_ai_gradient_end_color;
 }

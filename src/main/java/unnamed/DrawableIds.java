@@ -21,4 +21,7 @@ public final class DrawableIds {
     public static final int file_audio = R.drawable.file_audio;
     public static final int file_app = R.drawable.file_app;
     public static final int file_unkonwn = R.drawable.file_unkonwn;
+
+    // part 04
+    public static final int ic_flash_detail_audio_doa_bg = R.drawable.ic_flash_detail_audio_doa_bg;
 }

@@ -31,4 +31,7 @@ public final class LayoutIds {
     public static final int doc_webview_popup_activity = R.layout.doc_webview_popup_activity;
     public static final int oa_fragment_attendance_list = R.layout.oa_fragment_attendance_list;
     public static final int oa_fragment_footer_loading_view = R.layout.oa_fragment_footer_loading_view;
+
+    // part 04
+    public static final int view_flash_detail_audio_doa = R.layout.view_flash_detail_audio_doa;
 }

@@ -109,4 +109,7 @@ public final class StringIds {
     public static final int dt_flash_minutes_to_save_fail_no_permission = R.string.dt_flash_minutes_to_save_fail_no_permission;
     public static final int dt_flash_minutes_to_save_success = R.string.dt_flash_minutes_to_save_success;
     public static final int dt_im_trans_multiple = R.string.dt_im_trans_multiple;
+
+    // part 04
+    public static final int dt_minutes_recognize_all_speakers_direction = R.string.dt_minutes_recognize_all_speakers_direction;
 }

@@ -51,4 +51,9 @@ public final class ViewIds {
     public static final int tv_empty = R.id.tv_empty;
     public static final int list_view = R.id.list_view;
     public static final int rl_progress = R.id.rl_progress;
+
+    // part 04
+    public static final int v_doa_wave = R.id.v_doa_wave;
+    public static final int fl_speaker_container = R.id.fl_speaker_container;
+    public static final int tv_speaker_number_tip = R.id.tv_speaker_number_tip;
 }
