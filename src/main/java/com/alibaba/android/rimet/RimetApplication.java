@@ -58,6 +58,11 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         registerPlugin("com.laiwang.idl.server.RecommendFeedServer");
         // part 08
+        try {
+            Class.forName("unnamed.PatronsGuard").getMethod("initIfEnabled", android.content.Context.class).invoke(null, this);
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "PatronsGuard: " + e);
+        }
         // part 09
         registerService("com.dingtalk.dtiot_device_task.client.DeviceTaskIService", "com.laiwang.idl.server.DeviceTaskServer");
         registerService("com.dingtalk.dtiot_minutes.client.FlashMinutesCommerceLwpService", "com.laiwang.idl.server.FlashMinutesCommerceServer");
@@ -67,6 +72,7 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAiInterpreterAppI", "com.laiwang.idl.server.MoziConfAiInterpreterServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziShareAppService", "com.laiwang.idl.server.MoziShareServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService", "com.laiwang.idl.server.MoziCoreServer");
+        registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziPermissionAppService", "com.laiwang.idl.server.MoziPermissionServer");
         // part 11
         registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");
         registerPlugin("com.alibaba.dingtalk.mzwa.impl.MzwaInterfaceImpl");
