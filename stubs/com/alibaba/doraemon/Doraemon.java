@@ -50,6 +50,10 @@ public final class Doraemon {
 
     /** The artifact registered under name; the framework's own ones are created on first use. */
     public static Object getArtifact(String name) {
+        if ("REQUEST".equals(name) && !sArtifacts.containsKey(name)) {
+            // one request object per use
+            return new com.alibaba.doraemon.request.Request();
+        }
         Object artifact = sArtifacts.get(name);
         if (artifact == null) {
             artifact = createDefault(name);
