@@ -5,6 +5,11 @@ package unnamed;
  */
 public class ChatFeatureFlags {
 
+    /** Whether the chat features of the home "more" panel are on. */
+    public static boolean isChatFeatureEnabled() {
+        return FeatureConfig.isOn("chat_feature");
+    }
+
     public static boolean isMultiLineEnabled() {
         return FeatureConfig.isOn("header_multi_line");
     }
