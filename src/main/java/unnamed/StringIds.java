@@ -112,4 +112,8 @@ public final class StringIds {
 
     // part 04
     public static final int dt_minutes_recognize_all_speakers_direction = R.string.dt_minutes_recognize_all_speakers_direction;
+    // part 03
+    public static final int ding_icons_DingTalkAI_L_outlined = R.string.ding_icons_DingTalkAI_L_outlined;
+    public static final int ding_icons_More_L_outlined = R.string.ding_icons_More_L_outlined;
+    public static final int ding_icons_UploadDownload_L_outlined = R.string.ding_icons_UploadDownload_L_outlined;
 }

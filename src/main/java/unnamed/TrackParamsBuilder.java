@@ -30,4 +30,9 @@ public final class TrackParamsBuilder {
     public static void trackPageEvent(String page, String event, Map<String, String> params) {
         Log.i(TAG, page + "/" + event + " " + params);
     }
+
+    /** A click on the named control of the default page. */
+    public static void trackClick(String control) {
+        trackPageEvent(DEFAULT_PAGE, control, null);
+    }
 }
