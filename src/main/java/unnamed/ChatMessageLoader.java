@@ -22,4 +22,15 @@ public final class ChatMessageLoader {
         sLastLoadStart = now;
         return false;
     }
+
+    /** Clips the view to its bounds with corners of the given radius (px). */
+    public static void setRoundCorner(android.view.View view, final int radius) {
+        view.setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(android.view.View v, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
+    }
 }

@@ -14,4 +14,15 @@ public final class IdRes {
     public static final int message_more_menu_item_iv = R.id.message_more_menu_item_iv;
     public static final int message_more_menu_item_icon = R.id.message_more_menu_item_icon;
     public static final int message_more_menu_item_text = R.id.message_more_menu_item_text;
+    // part 05: AI emoji page
+    public static final int ai_smart_emoji_banner_container = R.id.ai_smart_emoji_banner_container;
+    public static final int emoji_content_container = R.id.emoji_content_container;
+    public static final int tv_banner_act_btn_id = R.id.tv_banner_act_btn_id;
+    public static final int rv_emoji_content = R.id.rv_emoji_content;
+    public static final int iv_emoji_banner_id = R.id.iv_emoji_banner_id;
+    public static final int tv_emoji_icon_id = R.id.tv_emoji_icon_id;
+    public static final int tv_emoji_title_id = R.id.tv_emoji_title_id;
+    public static final int tv_emoji_setting_id = R.id.tv_emoji_setting_id;
+    public static final int iv_emoji_id = R.id.iv_emoji_id;
+    public static final int ic_action_id = R.id.ic_action_id;
 }

@@ -12,4 +12,8 @@ public final class LayoutRes {
     // part 05: message more-menu sheet
     public static final int layout_message_more_bottom_sheet_menu = R.layout.layout_message_more_bottom_sheet_menu;
     public static final int message_more_menu_page_view_item_v2 = R.layout.message_more_menu_page_view_item_v2;
+    // part 05: AI emoji page
+    public static final int im_layout_ai_smart_emoji_page = R.layout.im_layout_ai_smart_emoji_page;
+    public static final int layout_item_ai_smart_emoji = R.layout.layout_item_ai_smart_emoji;
+    public static final int layout_item_ai_smart_emoji_act_btn = R.layout.layout_item_ai_smart_emoji_act_btn;
 }

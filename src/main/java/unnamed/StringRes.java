@@ -12,4 +12,10 @@ public final class StringRes {
     public static final int dt_one_disable_discovery_entrance_tips = R.string.dt_one_disable_discovery_entrance_tips;
     public static final int dt_odyssey_unknown_feed_toast = R.string.dt_odyssey_unknown_feed_toast;
     public static final int dt_common_fail_retry_later = R.string.dt_common_fail_retry_later;
+    // part 05: AI emoji page
+    public static final int dt_ai_emotion_make_action = R.string.dt_ai_emotion_make_action;
+    public static final int dt_ai_emotion_title = R.string.dt_ai_emotion_title;
+    public static final int ding_icons_AIEmoji_L_outlined = R.string.ding_icons_AIEmoji_L_outlined;
+    public static final int ding_icons_Setting_L_outlined = R.string.ding_icons_Setting_L_outlined;
+    public static final int ding_icons_AddTo_L_outlined = R.string.ding_icons_AddTo_L_outlined;
 }

@@ -1,0 +1,7 @@
+package com.alibaba.android.dingtalkbase.widgets.views.Emotion;
+
+/**
+ * The emotion panel under an input box, which shows one page per emotion tab.
+ */
+public interface IEmotionFooter {
+}
