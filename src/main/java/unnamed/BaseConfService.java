@@ -28,6 +28,11 @@ public abstract class BaseConfService {
         initSession(context, confSession);
     }
 
+    /** The conference engine attaches each service to its session (as initSession). */
+    public void attachSession(Context context, IConfSession confSession) {
+        initSession(context, confSession);
+    }
+
     /** Called when the session drops the service. */
     public void onDestroy() {
     }

@@ -158,6 +158,21 @@ public class ConfError {
         return new ConfError(String.valueOf(code), cause);
     }
 
+    /** The server's code with its cause (as fromRpc). */
+    public static ConfError fromCode(String code, String cause) {
+        return new ConfError(code, cause);
+    }
+
+    /** A fault inside this device (a missing service, an unreadable answer). */
+    public static ConfError internal(String reason) {
+        return new ConfError(CODE_LOCAL, reason);
+    }
+
+    /** A call with a wrong argument (as invalidParam). */
+    public static ConfError paramError(String reason) {
+        return invalidParam(reason);
+    }
+
     /** Adds the server's detail text to the error (as withDescription); returns the same error. */
     public ConfError setDetail(String detail) {
         return withDescription(detail);

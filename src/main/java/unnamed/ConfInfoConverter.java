@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.UserAgent;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziPermissionUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomModel;
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
@@ -69,5 +71,26 @@ public final class ConfInfoConverter {
             return null;
         }
         return JSON.parseObject(JSON.toJSONString(source), type);
+    }
+
+    /** The server's form of a member in a permission call. */
+    public static MoziPermissionUserModel toPermissionUser(UserAgent agent) {
+        MoziPermissionUserModel user = new MoziPermissionUserModel();
+        if (agent != null) {
+            user.userId = agent.userId;
+            user.deviceId = agent.deviceId;
+        }
+        return user;
+    }
+
+    /** The server's form of members in a permission call; empty for none. */
+    public static java.util.List<MoziPermissionUserModel> toPermissionUsers(java.util.List<UserAgent> agents) {
+        java.util.List<MoziPermissionUserModel> users = new java.util.ArrayList<>();
+        if (agents != null) {
+            for (UserAgent agent : agents) {
+                users.add(toPermissionUser(agent));
+            }
+        }
+        return users;
     }
 }

@@ -27,4 +27,70 @@ public class ConfMember {
     public enum StateCause {
         Mic_Host
     }
+
+    // part 10 (permissions)
+    private final UserAgent agent = new UserAgent();
+    private final java.util.Map<String, unnamed.PermissionInfo> permissions = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.List<PermissionChangeListener> permissionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Who this member is. */
+    public UserAgent getAgent() {
+        return agent;
+    }
+
+    /** The member's user id. */
+    public String getUid() {
+        return agent.userId;
+    }
+
+    /** The member's permission of the key; null when the member holds none of it. */
+    public unnamed.PermissionInfo getPermissionInfo(String permissionKey) {
+        return permissionKey == null ? null : permissions.get(permissionKey);
+    }
+
+    /** Sets the member's permission of the key (null: removes it) and tells the listeners of the change. */
+    public void putPermissionInfo(String permissionKey, unnamed.PermissionInfo info) {
+        unnamed.PermissionInfo old = info == null ? permissions.remove(permissionKey) : permissions.put(permissionKey, info);
+        for (PermissionChangeListener listener : permissionListeners) {
+            listener.onPermissionChange(permissionKey, old, info);
+        }
+    }
+
+    public void addPermissionListener(PermissionChangeListener listener) {
+        if (listener != null) {
+            permissionListeners.add(listener);
+        }
+    }
+
+    /** Told when one of the member's permissions changes. */
+    public interface PermissionChangeListener {
+        void onPermissionChange(String permissionKey, unnamed.PermissionInfo oldPermission, unnamed.PermissionInfo newPermission);
+    }
+
+    /** What of a member changed. */
+    public enum StateType {
+        Role,
+        Attend,
+        SessionId,
+        MultiClientInfo
+    }
+
+    /** A change of one member's state. */
+    public static class StateChangeEvent {
+        private final ConfMember member;
+        private final StateType stateType;
+
+        public StateChangeEvent(ConfMember member, StateType stateType) {
+            this.member = member;
+            this.stateType = stateType;
+        }
+
+        public ConfMember getMember() {
+            return member;
+        }
+
+        public StateType getStateType() {
+            return stateType;
+        }
+    }
 }

@@ -76,6 +76,24 @@ public interface IConfSession {
         return null;
     }
 
+    /** Tells the listener of members joining, leaving and changing; a session with no conference has none to tell. */
+    default void addMemberListener(MemberListener listener) {
+    }
+
+    /** The members the filter keeps (all with no filter); empty while no conference runs. */
+    default java.util.List<ConfMember> getMemberList(com.alibaba.android.mozisdk.utils.Filter<ConfMember> filter) {
+        return java.util.Collections.emptyList();
+    }
+
+    /** Told of the conference's members. */
+    interface MemberListener {
+        void onMemberStateChange(ConfMember.StateChangeEvent event);
+
+        void onMemberAdd(ConfMember member);
+
+        void onMemberRemove(ConfMember member);
+    }
+
     /** The stages of a conference, in the order it passes them. */
     enum ConfState {
         Init,

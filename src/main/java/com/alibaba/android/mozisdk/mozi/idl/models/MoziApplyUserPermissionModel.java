@@ -1,0 +1,16 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A conference server wire model; its fields are added by the part whose callers read them.
+ */
+public final class MoziApplyUserPermissionModel {
+    // part 10
+    public String roomId;
+    public List<String> permissionKeys;
+    public List<MoziPermissionUserModel> users;
+    public Boolean autoAck;
+    public Map<String, String> attributes;
+}
