@@ -5,6 +5,7 @@ import com.laiwang.idl.client.RequestHandler;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,6 +21,7 @@ public final class SpaceDentryServer {
     private final Map<String, Set<String>> folders = new HashMap<>();
     private final Map<String, String> coFolderNames = new HashMap<>();
     private long nextId = 1;
+    private final Map<String, String> idToPath = new HashMap<>();
 
     public static SpaceDentryServer getInstance() {
         return INSTANCE;
@@ -38,6 +40,7 @@ public final class SpaceDentryServer {
             handler.onException(CODE_NAME_EXISTS, "name exists", null);
             return;
         }
+        idToPath.put(String.valueOf(nextId), path);
         handler.onSuccess(nextId++);
     }
 
@@ -48,5 +51,21 @@ public final class SpaceDentryServer {
 
     public synchronized String getCoFolderName(String cid) {
         return coFolderNames.get(cid);
+    }
+
+    /**
+     * Deletes the entries, each named by its path or server id; answers, in order, whether each was
+     * there to delete. physical is accepted as sent (nothing is kept in a recycle bin here).
+     */
+    public synchronized void deleteDentries(String spaceId, List<String> pathsOrIds, boolean physical,
+                                            RequestHandler<boolean[]> handler) {
+        Set<String> paths = folders.get(spaceId);
+        boolean[] done = new boolean[pathsOrIds.size()];
+        for (int i = 0; i < done.length; i++) {
+            String key = pathsOrIds.get(i);
+            String path = idToPath.containsKey(key) ? idToPath.get(key) : key;
+            done[i] = paths != null && paths.remove(path);
+        }
+        handler.onSuccess(done);
     }
 }
