@@ -68,4 +68,16 @@ public final class FlashLogger {
     public static long selectedOrgId() {
         return com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().getSelectedOrgId();
     }
+
+    /**
+     * Opens the minutes AI ask page, about one minutes when minutesId is given, else about all of
+     * the user's minutes. The two flags select page variants this page does not have.
+     */
+    public static void navToAiAskPage(Context context, String minutesId, boolean flag1, boolean flag2) {
+        String url = "https://app.example/flash-minutes-ai-ask/index.html?dd_full_screen=true";
+        if (minutesId != null && !minutesId.isEmpty()) {
+            url = url + "&minutesId=" + android.net.Uri.encode(minutesId);
+        }
+        openUrl(context, url);
+    }
 }
