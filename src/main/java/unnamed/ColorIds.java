@@ -22,4 +22,7 @@ public final class ColorIds {
     public static final int flash_ai_gradient_start_color = R.color.flash_ai_gradient_start_color;
     public static final int flash_ai_gradient_center_color = R.color.flash_ai_gradient_center_color;
     public static final int flash_ai_gradient_end_color = R.color.flash_ai_gradient_end_color;
+
+    // part 04
+    public static final int flash_detail_audio_player_play_color = R.color.flash_detail_audio_player_play_color;
 }

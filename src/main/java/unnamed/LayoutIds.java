@@ -34,4 +34,7 @@ public final class LayoutIds {
 
     // part 04
     public static final int view_flash_detail_audio_doa = R.layout.view_flash_detail_audio_doa;
+
+    // part 04
+    public static final int view_flash_detail_audio_widget = R.layout.view_flash_detail_audio_widget;
 }

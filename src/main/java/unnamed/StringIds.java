@@ -116,4 +116,8 @@ public final class StringIds {
     public static final int ding_icons_DingTalkAI_L_outlined = R.string.ding_icons_DingTalkAI_L_outlined;
     public static final int ding_icons_More_L_outlined = R.string.ding_icons_More_L_outlined;
     public static final int ding_icons_UploadDownload_L_outlined = R.string.ding_icons_UploadDownload_L_outlined;
+
+    // part 04
+    public static final int ding_icons_SmallArrowUp_outlined = R.string.ding_icons_SmallArrowUp_outlined;
+    public static final int ding_icons_SmallArrowDown_outlined = R.string.ding_icons_SmallArrowDown_outlined;
 }

@@ -56,4 +56,21 @@ public final class ViewIds {
     public static final int v_doa_wave = R.id.v_doa_wave;
     public static final int fl_speaker_container = R.id.fl_speaker_container;
     public static final int tv_speaker_number_tip = R.id.tv_speaker_number_tip;
+
+    // part 04
+    public static final int tv_current_time = R.id.tv_current_time;
+    public static final int tv_total_time = R.id.tv_total_time;
+    public static final int cb_play = R.id.cb_play;
+    public static final int v_progress_bar = R.id.v_progress_bar;
+    public static final int tv_advanced_set = R.id.tv_advanced_set;
+    public static final int tv_fast_rewind = R.id.tv_fast_rewind;
+    public static final int tv_fast_forward = R.id.tv_fast_forward;
+    public static final int tv_play_rate = R.id.tv_play_rate;
+    public static final int tv_preparing = R.id.tv_preparing;
+    public static final int stub_audio_doa = R.id.stub_audio_doa;
+    public static final int stub_audio_doa_switch = R.id.stub_audio_doa_switch;
+    public static final int v_player_top_placeholder = R.id.v_player_top_placeholder;
+    public static final int tv_doa_switch_arrow = R.id.tv_doa_switch_arrow;
+    public static final int tv_doa_tag = R.id.tv_doa_tag;
+    public static final int ll_doa_switch = R.id.ll_doa_switch;
 }

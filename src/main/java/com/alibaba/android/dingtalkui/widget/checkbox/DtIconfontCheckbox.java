@@ -21,6 +21,13 @@ public class DtIconfontCheckbox extends AppCompatCheckBox {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The colour of the glyph while the box is enabled. */
+    public void setCheckEnableDefaultColor(int color) {
+        setTextColor(new android.content.res.ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{}},
+                new int[]{color, getCurrentTextColor()}));
+    }
+
     public boolean isCheckedState() {
         return isChecked();
     }

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * AnimIds: animation resource ids read by their callers; each entry is defined in src/main/res (shared branch).
+ */
+public final class AnimIds {
+    private AnimIds() {
+    }
+
+    // part 04
+    public static final int flash_detail_audio_loading = R.anim.flash_detail_audio_loading;
+}
