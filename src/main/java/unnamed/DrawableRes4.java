@@ -17,4 +17,6 @@ public final class DrawableRes4 {
     public static final int icon_login_third_party_google = R.drawable.icon_login_third_party_google;
     public static final int icon_login_third_party_tiktok = R.drawable.icon_login_third_party_tiktok;
     public static final int icon_login_third_party_facebook = R.drawable.icon_login_third_party_facebook;
+    public static final int icon_green_add = R.drawable.icon_green_add;
+    public static final int icon_red_delete = R.drawable.icon_red_delete;
 }

@@ -135,4 +135,8 @@ public final class IdRes2 {
     public static final int iv_qrcode = R.id.iv_qrcode;
     public static final int pb_org_qrcode = R.id.pb_org_qrcode;
     public static final int name_card_share_room_tv_address = R.id.name_card_share_room_tv_address;
+    public static final int te_group_name = R.id.te_group_name;
+    public static final int color_select_layout = R.id.color_select_layout;
+    public static final int ll_delete_button = R.id.ll_delete_button;
+    public static final int list_label = R.id.list_label;
 }

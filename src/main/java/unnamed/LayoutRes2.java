@@ -46,4 +46,5 @@ public final class LayoutRes2 {
     public static final int layout_text_item = R.layout.layout_text_item;
     public static final int qrcode_create_org_v3 = R.layout.qrcode_create_org_v3;
     public static final int activity_name_card_share_room = R.layout.activity_name_card_share_room;
+    public static final int activity_label_group_edit = R.layout.activity_label_group_edit;
 }

@@ -84,4 +84,10 @@ public final class StringRes4 {
     public static final int global_search = R.string.global_search;
     public static final int dt_robot_add_robot_to_group = R.string.dt_robot_add_robot_to_group;
     public static final int dt_user_connection_my_connection = R.string.dt_user_connection_my_connection;
+    public static final int dt_external_contact_label_group = R.string.dt_external_contact_label_group;
+    public static final int dt_external_contact_add_label = R.string.dt_external_contact_add_label;
+    public static final int dt_external_contact_label_group_name_hint = R.string.dt_external_contact_label_group_name_hint;
+    public static final int dt_external_contact_add_label_hint = R.string.dt_external_contact_add_label_hint;
+    public static final int dt_external_contact_delete_one_label_confirm = R.string.dt_external_contact_delete_one_label_confirm;
+    public static final int dt_external_contact_delete_label_confirm = R.string.dt_external_contact_delete_label_confirm;
 }

@@ -1,4 +1,4 @@
-// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist, special-follow list and friend requests, each organisation's application form, and the users it created by mobile number; it knows other users only by uid.
+// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist, special-follow list and friend requests, each organisation's application form, the users it created by mobile number, and each organisation's label groups; it knows other users only by uid.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -24,6 +24,9 @@ public final class ContactServer implements ContactIService {
     private final Map<Long, String> applyForms = new ConcurrentHashMap<>();
     /** uid to the uids that user follows specially, oldest first. */
     private final Map<Long, List<Long>> concerns = new ConcurrentHashMap<>();
+    /** "orgId/groupId" to the organisation's label groups; ids are numbered from 1. */
+    private final Map<String, com.alibaba.android.dingtalk.userbase.model.LabelGroupObject> labelGroups = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong nextLabelGroupId = new java.util.concurrent.atomic.AtomicLong(1);
 
     @Override
     public void leaveOrganization(Long orgId, Integer reasonCode, String reasonText, RequestHandler<UserProfileExtensionModel> handler) {
@@ -180,5 +183,34 @@ public final class ContactServer implements ContactIService {
     @Override
     public void getDynamicOrgInfoList(RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.DynamicElementModel>> handler) {
         handler.onSuccess(new ArrayList<>());
+    }
+
+    @Override
+    public void saveOrUpdateLabelGroup(Long orgId, Integer type, com.alibaba.android.dingtalk.userbase.model.LabelGroupObject group,
+                                       RequestHandler<com.alibaba.android.dingtalk.userbase.model.LabelGroupObject> handler) {
+        if (group == null || group.name == null || group.name.trim().isEmpty()) {
+            handler.onException("err_parameter", "The group needs a name", null);
+            return;
+        }
+        if (group.id > 0 && !labelGroups.containsKey(orgId + "/" + group.id)) {
+            handler.onException("err_not_found", "No such label group", null);
+            return;
+        }
+        com.alibaba.android.dingtalk.userbase.model.LabelGroupObject kept = new com.alibaba.android.dingtalk.userbase.model.LabelGroupObject();
+        kept.id = group.id > 0 ? group.id : nextLabelGroupId.getAndIncrement();
+        kept.name = group.name;
+        kept.color = group.color;
+        kept.labels = group.labels == null ? new ArrayList<>() : new ArrayList<>(group.labels);
+        labelGroups.put(orgId + "/" + kept.id, kept);
+        handler.onSuccess(kept);
+    }
+
+    @Override
+    public void deleteLabelGroup(Long orgId, Long groupId, RequestHandler<Void> handler) {
+        if (labelGroups.remove(orgId + "/" + groupId) == null) {
+            handler.onException("err_not_found", "No such label group", null);
+            return;
+        }
+        handler.onSuccess(null);
     }
 }

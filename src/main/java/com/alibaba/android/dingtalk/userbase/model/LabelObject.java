@@ -1,7 +1,7 @@
 package com.alibaba.android.dingtalk.userbase.model;
 
 /** A contact label of an organisation: name, colour, its group and what the user may do with it. */
-public class LabelObject {
+public class LabelObject implements java.io.Serializable {
     public boolean addMember;
     public int color;
     public boolean edit;

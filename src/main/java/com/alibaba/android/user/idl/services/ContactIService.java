@@ -44,4 +44,10 @@ public interface ContactIService extends SClient {
 
     /** The dynamic elements of the signed-in user's contacts page (element id, JSON data). */
     void getDynamicOrgInfoList(RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.DynamicElementModel>> handler);
+
+    /** Creates (id 0) or replaces the organisation's label group; answers the group as kept, with its id. */
+    void saveOrUpdateLabelGroup(Long orgId, Integer type, com.alibaba.android.dingtalk.userbase.model.LabelGroupObject group,
+                                RequestHandler<com.alibaba.android.dingtalk.userbase.model.LabelGroupObject> handler);
+
+    void deleteLabelGroup(Long orgId, Long groupId, RequestHandler<Void> handler);
 }
