@@ -14,6 +14,11 @@ public final class ContactFeatureFlags {
         return GaeaConfigInterface.getInstance().getBoolean("contact", key, defaultValue);
     }
 
+    /** Whether the student world (the second ads position of the contact tab) is on. */
+    public static boolean isStudentWorldEnabled() {
+        return flag("student_world", false);
+    }
+
     public static boolean isModeCheckPassed() {
         return flag("mode_check_passed", true);
     }
