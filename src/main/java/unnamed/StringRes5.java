@@ -62,4 +62,7 @@ public final class StringRes5 {
     public static final int dt_im_compress_gif_emotion_fail = R.string.dt_im_compress_gif_emotion_fail;
     public static final int file_upload_error_not_found = R.string.file_upload_error_not_found;
     public static final int title_activity_settings = R.string.title_activity_settings;
+    // part 02: system message feedback
+    public static final int icon_tishi = R.string.icon_tishi;
+    public static final int dt_sysmsg_feedback_title = R.string.dt_sysmsg_feedback_title;
 }

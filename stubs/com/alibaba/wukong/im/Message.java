@@ -12,4 +12,9 @@ public interface Message {
     default long messageId() {
         return 0L;
     }
+
+    /** The value the sender put under key in the message's extension map; null when absent. */
+    default String extension(String key) {
+        return null;
+    }
 }
