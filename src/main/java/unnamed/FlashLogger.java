@@ -80,4 +80,9 @@ public final class FlashLogger {
         }
         openUrl(context, url);
     }
+
+    /** The signed-in user's uid (0 when nobody is signed in). */
+    public static long currentUid() {
+        return LongStrings.currentUid();
+    }
 }

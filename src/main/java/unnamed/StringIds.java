@@ -120,4 +120,5 @@ public final class StringIds {
     // part 04
     public static final int ding_icons_SmallArrowUp_outlined = R.string.ding_icons_SmallArrowUp_outlined;
     public static final int ding_icons_SmallArrowDown_outlined = R.string.ding_icons_SmallArrowDown_outlined;
+    public static final int dt_share_app_not_installed = R.string.dt_share_app_not_installed;
 }

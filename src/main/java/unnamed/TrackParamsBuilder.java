@@ -35,4 +35,22 @@ public final class TrackParamsBuilder {
     public static void trackClick(String control) {
         trackPageEvent(DEFAULT_PAGE, control, null);
     }
+
+    /** An event of the default page with no parameters. */
+    public static void track(String event) {
+        trackPageEvent(DEFAULT_PAGE, event, null);
+    }
+
+    /** A statistics event of the default page; parameters with no value are left out. */
+    public static void trackStatistics(String event, Map<String, String> params) {
+        Map<String, String> kept = new java.util.LinkedHashMap<>();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                if (e.getValue() != null) {
+                    kept.put(e.getKey(), e.getValue());
+                }
+            }
+        }
+        trackPageEvent(DEFAULT_PAGE, event, kept);
+    }
 }

@@ -73,4 +73,8 @@ public final class ViewIds {
     public static final int tv_doa_switch_arrow = R.id.tv_doa_switch_arrow;
     public static final int tv_doa_tag = R.id.tv_doa_tag;
     public static final int ll_doa_switch = R.id.ll_doa_switch;
+    // part 03
+    public static final int conf_share_item_text = R.id.conf_share_item_text;
+    public static final int conf_share_item_icon_image = R.id.conf_share_item_icon_image;
+    public static final int conf_share_item_icon_font = R.id.conf_share_item_icon_font;
 }
