@@ -33,6 +33,15 @@ public abstract class BaseConfService {
         initSession(context, confSession);
     }
 
+    /** The session this service works for (as getConfSession). */
+    public IConfSession getSession() {
+        return mConfSession;
+    }
+
+    /** Called when the conference goes on after being held (e.g. the app came back to it). */
+    public void onConfResume() {
+    }
+
     /** Called when the session drops the service. */
     public void onDestroy() {
     }

@@ -27,9 +27,10 @@ public class ConfError {
         return new ConfError(CODE_UNKNOWN, reason);
     }
 
-    /** An error known only by its message (as fromMessage). */
-    public static ConfError withMessage(String reason) {
-        return fromMessage(reason);
+    /** Replaces the error's message; returns the same error. */
+    public ConfError withMessage(String reason) {
+        this.reason = reason;
+        return this;
     }
 
     /** An error the RPC layer answered with its code and message. */
@@ -161,6 +162,16 @@ public class ConfError {
     /** The server's code with its cause (as fromRpc). */
     public static ConfError fromCode(String code, String cause) {
         return new ConfError(code, cause);
+    }
+
+    /** The server's code with its message (as fromRpc). */
+    public static ConfError of(String code, String reason) {
+        return new ConfError(code, reason);
+    }
+
+    /** An error known only by its message (as fromMessage). */
+    public static ConfError ofMessage(String reason) {
+        return fromMessage(reason);
     }
 
     /** A fault inside this device (a missing service, an unreadable answer). */

@@ -73,6 +73,8 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziShareAppService", "com.laiwang.idl.server.MoziShareServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService", "com.laiwang.idl.server.MoziCoreServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziPermissionAppService", "com.laiwang.idl.server.MoziPermissionServer");
+        registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAIAgentAppI", "com.laiwang.idl.server.MoziConfAIAgentServer");
+        registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfFunctionService", "com.laiwang.idl.server.MoziConfFunctionServer");
         // part 11
         registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");
         registerPlugin("com.alibaba.dingtalk.mzwa.impl.MzwaInterfaceImpl");

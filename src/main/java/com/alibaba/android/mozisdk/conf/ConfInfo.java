@@ -35,4 +35,14 @@ public class ConfInfo {
     public boolean isLiveConf() {
         return confType == ConfType.LiveConf;
     }
+
+    /** The server's model of the conference; null until the server told it. */
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel confInfoModel;
+
+    /** What the org's plan grants for transcription in this conference; null when not told. */
+    public Integer asrCommerceValue;
+
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel getConfInfoModel() {
+        return confInfoModel;
+    }
 }

@@ -28,6 +28,14 @@ public class ConfMember {
         Mic_Host
     }
 
+    // part 10
+    protected boolean creator;
+
+    /** Whether this member created the conference. */
+    public boolean isCreator() {
+        return creator;
+    }
+
     // part 10 (permissions)
     private final UserAgent agent = new UserAgent();
     private final java.util.Map<String, unnamed.PermissionInfo> permissions = new java.util.concurrent.ConcurrentHashMap<>();

@@ -85,6 +85,15 @@ public interface IConfSession {
         return java.util.Collections.emptyList();
     }
 
+    /** Tells the listener of the conference's stage changes; a session with no conference has none to tell. */
+    default void addConfStateListener(ConfStateListener listener) {
+    }
+
+    /** Told when the conference passes from one stage to another. */
+    interface ConfStateListener {
+        void onStateChange(ConfState oldState, ConfState newState);
+    }
+
     /** Told of the conference's members. */
     interface MemberListener {
         void onMemberStateChange(ConfMember.StateChangeEvent event);

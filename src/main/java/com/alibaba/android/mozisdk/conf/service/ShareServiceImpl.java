@@ -73,7 +73,7 @@ public class ShareServiceImpl extends BaseConfService implements ShareService {
         }
         IConfRpcService confRpcService = session.getConfRpcService();
         if (confRpcService == null) {
-            CallbackDispatcher.notifyFail(callback, ConfError.withMessage("no app service"));
+            CallbackDispatcher.notifyFail(callback, ConfError.fromMessage("no app service"));
             return;
         }
 
@@ -96,7 +96,7 @@ public class ShareServiceImpl extends BaseConfService implements ShareService {
                     cachedShareInfo = info;
                     CallbackDispatcher.notifySuccess(callback, info);
                 } else {
-                    CallbackDispatcher.notifyFail(callback, ConfError.withMessage("invalid result"));
+                    CallbackDispatcher.notifyFail(callback, ConfError.fromMessage("invalid result"));
                 }
             }
 
@@ -123,7 +123,7 @@ public class ShareServiceImpl extends BaseConfService implements ShareService {
         // availability is checked separately from V1.
         MoziShareAppService shareAppService = ServiceLocator2.get(MoziShareAppService.class);
         if (shareAppService == null) {
-            CallbackDispatcher.notifyFail(callback, ConfError.withMessage("no shareApp service"));
+            CallbackDispatcher.notifyFail(callback, ConfError.fromMessage("no shareApp service"));
             return;
         }
         MoziShareGetShareInfoModel request = new MoziShareGetShareInfoModel();
@@ -153,7 +153,7 @@ public class ShareServiceImpl extends BaseConfService implements ShareService {
                     cachedShareInfoV2 = info;
                     CallbackDispatcher.notifySuccess(callback, info);
                 } else {
-                    CallbackDispatcher.notifyFail(callback, ConfError.withMessage("invalid result"));
+                    CallbackDispatcher.notifyFail(callback, ConfError.fromMessage("invalid result"));
                 }
             }
 

@@ -12,4 +12,6 @@ public final class MoziConfInfoModel {
     public String roomCode;
     public Integer status;
     public Map<String, String> extInfo;
+    // part 10
+    public MoziConfSettingModel confSettingModel;
 }

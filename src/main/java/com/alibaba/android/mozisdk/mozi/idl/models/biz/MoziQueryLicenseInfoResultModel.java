@@ -5,4 +5,7 @@ package com.alibaba.android.mozisdk.mozi.idl.models.biz;
  * part whose callers read them.
  */
 public final class MoziQueryLicenseInfoResultModel {
+    // part 10
+    /** How much of the licence is left (0: none). */
+    public Integer remain;
 }

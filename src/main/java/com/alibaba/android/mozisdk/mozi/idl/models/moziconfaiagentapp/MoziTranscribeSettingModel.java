@@ -1,0 +1,8 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp;
+
+/**
+ * A conference AI agent server wire model; its fields are added by the part whose callers read them.
+ */
+public final class MoziTranscribeSettingModel {
+    public Integer allowAllParticipantsStart;
+}

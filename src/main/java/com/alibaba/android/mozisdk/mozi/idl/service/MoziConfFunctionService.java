@@ -1,0 +1,17 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryLicenseInfoRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryLicenseInfoResultModel;
+import com.laiwang.idl.AppName;
+import com.laiwang.idl.client.RequestHandler;
+import com.laiwang.idl.service.SClient;
+
+/**
+ * Conference function service client (licences of the paid functions); every call answers through
+ * its RequestHandler. Each part adds the calls its callers make.
+ */
+@AppName("DD")
+public interface MoziConfFunctionService extends SClient {
+    // part 10
+    void queryTranscribeLicenseInfo(MoziQueryLicenseInfoRequestModel param, RequestHandler<MoziQueryLicenseInfoResultModel> callback);
+}
