@@ -5,4 +5,6 @@ package com.alibaba.android.mozisdk.mozi.idl.minutes;
  * part whose callers read them.
  */
 public final class MoziMinutesTextChangeMessage {
+    // part 10
+    public String conferenceId;
 }
