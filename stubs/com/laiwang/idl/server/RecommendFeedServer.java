@@ -1,4 +1,4 @@
-// Stands in for the feed recommendation server behind RecommendFeedI and the intent recognition behind IntentRecognizeI: a plain in-process stand-in that keeps the feeds it holds, every behaviour report and every input it is sent, answers feed details and lists from what it holds (an unknown feed gets error code "1000"), has no intent recognition (answers unavailable), and answers every other call as unavailable.
+// Stands in for the feed recommendation server behind RecommendFeedI and the intent recognition behind IntentRecognizeI: a plain in-process stand-in that keeps the feeds it holds, every behaviour report and every input it is sent, answers feed details, lists and category fetches from what it holds (an unknown feed gets error code "1000"), has no intent recognition (answers unavailable), and answers every other call as unavailable.
 package com.laiwang.idl.server;
 
 import com.alibaba.odyssey.rpc.client.IntentRecognizeI;
@@ -8,6 +8,7 @@ import com.alibaba.odyssey.rpc.models.RecFeedDetail;
 import com.alibaba.odyssey.rpc.models.RecFetchFeedDetailRequest;
 import com.alibaba.odyssey.rpc.models.RecFetchFeedListRequest;
 import com.alibaba.odyssey.rpc.models.RecFetchFeedListResponse;
+import com.alibaba.odyssey.rpc.models.RecFetchFeedsRequest;
 import com.alibaba.odyssey.rpc.models.RecUploadBehaviorDataRequest;
 import com.laiwang.idl.client.RequestHandler;
 
@@ -82,6 +83,24 @@ public final class RecommendFeedServer {
                     for (String id : ids) {
                         RecFeedDetail detail = feeds.get(id);
                         if (detail != null) {
+                            response.feeds.add(detail);
+                        }
+                    }
+                }
+                handler.onSuccess(response);
+                return;
+            }
+            case "fetchRecFeeds": {
+                RecFetchFeedsRequest fetch = (RecFetchFeedsRequest) request;
+                RecFetchFeedListResponse response = new RecFetchFeedListResponse();
+                response.traceId = UUID.randomUUID().toString();
+                response.feeds = new ArrayList<>();
+                synchronized (feeds) {
+                    for (RecFeedDetail detail : feeds.values()) {
+                        if (fetch.size != null && response.feeds.size() >= fetch.size) {
+                            break;
+                        }
+                        if (fetch.categoryId == null || fetch.categoryId.isEmpty() || fetch.categoryId.equals(detail.categoryId)) {
                             response.feeds.add(detail);
                         }
                     }
