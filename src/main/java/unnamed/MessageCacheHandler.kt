@@ -8,7 +8,7 @@ import com.alibaba.wukong.im.Message
 
 class MessageCacheHandler : BaseMessageHandler() {
 
-    companion object
+    companion object {}
 
     override fun onMessageUpdate(message: Message) {
         super.onMessageUpdate(message)
