@@ -28,6 +28,20 @@ public abstract class BaseConfService {
         initSession(context, confSession);
     }
 
+    /** The conference engine attaches each service to its session (as initSession). */
+    public void attachSession(Context context, IConfSession confSession) {
+        initSession(context, confSession);
+    }
+
+    /** The session this service works for (as getConfSession). */
+    public IConfSession getSession() {
+        return mConfSession;
+    }
+
+    /** Called when the conference goes on after being held (e.g. the app came back to it). */
+    public void onConfResume() {
+    }
+
     /** Called when the session drops the service. */
     public void onDestroy() {
     }
