@@ -14,8 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Pages hardware files 20 at a time and keeps, between calls, the items the caller did not use.
  */
 class DingerDataSource : IDataSource {
-    override val fusionType: FusionType
-        get() = FusionType.DINGER
+    override fun getFusionType(): FusionType = FusionType.DINGER
     private var cursor = 0
     private var hasMoreData = true
 
@@ -33,7 +32,7 @@ class DingerDataSource : IDataSource {
     }
 
     private fun fetchData(params: DingerFileListReqObject, callback: DDCallback<FusionResult>) {
-        FlashLog.log(TAG, "[fetchData] params: $params")
+        FlashLogger.log(TAG, "[fetchData] params: $params")
         // Serves the leftovers with no request once the server is exhausted or a full page is
         // already held.
         if (!hasMoreData || cachedItems.size >= DEFAULT_PAGE_SIZE) {
@@ -44,11 +43,11 @@ class DingerDataSource : IDataSource {
                 offset = cursor.toString(),
                 hasMore = hasMoreData
             )
-            FlashLog.log(TAG, "[fetchData] return cache data")
-            callback.notifySuccess(response)
+            FlashLogger.log(TAG, "[fetchData] return cache data")
+            CallbackDispatcher.notifySuccess(callback, response)
             return
         }
-        DingerUtils.queryFileList(params, object : DDCallback<DingerFileListRspObject> {
+        DingerUtils.getFileList(params, object : DDCallback<DingerFileListRspObject> {
             override fun onSuccess(rspObject: DingerFileListRspObject) {
                 val uid = LongStrings.currentUid()
                 val nick = LongStrings.currentNick() ?: ""
@@ -56,17 +55,17 @@ class DingerDataSource : IDataSource {
                     val status = if (file.minutesStatus == 4) 2 else 0
 
                     FlashItemData(
-                        id = DingerItemHelper.buildItemId(file.fid, ConvertUtils.parseLong(file.deviceId)),
-                        thumbUrl = DingerItemHelper.buildThumbUrl(file),
-                        creator = uid.toString(),
-                        creatorId = nick,
-                        createTime = file.createTime * 1000L,
-                        videoDuration = file.duration * 1000L,
-                        fileSize = file.fileSize,
-                        minutesStatus = status,
-                        source = "dd_hardware",
+                        uuid = DingerItemHelper.buildItemId(file.fid, ConvertUtils.parseLong(file.deviceId)),
+                        cover = DingerItemHelper.buildThumbUrl(file),
+                        creatorUid = uid.toString(),
+                        creatorName = nick,
+                        createTimeStamp = file.createTime * 1000L,
+                        duration = file.duration * 1000L,
+                        size = file.fileSize,
+                        status = status,
+                        sourceId = "dd_hardware",
                         fusionType = FusionType.DINGER,
-                        rawMeetingData = file,
+                        dingerData = file,
                     )
                 }
                 // This local shadows the field; the field only changes when onDataHandled reports
@@ -86,13 +85,13 @@ class DingerDataSource : IDataSource {
                     offset = cursor.toString(),
                     hasMore = hasMore
                 )
-                FlashLog.log(TAG, "[fetchData] onSuccess. cursor: $cursor, hasMore: $hasMore, resultList_count: ${cacheList.size}")
-                callback.notifySuccess(response)
+                FlashLogger.log(TAG, "[fetchData] onSuccess. cursor: $cursor, hasMore: $hasMore, resultList_count: ${cacheList.size}")
+                CallbackDispatcher.notifySuccess(callback, response)
             }
 
             override fun onFail(error: ConfError?) {
-                FlashLog.log(TAG, "[fetchData] onFail. fail: $error")
-                callback.notifyFail(error)
+                FlashLogger.log(TAG, "[fetchData] onFail. fail: $error")
+                CallbackDispatcher.notifyFail(callback, error)
             }
         })
     }
@@ -111,7 +110,7 @@ class DingerDataSource : IDataSource {
      * Suspends until fetchData's callback fires; a failure resumes with a FusionException.
      */
     override suspend fun loadData(reqObject: QueryParams): FusionResult? = suspendCancellableCoroutine { cont: CancellableContinuation<FusionResult?> ->
-        FlashLog.log(TAG, "[loadData] params: $reqObject")
+        FlashLogger.log(TAG, "[loadData] params: $reqObject")
         // An offset of 0 or one that does not parse starts over and drops the leftovers.
         if (ConvertUtils.parseInt(reqObject.offset(), 0) == 0) {
             // 首次查询，需要重置分页参数
@@ -138,7 +137,7 @@ class DingerDataSource : IDataSource {
             params = DingerFileListReqObject(
                 deviceId = reqObject.deviceId(),
                 cursor = cursor,
-                size = DEFAULT_PAGE_SIZE
+                pageSize = DEFAULT_PAGE_SIZE
             ),
             callback = ContinuationCallback(cont)
         )
