@@ -137,6 +137,7 @@ class FusionDataProvider(private val mLifecycleOwner: LifecycleOwner) {
             " remain_data_size=${remainingData.size}"
     )
     val remainingGroupByFusionType = remainingData.groupBy { it.fusionType }
+    hasMore = false
     dataSources.values.forEach {
       dataMapping[it.fusionType]?.let { btData ->
         it.onDataHandled(
