@@ -128,7 +128,7 @@ class FileUploadManager {
             return
         }
 
-        DentryServices.authenticateSpace(DentrySpaceAuthenticationRequest().apply { orgId = selectedOrgId }, object : DDCallback<DentrySpaceAuthenticationResponse> {
+        DentryServices.dentrySpaceAuthentication2(DentrySpaceAuthenticationRequest().apply { orgId = selectedOrgId }, object : DDCallback<DentrySpaceAuthenticationResponse> {
             override fun onFail(error: ConfError?) {
                 postFailure(callback, error)
             }
@@ -242,7 +242,7 @@ class FileUploadManager {
             if (error?.errorCode() == "-1991") {
                 ActivityUtils.showToast(R.string.dt_flash_minutes_upload_file_no_org_tips)
             } else {
-                if (DentryServices.isServerError(error?.errorCode()) && !error?.errorMessage().isNullOrEmpty()) {
+                if (DentryServices.isValidCode(error?.errorCode()) && !error?.errorMessage().isNullOrEmpty()) {
                     ActivityUtils.showErrorToast(error?.errorCode(), error?.errorMessage())
                 } else if (error?.errorCode() == "13026000" && !error?.errorMessage().isNullOrEmpty()) {
                     ActivityUtils.showToastText(error?.errorMessage())
@@ -330,7 +330,7 @@ class FileUploadManager {
             scene = "file_upload"
         }
         FlashLogger.log(TAG, "createDentryTask: dentryId = ${request.dentryId}, spaceId = ${request.spaceId}, orgId = ${request.orgId}")
-        DentryServices.createDentry(request, CreateDentryCallback())
+        DentryServices.createDentryTask2(request, CreateDentryCallback())
     }
 
     /**
