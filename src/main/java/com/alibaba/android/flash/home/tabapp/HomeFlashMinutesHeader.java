@@ -132,13 +132,13 @@ public class HomeFlashMinutesHeader extends BaseXHomeHeader implements IUploadCh
 
         if (aiAskEnabled) {
             if (aiAskItem == null) {
-                aiAskItem = ActionButtonModel.builder().setKey("flash_minute_ai_ask").setIcon(ResourceUtils.getString(StringIds.ding_icons_DingTalkAI_L_outlined)).setOnClickListener(v -> onAiAskClick(v)).build();
+                aiAskItem = ActionButtonModel.builder().withType("flash_minute_ai_ask").withIconFont(ResourceUtils.getString(StringIds.ding_icons_DingTalkAI_L_outlined)).withClickListener(v -> onAiAskClick(v)).build();
             }
             viewModel.addItem(aiAskItem);
         }
 
         if (moreItem == null) {
-            moreItem = ActionButtonModel.builder().setKey("flash_minute_more").setIcon(ResourceUtils.getString(StringIds.ding_icons_More_L_outlined)).setOnClickListener(v -> onMoreClick(v)).build();
+            moreItem = ActionButtonModel.builder().withType("flash_minute_more").withIconFont(ResourceUtils.getString(StringIds.ding_icons_More_L_outlined)).withClickListener(v -> onMoreClick(v)).build();
         }
         viewModel.addItem(moreItem);
 
@@ -166,7 +166,7 @@ public class HomeFlashMinutesHeader extends BaseXHomeHeader implements IUploadCh
         FlashLogger.log("HomeFlashMinutesHeader", ("onUploadCountChanged，uploadingCount=" + uploadingCount));
         if (uploadingCount > 0) {
             if (uploadItem == null) {
-                uploadItem = ActionButtonModel.builder().setKey("flash_minute_upload").setIcon(ResourceUtils.getString(StringIds.ding_icons_UploadDownload_L_outlined)).setOnClickListener(v -> onUploadClick(v)).build();
+                uploadItem = ActionButtonModel.builder().withType("flash_minute_upload").withIconFont(ResourceUtils.getString(StringIds.ding_icons_UploadDownload_L_outlined)).withClickListener(v -> onUploadClick(v)).build();
             }
             // The same uploadItem instance is reused; only its badge count changes, e.g. 3 running
             // uploads shows 3.
