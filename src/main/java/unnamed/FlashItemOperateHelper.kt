@@ -46,7 +46,7 @@ class FlashItemOperateHelper {
                     bizType = list[0].businessType
                 }
                 FlashLogger.log(FlashItemOperateHelper.TAG, "deleteTaskV2, taskId: ${deleteMinutesTaskRequest.taskId}, uuid: ${deleteMinutesTaskRequest.uuid}, bizType: ${deleteMinutesTaskRequest.bizType}")
-                DentryServices.api.deleteTask(deleteMinutesTaskRequest, DeleteTasksCallback(callback, list, context))
+                DentryServices.deleteTask(deleteMinutesTaskRequest, DeleteTasksCallback(callback, list, context))
             } else {
                 val deleteRequest = BatchDeleteRequest().apply {
                     items = list.map {
@@ -56,7 +56,7 @@ class FlashItemOperateHelper {
                         }
                     }
                 }
-                DentryServices.api.batchDelete(deleteRequest, BatchDeleteCallback(callback, context))
+                DentryServices.batchDeleteTask(deleteRequest, BatchDeleteCallback(callback, context))
             }
         }
 
@@ -78,7 +78,7 @@ class FlashItemOperateHelper {
                 deviceId = deviceId,
                 dataList = dataList
             )
-            DingerUtils.operateFiles(reqObj, DingerDeleteCallback(callback, showFeedback, items, context))
+            DingerUtils.fileOperation(reqObj, DingerDeleteCallback(callback, showFeedback, items, context))
         }
 
         /**
@@ -88,7 +88,7 @@ class FlashItemOperateHelper {
             private val callback: DDCallback<List<String>>?,
             private val list: ArrayList<FlashItemData>,
             private val context: Context
-        ) : DDCallback<Void?> {
+        ) : DDCallback<Void> {
             override fun onSuccess(result: Void?) {
                 callback?.onSuccess(listOf(list[0].uuid))
                 DtToastTool.showToast(ResourceUtils.getString(context, StringIds.dt_common_deleted), 0)
@@ -100,7 +100,7 @@ class FlashItemOperateHelper {
                 if (error == null) {
                     return
                 }
-                when (error.code) {
+                when (error.code?.toIntOrNull()) {
                     14000011, 501, 100 -> {
                         ActivityUtils.showMessage(ResourceUtils.getString(context, StringIds.dt_flash_minutes_no_edit_permission))
                     }
@@ -131,7 +131,7 @@ class FlashItemOperateHelper {
         private class BatchDeleteCallback(
             private val callback: DDCallback<List<String>>?,
             private val context: Context
-        ) : DDCallback<BatchDeleteResponse?> {
+        ) : DDCallback<BatchDeleteResponse> {
             override fun onSuccess(result: BatchDeleteResponse?) {
                 // With a null response body the caller gets neither onSuccess nor onFail.
                 if (result != null && callback != null) {
@@ -187,7 +187,7 @@ class FlashItemOperateHelper {
         private class UpdateTitleCallback(
             private val callback: DDCallback<Any>?,
             private val context: Context
-        ) : DDCallback<UpdateMinutesTitleResponseModel?> {
+        ) : DDCallback<UpdateMinutesTitleResponseModel> {
             override fun onSuccess(response: UpdateMinutesTitleResponseModel?) {
                 callback?.onSuccess(response)
                 ActivityUtils.showMessage(ResourceUtils.getString(context, StringIds.dt_flash_minutes_rename_success))
@@ -198,7 +198,7 @@ class FlashItemOperateHelper {
                 if (error == null) {
                     return
                 }
-                when (error.code) {
+                when (error.code?.toIntOrNull()) {
                     14000011, 100, 501 -> {
                         ActivityUtils.showMessage(ResourceUtils.getString(context, StringIds.dt_flash_minutes_no_edit_permission))
                     }
@@ -254,7 +254,7 @@ class FlashItemOperateHelper {
             private val callback: FlashOperateCallback<Any>?,
             private val title: String,
             private val activity: FragmentActivity
-        ) : DDCallback<Void?> {
+        ) : DDCallback<Void> {
             override fun onSuccess(result: Void?) {
                 FlashLogger.log(FlashItemOperateHelper.TAG, "[doDingerRename] rename success.")
                 callback?.onSuccess(title)
@@ -309,7 +309,7 @@ class FlashItemOperateHelper {
                 if (error == null) {
                     return
                 }
-                when (error.code) {
+                when (error.code?.toIntOrNull()) {
                     14000026 -> {
                         checkOrgAdmin(activity, data.orgId, data.orgName, ResourceUtils.getString(activity, StringIds.dt_flash_minutes_org_content))
                     }
@@ -338,14 +338,14 @@ class FlashItemOperateHelper {
                 val request = CheckUserAdminRequest().apply {
                     this.orgId = orgId
                 }
-                DentryServices.api.checkUserAdmin(request, CheckAdminCallback(activity, orgName, content))
+                DentryServices.checkUserAdmin2(request, CheckAdminCallback(activity, orgName, content))
             }
 
             private class CheckAdminCallback(
                 private val activity: FragmentActivity?,
                 private val orgName: String?,
                 private val content: String
-            ) : DDCallback<CheckUserAdminResponse?> {
+            ) : DDCallback<CheckUserAdminResponse> {
                 override fun onSuccess(response: CheckUserAdminResponse?) {
                     val act = activity
                     // The admin check is asynchronous, and the activity may have gone away before
@@ -408,14 +408,14 @@ class FlashItemOperateHelper {
             // callback below cannot throw.
             val builder = activity?.let { a ->
                 val fm = a.supportFragmentManager
-                FlashEditDialogFragment.Builder(a, fm)
+                FlashEditDialogFragment.RenameInputDialogBuilder(a, fm)
             }
             if (builder != null) {
                 // Titles are capped at 31 characters. The button lambdas are empty because the
                 // entered text arrives through setResultCallback.
-                builder.setText(itemData.title).setHint(StringIds.dt_flash_minutes_input_title_hint).setMaxLength(31).setResultCallback { submitRename(itemData, callback, activity!!, it) }.setNegativeButton(StringIds.dt_common_cancel
+                builder.setText(itemData.title).setHint(StringIds.dt_flash_minutes_input_title_hint).setMaxLength(31).setResultCallback { submitRename(itemData, callback, activity!!, it) }.setNegativeButtonRes(StringIds.dt_common_cancel
                 ) { _, _ ->
-                }.setPositiveButton(StringIds.dt_common_sure
+                }.setPositiveButtonRes(StringIds.dt_common_sure
                 ) { _, _ ->
                 }.setTitle(StringIds.dt_common_rename).show()
                 builder.applyNegativeButtonStyle()
@@ -517,11 +517,11 @@ class FlashItemOperateHelper {
             val params = mapOf("from" to (uiSource ?: ""))
             when {
                 menuId == 1L -> {
-                    TrackParamsBuilder.track("menu-rename", params)
+                    TrackParamsBuilder.trackEvent("menu-rename", params)
                     showRenameDialog(activity, itemData, callback)
                 }
                 menuId == 3L -> {
-                    TrackParamsBuilder.track("menu-share", params)
+                    TrackParamsBuilder.trackEvent("menu-share", params)
                     if (activity == null) {
                         FlashLogger.log(FlashItemOperateHelper.TAG, "share activity is null")
                         return
@@ -535,7 +535,7 @@ class FlashItemOperateHelper {
                     }
                 }
                 menuId == 4L -> {
-                    TrackParamsBuilder.track("menu-save", params)
+                    TrackParamsBuilder.trackEvent("menu-save", params)
                     moveOutTempStorage(activity, itemData)
                 }
             }
@@ -589,7 +589,7 @@ class FlashItemOperateHelper {
         }
 
         private fun updateMinutesTitle(taskUuid: String, title: String, context: Context, callback: DDCallback<Any>?) {
-            DentryServices.api.updateTitle(UpdateMinutesTitleRequestModel().apply {
+            DentryServices.updateMinutesTitle2(UpdateMinutesTitleRequestModel().apply {
                 this.taskUuid = taskUuid
                 this.title = title
             }, UpdateTitleCallback(callback, context))
@@ -631,7 +631,7 @@ class FlashItemOperateHelper {
 
         fun moveOutTempStorage(activity: FragmentActivity?, data: FlashItemData) {
             FlashLogger.log(FlashItemOperateHelper.TAG, "moveOutTempStorage, uuid: ${data.uuid}")
-            DentryServices.api.moveOutTempStorage(MoveOutTempStorageRequest().apply {
+            DentryServices.moveOutTempStorage2(MoveOutTempStorageRequest().apply {
                 uuid = data.uuid
             }, MoveOutCallback(activity, data))
         }
