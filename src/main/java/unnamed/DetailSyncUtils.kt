@@ -58,7 +58,7 @@ object DetailSyncUtils {
     fun applyTaskDetail(taskDetail: MinutesTaskDetailModelV2?, detailData: DetailData) {
         val rsp1 = taskDetail ?: return
         rsp1.data?.let { rsp ->
-            detailData.itemData = FlashItemConverter.toFlashItemData(rsp)
+            detailData.itemData = FlashItemConverter.convert(rsp)
             // This must run after itemData is set, since it reads the new status. The flag check
             // below depends on it for the same reason.
             detailData.playData = PlayDataConverter.toPlayData(rsp, detailData.itemData!!.status)
@@ -68,7 +68,7 @@ object DetailSyncUtils {
             // status 2: text is still being collated
             detailData.isTextComplete =
                 detailData.itemData?.businessType == FlashBizType.FLASH_HOME.value || detailData.itemData?.status != 2
-            detailData.textCollating =
+            detailData.isTextCollating =
                 detailData.itemData?.businessType == FlashBizType.FLASH_HOME.value && detailData.itemData?.status == 2
             detailData.tabLoadingMap["content"] = TabLoadInfo(!detailData.isTextComplete)
         }
@@ -180,7 +180,7 @@ object DetailSyncUtils {
             if (!textData.paragraphs.containsKey(it.startTime)) {
                 textData.paragraphs[it.startTime] = Paragraph(
                     it.startTime, it.endTime,
-                    it.uid ?: "0", ParagraphID.create(it.uuid, it.startTime), it.speakerDisplayModel, model = it
+                    it.uid ?: "0", ParagraphID.create(it.uuid, it.startTime), it.speakerDisplayModel, originModel = it
                 )
             }
             textData.paragraphs[it.startTime]?.apply {

@@ -12,13 +12,13 @@ data class Paragraph(
         val uid: String,
         val paragraphID: ParagraphID,
         var speakerDisplayModel: MinutesSpeakerDisplayModel?,
-        var content: String?,
-        var translateContent: String?,
-        var words: TreeMap<Long, Word>?,
-        var translateWords: TreeMap<Long, Word>?,
-        var marks: List<Mark>?,
-        var translateMarks: List<Mark>?,
-        var subtitles: List<Subtitle>?,
+        var content: String? = null,
+        var translateContent: String? = null,
+        var words: TreeMap<Long, Word>? = null,
+        var translateWords: TreeMap<Long, Word>? = null,
+        var marks: MutableList<Mark>? = null,
+        var translateMarks: MutableList<Mark>? = null,
+        var subtitles: MutableList<Subtitle>? = null,
         var originModel: MinutesParagraphModel? = null
 ) : Serializable {
 
