@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.flash.detail.av.MediaPlayListener
 import android.media.MediaPlayer
 
 /**
@@ -13,6 +14,15 @@ class PlayController(
 ) {
     private var player: MediaPlayer? = null
     private var prepared = false
+    private val listeners = mutableListOf<MediaPlayListener>()
+
+    fun registerMediaPlayListener(listener: MediaPlayListener) {
+        if (!listeners.contains(listener)) listeners.add(listener)
+    }
+
+    fun unRegisterMediaPlayListener(listener: MediaPlayListener) {
+        listeners.remove(listener)
+    }
 
     fun isPrepared(): Boolean = prepared
 
@@ -25,22 +35,31 @@ class PlayController(
         return try {
             p.setDataSource(url)
             p.prepare()
+            p.setOnCompletionListener { listeners.toList().forEach { it.onPlayEnd(false) } }
             prepared = true
             player = p
+            listeners.toList().forEach { it.onPlayPrepared() }
             p
         } catch (e: Exception) {
             FlashLogger.log("PlayController", "prepare failed: ${e.message}")
             p.release()
+            listeners.toList().forEach { it.onPlayError("prepare", e.message ?: "") }
             null
         }
     }
 
     fun resume() {
-        prepareIfNeeded()?.start()
+        prepareIfNeeded()?.let {
+            it.start()
+            listeners.toList().forEach { l -> l.onPlayStart(true) }
+        }
     }
 
     fun pause() {
-        if (isPlaying()) player?.pause()
+        if (isPlaying()) {
+            player?.pause()
+            listeners.toList().forEach { it.onPlayPause(true) }
+        }
     }
 
     fun seekTo(position: Int) {

@@ -6,6 +6,9 @@ import com.alibaba.android.flash.detail.DetailData
 class PlayManager(private val detailData: DetailData?) {
 
     private var playController: PlayController? = null
+    private val playDataHandler = PlayDataHandler()
+
+    fun getPlayDataHandler(): PlayDataHandler? = playDataHandler
 
     fun getDetailData(): DetailData? = detailData
 
