@@ -1,0 +1,86 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.alibaba.android.search.model.idl.objects.SearchTpH5Object;
+import com.alibaba.android.search.template.model.SearchTpH5Model;
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
+import com.alibaba.dingtalk.runtimebase.web.WebViewWrapper;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.lightapp.runtime.IRuntimeEntry;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The search card: its page loads with the card's id, and the page's height reports resize it. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchH5ItemWebViewTest {
+    private final List<String> loaded = new ArrayList<>();
+    private SearchH5ItemWebView card;
+
+    @After
+    public void tearDown() {
+        ModuleManager.getInstance().unregister(LightAppRuntimeReverseInterface.class);
+        if (card != null) {
+            card.destroy();
+        }
+    }
+
+    private void registerRuntime(Activity activity) {
+        View view = new FrameLayout(activity);
+        ModuleManager.getInstance().register(LightAppRuntimeReverseInterface.class, new LightAppRuntimeReverseInterface() {
+            @Override
+            public IRuntimeEntry createRuntimeEntry(Context context) {
+                return new IRuntimeEntry() {
+                    public View getView() { return view; }
+                    public void loadUrl(String url) { loaded.add(url); }
+                    public void handleCreate() { }
+                    public void handleResume() { }
+                    public void handlePause() { }
+                    public void handleDestroy() { }
+                    public WebViewWrapper getWebViewWrapper() { return new WebViewWrapper(); }
+                    public void setClient(EntryClient client) { }
+                };
+            }
+        });
+    }
+
+    @Test
+    public void pageHeightResizesTheCardAndForeignInstancesAreIgnored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        registerRuntime(activity);
+        card = new SearchH5ItemWebView(activity);
+        SearchTpH5Object tmpl = new SearchTpH5Object();
+        tmpl.url = "https://search.example/card";
+        SearchTpH5Model model = new SearchTpH5Model(tmpl, "report");
+        card.bindModel(model);
+        FrameLayout parent = new FrameLayout(activity);
+        card.attach(parent);
+        assertEquals("https://search.example/card?instanceId=" + card.getInstanceId(), loaded.get(0));
+
+        JSONObject other = new JSONObject();
+        other.put("instanceId", card.getInstanceId() + 1);
+        other.put("height", "80");
+        card.channel.publish("onHeightChanged", false, other);
+        assertEquals(0, model.getHeight());
+
+        JSONObject mine = new JSONObject();
+        mine.put("instanceId", card.getInstanceId());
+        mine.put("height", "120");
+        card.channel.publish("onHeightChanged", false, mine);
+        assertEquals(120, model.getHeight());
+        assertTrue(card.heightAnimator != null);
+    }
+}
