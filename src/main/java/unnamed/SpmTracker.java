@@ -155,10 +155,4 @@ public class SpmTracker {
     public void uploadClickPropsWithSpmD(String spmD, Map<String, String> params) {
         ctrlClicked(spmD, params);
     }
-
-    // part 06
-    /** A navigation from context, tracked as leaving its page. */
-    public static com.alibaba.doraemon.navigator.Navigator from(android.content.Context context) {
-        return new com.alibaba.doraemon.navigator.Navigator().from(context);
-    }
 }
