@@ -36,6 +36,17 @@ public class QrCardJobTest {
     }
 
     @Test
+    public void shareRoomDrawsTheQrCodeOfItsExtraAndHidesTheProgress() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.alibaba.android.user.namecard.exchange.activity.NameCardExchangeShareRoomActivity.class).putExtra("qrcode", "room-7");
+        com.alibaba.android.user.namecard.exchange.activity.NameCardExchangeShareRoomActivity activity =
+                Robolectric.buildActivity(com.alibaba.android.user.namecard.exchange.activity.NameCardExchangeShareRoomActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue(activity.qrCodeImage.getDrawable() != null);
+        assertEquals(android.view.View.GONE, activity.qrCodeProgress.getVisibility());
+    }
+
+    @Test
     public void exchangeRoomPushesReachTheCallbackOnTheMainThreadWithoutEmptyRooms() {
         final List<CardRoomPushObject> got = new ArrayList<>();
         ExchangeCardHandler.ExchangeCardCallback callback = got::addAll;
