@@ -47,4 +47,9 @@ public final class LocalContactHelper {
             prefs.edit().putStringSet(KEY_CONTACTS, contacts).apply();
         }
     }
+
+    /** Copies the device contacts now, on the calling thread. */
+    public static void syncLocalContacts(Context context, long uid) {
+        new LocalContactSyncThread(context).run();
+    }
 }
