@@ -9,7 +9,13 @@ data class AgentItem @JvmOverloads constructor(
     val contextInfo: Map<String, String>? = null,
     val displayInfo: AgentDisplayInfo? = null,
     val mode: AgentMode = AgentMode.Gui,
-)
+    val detail: AgentDetail? = null,
+) {
+    val id: String get() = uuid
+}
+
+/** What an agent's page shows, as its content text. */
+data class AgentDetail(val content: String?)
 
 /** An agent's GUI: the URL of its page. */
 data class AgentGuiInfo(val url: String?)

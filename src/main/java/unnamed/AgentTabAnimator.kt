@@ -9,6 +9,12 @@ import com.alibaba.odyssey.databinding.AgentTabItemBinding
 /** Puts a tab's name, red dot and theme colours on its view. */
 object AgentTabAnimator {
     @JvmStatic
+    fun show(view: View) = ViewVisibilityAnimator.show(view)
+
+    @JvmStatic
+    fun hide(view: View) = ViewVisibilityAnimator.hide(view)
+
+    @JvmStatic
     fun bind(binding: AgentTabItemBinding, tab: AgentTab, theme: AgentPageTheme) = bind(binding.root, tab, theme)
 
     @JvmStatic

@@ -33,6 +33,8 @@ class OneAgentFragmentAdapter(
         notifyDataSetChanged()
     }
 
+    fun submitList(list: List<AgentItem>) = updateAgents(list)
+
     override fun getItemCount(): Int = agents.size
 
     /** A page is keyed by its agent and mode, so a mode switch builds the page anew. */
@@ -43,6 +45,10 @@ class OneAgentFragmentAdapter(
     override fun createFragment(position: Int): Fragment = provider.createFragment(agents[position], delegate) ?: Fragment()
 
     fun getAgentAt(position: Int): AgentInfo? = agents.getOrNull(position)?.let { AgentInfo(it) }
+
+    fun getItem(position: Int): AgentInfo? = getAgentAt(position)
+
+    fun getPositionByUUID(uuid: String): Int = getPositionByCode(uuid)
 
     fun getPositionByCode(code: String): Int = agents.indexOfFirst { it.uuid == code }
 

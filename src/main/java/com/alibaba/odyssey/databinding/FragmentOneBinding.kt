@@ -16,6 +16,8 @@ class FragmentOneBinding(
     val agentTabView: AgentTabView,
     val maskView: View,
 ) {
+    val viewpager: ViewPager2 get() = viewPager
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentOneBinding {

@@ -10,7 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
@@ -61,16 +65,17 @@ import unnamed.VolumeMuteManager
 class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
 
     companion object {
-        private val logger = OneFragmentLogger()
+        const val TAG = "OneFragmentTAG"
+        internal val logger = OneFragmentLogger()
     }
 
-    private var binding: FragmentOneBinding? = null
+    internal var binding: FragmentOneBinding? = null
 
-    private var viewModel: OneViewModel? = null
+    internal var viewModel: OneViewModel? = null
 
-    private var agentAdapter: OneAgentFragmentAdapter? = null
+    internal var agentAdapter: OneAgentFragmentAdapter? = null
 
-    private var agentTabView: AgentTabView? = null
+    internal var agentTabView: AgentTabView? = null
 
     private var actionReceiver: BroadcastReceiver? = null
 
@@ -94,7 +99,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
     // 不可见时跳过onPause/onResume的页面统计
     private val preserveStateOnPause = OdysseyGrayUtils.isTrackOnlyWhenVisible()
 
-    private val redDotDataSource: IAgentRedDotDataSource = ContactRedDotDataSource()
+    internal val redDotDataSource: IAgentRedDotDataSource = ContactRedDotDataSource()
 
     private var utArgsFetcher: UtEventCustomArgsFetcher? = null
 
@@ -467,9 +472,13 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
         state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    private class OneFragmentLogger {
+    internal class OneFragmentLogger {
         fun write(msg: String) {
             OdysseyLogger.log("OneFragmentTAG", msg)
+        }
+
+        fun debug(tag: String, msg: String) {
+            OdysseyLogger.log(tag, msg)
         }
     }
 
@@ -673,6 +682,8 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
         getBinding()?.viewPager?.setCurrentItem(position, false)
     }
 
+    fun switchAgent(uuid: String) = switchAgentTab(uuid)
+
     fun getBinding(): FragmentOneBinding? {
         return binding
     }
@@ -687,4 +698,14 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
      */
     private var guideManager: OneGuideManager? = null
 
+}
+
+val OneFragment.homeBurnChatEnterManager: IHomeBurnChatEnterManager?
+    get() = getHomeBurnChatEnterManager()
+
+/** Runs [block] each time the view lifecycle reaches STARTED, cancelling it when it stops. */
+fun Fragment.launchAndRepeatWithViewLifecycle(block: suspend CoroutineScope.() -> Unit) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
+    }
 }

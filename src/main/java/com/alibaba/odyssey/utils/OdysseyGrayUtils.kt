@@ -40,6 +40,11 @@ object OdysseyGrayUtils {
     @JvmStatic fun isSubFeedKeyDownEnabled() = flag("sub_feed_key_down")
     @JvmStatic fun isNewFullScreenUrlEnabled() = flag("new_full_screen_url")
     @JvmStatic fun isPreIntentEnabled() = flag("pre_intent")
+    @JvmStatic fun enableFeaturedGuide() = flag("enable_featured_guide")
+    @JvmStatic fun fixFeaturedGuideGradient() = flag("fix_featured_guide_gradient")
+    @JvmStatic fun fixFeaturedGuideTopCover() = flag("fix_featured_guide_top_cover")
+    @JvmStatic fun hideAvatarWhenScroll() = flag("hide_avatar_when_scroll")
+    @JvmStatic fun isDualFeedPageEnabled() = flag("dual_feed_page")
 
     @JvmStatic fun defaultHomeGuideCountLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_count_limit", "")
     @JvmStatic fun defaultHomeGuideExposeLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_expose_limit", "")

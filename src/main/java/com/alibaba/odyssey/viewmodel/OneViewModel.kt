@@ -47,5 +47,11 @@ class OneViewModel : ViewModel() {
 
     fun getSelectedAgentCode(): Flow<String> = repository.getCurrentTabUuidFlow()
 
+    val currentAgentUUID: StateFlow<String> get() = currentAgentCode
+    val currentAgentID: StateFlow<String> get() = currentAgentCode
+    val newAgent: Flow<String> get() = repository.getCurrentTabUuidFlow()
+    val refreshAgentTab: StateFlow<List<AgentTab>> get() = repository.getTabDataListFlow()
+    val animateTabView = MutableStateFlow(true)
+
     fun getEventFlow(): SharedFlow<String> = events
 }

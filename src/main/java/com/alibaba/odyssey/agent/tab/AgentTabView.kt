@@ -237,6 +237,8 @@ class AgentTabView @JvmOverloads constructor(
         sheet.show()
     }
 
+    fun updateTabs(items: List<AgentTab>) = setItems(items)
+
     fun setItems(items: List<AgentTab>) {
         currentDataList.clear()
         // The contents are copied, so later changes to the caller's list do not reach the strip.
