@@ -45,6 +45,8 @@ object OdysseyGrayUtils {
     @JvmStatic fun fixFeaturedGuideTopCover() = flag("fix_featured_guide_top_cover")
     @JvmStatic fun hideAvatarWhenScroll() = flag("hide_avatar_when_scroll")
     @JvmStatic fun isDualFeedPageEnabled() = flag("dual_feed_page")
+    @JvmStatic fun isConvCompletionEnabled() = flag("conv_completion")
+    @JvmStatic fun isMessageAbstractEnabled() = flag("message_abstract")
 
     @JvmStatic fun defaultHomeGuideCountLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_count_limit", "")
     @JvmStatic fun defaultHomeGuideExposeLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_expose_limit", "")

@@ -30,6 +30,10 @@ object WorkFeedRepository {
     }
 
     private val badgeSource = BadgeSource()
+    private val imRepository = ImRepository()
+
+    @JvmStatic
+    fun getImRepository(): ImRepository = imRepository
 
     /** The number of live (not expired) feeds of the given categories (all when null). */
     fun getUnreadCount(categoryIds: List<String>?): Int = queryFeeds(categoryIds, false).size

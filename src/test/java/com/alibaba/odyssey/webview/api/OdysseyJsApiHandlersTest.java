@@ -11,11 +11,14 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.odyssey.bean.BaseFeedItemModel;
 import com.alibaba.odyssey.repository.impl.WorkFeedRepository;
 import com.alibaba.odyssey.webview.OdysseyFeedWebView;
+import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyConvOfNotificationHandler;
 import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyFeedListHandler;
+import com.alibaba.wukong.im.impl.ConversationImpl;
 import com.alibaba.odyssey.webview.bridge.OdysseyJSFuncHandler;
 import com.alibaba.wukong.Callback;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,5 +94,30 @@ public class OdysseyJsApiHandlersTest {
         assertTrue(result instanceof ApiResult.Success);
         assertEquals(Integer.valueOf(Color.parseColor("#112233")), webView.getContainerBackgroundColor());
         assertEquals("s1", webView.getThemeSkinId());
+    }
+
+    @After
+    public void clearConversations() {
+        WorkFeedRepository.getImRepository().getConversationStore().setNotificationConversations(new ArrayList<>());
+    }
+
+    @Test
+    public void notificationApiAnswersTheNotificationTabWithItsConversations() throws Exception {
+        List<com.alibaba.wukong.im.Conversation> list = new ArrayList<>();
+        list.add(new ConversationImpl("c1", "Approvals"));
+        WorkFeedRepository.getImRepository().getConversationStore().setNotificationConversations(list);
+        final OdysseyConvOfNotificationHandler handler = new OdysseyConvOfNotificationHandler();
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> {
+                    try {
+                        return handler.handle(new JSONObject(), "cb4", continuation);
+                    } catch (org.json.JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+        JSONObject data = (JSONObject) ((ApiResult.Success) result).getData();
+        assertEquals("workNotices", data.getString("category"));
+        assertEquals("Notifications", data.getString("title"));
+        assertEquals("c1", data.getJSONArray("conversations").getJSONObject(0).getString("cid"));
     }
 }
