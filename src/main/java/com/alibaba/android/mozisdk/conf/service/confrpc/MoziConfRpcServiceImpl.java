@@ -79,7 +79,7 @@ import org.webrtc.mozi.HardwareInfoHelper;
 import owt.base.McsConfigUtils;
 import owt.base.utils.GrayUtil;
 
-import unnamed.AccessInfo;
+import unnamed.ConfSessionState;
 import unnamed.ConfError;
 import unnamed.ConfFeatureChecker;
 import unnamed.ConfInfoConverter;
@@ -242,13 +242,13 @@ public class MoziConfRpcServiceImpl implements IConfRpcService {
 
     @Override
     public void getAccessInfo(String roomId, String participantId, String meetingPassword,
-                              String platformSdkVersion, @NotNull final DDCallback<AccessInfo> callback) {
+                              String platformSdkVersion, @NotNull final DDCallback<ConfSessionState> callback) {
         // Callers of the interface method always get mode "conference".
         getAccessInfo(roomId, "conference", participantId, meetingPassword, platformSdkVersion, callback);
     }
 
     public void getAccessInfo(String roomId, String mode, String participantId, String meetingPassword,
-                              final String sdkVersion, final DDCallback<AccessInfo> callback) {
+                              final String sdkVersion, final DDCallback<ConfSessionState> callback) {
         DDLog.e(TAG, "isRpcFastRetryEnabled = " + isRpcRetryEnabled());
         final MoziCoreGetAccessInfoModel model = new MoziCoreGetAccessInfoModel();
         model.roomId = roomId;
