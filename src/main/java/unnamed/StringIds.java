@@ -109,4 +109,11 @@ public final class StringIds {
     public static final int dt_flash_minutes_to_save_fail_no_permission = R.string.dt_flash_minutes_to_save_fail_no_permission;
     public static final int dt_flash_minutes_to_save_success = R.string.dt_flash_minutes_to_save_success;
     public static final int dt_im_trans_multiple = R.string.dt_im_trans_multiple;
+
+    // part 04
+    public static final int dt_minutes_recognize_all_speakers_direction = R.string.dt_minutes_recognize_all_speakers_direction;
+    // part 03
+    public static final int ding_icons_DingTalkAI_L_outlined = R.string.ding_icons_DingTalkAI_L_outlined;
+    public static final int ding_icons_More_L_outlined = R.string.ding_icons_More_L_outlined;
+    public static final int ding_icons_UploadDownload_L_outlined = R.string.ding_icons_UploadDownload_L_outlined;
 }
