@@ -25,7 +25,7 @@ public interface AsrService extends ApiService {
         /**
          * Starts at Default so a snapshot read before any state update still has a non-null state.
          */
-        public AsrState asrState = AsrState.Default;
+        public AsrState state = AsrState.Default;
         public boolean canCreateSummary;
         public int receiverType = 0;
         public String receiverNick;
@@ -33,14 +33,15 @@ public interface AsrService extends ApiService {
         public long creator;
         public long closer;
         public long owner;
-        public boolean allowAllParticipantsStart;
-        public String settingValue;
+        public boolean allowParticipantsStart;
+        public String value;
+        public int commerceValue;
         public int autoStartFailedCode;
 
         @Override
         public String toString() {
             return "AsrInfo{" +
-                    "asrState=" + asrState +
+                    "state=" + state +
                     ", canCreateSummary=" + canCreateSummary +
                     ", receiverType=" + receiverType +
                     ", receiverNick='" + receiverNick + '\'' +
@@ -48,8 +49,9 @@ public interface AsrService extends ApiService {
                     ", creator=" + creator +
                     ", closer=" + closer +
                     ", owner=" + owner +
-                    ", allowAllParticipantsStart=" + allowAllParticipantsStart +
-                    ", settingValue=" + settingValue +
+                    ", allowParticipantsStart=" + allowParticipantsStart +
+                    ", value=" + value +
+                    ", commerceValue=" + commerceValue +
                     ", autoStartFailedCode=" + autoStartFailedCode +
                     '}';
         }
@@ -69,7 +71,7 @@ public interface AsrService extends ApiService {
      * Request-object form of startAsr. Unlike the two-argument overload it can also carry
      * receiverType, which is a boxed Integer and so may be left null.
      */
-    void startAsr(StartAsrRequest request, DDCallback callback);
+    void startAsr(AsrStartParams request, DDCallback callback);
 
     void pauseAsr(String scene, DDCallback callback);
 
@@ -130,17 +132,17 @@ public interface AsrService extends ApiService {
     }
 
 
-    class StartAsrRequest {
+    class AsrStartParams {
         public String scene;
         public boolean autoStart;
-        public Integer receiverType;
+        public Integer shareRange;
 
         @Override
         public String toString() {
-            return "StartAsrRequest{" +
+            return "AsrStartParams{" +
                     "scene='" + scene + '\'' +
                     ", autoStart=" + autoStart +
-                    ", receiverType=" + receiverType +
+                    ", shareRange=" + shareRange +
                     '}';
         }
     }
