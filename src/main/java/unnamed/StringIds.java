@@ -116,4 +116,9 @@ public final class StringIds {
     public static final int ding_icons_DingTalkAI_L_outlined = R.string.ding_icons_DingTalkAI_L_outlined;
     public static final int ding_icons_More_L_outlined = R.string.ding_icons_More_L_outlined;
     public static final int ding_icons_UploadDownload_L_outlined = R.string.ding_icons_UploadDownload_L_outlined;
+
+    // part 04
+    public static final int ding_icons_SmallArrowUp_outlined = R.string.ding_icons_SmallArrowUp_outlined;
+    public static final int ding_icons_SmallArrowDown_outlined = R.string.ding_icons_SmallArrowDown_outlined;
+    public static final int dt_share_app_not_installed = R.string.dt_share_app_not_installed;
 }
