@@ -34,4 +34,8 @@ public final class MailLogger {
     public static void error(String tag, String code, String msg) {
         Log.e(TAG, tag + ": " + code + " " + msg);
     }
+
+    public static void logException(String tag, com.alibaba.alimei.framework.exception.AlimeiSdkException e) {
+        Log.e(TAG, tag, e);
+    }
 }

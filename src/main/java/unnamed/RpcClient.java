@@ -6,8 +6,10 @@ import com.alibaba.alimei.idl.model.CmailGetAutoDispatchConfigModel;
 import com.alibaba.alimei.idl.model.CmailSetAutoDispatchConfigModel;
 import com.alibaba.alimei.idl.model.OrgEmailDomainInfo;
 import com.alibaba.alimei.idl.model.OrgEmailLoginMode;
+import com.alibaba.alimei.idl.model.SimpleUserMailLoginModeModel;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.laiwang.idl.client.RequestHandler;
+import com.laiwang.idl.mail.MailAccountServer;
 import com.laiwang.idl.mail.MailOrgServer;
 import com.laiwang.idl.mail.MemoServer;
 
@@ -102,6 +104,22 @@ public final class RpcClient {
                 OrgEmailLoginMode mode = new OrgEmailLoginMode();
                 mode.isForce = forced;
                 listener.onDataReceived(mode);
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+                listener.onException(code, reason);
+            }
+        });
+    }
+
+    public void getLoginMode(final ApiEventListener<SimpleUserMailLoginModeModel> listener) {
+        MailAccountServer.getInstance().getLoginMode(new RequestHandler<Integer>() {
+            @Override
+            public void onSuccess(Integer mode) {
+                SimpleUserMailLoginModeModel model = new SimpleUserMailLoginModeModel();
+                model.loginMode = mode;
+                listener.onDataReceived(model);
             }
 
             @Override

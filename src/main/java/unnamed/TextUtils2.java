@@ -13,4 +13,8 @@ public final class TextUtils2 {
         return !TextUtils.isEmpty(accountName)
                 && TextUtils.equals(accountName, MultiMailManager.getInstance().getCurrentAccountName());
     }
+
+    public static boolean isEmail(String text) {
+        return !TextUtils.isEmpty(text) && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
 }

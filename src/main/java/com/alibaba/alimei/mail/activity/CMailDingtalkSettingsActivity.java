@@ -104,7 +104,7 @@ public class CMailDingtalkSettingsActivity extends MailBaseActivity implements V
 
     public final void initData(){
         emailText.setText(accountName);
-        UserProfileExtensionObject profile = UserProfileManager.getInstance().getCurrentProfile();
+        UserProfileExtensionObject profile = UserProfileManager.getInstance().getMyProfile();
         // Changing the id needs a loaded profile that allows it and a "@dingtalk.com" account;
         // this flag also decides whether the save menu is created.
         allowChangeDingtalkId = profile != null && profile.mAllowChangeDingTalkId && accountName.endsWith("@dingtalk.com");
@@ -276,7 +276,7 @@ public class CMailDingtalkSettingsActivity extends MailBaseActivity implements V
                 final Intent intent = new Intent("com.workapp.did.set.dingtalk.id");
                 intent.putExtra("dingtalk_id", dingtalkAccount);
 
-                    UserProfileExtensionObject profile = UserProfileManager.getInstance().getCurrentProfile();
+                    UserProfileExtensionObject profile = UserProfileManager.getInstance().getMyProfile();
                     if (profile != null) {
                         profile.dingTalkId = intent.getStringExtra("dingtalk_id");
                         // Cleared so the profile no longer offers changing the id after it has
@@ -284,11 +284,11 @@ public class CMailDingtalkSettingsActivity extends MailBaseActivity implements V
                         profile.mAllowChangeDingTalkId = false;
                         // Saved locally first; the uid-based update runs on its own thread to keep
                         // it off the callback thread.
-                        UserProfileManager.getInstance().saveProfile(profile);
+                        UserProfileManager.getInstance().updateCurrentUserProfile(profile);
                         ActivityUtils.createThread(getClass().getName()).start(new Runnable() {
                             @Override
                             public void run() {
-                                UserProfileManager.getInstance().updateProfileByUid(profile, profile.uid);
+                                UserProfileManager.getInstance().cacheUserProfile(profile, profile.uid);
                             }
                         });
                     }
