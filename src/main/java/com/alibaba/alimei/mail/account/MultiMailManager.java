@@ -10,6 +10,8 @@ public final class MultiMailManager {
     private static final MultiMailManager INSTANCE = new MultiMailManager();
 
     private String currentAccountName;
+    /** The account last signed in, kept after sign-out so it can sign in again. */
+    private String loginAccountName;
     /** The login mode the current account signed in with. */
     private Integer signedInLoginMode;
     /** The login mode the server last reported. */
@@ -36,6 +38,7 @@ public final class MultiMailManager {
 
     public synchronized void signIn(String accountName, Integer mode) {
         currentAccountName = accountName;
+        loginAccountName = accountName;
         signedInLoginMode = mode;
         loginMode = mode;
     }
@@ -62,6 +65,6 @@ public final class MultiMailManager {
     }
 
     public synchronized LoginInfo getLoginInfo() {
-        return new LoginInfo(currentAccountName, loginMode);
+        return new LoginInfo(loginAccountName, loginMode);
     }
 }

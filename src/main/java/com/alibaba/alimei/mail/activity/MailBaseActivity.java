@@ -73,4 +73,29 @@ public class MailBaseActivity extends AppCompatActivity {
     public void dismissLoadingDialog() {
         dismissLoadingDialogV2();
     }
+
+    /** Shows the loading dialog with the given message; cancelable says whether back dismisses it. */
+    public void showLoadingDialog(int messageId, boolean cancelable) {
+        loadingHandler.removeCallbacks(showLoading);
+        if (!isFinishing()) {
+            loadingDialog = new android.app.ProgressDialog(this);
+            loadingDialog.setMessage(getString(messageId));
+            loadingDialog.setCancelable(cancelable);
+            loadingDialog.show();
+        }
+    }
+
+    /** Opens the mail page at the given path (under the app's page host), handing it the extras. */
+    public void startActivity(String pagePath, final Bundle extras) {
+        ((com.alibaba.doraemon.navigator.Navigator) com.alibaba.doraemon.Doraemon.getArtifact("NAVIGATOR")).from(this)
+                .to("https://qr.app.example" + pagePath, new com.alibaba.doraemon.navigator.IntentRewriter() {
+                    @Override
+                    public android.content.Intent onIntentRewrite(android.content.Intent intent) {
+                        if (extras != null) {
+                            intent.putExtras(extras);
+                        }
+                        return intent;
+                    }
+                });
+    }
 }
