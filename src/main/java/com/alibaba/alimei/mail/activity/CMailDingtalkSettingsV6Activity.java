@@ -29,20 +29,20 @@ import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.eventbus.EventButler;
 
-import unnamed.AccountManager;
+import unnamed.AccountChecker;
 import unnamed.ActivityUtils;
 import unnamed.AppContextHolder;
-import unnamed.DataCallback;
-import unnamed.MailActions;
+import unnamed.DingtalkShieldManager;
+import unnamed.MailAccountHelper;
+import unnamed.MailAccountManager;
 import unnamed.MailLogger;
 import unnamed.ResColor;
 import unnamed.ResId;
 import unnamed.ResLayout;
 import unnamed.ResString;
 import unnamed.RpcClient;
-import unnamed.ShieldStatus;
 import unnamed.SpmTracker;
-import unnamed.TextChecks;
+import unnamed.VoidApiListener;
 import unnamed.TextUtils2;
 
 /**
@@ -131,7 +131,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
 
             // The flag passed is the current state, not the requested one: true means the mailbox
             // is shielded now and the dialog offers to unshield it.
-            showShieldConfirmDialog(ShieldStatus.getInstance().isShielded());
+            showShieldConfirmDialog(DingtalkShieldManager.getInstance().isShielded());
 
         } else if (ResId.dingtalk_id_setting_item == id) {
 
@@ -151,7 +151,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
         showDingtalkId = intent.getBooleanExtra("mail_list_showdingtalkid", false);
         // A missing, empty or non-email account name fails, and onCreate then finishes without
         // inflating any view.
-        return !(TextUtils.isEmpty(accountName) || !TextUtils2.isValidEmail(accountName));
+        return !(TextUtils.isEmpty(accountName) || !TextUtils2.isEmail(accountName));
     }
 
     public final void initView() {
@@ -176,7 +176,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
 
         emailView.setText(accountName);
 
-        UserProfileExtensionObject me = UserProfileManager.getInstance().getProfileExtension();
+        UserProfileExtensionObject me = UserProfileManager.getInstance().getMyProfile();
         // Editing is possible only when a profile exists, it allows the change, and the account is
         // a dingtalk.com address.
         allowChangeDingTalkId = me != null && me.mAllowChangeDingTalkId && accountName.endsWith("@dingtalk.com");
@@ -198,12 +198,12 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
     }
 
     public final void updateShieldButton() {
-        if (ShieldStatus.getInstance().isShieldAvailable()) {
+        if (DingtalkShieldManager.getInstance().isSupported()) {
             shieldOrUnshieldButton.setVisibility(View.VISIBLE);
             // Resetting is disabled while the mailbox is shielded.
-            resetButton.setEnabled(!ShieldStatus.getInstance().isShielded());
+            resetButton.setEnabled(!DingtalkShieldManager.getInstance().isShielded());
 
-            if (ShieldStatus.getInstance().isShielded()) {
+            if (DingtalkShieldManager.getInstance().isShielded()) {
                 shieldOrUnshieldButton.setText(ResString.dt_cmail_dingtalk_unshield_v2);
                 shieldOrUnshieldButton.setTextColor(getResources().getColor(ResColor.ui_common_blue1_color));
             } else {
@@ -231,7 +231,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
         builder.setPositiveButton(ResString.alm_cmail_mail_account_reset_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.dismissDialog();
+                builder.dismiss();
                 resetAccount();
             }
         });
@@ -239,7 +239,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
         builder.setNegativeButton(ResString.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.dismissDialog();
+                builder.dismiss();
             }
         });
 
@@ -259,7 +259,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
         builder.setPositiveButton(shield ? ResString.dt_cmail_dingtalk_action_unshield_v2 : ResString.dt_cmail_dingtalk_action_shield_v2, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.dismissDialog();
+                builder.dismiss();
                 updateShieldState(shield);
             }
         });
@@ -267,7 +267,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
         builder.setNegativeButton(ResString.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.dismissDialog();
+                builder.dismiss();
             }
         });
 
@@ -278,7 +278,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
 
         // dingtalkId holds the normalized input. An invalid id only shows a toast, and no dialog
         // or request follows.
-        if (!TextChecks.isValidDingtalkId(dingtalkId)) {
+        if (!AccountChecker.isValid(dingtalkId)) {
             ActivityUtils.showToast(ResString.and_dingtalk_account_check);
             return;
         }
@@ -299,7 +299,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
 
     public final void resetAccount() {
         showLoadingDialog(ResString.dt_cmail_reseting, false);
-        RpcClient.getInstance().requestLoginModel(new ApiEventListener<SimpleUserMailLoginModeModel>() {
+        RpcClient.getInstance().getLoginMode(new ApiEventListener<SimpleUserMailLoginModeModel>() {
             @Override
             public void onDataReceived(SimpleUserMailLoginModeModel simpleUserMailLoginModeModel) {
                 // Each callback checks that the activity is still alive, since the request may
@@ -319,11 +319,11 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
                 // The fetched mode is stored before needReLogin is asked.
                 MultiMailManager.getInstance().updateLoginMode(simpleUserMailLoginModeModel);
 
-                if (MultiMailManager.getInstance().needReLogin()) {
+                if (MultiMailManager.getInstance().needRelogin()) {
 
                     // The account is removed first. Re-login then uses the account given by
                     // getReLoginAccount, not accountName.
-                    AccountManager.getInstance().removeAccount(accountName, new SDKListener<SDKListener.Result>() {
+                    MailAccountManager.getInstance().removeAccount(accountName, new SDKListener<SDKListener.Result>() {
                         @Override
                         public void onSuccess(SDKListener.Result result) {
 
@@ -331,7 +331,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
                                 return;
                             }
 
-                            MailActions.reLogin(CMailDingtalkSettingsV6Activity.this, MultiMailManager.getInstance().getReLoginAccount(), new DataCallback() {
+                            MailAccountHelper.tryLogin(CMailDingtalkSettingsV6Activity.this, MultiMailManager.getInstance().getLoginInfo(), new VoidApiListener() {
                                 @Override
                                 public void onDataReceived(Void data) {
                                     if (!ActivityUtils.isActivityAlive(CMailDingtalkSettingsV6Activity.this)) {
@@ -356,7 +356,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
 
                         @Override
                         public void onException(AlimeiSdkException error) {
-                            MailLogger.exception("CMailDingtalkSettingsActivity", error);
+                            MailLogger.logException("CMailDingtalkSettingsActivity", error);
                             if (!ActivityUtils.isActivityAlive(CMailDingtalkSettingsV6Activity.this)) {
                                 return;
                             }
@@ -404,7 +404,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
                 Intent intent = new Intent("com.workapp.did.set.dingtalk.id");
                 intent.putExtra("dingtalk_id", dingtalkId);
 
-                final UserProfileExtensionObject profile = UserProfileManager.getInstance().getProfileExtension();
+                final UserProfileExtensionObject profile = UserProfileManager.getInstance().getMyProfile();
                 if (profile != null) {
                     // Same value as dingtalkId, read back from the broadcast intent.
                     profile.dingTalkId = intent.getStringExtra("dingtalk_id");
@@ -412,11 +412,11 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
                     profile.mAllowChangeDingTalkId = false;
                     // The in-memory profile is updated right away. Persisting it is handed to the
                     // executor.
-                    UserProfileManager.getInstance().setProfileExtension(profile);
+                    UserProfileManager.getInstance().updateCurrentUserProfile(profile);
                     ActivityUtils.getExecutor(getClass().getName()).start(new Runnable() {
                         @Override
                         public void run() {
-                            UserProfileManager.getInstance().saveProfileExtension(profile, profile.uid);
+                            UserProfileManager.getInstance().cacheUserProfile(profile, profile.uid);
                         }
                     });
                 }
@@ -538,6 +538,6 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
             }
         }, ApiEventListener.class, this);
 
-        MailActions.setShieldState(shield, apiEventListener);
+        MailAccountHelper.toggleShield(shield, apiEventListener);
     }
 }
