@@ -95,4 +95,21 @@ public class CMailDingtalkSettingsActivityTest {
         assertTrue(open(new Intent(RuntimeEnvironment.getApplication(), CMailDingtalkSettingsActivity.class)
                 .putExtra("account_name", "not-an-address")).isFinishing());
     }
+
+    @Test
+    public void v6PageOpensByItsUrlAndBlocksMailbox() {
+        MultiMailManager.getInstance().signIn(ACCOUNT, 1);
+        MailAccountServer.getInstance().setShielded(true);
+        CMailDingtalkSettingsActivity from = open(new Intent(RuntimeEnvironment.getApplication(),
+                CMailDingtalkSettingsActivity.class).putExtra("account_name", ACCOUNT));
+        from.startActivity("/page/mail_dingtalk_settingv6.html", from.getIntent().getExtras());
+        CMailDingtalkSettingsV6Activity a = Robolectric.buildActivity(CMailDingtalkSettingsV6Activity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals(ACCOUNT, a.emailView.getText().toString());
+        assertFalse(a.resetButton.isEnabled());
+        a.shieldOrUnshieldButton.performClick();
+        clickPositive();
+        assertEquals("Block mailbox", a.shieldOrUnshieldButton.getText().toString());
+        assertTrue(a.resetButton.isEnabled());
+    }
 }
