@@ -11,6 +11,8 @@ public class DentryModel implements Serializable {
     private String serverId;
     private String path;
     private int uploadStatus;
+    private boolean dirty;
+    private long modifiedTime;
 
     public DentryModel(long id, String spaceId, String serverId, String path) {
         this.id = id;
@@ -36,5 +38,31 @@ public class DentryModel implements Serializable {
      */
     public void setUploadStatus(int uploadStatus) {
         this.uploadStatus = uploadStatus;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    /** The folder holding this entry: "/" for an entry at the top of the space. */
+    public String getParentPath() {
+        if (path == null) {
+            return null;
+        }
+        int slash = path.lastIndexOf('/');
+        return slash <= 0 ? "/" : path.substring(0, slash);
+    }
+
+    /** True while the entry exists only on this device (not yet uploaded). */
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    public void setModifiedTime(long modifiedTime) {
+        this.modifiedTime = modifiedTime;
     }
 }
