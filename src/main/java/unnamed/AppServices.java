@@ -17,6 +17,9 @@ public final class AppServices {
     private static final Map<String, SettingApi> SETTINGS = new HashMap<>();
     private static final Map<Class<?>, List<AlimeiContentObserver>> OBSERVERS = new HashMap<>();
 
+    private static final AccountApi ACCOUNT_API = new AccountApi();
+    private static final EventCenter EVENT_CENTER = new EventCenter();
+
     private AppServices() {
     }
 
@@ -42,5 +45,13 @@ public final class AppServices {
         if (!list.contains(observer)) {
             list.add(observer);
         }
+    }
+
+    public static AccountApi getAccountApi() {
+        return ACCOUNT_API;
+    }
+
+    public static EventCenter getEventCenter() {
+        return EVENT_CENTER;
     }
 }
