@@ -25,7 +25,7 @@ fi
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$EXTRA" \
   -M "$MANIFEST" "${S_ARGS[@]}" -I "$ANDROID_JAR" \
-  -J "$GEN" -F "$AP" --output-text-symbols "$OUT/aapt" --min-sdk-version 21 --target-sdk-version 35
+  -J "$GEN" -F "$AP" --output-text-symbols "$OUT/aapt" --min-sdk-version 21
 set +x
 # library R classes, trimmed to each library's own symbols (R.txt), ids from the app's R.txt
 python3 "$HERE/aapt-rlibs.py" "$OUT/aapt/R.txt" "$AARS" "$GEN"
