@@ -58,4 +58,25 @@ public final class ContactFeatureFlags {
     public static boolean isRealmNotEnabled() {
         return flag("realm_not_enabled", true);
     }
+
+    // part 06: mobile number settings
+    public static boolean isContactUiOptV5Enabled() {
+        return flag("contact_ui_opt_v5", false);
+    }
+
+    public static boolean isSettingVerifyMobileEnabled() {
+        return flag("setting_verify_mobile", true);
+    }
+
+    public static boolean isVerifyFactorChangeMobileEnabled() {
+        return flag("verify_factor_change_mobile", true);
+    }
+
+    public static boolean isOverseaBindMobileTipsEnabled() {
+        return flag("oversea_bind_mobile_tips", false);
+    }
+
+    public static boolean isMobileDesensitizeEnabled() {
+        return flag("mobile_desensitize", true);
+    }
 }

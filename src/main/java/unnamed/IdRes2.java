@@ -139,4 +139,9 @@ public final class IdRes2 {
     public static final int color_select_layout = R.id.color_select_layout;
     public static final int ll_delete_button = R.id.ll_delete_button;
     public static final int list_label = R.id.list_label;
+    public static final int tv_your_phone = R.id.tv_your_phone;
+    public static final int tv_change_phone_tip = R.id.tv_change_phone_tip;
+    public static final int btn_change_mobile = R.id.btn_change_mobile;
+    public static final int btn_show_desensitize = R.id.btn_show_desensitize;
+    public static final int empty_img = R.id.empty_img;
 }

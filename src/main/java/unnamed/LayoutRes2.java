@@ -47,4 +47,7 @@ public final class LayoutRes2 {
     public static final int qrcode_create_org_v3 = R.layout.qrcode_create_org_v3;
     public static final int activity_name_card_share_room = R.layout.activity_name_card_share_room;
     public static final int activity_label_group_edit = R.layout.activity_label_group_edit;
+    public static final int activity_mobile_setting_guide = R.layout.activity_mobile_setting_guide;
+    public static final int activity_mobile_setting_guide_v2 = R.layout.activity_mobile_setting_guide_v2;
+    public static final int activity_mobile_setting_guide_v3 = R.layout.activity_mobile_setting_guide_v3;
 }

@@ -49,4 +49,35 @@ public final class LoginFlowHelper {
         new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://pages.example/miniapp/"
                 + appId + "/index.html?page=" + android.net.Uri.encode(page) + "&query=" + android.net.Uri.encode(query));
     }
+
+    private static void openUrl(Activity activity, String url) {
+        if (activity != null) {
+            new com.alibaba.doraemon.navigator.Navigator().from(activity).to(url);
+        }
+    }
+
+    private static String enc(String value) {
+        return android.net.Uri.encode(value == null ? "" : value);
+    }
+
+    /** The page that sends a code to mobile to verify it. */
+    public static void startVerifyMobile(Activity activity, String mobile, String stateCode) {
+        openUrl(activity, "https://qr.dingtalk.com/settings/mobile_verify.html?mobile=" + enc(mobile) + "&stateCode=" + enc(stateCode));
+    }
+
+    /** The page to bind a first mobile number; source says where the user came from. */
+    public static void startBindMobile(Activity activity, String source) {
+        openUrl(activity, "https://qr.dingtalk.com/settings/mobile_bind.html?source=" + enc(source));
+    }
+
+    /** The page to change the bound mobile number without a password. */
+    public static void startChangeMobile(Activity activity, String mobile, String stateCode) {
+        openUrl(activity, "https://qr.dingtalk.com/settings/mobile_change.html?mobile=" + enc(mobile) + "&stateCode=" + enc(stateCode));
+    }
+
+    /** The mobile setting page, in the given mode; verified says identity was already checked. */
+    public static void startMobileSetting(Activity activity, String mobile, String stateCode, boolean verified, int mode) {
+        openUrl(activity, "https://qr.dingtalk.com/settings/mobile_setting.html?mobile=" + enc(mobile) + "&stateCode=" + enc(stateCode)
+                + "&verified=" + verified + "&mode=" + mode);
+    }
 }

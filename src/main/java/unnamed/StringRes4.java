@@ -90,4 +90,18 @@ public final class StringRes4 {
     public static final int dt_external_contact_add_label_hint = R.string.dt_external_contact_add_label_hint;
     public static final int dt_external_contact_delete_one_label_confirm = R.string.dt_external_contact_delete_one_label_confirm;
     public static final int dt_external_contact_delete_label_confirm = R.string.dt_external_contact_delete_label_confirm;
+    public static final int change_phone_guide_title = R.string.change_phone_guide_title;
+    public static final int dt_ding_note_unable_toast = R.string.dt_ding_note_unable_toast;
+    public static final int settings_verify_old_password = R.string.settings_verify_old_password;
+    public static final int settings_old_password_for_enter = R.string.settings_old_password_for_enter;
+    public static final int dt_setting_bind_mobile_tip = R.string.dt_setting_bind_mobile_tip;
+    public static final int dt_setting_mobile_bind_status = R.string.dt_setting_mobile_bind_status;
+    public static final int dt_setting_bind_mobile_title = R.string.dt_setting_bind_mobile_title;
+    public static final int dt_setting_bind_mobile_btn = R.string.dt_setting_bind_mobile_btn;
+    public static final int dt_setting_bind_mobile_verify_title = R.string.dt_setting_bind_mobile_verify_title;
+    public static final int dt_setting_verify_mobile_title = R.string.dt_setting_verify_mobile_title;
+    public static final int dt_setting_bind_mobile_verify_tips = R.string.dt_setting_bind_mobile_verify_tips;
+    public static final int setting_mobile = R.string.setting_mobile;
+    public static final int change_phone_tip = R.string.change_phone_tip;
+    public static final int your_phone = R.string.your_phone;
 }

@@ -36,6 +36,11 @@ public final class UserProfileStore {
         return profileExtension;
     }
 
+    /** The signed-in user's profile (the same as getProfileExtension). */
+    public UserProfileExtensionObject getCurrentUser() {
+        return getProfileExtension();
+    }
+
     public void setProfileExtension(UserProfileExtensionObject profile) {
         this.profileExtension = profile;
     }

@@ -15,6 +15,12 @@ public class UserProfileExtensionObject extends UserProfileObject {
     public List<OrgEmployeeExtensionObject> orgEmployees;
     /** The order the user put their organisations in (org ids); empty when never set. */
     public List<Long> orgSelectOrder;
+    /** The bound mobile number (empty when none) and its country code. */
+    public String mobile;
+    public String stateCode;
+    public boolean mobileVerified;
+    /** The account signs in without a password (e.g. by SMS only). */
+    public boolean noPasswordAccount;
 
     public static UserProfileExtensionObject fromIdl(UserProfileExtensionModel model) {
         if (model == null) {

@@ -134,4 +134,7 @@ public interface LoginIService extends SClient {
     void createNonce(CreateNonceModel request, RequestHandler<String> handler);
 
     void hasPwd(RequestHandler<Boolean> handler);
+
+    /** Verifies the signed-in user by one of the factors, for the client and destination scene. */
+    void verifyFactor(String clientId, String dstId, List<String> factors, RequestHandler<Void> handler);
 }

@@ -24,4 +24,38 @@ public final class UserUtils {
         }
         return false;
     }
+
+    private static com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject me() {
+        return com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().getCurrentUser();
+    }
+
+    /** The signed-in user's bound mobile number; null when none or signed out. */
+    public static String getMobile() {
+        return me() == null ? null : me().mobile;
+    }
+
+    public static String getStateCode() {
+        return me() == null ? null : me().stateCode;
+    }
+
+    public static boolean isNoPasswordAccount() {
+        return me() != null && me().noPasswordAccount;
+    }
+
+    public static boolean isMobileVerified() {
+        return me() != null && me().mobileVerified;
+    }
+
+    /** The mobile number with all but its first 3 and last 4 digits masked; shorter numbers as they are. */
+    public static String getDesensitizedMobile() {
+        String mobile = getMobile();
+        if (mobile == null || mobile.length() < 8) {
+            return mobile;
+        }
+        StringBuilder masked = new StringBuilder(mobile.substring(0, 3));
+        for (int i = 3; i < mobile.length() - 4; i++) {
+            masked.append('*');
+        }
+        return masked.append(mobile.substring(mobile.length() - 4)).toString();
+    }
 }
