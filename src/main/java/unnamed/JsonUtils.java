@@ -42,6 +42,14 @@ public final class JsonUtils {
         return parseObject(json, clazz);
     }
 
+    /** A value kept as it is when already of the class, parsed when it is JSON text; else null. */
+    public static <T> T parse(Object value, Class<T> clazz) {
+        if (clazz.isInstance(value)) {
+            return clazz.cast(value);
+        }
+        return value instanceof String ? parseObject((String) value, clazz) : null;
+    }
+
     public static <T> T fromJson(String json, Class<T> clazz) {
         return parseObject(json, clazz);
     }

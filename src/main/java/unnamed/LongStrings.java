@@ -28,4 +28,42 @@ public final class LongStrings {
         UserProfileObject profile = getCurrentUserProfile();
         return profile != null ? profile.nick : null;
     }
+
+    // part 11
+    /** The user's profile, from the contacts implementation. */
+    public static void fetchUserProfile(long uid, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<UserProfileObject> listener) {
+        ContactInterface.getInstance().getUserProfile(uid, listener);
+    }
+
+    /** The users' profiles, fetched from the server. */
+    public static void fetchUserProfiles(java.util.List<Long> uids, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<java.util.List<UserProfileObject>> listener) {
+        ContactInterface.getInstance().fetchUserProfiles(uids, listener);
+    }
+
+    /** The id of the organisation the user works in now. */
+    public static long getCurrentOrgId() {
+        return ContactInterface.getInstance().getCurrentOrgId();
+    }
+
+    /** The signed-in user's membership of the organisation; null when not a member or unknown. */
+    public static com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject getOrgEmployeeExtension(long orgId) {
+        com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject me = ContactInterface.getInstance().getUserProfileExtensionObject();
+        if (me == null || me.orgEmployees == null) {
+            return null;
+        }
+        for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject employee : me.orgEmployees) {
+            if (employee != null && employee.orgId == orgId) {
+                return employee;
+            }
+        }
+        return null;
+    }
+
+    /** Records that the user's profile is now at the given version, so a cached older copy is not used. */
+    public static void updateProfileVersion(long uid, long version) {
+        UserProfileObject cached = ContactInterface.getInstance().getUserProfile(uid);
+        if (cached != null && cached.ver < version) {
+            cached.ver = version;
+        }
+    }
 }

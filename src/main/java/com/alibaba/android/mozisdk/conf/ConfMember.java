@@ -101,4 +101,24 @@ public class ConfMember {
             return stateType;
         }
     }
+
+    // part 11
+    private final java.util.Map<String, Object> localExtension = new java.util.concurrent.ConcurrentHashMap<>();
+    protected boolean confPstnUser;
+    protected boolean externalUser;
+
+    /** Values this device keeps for the member (e.g. its resolved profile); never sent. */
+    public java.util.Map<String, Object> getLocalExtension() {
+        return localExtension;
+    }
+
+    /** Whether the member joined by phone (PSTN) rather than with the app. */
+    public boolean isConfPstnUser() {
+        return confPstnUser;
+    }
+
+    /** Whether the member is from outside the user's organisations. */
+    public boolean isExternalUser() {
+        return externalUser;
+    }
 }

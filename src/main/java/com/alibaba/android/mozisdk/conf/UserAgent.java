@@ -9,4 +9,6 @@ public class UserAgent {
     public String deviceId;
     public String userNick;
     public String participantId;
+    /** The user's avatar as a media id (part 11). */
+    public String avatarMediaId;
 }

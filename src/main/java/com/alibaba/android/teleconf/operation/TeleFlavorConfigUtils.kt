@@ -8,4 +8,8 @@ object TeleFlavorConfigUtils {
 
     @JvmStatic
     fun isPrivateVpn(): Boolean = false
+
+    /** Members' profiles are looked up in contacts, except in the private-VPN flavor. */
+    @JvmStatic
+    fun isProfileQueryEnabled(): Boolean = !isPrivateVpn()
 }

@@ -7,4 +7,6 @@ public class OrgEmployeeExtensionObject {
     public long orgId;
     /** Whether the user manages this organisation. */
     public boolean isAdmin;
+    /** The organisation itself (part 11). */
+    public OrgInfoObject orgDetail;
 }

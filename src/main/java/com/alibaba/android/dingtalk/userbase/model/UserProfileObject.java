@@ -16,6 +16,8 @@ public class UserProfileObject {
     public int userType;
     public String alias;
     public String avatarMediaId;
+    /** The profile's version; a newer one makes the cached copy stale (part 11). */
+    public long ver;
     /** Extra profile values by key, e.g. "bind_device". */
     public Map<String, String> extensionMap;
 

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Media ids of pictures (avatars and the like).
+ */
+public final class MediaIdUtils {
+    private MediaIdUtils() {
+    }
+
+    /** The id in the one form ids are compared in: trimmed, and null when empty. */
+    public static String normalize(String mediaId) {
+        if (mediaId == null) {
+            return null;
+        }
+        String trimmed = mediaId.trim();
+        return trimmed.isEmpty() ? null : trimmed;
+    }
+}
