@@ -137,4 +137,7 @@ public interface LoginIService extends SClient {
 
     /** Verifies the signed-in user by one of the factors, for the client and destination scene. */
     void verifyFactor(String clientId, String dstId, List<String> factors, RequestHandler<Void> handler);
+
+    /** Whether password is the signed-in user's password. */
+    void checkPassword(String password, RequestHandler<Boolean> handler);
 }
