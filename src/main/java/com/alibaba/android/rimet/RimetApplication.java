@@ -44,6 +44,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.android.rimet.realm.idl.OperationPlanServer");
         runStartupTask("unnamed.PreLoginGaeaInitTask");
         // part 02
+        registerService("com.alibaba.android.dingtalkbase.translate.service.RealTimeSpeechTranslateService", "com.laiwang.idl.server.RealTimeSpeechTranslateServer");
         // part 03
         registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
         registerService("com.dingtalk.dtiot_file.client.DeviceFileIService", "com.laiwang.idl.server.DeviceFileServer");
