@@ -100,4 +100,9 @@ public class ChatConfig {
     public static boolean isContentDescriptionEnabled() {
         return FeatureConfig.isOn("im_content_description");
     }
+
+    /** Whether the chat header uses the new layout, with its own container. */
+    public static boolean isNewLayoutEnabled() {
+        return FeatureConfig.isOn("im_chat_header_new_layout");
+    }
 }

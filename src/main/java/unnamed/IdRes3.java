@@ -48,4 +48,12 @@ public final class IdRes3 {
     public static final int bottom_right_tip = R.id.bottom_right_tip;
     public static final int face = R.id.face;
     public static final int face_select = R.id.face_select;
+    // part 05: chat header
+    public static final int chatting_header_container = R.id.chatting_header_container;
+    public static final int chatting_item_header_text = R.id.chatting_item_header_text;
+    public static final int chatting_head_menu_more = R.id.chatting_head_menu_more;
+    public static final int chatting_head_menu_tel = R.id.chatting_head_menu_tel;
+    public static final int chatting_head_tag = R.id.chatting_head_tag;
+    public static final int divider = R.id.divider;
+    public static final int sticky_top_avatar_container = R.id.sticky_top_avatar_container;
 }

@@ -30,4 +30,7 @@ public final class LayoutRes3 {
     public static final int layout_category_session_list = R.layout.layout_category_session_list;
     public static final int fragment_recruitment_student_empty = R.layout.fragment_recruitment_student_empty;
     public static final int fragment_recruitment_hr_empty = R.layout.fragment_recruitment_hr_empty;
+    // part 05: chat header
+    public static final int chatting_item_header_v2 = R.layout.chatting_item_header_v2;
+    public static final int chatting_item_header_v3 = R.layout.chatting_item_header_v3;
 }

@@ -100,4 +100,11 @@ public final class ConversationUtils {
     public static void markRead(com.alibaba.wukong.im.Conversation conversation, com.alibaba.wukong.im.message.MessageViewEnum.VIEW_BIZ view) {
         conversation.resetUnreadCount();
     }
+
+    /** The title of the conversation of this id as kept in memory; "" when it is not known. */
+    public static String getDisplayTitle(String cid) {
+        com.alibaba.wukong.im.ConversationService service =
+                com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class);
+        return getConversationTitle(service == null || cid == null ? null : service.getConversationFromMemory(cid));
+    }
 }
