@@ -25,4 +25,7 @@ public final class ColorIds {
 
     // part 04
     public static final int flash_detail_audio_player_play_color = R.color.flash_detail_audio_player_play_color;
+
+    // part 04
+    public static final int ui_common_white1_color = R.color.ui_common_white1_color;
 }

@@ -40,4 +40,7 @@ public final class LayoutIds {
     // part 03
     public static final int layout_flash_share_item = R.layout.layout_flash_share_item;
     public static final int layout_flash_share_item_v2 = R.layout.layout_flash_share_item_v2;
+
+    // part 04
+    public static final int view_flash_detail_video_widget = R.layout.view_flash_detail_video_widget;
 }

@@ -77,4 +77,17 @@ public final class ViewIds {
     public static final int conf_share_item_text = R.id.conf_share_item_text;
     public static final int conf_share_item_icon_image = R.id.conf_share_item_icon_image;
     public static final int conf_share_item_icon_font = R.id.conf_share_item_icon_font;
+
+    // part 04
+    public static final int guideline_top = R.id.guideline_top;
+    public static final int guideline_left = R.id.guideline_left;
+    public static final int guideline_right = R.id.guideline_right;
+    public static final int view_video_mask = R.id.view_video_mask;
+    public static final int fl_video_container = R.id.fl_video_container;
+    public static final int tv_subtitle = R.id.tv_subtitle;
+    public static final int iv_video_cover = R.id.iv_video_cover;
+    public static final int layout_bottom_tools = R.id.layout_bottom_tools;
+    public static final int layout_bottom_tools_top = R.id.layout_bottom_tools_top;
+    public static final int tv_fullscreen = R.id.tv_fullscreen;
+    public static final int view_loading = R.id.view_loading;
 }
