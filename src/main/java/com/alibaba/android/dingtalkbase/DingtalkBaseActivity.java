@@ -116,4 +116,10 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public void setImmersiveStatusBarBackgroundColor(int color) {
         getWindow().setStatusBarColor(color);
     }
+
+    // part 06
+    /** Colours the status bar. */
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
 }
