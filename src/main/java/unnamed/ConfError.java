@@ -143,6 +143,7 @@ public class ConfError {
     // part 10
     public static final String CODE_LOCAL = "-3";
     public static final String CODE_STATE = "-4";
+    public static final String CODE_UNSUPPORTED = "-5";
 
     /** An error this device found before or without asking the server. */
     public static ConfError localError(String reason) {
@@ -172,6 +173,21 @@ public class ConfError {
     /** An error known only by its message (as fromMessage). */
     public static ConfError ofMessage(String reason) {
         return fromMessage(reason);
+    }
+
+    /** A call this device or conference does not support. */
+    public static ConfError unsupported(String reason) {
+        return new ConfError(CODE_UNSUPPORTED, reason);
+    }
+
+    /** A call with a wrong argument (as invalidParam). */
+    public static ConfError invalidParams(String reason) {
+        return invalidParam(reason);
+    }
+
+    /** A call made in a state that does not allow it (as stateError). */
+    public static ConfError illegalState(String reason) {
+        return stateError(reason);
     }
 
     /** A fault inside this device (a missing service, an unreadable answer). */

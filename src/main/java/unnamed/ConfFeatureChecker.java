@@ -18,4 +18,9 @@ public final class ConfFeatureChecker {
         }
         return session.getLocalExtension().getValue("bizType");
     }
+
+    /** Whether the device's sound can go with a screen cast (the system's playback capture is there). */
+    public static boolean isAudioShareSupported() {
+        return com.alibaba.android.mozisdk.mozi.client.screencast.McsScreenCaster.supportsAudioCaptureApi();
+    }
 }

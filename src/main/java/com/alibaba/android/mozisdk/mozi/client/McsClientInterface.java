@@ -13,6 +13,11 @@ public interface McsClientInterface {
         return null;
     }
 
+    /** Casts this device's screen into the conference; null when the media engine has none. */
+    default com.alibaba.android.mozisdk.mozi.client.screencast.ScreenCaster getScreenCaster() {
+        return null;
+    }
+
     /** This device's camera; null when the media engine has none. */
     default McsCameraController getCameraController() {
         return null;
