@@ -44,5 +44,17 @@ public abstract class BaseConfService {
 
     /** Called when the session drops the service. */
     public void onDestroy() {
+        mDestroyed = true;
+    }
+
+    // part 10
+    private volatile boolean mDestroyed;
+
+    /** Whether the session dropped the service; if so the callback hears of it (a state error). */
+    public boolean checkDestroyed(com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        if (mDestroyed) {
+            CallbackDispatcher.notifyFail(callback, ConfError.stateError("service destroyed"));
+        }
+        return mDestroyed;
     }
 }
