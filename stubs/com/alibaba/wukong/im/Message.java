@@ -8,6 +8,16 @@ public interface Message {
         return null;
     }
 
+    /** The sender's display name; null when unknown. */
+    default String senderNick() {
+        return null;
+    }
+
+    /** The text a list shows for the message; null when it has none. */
+    default String summary() {
+        return null;
+    }
+
     /** The server's id of the message; 0 until the message is sent. */
     default long messageId() {
         return 0L;

@@ -13,4 +13,9 @@ public class MessageImpl implements Message {
     public String getText() {
         return text;
     }
+
+    @Override
+    public String summary() {
+        return text;
+    }
 }
