@@ -85,4 +85,9 @@ public final class FlashLogger {
     public static long currentUid() {
         return LongStrings.currentUid();
     }
+
+    /** Opens one minutes (the bundle names it: minutesId, url, from) in the minutes module. */
+    public static void openMinutes(android.app.Activity activity, android.os.Bundle bundle) {
+        com.alibaba.dingtalk.flashminiutesinterface.FlashMinutesInterface.getInstance().navToFlashMinutes(activity, bundle);
+    }
 }

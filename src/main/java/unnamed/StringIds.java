@@ -121,4 +121,6 @@ public final class StringIds {
     public static final int ding_icons_SmallArrowUp_outlined = R.string.ding_icons_SmallArrowUp_outlined;
     public static final int ding_icons_SmallArrowDown_outlined = R.string.ding_icons_SmallArrowDown_outlined;
     public static final int dt_share_app_not_installed = R.string.dt_share_app_not_installed;
+    public static final int dt_flash_minutes_select_max_tips = R.string.dt_flash_minutes_select_max_tips;
+    public static final int dt_flash_home_uploading_file_tips = R.string.dt_flash_home_uploading_file_tips;
 }

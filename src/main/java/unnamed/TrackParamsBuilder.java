@@ -53,4 +53,9 @@ public final class TrackParamsBuilder {
         }
         trackPageEvent(DEFAULT_PAGE, event, kept);
     }
+
+    /** An event of the default page with no parameters. */
+    public static void trackSimpleEvent(String event) {
+        trackPageEvent(DEFAULT_PAGE, event, null);
+    }
 }
