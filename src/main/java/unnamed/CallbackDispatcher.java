@@ -64,4 +64,9 @@ public final class CallbackDispatcher {
     public static <T> void onFail(DDCallback<T> callback, ConfError error) {
         notifyError(callback, error);
     }
+
+    // part 10
+    public static <T> void onFailure(DDCallback<T> callback, ConfError error) {
+        notifyError(callback, error);
+    }
 }

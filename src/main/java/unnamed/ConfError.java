@@ -171,6 +171,11 @@ public class ConfError {
     }
 
     /** An error known only by its message (as fromMessage). */
+    public static ConfError of(String reason) {
+        return fromMessage(reason);
+    }
+
+    /** An error known only by its message (as fromMessage). */
     public static ConfError ofMessage(String reason) {
         return fromMessage(reason);
     }

@@ -1,0 +1,12 @@
+package com.alibaba.android.dingtalk.live.rpc.models;
+
+/**
+ * A live server wire model; its fields are added by the part whose callers read them.
+ */
+public final class JoinConfReqModel {
+    public String cid;
+    public String conferenceId;
+    public String uuid;
+    public String participantId;
+    public String streamId;
+}

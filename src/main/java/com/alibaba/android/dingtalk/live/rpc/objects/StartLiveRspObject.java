@@ -1,0 +1,9 @@
+package com.alibaba.android.dingtalk.live.rpc.objects;
+
+/**
+ * The live server's answer to starting a live: the live's id and its conference.
+ */
+public final class StartLiveRspObject {
+    public String uuid;
+    public String conferenceId;
+}
