@@ -17,4 +17,5 @@ public final class ColorRes2 {
     public static final int uidic_global_color_6_5 = R.color.uidic_global_color_6_5;
     public static final int C2 = R.color.C2;
     public static final int ui_common_fg_color = R.color.ui_common_fg_color;
+    public static final int ui_common_bg_color = R.color.ui_common_bg_color;
 }

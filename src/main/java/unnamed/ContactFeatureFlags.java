@@ -79,4 +79,17 @@ public final class ContactFeatureFlags {
     public static boolean isMobileDesensitizeEnabled() {
         return flag("mobile_desensitize", true);
     }
+
+    // part 06: face sign-in settings
+    public static boolean isVerifyFactorForFaceEnabled() {
+        return flag("verify_factor_for_face", true);
+    }
+
+    public static boolean isFaceErrorDialogEnabled() {
+        return flag("face_error_dialog", true);
+    }
+
+    public static boolean isFaceToggleDebounceEnabled() {
+        return flag("face_toggle_debounce", true);
+    }
 }

@@ -144,4 +144,9 @@ public final class IdRes2 {
     public static final int btn_change_mobile = R.id.btn_change_mobile;
     public static final int btn_show_desensitize = R.id.btn_show_desensitize;
     public static final int empty_img = R.id.empty_img;
+    public static final int item_facebox_reset = R.id.item_facebox_reset;
+    public static final int item_facebox_try = R.id.item_facebox_try;
+    public static final int ll_facebox_config = R.id.ll_facebox_config;
+    public static final int toggle_facebox = R.id.toggle_facebox;
+    public static final int uidic_forms_item_toggle = R.id.uidic_forms_item_toggle;
 }

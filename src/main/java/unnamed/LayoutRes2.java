@@ -50,4 +50,6 @@ public final class LayoutRes2 {
     public static final int activity_mobile_setting_guide = R.layout.activity_mobile_setting_guide;
     public static final int activity_mobile_setting_guide_v2 = R.layout.activity_mobile_setting_guide_v2;
     public static final int activity_mobile_setting_guide_v3 = R.layout.activity_mobile_setting_guide_v3;
+    public static final int activity_face_login_settings = R.layout.activity_face_login_settings;
+    public static final int activity_face_login_settings_v2 = R.layout.activity_face_login_settings_v2;
 }

@@ -104,4 +104,11 @@ public final class StringRes4 {
     public static final int setting_mobile = R.string.setting_mobile;
     public static final int change_phone_tip = R.string.change_phone_tip;
     public static final int your_phone = R.string.your_phone;
+    public static final int dt_face_box_reset_error_oneself = R.string.dt_face_box_reset_error_oneself;
+    public static final int dt_face_box_verify_fail = R.string.dt_face_box_verify_fail;
+    public static final int dt_login_facebox_reset_success = R.string.dt_login_facebox_reset_success;
+    public static final int dt_login_facebox_verify_success_content = R.string.dt_login_facebox_verify_success_content;
+    public static final int dt_login_facebox_success = R.string.dt_login_facebox_success;
+    public static final int and_redpackets_verify_pwd = R.string.and_redpackets_verify_pwd;
+    public static final int dt_login_facebox_password_title = R.string.dt_login_facebox_password_title;
 }

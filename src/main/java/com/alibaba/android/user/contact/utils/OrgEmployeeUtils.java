@@ -55,4 +55,9 @@ public final class OrgEmployeeUtils {
     public static String getLocalLanguage() {
         return unnamed.GrayFlagStore.getString("pref_key_app_language", "");
     }
+
+    /** Keeps the account that signs in by face on this device; an empty one clears it. */
+    public static void saveFaceLoginAccount(String account) {
+        unnamed.PreferenceUtils.putString(unnamed.AppContextHolder.getInstance().getContext(), "face_login_account", account);
+    }
 }
