@@ -6,7 +6,14 @@ import com.alibaba.android.dingtalk.userbase.idl.FaceIdModel;
  * The account's face-id record.
  */
 public class FaceIdObject {
+    public boolean enabled;
+
     public static FaceIdObject fromIdl(FaceIdModel model) {
-        return model == null ? null : new FaceIdObject();
+        if (model == null) {
+            return null;
+        }
+        FaceIdObject object = new FaceIdObject();
+        object.enabled = model.enabled != null && model.enabled;
+        return object;
     }
 }
