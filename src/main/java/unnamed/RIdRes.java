@@ -31,4 +31,9 @@ public final class RIdRes {
     public static final int voice_panel_text = R.id.voice_panel_text;
     public static final int voice_panel_left_waveform = R.id.voice_panel_left_waveform;
     public static final int voice_panel_right_waveform = R.id.voice_panel_right_waveform;
+    // part 01: rich input edit view
+    public static final int quote_view = R.id.quote_view;
+    public static final int rich_edit_text = R.id.rich_edit_text;
+    public static final int btn_expand = R.id.btn_expand;
+    public static final int btn_ai = R.id.btn_ai;
 }

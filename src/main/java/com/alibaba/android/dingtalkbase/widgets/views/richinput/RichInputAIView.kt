@@ -1,0 +1,9 @@
+package com.alibaba.android.dingtalkbase.widgets.views.richinput
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/** The AI reply button of the rich input bar. */
+open class RichInputAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs)
