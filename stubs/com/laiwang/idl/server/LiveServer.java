@@ -1,4 +1,4 @@
-// Stands in for the live server behind the app's live RPCs: an in-process server that keeps the lives started with it (members, pushed streams, layout, screen share) and answers from them.
+// Stands in for the live server: an in-process store of live records that keeps what it is sent (the record API), and of the lives started through the live RPCs (members, pushed streams, layout, screen share), answering from them.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.live.rpc.models.ChangeBigWindowUserReqModel;
@@ -32,6 +32,7 @@ import com.alibaba.android.dingtalk.live.rpc.objects.StartLiveRspObject;
 import com.alibaba.wukong.Callback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -39,6 +40,33 @@ import java.util.Map;
 import java.util.Set;
 
 public final class LiveServer {
+    private static final LiveServer INSTANCE = new LiveServer();
+
+    private final Map<String, String> titles = new HashMap<>();
+
+    public static LiveServer getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void addRecord(String cid, String liveUuid, String title) {
+        titles.put(cid + "/" + liveUuid, title);
+    }
+
+    public synchronized String title(String cid, String liveUuid) {
+        return titles.get(cid + "/" + liveUuid);
+    }
+
+    /** Renames a known record; answers an error text for an unknown one, null on success. */
+    public synchronized String rename(String cid, String liveUuid, String title) {
+        String key = cid + "/" + liveUuid;
+        if (!titles.containsKey(key)) {
+            return "live record not found";
+        }
+        titles.put(key, title);
+        return null;
+    }
+
+    // part 10: the lives started through the live RPCs (the start registers a server of its own)
     /** One live as this server keeps it. */
     public static final class Live {
         public String cid;
