@@ -8,8 +8,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 /** The UI kit's on/off switch; its listener gets the view and the new state. */
 public class DtSwitchView extends SwitchCompat {
-    public interface OnCheckedChangeListener {
+    /** Also a CompoundButton listener, so a lambda given to setOnCheckedChangeListener takes this form. */
+    public interface OnCheckedChangeListener extends android.widget.CompoundButton.OnCheckedChangeListener {
         void onCheckChanged(View view, boolean isChecked);
+
+        @Override
+        default void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+            onCheckChanged(buttonView, isChecked);
+        }
     }
 
     public DtSwitchView(Context context) {
