@@ -123,4 +123,9 @@ public final class StringIds {
     public static final int dt_share_app_not_installed = R.string.dt_share_app_not_installed;
     public static final int dt_flash_minutes_select_max_tips = R.string.dt_flash_minutes_select_max_tips;
     public static final int dt_flash_home_uploading_file_tips = R.string.dt_flash_home_uploading_file_tips;
+
+    // part 04
+    public static final int dt_minutes_detail_text_waiting_available_tips = R.string.dt_minutes_detail_text_waiting_available_tips;
+    public static final int dt_flash_voice_print_capture_success_from_detail = R.string.dt_flash_voice_print_capture_success_from_detail;
+    public static final int dt_flash_minutes_translate_unavailable_tips = R.string.dt_flash_minutes_translate_unavailable_tips;
 }

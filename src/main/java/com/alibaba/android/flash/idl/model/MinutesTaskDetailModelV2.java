@@ -15,6 +15,8 @@ public final class MinutesTaskDetailModelV2 implements Marshal {
     public MinutesTabListModel tabList;
     @FieldId(3)
     public List<String> roleSubResourceIds;
+    @FieldId(4)
+    public String context;
 
     @Override // com.laiwang.idl.Marshal
     @SuppressWarnings("unchecked")
@@ -28,6 +30,9 @@ public final class MinutesTaskDetailModelV2 implements Marshal {
                 break;
             case 3:
                 this.roleSubResourceIds = (List<String>) value;
+                break;
+            case 4:
+                this.context = (String) value;
                 break;
             default:
                 break;

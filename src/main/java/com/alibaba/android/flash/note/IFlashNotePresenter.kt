@@ -1,0 +1,8 @@
+package com.alibaba.android.flash.note
+
+import com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel
+
+/** The page that shows minutes notes: jumps the transcript to a note's time. */
+interface IFlashNotePresenter {
+    fun jumpMarkByTime(model: MinutesNoteDetailModel)
+}
