@@ -19,4 +19,6 @@ public final class ColorRes {
     public static final int uidic_global_color_c5 = R.color.uidic_global_color_c5;
     public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
     public static final int ui_common_level3_base_color = R.color.ui_common_level3_base_color;
+    // part 05: chat header
+    public static final int ui_common_action_icon_color = R.color.ui_common_action_icon_color;
 }

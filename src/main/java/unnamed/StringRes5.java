@@ -65,4 +65,7 @@ public final class StringRes5 {
     // part 02: system message feedback
     public static final int icon_tishi = R.string.icon_tishi;
     public static final int dt_sysmsg_feedback_title = R.string.dt_sysmsg_feedback_title;
+    // part 05: aggregated messages header
+    public static final int icon_menu = R.string.icon_menu;
+    public static final int icon_setting = R.string.icon_setting;
 }

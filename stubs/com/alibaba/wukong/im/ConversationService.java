@@ -30,6 +30,9 @@ public interface ConversationService {
     /** The conversation if this device already holds it; null otherwise (no server call). */
     Conversation getConversationFromMemory(String conversationId);
 
+    /** Marks read the conversation entered through cid and every conversation under it (with parent_cid cid). */
+    void clearAllUnreadCountByEntranceCid(String cid, boolean syncToServer, Callback<Void> callback);
+
     /** The one-to-one chat with openId in the named sub-domain, created when missing and create is set. */
     void getSingleChatConversation(long openId, String subDomain, boolean create, Callback<Conversation> callback);
 

@@ -87,6 +87,14 @@ public class ConversationServiceImpl implements ConversationService {
     }
 
     @Override
+    public void clearAllUnreadCountByEntranceCid(String cid, boolean syncToServer, Callback<Void> callback) {
+        IMServer.getInstance().clearUnreadUnder(cid);
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    @Override
     public void getSingleChatConversation(long openId, String subDomain, boolean create, Callback<Conversation> callback) {
         ConversationImpl conversation = IMServer.getInstance().findConversation(IMServer.singleChatId(openId));
         if (conversation == null && !create) {

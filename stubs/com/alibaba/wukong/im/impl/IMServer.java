@@ -186,4 +186,13 @@ public final class IMServer {
         }
         return false;
     }
+
+    /** Resets the unread count of the conversation cid and of the conversations whose parent it is. */
+    public synchronized void clearUnreadUnder(String cid) {
+        for (ConversationImpl conversation : conversations.values()) {
+            if (cid != null && (cid.equals(conversation.conversationId()) || cid.equals(conversation.extension("parent_cid")))) {
+                conversation.resetUnreadCount();
+            }
+        }
+    }
 }
