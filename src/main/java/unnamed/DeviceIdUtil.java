@@ -21,4 +21,21 @@ public final class DeviceIdUtil {
         }
         return id;
     }
+
+    /** A one-way hex digest (SHA-256) of value, for reports that must not carry it in the clear; null stays null. */
+    public static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -19,4 +19,7 @@ public final class DrawableRes4 {
     public static final int icon_login_third_party_facebook = R.drawable.icon_login_third_party_facebook;
     public static final int icon_green_add = R.drawable.icon_green_add;
     public static final int icon_red_delete = R.drawable.icon_red_delete;
+    public static final int icon_app_enable = R.drawable.icon_app_enable;
+    public static final int icon_app_disable = R.drawable.icon_app_disable;
+    public static final int icon_report_loss_arrow = R.drawable.icon_report_loss_arrow;
 }

@@ -149,4 +149,13 @@ public final class IdRes2 {
     public static final int ll_facebox_config = R.id.ll_facebox_config;
     public static final int toggle_facebox = R.id.toggle_facebox;
     public static final int uidic_forms_item_toggle = R.id.uidic_forms_item_toggle;
+    public static final int tv_area_code = R.id.tv_area_code;
+    public static final int et_phone_input = R.id.et_phone_input;
+    public static final int et_pwd_login = R.id.et_pwd_login;
+    public static final int verify_security_ln = R.id.verify_security_ln;
+    public static final int verify_security_container = R.id.verify_security_container;
+    public static final int verify_security_result = R.id.verify_security_result;
+    public static final int verify_security_init_fail = R.id.verify_security_init_fail;
+    public static final int verify_progress_bar = R.id.verify_progress_bar;
+    public static final int iv_right_arrow = R.id.iv_right_arrow;
 }

@@ -52,4 +52,5 @@ public final class LayoutRes2 {
     public static final int activity_mobile_setting_guide_v3 = R.layout.activity_mobile_setting_guide_v3;
     public static final int activity_face_login_settings = R.layout.activity_face_login_settings;
     public static final int activity_face_login_settings_v2 = R.layout.activity_face_login_settings_v2;
+    public static final int activity_report_loss = R.layout.activity_report_loss;
 }

@@ -80,4 +80,9 @@ public final class LoginFlowHelper {
         openUrl(activity, "https://qr.dingtalk.com/settings/mobile_setting.html?mobile=" + enc(mobile) + "&stateCode=" + enc(stateCode)
                 + "&verified=" + verified + "&mode=" + mode);
     }
+
+    /** After a lost phone was reported: back to the sign-in start. */
+    public static void handleReportLossSuccess(Activity activity) {
+        openUrl(activity, "https://qr.dingtalk.com/login/entry.html");
+    }
 }

@@ -111,4 +111,12 @@ public final class StringRes4 {
     public static final int dt_login_facebox_success = R.string.dt_login_facebox_success;
     public static final int and_redpackets_verify_pwd = R.string.and_redpackets_verify_pwd;
     public static final int dt_login_facebox_password_title = R.string.dt_login_facebox_password_title;
+    public static final int login_report_loss_title = R.string.login_report_loss_title;
+    public static final int login_report_loss_fail = R.string.login_report_loss_fail;
+    public static final int failed_ssl_error = R.string.failed_ssl_error;
+    public static final int login_invalid_phone_number_title = R.string.login_invalid_phone_number_title;
+    public static final int login_invalid_phone_number = R.string.login_invalid_phone_number;
+    public static final int login_next = R.string.login_next;
+    public static final int dt_user_report_loss_slide_too_fast = R.string.dt_user_report_loss_slide_too_fast;
+    public static final int network_error = R.string.network_error;
 }

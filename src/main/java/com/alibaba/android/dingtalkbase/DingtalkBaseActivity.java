@@ -118,6 +118,12 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     }
 
     // part 06
+    public void showToolbar() {
+        if (mActionBar != null) {
+            mActionBar.show();
+        }
+    }
+
     /** Colours the status bar. */
     public void setStatusBarColor(int color) {
         getWindow().setStatusBarColor(color);

@@ -32,4 +32,8 @@ public final class DoraemonUT {
     public static void uploadClickProps(View view, String controlName, Map<String, String> props, String spm) {
         CLICKS.add(controlName + " " + spm);
     }
+
+    public static void uploadClickPropsWithSpmD(View view, String controlName, Map<String, String> props, String spmD) {
+        uploadClickProps(view, controlName, props, spmD);
+    }
 }
