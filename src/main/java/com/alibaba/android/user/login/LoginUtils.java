@@ -11,4 +11,9 @@ public final class LoginUtils {
     public static boolean isValidHistoryId(long historyId) {
         return historyId > 0;
     }
+
+    /** The area code a phone number field starts with before the user picks another. */
+    public static String getDefaultAreaCode() {
+        return "+86";
+    }
 }
