@@ -2,6 +2,8 @@
 package com.laiwang.idl.server;
 
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
+import com.alibaba.android.flash.idl.model.MinutesDetailRequestV2;
+import com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2;
 import com.alibaba.android.flash.idl.model.PortalTaskModel;
 import com.alibaba.android.flash.idl.model.QueryUserMinutesLicenseResponseModel;
 import com.alibaba.android.flash.idl.model.UpdateMinutesTitleRequestModel;
@@ -124,6 +126,18 @@ public final class FlashMinutesServer {
                 task.title = request.title;
                 UpdateMinutesTitleResponseModel result = new UpdateMinutesTitleResponseModel();
                 result.success = Boolean.TRUE;
+                handler.onSuccess(result);
+                return;
+            }
+            case "minutesDetailV2": {
+                MinutesDetailRequestV2 request = (MinutesDetailRequestV2) args[0];
+                PortalTaskModel task = request == null ? null : minutes.get(request.uuid);
+                if (task == null) {
+                    handler.onException(ERR_NOT_FOUND, "No such minutes", null);
+                    return;
+                }
+                MinutesTaskDetailModelV2 result = new MinutesTaskDetailModelV2();
+                result.data = task;
                 handler.onSuccess(result);
                 return;
             }
