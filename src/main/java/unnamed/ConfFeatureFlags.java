@@ -4769,4 +4769,10 @@ public class ConfFeatureFlags {
     public static boolean isDingPasswordSwitchEnabled() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "ding_password_switch", false);
     }
+
+    // part 11
+    /** Whether the server's purchase guide (texts, button, function actions) is used for paid functions; off unless configured. */
+    public static boolean isPurchaseGuideEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "purchase_guide_enabled", false);
+    }
 }

@@ -82,4 +82,15 @@ public final class ConfInfoHelper {
     public static boolean isMultiPartyConf(com.alibaba.android.mozisdk.conf.IConfSession session) {
         return session != null && session.getConfInfo() != null && session.getConfInfo().isMultiPartyConf();
     }
+
+    // part 11
+    /** Tells the user the error: its message, or the given text when it has none. */
+    public static void showError(ConfError error, int fallbackResId) {
+        String message = error != null ? error.getMessage() : null;
+        if (android.text.TextUtils.isEmpty(message)) {
+            ToastNotifier.getInstance().commonNotify(fallbackResId);
+        } else {
+            ToastNotifier.getInstance().commonStringNotify(message);
+        }
+    }
 }

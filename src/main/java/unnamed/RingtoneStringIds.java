@@ -14,4 +14,13 @@ public final class RingtoneStringIds {
     public static final int dt_mozi_get_conf_info_by_room_code_fail = R.string.dt_mozi_get_conf_info_by_room_code_fail;
     public static final int dt_mozi_conf_join_failed_ended = R.string.dt_mozi_conf_join_failed_ended;
     public static final int dt_conf_video_member_status_join_failed = R.string.dt_conf_video_member_status_join_failed;
+
+    // part 11 (multi-device join)
+    public static final int dt_common_cancel = R.string.dt_common_cancel;
+    public static final int dt_conf_multi_client_multi_device_join_confirm = R.string.dt_conf_multi_client_multi_device_join_confirm;
+    public static final int dt_conf_multi_client_reach_multi_device_limit = R.string.dt_conf_multi_client_reach_multi_device_limit;
+    public static final int dt_conf_multi_client_switch_device_join_confirm = R.string.dt_conf_multi_client_switch_device_join_confirm;
+    public static final int dt_conf_multi_client_upgrade_multi_device_join = R.string.dt_conf_multi_client_upgrade_multi_device_join;
+    public static final int dt_mozi_rejoin_change_device_alert_change_action = R.string.dt_mozi_rejoin_change_device_alert_change_action;
+    public static final int dt_mozi_rejoin_change_device_alert_title = R.string.dt_mozi_rejoin_change_device_alert_title;
 }

@@ -1,5 +1,9 @@
 package com.alibaba.android.mozisdk.mozi.idl.service;
 
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziFunctionActionRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziFunctionActionResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziListFunctionDetailsResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryFunctionDetailsModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryLicenseInfoRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryLicenseInfoResultModel;
 import com.laiwang.idl.AppName;
@@ -14,4 +18,9 @@ import com.laiwang.idl.service.SClient;
 public interface MoziConfFunctionService extends SClient {
     // part 10
     void queryTranscribeLicenseInfo(MoziQueryLicenseInfoRequestModel param, RequestHandler<MoziQueryLicenseInfoResultModel> callback);
+
+    // part 11
+    void queryFunctionDetails(MoziQueryFunctionDetailsModel param, RequestHandler<MoziListFunctionDetailsResultModel> callback);
+
+    void functionActionRequest(MoziFunctionActionRequestModel param, RequestHandler<MoziFunctionActionResultModel> callback);
 }

@@ -1,0 +1,25 @@
+package com.alibaba.android.teleconf.mozi.biz.purchase;
+
+/**
+ * The conference's paid functions: the key the server knows each by and the channel its alerts
+ * are tagged with.
+ */
+public enum ConfBizFunction {
+    MultiDeviceJoin("multi_device_join", "multi_device_join");
+
+    private final String key;
+    private final String channel;
+
+    ConfBizFunction(String key, String channel) {
+        this.key = key;
+        this.channel = channel;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+}
