@@ -11,4 +11,9 @@ public class UserBaseActivity extends DingtalkBaseActivity {
     public String getBaseSubDomain() {
         return null;
     }
+
+    /** Tells the user the network is down. */
+    public void showNoNetworkTip() {
+        unnamed.ActivityUtils.showToast(getString(unnamed.StringRes4.network_error));
+    }
 }
