@@ -23,4 +23,19 @@ public final class ConfFeatureChecker {
     public static boolean isAudioShareSupported() {
         return com.alibaba.android.mozisdk.mozi.client.screencast.McsScreenCaster.supportsAudioCaptureApi();
     }
+
+    /** Whether this member may open the mic: not while the host muted everyone without letting members unmute (a host always may). */
+    public static boolean canOpenMic(IConfSession session) {
+        if (session == null || session.getConfInfo() == null) {
+            return true;
+        }
+        com.alibaba.android.mozisdk.conf.ConfInfo info = session.getConfInfo();
+        boolean host = session.getSelf() != null && session.getSelf().isHost();
+        return host || !info.isMuteAll() || info.enableSelfUnmute;
+    }
+
+    /** Whether the host grants the mic to members in this conference (the mic_granted value). */
+    public static boolean isMicGrantEnabled(IConfSession session) {
+        return session != null && session.getConfInfo() != null && session.getConfInfo().micGrant;
+    }
 }

@@ -30,6 +30,25 @@ public class TaskQueue {
         this.name = name;
     }
 
+    // part 10
+    /** A queue that runs its tasks one at a time, each known by its target (e.g. a task's name). */
+    public TaskQueue() {
+        this(1, null, 0, "serial");
+    }
+
+    /** Queues the task (as add); a task of the same target still queued keeps its place. */
+    public boolean post(CSpaceBaseTask task) {
+        return add(task);
+    }
+
+    /** Cancels every queued or running task. */
+    public synchronized void clear() {
+        for (CSpaceBaseTask task : tasks.values()) {
+            task.cancel();
+        }
+        tasks.clear();
+    }
+
     public void setNetworkAvailable(boolean available) {
         networkAvailable = available;
     }

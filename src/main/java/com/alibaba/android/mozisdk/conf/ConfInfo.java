@@ -45,4 +45,15 @@ public class ConfInfo {
     public com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel getConfInfoModel() {
         return confInfoModel;
     }
+
+    /** Whether the host muted everyone; whether members may then unmute themselves; whether the host grants the mic. */
+    public boolean muteAll;
+    public boolean enableSelfUnmute;
+    public boolean micGrant;
+    /** From how many members on a joiner's mic is closed; null: never. */
+    public Integer joinMuteThreshold;
+
+    public boolean isMuteAll() {
+        return muteAll;
+    }
 }

@@ -25,7 +25,14 @@ public class ConfMember {
 
     /** Why a member's mic or camera changed. */
     public enum StateCause {
-        Mic_Host
+        Mic_Host,
+        // part 10
+        Self,
+        Mic_MuteAll,
+        Mic_BizConfig,
+        Mic_JoinAuto,
+        Mic_OpenLimit,
+        Mic_OpenLimit_ForReason
     }
 
     // part 10
@@ -120,5 +127,44 @@ public class ConfMember {
     /** Whether the member is from outside the user's organisations. */
     public boolean isExternalUser() {
         return externalUser;
+    }
+
+    // part 10 (mic)
+    protected int serverMicStatus;
+    protected boolean micOpen;
+    protected StateCause micCause;
+    protected AttendState attendState = AttendState.Active;
+
+    /** The mic state the server last recorded for this member: 2 open, 1 closed, 0 not told. */
+    public int getServerMicStatus() {
+        return serverMicStatus;
+    }
+
+    public boolean isMicOpen() {
+        return micOpen;
+    }
+
+    public StateCause getMicCause() {
+        return micCause;
+    }
+
+    public void setMicOpen(boolean open, StateCause cause) {
+        micOpen = open;
+        micCause = cause;
+    }
+
+    /** Whether this member hosts the conference; withCoHost: a co-host counts as well (no co-hosts are kept here). */
+    public boolean isHost(boolean withCoHost) {
+        return isHost();
+    }
+
+    public AttendState getAttendState() {
+        return attendState;
+    }
+
+    /** Where a member stands in the conference. */
+    public enum AttendState {
+        Active,
+        Left
     }
 }

@@ -85,6 +85,40 @@ public interface IConfSession {
         return java.util.Collections.emptyList();
     }
 
+    /** What the user chose before entering; null when nothing was chosen. */
+    default ConfPreset getConfPreset() {
+        return null;
+    }
+
+    /** This device's media; null while no media engine runs. */
+    default com.alibaba.android.mozisdk.mozi.session.MediaControl getMediaControl() {
+        return null;
+    }
+
+    /** This device's media states as the conference knows them; null while no conference runs. */
+    default MediaStatus getMediaStatus() {
+        return null;
+    }
+
+    /** Whether the conference is a large one (its members' states are not all pushed). */
+    default boolean isLargeConf() {
+        return false;
+    }
+
+    /** Reports this device's own states to the server; a session with no conference has nothing to report. */
+    default void reportSelfStatus(unnamed.SelfStatus status, com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel> callback) {
+    }
+
+    /** What the conference's business decides for it; null when no business has a say. */
+    default com.alibaba.android.mozisdk.conf.biz.ConfBizDelegate getConfBizDelegate() {
+        return null;
+    }
+
+    /** The members the session keeps; null while no conference runs. */
+    default ConfMemberManager getSessionMembers() {
+        return null;
+    }
+
     /** Tells the listener of the conference's stage changes; a session with no conference has none to tell. */
     default void addConfStateListener(ConfStateListener listener) {
     }

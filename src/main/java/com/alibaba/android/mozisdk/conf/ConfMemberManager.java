@@ -1,0 +1,9 @@
+package com.alibaba.android.mozisdk.conf;
+
+/**
+ * The members a conference session keeps; each member is added by the part whose callers need it.
+ */
+public interface ConfMemberManager {
+    /** How many members are in the conference now. */
+    int getMemberCount();
+}

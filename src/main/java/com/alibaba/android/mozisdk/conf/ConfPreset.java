@@ -1,0 +1,16 @@
+package com.alibaba.android.mozisdk.conf;
+
+/**
+ * What the user chose before entering a conference (e.g. to join with the mic off).
+ */
+public class ConfPreset {
+    private boolean micOpen = true;
+
+    public boolean isMicOpen() {
+        return micOpen;
+    }
+
+    public void setMicOpen(boolean micOpen) {
+        this.micOpen = micOpen;
+    }
+}

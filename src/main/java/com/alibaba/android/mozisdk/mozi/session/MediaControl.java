@@ -1,0 +1,11 @@
+package com.alibaba.android.mozisdk.mozi.session;
+
+/**
+ * This device's media in a conference (the mic on the media engine); each member is added by the
+ * part whose callers need it.
+ */
+public interface MediaControl {
+    void toggleMic(boolean open);
+
+    boolean isMicOpen();
+}
