@@ -56,4 +56,29 @@ public class ChatFeatureFlags {
         return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance()
                 .getBoolean("im", "tele_header_config_supported", false);
     }
+    // part 01: rich input bar
+    /** Whether the input bar shows the v2 text field (hint and text size). */
+    public static boolean isRichInputTextV2Enabled() {
+        return FeatureConfig.isOn("rich_input_text_v2");
+    }
+
+    /** Whether the input bar is laid out from its RichInputConfig (else the fixed layout). */
+    public static boolean isRichInputConfigLayoutEnabled() {
+        return FeatureConfig.isOn("rich_input_config_layout");
+    }
+
+    public static boolean isNewVoiceIconEnabled() {
+        return FeatureConfig.isOn("rich_input_new_voice_icon");
+    }
+
+    /** The version of the emotion button's icon; a version above the one the user saw shows the new-arrival icon. */
+    public static int getEmotionIconVersion() {
+        String version = com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance()
+                .getString("im", "emotion_icon_version", "0");
+        try {
+            return Integer.parseInt(version);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -27,4 +27,8 @@ public class MediaIdObj {
     public int getHeight() {
         return height;
     }
+
+    public com.laiwang.protocol.media.MediaType getMediaType() {
+        return mediaType;
+    }
 }

@@ -15,4 +15,9 @@ public final class MediaIdUtils {
         String trimmed = mediaId.trim();
         return trimmed.isEmpty() ? null : trimmed;
     }
+
+    /** What the media id names (its kind of media); throws when the id cannot be decoded. */
+    public static MediaIdObj parse(String mediaId) throws com.laiwang.protocol.media.MediaIdEncodingException {
+        return com.alibaba.doraemon.impl.MediaIdManagerWrapper.transferToMediaIdObj(mediaId);
+    }
 }

@@ -4,4 +4,6 @@ import com.alibaba.android.rimet.R;
 
 public final class RDimenRes {
     public static final int dt_rich_edit_button_size = R.dimen.dt_rich_edit_button_size;
+    public static final int dt_rich_input_panel_icon_size = R.dimen.dt_rich_input_panel_icon_size;
+    public static final int dt_rich_input_panel_default_text_size = R.dimen.dt_rich_input_panel_default_text_size;
 }

@@ -7,4 +7,6 @@ public final class RDrawableRes {
     public static final int selector_global_voice_input_selected_bg = R.drawable.selector_global_voice_input_selected_bg;
     public static final int shape_global_voice_input_selected_bg = R.drawable.shape_global_voice_input_selected_bg;
     public static final int dt_bg_rich_edit_button = R.drawable.dt_bg_rich_edit_button;
+    public static final int ic_emotion_new_arrival = R.drawable.ic_emotion_new_arrival;
+    public static final int topic_gif = R.drawable.topic_gif;
 }

@@ -36,4 +36,17 @@ public final class RIdRes {
     public static final int rich_edit_text = R.id.rich_edit_text;
     public static final int btn_expand = R.id.btn_expand;
     public static final int btn_ai = R.id.btn_ai;
+    // part 01: rich input default view
+    public static final int btn_menu = R.id.btn_menu;
+    public static final int btn_voice = R.id.btn_voice;
+    public static final int btn_keyboard = R.id.btn_keyboard;
+    public static final int btn_emotion = R.id.btn_emotion;
+    public static final int btn_add_app = R.id.btn_add_app;
+    public static final int layout_quick_parent = R.id.layout_quick_parent;
+    public static final int btn_quick_praise = R.id.btn_quick_praise;
+    public static final int btn_quick_celebrate = R.id.btn_quick_celebrate;
+    public static final int layout_text_content = R.id.layout_text_content;
+    public static final int tv_text_content = R.id.tv_text_content;
+    public static final int tv_hold_to_talk = R.id.tv_hold_to_talk;
+    public static final int tv_banned = R.id.tv_banned;
 }

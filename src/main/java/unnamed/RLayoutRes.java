@@ -12,4 +12,5 @@ public final class RLayoutRes {
     public static final int view_global_voice_input = R.layout.view_global_voice_input;
     public static final int dt_rich_edit_button = R.layout.dt_rich_edit_button;
     public static final int dt_rich_input_edit_view = R.layout.dt_rich_input_edit_view;
+    public static final int dt_rich_input_default_view = R.layout.dt_rich_input_default_view;
 }
