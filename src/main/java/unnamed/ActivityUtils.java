@@ -332,7 +332,7 @@ public final class ActivityUtils {
         return (int) (px / ctx(context).getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int pxToDp(Context context, float px) {
+    public static float pxToDp(Context context, float px) {
         return px2dp(context, px);
     }
 

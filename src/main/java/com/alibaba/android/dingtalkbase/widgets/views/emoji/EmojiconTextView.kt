@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView
 /** A text view that shows emoticons in its text at emojiconSize pixels (the text size unless set). */
 open class EmojiconTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
-    private var size = 0
+    private var size = 0f
 
-    var emojiconSize: Int
-        get() = if (size > 0) size else textSize.toInt()
+    var emojiconSize: Float
+        get() = if (size > 0f) size else textSize
         set(value) {
             size = value
         }
