@@ -25,6 +25,7 @@ public class TeleCommonAlertDialog extends AlertDialog {
         private boolean mCheckBoxChecked;
         private CheckBox mCheckBox;
         private TeleCommonAlertDialog mDialog;
+        private DialogInterface.OnDismissListener mOnDismissListener;
 
         public Builder(Context context) {
             mContext = context;
@@ -106,8 +107,15 @@ public class TeleCommonAlertDialog extends AlertDialog {
                 dialog.setView(mCheckBox);
             }
             dialog.setCancelable(mCancelable);
+            dialog.setOnDismissListener(mOnDismissListener);
             mDialog = dialog;
             return dialog;
+        }
+
+        /** Told when the dialog closes, however it closes. */
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            mOnDismissListener = listener;
+            return this;
         }
 
         public TeleCommonAlertDialog show() {
