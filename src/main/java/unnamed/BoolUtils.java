@@ -21,4 +21,9 @@ public final class BoolUtils {
     public static boolean valueOrDefault(Boolean value, boolean defaultValue) {
         return value == null ? defaultValue : value;
     }
+
+    /** The value; null is false. */
+    public static boolean valueOf(Boolean value) {
+        return value != null && value;
+    }
 }

@@ -90,4 +90,11 @@ public final class FlashLogger {
     public static void openMinutes(android.app.Activity activity, android.os.Bundle bundle) {
         com.alibaba.dingtalk.flashminiutesinterface.FlashMinutesInterface.getInstance().navToFlashMinutes(activity, bundle);
     }
+
+    /** Tells the user the chosen files are on their way to the minutes. */
+    public static void notifyUploadFinished(android.app.Activity activity) {
+        if (activity != null) {
+            ActivityUtils.showToast(activity.getString(R.string.dt_flash_home_upload_started_tips));
+        }
+    }
 }

@@ -58,4 +58,11 @@ public final class TrackParamsBuilder {
     public static void trackSimpleEvent(String event) {
         trackPageEvent(DEFAULT_PAGE, event, null);
     }
+
+    /** An event of the default page with one parameter. */
+    public static void trackEvent(String event, String key, String value) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put(key, value);
+        trackPageEvent(DEFAULT_PAGE, event, params);
+    }
 }

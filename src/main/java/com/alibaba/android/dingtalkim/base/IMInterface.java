@@ -60,6 +60,11 @@ public class IMInterface extends BaseIMPlugin {
     public void setNotificationMuted(Context context, String cid, boolean muted) {
     }
 
+    /** Whether the app with this key sits in the main navigation bar; the base has no such bar. */
+    public boolean isInMainNavigation(String appKey) {
+        return false;
+    }
+
     public boolean isConversationAvailable(Conversation conversation) {
         return false;
     }
