@@ -18,4 +18,9 @@ public final class AccountState {
     public static boolean isSimpleMode() {
         return GrayFlagStore.getBoolean("pref_key_simple_mode", false);
     }
+
+    /** Whether the app runs as a guest, with no account signed in. */
+    public static boolean isGuest() {
+        return !isStateValid();
+    }
 }

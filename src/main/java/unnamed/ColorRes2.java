@@ -18,4 +18,6 @@ public final class ColorRes2 {
     public static final int C2 = R.color.C2;
     public static final int ui_common_fg_color = R.color.ui_common_fg_color;
     public static final int ui_common_bg_color = R.color.ui_common_bg_color;
+    public static final int ui_common_level2_base_color = R.color.ui_common_level2_base_color;
+    public static final int ui_common_fg_z1_color = R.color.ui_common_fg_z1_color;
 }

@@ -158,4 +158,13 @@ public final class IdRes2 {
     public static final int verify_security_init_fail = R.id.verify_security_init_fail;
     public static final int verify_progress_bar = R.id.verify_progress_bar;
     public static final int iv_right_arrow = R.id.iv_right_arrow;
+    public static final int tv_org_manage = R.id.tv_org_manage;
+    public static final int v_certification = R.id.v_certification;
+    public static final int tv_tag_main_org = R.id.tv_tag_main_org;
+    public static final int top_divider = R.id.top_divider;
+    public static final int cell_title = R.id.cell_title;
+    public static final int cell_left_avatar = R.id.cell_left_avatar;
+    public static final int cell_divider = R.id.cell_divider;
+    public static final int bottom_divider = R.id.bottom_divider;
+    public static final int org_info_fragment = R.id.org_info_fragment;
 }

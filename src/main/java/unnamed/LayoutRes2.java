@@ -53,4 +53,6 @@ public final class LayoutRes2 {
     public static final int activity_face_login_settings = R.layout.activity_face_login_settings;
     public static final int activity_face_login_settings_v2 = R.layout.activity_face_login_settings_v2;
     public static final int activity_report_loss = R.layout.activity_report_loss;
+    public static final int activity_my_orgs = R.layout.activity_my_orgs;
+    public static final int layout_item_organization = R.layout.layout_item_organization;
 }

@@ -119,4 +119,12 @@ public final class StringRes4 {
     public static final int login_next = R.string.login_next;
     public static final int dt_user_report_loss_slide_too_fast = R.string.dt_user_report_loss_slide_too_fast;
     public static final int network_error = R.string.network_error;
+    public static final int dt_user_profile_org_tip = R.string.dt_user_profile_org_tip;
+    public static final int dt_user_mine_rights = R.string.dt_user_mine_rights;
+    public static final int dt_my_main_org = R.string.dt_my_main_org;
+    public static final int dt_my_all_orgs = R.string.dt_my_all_orgs;
+    public static final int dt_login_facebox_settings_no = R.string.dt_login_facebox_settings_no;
+    public static final int dt_detailed_tip = R.string.dt_detailed_tip;
+    public static final int dt_contact_setting_changeMainOrg = R.string.dt_contact_setting_changeMainOrg;
+    public static final int dt_calculate_rights_by_main_org = R.string.dt_calculate_rights_by_main_org;
 }

@@ -9,4 +9,8 @@ public class OrgEmployeeExtensionObject {
     public boolean isAdmin;
     /** The organisation itself (part 11). */
     public OrgInfoObject orgDetail;
+    /** Whether this is the user's main organisation. */
+    public boolean isMainOrg;
+    /** The user's role in the organisation. */
+    public int role;
 }

@@ -7,4 +7,10 @@ public class OrgInfoObject {
     public long orgId;
     /** The organisation's industry, as a numeric code. */
     public int industryCode;
+    public String orgName;
+    public String logoMediaId;
+    /** How far the organisation is certified (0 none). */
+    public int authLevel;
+    /** The level of the rights the organisation gives its members. */
+    public int rightsLevel;
 }

@@ -21,6 +21,7 @@ public class UserProfileExtensionObject extends UserProfileObject {
     public boolean mobileVerified;
     /** The account signs in without a password (e.g. by SMS only). */
     public boolean noPasswordAccount;
+    public UserOverageObject userOverageObject;
 
     public static UserProfileExtensionObject fromIdl(UserProfileExtensionModel model) {
         if (model == null) {

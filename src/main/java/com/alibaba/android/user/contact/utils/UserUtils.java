@@ -58,4 +58,38 @@ public final class UserUtils {
         }
         return masked.append(mobile.substring(mobile.length() - 4)).toString();
     }
+
+    /** Whether profile is missing or has no user. */
+    public static boolean isEmptyProfile(com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject profile) {
+        return profile == null || profile.uid <= 0;
+    }
+
+    /** The signed-in user's main organisation membership; null when none is marked main. */
+    public static com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject getMainOrgEmployee() {
+        if (me() == null || me().orgEmployees == null) {
+            return null;
+        }
+        for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject employee : me().orgEmployees) {
+            if (employee != null && employee.isMainOrg) {
+                return employee;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isOrgAdmin(com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject employee) {
+        return employee != null && employee.isAdmin;
+    }
+
+    /**
+     * Whether the service entry (the page of the user's paid services) is offered, as the "contact"
+     * config says; defaultValue when not sent. checkRights also requires rights above level 0.
+     */
+    public static boolean hasServiceEntry(android.content.Context context, boolean defaultValue, boolean checkRights) {
+        boolean on = GaeaConfigInterface.getInstance().getBoolean("contact", "service_entry", defaultValue);
+        if (on && checkRights) {
+            on = me() != null && me().userOverageObject != null && me().userOverageObject.userRightsLevel > 0;
+        }
+        return on;
+    }
 }
