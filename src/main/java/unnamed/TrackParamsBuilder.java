@@ -53,4 +53,16 @@ public final class TrackParamsBuilder {
         }
         trackPageEvent(DEFAULT_PAGE, event, kept);
     }
+
+    /** An event of the default page with no parameters. */
+    public static void trackSimpleEvent(String event) {
+        trackPageEvent(DEFAULT_PAGE, event, null);
+    }
+
+    /** An event of the default page with one parameter. */
+    public static void trackEvent(String event, String key, String value) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put(key, value);
+        trackPageEvent(DEFAULT_PAGE, event, params);
+    }
 }

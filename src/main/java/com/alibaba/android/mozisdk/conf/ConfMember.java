@@ -25,7 +25,14 @@ public class ConfMember {
 
     /** Why a member's mic or camera changed. */
     public enum StateCause {
-        Mic_Host
+        Mic_Host,
+        // part 10
+        Self,
+        Mic_MuteAll,
+        Mic_BizConfig,
+        Mic_JoinAuto,
+        Mic_OpenLimit,
+        Mic_OpenLimit_ForReason
     }
 
     // part 10
@@ -100,5 +107,64 @@ public class ConfMember {
         public StateType getStateType() {
             return stateType;
         }
+    }
+
+    // part 11
+    private final java.util.Map<String, Object> localExtension = new java.util.concurrent.ConcurrentHashMap<>();
+    protected boolean confPstnUser;
+    protected boolean externalUser;
+
+    /** Values this device keeps for the member (e.g. its resolved profile); never sent. */
+    public java.util.Map<String, Object> getLocalExtension() {
+        return localExtension;
+    }
+
+    /** Whether the member joined by phone (PSTN) rather than with the app. */
+    public boolean isConfPstnUser() {
+        return confPstnUser;
+    }
+
+    /** Whether the member is from outside the user's organisations. */
+    public boolean isExternalUser() {
+        return externalUser;
+    }
+
+    // part 10 (mic)
+    protected int serverMicStatus;
+    protected boolean micOpen;
+    protected StateCause micCause;
+    protected AttendState attendState = AttendState.Active;
+
+    /** The mic state the server last recorded for this member: 2 open, 1 closed, 0 not told. */
+    public int getServerMicStatus() {
+        return serverMicStatus;
+    }
+
+    public boolean isMicOpen() {
+        return micOpen;
+    }
+
+    public StateCause getMicCause() {
+        return micCause;
+    }
+
+    public void setMicOpen(boolean open, StateCause cause) {
+        micOpen = open;
+        micCause = cause;
+    }
+
+    /** Whether this member hosts the conference; withCoHost: a co-host counts as well (no co-hosts are kept here). */
+    public boolean isHost(boolean withCoHost) {
+        return isHost();
+    }
+
+    public AttendState getAttendState() {
+        return attendState;
+    }
+
+    /** Where a member stands in the conference. */
+    public enum AttendState {
+        Active,
+        Left
     }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Media ids of pictures (avatars and the like).
+ */
+public final class MediaIdUtils {
+    private MediaIdUtils() {
+    }
+
+    /** The id in the one form ids are compared in: trimmed, and null when empty. */
+    public static String normalize(String mediaId) {
+        if (mediaId == null) {
+            return null;
+        }
+        String trimmed = mediaId.trim();
+        return trimmed.isEmpty() ? null : trimmed;
+    }
+
+    /** What the media id names (its kind of media); throws when the id cannot be decoded. */
+    public static MediaIdObj parse(String mediaId) throws com.laiwang.protocol.media.MediaIdEncodingException {
+        return com.alibaba.doraemon.impl.MediaIdManagerWrapper.transferToMediaIdObj(mediaId);
+    }
+}
