@@ -80,4 +80,13 @@ class SmallHelpers02Test {
         MessageCacheHandler().onMessageUpdate(message)
         assertNull(MessageCache.get(77L))
     }
+
+    @Test
+    fun feedbackIconStaysOffWhileFeedbackIsNotSupported() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tagged = object : Message { override fun extension(key: String) = if (key == "systemMsgNPSTag") "1" else null }
+        val text = android.text.SpannableStringBuilder("notice")
+        SystemMsgFeedbackHelper.appendFeedbackIcon(activity, tagged, text)
+        assertEquals("notice", text.toString())
+    }
 }
