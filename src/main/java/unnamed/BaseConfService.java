@@ -33,7 +33,28 @@ public abstract class BaseConfService {
         initSession(context, confSession);
     }
 
+    /** The session this service works for (as getConfSession). */
+    public IConfSession getSession() {
+        return mConfSession;
+    }
+
+    /** Called when the conference goes on after being held (e.g. the app came back to it). */
+    public void onConfResume() {
+    }
+
     /** Called when the session drops the service. */
     public void onDestroy() {
+        mDestroyed = true;
+    }
+
+    // part 10
+    private volatile boolean mDestroyed;
+
+    /** Whether the session dropped the service; if so the callback hears of it (a state error). */
+    public boolean checkDestroyed(com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        if (mDestroyed) {
+            CallbackDispatcher.notifyFail(callback, ConfError.stateError("service destroyed"));
+        }
+        return mDestroyed;
     }
 }

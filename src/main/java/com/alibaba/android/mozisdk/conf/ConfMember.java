@@ -28,6 +28,14 @@ public class ConfMember {
         Mic_Host
     }
 
+    // part 10
+    protected boolean creator;
+
+    /** Whether this member created the conference. */
+    public boolean isCreator() {
+        return creator;
+    }
+
     // part 10 (permissions)
     private final UserAgent agent = new UserAgent();
     private final java.util.Map<String, unnamed.PermissionInfo> permissions = new java.util.concurrent.ConcurrentHashMap<>();
@@ -92,5 +100,25 @@ public class ConfMember {
         public StateType getStateType() {
             return stateType;
         }
+    }
+
+    // part 11
+    private final java.util.Map<String, Object> localExtension = new java.util.concurrent.ConcurrentHashMap<>();
+    protected boolean confPstnUser;
+    protected boolean externalUser;
+
+    /** Values this device keeps for the member (e.g. its resolved profile); never sent. */
+    public java.util.Map<String, Object> getLocalExtension() {
+        return localExtension;
+    }
+
+    /** Whether the member joined by phone (PSTN) rather than with the app. */
+    public boolean isConfPstnUser() {
+        return confPstnUser;
+    }
+
+    /** Whether the member is from outside the user's organisations. */
+    public boolean isExternalUser() {
+        return externalUser;
     }
 }
