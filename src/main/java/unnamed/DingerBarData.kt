@@ -1,6 +1,7 @@
 package unnamed
 
-import java.io.Serializable
+/** The data of the recorder-device bar row of the flash home list: the device bar state. */
+typealias DingerBarData = DingerHeader
 
-/** The data of the recorder-device bar row of the flash home list. */
-class DingerBarData : Serializable
+/** The device bar state as the device plugin hands it out. */
+typealias DingerHeaderData = DingerHeader

@@ -48,7 +48,7 @@ class FlashHomeFragment : BaseMvpFragment<FlashHomePresenter>(),
     IFlashVoicePrintFragment, IFlashDingerListener {
 
     private val useV2Layout: Boolean = ConfFeatureFlags.isFlashGuidePageEnabled
-    private val fusionEnabledLazy: kotlin.Lazy<Boolean> = lazy { DingerUtils.enableFusion() }
+    private val fusionEnabledLazy: kotlin.Lazy<Boolean> = lazy { DingerUtils.isDeviceConnected() }
     private val showScreenInfoOnResume = ConfFeatureFlags.isFlashHomeGetVipEnabled
 
     private var guideFragment: FlashHomeGuideFragmentV2? = null

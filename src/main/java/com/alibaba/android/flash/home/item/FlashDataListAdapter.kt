@@ -67,7 +67,7 @@ class FlashDataListAdapter(
      * Read once when the adapter is built. A later change to the flag only applies to a new
      * adapter.
      */
-    private val dingerEnabled = DingerUtils.isEnabled()
+    private val dingerEnabled = DingerUtils.isDeviceConnected()
 
     /**
      * Update the Dinger bar item by replacing its data.
@@ -387,7 +387,7 @@ class FlashDataListAdapter(
             .toList()
             .map { dataList[it] }
             .also { selectedData ->
-                FlashItemOperateHelper.deleteItems(activity, selectedData, object : FlashOperateCallback<List<String>> {
+                FlashItemOperateHelper.showDeleteDialog(activity, selectedData, object : FlashOperateCallback<List<String>> {
                     override fun onSuccess(deleteSuccessItems: List<String>) {
                         FlashLogger.log(TAG, "deleteAll confirm")
                         deleteSuccessItems
@@ -542,7 +542,7 @@ class FlashDataListAdapter(
             // Only a failed upload can be removed by tapping it. An upload still in progress only
             // shows a toast.
             if (flashItemData.isUploadFailed) {
-                FlashItemOperateHelper.deleteUploadFailedItem(adapter.activity, flashItemData, object : FlashOperateCallback<Any?> {
+                FlashItemOperateHelper.showRemoveDialog(adapter.activity, flashItemData, object : FlashOperateCallback<Any?> {
                     override fun onSuccess(e: Any?) {
                         TrackParamsBuilder.trackEvent(
                             "menu-delete",
@@ -672,7 +672,7 @@ class FlashDataListAdapter(
             // The dialog is placed at the raw screen point of the last ACTION_DOWN.
             FlashHomeItemOperateDialog.show(
                 context,
-                FlashItemOperateHelper.getOperateItems(context, flashItemData, adapter.isDingHome),
+                FlashItemOperateHelper.buildActionItems(context, flashItemData, adapter.isDingHome),
                 { dialog: DialogInterface, which: Int ->
                     onOperateItemClick(
                         adapter,
@@ -725,7 +725,7 @@ class FlashDataListAdapter(
                         "menu-delete",
                         trackInfo
                     )
-                    FlashItemOperateHelper.deleteItems(adapter.activity,
+                    FlashItemOperateHelper.showDeleteDialog(adapter.activity,
                         arrayListOf<FlashItemData>().apply { add(flashItemData) }, object : FlashOperateCallback<List<String>> {
                             override fun onSuccess(deleteSuccessItems: List<String>) {
                                 FlashLogger.log(TAG, "removeItem: position = $position")
@@ -747,7 +747,7 @@ class FlashDataListAdapter(
 
                 else -> {
                     FlashLogger.log(TAG, "onItemClick: id = $which")
-                    FlashItemOperateHelper.handleOperate(which.toLong(),
+                    FlashItemOperateHelper.handleMenuClick(which.toLong(),
                         adapter.activity,
                         flashItemData,
                         adapter.from,

@@ -125,7 +125,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
 
     private val uploadEnabled = ConfFeatureFlags.isUploadToOssEnabled()
 
-    private val dingerEnabled = DingerUtils.isDingerSupported()
+    private val dingerEnabled = DingerUtils.isDeviceConnected()
 
     private val emptyStateEnabled = ConfFeatureFlags.isFlashGuidePageEnabled()
 
