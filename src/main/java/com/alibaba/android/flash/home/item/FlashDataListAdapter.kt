@@ -387,7 +387,7 @@ class FlashDataListAdapter(
             .toList()
             .map { dataList[it] }
             .also { selectedData ->
-                FlashItemOperateHelper.showDeleteDialog(activity, selectedData, object : FlashOperateCallback<List<String>> {
+                FlashItemOperateHelper.showDeleteDialog(activity, ArrayList(selectedData), object : FlashOperateCallback<List<String>> {
                     override fun onSuccess(deleteSuccessItems: List<String>) {
                         FlashLogger.log(TAG, "deleteAll confirm")
                         deleteSuccessItems
@@ -542,7 +542,7 @@ class FlashDataListAdapter(
             // Only a failed upload can be removed by tapping it. An upload still in progress only
             // shows a toast.
             if (flashItemData.isUploadFailed) {
-                FlashItemOperateHelper.showRemoveDialog(adapter.activity, flashItemData, object : FlashOperateCallback<Any?> {
+                FlashItemOperateHelper.showRemoveDialog(adapter.activity, flashItemData, object : FlashOperateCallback<Any> {
                     override fun onSuccess(e: Any?) {
                         TrackParamsBuilder.trackEvent(
                             "menu-delete",
