@@ -30,4 +30,17 @@ object FlashItemConverter {
         shareUrl = task.shareUrl,
         isHideApplyPermissionView = task.isHideApplyPermissionView ?: false
     )
+
+    /** The first page kept from the last visit (see FlashItemCache). */
+    @JvmStatic
+    fun loadCache(): ArrayList<FlashItemData> = FlashItemCache.getInstance().getItems()
+
+    @JvmStatic
+    fun saveCache(items: List<FlashItemData>) {
+        FlashItemCache.getInstance().saveItems(items)
+    }
+
+    /** Whether two lists hold the same items, field by field, in the same order. */
+    @JvmStatic
+    fun isSameList(first: List<FlashItemData>?, second: List<FlashItemData>?): Boolean = first == second
 }

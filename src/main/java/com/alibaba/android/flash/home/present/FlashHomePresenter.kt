@@ -265,7 +265,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         return FlashItemData(
             uuid = "dinger_bar_uuid",
             isDingerBar = true,
-            dingerHeader = header
+            dingerBarData = header
         )
     }
 
@@ -747,9 +747,9 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
             dingerHeader = null
         } else if (TextUtils.equals(header.status, "show")) {
             FlashLogger.log(TAG, "[refreshDingerHeader] show header")
-            dingerHeader = header
+            dingerBarData = header
         } else if (TextUtils.equals(header.status, "keep") && dingerHeader != null) {
-            dingerHeader = header
+            dingerBarData = header
         }
         refreshDingerHeaderView()
     }
