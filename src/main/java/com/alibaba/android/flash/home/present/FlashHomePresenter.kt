@@ -747,9 +747,9 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
             dingerHeader = null
         } else if (TextUtils.equals(header.status, "show")) {
             FlashLogger.log(TAG, "[refreshDingerHeader] show header")
-            dingerBarData = header
+            dingerHeader = header
         } else if (TextUtils.equals(header.status, "keep") && dingerHeader != null) {
-            dingerBarData = header
+            dingerHeader = header
         }
         refreshDingerHeaderView()
     }
