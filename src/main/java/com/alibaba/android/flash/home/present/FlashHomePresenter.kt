@@ -296,7 +296,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         val request = AdContentReqModel()
         request.resourceType = "flash_minutes_guide_list"
         request.business = "flash_minute"
-        DentryServices.fetchAd(request, object : DDCallback<AdContentRspModel?> {
+        DentryServices.getAdContent2(request, object : DDCallback<AdContentRspModel?> {
             override fun onSuccess(response: AdContentRspModel?) {
                 banner = response
                 markMoreDataPart(0x01)
@@ -344,7 +344,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         }
         FlashLogger.log(TAG, "initGuidePage")
         view?.showGuidePageContainer(true)
-        DentryServices.fetchGuidePage(MinutesGuidePageReqModel(), object : DDCallback<MinutesGuidePageRspModel?> {
+        DentryServices.getGuidePageInfo2(MinutesGuidePageReqModel(), object : DDCallback<MinutesGuidePageRspModel?> {
             override fun onSuccess(response: MinutesGuidePageRspModel?) {
                 if (response != null) {
                     minutesGuidePage = response
@@ -364,7 +364,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         val request = MoziTemplateBriefQueryRequest()
         request.requestId = ActivityUtils.nextId().toString()
         request.enableUserHistory = true
-        DentryServices.fetchTemplates(request, object : DDCallback<MoziTemplateBriefQueryResponseModel?> {
+        DentryServices.queryTemplateBrief2(request, object : DDCallback<MoziTemplateBriefQueryResponseModel?> {
             override fun onSuccess(response: MoziTemplateBriefQueryResponseModel?) {
                 templates = response?.data
                 view?.showTemplate(templates)
@@ -389,7 +389,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         request.boardType = "-1"
         request.business = "flash_minute"
 
-        DentryServices.fetchRights(request, object : DDCallback<MoziLicenceDashboardRspModel?> {
+        DentryServices.getLicenceDashboard(request, object : DDCallback<MoziLicenceDashboardRspModel?> {
 
             override fun onSuccess(response: MoziLicenceDashboardRspModel?) {
                 val flashRightsData = RightsConverter.convert(response)
@@ -417,7 +417,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         val request = GetScreenInfoRequestModel()
         request.orgId = orgId
         FlashLogger.log(TAG, "initScreenInfo, getScreenInfo, orgId=$orgId")
-        DentryServices.fetchScreenInfo(request, object : DDCallback<GetScreenInfoResponseModel?> {
+        DentryServices.getScreenInfo2(request, object : DDCallback<GetScreenInfoResponseModel?> {
             override fun onSuccess(response: GetScreenInfoResponseModel?) {
                 FlashLogger.log(TAG, "initScreenInfo, getScreenInfo success")
                 if (response != null) {
@@ -1316,7 +1316,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
             // produces no callback at all.
             fusionDataProvider?.fetchData(query, FusionDataCallback(callback, this))
         } else {
-            DentryServices.fetchHomePageMinutes(request, HomePageMinutesCallback(callback, this))
+            DentryServices.listHomePageMinutes2(request, HomePageMinutesCallback(callback, this))
         }
     }
 
