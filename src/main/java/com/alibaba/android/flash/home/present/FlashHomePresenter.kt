@@ -238,7 +238,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     private fun destroyDingerBar() {
         FlashLogger.log(TAG, "[destroyDingerBar]")
         dingerCallback?.let {
-            DingerUtils.dingerInterface().removeCallback(it)
+            DingerUtils.getDingerInterface().removeCallback(it)
             dingerCallback = null
             dingerHeader = null
         }
@@ -284,7 +284,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         }
     }
 
-    private fun createUploadCallback(activity: DingtalkBaseActivity?): DDCallback<Void?> {
+    private fun createUploadCallback(activity: DingtalkBaseActivity?): DDCallback<Void> {
         return LoadingDialogCallback(activity)
     }
 
@@ -296,7 +296,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         val request = AdContentReqModel()
         request.resourceType = "flash_minutes_guide_list"
         request.business = "flash_minute"
-        DentryServices.getAdContent2(request, object : DDCallback<AdContentRspModel?> {
+        DentryServices.getAdContent2(request, object : DDCallback<AdContentRspModel> {
             override fun onSuccess(response: AdContentRspModel?) {
                 banner = response
                 markMoreDataPart(0x01)
@@ -335,7 +335,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         loadDingerHeader()
         val callback = DingerCallback<DingerHeaderData?> { header -> postDingerHeaderUpdate(header) }
         dingerCallback = callback
-        DingerUtils.dingerInterface().addCallback(callback)
+        DingerUtils.getDingerInterface().addCallback(callback)
     }
 
     private fun initGuidePage() {
@@ -344,7 +344,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         }
         FlashLogger.log(TAG, "initGuidePage")
         view?.showGuidePageContainer(true)
-        DentryServices.getGuidePageInfo2(MinutesGuidePageReqModel(), object : DDCallback<MinutesGuidePageRspModel?> {
+        DentryServices.getGuidePageInfo2(MinutesGuidePageReqModel(), object : DDCallback<MinutesGuidePageRspModel> {
             override fun onSuccess(response: MinutesGuidePageRspModel?) {
                 if (response != null) {
                     minutesGuidePage = response
@@ -364,7 +364,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         val request = MoziTemplateBriefQueryRequest()
         request.requestId = ActivityUtils.nextId().toString()
         request.enableUserHistory = true
-        DentryServices.queryTemplateBrief2(request, object : DDCallback<MoziTemplateBriefQueryResponseModel?> {
+        DentryServices.queryTemplateBrief2(request, object : DDCallback<MoziTemplateBriefQueryResponseModel> {
             override fun onSuccess(response: MoziTemplateBriefQueryResponseModel?) {
                 templates = response?.data
                 view?.showTemplate(templates)
@@ -389,7 +389,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         request.boardType = "-1"
         request.business = "flash_minute"
 
-        DentryServices.getLicenceDashboard(request, object : DDCallback<MoziLicenceDashboardRspModel?> {
+        DentryServices.getLicenceDashboard(request, object : DDCallback<MoziLicenceDashboardRspModel> {
 
             override fun onSuccess(response: MoziLicenceDashboardRspModel?) {
                 val flashRightsData = RightsConverter.convert(response)
@@ -413,11 +413,11 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     }
 
     private fun initScreenInfo() {
-        val orgId = FlashLogger.getOrgId()
+        val orgId = FlashLogger.selectedOrgId()
         val request = GetScreenInfoRequestModel()
         request.orgId = orgId
         FlashLogger.log(TAG, "initScreenInfo, getScreenInfo, orgId=$orgId")
-        DentryServices.getScreenInfo2(request, object : DDCallback<GetScreenInfoResponseModel?> {
+        DentryServices.getScreenInfo2(request, object : DDCallback<GetScreenInfoResponseModel> {
             override fun onSuccess(response: GetScreenInfoResponseModel?) {
                 FlashLogger.log(TAG, "initScreenInfo, getScreenInfo success")
                 if (response != null) {
@@ -435,7 +435,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     private fun isHeaderOwnedByDevice(headerObject: DingerHeaderData): Boolean {
         // With no service or no selected device every header is rejected, so no bar appears before
         // the device list is ready.
-        val currentDeviceId = dingerService?.getSelectedDeviceId() ?: return false
+        val currentDeviceId = dingerService?.selectedDeviceId ?: return false
         return headerObject.deviceId == currentDeviceId
 
     }
@@ -483,7 +483,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
 
                 //Fusion && 新用户
                 if (dingerEnabled && isFirstPage && result.needJumpToGuidePage() == true) {
-                    dingerService?.setNewUser(true)
+                    dingerService?.newUser = true
                 }
 
                 if (isFirstPage) {
@@ -781,7 +781,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
             initScreenInfo()
         }
         voicePrint = VoicePrintHelper(view.curFragmentManager)
-        voicePrint?.loadVoicePrint(FlashLogger.getOrgId(), null)
+        voicePrint?.loadVoicePrint(FlashLogger.selectedOrgId(), null)
         initData()
         registerListeners()
     }
@@ -821,7 +821,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
                             } else {
                                 val dingtalkBaseActivity = view?.activity as? DingtalkBaseActivity
                                 dingtalkBaseActivity?.showLoadingDialog()
-                                val callback: DDCallback<Void?> = createUploadCallback(dingtalkBaseActivity)
+                                val callback: DDCallback<Void> = createUploadCallback(dingtalkBaseActivity)
                                 FileUploadManager.getInstance().batchUpload(resultList.map { it.originUrl }, callback)
                             }
                         } catch (e: Throwable) {
@@ -948,7 +948,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
                 }else{
                     val dingtalkBaseActivity = view?.activity as? DingtalkBaseActivity
                     dingtalkBaseActivity?.showLoadingDialog()
-                    val callback: DDCallback<Void?> = createUploadCallback(dingtalkBaseActivity)
+                    val callback: DDCallback<Void> = createUploadCallback(dingtalkBaseActivity)
                     FileUploadManager.getInstance().uploadFileByUri(arrayListOf(uri), callback)
                 }
             }
@@ -1133,7 +1133,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     override fun showMoreMenu() {
         if (ConfFeatureFlags.isFlashHomeMoreH5Enabled()) {
             FlashLogger.log(TAG, "showMoreMenu, show h5 page")
-            FlashLogger.openUrl(view.activity, if (RuntimeFlags.currentEnv == RuntimeFlags.preEnv) "https://pre-n.minutes-host.example/flash-minutes/MoreMobile.html" else "https://n.minutes-host.example/flash-minutes/MoreMobile.html")
+            FlashLogger.openUrl(view.activity, if (RuntimeFlags.environment == RuntimeFlags.preEnvironment) "https://pre-n.minutes-host.example/flash-minutes/MoreMobile.html" else "https://n.minutes-host.example/flash-minutes/MoreMobile.html")
         } else {
             FlashLogger.log(TAG, "showMoreMenu")
             view?.showMoreFragment()
@@ -1246,7 +1246,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         this.selectState = selectState
     }
 
-    class LoadingDialogCallback(private val activity: DingtalkBaseActivity?) : DDCallback<Void?> {
+    class LoadingDialogCallback(private val activity: DingtalkBaseActivity?) : DDCallback<Void> {
         override fun onSuccess(unused: Void?) {
             activity?.dismissLoadingDialog()
             FlashLogger.notifyUploadFinished(activity)
@@ -1305,7 +1305,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     private fun requestHomePageMinutes(request: ListHomePageMinutesRequestModel, callback: DDCallback<HomePageMinutesResult>) {
         if (dingerEnabled) {
             // Falls back to uid 0 when no device is selected.
-            val uid = getDingerService()?.getSelectedDevice()?.getUid() ?: 0L
+            val uid = getDingerService()?.selectedDevice?.deviceId ?: 0L
             val query = FusionQuery(
                 uid,
                 request.offset,
