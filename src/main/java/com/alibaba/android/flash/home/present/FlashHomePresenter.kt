@@ -215,7 +215,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     }
 
     private fun loadDingerHeader() {
-        val header = DingerInterface.getInstance().getHeader()
+        val header = DingerInterface.getInstance().getCurrentStatus()
         // A header is kept only if it is valid and belongs to the selected device. Anything else
         // clears it, which removes the bar.
         dingerHeader = if (header != null && DingerHeaderUtils.isValidHeader(header) && isHeaderOwnedByDevice(header)) header else null
@@ -238,7 +238,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     private fun destroyDingerBar() {
         FlashLogger.log(TAG, "[destroyDingerBar]")
         dingerCallback?.let {
-            DingerUtils.getDingerInterface().removeCallback(it)
+            DingerUtils.getDingerInterface().unregisterStatusCallback(it)
             dingerCallback = null
             dingerHeader = null
         }
@@ -335,7 +335,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         loadDingerHeader()
         val callback = DingerCallback<DingerHeaderData?> { header -> postDingerHeaderUpdate(header) }
         dingerCallback = callback
-        DingerUtils.getDingerInterface().addCallback(callback)
+        DingerUtils.getDingerInterface().registerStatusCallback(callback)
     }
 
     private fun initGuidePage() {
