@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.android.flash.detail.av.MediaPlayListener
+import com.alibaba.android.flash.detail.av.PlayRate
 import android.media.MediaPlayer
 
 /**
@@ -15,6 +16,9 @@ class PlayController(
     private var player: MediaPlayer? = null
     private var prepared = false
     private val listeners = mutableListOf<MediaPlayListener>()
+
+    var playRate: PlayRate = PlayRate.RATE_1_0
+        private set
 
     fun registerMediaPlayListener(listener: MediaPlayListener) {
         if (!listeners.contains(listener)) listeners.add(listener)

@@ -215,11 +215,11 @@ class FlashDetailAudioView @JvmOverloads constructor(
         playButton.setOnCheckedChangeListener { _, isPlay ->
             FlashLogger.i(TAG, "onPlayButtonClick isPlay:$isPlay")
             if (isPlay) {
-                startPlayback()
-                TrackParamsBuilder.track("play")
+                resumePlay()
+                TrackParamsBuilder.trackEvent("play")
             } else {
-                pausePlayback()
-                TrackParamsBuilder.track("pause")
+                pausePlay()
+                TrackParamsBuilder.trackEvent("pause")
             }
         }
         progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -299,7 +299,7 @@ class FlashDetailAudioView @JvmOverloads constructor(
             val skipStep = 15 * 1000
             val targetProgress: Int = (seekPosition + skipStep).coerceAtMost(duration)
             seekTo(targetProgress)
-            TrackParamsBuilder.track("play-forward")
+            TrackParamsBuilder.trackEvent("play-forward")
         }
     }
 
@@ -313,7 +313,7 @@ class FlashDetailAudioView @JvmOverloads constructor(
         // Clamped at zero, so a position of 10,000 gives -5,000, which becomes 0.
         val targetProgress: Int = (seekPosition - skipStep).coerceAtLeast(0)
         seekTo(targetProgress)
-        TrackParamsBuilder.track("play-backward")
+        TrackParamsBuilder.trackEvent("play-backward")
     }
 
     /**
@@ -375,7 +375,7 @@ class FlashDetailAudioView @JvmOverloads constructor(
         if (viewId == ViewIds.tv_advanced_set) {
             // 高级设置：去除空白片段
             if (enableSkipBlank) {
-                FlashDetailSkipBlankFragment.show(getFragmentManager())
+                FlashDetailSkipBlankFragment.show(fragmentManager)
             }
         } else if (viewId == ViewIds.tv_fast_rewind) {
             fastRewind()
@@ -396,8 +396,8 @@ class FlashDetailAudioView @JvmOverloads constructor(
     override fun onControllerAttached(playController: PlayController) {
         enableControls()
         updatePayRate(playController.playRate)
-        playController.addPlayListener(playListener)
-        updateTotalTime(playController.totalDuration)
+        playController.registerMediaPlayListener(playListener)
+        updateTotalTime(playController.getDuration())
 
         // 仅灰度名单用户&上传场景&有数据来源，初始化 FlashDoaView
         val detailData = detailData ?: return
@@ -439,7 +439,7 @@ class FlashDetailAudioView @JvmOverloads constructor(
      * Unregisters the same listener instance that onControllerAttached added.
      */
     override fun onControllerDetached(playController: PlayController) {
-        playController.removePlayListener(playListener)
+        playController.unRegisterMediaPlayListener(playListener)
     }
 
     override fun onDetachedFromWindow() {
@@ -451,8 +451,10 @@ class FlashDetailAudioView @JvmOverloads constructor(
     /**
      * The advanced-settings button is only ever made visible here, never hidden again.
      */
-    override fun setPlayManager(playManager: PlayManager?) {
-        super.setPlayManager(playManager)
+    override var playManager: PlayManager?
+        get() = super.playManager
+        set(playManager) {
+        super.playManager = playManager
         if (enableSkipBlank) {
             advancedSetView.visibility = VISIBLE
         }

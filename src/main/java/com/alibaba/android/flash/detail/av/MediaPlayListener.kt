@@ -8,4 +8,5 @@ interface MediaPlayListener {
     fun onPlayProgressUpdate(progress: Int, fullTime: Int) {}
     fun onPlayEnd(userInteract: Boolean) {}
     fun onPlayError(errCode: String, errMsg: String) {}
+    fun onPlayRateChanged(rate: PlayRate) {}
 }
