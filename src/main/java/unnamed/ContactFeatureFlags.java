@@ -14,6 +14,11 @@ public final class ContactFeatureFlags {
         return GaeaConfigInterface.getInstance().getBoolean("contact", key, defaultValue);
     }
 
+    /** Whether the student world (the second ads position of the contact tab) is on. */
+    public static boolean isStudentWorldEnabled() {
+        return flag("student_world", false);
+    }
+
     public static boolean isModeCheckPassed() {
         return flag("mode_check_passed", true);
     }
@@ -52,5 +57,26 @@ public final class ContactFeatureFlags {
     /** Whether the app runs outside a realm (exclusive) edition. */
     public static boolean isRealmNotEnabled() {
         return flag("realm_not_enabled", true);
+    }
+
+    // part 06: mobile number settings
+    public static boolean isContactUiOptV5Enabled() {
+        return flag("contact_ui_opt_v5", false);
+    }
+
+    public static boolean isSettingVerifyMobileEnabled() {
+        return flag("setting_verify_mobile", true);
+    }
+
+    public static boolean isVerifyFactorChangeMobileEnabled() {
+        return flag("verify_factor_change_mobile", true);
+    }
+
+    public static boolean isOverseaBindMobileTipsEnabled() {
+        return flag("oversea_bind_mobile_tips", false);
+    }
+
+    public static boolean isMobileDesensitizeEnabled() {
+        return flag("mobile_desensitize", true);
     }
 }
