@@ -94,7 +94,7 @@ open class FlashDetailVideoView @JvmOverloads constructor(
                         // The panel is hidden only if playback is still running and something is
                         // still showing. That covers the case where toolsHidden is true but the
                         // bottom bar was left visible by showProgressBarAndHideOthers.
-                        if (isPlaying() &&
+                        if (isPlaying &&
                             (!isToolsHidden() || vBottomTools.visibility == VISIBLE)
                         ) {
                             hideCtrlTools()
@@ -214,7 +214,7 @@ open class FlashDetailVideoView @JvmOverloads constructor(
         if (totalDuration <= 0) {
             return
         }
-        this.tvTotalTime.setText(unnamed.TimeFormatter.format(totalDuration, totalDuration))
+        this.tvTotalTime.setText(unnamed.TimeFormatUtils.format(totalDuration, totalDuration))
         this.vProgressBar.setMax(totalDuration)
     }
 
@@ -254,7 +254,7 @@ open class FlashDetailVideoView @JvmOverloads constructor(
     private fun updateLoadingState() {
         // The loading view is shown only when playing and prepared are both true. Any other state
         // hides it.
-        if (isPlaying() && isPrepared) {
+        if (isPlaying && isPrepared) {
             showLoading()
         } else {
             hideLoading()
@@ -414,7 +414,7 @@ open class FlashDetailVideoView @JvmOverloads constructor(
     private fun handleCheckChanged(checkbox: DtIconfontCheckbox, checked: Boolean) {
         // Any checkbox change restarts the timer while playing. Only the play checkbox also starts
         // or pauses playback.
-        if (isPlaying()) {
+        if (isPlaying) {
             startAutoHideTools()
         }
         if (checkbox.getId() == unnamed.ViewIds.cb_play) {
@@ -442,7 +442,7 @@ open class FlashDetailVideoView @JvmOverloads constructor(
         playController.setBackgroundColor(Color.BLACK)
         // Events fired before the listener is added are missed. For that reason
         // initCurrentPlayView below reads the controller state directly.
-        playController.addPlayListener(this.playListener)
+        playController.registerMediaPlayListener(this.playListener)
         //更新界面上的视频封面
         updateVideoCover()
         //更新界面上视频总时长
@@ -461,7 +461,7 @@ open class FlashDetailVideoView @JvmOverloads constructor(
         // Pending hide messages are dropped so the handler does not act on views after the
         // controller is gone.
         autoHideHandler.removeCallbacksAndMessages(null)
-        playController.removePlayListener(this.playListener)
+        playController.unRegisterMediaPlayListener(this.playListener)
         playController.detachRenderView(videoContainer)
     }
 
@@ -478,11 +478,11 @@ open class FlashDetailVideoView @JvmOverloads constructor(
             if (!isCoverHidden()) {
                 showProgressBarAndHideOthers()
             }
-            startPlayback()
-            unnamed.TrackParamsBuilder.track("play")
+            resumePlay()
+            unnamed.TrackParamsBuilder.trackEvent("play")
         } else {
-            pausePlayback()
-            unnamed.TrackParamsBuilder.track("pause")
+            pausePlay()
+            unnamed.TrackParamsBuilder.trackEvent("pause")
         }
     }
 
@@ -633,7 +633,7 @@ open class FlashDetailVideoView @JvmOverloads constructor(
         // This check matches the one in handleMessage, so no message is queued that would be
         // ignored. Removing the pending message first keeps at most one in the queue, so each call
         // restarts the full 5 s countdown.
-        if ((!isToolsHidden() || vBottomTools.getVisibility() == VISIBLE) && isPlaying()) {
+        if ((!isToolsHidden() || vBottomTools.getVisibility() == VISIBLE) && isPlaying) {
             //因为 handleMessage 那里只有在控制面板未被隐藏的状态下才会处理该消息，所以可以在延时的时
             //候检查一下播放状态，如果不在播放就没有必要发送延时消息了
             unnamed.FlashLogger.log("FlashDetailVideoView", "startAutoHideTools")
@@ -668,7 +668,7 @@ open class FlashDetailVideoView @JvmOverloads constructor(
             toggleCtrlTools()
             return
         }
-        if (isPlaying()) {
+        if (isPlaying) {
             startAutoHideTools()
         }
 
@@ -699,7 +699,7 @@ open class FlashDetailVideoView @JvmOverloads constructor(
         get() = unnamed.LayoutIds.view_flash_detail_video_widget
 
     private fun updateCurrentTime(position: Int) {
-        this.tvCurrentTime.setText(unnamed.TimeFormatter.format(position, totalDuration))
+        this.tvCurrentTime.setText(unnamed.TimeFormatUtils.format(position, totalDuration))
     }
 
     private fun updatePlayButton(playing: Boolean) {
@@ -721,8 +721,10 @@ open class FlashDetailVideoView @JvmOverloads constructor(
         }
     }
 
-    override fun setPlayManager(playManager: PlayManager?) {
-        super.setPlayManager(playManager)
+    override var playManager: PlayManager?
+        get() = super.playManager
+        set(playManager) {
+        super.playManager = playManager
 
         this.updateVideoCover()
 

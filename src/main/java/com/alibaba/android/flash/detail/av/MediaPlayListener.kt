@@ -9,4 +9,7 @@ interface MediaPlayListener {
     fun onPlayEnd(userInteract: Boolean) {}
     fun onPlayError(errCode: String, errMsg: String) {}
     fun onPlayRateChanged(rate: PlayRate) {}
+    fun onPlayBuffering() {}
+    fun onPlayBufferEnd() {}
+    fun onPlayVideoRenderStart() {}
 }
