@@ -22,4 +22,10 @@ public final class ColorIds {
     public static final int flash_ai_gradient_start_color = R.color.flash_ai_gradient_start_color;
     public static final int flash_ai_gradient_center_color = R.color.flash_ai_gradient_center_color;
     public static final int flash_ai_gradient_end_color = R.color.flash_ai_gradient_end_color;
+
+    // part 04
+    public static final int flash_detail_audio_player_play_color = R.color.flash_detail_audio_player_play_color;
+
+    // part 04
+    public static final int ui_common_white1_color = R.color.ui_common_white1_color;
 }
