@@ -37,6 +37,9 @@ class ChatMsgContext(
     @JvmField
     val context: Context
 
+    @JvmField
+    val theme: ChatTheme = config.theme
+
     init {
         // Read once from the config at construction, and getConversation() returns this stored
         // value rather than asking the config again.

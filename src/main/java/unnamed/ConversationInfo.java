@@ -7,6 +7,8 @@ import com.alibaba.wukong.im.Conversation;
  */
 public class ConversationInfo {
     private final Conversation conversation;
+    /** The colours the page is drawn in. */
+    public final ChatTheme theme = new ChatTheme();
 
     public ConversationInfo(Conversation conversation) {
         this.conversation = conversation;

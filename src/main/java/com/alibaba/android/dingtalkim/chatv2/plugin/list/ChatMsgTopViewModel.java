@@ -1,0 +1,16 @@
+package com.alibaba.android.dingtalkim.chatv2.plugin.list;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import unnamed.MenuData;
+import unnamed.TitleData;
+
+/**
+ * What the chat header shows: the title, the menu entries, and a signal to redraw the rest.
+ */
+public class ChatMsgTopViewModel extends ViewModel {
+    public final MutableLiveData<TitleData> titleData = new MutableLiveData<>();
+    public final MutableLiveData<MenuData> menuData = new MutableLiveData<>();
+    public final MutableLiveData<Object> refreshData = new MutableLiveData<>();
+}
