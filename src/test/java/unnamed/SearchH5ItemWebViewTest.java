@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.alibaba.android.search.model.idl.objects.SearchTpH5Object;
 import com.alibaba.android.search.template.model.SearchTpH5Model;
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
 import com.alibaba.dingtalk.runtimebase.web.WebViewWrapper;
+import com.alibaba.doraemon.usability.ZeroUsability;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.lightapp.runtime.IRuntimeEntry;
 
@@ -20,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The search card: its page loads with the card's id, and the page's height reports resize it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,20 @@ public class SearchH5ItemWebViewTest {
                 };
             }
         });
+    }
+
+    @Test
+    public void aPageThatNeverReportsAHeightCountsAsARenderFailure() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        registerRuntime(activity);
+        card = new SearchH5ItemWebView(activity);
+        SearchTpH5Object tmpl = new SearchTpH5Object();
+        tmpl.url = "https://search.example/slow";
+        int failures = ZeroUsability.getCount("Search", "h5_card_render/fail/-1");
+        card.bindModel(new SearchTpH5Model(tmpl, "q"));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(failures + 1, ZeroUsability.getCount("Search", "h5_card_render/fail/-1"));
+        assertFalse(card.renderPending);
     }
 
     @Test
