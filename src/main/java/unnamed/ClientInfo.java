@@ -5,6 +5,9 @@ public final class ClientInfo {
     private ClientInfo() {
     }
 
+    /** The verify ids of this client. */
+    public static final VerifyConfig current = new VerifyConfig();
+
     public static final class VerifyConfig {
         private VerifyConfig() {
         }

@@ -70,4 +70,33 @@ public final class SettingsUtils {
             }
         });
     }
+
+    /**
+     * Asks for the current password under title, with hint, and answers whether it is right;
+     * cancelable says whether the dialog may be dismissed without an answer.
+     */
+    public static void n(final Activity activity, final ApiEventListener<Boolean> listener, String title, String hint,
+                         boolean cancelable) {
+        final EditText edit = new EditText(activity);
+        edit.setHint(hint);
+        edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        new DDAppCompatAlertDialog.Builder(activity).setTitle(title).setView(edit).setCancelable(cancelable)
+                .setNegativeButton(StringRes4.cancel, null)
+                .setPositiveButton(StringRes4.sure, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        ServiceLocator2.getService(LoginIService.class).checkPassword(edit.getText().toString(), new RequestHandler<Boolean>() {
+                            @Override
+                            public void onSuccess(Boolean right) {
+                                listener.onDataReceived(right);
+                            }
+
+                            @Override
+                            public void onException(String code, String reason, Throwable throwable) {
+                                listener.onException(code, reason);
+                            }
+                        });
+                    }
+                }).show();
+    }
 }
