@@ -1,6 +1,7 @@
 package com.alibaba.odyssey.bean
 
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
+import unnamed.FeaturedVideoState
 
 /** Feed items from the server's feed details. */
 object BaseFeedItemModelUtil {
@@ -11,4 +12,15 @@ object BaseFeedItemModelUtil {
         categoryId = detail.categoryId,
         interactionContext = InteractionContext(traceId = traceId),
     ).apply { itemType = ItemType.fromName(detail.itemType) }
+
+    /** The featured video card that stands for the state's first item: its id and category, as a video. */
+    @JvmStatic
+    fun getMockFeaturedVideoItemModel(state: FeaturedVideoState): BaseFeedItemModel {
+        val first = state.items.firstOrNull()
+        return BaseFeedItemModel(
+            itemId = first?.itemId,
+            categoryId = first?.categoryId,
+            interactionContext = first?.interactionContext,
+        ).apply { itemType = ItemType.VIDEO }
+    }
 }

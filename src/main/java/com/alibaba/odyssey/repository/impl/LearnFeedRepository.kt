@@ -1,6 +1,14 @@
 package com.alibaba.odyssey.repository.impl
 
+import com.alibaba.odyssey.rpc.client.RecommendFeedI
+import com.alibaba.odyssey.rpc.models.RecFetchFeedListResponse
+import com.alibaba.odyssey.rpc.models.RecFetchFeedsRequest
 import com.alibaba.wukong.Callback
+import com.laiwang.idl.client.RequestHandler
+import kotlinx.coroutines.suspendCancellableCoroutine
+import unnamed.ServiceLocator2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import unnamed.OdysseyUser
 import java.util.UUID
 
@@ -10,6 +18,25 @@ object LearnFeedRepository {
     private val discoverGuide = DiscoverGuide()
 
     fun getLearnFeedInfoHolder(): LearnFeedInfoHolder = holder
+
+    /** Set while a category's feeds are being fetched. */
+    @Volatile
+    var isLoading = false
+
+    /** Up to [size] feeds of the category from the feed server; its failure is thrown. */
+    suspend fun fetchCategoryFeeds(categoryId: String, subCategoryId: String, size: Int): RecFetchFeedListResponse? =
+        suspendCancellableCoroutine { cont ->
+            val request = RecFetchFeedsRequest().apply {
+                this.categoryId = categoryId
+                this.subCategoryId = subCategoryId
+                this.size = size
+            }
+            ServiceLocator2.get(RecommendFeedI::class.java).fetchRecFeeds(request, object : RequestHandler<RecFetchFeedListResponse>() {
+                override fun onSuccess(result: RecFetchFeedListResponse?) = cont.resume(result)
+                override fun onException(code: String, reason: String, throwable: Throwable?) =
+                    cont.resumeWithException(IllegalStateException("$code: $reason", throwable))
+            })
+        }
 
     @JvmStatic
     fun getDiscoverGuide(): DiscoverGuide = discoverGuide
