@@ -4,6 +4,9 @@ package com.alibaba.odyssey.bean
 enum class ItemType {
     VIDEO, CAROUSEL, IM, UNKNOWN;
 
+    /** The view type of its rows. */
+    val type: Int get() = ordinal
+
     companion object {
         @JvmStatic
         fun fromName(name: String?): ItemType = entries.firstOrNull { it.name.equals(name, true) } ?: UNKNOWN

@@ -29,3 +29,15 @@ class ImRepository {
         }
     }
 }
+
+/** The conversations the user marked important, as the IM list hands them over. */
+class ConversationManager {
+    private val importantHolder = ImportantConversationHolder()
+
+    fun getImportantConversationHolder(): ImportantConversationHolder = importantHolder
+
+    class ImportantConversationHolder {
+        @Volatile
+        var conversationList: List<Conversation> = emptyList()
+    }
+}

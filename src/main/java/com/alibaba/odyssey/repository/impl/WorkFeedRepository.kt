@@ -35,6 +35,11 @@ object WorkFeedRepository {
     @JvmStatic
     fun getImRepository(): ImRepository = imRepository
 
+    private val conversationManager = ConversationManager()
+
+    @JvmStatic
+    fun getConversationManager(): ConversationManager = conversationManager
+
     /** The number of live (not expired) feeds of the given categories (all when null). */
     fun getUnreadCount(categoryIds: List<String>?): Int = queryFeeds(categoryIds, false).size
 

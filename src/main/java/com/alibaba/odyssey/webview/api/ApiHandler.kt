@@ -139,6 +139,8 @@ abstract class ApiHandler {
         this.jsFuncHandler = odysseyJSFuncHandler
     }
 
+    fun handlerScope(): CoroutineScope = getScope()
+
     fun getScope(): CoroutineScope {
         if (InstrumentAPI.support(`$surgeonFlag`, "656403249")) {
             return `$surgeonFlag`!!.`surgeon$dispatch`(

@@ -13,6 +13,8 @@ import com.alibaba.odyssey.repository.impl.WorkFeedRepository;
 import com.alibaba.odyssey.webview.OdysseyFeedWebView;
 import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyConvOfNotificationHandler;
 import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyFeedListHandler;
+import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyImportantMessageHandler;
+import com.alibaba.wukong.im.impl.MessageImpl;
 import com.alibaba.wukong.im.impl.ConversationImpl;
 import com.alibaba.odyssey.webview.bridge.OdysseyJSFuncHandler;
 import com.alibaba.wukong.Callback;
@@ -99,6 +101,7 @@ public class OdysseyJsApiHandlersTest {
     @After
     public void clearConversations() {
         WorkFeedRepository.getImRepository().getConversationStore().setNotificationConversations(new ArrayList<>());
+        WorkFeedRepository.getConversationManager().getImportantConversationHolder().setConversationList(new ArrayList<>());
     }
 
     @Test
@@ -119,5 +122,20 @@ public class OdysseyJsApiHandlersTest {
         assertEquals("workNotices", data.getString("category"));
         assertEquals("Notifications", data.getString("title"));
         assertEquals("c1", data.getJSONArray("conversations").getJSONObject(0).getString("cid"));
+    }
+
+    @Test
+    public void importantMessageApiAnswersEachConversationWithItsLatestMessageSummary() throws Exception {
+        ConversationImpl conv = new ConversationImpl("c2", "Boss");
+        conv.getMessages().add(new MessageImpl("Please review"));
+        List<com.alibaba.wukong.im.Conversation> list = new ArrayList<>();
+        list.add(conv);
+        WorkFeedRepository.getConversationManager().getImportantConversationHolder().setConversationList(list);
+        final OdysseyImportantMessageHandler handler = new OdysseyImportantMessageHandler();
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> handler.handle(new JSONObject(), "cb5", continuation));
+        JSONObject item = ((ApiResult.Success) result).getData().getJSONObject("content").getJSONArray("list").getJSONObject(0);
+        assertEquals("c2", item.getString("cid"));
+        assertEquals("Please review", item.getJSONObject("conversationMetaData").getString("lastMsgContent"));
     }
 }

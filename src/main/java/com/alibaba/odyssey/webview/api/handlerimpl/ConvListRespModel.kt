@@ -1,6 +1,7 @@
 package com.alibaba.odyssey.webview.api.handlerimpl
 
 import com.alibaba.wukong.im.Conversation
+import unnamed.ConversationMetaParams
 
 /**
  * The conversation list of a feed tab as its page gets it: the tab (type, page url, category,
@@ -52,9 +53,25 @@ class ConvListRespModel {
         var hasLatestMessage: Boolean = false
     }
 
+    /** The important conversations' list, as the page reads it under "content". */
+    class ImportantConvList(val list: MutableList<ConversationData>)
+
+    class ImportantConvContent(val content: ImportantConvList)
+
+    /** The summary of a message: who sent it and what it says. */
+    class MessageAbstract(private val nick: String?, private val content: String?) {
+        fun nick(): String? = nick
+        fun content(): String? = content
+    }
+
     companion object {
         @JvmStatic
         fun newBuilder(): Builder = Builder()
+
+        /** The summary of the request's message; null when the conversation has no message. */
+        @JvmStatic
+        fun fetchMessageAbstract(request: ConversationMetaParams): MessageAbstract? =
+            request.message?.let { MessageAbstract(it.senderNick(), it.summary()) }
 
         /** A conversation's entry; [title] replaces its own title when given; meta data only with [withMeta]. */
         @JvmStatic
