@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import owt.base.MediaConstraints;
 
 import unnamed.BaseConfService;
-import unnamed.ErrorFactory;
+import unnamed.ConfError;
 import unnamed.CallbackDispatcher;
 import unnamed.ConfFeatureChecker;
 
@@ -132,7 +132,7 @@ public class ScreencastServiceImpl extends BaseConfService implements Screencast
     public void startAudioShare(final DDCallback<Object> callback) {
         // Unsupported devices fail the callback at once, leaving audioSharing false.
         if (!isSupportAudioShare()) {
-            CallbackDispatcher.notifyFail(callback, ErrorFactory.unsupported("isSupportScreenCastAudio false"));
+            CallbackDispatcher.notifyFail(callback, ConfError.unsupported("isSupportScreenCastAudio false"));
             return;
         }
         if (screenCaster != null) {
@@ -151,7 +151,7 @@ public class ScreencastServiceImpl extends BaseConfService implements Screencast
             }
             screenCaster.enableAudioShare(new DDCallback<Object>() {
                 @Override
-                public void onFail(ErrorFactory error) {
+                public void onFail(ConfError error) {
                     audioSharing = false;
                     CallbackDispatcher.notifyFail(callback, error);
                 }
@@ -168,9 +168,9 @@ public class ScreencastServiceImpl extends BaseConfService implements Screencast
     }
 
     @Override
-    public void startScreenCast(ScreenCaster.CastParams parameter, final DDCallback callback) {
+    public void startScreenCast(ScreenCaster.ScreenCastParam parameter, final DDCallback callback) {
         if (null == parameter) {
-            CallbackDispatcher.notifyFail(callback, ErrorFactory.invalidParams("invalid params"));
+            CallbackDispatcher.notifyFail(callback, ConfError.invalidParams("invalid params"));
             return;
         }
 
@@ -181,7 +181,7 @@ public class ScreencastServiceImpl extends BaseConfService implements Screencast
         }
 
         if (screencasting) {
-            CallbackDispatcher.notifyFail(callback, ErrorFactory.illegalState("already screen casting"));
+            CallbackDispatcher.notifyFail(callback, ConfError.illegalState("already screen casting"));
             return;
         }
 
@@ -194,8 +194,8 @@ public class ScreencastServiceImpl extends BaseConfService implements Screencast
         if (screenCaster != null) {
             screenCaster.startScreenCast(parameter, new DDCallback() {
                 @Override
-                public void onFail(ErrorFactory error) {
-                    LiveEngine.log("ScreencastServiceImpl", "start screen cast failed " + ErrorFactory.describe(error));
+                public void onFail(ConfError error) {
+                    LiveEngine.log("ScreencastServiceImpl", "start screen cast failed " + ConfError.describe(error));
                     screencasting = false;
                     CallbackDispatcher.notifyFail(callback, error);
                 }
@@ -235,8 +235,8 @@ public class ScreencastServiceImpl extends BaseConfService implements Screencast
     public synchronized void startScreencast(Intent projection, final DDCallback callback) {
         // Wraps a bare projection intent into cast params, with every other field left at its
         // default.
-        ScreenCaster.CastParams parameter = new ScreenCaster.CastParams();
-        parameter.projectionIntent = projection;
+        ScreenCaster.ScreenCastParam parameter = new ScreenCaster.ScreenCastParam();
+        parameter.permissionIntent = projection;
         startScreenCast(parameter, callback);
     }
 
