@@ -134,4 +134,10 @@ public interface LoginIService extends SClient {
     void createNonce(CreateNonceModel request, RequestHandler<String> handler);
 
     void hasPwd(RequestHandler<Boolean> handler);
+
+    /** Verifies the signed-in user by one of the factors, for the client and destination scene. */
+    void verifyFactor(String clientId, String dstId, List<String> factors, RequestHandler<Void> handler);
+
+    /** Whether password is the signed-in user's password. */
+    void checkPassword(String password, RequestHandler<Boolean> handler);
 }
