@@ -18,4 +18,13 @@ public final class LiveEngine {
     public static void log(String tag, String message) {
         DDLog.info(tag, message);
     }
+
+    /** Logs the parts as one line. */
+    public static void log(Object... parts) {
+        StringBuilder line = new StringBuilder();
+        for (Object part : parts) {
+            line.append(part);
+        }
+        DDLog.info(TAG, line.toString());
+    }
 }
