@@ -15,8 +15,4 @@ public class UserAccountModel {
     public long getId() {
         return id;
     }
-
-    public String getAccountName() {
-        return accountName;
-    }
 }

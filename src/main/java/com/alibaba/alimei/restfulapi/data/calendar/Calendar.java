@@ -12,10 +12,6 @@ public class Calendar {
         this.resultCode = resultCode;
     }
 
-    public String getCalendarId() {
-        return calendarId;
-    }
-
     public int getResultCode() {
         return resultCode;
     }

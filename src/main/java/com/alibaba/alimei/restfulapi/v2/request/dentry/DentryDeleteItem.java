@@ -9,10 +9,6 @@ public class DentryDeleteItem {
     private String path;
     private boolean physical;
 
-    public int getAction() {
-        return action;
-    }
-
     public void setAction(int action) {
         this.action = action;
     }
