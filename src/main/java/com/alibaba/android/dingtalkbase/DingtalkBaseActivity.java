@@ -116,4 +116,16 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public void setImmersiveStatusBarBackgroundColor(int color) {
         getWindow().setStatusBarColor(color);
     }
+
+    // part 06
+    public void showToolbar() {
+        if (mActionBar != null) {
+            mActionBar.show();
+        }
+    }
+
+    /** Colours the status bar. */
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
 }
