@@ -45,7 +45,6 @@ import unnamed.PrivilegeHelper;
 import unnamed.ColorResources;
 import unnamed.ConfFeatureFlags;
 import unnamed.IntConverter;
-import unnamed.NotifyManager;
 import unnamed.FunctionAlertHelper;
 import unnamed.StringUtils4;
 import unnamed.ServiceLocator2;
@@ -140,7 +139,7 @@ public class MultiDeviceJoinDialog {
 
             @Override
             public void onLoadSuccess(MoziFunctionActionResultModel moziFunctionActionResultModel) {
-                NotifyManager.getInstance().commonNotify(moziFunctionActionResultModel.alertMessage);
+                ToastNotifier.getInstance().commonNotify(moziFunctionActionResultModel.alertMessage);
             }
 
             @Override
@@ -276,7 +275,7 @@ public class MultiDeviceJoinDialog {
      * 目标用户为当前用户时展示 content，否则展示 memberContent
      */
     public static void setPurchaseContent(MultiActionDialog.Builder builder, MoziPurchaseGuideModel guideInfo, String targetUserId) {
-        long currentUserId = LongStrings.getCurrentUserId();
+        long currentUserId = LongStrings.currentUid();
         // If the target id parses to the current user's id (for example "123" and 123), the user's
         // own content is shown. Otherwise the member content is shown.
         builder.setContent((IntConverter.toLong(targetUserId) == currentUserId ? guideInfo.content : guideInfo.memberContent));
@@ -325,7 +324,7 @@ public class MultiDeviceJoinDialog {
     }
 
     public static void checkAndShowMultiClient(Context context, String bizId, String conferenceId, int onlineClientCount, DDCallback<Boolean> callback, String targetUserId) {
-        Map<?, ?> bizMap = MapUtils.parseMap(bizId);
+        Map<?, ?> bizMap = MapUtils.toMap(bizId);
         String unifiedFunctionProperties = (String) bizMap.get("has_multi_device_join_function");
         // This reports false only if the user confirms in the switch dialog. Its negative button
         // just dismisses, so the callback is not called then.

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Colours the conference screens read; each is defined in src/main/res.
+ */
+public final class ColorResources {
+    private ColorResources() {
+    }
+
+    public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
+    public static final int ui_theme_primary1_color = R.color.ui_theme_primary1_color;
+}
