@@ -97,4 +97,12 @@ public final class FlashLogger {
             ActivityUtils.showToast(activity.getString(R.string.dt_flash_home_upload_started_tips));
         }
     }
+
+    /**
+     * Opens the album picker with the given options; its choice comes back as the local broadcast
+     * "com.workapp.choose.pictire.from.album".
+     */
+    public static void openAlbum(android.app.Activity activity, android.os.Bundle params) {
+        com.alibaba.android.dingtalk.photoui.PhotoUIInterface.getInstance().openAlbum(activity, 0, params);
+    }
 }
