@@ -105,4 +105,9 @@ public final class FlashLogger {
     public static void openAlbum(android.app.Activity activity, android.os.Bundle params) {
         com.alibaba.android.dingtalk.photoui.PhotoUIInterface.getInstance().openAlbum(activity, 0, params);
     }
+
+    /** The corp id of the organisation the user has selected; null when it is not known. */
+    public static String getCorpId() {
+        return LongStrings.getCorpId();
+    }
 }

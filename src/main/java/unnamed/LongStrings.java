@@ -66,4 +66,10 @@ public final class LongStrings {
             cached.ver = version;
         }
     }
+
+    /** The corp id of the organisation the user has selected; null when it is not known. */
+    public static String getCorpId() {
+        return com.alibaba.dingtalk.oabase.OAInterface.getInstance().getCorpId(
+                ContactInterface.getInstance().getSelectedOrgId());
+    }
 }
