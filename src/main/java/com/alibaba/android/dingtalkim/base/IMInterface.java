@@ -73,6 +73,17 @@ public class IMInterface extends BaseIMPlugin {
         return false;
     }
 
+    // part 05: without a chat implementation no emotion code is known, so the text stays as it is
+    public android.text.SpannableString handleEmotions(Context context, CharSequence text, float emotionSizeDp,
+            boolean isCenter, boolean animated) {
+        return new android.text.SpannableString(text == null ? "" : text);
+    }
+
+    public android.text.SpannableString buildStyledText(Context context, CharSequence text, float emotionSizeDp,
+            boolean isCenter, boolean animated) {
+        return handleEmotions(context, text, emotionSizeDp, isCenter, animated);
+    }
+
     /** Decides whether a conversation is left out of a session list. */
     public interface ConversationFilter {
     }
