@@ -3,7 +3,7 @@ package com.alibaba.android.dingtalk.userbase.model;
 /**
  * A user's membership of one organisation, as the profile carries it.
  */
-public class OrgEmployeeExtensionObject {
+public class OrgEmployeeExtensionObject implements java.io.Serializable {
     public long orgId;
     /** Whether the user manages this organisation. */
     public boolean isAdmin;

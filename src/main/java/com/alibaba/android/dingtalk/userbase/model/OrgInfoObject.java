@@ -3,7 +3,7 @@ package com.alibaba.android.dingtalk.userbase.model;
 /**
  * An organisation as a profile carries it.
  */
-public class OrgInfoObject {
+public class OrgInfoObject implements java.io.Serializable {
     public long orgId;
     /** The organisation's industry, as a numeric code. */
     public int industryCode;
