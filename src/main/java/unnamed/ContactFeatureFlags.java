@@ -92,4 +92,21 @@ public final class ContactFeatureFlags {
     public static boolean isFaceToggleDebounceEnabled() {
         return flag("face_toggle_debounce", true);
     }
+
+    // part 06: my profile page
+    public static boolean isGifAvatarSettingEnabled() {
+        return flag("gif_avatar_setting", false);
+    }
+
+    public static boolean isPersonInfoCompleteEnabled() {
+        return flag("person_info_complete", false);
+    }
+
+    public static boolean isFormerOrgDisplayEnabled() {
+        return flag("former_org_display", false);
+    }
+
+    public static boolean isMineInfoMenuHidden() {
+        return flag("mine_info_menu_hidden", false);
+    }
 }

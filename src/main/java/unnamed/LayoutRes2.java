@@ -55,4 +55,6 @@ public final class LayoutRes2 {
     public static final int activity_report_loss = R.layout.activity_report_loss;
     public static final int activity_my_orgs = R.layout.activity_my_orgs;
     public static final int layout_item_organization = R.layout.layout_item_organization;
+    public static final int activity_my_profile_v3 = R.layout.activity_my_profile_v3;
+    public static final int activity_my_profile_v4 = R.layout.activity_my_profile_v4;
 }

@@ -127,4 +127,6 @@ public final class StringRes4 {
     public static final int dt_detailed_tip = R.string.dt_detailed_tip;
     public static final int dt_contact_setting_changeMainOrg = R.string.dt_contact_setting_changeMainOrg;
     public static final int dt_calculate_rights_by_main_org = R.string.dt_calculate_rights_by_main_org;
+    public static final int more = R.string.more;
+    public static final int icon_more = R.string.icon_more;
 }
