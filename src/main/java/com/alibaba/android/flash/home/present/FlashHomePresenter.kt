@@ -1055,7 +1055,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
             val itemData = dataList[index]
             if (itemData.uuid == item.uuid) {
                 // Every row with this uuid is marked, not just the first.
-                dataList[index].uploadFailed = true
+                dataList[index].isUploadFailed = true
                 listAdapter?.notifyItemChanged(index)
             }
         }
