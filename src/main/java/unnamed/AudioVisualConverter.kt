@@ -10,4 +10,8 @@ object AudioVisualConverter {
     @JvmStatic
     fun toAudiovisual(model: AudioVisualisationModel?): AudiovisualData? =
         model?.let { AudiovisualData(it.doaFileUrl) }
+
+    /** As toAudiovisual. */
+    @JvmStatic
+    fun convert(model: AudioVisualisationModel?): AudiovisualData? = toAudiovisual(model)
 }

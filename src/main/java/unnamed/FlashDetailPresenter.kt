@@ -147,7 +147,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
             val model = MinutesDetailByMinuteIdReqModel()
             model.minuteId = detailData?.shoreMinuteId
             FlashLogger.info("FlashDetailPresenter", "loadDetailData: minutesDetailByMinuteId, minuteId: " + detailData?.shoreMinuteId)
-            DentryServices.getMinutesDetailByMinuteId(model, object : DDCallback<MinutesDetailByMinuteIdRspModel?>() {
+            DentryServices.minutesDetailByMinuteId2(model, object : DDCallback<MinutesDetailByMinuteIdRspModel> {
                 override fun onSuccess(model: MinutesDetailByMinuteIdRspModel?) {
                     // Stores the returned uuid before applying the detail. Push events, media info
                     // and requests that come later all match on detailData.uuid. A missing
@@ -165,7 +165,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
         val reqModel = MinutesDetailRequestV2()
         reqModel.uuid = detailData?.uuid
         reqModel.enableMinutesDetailTab = java.lang.Boolean.TRUE
-        DentryServices.getMinutesDetail(reqModel, object : DDCallback<MinutesTaskDetailModelV2?>() {
+        DentryServices.minutesDetailV22(reqModel, object : DDCallback<MinutesTaskDetailModelV2> {
             override fun onSuccess(v: MinutesTaskDetailModelV2?) {
                 handleDetailLoaded(v)
             }
@@ -188,7 +188,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
         if (confError != null) {
             // 408 shows the refresh page and every other code shows the error page. A null error
             // changes nothing on screen.
-            if (confError.code == 408) {
+            if (confError.code == "408") {
                 view?.showRefreshPage()
             } else {
                 view?.showErrorH5Page()
@@ -266,7 +266,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
         FlashLogger.info("FlashDetailPresenter", "onQueryFeedbackParams, aiTaskType=$aiTaskType")
         // Feedback parameters are supplied only for aiTaskType 1.
         if (aiTaskType == 1) {
-            FlashDetailChannelHandler.NOTIFIER.setFeedbackParams(detailData?.uuid, aiTaskType, detailData?.textData?.extraData?.list)
+            FlashDetailChannelHandler.setFeedbackParams(detailData?.uuid, aiTaskType, detailData?.textData?.extraData?.list)
         }
     }
 
@@ -274,7 +274,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
         // Only state 4 starts identification, and it uses the current uuid.
         if (state == 4) {
             ActivityUtils.showToast(StringIds.dt_flash_voice_print_capture_success_from_detail)
-            DentryServices.startVoicePrintIdentify(ManualStartVoicePrintIdentifyRequestModel().apply {
+            DentryServices.manualStartVoicePrintIdentify2(ManualStartVoicePrintIdentifyRequestModel().apply {
                 taskUuid = detailData?.uuid
             })
         }
@@ -305,7 +305,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
                     null
                 } else {
                     detailData?.tabs?.firstOrNull { it.tabId == tabId }
-                }?.h5Url
+                }?.tabUrl
                 if (loading) {
                     FlashTracker.getInstance().trackEvent("flash_minutes_detail", "open_new_tab", HolmesLevel.HolmesLevelInfo, url.toString())
                 } else {
@@ -436,7 +436,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
         }
         // While a translation runs, switching to a different language is refused. A change of
         // bilingual alone still goes through.
-        if (detailData != null && detailData!!.isTranslating && selectLan != null && selectLan != detailData!!.selectLan) {
+        if (detailData != null && detailData!!.translating && selectLan != null && selectLan != detailData!!.selectLan) {
             FlashLogger.info("FlashDetailPresenter", "updateSelectLanAndBilingual: translating lastLan=" + detailData!!.selectLan + ", newLan=" + selectLan)
             return
         }
@@ -457,7 +457,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
             for (presenterListener in presenterListeners) {
                 presenterListener.onTranslateChanged(lastLang, detailData!!.selectLan, lastBilingual, detailData!!.isBilingual)
             }
-            FlashDetailChannelHandler.NOTIFIER.notifyTranslateChange(detailData!!.selectLan, detailData!!.isBilingual)
+            FlashDetailChannelHandler.notifyTranslateChange(detailData!!.selectLan, detailData!!.isBilingual)
         }
     }
 
@@ -466,11 +466,11 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
     }
 
     fun getFragmentManager(): FragmentManager? {
-        return view.curFragmentManager
+        return view.getCurFragmentManager()
     }
 
     fun getTextPresenter(): TextPresenter? {
-        return view.textPresenter
+        return view.getTextPresenter()
     }
 
     fun isMediaPlaying(): Boolean {
