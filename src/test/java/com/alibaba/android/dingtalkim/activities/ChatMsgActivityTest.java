@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkim.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,5 +71,14 @@ public class ChatMsgActivityTest {
         assertEquals("https://qr.dingtalk.com/conversation/public_settings.html", settings.getDataString());
         assertEquals("agg:1", settings.getStringExtra("conversation_id"));
         assertEquals(true, settings.getBooleanExtra("intent_key_enable_show_mute", false));
+    }
+
+    @Test
+    public void aggregatedPageOfAnUnknownConversationOpensNothing() {
+        AggMsgActivity page = Robolectric.buildActivity(AggMsgActivity.class,
+                new Intent().putExtra("conversation_id", "agg:404")).setup().get();
+        page.navigateToSetting();
+        page.navigateToSecondConvList();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
