@@ -90,4 +90,24 @@ public final class FlashLogger {
     public static void openMinutes(android.app.Activity activity, android.os.Bundle bundle) {
         com.alibaba.dingtalk.flashminiutesinterface.FlashMinutesInterface.getInstance().navToFlashMinutes(activity, bundle);
     }
+
+    /** Tells the user the chosen files are on their way to the minutes. */
+    public static void notifyUploadFinished(android.app.Activity activity) {
+        if (activity != null) {
+            ActivityUtils.showToast(activity.getString(R.string.dt_flash_home_upload_started_tips));
+        }
+    }
+
+    /**
+     * Opens the album picker with the given options; its choice comes back as the local broadcast
+     * "com.workapp.choose.pictire.from.album".
+     */
+    public static void openAlbum(android.app.Activity activity, android.os.Bundle params) {
+        com.alibaba.android.dingtalk.photoui.PhotoUIInterface.getInstance().openAlbum(activity, 0, params);
+    }
+
+    /** The corp id of the organisation the user has selected; null when it is not known. */
+    public static String getCorpId() {
+        return LongStrings.getCorpId();
+    }
 }

@@ -60,12 +60,28 @@ public class IMInterface extends BaseIMPlugin {
     public void setNotificationMuted(Context context, String cid, boolean muted) {
     }
 
+    /** Whether the app with this key sits in the main navigation bar; the base has no such bar. */
+    public boolean isInMainNavigation(String appKey) {
+        return false;
+    }
+
     public boolean isConversationAvailable(Conversation conversation) {
         return false;
     }
 
     public boolean isJsApiConversation(Conversation conversation, long uid) {
         return false;
+    }
+
+    // part 05: without a chat implementation no emotion code is known, so the text stays as it is
+    public android.text.SpannableString handleEmotions(Context context, CharSequence text, float emotionSizeDp,
+            boolean isCenter, boolean animated) {
+        return new android.text.SpannableString(text == null ? "" : text);
+    }
+
+    public android.text.SpannableString buildStyledText(Context context, CharSequence text, float emotionSizeDp,
+            boolean isCenter, boolean animated) {
+        return handleEmotions(context, text, emotionSizeDp, isCenter, animated);
     }
 
     /** Decides whether a conversation is left out of a session list. */
