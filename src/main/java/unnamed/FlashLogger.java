@@ -85,4 +85,16 @@ public final class FlashLogger {
     public static long currentUid() {
         return LongStrings.currentUid();
     }
+
+    /** Opens one minutes (the bundle names it: minutesId, url, from) in the minutes module. */
+    public static void openMinutes(android.app.Activity activity, android.os.Bundle bundle) {
+        com.alibaba.dingtalk.flashminiutesinterface.FlashMinutesInterface.getInstance().navToFlashMinutes(activity, bundle);
+    }
+
+    /** Tells the user the chosen files are on their way to the minutes. */
+    public static void notifyUploadFinished(android.app.Activity activity) {
+        if (activity != null) {
+            ActivityUtils.showToast(activity.getString(R.string.dt_flash_home_upload_started_tips));
+        }
+    }
 }

@@ -104,4 +104,27 @@ public final class StringRes4 {
     public static final int setting_mobile = R.string.setting_mobile;
     public static final int change_phone_tip = R.string.change_phone_tip;
     public static final int your_phone = R.string.your_phone;
+    public static final int dt_face_box_reset_error_oneself = R.string.dt_face_box_reset_error_oneself;
+    public static final int dt_face_box_verify_fail = R.string.dt_face_box_verify_fail;
+    public static final int dt_login_facebox_reset_success = R.string.dt_login_facebox_reset_success;
+    public static final int dt_login_facebox_verify_success_content = R.string.dt_login_facebox_verify_success_content;
+    public static final int dt_login_facebox_success = R.string.dt_login_facebox_success;
+    public static final int and_redpackets_verify_pwd = R.string.and_redpackets_verify_pwd;
+    public static final int dt_login_facebox_password_title = R.string.dt_login_facebox_password_title;
+    public static final int login_report_loss_title = R.string.login_report_loss_title;
+    public static final int login_report_loss_fail = R.string.login_report_loss_fail;
+    public static final int failed_ssl_error = R.string.failed_ssl_error;
+    public static final int login_invalid_phone_number_title = R.string.login_invalid_phone_number_title;
+    public static final int login_invalid_phone_number = R.string.login_invalid_phone_number;
+    public static final int login_next = R.string.login_next;
+    public static final int dt_user_report_loss_slide_too_fast = R.string.dt_user_report_loss_slide_too_fast;
+    public static final int network_error = R.string.network_error;
+    public static final int dt_user_profile_org_tip = R.string.dt_user_profile_org_tip;
+    public static final int dt_user_mine_rights = R.string.dt_user_mine_rights;
+    public static final int dt_my_main_org = R.string.dt_my_main_org;
+    public static final int dt_my_all_orgs = R.string.dt_my_all_orgs;
+    public static final int dt_login_facebox_settings_no = R.string.dt_login_facebox_settings_no;
+    public static final int dt_detailed_tip = R.string.dt_detailed_tip;
+    public static final int dt_contact_setting_changeMainOrg = R.string.dt_contact_setting_changeMainOrg;
+    public static final int dt_calculate_rights_by_main_org = R.string.dt_calculate_rights_by_main_org;
 }
