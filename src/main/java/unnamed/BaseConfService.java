@@ -57,4 +57,9 @@ public abstract class BaseConfService {
         }
         return mDestroyed;
     }
+
+    /** Whether the session dropped the service. */
+    public boolean isDestroyed() {
+        return mDestroyed;
+    }
 }

@@ -195,6 +195,21 @@ public class ConfError {
         return stateError(reason);
     }
 
+    /** The server's numeric code with its message. */
+    public static ConfError create(int code, String reason) {
+        return new ConfError(String.valueOf(code), reason);
+    }
+
+    /** The server's code with its message (as fromRpc). */
+    public static ConfError fromServer(String code, String reason) {
+        return new ConfError(code, reason);
+    }
+
+    /** A service the call needs is missing. */
+    public static ConfError serviceError(String reason) {
+        return new ConfError(CODE_LOCAL, reason);
+    }
+
     /** A fault inside this device (a missing service, an unreadable answer). */
     public static ConfError internal(String reason) {
         return new ConfError(CODE_LOCAL, reason);

@@ -38,4 +38,9 @@ public final class ConfFeatureChecker {
     public static boolean isMicGrantEnabled(IConfSession session) {
         return session != null && session.getConfInfo() != null && session.getConfInfo().micGrant;
     }
+
+    /** Whether the camera's audio and video are mixed together even when published separately (the conference's info says so). */
+    public static boolean supportsCameraMix(IConfSession session) {
+        return session != null && session.getConfInfo() != null && session.getConfInfo().cameraMix;
+    }
 }

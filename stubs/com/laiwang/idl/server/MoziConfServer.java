@@ -43,6 +43,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateConfExtensionModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateUserExtensionModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziMixStreamUpdateModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.laiwang.idl.client.RequestHandler;
 
@@ -273,5 +274,10 @@ public final class MoziConfServer implements MoziConfAppService {
     public void requestScreenSharing(String roomId, RequestHandler<Boolean> callback) {
         // Nobody else shares in a room of this server, so the screen is always granted.
         keep(roomId, Boolean.TRUE, callback);
+    }
+
+    @Override
+    public void mixStreamUpdate(MoziMixStreamUpdateModel param, RequestHandler<MoziConfCommonResult> callback) {
+        keep(param, new MoziConfCommonResult(), callback);
     }
 }

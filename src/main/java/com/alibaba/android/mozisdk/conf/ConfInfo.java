@@ -56,4 +56,17 @@ public class ConfInfo {
     public boolean isMuteAll() {
         return muteAll;
     }
+
+    /** Whether streams are mixed by the server on its own after publishing; whether a published stream is to be mixed at all. */
+    public boolean asyncMix;
+    public boolean streamMixEnabled;
+    public boolean cameraMix;
+
+    public boolean isAsyncMix() {
+        return asyncMix;
+    }
+
+    public boolean isStreamMixEnabled() {
+        return streamMixEnabled;
+    }
 }

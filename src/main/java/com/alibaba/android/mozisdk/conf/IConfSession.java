@@ -119,6 +119,21 @@ public interface IConfSession {
         return null;
     }
 
+    /** The record of the conference's steps (publish, mix); null while no conference runs. */
+    default unnamed.ConfController getSessionRecord() {
+        return null;
+    }
+
+    /** The conference's screen cast; null when it has none. */
+    default com.alibaba.android.mozisdk.conf.service.ScreencastService getScreencastService() {
+        return getAPI(com.alibaba.android.mozisdk.conf.service.ScreencastService.class);
+    }
+
+    /** Whether the conference is a large one; withPending: also while the server has yet to say (no such state kept here). */
+    default boolean isLargeConf(boolean withPending) {
+        return isLargeConf();
+    }
+
     /** Tells the listener of the conference's stage changes; a session with no conference has none to tell. */
     default void addConfStateListener(ConfStateListener listener) {
     }

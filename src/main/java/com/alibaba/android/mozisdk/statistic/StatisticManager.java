@@ -20,6 +20,16 @@ public final class StatisticManager {
         return new StatRecord(session == null ? null : session.getConfId(), name, System.currentTimeMillis());
     }
 
+    /** A record of one step of the session's conference (as startRecord). */
+    public StatRecord startSessionRecord(IConfSession session, String name) {
+        return startRecord(session, name);
+    }
+
+    /** A record of one step outside any conference. */
+    public StatRecord startRecord(String name) {
+        return new StatRecord(null, name, System.currentTimeMillis());
+    }
+
     /** A record of one step of the conference with the given id (as startRecord). */
     public StatRecord createItem(String confId, String name) {
         return new StatRecord(confId, name, System.currentTimeMillis());

@@ -13,6 +13,21 @@ public interface McsClientInterface {
         return null;
     }
 
+    /** Publishes this device's streams; null when the media engine has none. */
+    default McsPublisher getPublisher() {
+        return null;
+    }
+
+    /** Brings the streams back after a drop; null when the media engine has none. */
+    default RecoveryController getRecoveryController() {
+        return null;
+    }
+
+    /** Whether audio and video go over one peer connection (each track then has its own publication id). */
+    default boolean isOnePC() {
+        return false;
+    }
+
     /** Casts this device's screen into the conference; null when the media engine has none. */
     default com.alibaba.android.mozisdk.mozi.client.screencast.ScreenCaster getScreenCaster() {
         return null;

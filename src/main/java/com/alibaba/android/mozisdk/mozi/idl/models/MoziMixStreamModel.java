@@ -6,4 +6,8 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
 public final class MoziMixStreamModel {
     // part 10
     public String requestId;
+    public String conferenceId;
+    public String streamId;
+    /** How the stream is mixed (e.g. "common"). */
+    public String value;
 }

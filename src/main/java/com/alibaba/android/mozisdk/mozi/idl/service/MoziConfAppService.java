@@ -40,6 +40,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateConfExtensionModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateUserExtensionModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziMixStreamUpdateModel;
 import com.laiwang.idl.AppName;
 import com.laiwang.idl.client.RequestHandler;
 import com.laiwang.idl.service.SClient;
@@ -97,4 +98,6 @@ public interface MoziConfAppService extends SClient {
     void userStatusChange(MoziUserStatusChangeModel param, RequestHandler<MoziUserStatusChangeResultModel> callback);
 
     void requestScreenSharing(String roomId, RequestHandler<Boolean> callback);
+
+    void mixStreamUpdate(MoziMixStreamUpdateModel param, RequestHandler<MoziConfCommonResult> callback);
 }

@@ -1,0 +1,12 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+/**
+ * A conference server wire model; its fields are added by the part whose callers read them.
+ */
+public final class MoziMixStreamUpdateModel {
+    // part 10
+    public String conferenceId;
+    public String streamId;
+    public String originalValue;
+    public String updatedValue;
+}
