@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ResId;
 
@@ -111,5 +112,19 @@ public class CMailDingtalkSettingsActivityTest {
         clickPositive();
         assertEquals("Block mailbox", a.shieldOrUnshieldButton.getText().toString());
         assertTrue(a.resetButton.isEnabled());
+    }
+
+    @Test
+    public void anIdNotStartingWithALetterIsRefusedBeforeAnyRequest() {
+        UserProfileExtensionObject me = new UserProfileExtensionObject();
+        me.mAllowChangeDingTalkId = true;
+        UserProfileManager.getInstance().updateCurrentUserProfile(me);
+        CMailDingtalkSettingsActivity a = open(new Intent(RuntimeEnvironment.getApplication(),
+                CMailDingtalkSettingsActivity.class).putExtra("account_name", ACCOUNT)
+                .putExtra("mail_list_showdingtalkid", true));
+        a.dingtalkAccountEdit.setText("1lei");
+        shadowOf(a).clickMenuItem(0);
+        assertEquals(a.getString(unnamed.ResString.and_dingtalk_account_check), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }
