@@ -59,11 +59,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         registerPlugin("com.laiwang.idl.server.RecommendFeedServer");
         // part 08
-        try {
-            Class.forName("unnamed.PatronsGuard").getMethod("initIfEnabled", android.content.Context.class).invoke(null, this);
-        } catch (ReflectiveOperationException e) {
-            Log.w(TAG, "PatronsGuard: " + e);
-        }
+        unnamed.PatronsGuard.initIfEnabled(this);
         // part 09
         registerService("com.dingtalk.dtiot_device_task.client.DeviceTaskIService", "com.laiwang.idl.server.DeviceTaskServer");
         registerService("com.dingtalk.dtiot_minutes.client.FlashMinutesCommerceLwpService", "com.laiwang.idl.server.FlashMinutesCommerceServer");
