@@ -43,4 +43,11 @@ public final class ConfFeatureChecker {
     public static boolean supportsCameraMix(IConfSession session) {
         return session != null && session.getConfInfo() != null && session.getConfInfo().cameraMix;
     }
+
+    // part 11 (conference navigation)
+    /** Whether those joining may change their nick in the conference ("allowChangeNick" in its ext info); the default when unset. */
+    public static boolean isAllowChangeNick(com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel info, boolean defaultValue) {
+        String value = info != null && info.extInfo != null ? info.extInfo.get("allowChangeNick") : null;
+        return value == null ? defaultValue : "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
 }

@@ -4775,4 +4775,10 @@ public class ConfFeatureFlags {
     public static boolean isPurchaseGuideEnabled() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "purchase_guide_enabled", false);
     }
+
+    // part 11 (conference navigation)
+    /** Whether the camera is off when joining, unless the user turns it on; off unless configured. */
+    public static boolean isDefaultCameraClosed() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "default_camera_closed", false);
+    }
 }

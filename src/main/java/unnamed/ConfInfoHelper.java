@@ -93,4 +93,55 @@ public final class ConfInfoHelper {
             ToastNotifier.getInstance().commonStringNotify(message);
         }
     }
+
+    // part 11 (conference navigation)
+    /** The conference info kept by the last join lookup; null when none is kept. */
+    public static MoziConfInfoModel getCachedConfInfo() {
+        return getCachedConfInfoModel();
+    }
+
+    /** Whether the session records flash minutes (bizType "flash_minutes"). */
+    public static boolean isFlashMinutesConf(IConfSession session) {
+        return session != null && "flash_minutes".equals(ConfFeatureChecker.getBizType(session));
+    }
+
+    /** Whether the session casts a screen to a room device (bizType "projection"). */
+    public static boolean isProjectionConf(IConfSession session) {
+        return session != null && "projection".equals(ConfFeatureChecker.getBizType(session));
+    }
+
+    /** Whether a conference of this bizType is held for a group: a plain video meeting (null) or a voice meeting. */
+    public static boolean isGroupConfType(String bizType) {
+        return bizType == null || "audio_conf".equals(bizType);
+    }
+
+    /** Whether a conference of this kind is made at once, without pre-creating the room: one-to-one talks. */
+    public static boolean isPreCreateSupported(com.alibaba.android.mozisdk.conf.ConfType type, String bizType) {
+        return "single_talk".equals(bizType) || "audio_talk".equals(bizType);
+    }
+
+    /** Copies the conference's id, title and room code into the join intent. */
+    public static void fillJoinIntent(com.alibaba.android.teleconf.mozi.activity.JoinConfIntent intent,
+            com.alibaba.android.teleconf.mozi.api.MoziConfInfoObjectImpl info) {
+        intent.confId = info.confId;
+        intent.confTitle = info.title;
+        intent.roomCode = info.roomCode;
+    }
+
+    /** Tells the user the conference is open only to its organisation's members. */
+    public static void showInnerConfTip() {
+        ToastNotifier.getInstance().commonNotify(RingtoneStringIds.dt_conf_internal_conf_error_tips);
+    }
+
+    /** Shows the error in a dialog with the given title and button; without a live screen it is a toast. */
+    public static void showErrorDialog(android.content.Context context, ConfError error, String title, String button,
+            android.content.DialogInterface.OnClickListener listener, boolean cancelable) {
+        String message = error != null ? error.getMessage() : null;
+        if (!(context instanceof android.app.Activity) || !ActivityUtils.isActivityValid((android.app.Activity) context)) {
+            ToastNotifier.getInstance().commonStringNotify(android.text.TextUtils.isEmpty(message) ? title : message);
+            return;
+        }
+        new android.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(button, listener).setCancelable(cancelable).show();
+    }
 }

@@ -72,4 +72,10 @@ public final class LongStrings {
         return com.alibaba.dingtalk.oabase.OAInterface.getInstance().getCorpId(
                 ContactInterface.getInstance().getSelectedOrgId());
     }
+
+    // part 11 (conference navigation)
+    /** As currentUid. */
+    public static long getSelfUid() {
+        return currentUid();
+    }
 }

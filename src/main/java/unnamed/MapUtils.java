@@ -50,4 +50,15 @@ public final class MapUtils {
             return null;
         }
     }
+
+    // part 11
+    /** The keys of a JSON object text as strings; null for empty or unreadable text. */
+    public static Map<String, String> parseMap(String json) {
+        return parseObject(json) == null ? null : toMap(json);
+    }
+
+    /** The map as JSON object text; "{}" for a null map. */
+    public static String toJsonString(Map<String, String> map) {
+        return map == null ? "{}" : JSON.toJSONString(map);
+    }
 }

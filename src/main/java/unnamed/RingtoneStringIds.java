@@ -23,4 +23,15 @@ public final class RingtoneStringIds {
     public static final int dt_conf_multi_client_upgrade_multi_device_join = R.string.dt_conf_multi_client_upgrade_multi_device_join;
     public static final int dt_mozi_rejoin_change_device_alert_change_action = R.string.dt_mozi_rejoin_change_device_alert_change_action;
     public static final int dt_mozi_rejoin_change_device_alert_title = R.string.dt_mozi_rejoin_change_device_alert_title;
+
+    // part 11 (conference navigation)
+    public static final int conf_txt_join_video_conf_fail = R.string.conf_txt_join_video_conf_fail;
+    public static final int conf_txt_video_starting_conf = R.string.conf_txt_video_starting_conf;
+    public static final int dt_common_i_know = R.string.dt_common_i_know;
+    public static final int dt_conf_talk_remote_version_not_supported = R.string.dt_conf_talk_remote_version_not_supported;
+    public static final int dt_flash_minutes_recording_please_waiting = R.string.dt_flash_minutes_recording_please_waiting;
+    public static final int dt_group_audio_conf_forbidden_tips = R.string.dt_group_audio_conf_forbidden_tips;
+    public static final int dt_group_video_conf_forbidden_tips = R.string.dt_group_video_conf_forbidden_tips;
+    public static final int dt_mozi_make_call_failed_tips = R.string.dt_mozi_make_call_failed_tips;
+    public static final int dt_conf_internal_conf_error_tips = R.string.dt_conf_internal_conf_error_tips;
 }

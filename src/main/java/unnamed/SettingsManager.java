@@ -21,6 +21,9 @@ public final class SettingsManager {
         if (key == TeleSettingKey.VideoMirror) {
             return new VideoMirrorSetting(AppContextHolder.get().getContext());
         }
+        if (key == TeleSettingKey.MicDefaultMutePreset) {
+            return new BooleanSetting(AppContextHolder.get().getContext(), "mic_default_mute", false);
+        }
         return null;
     }
 }

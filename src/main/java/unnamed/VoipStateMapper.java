@@ -25,4 +25,10 @@ public final class VoipStateMapper {
     public static int getVideoCallTitleRes(boolean group) {
         return group ? R.string.dt_conference_group_video_call : R.string.dt_conference_video_call;
     }
+
+    // part 11 (conference navigation)
+    /** Whether the group's owner turned meetings off in it ("conf_forbidden" extension "1"); false without a group. */
+    public static boolean isGroupForbidden(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("conf_forbidden"));
+    }
 }

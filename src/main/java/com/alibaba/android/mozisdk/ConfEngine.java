@@ -34,4 +34,20 @@ public abstract class ConfEngine {
     public EngineConfig getConfig() {
         return getEngineConfig();
     }
+
+    // part 11 (conference navigation)
+    /** Creates a conference; an engine without a conference server fails it. */
+    public void createConf(com.alibaba.android.mozisdk.request.CreateConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback<IConfSession> callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
+
+    /** Joins a conference; an engine without a conference server fails it. */
+    public void joinConf(com.alibaba.android.mozisdk.request.JoinConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback<IConfSession> callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
+
+    /** Who is in a conference before joining it; an engine without a conference server fails it. */
+    public void getJoinConfInfo(String confId, com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel> callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
 }

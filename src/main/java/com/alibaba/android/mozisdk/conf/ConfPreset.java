@@ -13,4 +13,24 @@ public class ConfPreset {
     public void setMicOpen(boolean micOpen) {
         this.micOpen = micOpen;
     }
+
+    // part 11
+    private boolean cameraOpen = true;
+    private int audioType;
+
+    public boolean isCameraOpen() {
+        return cameraOpen;
+    }
+
+    public void setCameraOpen(boolean cameraOpen) {
+        this.cameraOpen = cameraOpen;
+    }
+
+    public int getAudioType() {
+        return audioType;
+    }
+
+    public void setAudioType(int audioType) {
+        this.audioType = audioType;
+    }
 }

@@ -9,5 +9,16 @@ public enum ConfType {
     VideoConf,
     GroupConf,
     MultiPartyConf,
-    LiveConf
+    LiveConf;
+
+    // part 11
+    /** The kind of the name; null for an unknown or null name. */
+    public static ConfType parse(String name) {
+        for (ConfType type : values()) {
+            if (type.name().equals(name)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }

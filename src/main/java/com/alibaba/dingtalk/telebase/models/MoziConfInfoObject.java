@@ -9,4 +9,6 @@ public class MoziConfInfoObject {
     public Integer resultCode;
     /** The server's cause text for that result. */
     public String resultCause;
+    /** The conference's id. */
+    public String confId;
 }

@@ -12,9 +12,11 @@ public class MoziConfInfoObjectImpl extends MoziConfInfoObject {
     /** Server state of the conference; 1 means it has ended. */
     public static final int CONF_STATUS_ENDED = 1;
 
-    public String confId;
     public String title;
     public String roomCode;
     public int confStatus;
     public Map<String, String> extInfo;
+    /** The user's nick in this conference, and whether the user may change it. */
+    public String selfNick;
+    public boolean allowChangeNick;
 }

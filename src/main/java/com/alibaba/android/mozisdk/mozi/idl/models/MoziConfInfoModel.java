@@ -14,4 +14,10 @@ public final class MoziConfInfoModel {
     public Map<String, String> extInfo;
     // part 10
     public MoziConfSettingModel confSettingModel;
+    // part 11 (conference navigation)
+    public String bizType;
+    /** What the conference's licence allows (e.g. "multiClient": "1"). */
+    public Map<String, String> licenseMap;
+    /** The members the server lists in the conference. */
+    public java.util.List<MoziConfUserModel> members;
 }

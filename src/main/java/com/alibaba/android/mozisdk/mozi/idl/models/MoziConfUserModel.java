@@ -7,4 +7,11 @@ public final class MoziConfUserModel {
     // part 11
     public Long uid;
     public String nick;
+    // part 11 (conference navigation)
+    /** "1" when the member's mic is off. */
+    public String micStatus;
+    /** "1" when the member's camera is off. */
+    public String cameraStatus;
+    /** The client the member is in on (e.g. "deviceId"). */
+    public java.util.Map<String, String> extInfo;
 }

@@ -8,4 +8,7 @@ public final class MoziGetJoinInfoResultModel {
     public Integer code;
     public String cause;
     public MoziConfInfoModel confInfo;
+    // part 11 (conference navigation)
+    /** The entries (one per device) of those in the conference now. */
+    public java.util.List<MoziConfUserModel> joinList;
 }

@@ -7,5 +7,7 @@ public enum TeleSettingKey {
     // part 11
     ChatDanmaku,
     // part 10
-    VideoMirror
+    VideoMirror,
+    // part 11 (conference navigation)
+    MicDefaultMutePreset
 }

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+
+/**
+ * The flash-minutes recorder: which conference is being recorded. Each member is added by the
+ * part whose callers need it.
+ */
+public final class FlashMinutesManager {
+    private static final FlashMinutesManager INSTANCE = new FlashMinutesManager();
+
+    private volatile IConfSession recordingConf;
+
+    private FlashMinutesManager() {
+    }
+
+    public static FlashMinutesManager getInstance() {
+        return INSTANCE;
+    }
+
+    // part 11 (conference navigation)
+    /** The conference being recorded; null while nothing is. */
+    public IConfSession getRecordingConf() {
+        return recordingConf;
+    }
+
+    /** Records the minutes of the conference. */
+    public void startRecord(IConfSession session, Context context) {
+        recordingConf = session;
+    }
+}

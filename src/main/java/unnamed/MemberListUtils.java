@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in user among a conference's members; each member is added by the part whose callers need it.
+ */
+public final class MemberListUtils {
+    private MemberListUtils() {
+    }
+
+    // part 11 (conference navigation)
+    /** The signed-in user's entry among the conference's members; null when not among them. */
+    public static MoziConfUserModel findSelfMember(MoziConfInfoModel info) {
+        if (info == null || info.members == null) {
+            return null;
+        }
+        long self = LongStrings.currentUid();
+        for (MoziConfUserModel member : info.members) {
+            if (member != null && member.uid != null && member.uid == self) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user's entries (one per device already in) of the join list; empty for none. */
+    public static List<MoziConfUserModel> filterJoinMembers(List<MoziConfUserModel> joinList, Context context) {
+        List<MoziConfUserModel> mine = new ArrayList<>();
+        if (joinList == null) {
+            return mine;
+        }
+        long self = LongStrings.currentUid();
+        for (MoziConfUserModel member : joinList) {
+            if (member != null && member.uid != null && member.uid == self) {
+                mine.add(member);
+            }
+        }
+        return mine;
+    }
+
+    /** Whether the conference's licence lets the user be in on several devices at once ("multiClient" "1"). */
+    public static boolean isMultiClient(MoziConfInfoModel info, MoziConfUserModel member) {
+        return info != null && member != null && info.licenseMap != null && "1".equals(info.licenseMap.get("multiClient"));
+    }
+
+    /** The signed-in user's nick. */
+    public static String getLocalNick() {
+        return LongStrings.currentNick();
+    }
+}
