@@ -168,4 +168,5 @@ public final class IdRes2 {
     public static final int bottom_divider = R.id.bottom_divider;
     public static final int org_info_fragment = R.id.org_info_fragment;
     public static final int vp_profile_content = R.id.vp_profile_content;
+    public static final int recycler_select_connection = R.id.recycler_select_connection;
 }

@@ -57,4 +57,5 @@ public final class LayoutRes2 {
     public static final int layout_item_organization = R.layout.layout_item_organization;
     public static final int activity_my_profile_v3 = R.layout.activity_my_profile_v3;
     public static final int activity_my_profile_v4 = R.layout.activity_my_profile_v4;
+    public static final int activity_select_connection = R.layout.activity_select_connection;
 }

@@ -129,4 +129,6 @@ public final class StringRes4 {
     public static final int dt_calculate_rights_by_main_org = R.string.dt_calculate_rights_by_main_org;
     public static final int more = R.string.more;
     public static final int icon_more = R.string.icon_more;
+    public static final int create_conversation_choose_limit = R.string.create_conversation_choose_limit;
+    public static final int load_no_more = R.string.load_no_more;
 }
