@@ -12,7 +12,7 @@ class AtItem : BaseRichTextItem<AtData, AtStyle>(RichTextType.At) {
                 builder.append("@${data!!.nick} ")
             } else {
                 // Role mentions use the localized dt_at_role text, formatted with the role name.
-                val atRoleTips: String = RichEditManager.getDisplayContext().getString(R.string.dt_at_role, data!!.nick)
+                val atRoleTips: String = RichEditManager.displayContext.getString(R.string.dt_at_role, data!!.nick)
                 builder.append("@$atRoleTips ")
             }
         }
