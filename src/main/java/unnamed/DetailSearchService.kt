@@ -89,7 +89,7 @@ class DetailSearchService(presenter: FlashDetailPresenter, detailData: DetailDat
         keywordRequest.bizType = this.detailData.itemData?.businessType
 
         FlashLogger.log("FlashDetailSearchService", "fetchKeywords, uuid: " + this.detailData.uuid)
-        DentryServices.instance.queryKeyword(keywordRequest, object : DDCallback<QueryKeywordResponse> {
+        DentryServices.queryKeywords2(keywordRequest, object : DDCallback<QueryKeywordResponse> {
             override fun onSuccess(data: QueryKeywordResponse) {
                 // Every successful response is cached whatever its status, but only status 1 skips
                 // the next query.

@@ -10,6 +10,7 @@ class ServiceManager(private val presenter: FlashDetailPresenter, private val de
     fun init() {
         services[ContentService::class.java] = ContentService(presenter, detailData)
         services[EditService::class.java] = EditService(presenter, detailData)
+        services[DetailSearchService::class.java] = DetailSearchService(presenter, detailData)
         services.values.forEach { it.init() }
     }
 
