@@ -127,6 +127,9 @@ public class LoginJobTest {
 
     @Test
     public void changingThePasswordNeedsOneVerificationPerDevice() {
+        // DeviceInfo.defaults keeps the device id of the first test that loaded it; this test's install uses the same id.
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("device_id", 0).edit()
+                .putString("id", unnamed.DeviceInfo.defaults.clientId).commit();
         NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class).setup().get();
         ChangePwdController controller = new ChangePwdController(activity);
         controller.checkVerified();

@@ -99,4 +99,10 @@ public final class SettingsUtils {
                     }
                 }).show();
     }
+
+    /** The rights page for the user's level and the organisations' level, opened from from. */
+    public static String getRightsUrl(int userRightsLevel, int orgRightsLevel, String from) {
+        return "https://qr.example/user/rights.html?userLevel=" + userRightsLevel + "&orgLevel=" + orgRightsLevel
+                + "&from=" + android.net.Uri.encode(from);
+    }
 }

@@ -1,0 +1,35 @@
+package com.alibaba.android.user.profile.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.dingtalkbase.DingtalkBaseFragment;
+import com.alibaba.android.user.contact.utils.UserUtils;
+
+import unnamed.R;
+
+/** The signed-in user's own profile: nick and (masked) mobile number. */
+public class MyProfileFragment extends DingtalkBaseFragment {
+    /** Whether the page was opened to offer the animated-avatar entry. */
+    protected boolean showGifAvatarEntryDialog;
+
+    public void setShowGifAvatarEntryDialog(boolean show) {
+        this.showGifAvatarEntryDialog = show;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_my_profile;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        UserProfileExtensionObject me = UserProfileStore.getInstance().getCurrentUser();
+        ((TextView) view.findViewById(R.id.tv_my_profile_nick)).setText(me == null ? null : me.nick);
+        ((TextView) view.findViewById(R.id.tv_my_profile_mobile)).setText(UserUtils.getDesensitizedMobile());
+    }
+}
