@@ -38,4 +38,16 @@ public final class ConfFeatureChecker {
     public static boolean isMicGrantEnabled(IConfSession session) {
         return session != null && session.getConfInfo() != null && session.getConfInfo().micGrant;
     }
+
+    /** Whether the camera's audio and video are mixed together even when published separately (the conference's info says so). */
+    public static boolean supportsCameraMix(IConfSession session) {
+        return session != null && session.getConfInfo() != null && session.getConfInfo().cameraMix;
+    }
+
+    // part 11 (conference navigation)
+    /** Whether those joining may change their nick in the conference ("allowChangeNick" in its ext info); the default when unset. */
+    public static boolean isAllowChangeNick(com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel info, boolean defaultValue) {
+        String value = info != null && info.extInfo != null ? info.extInfo.get("allowChangeNick") : null;
+        return value == null ? defaultValue : "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
 }

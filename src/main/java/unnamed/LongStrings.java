@@ -66,4 +66,16 @@ public final class LongStrings {
             cached.ver = version;
         }
     }
+
+    /** The corp id of the organisation the user has selected; null when it is not known. */
+    public static String getCorpId() {
+        return com.alibaba.dingtalk.oabase.OAInterface.getInstance().getCorpId(
+                ContactInterface.getInstance().getSelectedOrgId());
+    }
+
+    // part 11 (conference navigation)
+    /** As currentUid. */
+    public static long getSelfUid() {
+        return currentUid();
+    }
 }
