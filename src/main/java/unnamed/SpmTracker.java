@@ -155,4 +155,20 @@ public class SpmTracker {
     public void uploadClickPropsWithSpmD(String spmD, Map<String, String> params) {
         ctrlClicked(spmD, params);
     }
+    // part 04
+    /** The properties of the page last shown (a stand-in for the tracking upload). */
+    public volatile Map<String, String> pageProperties;
+
+    public void trackUpdatePageProperties(Object page, Map<String, String> properties) {
+        pageProperties = properties == null ? null : new HashMap<>(properties);
+    }
+
+    public static Map<String, String> buildPageProperties(Long taskId, Long orgId, String from, String bizType) {
+        Map<String, String> props = new HashMap<>();
+        props.put("taskId", String.valueOf(taskId));
+        props.put("orgId", String.valueOf(orgId));
+        props.put("from", from);
+        props.put("bizType", bizType);
+        return props;
+    }
 }
