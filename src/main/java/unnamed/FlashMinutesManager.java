@@ -13,6 +13,8 @@ public final class FlashMinutesManager {
 
     private volatile IConfSession recordingConf;
 
+    private volatile RecordSession currentSession;
+
     private FlashMinutesManager() {
     }
 
@@ -29,5 +31,30 @@ public final class FlashMinutesManager {
     /** Records the minutes of the conference. */
     public void startRecord(IConfSession session, Context context) {
         recordingConf = session;
+    }
+
+    // part 03 (flash home)
+    /** The holder its callers reach the manager through. */
+    public static final class SessionHolder {
+        private SessionHolder() {
+        }
+
+        public static FlashMinutesManager getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    /** What the home reads of the minutes recording in progress. */
+    public interface RecordSession {
+        String getTaskUuid();
+    }
+
+    /** The minutes recording in progress; null while nothing is recorded. */
+    public RecordSession getCurrentSession() {
+        return currentSession;
+    }
+
+    public boolean isRecording() {
+        return currentSession != null;
     }
 }
