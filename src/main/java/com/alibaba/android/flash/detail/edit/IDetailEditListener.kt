@@ -1,0 +1,6 @@
+package com.alibaba.android.flash.detail.edit
+
+/** Told when the detail text enters or leaves edit mode. */
+interface IDetailEditListener {
+    fun onEditChanged(editing: Boolean)
+}
