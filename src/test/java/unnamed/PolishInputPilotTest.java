@@ -1,0 +1,29 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.android.dingtalkim.session.v7.view.SFrameLayout;
+import com.alibaba.wukong.im.impl.ConversationImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PolishInputPilotTest {
+
+    @Test
+    public void inputLongerThanTheThresholdIsMarkedAsExceeding() {
+        ConversationImpl conversation = new ConversationImpl("group:5", "Team");
+        PolishInputPilot pilot = new PolishInputPilot(() -> "please review the plan", conversation,
+                new SFrameLayout(RuntimeEnvironment.getApplication()), new PolishCard(), 10);
+        Map<String, String> params = new HashMap<>();
+        pilot.fillExtraParams(params);
+        assertEquals("please review the plan", params.get("inputContent"));
+        assertEquals("1", params.get("exceedThreshold"));
+    }
+}
