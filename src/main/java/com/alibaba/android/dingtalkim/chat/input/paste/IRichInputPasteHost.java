@@ -1,0 +1,7 @@
+package com.alibaba.android.dingtalkim.chat.input.paste;
+
+/**
+ * The input box rich text is pasted into.
+ */
+public interface IRichInputPasteHost {
+}

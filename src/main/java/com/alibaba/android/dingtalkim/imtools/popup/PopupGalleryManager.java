@@ -1,0 +1,7 @@
+package com.alibaba.android.dingtalkim.imtools.popup;
+
+/**
+ * Shows the pictures just taken as a strip above a chat's input, ready to send.
+ */
+public class PopupGalleryManager {
+}

@@ -1,0 +1,7 @@
+package com.alibaba.android.dingtalkim.plugin.host;
+
+/**
+ * The chat page as the plugins on it see it.
+ */
+public interface IChatMsgHost {
+}

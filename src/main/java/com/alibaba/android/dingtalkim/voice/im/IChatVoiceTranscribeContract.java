@@ -1,0 +1,9 @@
+package com.alibaba.android.dingtalkim.voice.im;
+
+/**
+ * Turning speech into text in a chat input: the view that shows the words as they come.
+ */
+public interface IChatVoiceTranscribeContract {
+    interface IChatVoiceTranscribeView {
+    }
+}
