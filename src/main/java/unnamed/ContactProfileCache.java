@@ -19,7 +19,8 @@ public final class ContactProfileCache {
         CACHE.put(info.uid, info);
     }
 
-    static synchronized void clear() {
+    /** Drops every kept profile. */
+    public static synchronized void clear() {
         CACHE.clear();
     }
 }
