@@ -90,7 +90,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * true.
      */
     public final boolean isCurrentConf(JoinConfIntent joinConfIntent) {
-        IConfSession l = ConfEngine.getInstance().getCurrentSession();
+        IConfSession l = ConfEngine.getInstance().getCurrentConf();
         return l != null && TextUtils.equals(l.getConfId(), joinConfIntent.confId);
     }
 
@@ -120,7 +120,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
             if (ConfInfoHelper.isFlashMinutesConf(iConfSession)) {
                 intent = new Intent(context, FlashRecordActivity.class);
                 LogWriter.write("TeleConfMoziNavigator", "buildVideoConfIntent: flashminutes conf, intent = [" + intent + "]");
-            } else if (ConfInfoHelper.isProjectionConf(ConfEngine.getInstance().getCurrentSession()) && ProjectionUtils.isProjectionActive()) {
+            } else if (ConfInfoHelper.isProjectionConf(ConfEngine.getInstance().getCurrentConf()) && ProjectionUtils.isProjectionActive()) {
                 intent = FocusInterface.getInstance().buildProjectionIntent(context);
                 LogWriter.write("TeleConfMoziNavigator", "buildVideoConfIntent: projection, intent = [" + (intent != null ? intent : "null") + "]");
             } else if (ClassroomUtils.isClassroomConf(iConfSession)) {
@@ -307,18 +307,18 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                     // Every failure dismisses the dialog first, then chooses a message by error
                     // code: two codes get a dialog and all others get a toast. dispatchFailure
                     // runs after the UI in every branch.
-                    if (50413 == confError.getCode()) {
+                    if ("50413".equals(confError.getCode())) {
                         String string = DensityUtil.getString(RingtoneStringIds.dt_error_lwp_timeout);
                         confError.setMessage(string);
                         ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
-                    } else if (confError.getCode() == 50428) {
+                    } else if ("50428".equals(confError.getCode())) {
                         String string = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
                         confError.setMessage(confError.getMessage());
                         ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
                     } else {
                         String str;
                         NotifyManager instance = NotifyManager.getInstance();
-                        if (confError.getCode() != 50428) {
+                        if (!"50428".equals(confError.getCode())) {
                             str = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
                         } else {
                             str = confError.getMessage();
@@ -543,11 +543,11 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
 
     @Override
     public boolean navToCurrentConf(Context context) {
-        IConfSession l = ConfEngine.getInstance().getCurrentSession();
+        IConfSession l = ConfEngine.getInstance().getCurrentConf();
         if (l == null) {
             return false;
         }
-        if (ConfInfoHelper.isProjectionConf(ConfEngine.getInstance().getCurrentSession()) && ProjectionUtils.isProjectionActive()) {
+        if (ConfInfoHelper.isProjectionConf(ConfEngine.getInstance().getCurrentConf()) && ProjectionUtils.isProjectionActive()) {
             ProjectionUtils.openProjection(context);
         } else if (FlashConfUtils.isFlashConf(l)) {
             FlashConfController.INSTANCE.resumeSession(l);
@@ -637,25 +637,25 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                 }
                 // Failure branches are tried in order. The remote-version code gets its own
                 // message text inside the generic failed-call dialog.
-                if (50413 == confError.getCode()) {
+                if ("50413".equals(confError.getCode())) {
                     String string = DensityUtil.getString(RingtoneStringIds.dt_error_lwp_timeout);
                     confError.setMessage(string);
                     ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
-                } else if (50501 == confError.getCode()) {
+                } else if ("50501".equals(confError.getCode())) {
                     String string = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
                     confError.setMessage(DensityUtil.getString(RingtoneStringIds.dt_conf_talk_remote_version_not_supported));
                     ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
-                } else if (confError.getCode() == 50428) {
+                } else if ("50428".equals(confError.getCode())) {
                     String string = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
                     confError.setMessage(confError.getMessage());
                     ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
-                } else if (confError.getCode() == 50428) {
+                } else if ("50428".equals(confError.getCode())) {
                     NotifyManager.getInstance().commonStringNotify(confError.getMessage());
                 } else {
                     // For any other code, a session still held by the engine is released through
                     // JoinRequestFactory instead of showing a toast; the toast appears only when
                     // no session remains.
-                    IConfSession l = ConfEngine.getInstance().getCurrentSession();
+                    IConfSession l = ConfEngine.getInstance().getCurrentConf();
                     if (l != null) {
                         JoinRequestFactory.releaseSession(l);
                     } else {
@@ -767,7 +767,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                     joinConfRequest.getPreset().setMicOpen(!joinConfIntent.closeMic);
                     // The mute-by-default setting forces the mic off even when closeMic is false,
                     // except for flash_minutes joins or when z is true.
-                    if (!z && !TextUtils.equals(joinConfIntent.bizType, "flash_minutes") && ((BooleanSetting) SettingsManager.getSetting(TeleSettingKey.MicDefaultMutePreset)).getValue()) {
+                    if (!z && !TextUtils.equals(joinConfIntent.bizType, "flash_minutes") && ((BooleanSetting) SettingsManager.INSTANCE.getSetting(TeleSettingKey.MicDefaultMutePreset)).getValue()) {
                         joinConfRequest.getPreset().setMicOpen(false);
                     }
                     joinConfRequest.getPreset().setAudioType(joinConfIntent.audioType);
@@ -799,7 +799,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                 }
                 // The cache is cleared on every direct join, matched or not, so leftover info
                 // cannot attach to a later join.
-                ConfInfoHelper.clearConfInfoCache(null);
+                ConfInfoHelper.clearConfInfoCache();
                 // The inner-conf check needs attached conf info; with none, the join goes ahead
                 // unchecked.
                 if (joinConfRequest.getConfInfo() != null && !InnerConfUtils.isInnerConf(joinConfRequest.getConfInfo().extInfo)) {

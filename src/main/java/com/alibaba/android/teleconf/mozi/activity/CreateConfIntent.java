@@ -1,0 +1,31 @@
+package com.alibaba.android.teleconf.mozi.activity;
+
+import android.os.IInterface;
+
+import com.alibaba.android.mozisdk.conf.ConfPreset;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * What the create screen is opened with: the kind of conference, whom to call and where it starts from.
+ */
+public class CreateConfIntent implements Serializable {
+    public String confType;
+    public String bizType;
+    public String confTitle;
+    public String callerNick;
+    public List<Long> calleeList;
+    public String extInfo;
+    public String fromCid;
+    public boolean fromSecurityGroup;
+    public String lastRoomId;
+    public int autoInviteMode;
+    public boolean needPreCreate;
+    public String rtcMode;
+    public String startSource;
+    /** How to enter the conference; it stays in this process. */
+    public transient ConfPreset confPreset;
+    /** Told the create result across processes; it stays in this process. */
+    public transient IInterface createCallback;
+}

@@ -1,0 +1,64 @@
+package com.alibaba.android.teleconf.mozi.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+
+/**
+ * The video conference screen: creating, joining (pre-join, waiting room) or the running conference.
+ * It shows the conference it is opened with.
+ */
+public class TeleVideoConfActivity extends Activity {
+    public static final String EXTRA_CREATE = "create_conf_intent";
+    public static final String EXTRA_JOIN = "join_conf_intent";
+
+    public static Class<? extends Activity> getConfActivityClass(IConfSession session) {
+        return TeleVideoConfActivity.class;
+    }
+
+    public static void startCreateConf(Context context, CreateConfIntent createConfIntent) {
+        start(context, new Intent(context, TeleVideoConfActivity.class).putExtra(EXTRA_CREATE, createConfIntent));
+    }
+
+    public static void startJoinConf(Context context, JoinConfIntent joinConfIntent) {
+        start(context, new Intent(context, TeleVideoConfActivity.class).putExtra(EXTRA_JOIN, joinConfIntent));
+    }
+
+    public static void startCurrentConf(Context context, Bundle extras) {
+        Intent intent = new Intent(context, TeleVideoConfActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        start(context, intent);
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        Object create = getIntent().getSerializableExtra(EXTRA_CREATE);
+        Object join = getIntent().getSerializableExtra(EXTRA_JOIN);
+        if (create instanceof CreateConfIntent) {
+            CreateConfIntent c = (CreateConfIntent) create;
+            text.setText("create " + (c.bizType != null ? c.bizType : c.confType) + " " + c.calleeList);
+        } else if (join instanceof JoinConfIntent) {
+            JoinConfIntent j = (JoinConfIntent) join;
+            text.setText((j.needWaitingRoom ? "waiting room " : j.needPreJoin ? "pre-join " : "join ")
+                    + (j.confId != null ? j.confId : j.roomCode));
+        } else {
+            text.setText("current conference");
+        }
+        setContentView(text);
+    }
+}
