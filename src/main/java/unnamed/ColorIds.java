@@ -28,4 +28,6 @@ public final class ColorIds {
 
     // part 04
     public static final int ui_common_white1_color = R.color.ui_common_white1_color;
+    // part 04 (detail page)
+    public static final int ui_common_level3_base_color = R.color.ui_common_level3_base_color;
 }

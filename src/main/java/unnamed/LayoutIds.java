@@ -43,4 +43,8 @@ public final class LayoutIds {
 
     // part 04
     public static final int view_flash_detail_video_widget = R.layout.view_flash_detail_video_widget;
+    // part 04 (detail page)
+    public static final int fragment_flash_detail_v3 = R.layout.fragment_flash_detail_v3;
+    public static final int fragment_flash_detail_v4 = R.layout.fragment_flash_detail_v4;
+    public static final int view_flash_detail_fragment_tab = R.layout.view_flash_detail_fragment_tab;
 }

@@ -128,4 +128,6 @@ public final class StringIds {
     public static final int dt_minutes_detail_text_waiting_available_tips = R.string.dt_minutes_detail_text_waiting_available_tips;
     public static final int dt_flash_voice_print_capture_success_from_detail = R.string.dt_flash_voice_print_capture_success_from_detail;
     public static final int dt_flash_minutes_translate_unavailable_tips = R.string.dt_flash_minutes_translate_unavailable_tips;
+    // part 04 (detail page)
+    public static final int dt_flash_replace_translate_not_support = R.string.dt_flash_replace_translate_not_support;
 }

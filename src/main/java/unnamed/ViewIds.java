@@ -90,4 +90,25 @@ public final class ViewIds {
     public static final int layout_bottom_tools_top = R.id.layout_bottom_tools_top;
     public static final int tv_fullscreen = R.id.tv_fullscreen;
     public static final int view_loading = R.id.view_loading;
+    // part 04 (detail page)
+    public static final int iv_skeleton = R.id.iv_skeleton;
+    public static final int error_container = R.id.error_container;
+    public static final int title_container = R.id.title_container;
+    public static final int content_layout = R.id.content_layout;
+    public static final int app_bar = R.id.app_bar;
+    public static final int info_container = R.id.info_container;
+    public static final int media_container = R.id.media_container;
+    public static final int horizontal_scroll_view = R.id.horizontal_scroll_view;
+    public static final int tab_container = R.id.tab_container;
+    public static final int search_container = R.id.search_container;
+    public static final int edit_container = R.id.edit_container;
+    public static final int ll_scroller = R.id.ll_scroller;
+    public static final int lottie_view = R.id.lottie_view;
+    public static final int ai_ask_bottom_view = R.id.ai_ask_bottom_view;
+    public static final int ai_ask_bottom_background = R.id.ai_ask_bottom_background;
+    public static final int fl_full_video_container = R.id.fl_full_video_container;
+    public static final int content_container = R.id.content_container;
+    public static final int tv_scroller = R.id.tv_scroller;
+    public static final int tab_title = R.id.tab_title;
+    public static final int tab_indicator = R.id.tab_indicator;
 }
