@@ -3,7 +3,7 @@ package unnamed;
 import java.util.regex.Pattern;
 
 /**
- * Checks a DingTalk id before it is set: a letter first, then letters, digits, dots, hyphens or
+ * Checks an account id before it is set: a letter first, then letters, digits, dots, hyphens or
  * underscores, 4 to 30 in all.
  */
 public final class AccountChecker {

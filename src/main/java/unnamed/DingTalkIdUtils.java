@@ -3,7 +3,7 @@ package unnamed;
 import java.util.regex.Pattern;
 
 /**
- * Rules of a DingTalk id: 6 to 20 characters, lower-case letters, digits, underscores or
+ * Rules of an account id: 6 to 20 characters, lower-case letters, digits, underscores or
  * hyphens, starting with a letter.
  */
 public final class DingTalkIdUtils {

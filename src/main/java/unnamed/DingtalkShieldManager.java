@@ -3,7 +3,7 @@ package unnamed;
 import com.laiwang.idl.mail.MailAccountServer;
 
 /**
- * Whether the user's mailbox can be blocked from DingTalk and whether it is, as the mail server
+ * Whether the user's mailbox can be blocked from the app and whether it is, as the mail server
  * keeps it.
  */
 public final class DingtalkShieldManager {

@@ -1,4 +1,4 @@
-// Stands in for the mail server's account settings: the signed-in user's mail login mode and whether their mailbox is blocked from DingTalk.
+// Stands in for the mail server's account settings: the signed-in user's mail login mode and whether their mailbox is blocked from the app.
 package com.laiwang.idl.mail;
 
 import com.laiwang.idl.client.RequestHandler;

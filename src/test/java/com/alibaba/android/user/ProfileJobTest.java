@@ -58,7 +58,7 @@ public class ProfileJobTest {
     }
 
     @Test
-    public void settingTheDingTalkIdSavesItAndClosesThePage() {
+    public void settingTheAccountIdSavesItAndClosesThePage() {
         UserProfileExtensionObject profile = new UserProfileExtensionObject();
         profile.uid = 7L;
         profile.mAllowChangeDingTalkId = true;

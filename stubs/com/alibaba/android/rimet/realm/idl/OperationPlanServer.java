@@ -1,3 +1,4 @@
+// Stands in for the operation-plan server: keeps every record it is sent and accepts it.
 package com.alibaba.android.rimet.realm.idl;
 
 import java.util.ArrayList;
