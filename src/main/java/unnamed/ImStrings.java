@@ -13,4 +13,9 @@ public final class ImStrings {
     public static final int sure = R.string.sure;
     public static final int dt_im_category_notification_title = R.string.dt_im_category_notification_title;
     public static final int dt_im_one_not_disturb = R.string.dt_im_one_not_disturb;
+    public static final int dt_im_category_at_title = R.string.dt_im_category_at_title;
+    public static final int dt_im_category_focus_title = R.string.dt_im_category_focus_title;
+    public static final int dt_im_relationship_direct_supervisor = R.string.dt_im_relationship_direct_supervisor;
+    public static final int dt_im_message_session_draft = R.string.dt_im_message_session_draft;
+    public static final int dt_im_last_msg_new_conversation = R.string.dt_im_last_msg_new_conversation;
 }

@@ -77,6 +77,27 @@ public interface Conversation extends Serializable {
         return 0L;
     }
 
+    /** The value this device keeps under key; null if none. */
+    default String localExtras(String key) {
+        Map<String, String> extras = localExtras();
+        return extras == null ? null : extras.get(key);
+    }
+
+    /** The current user's own setting under key (e.g. "pinnedStatus"); null if none. */
+    default String privateExtension(String key) {
+        return null;
+    }
+
+    /** The name the current user gave the conversation; null for none. */
+    default String alias() {
+        return null;
+    }
+
+    /** Whether new messages notify the user (false when muted). */
+    default boolean isNotificationEnabled() {
+        return true;
+    }
+
     /** Asks the server for the conversation's latest settings. */
     default void checkUpdateConfigInfo() {
     }

@@ -23,6 +23,16 @@ public interface Message {
         return 0L;
     }
 
+    /** The sender's uid; 0 when unknown. */
+    default long senderId() {
+        return 0L;
+    }
+
+    /** When it was sent, in ms. */
+    default long createdAt() {
+        return 0L;
+    }
+
     /** The value the sender put under key in the message's extension map; null when absent. */
     default String extension(String key) {
         return null;

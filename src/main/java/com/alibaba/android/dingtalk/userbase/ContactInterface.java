@@ -162,6 +162,11 @@ public class ContactInterface extends BaseIMPlugin {
         return 0;
     }
 
+    /** The signed-in user's profile extension (organisations and their employee records). */
+    public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getCurrentUserProfileExtension() {
+        return UserEngineInterface.getInstance().getCurrentUserProfileExtension();
+    }
+
     /** The cached profile of the user; none in the base. */
     public com.alibaba.android.dingtalk.userbase.model.UserProfileObject getUserProfile(long uid) {
         return null;

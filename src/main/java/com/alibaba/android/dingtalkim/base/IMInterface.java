@@ -207,4 +207,9 @@ public class IMInterface extends BaseIMPlugin {
                                com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.wukong.im.Message> listener) {
         fetchMessage(cid, messageId, listener);
     }
+
+    /** The group's picture (media id or url) shown for the conversation; null for none. */
+    public String getConversationName2(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? null : conversation.icon();
+    }
 }

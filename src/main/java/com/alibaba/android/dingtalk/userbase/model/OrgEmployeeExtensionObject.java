@@ -13,4 +13,6 @@ public class OrgEmployeeExtensionObject implements java.io.Serializable {
     public boolean isMainOrg;
     /** The user's role in the organisation. */
     public int role;
+    /** The uid of the user's direct supervisor in this organisation; 0 for none. */
+    public long masterUid;
 }
