@@ -1,10 +1,13 @@
 package unnamed
 
 import androidx.fragment.app.FragmentManager
+import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoRequestModel
+import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoResultModel
 import com.alibaba.android.flash.voice.FlashVoicePrintStateListener
+import com.alibaba.android.mozisdk.utils.DDCallback
 
 /** The user's voice print on a minutes page: the org and minutes it is for, and who hears its state. */
-class VoicePrintHelper(private val fragmentManager: FragmentManager, private val fromDetail: Boolean) {
+class VoicePrintHelper(private val fragmentManager: FragmentManager, private val fromDetail: Boolean = false) {
 
     var orgId: Long? = null
         private set
@@ -15,6 +18,25 @@ class VoicePrintHelper(private val fragmentManager: FragmentManager, private val
     fun setupData(orgId: Long?, uuid: String?) {
         this.orgId = orgId
         this.uuid = uuid
+    }
+
+    /** The org's voice print info from the server; null until loaded. */
+    var info: MoziGetVoicePrintInfoResultModel? = null
+        private set
+
+    /** Takes the org and asks the server for the user's voice print there. */
+    fun loadVoicePrint(orgId: Long?, callback: DDCallback<MoziGetVoicePrintInfoResultModel>?) {
+        this.orgId = orgId
+        DentryServices.getVoicePrintInfo2(MoziGetVoicePrintInfoRequestModel(), object : DDCallback<MoziGetVoicePrintInfoResultModel> {
+            override fun onSuccess(result: MoziGetVoicePrintInfoResultModel?) {
+                info = result
+                callback?.onSuccess(result)
+            }
+
+            override fun onFail(error: ConfError?) {
+                callback?.onFail(error)
+            }
+        })
     }
 
     fun register(listener: FlashVoicePrintStateListener) {

@@ -71,7 +71,7 @@ import unnamed.VoicePrintHelper
 
 class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeContract.Presenter, FlashPushEventDispatcher.FlashPushEventHandler, UploadChangeListener, DingerDeviceListInitCallback, IFlashDingerListener {
 
-    private var voicePrint: VoicePrintHelper? = null
+    override var voicePrint: VoicePrintHelper? = null
 
     private var moreDataFlags = 0
 
@@ -83,7 +83,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
 
     private var screenInfoDialog: DtCommonDialogFragment? = null
 
-    private var dingerService: DingerService? = null
+    override var dingerService: DingerService? = null
 
     private var fusionDataProvider: FusionDataProvider? = null
 
@@ -93,32 +93,29 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
 
     private var dingerHeader: DingerHeaderData? = null
 
-    private var source: ArrayList<String>? = null
-
     private var loading = false
 
     private var listAdapter: FlashDataListAdapter? = null
 
     private var selectState = false
 
-    private var banner: AdContentRspModel? = null
+    override var banner: AdContentRspModel? = null
 
-    private var templates: MutableList<TemplateBriefInfoModel>? = null
+    override var templates: MutableList<TemplateBriefInfoModel>? = null
 
-    private var mainNavGuideAdModel: AdContentRspModel? = null
+    override var mainNavGuideAdModel: AdContentRspModel? = null
 
     private var myRights: FlashRightsData? = null
 
-    private var screenInfo: GetScreenInfoResponseModel? = null
+    override var screenInfo: GetScreenInfoResponseModel? = null
     private val screenInfoEnabled = ConfFeatureFlags.isFlashHomeGetVipEnabled()
     private var cachedItems = ArrayList<FlashItemData>()
-    private var dataList = ArrayList<FlashItemData>()
+    override var dataList = ArrayList<FlashItemData>()
 
     /**
      * "0" marks the first page. Both refresh and setBelong reset it together with hasMore.
      */
     private var offset = "0"
-    private var belong = "noLimit"
     private var hasMore = true
 
     private var listeners: MutableList<IFlashHomePresenterListener?> = ArrayList()
@@ -228,7 +225,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
      */
     private fun markMoreDataPart(flag: Int) {
         moreDataFlags = moreDataFlags or flag
-        if (isMoreDataReady()) {
+        if (isMoreDataReady) {
             for (listener in listeners) {
                 listener?.onMoreDataReady()
             }
@@ -780,7 +777,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         if (screenInfoEnabled) {
             initScreenInfo()
         }
-        voicePrint = VoicePrintHelper(view.curFragmentManager)
+        voicePrint = VoicePrintHelper(view.getCurFragmentManager())
         voicePrint?.loadVoicePrint(FlashLogger.selectedOrgId(), null)
         initData()
         registerListeners()
@@ -1109,9 +1106,10 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
      * This reloads using the stored source, so setSource must be called before setBelong. flag is
      * true when a filter is active: "noLimit" with source ["all"] gives false.
      */
-    override fun setBelong(belong: String) {
+    override var belong = "noLimit"
+        set(belong) {
         FlashLogger.log(TAG, "selectBelong belong:$belong")
-        this.belong = belong
+        field = belong
         offset = "0"
         hasMore = true
         loadFromServer()
@@ -1125,9 +1123,10 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     /**
      * No reload here; the new source takes effect on the next setBelong or refresh.
      */
-    override fun setSource(source: ArrayList<String>?) {
+    override var source: ArrayList<String>? = null
+        set(source) {
         FlashLogger.log(TAG, "selectSource source:$source")
-        this.source = source
+        field = source
     }
 
     override fun showMoreMenu() {
@@ -1147,7 +1146,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         if (screenInfoDialogShown) {
             return
         }
-        val screenInfo = getScreenInfo()
+        val screenInfo = this.screenInfo
         if (screenInfo != null) {
             // screenInfoDialog is cleared by the lifecycle observer below when the dialog is
             // destroyed.
@@ -1160,7 +1159,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
                 return
             }
             FlashLogger.log(TAG, "showScreenInfoDialog")
-            val curFragmentManager = view?.curFragmentManager
+            val curFragmentManager = view?.getCurFragmentManager()
             if (curFragmentManager != null) {
                 screenInfoDialog = FlashScreenInfoDialog()
                 val bundle = Bundle()
@@ -1186,47 +1185,11 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         initTemplate()
     }
 
-    override fun getBanner(): AdContentRspModel? {
-        return banner
-    }
-
-    override fun getBelong(): String {
-        return belong
-    }
-
-    override fun getDataList(): ArrayList<FlashItemData> {
-        return dataList
-    }
-
-    override fun getDingerService(): DingerService? {
-        return dingerService
-    }
-
-    override fun getMainNavGuideAdModel(): AdContentRspModel? {
-        return mainNavGuideAdModel
-    }
-
-    override fun getMyRightsData(): FlashRightsData? {
+    override val myRightsData: FlashRightsData? get() {
         return myRights
     }
 
-    override fun getScreenInfo(): GetScreenInfoResponseModel? {
-        return screenInfo
-    }
-
-    override fun getSource(): ArrayList<String>? {
-        return source
-    }
-
-    override fun getTemplates(): MutableList<TemplateBriefInfoModel>? {
-        return templates
-    }
-
-    override fun getVoicePrint(): VoicePrintHelper? {
-        return voicePrint
-    }
-
-    override fun isMoreDataReady(): Boolean {
+    override val isMoreDataReady: Boolean get() {
         // All three parts must be set (0x01 banner, 0x02 rights, 0x04 more page opened), so ready
         // means exactly 0x07.
         return moreDataFlags == (0x01 or 0x02 or 0x04)
@@ -1305,7 +1268,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     private fun requestHomePageMinutes(request: ListHomePageMinutesRequestModel, callback: DDCallback<HomePageMinutesResult>) {
         if (dingerEnabled) {
             // Falls back to uid 0 when no device is selected.
-            val uid = getDingerService()?.selectedDevice?.deviceId ?: 0L
+            val uid = dingerService?.selectedDevice?.deviceId ?: 0L
             val query = FusionQuery(
                 uid,
                 request.offset,
