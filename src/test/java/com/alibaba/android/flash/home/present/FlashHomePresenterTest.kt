@@ -62,4 +62,13 @@ class FlashHomePresenterTest {
         // The server has no more pages, so the list ends in the "-1" no-more row.
         assertEquals(listOf("m1:Weekly sync", "m2:Design review", "-1:"), presenter.dataList.map { it.uuid + ":" + it.title })
     }
+
+    @Test
+    fun choosingABelongingReloadsAndMarksTheFilterOnlyWhenOneIsSet() {
+        presenter.attachView(home)
+        presenter.source = arrayListOf("all")
+        presenter.belong = "created"
+        presenter.belong = "noLimit"
+        assertEquals(listOf("filter:true", "filter:false"), shown.filter { it.startsWith("filter") })
+    }
 }
