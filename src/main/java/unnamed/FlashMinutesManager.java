@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+
+/**
+ * The flash-minutes recorder: which conference is being recorded. Each member is added by the
+ * part whose callers need it.
+ */
+public final class FlashMinutesManager {
+    private static final FlashMinutesManager INSTANCE = new FlashMinutesManager();
+
+    private volatile IConfSession recordingConf;
+
+    private volatile RecordSession currentSession;
+
+    private FlashMinutesManager() {
+    }
+
+    public static FlashMinutesManager getInstance() {
+        return INSTANCE;
+    }
+
+    // part 11 (conference navigation)
+    /** The conference being recorded; null while nothing is. */
+    public IConfSession getRecordingConf() {
+        return recordingConf;
+    }
+
+    /** Records the minutes of the conference. */
+    public void startRecord(IConfSession session, Context context) {
+        recordingConf = session;
+    }
+
+    // part 03 (flash home)
+    /** The holder its callers reach the manager through. */
+    public static final class SessionHolder {
+        private SessionHolder() {
+        }
+
+        public static FlashMinutesManager getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    /** What the home reads of the minutes recording in progress. */
+    public interface RecordSession {
+        String getTaskUuid();
+    }
+
+    /** The minutes recording in progress; null while nothing is recorded. */
+    public RecordSession getCurrentSession() {
+        return currentSession;
+    }
+
+    public boolean isRecording() {
+        return currentSession != null;
+    }
+}
