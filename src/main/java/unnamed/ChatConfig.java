@@ -105,4 +105,9 @@ public class ChatConfig {
     public static boolean isNewLayoutEnabled() {
         return FeatureConfig.isOn("im_chat_header_new_layout");
     }
+
+    /** Whether the combined-message sender rows use the third layout. */
+    public static boolean isV3Enabled() {
+        return FeatureConfig.isOn("im_combined_sender_v3");
+    }
 }

@@ -25,4 +25,10 @@ public final class ConstantIds {
             .getDimensionPixelSize(R.dimen.voice_panel_bar_width);
     public static final int BAR_GAP = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.voice_panel_bar_gap);
+
+    // part 05: rows of the combined-message sender list
+    public static final int HORIZONTAL_PADDING = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.combined_msg_horizontal_padding);
+    public static final int VERTICAL_MARGIN = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.combined_msg_vertical_margin);
 }

@@ -33,4 +33,7 @@ public final class LayoutRes3 {
     // part 05: chat header
     public static final int chatting_item_header_v2 = R.layout.chatting_item_header_v2;
     public static final int chatting_item_header_v3 = R.layout.chatting_item_header_v3;
+    // part 05: combined-message sender rows
+    public static final int item_combined_sender_info_v2 = R.layout.item_combined_sender_info_v2;
+    public static final int item_combined_sender_info_v3 = R.layout.item_combined_sender_info_v3;
 }
