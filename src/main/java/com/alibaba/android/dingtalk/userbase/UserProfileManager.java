@@ -36,4 +36,9 @@ public final class UserProfileManager {
         UserProfileExtensionObject profile = currentUserProfile;
         return profile != null ? profile : UserProfileStore.getInstance().getProfileExtension();
     }
+
+    /** The signed-in user's profile (part 06). */
+    public UserProfileExtensionObject getCurrentUserProfile() {
+        return getMyProfile();
+    }
 }

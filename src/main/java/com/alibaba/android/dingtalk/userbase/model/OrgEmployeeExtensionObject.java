@@ -15,4 +15,6 @@ public class OrgEmployeeExtensionObject implements java.io.Serializable {
     public int role;
     /** The uid of the user's direct supervisor in this organisation; 0 for none. */
     public long masterUid;
+    /** The organisation's name (part 06). */
+    public String orgName;
 }

@@ -13,4 +13,6 @@ public class OrgInfoObject implements java.io.Serializable {
     public int authLevel;
     /** The level of the rights the organisation gives its members. */
     public int rightsLevel;
+    /** Whether the user may manage this organisation (part 06). */
+    public boolean managePermission;
 }
