@@ -20,4 +20,9 @@ public final class ColorRes2 {
     public static final int ui_common_bg_color = R.color.ui_common_bg_color;
     public static final int ui_common_level2_base_color = R.color.ui_common_level2_base_color;
     public static final int ui_common_fg_z1_color = R.color.ui_common_fg_z1_color;
+    public static final int line_white_bg = R.color.line_white_bg;
+    public static final int uidic_global_color_6_2 = R.color.uidic_global_color_6_2;
+    public static final int line_area_top_color_white = R.color.line_area_top_color_white;
+    public static final int line_area_down_color_white = R.color.line_area_down_color_white;
+    public static final int pure_white = R.color.pure_white;
 }

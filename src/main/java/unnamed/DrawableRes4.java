@@ -22,4 +22,6 @@ public final class DrawableRes4 {
     public static final int icon_app_enable = R.drawable.icon_app_enable;
     public static final int icon_app_disable = R.drawable.icon_app_disable;
     public static final int icon_report_loss_arrow = R.drawable.icon_report_loss_arrow;
+    public static final int line_score_selected_blue = R.drawable.line_score_selected_blue;
+    public static final int line_score_unselected_blue = R.drawable.line_score_unselected_blue;
 }

@@ -169,4 +169,8 @@ public final class IdRes2 {
     public static final int org_info_fragment = R.id.org_info_fragment;
     public static final int vp_profile_content = R.id.vp_profile_content;
     public static final int recycler_select_connection = R.id.recycler_select_connection;
+    public static final int fragment_circle = R.id.fragment_circle;
+    public static final int line = R.id.line;
+    public static final int btn_add_score = R.id.btn_add_score;
+    public static final int tv_org_score_total = R.id.tv_org_score_total;
 }

@@ -58,4 +58,7 @@ public final class LayoutRes2 {
     public static final int activity_my_profile_v3 = R.layout.activity_my_profile_v3;
     public static final int activity_my_profile_v4 = R.layout.activity_my_profile_v4;
     public static final int activity_select_connection = R.layout.activity_select_connection;
+    public static final int fragment_org_manager_score = R.layout.fragment_org_manager_score;
+    public static final int manager_org_custom_title = R.layout.manager_org_custom_title;
+    public static final int fragment_org_circle = R.layout.fragment_org_circle;
 }

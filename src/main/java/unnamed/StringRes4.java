@@ -131,4 +131,10 @@ public final class StringRes4 {
     public static final int icon_more = R.string.icon_more;
     public static final int create_conversation_choose_limit = R.string.create_conversation_choose_limit;
     public static final int load_no_more = R.string.load_no_more;
+    public static final int choose_from_enterprise = R.string.choose_from_enterprise;
+    public static final int common_edit = R.string.common_edit;
+    public static final int efficiency = R.string.efficiency;
+    public static final int icon_act_open = R.string.icon_act_open;
+    public static final int settings_privilege_enterprise = R.string.settings_privilege_enterprise;
+    public static final int team = R.string.team;
 }
