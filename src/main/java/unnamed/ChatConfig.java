@@ -110,4 +110,79 @@ public class ChatConfig {
     public static boolean isV3Enabled() {
         return FeatureConfig.isOn("im_combined_sender_v3");
     }
+
+    /** Whether the message shortcut page opens in the app-link panel. */
+    public static boolean isAppLinkPanelEnabled() {
+        return FeatureConfig.isOn("im_applink_panel");
+    }
+
+    /** Whether group creation uses the third page. */
+    public static boolean isCreateGroupV3Enabled() {
+        return FeatureConfig.isOn("im_create_group_v3");
+    }
+
+    /** Whether the message layout settings page is the Flutter one. */
+    public static boolean isFlutterLayoutSettingsEnabled() {
+        return FeatureConfig.isOn("im_flutter_layout_settings");
+    }
+
+    /** Whether a profile opened from a chat gets a default friend-request source. */
+    public static boolean isFriendSourceFallbackEnabled() {
+        return FeatureConfig.isOn("im_friend_source_fallback");
+    }
+
+    /** Whether the group member list is the second page. */
+    public static boolean isGroupMemberPageV2Enabled() {
+        return FeatureConfig.isOn("im_group_member_page_v2");
+    }
+
+    /** Whether group notices are written in the new editor. */
+    public static boolean isGroupNoticeEditorEnabled() {
+        return FeatureConfig.isOn("im_group_notice_editor");
+    }
+
+    /** Whether profiles show the group nickname kept on this device. */
+    public static boolean isLocalGroupNickEnabled() {
+        return FeatureConfig.isOn("im_local_group_nick");
+    }
+
+    /** Whether the message layout settings page is offered. */
+    public static boolean isMessageLayoutSettingsEnabled() {
+        return FeatureConfig.isOn("im_message_layout_settings");
+    }
+
+    /** Whether message shortcuts open in a panel. */
+    public static boolean isMessageShortcutPanelEnabled() {
+        return FeatureConfig.isOn("im_message_shortcut_panel");
+    }
+
+    /** Whether the text emotion editor may save longer texts. */
+    public static boolean isMoreTextSaveEnabled() {
+        return FeatureConfig.isOn("im_more_text_save");
+    }
+
+    /** Whether profiles opened from a chat carry the message-box friend-request source. */
+    public static boolean isMsgBoxFriendSourceEnabled() {
+        return FeatureConfig.isOn("im_msg_box_friend_source");
+    }
+
+    /** Whether the given scene opens in the new panel. */
+    public static boolean isNewPanelEnabled(String scene) {
+        return FeatureConfig.isOn("im_new_panel_" + scene);
+    }
+
+    /** Whether the rich editor offers silent messages. */
+    public static boolean isSilenceMessageEnabled() {
+        return FeatureConfig.isOn("im_silence_message");
+    }
+
+    /** Whether the text emotion editor is told of the VIP benefit. */
+    public static boolean isTextEmotionVipEnabled() {
+        return FeatureConfig.isOn("im_text_emotion_vip");
+    }
+
+    /** Whether the rich editor is the mini app. */
+    public static boolean isWeMessageMiniAppEnabled() {
+        return FeatureConfig.isOn("im_we_message_mini_app");
+    }
 }

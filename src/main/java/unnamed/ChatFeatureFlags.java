@@ -81,4 +81,14 @@ public class ChatFeatureFlags {
             return 0;
         }
     }
+
+    /** Whether pictures of the rich editor are compressed to WebP. */
+    public static boolean isCompressToWebpEnabled() {
+        return FeatureConfig.isOn("im_compress_to_webp");
+    }
+
+    /** Whether the rich editor is told the business type it was opened from. */
+    public static boolean isFromBizTypeEnabled() {
+        return FeatureConfig.isOn("im_from_biz_type");
+    }
 }

@@ -11,4 +11,9 @@ public final class ImSwitches {
     public static boolean isThreadEnabled() {
         return FeatureConfig.isOn("im_thread");
     }
+
+    /** Whether a message of a thread opens anchored in the thread page. */
+    public static boolean isThreadAnchorEnabled() {
+        return FeatureConfig.isOn("im_thread_anchor");
+    }
 }

@@ -101,4 +101,19 @@ public interface Conversation extends Serializable {
     /** Asks the server for the conversation's latest settings. */
     default void checkUpdateConfigInfo() {
     }
+
+    /** The kind: 1 single chat, 2 group (0 when unknown). */
+    default int type() {
+        return 0;
+    }
+
+    /** The uid of the group's owner (0 for none). */
+    default long getOwnerId() {
+        return 0L;
+    }
+
+    /** How many members the conversation has. */
+    default int totalMembers() {
+        return 0;
+    }
 }

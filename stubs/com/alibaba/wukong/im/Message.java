@@ -37,4 +37,9 @@ public interface Message {
     default String extension(String key) {
         return null;
     }
+
+    /** The conversation the message belongs to; null while it is in none. */
+    default Conversation conversation() {
+        return null;
+    }
 }

@@ -178,4 +178,25 @@ public class ConversationImpl implements Conversation {
             return 0L;
         }
     }
+
+    private long ownerId;
+
+    public void setOwnerId(long ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    @Override
+    public long getOwnerId() {
+        return ownerId;
+    }
+
+    @Override
+    public int type() {
+        return type;
+    }
+
+    @Override
+    public int totalMembers() {
+        return members.size();
+    }
 }

@@ -146,6 +146,9 @@ public final class IMServer {
         conversation.setIcon(icon);
         conversation.setType(type);
         conversation.setTag(tag);
+        if (type != 1) {
+            conversation.setOwnerId(com.alibaba.wukong.im.IMEngine.getUid());
+        }
         if (extension != null) {
             conversation.getExtension().putAll(extension);
         }

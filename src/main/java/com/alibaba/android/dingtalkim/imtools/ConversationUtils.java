@@ -107,4 +107,39 @@ public final class ConversationUtils {
                 com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class);
         return getConversationTitle(service == null || cid == null ? null : service.getConversationFromMemory(cid));
     }
+
+    /** Whether member names open the conversation's own profile page (extension "custom_profile" "1"). */
+    public static boolean isCustomProfileConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("custom_profile"));
+    }
+
+    /** The organisation of an org group (extension "orgId"); 0 for none. */
+    public static long getOrgId(com.alibaba.wukong.im.Conversation conversation) {
+        String value = conversation == null ? null : conversation.extension("orgId");
+        try {
+            return value == null ? 0L : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** Whether the group belongs to an organisation. */
+    public static boolean isOrgGroup(com.alibaba.wukong.im.Conversation conversation) {
+        return getOrgId(conversation) > 0;
+    }
+
+    /** Whether members of the group may not add the user as a friend (extension "forbid_add_friend" "1", the owner excepted). */
+    public static boolean isAddFriendForbidden(com.alibaba.wukong.im.Conversation conversation, long uid) {
+        return conversation != null && "1".equals(conversation.extension("forbid_add_friend")) && conversation.getOwnerId() != uid;
+    }
+
+    /** Whether the current user may still @ members where @ is restricted: the owner may. */
+    public static boolean isAtAllowed(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && conversation.getOwnerId() == com.alibaba.wukong.im.IMEngine.getUid();
+    }
+
+    /** Whether the current user may remove members: the owner of a group may. */
+    public static boolean canRemoveMember(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !conversation.isSingleChat() && conversation.getOwnerId() == com.alibaba.wukong.im.IMEngine.getUid();
+    }
 }
