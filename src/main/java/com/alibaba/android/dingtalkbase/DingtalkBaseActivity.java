@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class DingtalkBaseActivity extends AppCompatActivity {
 
     protected ActionBar mActionBar;
-    /** The screen's own toolbar, when its layout has one (the theme's action bar otherwise). */
+    /** The screen's toolbar, not shown (the theme's action bar is): it makes the menu icons the screens ask for. */
     protected com.alibaba.android.dingtalkui.actionbar.DtToolbar mToolbar;
     private boolean mSupportSkin = true;
     private android.app.ProgressDialog mLoadingDialog;
@@ -21,6 +21,7 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActionBar = getSupportActionBar();
+        mToolbar = new com.alibaba.android.dingtalkui.actionbar.DtToolbar(this);
         if (mActionBar != null) {
             mActionBar.setDisplayHomeAsUpEnabled(true);
         }
