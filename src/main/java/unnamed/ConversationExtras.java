@@ -13,4 +13,9 @@ public final class ConversationExtras {
     public static long getCurrentUserOrgId() {
         return ContactInterface.getInstance().getCurrentOrgId();
     }
+
+    /** Whether the user's profile opens as the simple detail page (profile extension "simple_profile" "1"). */
+    public static boolean usesSimpleProfile(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
+        return profile != null && profile.extensionMap != null && "1".equals(profile.extensionMap.get("simple_profile"));
+    }
 }

@@ -18,4 +18,9 @@ public final class ConversationUtils2 {
     public static boolean isTopicThreadDetail(Conversation conversation) {
         return conversation != null && "topic_detail".equals(conversation.extension("thread_type"));
     }
+
+    /** The topic the message opened or belongs to (message extension "thread_topic_id"); null for none. */
+    public static String getThreadTopicId(com.alibaba.wukong.im.Message message) {
+        return message == null ? null : message.extension("thread_topic_id");
+    }
 }

@@ -14,4 +14,5 @@ public final class DrawableRes6 {
     public static final int emotion_bg_fav_add_no_border = R.drawable.emotion_bg_fav_add_no_border;
     public static final int actbar_icon_emotion_settings = R.drawable.actbar_icon_emotion_settings;
     public static final int bg_combine_msg_more = R.drawable.bg_combine_msg_more;
+    public static final int msg_select_location_mark = R.drawable.msg_select_location_mark;
 }

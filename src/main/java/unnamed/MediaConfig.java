@@ -11,4 +11,14 @@ public class MediaConfig {
     public static String getLinkReadingDefaultValue() {
         return GaeaConfigInterface.getInstance().A("im", "link_reading_default_value", "true");
     }
+
+    /** Query parameters the config centre adds to the message shortcut page ("" for none). */
+    public static String getShortcutTabParams() {
+        return GaeaConfigInterface.getInstance().A("im", "shortcut_tab_params", "");
+    }
+
+    /** The address of the text emotion editor, with {{msgId}}, {{cid}} and {{isSupportSort}} tokens ("" until configured). */
+    public static String getTextEmotionEditUrl() {
+        return GaeaConfigInterface.getInstance().A("im", "text_emotion_edit_url", "");
+    }
 }

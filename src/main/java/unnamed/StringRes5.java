@@ -68,4 +68,9 @@ public final class StringRes5 {
     // part 05: aggregated messages header
     public static final int icon_menu = R.string.icon_menu;
     public static final int icon_setting = R.string.icon_setting;
+    // part 05: navigation helpers
+    public static final int conversation_title_at = R.string.conversation_title_at;
+    public static final int conversation_title_remove = R.string.conversation_title_remove;
+    public static final int dt_im_chat_group_background = R.string.dt_im_chat_group_background;
+    public static final int dt_im_url_format_error = R.string.dt_im_url_format_error;
 }

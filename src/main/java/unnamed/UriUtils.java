@@ -36,4 +36,13 @@ public final class UriUtils {
         }
         return null;
     }
+
+    /** The query value of key; null when the URI has none or is not hierarchical. */
+    public static String getQueryParameter(Uri uri, String key) {
+        try {
+            return uri == null ? null : uri.getQueryParameter(key);
+        } catch (UnsupportedOperationException e) {
+            return null;
+        }
+    }
 }

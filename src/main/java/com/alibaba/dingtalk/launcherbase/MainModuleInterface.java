@@ -1931,4 +1931,33 @@ public class MainModuleInterface extends BaseIMPlugin
     {
         return getHomeUrl();
     }
+
+    public static MainModuleInterface getInterfaceImpl()
+    {
+        return getInstance();
+    }
+
+    /**
+     * Whether the home's more menu may hide items; the base has none to hide (false).
+     */
+    public boolean supportsHiddenMoreItem()
+    {
+        return false;
+    }
+
+    /**
+     * Hands the uri on to handleUri; the intent carries the caller's extras for the page.
+     */
+    public boolean handleUri(Context context, Uri uri, Intent intent)
+    {
+        return handleUri(context, uri);
+    }
+
+    /**
+     * Opens the bundle's url in the hybrid (web) page.
+     */
+    public void navToHybridPage(Activity activity, Bundle bundle)
+    {
+        com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface.getInterfaceImpl().navToCommonWebView(activity, bundle);
+    }
 }

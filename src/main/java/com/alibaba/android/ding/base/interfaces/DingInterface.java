@@ -29,4 +29,8 @@ public class DingInterface extends BaseIMPlugin {
     /** Opens a new Ding around what another app shared (part 01, system share sheet). */
     public void shareToDing(Activity activity, Bundle extras, String action, String mimeType, int flags) {
     }
+
+    /** Opens the detail of a ding; nothing opens until the ding module is registered. */
+    public void navToDingDetail(Activity activity, String dingId) {
+    }
 }

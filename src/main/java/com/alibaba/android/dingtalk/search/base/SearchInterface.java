@@ -43,4 +43,18 @@ public class SearchInterface extends BaseIMPlugin {
     /** Opens the search page with the given arguments; nothing opens until the search module is registered. */
     public void startSearchActivity(android.app.Activity activity, android.os.Bundle args) {
     }
+
+    /** Whether the new search page is used; off until the search module is registered. */
+    public boolean isNewSearchEnabled() {
+        return false;
+    }
+
+    /** Opens the new search page on a keyword within one conversation, from the given source. */
+    public void navToSearch(android.app.Activity activity, String keyword, String conversationId, int source) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("keyword", keyword);
+        args.putString("conversation_id", conversationId);
+        args.putInt("source", source);
+        startSearchActivity(activity, args);
+    }
 }
