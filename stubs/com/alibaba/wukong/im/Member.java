@@ -1,0 +1,19 @@
+// Stands in for the IM SDK's conversation member (com.alibaba.wukong.im): its role kinds.
+package com.alibaba.wukong.im;
+
+public interface Member {
+    enum RoleType {
+        MASTER(1),
+        ADMIN(2);
+
+        private final int value;
+
+        RoleType(int value) {
+            this.value = value;
+        }
+
+        public int typeValue() {
+            return value;
+        }
+    }
+}
