@@ -13,4 +13,10 @@ public class ChatServiceLocator {
     public GroupService getGroupService() {
         return RpcManager.getInstance().getGroupService();
     }
+
+    public ChatThemeService getChatThemeService() {
+        return chatThemeService;
+    }
+
+    private final ChatThemeService chatThemeService = new ChatThemeService();
 }

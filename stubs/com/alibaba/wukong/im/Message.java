@@ -42,4 +42,9 @@ public interface Message {
     default Conversation conversation() {
         return null;
     }
+
+    /** The current user's own value under key for this message; null when none is set. */
+    default String privateExtension(String key) {
+        return null;
+    }
 }

@@ -226,4 +226,8 @@ public class ContactInterface extends BaseIMPlugin {
     public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getUserProfileExtensionObject() {
         return null;
     }
+
+    /** Opens the app download flow of the contact module, from the given source; nothing in the base. */
+    public void navToDownload(android.content.Context context, String source) {
+    }
 }

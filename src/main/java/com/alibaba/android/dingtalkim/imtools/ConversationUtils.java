@@ -142,4 +142,11 @@ public final class ConversationUtils {
     public static boolean canRemoveMember(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && !conversation.isSingleChat() && conversation.getOwnerId() == com.alibaba.wukong.im.IMEngine.getUid();
     }
+
+    /** Which name members are shown under in the conversation: groups show the group nickname first. */
+    public static com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME getNameScheme(com.alibaba.wukong.im.Conversation conversation, com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME_CATEGORY category) {
+        return conversation != null && conversation.type() == 2
+                ? com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME.GROUP_NICK_FIRST
+                : com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME.PLAIN;
+    }
 }
