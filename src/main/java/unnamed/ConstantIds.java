@@ -31,4 +31,8 @@ public final class ConstantIds {
             .getDimensionPixelSize(R.dimen.combined_msg_horizontal_padding);
     public static final int VERTICAL_MARGIN = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.combined_msg_vertical_margin);
+
+    // part 06: side margin of the phone-auth screen's buttons
+    public static final int horizontalMargin = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.phone_auth_horizontal_margin);
 }

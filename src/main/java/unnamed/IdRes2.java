@@ -173,4 +173,15 @@ public final class IdRes2 {
     public static final int line = R.id.line;
     public static final int btn_add_score = R.id.btn_add_score;
     public static final int tv_org_score_total = R.id.tv_org_score_total;
+    public static final int tv_phone_num = R.id.tv_phone_num;
+    public static final int tv_phone_support_tip = R.id.tv_phone_support_tip;
+    public static final int tv_protocol = R.id.tv_protocol;
+    public static final int view_loading = R.id.view_loading;
+    public static final int tv_phone_num_hint = R.id.tv_phone_num_hint;
+    public static final int rl_phone_auth_container = R.id.rl_phone_auth_container;
+    public static final int btn_login_with_phone_detected = R.id.btn_login_with_phone_detected;
+    public static final int btn_login_with_phone_another = R.id.btn_login_with_phone_another;
+    public static final int login_alipay = R.id.login_alipay;
+    public static final int cb_privacy = R.id.cb_privacy;
+    public static final int rl_privacy_container = R.id.rl_privacy_container;
 }

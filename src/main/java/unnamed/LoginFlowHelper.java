@@ -85,4 +85,20 @@ public final class LoginFlowHelper {
     public static void handleReportLossSuccess(Activity activity) {
         openUrl(activity, "https://qr.dingtalk.com/login/entry.html");
     }
+
+    /** The page to register with the phone number typed in (areaCode its country code). */
+    public static void startPhoneRegister(Activity activity, String phone, String areaCode, String source) {
+        openUrl(activity, "https://qr.example/login/phone_register.html?phone=" + enc(phone) + "&areaCode=" + enc(areaCode)
+                + "&source=" + enc(source));
+    }
+
+    /** The page to register with the SIM's own number, handed the number the carrier detected. */
+    public static void startLocalNumRegister(Activity activity, boolean fromPhoneAuth, String phone, String areaCode,
+                                             android.os.Parcelable phoneInfo, String source) {
+        if (activity != null) {
+            new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://qr.example/login/local_num_register.html?fromPhoneAuth="
+                    + fromPhoneAuth + "&phone=" + enc(phone) + "&areaCode=" + enc(areaCode) + "&source=" + enc(source),
+                    intent -> intent.putExtra("intent_key_login_phone_info", phoneInfo));
+        }
+    }
 }

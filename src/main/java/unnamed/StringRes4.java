@@ -137,4 +137,11 @@ public final class StringRes4 {
     public static final int icon_act_open = R.string.icon_act_open;
     public static final int settings_privilege_enterprise = R.string.settings_privilege_enterprise;
     public static final int team = R.string.team;
+    public static final int dt_login_agree_privacy_then_register = R.string.dt_login_agree_privacy_then_register;
+    public static final int dt_login_immediate = R.string.dt_login_immediate;
+    public static final int dt_privacy_policy_link_lite = R.string.dt_privacy_policy_link_lite;
+    public static final int dt_privacy_service_link_lite = R.string.dt_privacy_service_link_lite;
+    public static final int dt_quick_register = R.string.dt_quick_register;
+    public static final int dt_register_sim_card_hint = R.string.dt_register_sim_card_hint;
+    public static final int dt_register_sim_card_hint_mobile_data = R.string.dt_register_sim_card_hint_mobile_data;
 }
