@@ -77,4 +77,20 @@ public interface MessageContent {
 
         String fileType();
     }
+
+    /** A place sent on a map. */
+    interface GeoContent extends MessageContent {
+        double latitude();
+
+        double longitude();
+
+        String locationName();
+    }
+
+    /** Several messages forwarded as one, under a title. */
+    interface ForwardCombineContent extends MessageContent {
+        String title();
+
+        java.util.List<Message> contents();
+    }
 }
