@@ -841,9 +841,4 @@ public class LoginFeatureFlags {
         }
         return Doraemon.getRunningMode() == 1 || Doraemon.getRunningMode() == 2 ? true : isLoginFlagEnabledByDefault("login_foldable_scan_android");
     }
-
-    /** Whether the phone-auth screen sets up its Alipay entry after reading its intent (part 06). */
-    public static boolean isAlipayEntryDeferred() {
-        return isLoginFlagEnabled("alipay_entry_deferred_android");
-    }
 }
