@@ -62,4 +62,30 @@ public abstract class BaseConfService {
     public boolean isDestroyed() {
         return mDestroyed;
     }
+
+    // part 10 (controls)
+    /** The conference engine gives each service its session (as initSession). */
+    public void init(Context context, IConfSession confSession) {
+        initSession(context, confSession);
+    }
+
+    /** The tag of the service's log lines. */
+    public String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
+    /** A callback that hands the result or the error on to the given one (none: nobody is told). */
+    public <T> com.alibaba.android.mozisdk.utils.DDCallback<T> wrapCallback(final com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        return new com.alibaba.android.mozisdk.utils.DDCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                CallbackDispatcher.success(callback, result);
+            }
+
+            @Override
+            public void onFail(ConfError error) {
+                CallbackDispatcher.fail(callback, error);
+            }
+        };
+    }
 }

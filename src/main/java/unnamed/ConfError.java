@@ -248,4 +248,20 @@ public class ConfError {
             return new ConfError(String.valueOf(code), reason);
         }
     }
+
+    // part 10
+    /** An invalid argument (as invalidParam). */
+    public static ConfError invalidArgument(String reason) {
+        return invalidParam(reason);
+    }
+
+    /** An error found on this side before anything was sent (as localError). */
+    public static ConfError clientError(String reason) {
+        return localError(reason);
+    }
+
+    /** An error the RPC layer answered with its code and message (as fromRpc). */
+    public static ConfError fromRpcException(String code, String reason) {
+        return fromRpc(code, reason);
+    }
 }

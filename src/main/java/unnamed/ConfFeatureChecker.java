@@ -50,4 +50,10 @@ public final class ConfFeatureChecker {
         String value = info != null && info.extInfo != null ? info.extInfo.get("allowChangeNick") : null;
         return value == null ? defaultValue : "1".equals(value) || "true".equalsIgnoreCase(value);
     }
+
+    // part 10 (controls)
+    /** Whether the user must be muted by stream id: the conference has no member for the user (e.g. a room device). */
+    public static boolean needsStreamIdMute(IConfSession session, com.alibaba.android.mozisdk.conf.UserAgent user) {
+        return session != null && user != null && session.getMember(user.userId) == null;
+    }
 }

@@ -4781,4 +4781,17 @@ public class ConfFeatureFlags {
     public static boolean isDefaultCameraClosed() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "default_camera_closed", false);
     }
+
+    // part 10 (controls)
+    /** Whether requests carry an id for the server to drop resent ones: when the engine resends conference RPCs. */
+    public static boolean needsRequestId(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        com.alibaba.android.mozisdk.ConfEngine engine = com.alibaba.android.mozisdk.ConfEngine.getInstance();
+        return session != null && engine != null && engine.getEngineConfig().isRpcFastRetryEnabled;
+    }
+
+    /** Whether invites fill in the members' group nicks. */
+    public static boolean isGroupNickEnabled(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        return session != null && session.getSessionConfig() != null
+                && session.getSessionConfig().getProperty(com.alibaba.android.mozisdk.SessionConfig.GrayKey.OPT_GROUP_NICKNAME_INVITE_0316_ENABLE);
+    }
 }

@@ -93,4 +93,61 @@ public final class ConfInfoConverter {
         }
         return users;
     }
+
+    // part 10 (controls)
+    /** The user as the conference server names a member. */
+    public static com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel toUserModel(UserAgent agent) {
+        com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel model = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel();
+        model.userId = agent.userId;
+        model.nick = agent.userNick;
+        return model;
+    }
+
+    /** Each user as the conference server names a member; empty for none. */
+    public static java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel> toUserModels(java.util.List<UserAgent> agents) {
+        java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel> models = new java.util.ArrayList<>();
+        if (agents != null) {
+            for (UserAgent agent : agents) {
+                models.add(toUserModel(agent));
+            }
+        }
+        return models;
+    }
+
+    /** The users to call, by uid, with the nick the conference already knows for each. */
+    public static java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel> uidsToCalleeModels(IConfSession session, java.util.List<String> uids) {
+        java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel> models = new java.util.ArrayList<>();
+        if (uids != null) {
+            for (String uid : uids) {
+                com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel model = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel();
+                model.userId = uid;
+                com.alibaba.android.mozisdk.conf.ConfMember member = session == null ? null : session.getMember(uid);
+                if (member != null) {
+                    model.nick = member.getAgent().userNick;
+                }
+                models.add(model);
+            }
+        }
+        return models;
+    }
+
+    /** The invitees to call (as uidsToCalleeModels). */
+    public static java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel> toCalleeModels(IConfSession session, java.util.List<InviteeItem> invitees) {
+        java.util.List<String> uids = new java.util.ArrayList<>();
+        if (invitees != null) {
+            for (InviteeItem item : invitees) {
+                uids.add(item.uid);
+            }
+        }
+        return uidsToCalleeModels(session, uids);
+    }
+
+    /** The phone invitees to call (as uidsToCalleeModels). */
+    public static java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel> pstnToCalleeModels(IConfSession session, PstnInviteRequest request) {
+        java.util.List<String> uids = new java.util.ArrayList<>();
+        for (PstnInvitee invitee : request.getInvitees()) {
+            uids.add(invitee.getUid());
+        }
+        return uidsToCalleeModels(session, uids);
+    }
 }

@@ -61,4 +61,28 @@ public final class MapUtils {
     public static String toJsonString(Map<String, String> map) {
         return map == null ? "{}" : JSON.toJSONString(map);
     }
+
+    // part 10
+    /** A map holding the one key with the array. */
+    public static Map<String, Object> ofArray(String key, String[] values) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put(key, values);
+        return map;
+    }
+
+    /** A map holding the one key with the value. */
+    public static Map<String, Object> of(String key, String value) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    /** A copy of the map; an empty map for null. */
+    public static Map<String, Object> copyOf(Map<String, String> source) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        if (source != null) {
+            map.putAll(source);
+        }
+        return map;
+    }
 }

@@ -52,7 +52,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class MoziConfServer implements MoziConfAppService {
+public final class MoziConfServer implements MoziConfAppService, com.alibaba.android.mozisdk.mozi.idl.service.MoziConfMemberAppI {
     /** One conference as this server keeps it. */
     public static final class Conf {
         public final MoziConfInfoModel info = new MoziConfInfoModel();
@@ -278,6 +278,22 @@ public final class MoziConfServer implements MoziConfAppService {
 
     @Override
     public void mixStreamUpdate(MoziMixStreamUpdateModel param, RequestHandler<MoziConfCommonResult> callback) {
+        keep(param, new MoziConfCommonResult(), callback);
+    }
+
+    // part 10 (controls)
+    @Override
+    public void updateMemberNick(com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberNickModel param, RequestHandler<MoziConfCommonResult> callback) {
+        keep(param, new MoziConfCommonResult(), callback);
+    }
+
+    @Override
+    public void refuseCommand(com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandRequestModel param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandResultModel> callback) {
+        keep(param, new com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandResultModel(), callback);
+    }
+
+    @Override
+    public void updateMemberAttributes(com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberAttributesModel param, RequestHandler<MoziConfCommonResult> callback) {
         keep(param, new MoziConfCommonResult(), callback);
     }
 }

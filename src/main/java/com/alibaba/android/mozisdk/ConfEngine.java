@@ -50,4 +50,15 @@ public abstract class ConfEngine {
     public void getJoinConfInfo(String confId, com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel> callback) {
         unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
     }
+
+    // part 10 (controls)
+    /** As getInstance. */
+    public static ConfEngine p() {
+        return getInstance();
+    }
+
+    /** As getEngineConfig. */
+    public EngineConfig m() {
+        return getEngineConfig();
+    }
 }

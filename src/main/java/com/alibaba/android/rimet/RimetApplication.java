@@ -76,6 +76,7 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziPermissionAppService", "com.laiwang.idl.server.MoziPermissionServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAIAgentAppI", "com.laiwang.idl.server.MoziConfAIAgentServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfFunctionService", "com.laiwang.idl.server.MoziConfFunctionServer");
+        registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfMemberAppI", "com.laiwang.idl.server.MoziConfServer");
         registerPlugin("com.laiwang.idl.server.LiveServer");
         // part 11
         registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");

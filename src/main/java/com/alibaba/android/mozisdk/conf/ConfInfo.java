@@ -69,4 +69,32 @@ public class ConfInfo {
     public boolean isStreamMixEnabled() {
         return streamMixEnabled;
     }
+
+    // part 10 (controls)
+    /** Whether new members may still join. */
+    public enum LockStatus {
+        LOCK,
+        UNLOCK
+    }
+
+    /** Whether members may still change their nick in the conference. */
+    public enum NickLockStatus {
+        LOCK,
+        UNLOCK
+    }
+
+    /** The conference's media flags; bit 0 is set while every member is muted. */
+    public int mediaFlag;
+    /** The group conversation the conference belongs to; null for none. */
+    public String cid;
+
+    /** The media flags. */
+    public int v() {
+        return mediaFlag;
+    }
+
+    /** The group conversation id. */
+    public String k() {
+        return cid;
+    }
 }

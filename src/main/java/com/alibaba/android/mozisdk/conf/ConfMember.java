@@ -165,6 +165,24 @@ public class ConfMember {
     /** Where a member stands in the conference. */
     public enum AttendState {
         Active,
-        Left
+        Left,
+        Inviting
+    }
+
+    // part 10 (controls)
+    /** Whether this member is this device's own. */
+    public boolean self;
+
+    public void setAttendState(AttendState attendState) {
+        this.attendState = attendState;
+    }
+
+    public boolean isSelf() {
+        return self;
+    }
+
+    /** The member's entry in the media room. */
+    public String getSessionId() {
+        return agent.participantId;
     }
 }

@@ -6,4 +6,12 @@ package com.alibaba.android.mozisdk.conf;
 public interface ConfMemberManager {
     /** How many members are in the conference now. */
     int getMemberCount();
+
+    /** Starts a batch of member changes (a manager that keeps none tells each change at once). */
+    default void v() {
+    }
+
+    /** Ends the batch begun with v(). */
+    default void y() {
+    }
 }

@@ -163,4 +163,45 @@ public interface IConfSession {
         Running,
         Ended
     }
+
+    // part 10 (controls)
+    /** This device's entry in the media room; null until joined. */
+    default String getSessionId() {
+        return null;
+    }
+
+    /** The member with the user id; null when the conference has none. */
+    default ConfMember getMember(String uid) {
+        for (ConfMember member : getMemberList(null)) {
+            if (uid != null && uid.equals(member.getUid())) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** Who called this device into the conference; null when it was not called. */
+    default ConfMember getCaller() {
+        return null;
+    }
+
+    /** Keeps the conference's media flags (bit 0: every member muted). */
+    default void setConfMediaFlag(int flag) {
+        ConfInfo info = getConfInfo();
+        if (info != null) {
+            info.mediaFlag = flag;
+            info.muteAll = (flag & 1) != 0;
+        }
+    }
+
+    /** Sends the command to the conference's members; a session with no conference fails it. */
+    default void sendCommand(ConfCommand command, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        if (callback != null) {
+            callback.onFail(unnamed.ConfError.stateError("no conf session"));
+        }
+    }
+
+    /** Handles a command that reached this device; a session with no conference has none to handle. */
+    default void receiveCommand(ConfCommand command) {
+    }
 }

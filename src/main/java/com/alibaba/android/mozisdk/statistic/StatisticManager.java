@@ -48,4 +48,9 @@ public final class StatisticManager {
             DDLog.info("StatisticManager", record.toString());
         }
     }
+
+    /** A record of one step of the session's conference (as startRecord; part 10). */
+    public StatRecord startEvent(IConfSession session, String name) {
+        return startRecord(session, name);
+    }
 }

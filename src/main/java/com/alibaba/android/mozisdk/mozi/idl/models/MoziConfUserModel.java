@@ -14,4 +14,7 @@ public final class MoziConfUserModel {
     public String cameraStatus;
     /** The client the member is in on (e.g. "deviceId"). */
     public java.util.Map<String, String> extInfo;
+    // part 10
+    /** The member's user id as text. */
+    public String userId;
 }

@@ -9,4 +9,6 @@ public final class MoziKickMembersModel {
     // part 11
     public String conferenceId;
     public List<MoziConfUserModel> kickedUserList;
+    // part 10
+    public Boolean forbiddenRejoin;
 }

@@ -100,4 +100,9 @@ public interface MoziConfAppService extends SClient {
     void requestScreenSharing(String roomId, RequestHandler<Boolean> callback);
 
     void mixStreamUpdate(MoziMixStreamUpdateModel param, RequestHandler<MoziConfCommonResult> callback);
+
+    // part 10 (controls)
+    void updateMemberNick(com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberNickModel param, RequestHandler<MoziConfCommonResult> callback);
+
+    void refuseCommand(com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandRequestModel param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandResultModel> callback);
 }

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** (part 10) Users to invite into a running conference, by uid. */
+public class InviteRequest {
+    private final List<String> uids;
+
+    public InviteRequest(List<String> uids) {
+        this.uids = uids == null ? new ArrayList<>() : new ArrayList<>(uids);
+    }
+
+    public List<String> getUids() {
+        return uids;
+    }
+}
