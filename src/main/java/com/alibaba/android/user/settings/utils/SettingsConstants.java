@@ -6,10 +6,15 @@ public final class SettingsConstants {
     }
 
     /** Where the rights page was opened from. */
-    public static final class PrivilegeFrom {
-        private PrivilegeFrom() {
-        }
+    public enum PrivilegeFrom {
+        FROM_PRIVILEGE_SETINGS_ICON("privilege_settings_icon"),
+        FROM_MANAGE_ORG_SETTINGS("manage_org_settings");
 
-        public static final String FROM_PRIVILEGE_SETINGS_ICON = "privilege_settings_icon";
+        /** The value the page's URL carries. */
+        public final String value;
+
+        PrivilegeFrom(String value) {
+            this.value = value;
+        }
     }
 }

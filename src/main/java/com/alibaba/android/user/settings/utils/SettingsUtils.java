@@ -101,8 +101,16 @@ public final class SettingsUtils {
     }
 
     /** The rights page for the user's level and the organisations' level, opened from from. */
-    public static String getRightsUrl(int userRightsLevel, int orgRightsLevel, String from) {
+    public static String getRightsUrl(int userRightsLevel, int orgRightsLevel, SettingsConstants.PrivilegeFrom from) {
         return "https://qr.example/user/rights.html?userLevel=" + userRightsLevel + "&orgLevel=" + orgRightsLevel
-                + "&from=" + android.net.Uri.encode(from);
+                + "&from=" + android.net.Uri.encode(from.value);
+    }
+
+    /** The grade page at url for the grade to show and the organisation's right level, opened from from. */
+    public static String buildGradeUrl(String url, int populateGrade, int rightLevel, SettingsConstants.PrivilegeFrom from) {
+        return android.net.Uri.parse(url).buildUpon()
+                .appendQueryParameter("populateGrade", String.valueOf(populateGrade))
+                .appendQueryParameter("rightLevel", String.valueOf(rightLevel))
+                .appendQueryParameter("from", from.value).build().toString();
     }
 }
