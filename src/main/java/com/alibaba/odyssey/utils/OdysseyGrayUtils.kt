@@ -38,6 +38,7 @@ object OdysseyGrayUtils {
     @JvmStatic fun isDiscoverGuideEnabled() = flag("discover_guide")
     @JvmStatic fun isVolumeKeyUnmuteEnabled() = flag("volume_key_unmute")
     @JvmStatic fun isSubFeedKeyDownEnabled() = flag("sub_feed_key_down")
+    @JvmStatic fun isDslDrivenPagerEnabled() = flag("dsl_driven_pager", false)
     @JvmStatic fun isNewFullScreenUrlEnabled() = flag("new_full_screen_url")
     @JvmStatic fun isPreIntentEnabled() = flag("pre_intent")
     @JvmStatic fun enableFeaturedGuide() = flag("enable_featured_guide")
