@@ -1,0 +1,11 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+/**
+ * A conference server wire model; its fields are added by the part whose callers read them.
+ */
+public final class MoziUpdateMemberNickModel {
+    public String conferenceId;
+    public String participantId;
+    public String nick;
+    public String requestId;
+}
