@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.UserAgent;
 import com.alibaba.android.mozisdk.utils.DDLog;
 
 /**
@@ -22,6 +23,91 @@ public final class ConfTracker {
 
     public void onMixStreamFail(IConfSession session) {
         track("mix_stream_fail", session);
+    }
+
+    public void trackInvite(IConfSession session, ConfInviteRequest request) {
+        track("invite " + request.getUids(), session);
+    }
+
+    public void trackAddMembersResult(IConfSession session, String code, String message) {
+        track("add_members_result " + code + " " + message, session);
+    }
+
+    public void trackKickout(IConfSession session, UserAgent user) {
+        track("kickout " + user.userId, session);
+    }
+
+    public void trackMute(IConfSession session, UserAgent user, boolean mute) {
+        track((mute ? "mute " : "unmute ") + user.userId, session);
+    }
+
+    public void trackMuteAll(IConfSession session, boolean force) {
+        track("mute_all force=" + force, session);
+    }
+
+    public void trackUnMuteAll(IConfSession session) {
+        track("unmute_all", session);
+    }
+
+    public void trackSetCohost(IConfSession session, UserAgent user) {
+        track("set_cohost " + user.userId, session);
+    }
+
+    public void trackRemoveCohost(IConfSession session, UserAgent user) {
+        track("remove_cohost " + user.userId, session);
+    }
+
+    public void trackCohostChange(IConfSession session, UserAgent user) {
+        track("cohost_change " + user.userId, session);
+    }
+
+    public void trackTransferHost(IConfSession session, UserAgent user) {
+        track("transfer_host " + user.userId, session);
+    }
+
+    /** A null user is an unfocus. */
+    public void trackFocus(IConfSession session, UserAgent user) {
+        track(user == null ? "unfocus" : "focus " + user.userId, session);
+    }
+
+    public void trackToggleOthersCamera(IConfSession session, UserAgent user, boolean enable) {
+        track((enable ? "open_camera " : "close_camera ") + user.userId, session);
+    }
+
+    public void trackUpdateLockStatus(IConfSession session, boolean lock) {
+        track("update_lock lock=" + lock, session);
+    }
+
+    public void trackUpdateLockSuccess(IConfSession session, boolean lock) {
+        track("update_lock_success lock=" + lock, session);
+    }
+
+    public void trackUpdateLockFail(IConfSession session, boolean lock) {
+        track("update_lock_fail lock=" + lock, session);
+    }
+
+    public void trackUpdateNickLockStatus(IConfSession session, boolean lock) {
+        track("update_nick_lock lock=" + lock, session);
+    }
+
+    public void trackEnableUnmuteSelf(IConfSession session, boolean enable) {
+        track("enable_unmute_self " + enable, session);
+    }
+
+    public void trackEnableScreenShare(IConfSession session, boolean enable) {
+        track("enable_screen_share " + enable, session);
+    }
+
+    public void trackSetConfInternal(IConfSession session) {
+        track("set_conf_internal", session);
+    }
+
+    public void trackCancelConfInternal(IConfSession session) {
+        track("cancel_conf_internal", session);
+    }
+
+    public void trackUpdateConfExtensionFail(IConfSession session, String key) {
+        track("update_conf_extension_fail " + key, session);
     }
 
     private void track(String event, IConfSession session) {

@@ -869,7 +869,7 @@ public class ControlServiceImpl
         model.attributes = new HashMap<>();
         // Each call sends a map with exactly one attribute.
         model.attributes.put(key, value);
-        RpcServiceLocator.get(MoziConfMemberAppI.class)
+        ServiceLocator2.get(MoziConfMemberAppI.class)
                 .updateMemberAttributes(model, new RequestCallback<MoziConfCommonResult>() {
 
                     @Override public void onLoadSuccess(MoziConfCommonResult result) {

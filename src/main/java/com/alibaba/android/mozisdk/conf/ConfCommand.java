@@ -12,7 +12,7 @@ public class ConfCommand {
     /** The command kinds; each carries the number the conference server knows it by. */
     public enum CommandType {
         mute(1), unMute(2), muteAll(3), unMuteAll(4), OpenCamera(5), CloseCamera(6),
-        SetHost(7), RevokeHost(8), AddCoHost(9), RemoveCoHost(10), ChangeNickname(11);
+        SetHost(7), RevokeHost(8), AddCoHost(9), RemoveCoHost(10), ChangeNickname(11), Focus(12);
 
         private final int serverType;
 
