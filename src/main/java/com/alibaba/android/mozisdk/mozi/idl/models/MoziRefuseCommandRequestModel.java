@@ -1,9 +1,0 @@
-package com.alibaba.android.mozisdk.mozi.idl.models;
-
-/**
- * A conference server wire model; its fields are added by the part whose callers read them.
- */
-public final class MoziRefuseCommandRequestModel {
-    public String conferenceId;
-    public Integer commandType;
-}
