@@ -37,4 +37,14 @@ public interface Message {
     default String extension(String key) {
         return null;
     }
+
+    /** The conversation the message belongs to; null while it is in none. */
+    default Conversation conversation() {
+        return null;
+    }
+
+    /** The current user's own value under key for this message; null when none is set. */
+    default String privateExtension(String key) {
+        return null;
+    }
 }
