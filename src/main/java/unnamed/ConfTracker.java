@@ -29,6 +29,10 @@ public final class ConfTracker {
         track("invite " + request.getUids(), session);
     }
 
+    public void trackInviteLegacy(IConfSession session, InviteRequest request) {
+        track("invite_legacy " + request.getUids(), session);
+    }
+
     public void trackAddMembersResult(IConfSession session, String code, String message) {
         track("add_members_result " + code + " " + message, session);
     }
