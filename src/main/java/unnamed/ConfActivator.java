@@ -59,4 +59,26 @@ public final class ConfActivator {
             r.run();
         }
     }
+
+    // part 11 (flash minutes recording)
+    /**
+     * Activates a session made ahead (newBlankConf) by creating its conference; the callback hears
+     * onActivated then onSuccess with the session, or onFail.
+     */
+    public static void activateConf(com.alibaba.android.mozisdk.conf.IConfSession session,
+                                    com.alibaba.android.mozisdk.request.CreateConfRequest request, ActivateCallback callback) {
+        com.alibaba.android.mozisdk.ConfEngine.getInstance().createConf(request,
+                new com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.mozisdk.conf.IConfSession>() {
+                    @Override
+                    public void onSuccess(com.alibaba.android.mozisdk.conf.IConfSession result) {
+                        callback.onActivated();
+                        callback.onSuccess(result != null ? result : session);
+                    }
+
+                    @Override
+                    public void onFail(ConfError error) {
+                        callback.onFail(error);
+                    }
+                });
+    }
 }

@@ -248,4 +248,10 @@ public class ConfError {
             return new ConfError(String.valueOf(code), reason);
         }
     }
+
+    // part 11 (flash minutes recording)
+    /** The error as one log line ("null" when none). */
+    public static String toDebugString(ConfError error) {
+        return String.valueOf(error);
+    }
 }

@@ -110,4 +110,15 @@ public final class FlashLogger {
     public static String getCorpId() {
         return LongStrings.getCorpId();
     }
+
+    // part 11 (flash minutes recording)
+    /** A new business order number for a recording no caller gave one for. */
+    public static java.util.UUID getDefaultBizOrder() {
+        return java.util.UUID.randomUUID();
+    }
+
+    /** The id of the organisation the user works in now. */
+    public static long getCurrentOrgId() {
+        return LongStrings.getCurrentOrgId();
+    }
 }

@@ -47,6 +47,9 @@ public final class FlashMinutesManager {
     /** What the home reads of the minutes recording in progress. */
     public interface RecordSession {
         String getTaskUuid();
+
+        // part 11 (flash minutes recording)
+        <T extends Behavior> T getBehavior(Class<T> clazz);
     }
 
     /** The minutes recording in progress; null while nothing is recorded. */

@@ -37,11 +37,12 @@ import java.util.Calendar
 import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
+import unnamed.FlashMinutesManager.SessionHolder
 
 class FlashRecordSession (
     val flashRecordType: String,
     private val params: Map<String, String>
-) : FlashPushEventDispatcher.FlashPushEventHandler, PhoneStateService.IPhoneStateChangeListener {
+) : FlashPushEventDispatcher.FlashPushEventHandler, PhoneStateService.IPhoneStateChangeListener, FlashMinutesManager.RecordSession {
 
     var recordState = FlashRecordState.Init
         private set
@@ -50,7 +51,10 @@ class FlashRecordSession (
     val flashRecordFeatureEnabled = ConfFeatureFlags.isFlashRecordFeatureEnabled()
     val faceTranslateModeEnabled = ConfFeatureFlags.isFlashFaceTranslateModeEnabled()
     private val behaviorManager: BehaviorManager
+    @get:JvmName("taskUuid")
     var taskUuid: String? = null
+
+    override fun getTaskUuid(): String? = taskUuid
 
     var taskId: Long? = null
 
@@ -176,7 +180,7 @@ class FlashRecordSession (
         switchState(FlashRecordState.Creating)
         ConfEngine.getInstance().createConf(
             buildCreateConfRequest(null),
-            object : DDCallback<IConfSession?>() {
+            object : DDCallback<IConfSession> {
                 override fun onSuccess(session: IConfSession?) {
                     handleConfSessionCreated(session)
                 }
@@ -343,9 +347,9 @@ class FlashRecordSession (
                 listOf(others, self)
         }
         FlashLogger.log(TAG, "startRecord: $requestModel")
-        DentryServices.startRecord(
+        DentryServices.startRecord2(
             requestModel,
-            object : DDCallback<StartRecordResultModel?>() {
+            object : DDCallback<StartRecordResultModel> {
                 override fun onSuccess(model: StartRecordResultModel?) {
                     switchState(FlashRecordState.Running)
                     recordStartTime = ActivityUtils.currentTime()
@@ -399,9 +403,9 @@ class FlashRecordSession (
         logInfo("stopRecord, state: $recordState")
         val requestModel = StopRecordRequestModel()
         requestModel.taskId = taskId
-        DentryServices.stopRecord(
+        DentryServices.stopRecord2(
             requestModel,
-            object : DDCallback<StopRecordResultModel?>() {
+            object : DDCallback<StopRecordResultModel> {
                 override fun onSuccess(model: StopRecordResultModel?) {
                     switchState(FlashRecordState.Paused)
                     // Only counted when a start time was recorded. It is reset to 0 so a repeated
@@ -439,7 +443,7 @@ class FlashRecordSession (
         val request = NewBlankConfRequest(ConfType.VideoConf, "flash_minutes")
         request.setCause(IConfSession.ConfCause.Call)
         request.setPreset(ConfPreset())
-        ConfEngine.getInstance().newBlankConf(request, object : DDCallback<IConfSession?>() {
+        ConfEngine.getInstance().newBlankConf(request, object : DDCallback<IConfSession> {
             override fun onSuccess(s: IConfSession?) {
                 logInfo("createBlankFlashMinutes, onSuccess: $s")
                 confSession = s
@@ -516,9 +520,9 @@ class FlashRecordSession (
         endMinutesRequestModel.recordTranscribe = recordTranscribe
         logInfo("endFlashMinutes real end, endType: $endType")
         FlashTracker.getInstance().trackEvent("stop_flash_enter", flashRecordType)
-        DentryServices.endMinutes(
+        DentryServices.endMinutes2(
             endMinutesRequestModel,
-            object : DDCallback<EndMinutesResultModel?>() {
+            object : DDCallback<EndMinutesResultModel> {
                 public override fun onSuccess(model: EndMinutesResultModel?) {
                     // Both outcomes destroy the session. After that recordState is Ended, so later
                     // end calls return at the guard even though endRpcing is cleared.
@@ -750,7 +754,7 @@ class FlashRecordSession (
         return request
     }
 
-    fun <T : Behavior?> getBehavior(clazz: Class<T>?): T? {
+    override fun <T : Behavior?> getBehavior(clazz: Class<T>?): T? {
         return behaviorManager.getBehavior(clazz)
     }
 

@@ -78,4 +78,17 @@ public final class LongStrings {
     public static long getSelfUid() {
         return currentUid();
     }
+
+    // part 11 (flash minutes recording)
+    /** The number a text holds; 0 when it holds none. */
+    public static long parse(String s) {
+        if (s == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

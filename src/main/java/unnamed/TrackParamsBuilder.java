@@ -65,4 +65,23 @@ public final class TrackParamsBuilder {
         params.put(key, value);
         trackPageEvent(DEFAULT_PAGE, event, params);
     }
+
+    // part 11 (flash minutes recording)
+    /** The tracking parameters of one recording; unknown values are left out. */
+    public static Map<String, String> build(Long taskId, Long orgId, String from, String bizType) {
+        Map<String, String> params = new java.util.HashMap<>();
+        if (taskId != null) {
+            params.put("taskId", String.valueOf(taskId));
+        }
+        if (orgId != null) {
+            params.put("orgId", String.valueOf(orgId));
+        }
+        if (from != null) {
+            params.put("from", from);
+        }
+        if (bizType != null) {
+            params.put("bizType", bizType);
+        }
+        return params;
+    }
 }

@@ -1,4 +1,4 @@
-// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, renames and lists them, grants no minutes licence, and answers every other call as unavailable.
+// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, renames and lists them, keeps recordings started, paused and ended, grants no minutes licence, and answers every other call as unavailable.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
@@ -39,10 +39,12 @@ public final class FlashMinutesServer {
             PortalMinutesI.class, FlashMinutesCommerceLwpService.class, FlashMinutesCommerceLwp.class,
             MinutesAppI.class, MinutesEamIService.class, MinutesFileI.class, MinutesNoteI.class,
             MinutesExportAppI.class, MoziVoicePrintAppI.class, MoziPersonalHotWordAppI.class,
-            FlashMinutesSummaryAppI.class};
+            FlashMinutesSummaryAppI.class, com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I.class};
 
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, PortalTaskModel> minutes = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each recording task's state as its calls left it: "recording", "paused" or an end type. */
+    private final Map<Long, String> records = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public FlashMinutesServer() {
     }
@@ -90,6 +92,10 @@ public final class FlashMinutesServer {
         return minutes.get(uuid);
     }
 
+    public String recordState(long taskId) {
+        return records.get(taskId);
+    }
+
     public List<String> received() {
         return new ArrayList<>(received);
     }
@@ -103,6 +109,8 @@ public final class FlashMinutesServer {
                 // No licence is granted here.
                 QueryUserMinutesLicenseResponseModel result = new QueryUserMinutesLicenseResponseModel();
                 result.hasLicense = Boolean.FALSE;
+                // Without a licence the purchase wall comes with the answer.
+                result.commerceWallModel = new com.alibaba.android.mozisdk.mozi.idl.minutes.CommerceWallModel();
                 handler.onSuccess(result);
                 return;
             }
@@ -139,6 +147,29 @@ public final class FlashMinutesServer {
                 MinutesTaskDetailModelV2 result = new MinutesTaskDetailModelV2();
                 result.data = task;
                 handler.onSuccess(result);
+                return;
+            }
+            case "startRecord":
+            case "stopRecord":
+            case "endMinutes": {
+                Long taskId = call.equals("startRecord") ? ((com.alibaba.android.mozisdk.mozi.idl.minutes.StartRecordRequestModel) args[0]).taskId
+                        : call.equals("stopRecord") ? ((com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordRequestModel) args[0]).taskId
+                        : ((com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesRequestModel) args[0]).taskId;
+                String state = records.get(taskId);
+                if (taskId == null || (state != null && !state.equals("recording") && !state.equals("paused"))) {
+                    handler.onException(ERR_NOT_FOUND, "No such recording", null);
+                    return;
+                }
+                if (call.equals("startRecord")) {
+                    records.put(taskId, "recording");
+                    handler.onSuccess(new com.alibaba.android.mozisdk.mozi.idl.minutes.StartRecordResultModel());
+                } else if (call.equals("stopRecord")) {
+                    records.put(taskId, "paused");
+                    handler.onSuccess(new com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordResultModel());
+                } else {
+                    records.put(taskId, ((com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesRequestModel) args[0]).endType);
+                    handler.onSuccess(new com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesResultModel());
+                }
                 return;
             }
             default:

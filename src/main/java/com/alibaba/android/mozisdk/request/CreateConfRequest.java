@@ -30,4 +30,47 @@ public class CreateConfRequest implements Serializable {
     public String getBizType() {
         return bizType;
     }
+
+    // part 11 (flash minutes recording)
+    public com.alibaba.android.mozisdk.conf.ConfPreset preset = new com.alibaba.android.mozisdk.conf.ConfPreset();
+    public com.alibaba.android.mozisdk.conf.ConfType confType;
+    /** Runs the conference as its own instance, beside any conference already running. */
+    public boolean independent;
+    /** The conference takes its audio from an outside source instead of the microphone. */
+    public boolean disableAudioRecord;
+
+    public CreateConfRequest() {
+    }
+
+    public CreateConfRequest(com.alibaba.android.mozisdk.conf.ConfType confType) {
+        this.confType = confType;
+    }
+
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setConfTitle(String confTitle) {
+        this.confTitle = confTitle;
+    }
+
+    public void setPreset(com.alibaba.android.mozisdk.conf.ConfPreset preset) {
+        this.preset = preset;
+    }
+
+    public com.alibaba.android.mozisdk.conf.ConfPreset getPreset() {
+        return preset;
+    }
+
+    public void setIndependent(boolean independent) {
+        this.independent = independent;
+    }
+
+    /** Adds one key to extInfo, the JSON object text. */
+    public void putExtInfo(String key, String value) {
+        com.alibaba.fastjson.JSONObject json = extInfo == null ? new com.alibaba.fastjson.JSONObject()
+                : com.alibaba.fastjson.JSONObject.parseObject(extInfo);
+        json.put(key, value);
+        extInfo = json.toJSONString();
+    }
 }

@@ -31,6 +31,11 @@ public class ValueExtension {
         }
     }
 
+    /** As getValue. */
+    public String getString(String key) {
+        return getValue(key);
+    }
+
     /** Sets a value (as setValue). */
     public void put(String key, String value) {
         setValue(key, value);

@@ -1,0 +1,12 @@
+package com.alibaba.android.mozisdk.device;
+
+/** A conference's watch on the phone's call state (TelephonyManager.CALL_STATE_*). */
+public interface PhoneStateService {
+    interface IPhoneStateChangeListener {
+        void onPhoneStateChanged(int state);
+    }
+
+    void addPhoneStateListener(IPhoneStateChangeListener listener);
+
+    void removePhoneStateListener(IPhoneStateChangeListener listener);
+}

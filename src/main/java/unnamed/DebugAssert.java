@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.utils.DDLog;
+
+/** Reports a state the code holds impossible; a release build only logs it. */
+public final class DebugAssert {
+    private DebugAssert() {
+    }
+
+    public static void fail(String msg) {
+        DDLog.e("DebugAssert", msg);
+    }
+}
