@@ -61,4 +61,15 @@ public abstract class ConfEngine {
     public void newBlankConf(com.alibaba.android.mozisdk.request.NewBlankConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback<IConfSession> callback) {
         unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
     }
+
+    // part 10 (controls)
+    /** As getInstance. */
+    public static ConfEngine p() {
+        return getInstance();
+    }
+
+    /** As getEngineConfig. */
+    public EngineConfig m() {
+        return getEngineConfig();
+    }
 }
