@@ -249,6 +249,12 @@ public class ConfError {
         }
     }
 
+    // part 11 (flash minutes recording)
+    /** The error as one log line ("null" when none). */
+    public static String toDebugString(ConfError error) {
+        return String.valueOf(error);
+    }
+
     // part 10
     /** An invalid argument (as invalidParam). */
     public static ConfError invalidArgument(String reason) {
