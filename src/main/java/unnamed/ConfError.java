@@ -247,6 +247,22 @@ public class ConfError {
         public ConfError createByCode(int code, String reason) {
             return new ConfError(String.valueOf(code), reason);
         }
+
+        // part 11 (flash minutes forwarding)
+        /** An error found before anything was sent. */
+        public ConfError create(String reason) {
+            return new ConfError(CODE_UNKNOWN, reason);
+        }
+
+        public ConfError createWithCode(int code, String reason) {
+            return new ConfError(String.valueOf(code), reason);
+        }
+    }
+
+    // part 11 (flash minutes recording)
+    /** The error as one log line ("null" when none). */
+    public static String toDebugString(ConfError error) {
+        return String.valueOf(error);
     }
 
     // part 10

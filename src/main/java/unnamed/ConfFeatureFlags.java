@@ -4782,6 +4782,17 @@ public class ConfFeatureFlags {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "default_camera_closed", false);
     }
 
+    // part 11 (flash minutes recording)
+    /** Whether the recording features of flash minutes are on; off unless configured. */
+    public static boolean isFlashRecordFeatureEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_record_feature_enabled", false);
+    }
+
+    /** Whether face-to-face translation starts with the recording (mode 2); off unless configured. */
+    public static boolean isFlashFaceTranslateModeEnabled2() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_face_translate_mode_2", false);
+    }
+
     // part 10 (controls)
     /** Whether requests carry an id for the server to drop resent ones: when the engine resends conference RPCs. */
     public static boolean needsRequestId(com.alibaba.android.mozisdk.conf.IConfSession session) {

@@ -51,6 +51,17 @@ public abstract class ConfEngine {
         unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
     }
 
+    // part 11 (flash minutes recording)
+    /** As getCurrentConf. */
+    public IConfSession getCurrentSession() {
+        return getCurrentConf();
+    }
+
+    /** Makes a session ahead of its conference; an engine without a conference server fails it. */
+    public void newBlankConf(com.alibaba.android.mozisdk.request.NewBlankConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback<IConfSession> callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
+
     // part 10 (controls)
     /** As getInstance. */
     public static ConfEngine p() {

@@ -139,6 +139,42 @@ public interface IConfSession {
     }
 
     /** Told when the conference passes from one stage to another. */
+    // part 11 (flash minutes recording)
+    /** The values the server keeps for this conference. */
+    default ValueExtension getRemoteExtension() {
+        return null;
+    }
+
+    /** The local microphone volume; null while unknown. */
+    default Integer getLocalAudioVolume() {
+        return null;
+    }
+
+    default void toggleCamera(boolean open) {
+    }
+
+    /** Leaves the conference and frees the session. */
+    default void destroy() {
+        leave();
+    }
+
+    default void addSessionEventListener(SessionEventListener listener) {
+    }
+
+    /** Told of the conference's quality events and of losing its server. */
+    interface SessionEventListener {
+        void onEvent(com.alibaba.android.mozisdk.statistic.Event event);
+
+        void onServerDisconnected();
+    }
+
+    /** Why the session was made: the user calls (creates) it, joins it, or it rings in. */
+    enum ConfCause {
+        Call,
+        Join,
+        Incoming
+    }
+
     interface ConfStateListener {
         void onStateChange(ConfState oldState, ConfState newState);
     }
