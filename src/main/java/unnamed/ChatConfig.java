@@ -185,4 +185,14 @@ public class ChatConfig {
     public static boolean isWeMessageMiniAppEnabled() {
         return FeatureConfig.isOn("im_we_message_mini_app");
     }
+
+    /** Whether the chat pages use the new UI texts. */
+    public static boolean isNewUiEnabled() {
+        return FeatureConfig.isOn("im_new_ui");
+    }
+
+    /** Whether icons are drawn from the outlined icon set. */
+    public static boolean useOutlinedIcons() {
+        return FeatureConfig.isOn("im_outlined_icons");
+    }
 }

@@ -73,4 +73,13 @@ public final class StringRes5 {
     public static final int conversation_title_remove = R.string.conversation_title_remove;
     public static final int dt_im_chat_group_background = R.string.dt_im_chat_group_background;
     public static final int dt_im_url_format_error = R.string.dt_im_url_format_error;
+    // part 02: @ list shortcut
+    public static final int dt_conversation_shortcut_atlist_mutil_type_title = R.string.dt_conversation_shortcut_atlist_mutil_type_title;
+    public static final int dt_conversation_shortcut_atlist_mutil_type_title_v2 = R.string.dt_conversation_shortcut_atlist_mutil_type_title_v2;
+    public static final int dt_conversation_shortcut_atlist_highlight_title = R.string.dt_conversation_shortcut_atlist_highlight_title;
+    public static final int dt_conversation_shortcut_atlist_highlight_title_v2 = R.string.dt_conversation_shortcut_atlist_highlight_title_v2;
+    public static final int dt_conversation_shortcut_atlist_normal_title = R.string.dt_conversation_shortcut_atlist_normal_title;
+    public static final int dt_conversation_shortcut_atlist_normal_title_v2 = R.string.dt_conversation_shortcut_atlist_normal_title_v2;
+    public static final int ding_icons_at_L_outlined = R.string.ding_icons_at_L_outlined;
+    public static final int icon_at_shortway_fill = R.string.icon_at_shortway_fill;
 }
