@@ -84,4 +84,28 @@ public class ChatMsgActivity extends IMBaseActivity {
     public Drawable createTitleIcon(int iconRes, boolean selected) {
         return new IconFontDrawable(getString(iconRes), ResourceUtils.getColor(this, ColorRes.ui_common_action_icon_color));
     }
+
+    /** The id of the message the page was last asked to jump to (0 for none). */
+    public long anchorMessageId;
+
+    public String getConversationID() {
+        return conversation == null ? getIntent().getStringExtra("conversation_id") : conversation.conversationId();
+    }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
+
+    /** Jumps to the message of this conversation (the list then shows it), with the anchor params. */
+    public void anchorMessage(String cid, long messageId, boolean highlight, Bundle params) {
+        if (conversation == null || !cid.equals(conversation.conversationId())) {
+            return;
+        }
+        anchorMessageId = messageId;
+        getIntent().putExtra("anchor_message_id", messageId);
+        getIntent().putExtra("anchor_highlight", highlight);
+        if (params != null) {
+            getIntent().putExtras(params);
+        }
+    }
 }
