@@ -154,7 +154,7 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
         setHorizontalMargin(dtButton);
         setHorizontalMargin(dtButton2);
         // When the flag is on, the Alipay entry is set up in initData once the intent has been read
-        if (!LoginFeatureFlags.isAlipayEntryDeferred()) {
+        if (!LoginFeatureFlags.isPhoneAuthAlipayEntranceFixEnabled()) {
             // In onCreate this runs before initData reads the intent, so mNewProcess has not been
             // read from the intent yet at this point.
             if (this.mNewProcess) {
@@ -206,7 +206,7 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
             this.mNewProcess = intent.getBooleanExtra("intent_key_new_process", false);
             // With the flag on, the Alipay entry is set up here, after mNewProcess has been read
             // from the intent.
-            if (LoginFeatureFlags.isAlipayEntryDeferred()) {
+            if (LoginFeatureFlags.isPhoneAuthAlipayEntranceFixEnabled()) {
                 setupAlipayButton();
             }
             // Phone info passed in the intent skips the network lookup and shows the container at
