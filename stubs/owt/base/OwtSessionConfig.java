@@ -19,4 +19,9 @@ public final class OwtSessionConfig {
             this.defaultValue = defaultValue;
         }
     }
+
+    /** The switch's value: no engine configuration is loaded here, so its default. */
+    public boolean getProperty(GrayKey key) {
+        return key.defaultValue;
+    }
 }

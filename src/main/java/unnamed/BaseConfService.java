@@ -88,4 +88,15 @@ public abstract class BaseConfService {
             }
         };
     }
+
+    // part 11 (flash minutes forwarding)
+    /** The service is made for a session: as initSession. */
+    public void onCreate(Context context, IConfSession session) {
+        initSession(context, session);
+    }
+
+    /** As getConfSession. */
+    public IConfSession getConf() {
+        return mConfSession;
+    }
 }

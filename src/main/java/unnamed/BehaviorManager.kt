@@ -10,6 +10,7 @@ class BehaviorManager(private val session: FlashRecordSession) {
         behaviors.add(CommerceBehavior())
         behaviors.add(FlashLanguageSettingBehavior())
         behaviors.add(MinutesNoteBehavior())
+        behaviors.add(FlashRecordBehavior())
         for (behavior in behaviors) {
             behavior.init()
         }

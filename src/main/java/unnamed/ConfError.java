@@ -247,6 +247,16 @@ public class ConfError {
         public ConfError createByCode(int code, String reason) {
             return new ConfError(String.valueOf(code), reason);
         }
+
+        // part 11 (flash minutes forwarding)
+        /** An error found before anything was sent. */
+        public ConfError create(String reason) {
+            return new ConfError(CODE_UNKNOWN, reason);
+        }
+
+        public ConfError createWithCode(int code, String reason) {
+            return new ConfError(String.valueOf(code), reason);
+        }
     }
 
     // part 11 (flash minutes recording)

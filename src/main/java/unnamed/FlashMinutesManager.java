@@ -57,6 +57,26 @@ public final class FlashMinutesManager {
         return currentSession;
     }
 
+    // part 11 (flash minutes recording)
+    /**
+     * Starts a minutes recording with the caller's params (recordType "0": audio only): the callback
+     * gets the session as soon as it exists, then its conference is created. It stays the current
+     * session until it ends.
+     */
+    public void startRecord(java.util.Map<String, String> params, Context context,
+                            com.alibaba.android.mozisdk.utils.DDCallback<FlashRecordSession> callback) {
+        String recordType = params.get("recordType");
+        FlashRecordSession session = new FlashRecordSession(recordType != null ? recordType : "0", params);
+        currentSession = session;
+        session.addStateListener((oldState, newState) -> {
+            if (newState == com.alibaba.android.flash.record.FlashRecordState.Ended && currentSession == session) {
+                currentSession = null;
+            }
+        });
+        CallbackDispatcher.notifySuccess(callback, session);
+        session.createFlashMinutes();
+    }
+
     public boolean isRecording() {
         return currentSession != null;
     }

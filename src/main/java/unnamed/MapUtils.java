@@ -85,4 +85,17 @@ public final class MapUtils {
         }
         return map;
     }
+
+    // part 11 (flash minutes forwarding)
+    /** The map as a JSON object text (as toJsonString). */
+    public static String mapToJson(Map<String, String> map) {
+        return toJsonString(map);
+    }
+
+    /** A JSON object text holding the one key. */
+    public static String putString(String key, String value) {
+        java.util.Map<String, String> map = new java.util.LinkedHashMap<>();
+        map.put(key, value);
+        return mapToJson(map);
+    }
 }

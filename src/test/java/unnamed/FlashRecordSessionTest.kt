@@ -5,14 +5,18 @@ import com.alibaba.android.flash.record.FlashRecordState
 import com.alibaba.android.mozisdk.ConfEngine
 import com.alibaba.android.mozisdk.conf.IConfSession
 import com.alibaba.android.mozisdk.framework.extension.ValueExtension
+import com.alibaba.android.mozisdk.request.CreateConfRequest
+import com.alibaba.android.mozisdk.utils.DDCallback
 import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +33,12 @@ class FlashRecordSessionTest {
     fun setUp() {
         ModuleManager.getInstance().register(ConfEngine::class.java, object : ConfEngine() {
             override fun getCurrentConf() = conf
+
+            override fun createConf(request: CreateConfRequest, callback: DDCallback<IConfSession>) {
+                remote.setValue("taskUuid", "uuid-7")
+                remote.setValue("taskId", "77")
+                callback.onSuccess(conf)
+            }
         })
     }
 
@@ -38,23 +48,31 @@ class FlashRecordSessionTest {
     }
 
     private fun startedSession(): FlashRecordSession {
-        remote.setValue("taskUuid", "uuid-7")
-        remote.setValue("taskId", "77")
-        val session = FlashRecordSession("0", mapOf("from" to "voip"))
-        session.handleConfSessionCreated(conf)
+        var started: FlashRecordSession? = null
+        FlashMinutesManager.SessionHolder.getInstance().startRecord(mapOf("recordType" to "0", "from" to "voip"),
+            RuntimeEnvironment.getApplication(), object : DDCallback<FlashRecordSession> {
+                override fun onSuccess(result: FlashRecordSession?) {
+                    started = result
+                }
+
+                override fun onFail(error: ConfError?) {
+                }
+            })
         ShadowLooper.idleMainLooper()
-        return session
+        return started!!
     }
 
     @Test
-    fun conferenceRunningStartsTheRecordingOnTheServer() {
+    fun startRecordCreatesTheConferenceAndRecordsOnTheServer() {
         val server = FlashMinutesServer().register()
         val session = startedSession()
         assertEquals(FlashRecordState.Running, session.recordState)
         assertEquals("recording", server.recordState(77))
+        assertEquals("uuid-7", FlashMinutesManager.getInstance().currentSession?.taskUuid)
         // Without a licence in the conference no commerce data is known.
         assertFalse(session.getBehavior(CommerceBehavior::class.java)!!.hasCommerceData())
         session.terminate()
+        assertNull(FlashMinutesManager.getInstance().currentSession)
     }
 
     @Test

@@ -158,6 +158,16 @@ public interface IConfSession {
         leave();
     }
 
+    default void addSessionEventListener(SessionEventListener listener) {
+    }
+
+    /** Told of the conference's quality events and of losing its server. */
+    interface SessionEventListener {
+        void onEvent(com.alibaba.android.mozisdk.statistic.Event event);
+
+        void onServerDisconnected();
+    }
+
     /** Why the session was made: the user calls (creates) it, joins it, or it rings in. */
     enum ConfCause {
         Call,

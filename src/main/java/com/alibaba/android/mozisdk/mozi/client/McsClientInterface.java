@@ -37,4 +37,9 @@ public interface McsClientInterface {
     default McsCameraController getCameraController() {
         return null;
     }
+
+    // part 11 (flash minutes recording)
+    default com.alibaba.android.mozisdk.mozi.client.audiocontrol.AudioController getAudioController() {
+        return null;
+    }
 }

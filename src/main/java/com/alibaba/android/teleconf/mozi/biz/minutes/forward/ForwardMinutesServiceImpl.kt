@@ -126,7 +126,7 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
                 // Forwarding is re-enabled only while the record is Running, so recovering from a
                 // poor network never forwards audio into a paused or ended record.
                 audioEnabled.set(
-                    flashRecord?.getRecordState() == FlashRecordState.Running
+                    flashRecord?.recordState == FlashRecordState.Running
                 )
             }
         }
@@ -143,7 +143,7 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
         }
 
         internal fun pauseRecording() {
-            if (flashRecord?.getRecordState() == FlashRecordState.Running) {
+            if (flashRecord?.recordState == FlashRecordState.Running) {
                 flashRecord?.stopRecord(null)
             } else {
                 // A pause requested before the record reaches Running only sets the flag. The
@@ -153,8 +153,8 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
         }
 
         internal fun resumeRecording() {
-            if (flashRecord?.getRecordState() == FlashRecordState.Paused) {
-                flashRecord?.resumeRecord()
+            if (flashRecord?.recordState == FlashRecordState.Paused) {
+                flashRecord?.startRecord(null)
             }
             // Cleared in every case, so a pause still pending from before Running is cancelled
             // too.
@@ -167,7 +167,7 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
             bizAttr["from"] = "voip"
 
             val remoteMember = p2pSession.remoteMember
-            val remoteName = remoteMember?.agent?.displayNick
+            val remoteName = remoteMember?.agent?.userNick
             FlashTitleFormatter.formatTitle(appContext, remoteName).let {
                 bizAttr["title"] = it
             }
@@ -262,7 +262,7 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
             forwardSession?.syncAudioSendState()
             // Same condition as the pause event, so pause and resume events are sent in pairs for
             // a running record.
-            if (forwardSession?.flashRecord?.getRecordState() == FlashRecordState.Running) {
+            if (forwardSession?.flashRecord?.recordState == FlashRecordState.Running) {
                 dispatchMinutesEvent(ForwardMinutesService.MinutesEvent.ResumeUploadFromNetwork)
             }
         }
@@ -289,7 +289,7 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
                         forwardSession?.let {
                             it.muteAudioSend()
 
-                            if (it.flashRecord?.getRecordState() == FlashRecordState.Running) {
+                            if (it.flashRecord?.recordState == FlashRecordState.Running) {
                                 dispatchMinutesEvent(ForwardMinutesService.MinutesEvent.PauseUploadFromNetwork)
                             }
                         }
@@ -334,7 +334,7 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
     override fun onCreate(context: Context, session: IConfSession) {
         super.onCreate(context, session)
 
-        val licenseCache = MinutesCommerceManager.getLicenseResponse()
+        val licenseCache = MinutesCommerceManager.licenseResponse
         DDLog.e(TAG, "onCreate, licenseCache hasLicense=${licenseCache?.hasLicense}")
         if (AsrSettingHelper.isAutoActivateEnabled()) {
             // A cached license with no commerce wall moves the state to PreStarted at once, before
@@ -496,7 +496,7 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
                         if (newState == FlashRecordState.Ended) {
                             // An end of type "joinConfFailed" is reported as StartFailed instead
                             // of Ended.
-                            val isInvalidTask = forwardSession?.flashRecord?.getEndType() == "joinConfFailed"
+                            val isInvalidTask = forwardSession?.flashRecord?.endType == "joinConfFailed"
                             if (isInvalidTask) {
                                 forwardSession = null
                                 switchMinutesState(ForwardMinutesService.MinutesState.StartFailed)
