@@ -247,5 +247,37 @@ public class ConfError {
         public ConfError createByCode(int code, String reason) {
             return new ConfError(String.valueOf(code), reason);
         }
+
+        // part 11 (flash minutes forwarding)
+        /** An error found before anything was sent. */
+        public ConfError create(String reason) {
+            return new ConfError(CODE_UNKNOWN, reason);
+        }
+
+        public ConfError createWithCode(int code, String reason) {
+            return new ConfError(String.valueOf(code), reason);
+        }
+    }
+
+    // part 11 (flash minutes recording)
+    /** The error as one log line ("null" when none). */
+    public static String toDebugString(ConfError error) {
+        return String.valueOf(error);
+    }
+
+    // part 10
+    /** An invalid argument (as invalidParam). */
+    public static ConfError invalidArgument(String reason) {
+        return invalidParam(reason);
+    }
+
+    /** An error found on this side before anything was sent (as localError). */
+    public static ConfError clientError(String reason) {
+        return localError(reason);
+    }
+
+    /** An error the RPC layer answered with its code and message (as fromRpc). */
+    public static ConfError fromRpcException(String code, String reason) {
+        return fromRpc(code, reason);
     }
 }

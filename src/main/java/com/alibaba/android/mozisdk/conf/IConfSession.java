@@ -139,6 +139,42 @@ public interface IConfSession {
     }
 
     /** Told when the conference passes from one stage to another. */
+    // part 11 (flash minutes recording)
+    /** The values the server keeps for this conference. */
+    default ValueExtension getRemoteExtension() {
+        return null;
+    }
+
+    /** The local microphone volume; null while unknown. */
+    default Integer getLocalAudioVolume() {
+        return null;
+    }
+
+    default void toggleCamera(boolean open) {
+    }
+
+    /** Leaves the conference and frees the session. */
+    default void destroy() {
+        leave();
+    }
+
+    default void addSessionEventListener(SessionEventListener listener) {
+    }
+
+    /** Told of the conference's quality events and of losing its server. */
+    interface SessionEventListener {
+        void onEvent(com.alibaba.android.mozisdk.statistic.Event event);
+
+        void onServerDisconnected();
+    }
+
+    /** Why the session was made: the user calls (creates) it, joins it, or it rings in. */
+    enum ConfCause {
+        Call,
+        Join,
+        Incoming
+    }
+
     interface ConfStateListener {
         void onStateChange(ConfState oldState, ConfState newState);
     }
@@ -162,5 +198,46 @@ public interface IConfSession {
         Joining,
         Running,
         Ended
+    }
+
+    // part 10 (controls)
+    /** This device's entry in the media room; null until joined. */
+    default String getSessionId() {
+        return null;
+    }
+
+    /** The member with the user id; null when the conference has none. */
+    default ConfMember getMember(String uid) {
+        for (ConfMember member : getMemberList(null)) {
+            if (uid != null && uid.equals(member.getUid())) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** Who called this device into the conference; null when it was not called. */
+    default ConfMember getCaller() {
+        return null;
+    }
+
+    /** Keeps the conference's media flags (bit 0: every member muted). */
+    default void setConfMediaFlag(int flag) {
+        ConfInfo info = getConfInfo();
+        if (info != null) {
+            info.mediaFlag = flag;
+            info.muteAll = (flag & 1) != 0;
+        }
+    }
+
+    /** Sends the command to the conference's members; a session with no conference fails it. */
+    default void sendCommand(ConfCommand command, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        if (callback != null) {
+            callback.onFail(unnamed.ConfError.stateError("no conf session"));
+        }
+    }
+
+    /** Handles a command that reached this device; a session with no conference has none to handle. */
+    default void receiveCommand(ConfCommand command) {
     }
 }
