@@ -91,4 +91,29 @@ public class ChatFeatureFlags {
     public static boolean isFromBizTypeEnabled() {
         return FeatureConfig.isOn("im_from_biz_type");
     }
+
+    /** Whether the rich toolbar's voice button only calls back (the caller shows the voice panel). */
+    public static boolean isVoiceButtonCallbackEnabled() {
+        return FeatureConfig.isOn("rich_edit_voice_button_callback");
+    }
+
+    /** Whether picking pictures from the rich toolbar is left to the caller instead of its media chooser. */
+    public static boolean isExternalImagePickEnabled() {
+        return FeatureConfig.isOn("rich_edit_external_image_pick");
+    }
+
+    /** Whether the rich toolbar uses the v2 voice-mix input panel. */
+    public static boolean isVoiceMixV2Enabled() {
+        return FeatureConfig.isOn("rich_edit_voice_mix_v2");
+    }
+
+    /** Whether stopping the page also hides an active voice-mix input. */
+    public static boolean isHideVoiceMixOnStopEnabled() {
+        return FeatureConfig.isOn("rich_edit_hide_voice_mix_on_stop");
+    }
+
+    /** Whether the rich toolbar offers the AI reply panel. */
+    public static boolean isAIReplyEnabled() {
+        return FeatureConfig.isOn("rich_edit_ai_reply");
+    }
 }

@@ -13,4 +13,13 @@ public class Logger4 {
         }
         Log.d(tag, sb.toString());
     }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    /** The last measured soft keyboard height in pixels (0 until one was measured). */
+    public static int getKeyboardHeight(android.content.Context context) {
+        return AddAppRedDotChecker.getKeyboardHeight(context);
+    }
 }

@@ -17,4 +17,9 @@ public class AbstractButton extends AppCompatButton {
     public AbstractButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The text view that shows the button's label: the button itself draws its text. */
+    public android.widget.TextView getTextViewInParent() {
+        return this;
+    }
 }

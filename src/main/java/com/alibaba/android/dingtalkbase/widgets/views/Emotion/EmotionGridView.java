@@ -1,0 +1,87 @@
+package com.alibaba.android.dingtalkbase.widgets.views.Emotion;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the emotion panel: a grid of emotion pictures; a tap tells the click listener which
+ * item it was.
+ */
+public class EmotionGridView extends GridView {
+
+    /** Hears the tapped item of the grid. */
+    public interface OnEmotionClickListener {
+        void onEmotionClick(GridItem item);
+    }
+
+    /** One cell: the picture and what it stands for (an emotion identifier or object). */
+    public static class GridItem {
+        public int resId;
+        public Object identifier;
+
+        public GridItem(int resId, Object identifier) {
+            this.resId = resId;
+            this.identifier = identifier;
+        }
+    }
+
+    private final List<GridItem> items = new ArrayList<>();
+    private OnEmotionClickListener emotionClickListener;
+
+    public EmotionGridView(Context context) {
+        this(context, null);
+    }
+
+    public EmotionGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setNumColumns(7);
+        setAdapter(new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return items.size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return items.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
+                view.setImageResource(items.get(position).resId);
+                return view;
+            }
+        });
+        setOnItemClickListener((parent, view, position, id) -> {
+            if (emotionClickListener != null) {
+                emotionClickListener.onEmotionClick(items.get(position));
+            }
+        });
+    }
+
+    public void setItems(List<GridItem> list) {
+        items.clear();
+        if (list != null) {
+            items.addAll(list);
+        }
+        ((BaseAdapter) getAdapter()).notifyDataSetChanged();
+    }
+
+    public void setOnEmotionClickListener(OnEmotionClickListener listener) {
+        this.emotionClickListener = listener;
+    }
+}
