@@ -5,5 +5,6 @@ package com.alibaba.android.dingtalkbase.widgets.views.Emotion;
  */
 public interface IEmotionFooter {
     /** Whether the panel's send key sends (true) or inserts a line break. */
-    void setEnterToSend(boolean enterToSend);
+    default void setEnterToSend(boolean enterToSend) {
+    }
 }
