@@ -17,6 +17,8 @@ public abstract class DingtalkBaseFragment extends Fragment {
     protected View rootView;
     /** The inflated layout, under a third name some subclasses read (same view as mRootView). */
     protected View contentView;
+    /** The inflated layout, under a fourth name some subclasses read (same view as mRootView). */
+    protected View mFragmentView;
     /** The fragment's arguments; an empty bundle when none were set. */
     protected Bundle arguments = new Bundle();
 
@@ -27,6 +29,7 @@ public abstract class DingtalkBaseFragment extends Fragment {
         mRootView = inflater.inflate(getLayoutId(), container, false);
         rootView = mRootView;
         contentView = mRootView;
+        mFragmentView = mRootView;
         return mRootView;
     }
 

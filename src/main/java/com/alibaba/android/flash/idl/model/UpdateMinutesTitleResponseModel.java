@@ -10,11 +10,17 @@ public final class UpdateMinutesTitleResponseModel implements Marshal {
     @FieldId(1)
     public Boolean success;
 
+    @FieldId(2)
+    public String title;
+
     @Override // com.laiwang.idl.Marshal
     public void decode(int tag, Object value) {
         switch (tag) {
             case 1:
                 this.success = (Boolean) value;
+                break;
+            case 2:
+                this.title = (String) value;
                 break;
             default:
                 break;

@@ -1,0 +1,18 @@
+package com.alibaba.android.flash.idl
+
+/** The roles a user may hold on one minutes, from the most rights (owner) to the fewest (monitor). */
+enum class FlashRoleType(val type: Long) {
+    OWNER(1),
+    EDITOR(2),
+    READ_DOWNLOAD(3),
+    READ(4),
+    MONITOR(5);
+
+    companion object {
+        /** True when the policy lets the user change the minutes (owner or editor). */
+        @JvmStatic
+        fun checkPolicy(policyId: Long?): Boolean {
+            return policyId != null && policyId >= OWNER.type && policyId <= EDITOR.type
+        }
+    }
+}
