@@ -116,4 +116,10 @@ public class ChatFeatureFlags {
     public static boolean isAIReplyEnabled() {
         return FeatureConfig.isOn("rich_edit_ai_reply");
     }
+
+    // part 07
+    /** Whether switching the organisation is subject to the org-switch control. */
+    public static boolean isOrgSwitchControlEnabled() {
+        return FeatureConfig.isOn("org_switch_control");
+    }
 }

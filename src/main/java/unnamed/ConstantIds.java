@@ -35,4 +35,8 @@ public final class ConstantIds {
     // part 06: side margin of the phone-auth screen's buttons
     public static final int horizontalMargin = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.phone_auth_horizontal_margin);
+
+    // part 07: icons of the personal center rows
+    public static final int ICON_SIZE = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.personal_center_icon_size);
 }

@@ -73,4 +73,22 @@ public class ContactInterfaceImpl extends ContactInterface {
     public void fetchUserProfiles(List<Long> uids, ApiEventListener<List<UserProfileObject>> listener) {
         getUserProfiles(true, uids, listener);
     }
+
+    // part 07: the current organisation, as last switched to
+    private volatile long currentOrgId;
+
+    @Override
+    public long getCurrentOrgId() {
+        return currentOrgId;
+    }
+
+    @Override
+    public void switchToOrg(long orgId) {
+        currentOrgId = orgId;
+    }
+
+    @Override
+    public com.alibaba.android.dingtalk.userbase.select.IEmbeddedOrgSelect createEmbeddedOrgSelect() {
+        return new com.alibaba.android.user.select.EmbeddedOrgSelect();
+    }
 }

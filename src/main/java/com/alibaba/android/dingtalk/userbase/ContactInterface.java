@@ -230,4 +230,18 @@ public class ContactInterface extends BaseIMPlugin {
     /** Opens the app download flow of the contact module, from the given source; nothing in the base. */
     public void navToDownload(android.content.Context context, String source) {
     }
+
+    // part 07: the org selector embedded in the personal center, the org switch and the user's basic info
+    /** An org selector to embed in a list; none without the contacts implementation. */
+    public com.alibaba.android.dingtalk.userbase.select.IEmbeddedOrgSelect createEmbeddedOrgSelect() {
+        return null;
+    }
+
+    /** Makes orgId the current organisation; nothing to switch without the contacts implementation. */
+    public void switchToOrg(long orgId) {
+    }
+
+    public com.alibaba.android.dingtalk.userbase.repo.BaseUserInfoRepo getBaseUserInfoRepo() {
+        return new com.alibaba.android.dingtalk.userbase.repo.BaseUserInfoRepo();
+    }
 }

@@ -133,4 +133,16 @@ public class GaeaConfigInterface {
     public boolean getBoolean(String module, String key, boolean defaultValue, boolean syncFromServer) {
         return n(module, key, defaultValue, syncFromServer);
     }
+
+    // part 07: the instance as Kotlin callers reach it (GaeaConfigInterface.Companion.getInstance())
+    public static final class Companion {
+        public static GaeaConfigInterface getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    /** The switch named by key (as j). */
+    public boolean isEnabled(com.alibaba.android.dingtalk.config.base.constant.GaeaConfigKey key, boolean defaultEnabled) {
+        return j(key, defaultEnabled);
+    }
 }
