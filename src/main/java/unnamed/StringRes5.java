@@ -82,4 +82,6 @@ public final class StringRes5 {
     public static final int dt_conversation_shortcut_atlist_normal_title_v2 = R.string.dt_conversation_shortcut_atlist_normal_title_v2;
     public static final int ding_icons_at_L_outlined = R.string.ding_icons_at_L_outlined;
     public static final int icon_at_shortway_fill = R.string.icon_at_shortway_fill;
+    public static final int dt_im_message_recall_tip = R.string.dt_im_message_recall_tip;
+    public static final int dt_im_msg_expired_deleted = R.string.dt_im_msg_expired_deleted;
 }

@@ -47,4 +47,9 @@ public interface Message {
     default String privateExtension(String key) {
         return null;
     }
+
+    /** 1 once the sender recalled the message, 0 otherwise. */
+    default int recallStatus() {
+        return 0;
+    }
 }
