@@ -589,4 +589,16 @@ public final class ActivityUtils {
     public static Thread taskRunner(String name) {
         return getThread(name);
     }
+
+    public static int dp2px(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
+    public static int px2dp(Context context, int px) {
+        return px2dp(context, (float) px);
+    }
 }

@@ -20,4 +20,9 @@ public final class MediaIdUtils {
     public static MediaIdObj parse(String mediaId) throws com.laiwang.protocol.media.MediaIdEncodingException {
         return com.alibaba.doraemon.impl.MediaIdManagerWrapper.transferToMediaIdObj(mediaId);
     }
+
+    /** The address a media id is fetched from; throws when the id cannot be decoded. */
+    public static String toMediaUrl(String mediaId) throws com.laiwang.protocol.media.MediaIdEncodingException {
+        return com.alibaba.doraemon.impl.MediaIdManagerWrapper.transferToHttpUrl(mediaId);
+    }
 }

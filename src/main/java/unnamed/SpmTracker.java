@@ -171,4 +171,17 @@ public class SpmTracker {
         props.put("bizType", bizType);
         return props;
     }
+
+    /** An event of a page, kept like customEvent under "page.name". */
+    public void customEvent(String page, String name, Map<String, String> params) {
+        customEvent(page + "." + name, params);
+    }
+
+    /** A counted event (module, point, argument) with its value, kept like customEvent. */
+    public void commitCountEvent(String module, String point, String arg, double value) {
+        Map<String, String> params = new HashMap<>();
+        params.put("arg", arg);
+        params.put("value", String.valueOf(value));
+        customEvent(module + "." + point, params);
+    }
 }

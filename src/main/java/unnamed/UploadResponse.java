@@ -35,4 +35,14 @@ public class UploadResponse {
     public String getErrorDescription() {
         return mErrorDescription;
     }
+
+    /** The media id in its first (V1) form; the store issues one id for both forms. */
+    public String getMediaIdV1() {
+        return mMediaId;
+    }
+
+    /** The media id in its V2 form. */
+    public String getMediaIdV2() {
+        return mMediaId;
+    }
 }

@@ -23,4 +23,53 @@ public class AMapLocation {
     public int getErrorCode() {
         return errorCode;
     }
+
+    // The address of the fix, filled in when one was looked up (null otherwise).
+    private String address;
+    private String poiName;
+    private String country;
+    private String province;
+    private String city;
+    private String district;
+    private String street;
+
+    /** Sets the address parts, from the whole line down to the street. */
+    public void setAddress(String address, String poiName, String country, String province, String city,
+                           String district, String street) {
+        this.address = address;
+        this.poiName = poiName;
+        this.country = country;
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.street = street;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getPoiName() {
+        return poiName;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getStreet() {
+        return street;
+    }
 }

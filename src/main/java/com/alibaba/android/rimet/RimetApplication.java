@@ -80,6 +80,8 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService", "com.laiwang.idl.server.MoziConfServer");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.DingPasswordAppI", "com.laiwang.idl.server.DingPasswordServer");
         // part 12
+        registerService("com.alibaba.dingtalk.watermark.client.CHKCommonIService", "com.laiwang.idl.server.CHKCommonServer");
+        registerPlugin("com.alibaba.dingtalk.watermark.WaterMarkImpl");
     }
 
     /**

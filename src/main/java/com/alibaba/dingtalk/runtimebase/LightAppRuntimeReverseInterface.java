@@ -68,4 +68,9 @@ public class LightAppRuntimeReverseInterface extends BaseIMPlugin {
     public String transRealPath2FakePath(String realPath) {
         return realPath;
     }
+
+    /** A widget for native pages; without a runtime, one that draws its data natively. */
+    public com.alibaba.lightapp.runtime.miniapp.IMiniWidget getMiniWidgetInstance(Context context, Bundle args) {
+        return new com.alibaba.lightapp.runtime.miniapp.NativeMiniWidget(context);
+    }
 }

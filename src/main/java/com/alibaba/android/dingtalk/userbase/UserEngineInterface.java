@@ -56,4 +56,10 @@ public class UserEngineInterface extends BaseIMPlugin {
     public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getCurrentUserProfileExtension() {
         return getProfile();
     }
+
+    /** The signed-in user's name (the profile's nick); null until the profile is known. */
+    public String getCurrentUserName() {
+        UserProfileObject profile = getCurrentUserProfile();
+        return profile == null ? null : profile.nick;
+    }
 }

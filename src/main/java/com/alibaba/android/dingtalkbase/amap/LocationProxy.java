@@ -6,6 +6,8 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 
 /** Location requests through the device's location service; a fix is also kept in LocationCache. */
 public class LocationProxy {
@@ -52,5 +54,36 @@ public class LocationProxy {
 
     public void startOnceLocation(LocationCallback callback, boolean needAddress) {
         requestOnceLocation(callback, needAddress);
+    }
+
+    /**
+     * Starts a location client that tells callback every fix (onSuccess) or failure (onError) until
+     * stopLocation; once asks for one fix only. Returns the running client.
+     */
+    public AMapLocationClient startLocation(final LocationCallback callback, boolean once,
+                                            AMapLocationClientOption.AMapLocationMode mode,
+                                            boolean needAddress, boolean cacheEnabled) {
+        AMapLocationClient client = new AMapLocationClient(context);
+        client.setLocationOption(new AMapLocationClientOption().setLocationMode(mode)
+                .setOnceLocation(once).setNeedAddress(needAddress));
+        client.setLocationListener(location -> {
+            if (callback == null) {
+                return;
+            }
+            if (location.getErrorCode() == 0) {
+                LocationCache.saveLocationCache(context, location.getLatitude(), location.getLongitude());
+                callback.onSuccess(location);
+            } else {
+                callback.onError(location);
+            }
+        });
+        client.startLocation();
+        return client;
+    }
+
+    public void stopLocation(AMapLocationClient client) {
+        if (client != null) {
+            client.onDestroy();
+        }
     }
 }

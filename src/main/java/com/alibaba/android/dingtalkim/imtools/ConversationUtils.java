@@ -149,4 +149,9 @@ public final class ConversationUtils {
                 ? com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME.GROUP_NICK_FIRST
                 : com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME.PLAIN;
     }
+
+    /** The organisation (corp id) a conversation belongs to (extension "corpId"); null for none. */
+    public static String getCorpId(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? null : conversation.extension("corpId");
+    }
 }

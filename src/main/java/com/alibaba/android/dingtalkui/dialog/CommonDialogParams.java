@@ -26,6 +26,7 @@ public class CommonDialogParams {
     public boolean cancelable = true;
     public boolean canceledOnTouchOutside = true;
     public DialogInterface.OnDismissListener onDismissListener;
+    public DialogInterface.OnCancelListener onCancelListener;
 
     public CommonDialogParams(Context context) {
         this.context = context;

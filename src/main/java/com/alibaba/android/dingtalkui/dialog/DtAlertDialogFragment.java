@@ -87,6 +87,25 @@ public class DtAlertDialogFragment extends DtCommonDialogFragment {
             return this;
         }
 
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+            params.onCancelListener = listener;
+            return this;
+        }
+
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            params.onDismissListener = listener;
+            return this;
+        }
+
+        /** Whether the dialog's activity is gone (no activity, finishing or destroyed), so it cannot show. */
+        public boolean isActivityInvalid() {
+            if (!(params.context instanceof android.app.Activity)) {
+                return true;
+            }
+            android.app.Activity activity = (android.app.Activity) params.context;
+            return activity.isFinishing() || activity.isDestroyed();
+        }
+
         @NonNull
         @Override
         public DialogFragment build() {

@@ -51,6 +51,14 @@ public class DtCommonDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (params != null && params.onCancelListener != null) {
+            params.onCancelListener.onCancel(dialog);
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (onDismissListener != null) {

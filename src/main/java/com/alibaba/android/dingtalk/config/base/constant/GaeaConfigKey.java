@@ -11,7 +11,9 @@ public enum GaeaConfigKey {
     FUNC_ACCOUNT_V3_ORG(Module.IM, "func_account_v3_org"),
     IM_BURN_CHAT_DELETE_SAFETY(Module.IM, "im_burn_chat_delete_safety"),
     CHAT_GEO_POST_UPLOAD_MEDIAID_V2_ENABLE(Module.IM, "chat_geo_post_upload_mediaid_v2_enable"),
-    RICH_TEXT_PIC_SUPPORT_FORWARD(Module.IM, "rich_text_pic_support_forward");
+    RICH_TEXT_PIC_SUPPORT_FORWARD(Module.IM, "rich_text_pic_support_forward"),
+    // part 12
+    WATERMARK_SETTING_POSITION_ENABLED(Module.GENERAL, "watermark_setting_position_enabled");
 
     private final Module module;
     private final String key;
