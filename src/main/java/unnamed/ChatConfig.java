@@ -5,6 +5,11 @@ package unnamed;
  */
 public class ChatConfig {
     // part 05
+    /** Whether the chat page fetches the message it was opened at before showing the first page. */
+    public static boolean isFetchEnabled() {
+        return FeatureConfig.isOn("im_chat_fetch_anchor_message");
+    }
+
     /** Whether a join request first goes through the safety check. */
     public static boolean isSafeCheckEnabled() {
         return FeatureConfig.isOn("im_join_group_safe_check");

@@ -24,4 +24,11 @@ public final class ServiceLocator {
     public static <T> T get(Class<T> serviceClass) {
         return getService(serviceClass);
     }
+
+    // part 05
+    /** The services registered for serviceClass: the one registered impl, or an empty list. */
+    public static <T> java.util.List<T> getServices(Class<T> serviceClass) {
+        T service = getService(serviceClass);
+        return service == null ? java.util.Collections.<T>emptyList() : java.util.Collections.singletonList(service);
+    }
 }
