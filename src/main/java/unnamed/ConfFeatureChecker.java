@@ -56,4 +56,24 @@ public final class ConfFeatureChecker {
     public static boolean needsStreamIdMute(IConfSession session, com.alibaba.android.mozisdk.conf.UserAgent user) {
         return session != null && user != null && session.getMember(user.userId) == null;
     }
+
+    // part 11 (pre-join)
+    /** The meeting password typed for the session's conference; null when none was. */
+    public static String getPassword(IConfSession session) {
+        return session == null || session.getLocalExtension() == null ? null : session.getLocalExtension().getValue("password");
+    }
+
+    /** Keeps the meeting password typed for the session's conference. */
+    public static void setPassword(IConfSession session, String password) {
+        if (session != null && session.getLocalExtension() != null) {
+            session.getLocalExtension().setValue("password", password);
+        }
+    }
+
+    /** Whether the session's conference asks for a password ("needPassword" in its ext info) and none was typed yet. */
+    public static boolean needsPassword(IConfSession session) {
+        com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel info = session == null || session.getConfInfo() == null ? null : session.getConfInfo().getConfInfoModel();
+        boolean asks = info != null && info.extInfo != null && "1".equals(info.extInfo.get("needPassword"));
+        return asks && android.text.TextUtils.isEmpty(getPassword(session));
+    }
 }

@@ -12,6 +12,11 @@ public final class ConfInfoCache {
     public final Integer code;
     public final String cause;
 
+    // part 11 (pre-join)
+    /** Whether those joining may change their nick (null: not said), and the schedule lookup's answer (null: none). */
+    public Boolean allowChangeNick;
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel scheduleQueryResult;
+
     private ConfInfoCache(MoziConfInfoModel confInfo, Integer code, String cause) {
         this.confInfo = confInfo;
         this.code = code;
@@ -20,6 +25,11 @@ public final class ConfInfoCache {
 
     /** The cache entry of a join-info answer; null for no answer. */
     public static ConfInfoCache from(MoziGetJoinInfoResultModel result) {
-        return result == null ? null : new ConfInfoCache(result.confInfo, result.code, result.cause);
+        if (result == null) {
+            return null;
+        }
+        ConfInfoCache cache = new ConfInfoCache(result.confInfo, result.code, result.cause);
+        cache.allowChangeNick = result.allowChangeNick;
+        return cache;
     }
 }

@@ -144,4 +144,69 @@ public final class ConfInfoHelper {
         new android.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(button, listener).setCancelable(cancelable).show();
     }
+
+    // part 11 (pre-join)
+    /** The last join-info answer kept; null when none is. */
+    public static ConfInfoCache getConfInfoCache() {
+        return sCache;
+    }
+
+    /** Keeps (or with null drops) the last join-info answer. */
+    public static void setConfInfoCache(ConfInfoCache cache) {
+        sCache = cache;
+    }
+
+    /** Copies the looked-up conference into the join intent: id, title, room code and the answer it came with. */
+    public static void fillIntentWithConfInfo(com.alibaba.android.teleconf.mozi.activity.JoinConfIntent intent,
+            com.alibaba.android.teleconf.mozi.api.MoziConfInfoObjectImpl info) {
+        if (intent == null || info == null) {
+            return;
+        }
+        fillJoinIntent(intent, info);
+        intent.setGetJoinInfoResultModel(info.getJoinInfoModel());
+        intent.setScheduleConfQueryResultModel(info.getScheduleConfQueryInfoModel());
+    }
+
+    /** Whether the session's conference is voice only (no camera, bizType "audio_conf" or "audio_talk"). */
+    public static boolean isAudioOnly(IConfSession session) {
+        String bizType = ConfFeatureChecker.getBizType(session);
+        return "audio_conf".equals(bizType) || "audio_talk".equals(bizType);
+    }
+
+    /** Whether a conference of this bizType is of the given kind: a video conference is a plain meeting (no bizType) or "video_conf". */
+    public static boolean isBizOfConfType(com.alibaba.android.mozisdk.conf.ConfType type, String bizType) {
+        if (type == com.alibaba.android.mozisdk.conf.ConfType.VideoConf) {
+            return android.text.TextUtils.isEmpty(bizType) || "video_conf".equals(bizType);
+        }
+        return false;
+    }
+
+    /** Whether the session is a call (a one-to-one talk: bizType "single_talk" or "audio_talk"). */
+    public static boolean isCallConf(IConfSession session) {
+        String bizType = ConfFeatureChecker.getBizType(session);
+        return "single_talk".equals(bizType) || "audio_talk".equals(bizType);
+    }
+
+    /** Whether the session is a meeting started at once (no bizType, not scheduled). */
+    public static boolean isInstantConf(IConfSession session) {
+        return session != null && android.text.TextUtils.isEmpty(ConfFeatureChecker.getBizType(session))
+                && (session.getConfInfo() == null || session.getConfInfo().getScheduleQueryResult() == null);
+    }
+
+    /** Joins the conference of the request on the engine with the session made before; the callback hears it activated and joined, or failed. */
+    public static void joinConf(IConfSession session, com.alibaba.android.mozisdk.request.JoinConfRequest request, ActivateCallback callback) {
+        com.alibaba.android.mozisdk.ConfEngine.getInstance().joinConf(request,
+                new com.alibaba.android.mozisdk.utils.DDCallback<IConfSession>() {
+                    @Override
+                    public void onSuccess(IConfSession result) {
+                        callback.onActivated();
+                        callback.onSuccess(result != null ? result : session);
+                    }
+
+                    @Override
+                    public void onFail(ConfError error) {
+                        callback.onFail(error);
+                    }
+                });
+    }
 }

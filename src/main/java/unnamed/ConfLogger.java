@@ -10,4 +10,9 @@ public final class ConfLogger {
     public static void log(String tag, String message) {
         DDLog.e(tag, message);
     }
+
+    // part 11 (pre-join)
+    public static void info(String tag, String message) {
+        DDLog.e(tag, message);
+    }
 }

@@ -89,4 +89,19 @@ public final class JoinRequestFactory {
             }
         });
     }
+
+    // part 11 (pre-join)
+    /** The join request of the intent (as buildJoinRequest) with its title, schedule, caller, password and mic, camera and sound choices. */
+    public static JoinConfRequest fromIntent(JoinConfIntent intent) {
+        JoinConfRequest request = buildJoinRequest(intent);
+        request.setConfTitle(intent.confTitle);
+        request.setLogicConfId(intent.logicConfId);
+        request.setCallerId(intent.callerId);
+        request.setPassword(intent.password);
+        request.setMultiClientJoin(intent.multiClientJoin);
+        request.getPreset().setCameraOpen(!intent.closeCamera);
+        request.getPreset().setMicOpen(!intent.closeMic);
+        request.getPreset().setAudioType(intent.audioType);
+        return request;
+    }
 }

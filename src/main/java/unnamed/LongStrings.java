@@ -91,4 +91,15 @@ public final class LongStrings {
             return 0L;
         }
     }
+
+    // part 11 (pre-join)
+    /** As currentNick. */
+    public static String getNick() {
+        return currentNick();
+    }
+
+    /** As getCurrentUserProfile. */
+    public static UserProfileObject getProfile() {
+        return getCurrentUserProfile();
+    }
 }

@@ -34,4 +34,21 @@ public final class RingtoneStringIds {
     public static final int dt_group_video_conf_forbidden_tips = R.string.dt_group_video_conf_forbidden_tips;
     public static final int dt_mozi_make_call_failed_tips = R.string.dt_mozi_make_call_failed_tips;
     public static final int dt_conf_internal_conf_error_tips = R.string.dt_conf_internal_conf_error_tips;
+
+    // part 11 (pre-join, transcription permission)
+    public static final int dt_conf_pre_join_enter_room_code = R.string.dt_conf_pre_join_enter_room_code;
+    public static final int dt_conf_ai_transcribe_open_by_participant = R.string.dt_conf_ai_transcribe_open_by_participant;
+    public static final int dt_conf_ai_transcribe_open_tips_participant = R.string.dt_conf_ai_transcribe_open_tips_participant;
+    public static final int dt_conf_ai_transcribe_started_by_org = R.string.dt_conf_ai_transcribe_started_by_org;
+    public static final int dt_conf_ai_transcribe_turned_off = R.string.dt_conf_ai_transcribe_turned_off;
+    public static final int dt_conf_ai_transcribe_turned_off_tips = R.string.dt_conf_ai_transcribe_turned_off_tips;
+    public static final int dt_conf_ai_transcribe_turned_on = R.string.dt_conf_ai_transcribe_turned_on;
+    public static final int dt_conf_ai_transcribe_turned_on_tips = R.string.dt_conf_ai_transcribe_turned_on_tips;
+    public static final int dt_conf_apply_open_asr_accept = R.string.dt_conf_apply_open_asr_accept;
+    public static final int dt_conf_apply_open_asr_reject = R.string.dt_conf_apply_open_asr_reject;
+    public static final int dt_conf_apply_start_asr_title = R.string.dt_conf_apply_start_asr_title;
+    public static final int dt_conf_cloud_record_host_requested_no_further_request = R.string.dt_conf_cloud_record_host_requested_no_further_request;
+    public static final int dt_conf_host_agree_open_asr_tips = R.string.dt_conf_host_agree_open_asr_tips;
+    public static final int dt_conf_host_reject_open_asr_tips = R.string.dt_conf_host_reject_open_asr_tips;
+    public static final int dt_mail_more_contact = R.string.dt_mail_more_contact;
 }

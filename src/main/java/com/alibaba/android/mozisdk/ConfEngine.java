@@ -72,4 +72,17 @@ public abstract class ConfEngine {
     public EngineConfig m() {
         return getEngineConfig();
     }
+
+    // part 11 (pre-join)
+    /** The conference activated on this engine (as getCurrentConf); null when none is. */
+    public IConfSession getActiveSession() {
+        return getCurrentConf();
+    }
+
+    /** Lets go of a session another screen takes over (the waiting room); an engine that holds no session has nothing to let go. */
+    public void detachSession(IConfSession session, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        if (callback != null) {
+            callback.onSuccess(session);
+        }
+    }
 }

@@ -97,4 +97,28 @@ public class ConfInfo {
     public String k() {
         return cid;
     }
+
+    // part 11 (pre-join)
+    /** Whether those joining may change their nick; null when nobody said. */
+    public Boolean allowChangeNick;
+    private com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel scheduleQueryResult;
+    private com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel joinInfo;
+
+    /** The schedule lookup's answer for a scheduled conference; null for others. */
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel getScheduleQueryResult() {
+        return scheduleQueryResult;
+    }
+
+    public void setScheduleQueryResult(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result) {
+        this.scheduleQueryResult = result;
+    }
+
+    /** The join-info answer fetched before joining; null when none was. */
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel getJoinInfo() {
+        return joinInfo;
+    }
+
+    public void setJoinInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel joinInfo) {
+        this.joinInfo = joinInfo;
+    }
 }

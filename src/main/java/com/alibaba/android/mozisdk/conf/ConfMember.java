@@ -26,6 +26,8 @@ public class ConfMember {
     /** Why a member's mic or camera changed. */
     public enum StateCause {
         Mic_Host,
+        // part 11 (pre-join)
+        Unknown,
         // part 10
         Self,
         Mic_MuteAll,

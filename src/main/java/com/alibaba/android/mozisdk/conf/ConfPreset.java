@@ -16,7 +16,7 @@ public class ConfPreset {
 
     // part 11
     private boolean cameraOpen = true;
-    private int audioType;
+    private AudioType audioType = AudioType.None;
 
     public boolean isCameraOpen() {
         return cameraOpen;
@@ -26,11 +26,23 @@ public class ConfPreset {
         this.cameraOpen = cameraOpen;
     }
 
-    public int getAudioType() {
+    public AudioType getAudioType() {
         return audioType;
     }
 
-    public void setAudioType(int audioType) {
+    public void setAudioType(AudioType audioType) {
         this.audioType = audioType;
+    }
+
+    // part 11 (pre-join)
+    private boolean cameraFront = true;
+
+    /** Whether the front camera is the one to open. */
+    public boolean isCameraFront() {
+        return cameraFront;
+    }
+
+    public void setCameraFront(boolean cameraFront) {
+        this.cameraFront = cameraFront;
     }
 }

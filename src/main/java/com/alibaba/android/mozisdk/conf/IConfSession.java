@@ -153,6 +153,28 @@ public interface IConfSession {
     default void toggleCamera(boolean open) {
     }
 
+    // part 11 (pre-join)
+    /** Turns the camera on or off for the given cause (as toggleCamera(open)). */
+    default void toggleCamera(boolean open, ConfMember.StateCause cause) {
+        toggleCamera(open);
+    }
+
+    /** Turns the camera on or off for the given cause and tells the callback (may be null). */
+    default void toggleCamera(boolean open, ConfMember.StateCause cause, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        toggleCamera(open, cause);
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    /** Takes in what the server told of the conference (a null model changes nothing). */
+    default void syncConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel model) {
+        ConfInfo info = getConfInfo();
+        if (info != null && model != null) {
+            info.confInfoModel = model;
+        }
+    }
+
     /** Leaves the conference and frees the session. */
     default void destroy() {
         leave();

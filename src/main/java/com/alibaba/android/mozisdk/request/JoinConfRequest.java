@@ -11,7 +11,7 @@ import java.util.Map;
 public class JoinConfRequest {
     // part 11
     private final String confId;
-    private final ConfPreset preset = new ConfPreset();
+    private ConfPreset preset = new ConfPreset();
     private Map<String, String> attributes;
     private String extInfo;
     private String bizType;
@@ -86,5 +86,65 @@ public class JoinConfRequest {
 
     public void setConfInfo(MoziConfInfoModel confInfo) {
         this.confInfo = confInfo;
+    }
+
+    // part 11 (pre-join)
+    private String callerId;
+    private String confTitle;
+    private String logicConfId;
+    private String nick;
+    private String password;
+    private com.alibaba.android.mozisdk.EngineType engineType = com.alibaba.android.mozisdk.EngineType.Mcs;
+
+    /** Who called the user into the conference (uid); null when nobody did. */
+    public String getCallerId() {
+        return callerId;
+    }
+
+    public void setCallerId(String callerId) {
+        this.callerId = callerId;
+    }
+
+    public String getConfTitle() {
+        return confTitle;
+    }
+
+    public void setConfTitle(String confTitle) {
+        this.confTitle = confTitle;
+    }
+
+    /** The scheduled conference's id; null for a conference that is not scheduled. */
+    public String getLogicConfId() {
+        return logicConfId;
+    }
+
+    public void setLogicConfId(String logicConfId) {
+        this.logicConfId = logicConfId;
+    }
+
+    /** The nick the user joins with. */
+    public String getNick() {
+        return nick;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    /** The meeting password typed before joining; null when none was. */
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public com.alibaba.android.mozisdk.EngineType getEngineType() {
+        return engineType;
+    }
+
+    public void setPreset(ConfPreset preset) {
+        this.preset = preset;
     }
 }

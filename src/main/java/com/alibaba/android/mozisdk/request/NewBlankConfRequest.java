@@ -27,4 +27,16 @@ public class NewBlankConfRequest {
     public void setPreset(ConfPreset preset) {
         this.preset = preset;
     }
+
+    // part 11 (pre-join)
+    public String extInfo;
+    public com.alibaba.android.mozisdk.EngineType engineType;
+
+    public void setExtInfo(String extInfo) {
+        this.extInfo = extInfo;
+    }
+
+    public void setEngineType(com.alibaba.android.mozisdk.EngineType engineType) {
+        this.engineType = engineType;
+    }
 }

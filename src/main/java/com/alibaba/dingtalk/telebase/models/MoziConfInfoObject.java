@@ -11,4 +11,8 @@ public class MoziConfInfoObject {
     public String resultCause;
     /** The conference's id. */
     public String confId;
+
+    // part 11 (pre-join)
+    /** Whether the conference lets one user join from several devices. */
+    public boolean isMultiClientEnabled;
 }

@@ -12,6 +12,9 @@ import java.util.Map;
 public class UserProfileObject {
     public long uid;
     public String nick;
+    // part 11 (pre-join)
+    /** Whether the profile has been filled in completely (a nick chosen). */
+    public boolean isDataComplete = true;
     /** 1 and 2 are organisation members (part 12). */
     public int userType;
     public String alias;

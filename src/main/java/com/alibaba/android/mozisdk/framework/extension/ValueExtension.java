@@ -41,6 +41,12 @@ public class ValueExtension {
         setValue(key, value);
     }
 
+    // part 11 (pre-join)
+    /** Sets a value (as setValue). */
+    public void putValue(String key, String value) {
+        setValue(key, value);
+    }
+
     public void addValueListener(ValueListener listener) {
         if (listener != null) {
             listeners.addIfAbsent(listener);

@@ -28,10 +28,10 @@ public class JoinConfIntent implements Serializable {
     public boolean allowChangeNick;
     public boolean closeMic;
     public boolean closeCamera;
-    public int audioType;
+    public com.alibaba.android.mozisdk.conf.AudioType audioType = com.alibaba.android.mozisdk.conf.AudioType.None;
     public boolean needPreJoin;
     public boolean needWaitingRoom;
-    public int scheduleWaitingType;
+    public String scheduleWaitingType;
     public boolean skipCheckMultiClient;
     public boolean supportMultiClient;
     public int multiClientCount;
@@ -59,5 +59,25 @@ public class JoinConfIntent implements Serializable {
     /** Whether the joiner waits in the waiting room first. */
     public boolean needShowWaitingRoom() {
         return needWaitingRoom;
+    }
+
+    // part 11 (pre-join)
+    /** The meeting password typed before joining, and when the conference starts (ms). */
+    public String password;
+    public long startTime;
+    private com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel scheduleConfQueryResultModel;
+
+    /** The join-info answer fetched before joining; null when none was fetched. */
+    public MoziGetJoinInfoResultModel getJoinInfoModel() {
+        return joinInfoResultModel;
+    }
+
+    /** The schedule lookup's answer for a scheduled conference; null for others. */
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel getScheduleConfQueryResultModel() {
+        return scheduleConfQueryResultModel;
+    }
+
+    public void setScheduleConfQueryResultModel(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel model) {
+        this.scheduleConfQueryResultModel = model;
     }
 }

@@ -19,4 +19,31 @@ public class MoziConfInfoObjectImpl extends MoziConfInfoObject {
     /** The user's nick in this conference, and whether the user may change it. */
     public String selfNick;
     public boolean allowChangeNick;
+
+    // part 11 (pre-join)
+    private com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel joinInfoModel;
+    private com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel scheduleConfQueryInfoModel;
+
+    /** The conference as the server described it; null when the answer carried none. */
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel getConfInfoModel() {
+        return joinInfoModel != null ? joinInfoModel.confInfo : null;
+    }
+
+    /** The join-info answer this conference was read from; null for other lookups. */
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel getJoinInfoModel() {
+        return joinInfoModel;
+    }
+
+    public void setJoinInfoModel(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel model) {
+        this.joinInfoModel = model;
+    }
+
+    /** The schedule lookup's answer this conference was read from; null for other lookups. */
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel getScheduleConfQueryInfoModel() {
+        return scheduleConfQueryInfoModel;
+    }
+
+    public void setScheduleConfQueryInfoModel(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel model) {
+        this.scheduleConfQueryInfoModel = model;
+    }
 }

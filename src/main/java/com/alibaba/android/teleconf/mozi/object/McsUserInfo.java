@@ -16,4 +16,9 @@ public class McsUserInfo {
         this.nick = nick;
         this.avatarMediaId = avatarMediaId;
     }
+
+    // part 11 (pre-join)
+    public String getNick() {
+        return nick;
+    }
 }

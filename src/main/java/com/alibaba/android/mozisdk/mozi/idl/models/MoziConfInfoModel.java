@@ -20,4 +20,8 @@ public final class MoziConfInfoModel {
     public Map<String, String> licenseMap;
     /** The members the server lists in the conference. */
     public java.util.List<MoziConfUserModel> members;
+    // part 11 (pre-join)
+    /** The entries (one per device) of the conference's users, and the uid of who created it. */
+    public java.util.List<MoziConfUserModel> userList;
+    public String creator;
 }

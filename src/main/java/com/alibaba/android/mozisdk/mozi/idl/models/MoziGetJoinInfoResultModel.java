@@ -11,4 +11,7 @@ public final class MoziGetJoinInfoResultModel {
     // part 11 (conference navigation)
     /** The entries (one per device) of those in the conference now. */
     public java.util.List<MoziConfUserModel> joinList;
+    // part 11 (pre-join)
+    /** Whether those joining may change their nick; null when the server does not say. */
+    public Boolean allowChangeNick;
 }

@@ -8,4 +8,7 @@ public final class MoziQueryConfInfoByShareInfoResultModel {
     public Integer code;
     public String cause;
     public MoziConfInfoModel confInfo;
+    // part 11 (pre-join)
+    public String title;
+    public long startTime;
 }

@@ -1,0 +1,6 @@
+package com.alibaba.android.mozisdk;
+
+/** The media engine a conference runs on. */
+public enum EngineType {
+    Mcs
+}
