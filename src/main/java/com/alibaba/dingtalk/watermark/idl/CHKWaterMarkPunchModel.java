@@ -1,12 +1,9 @@
 package com.alibaba.dingtalk.watermark.idl;
 
-import com.laiwang.idl.FieldId;
-import com.laiwang.idl.Marshal;
 
-public final class CHKWaterMarkPunchModel implements Marshal {
+public final class CHKWaterMarkPunchModel {
     public CHKWaterMarkPunchModel() {
     }
 
-    @FieldId(1)
     public String shareUrl;
 }
