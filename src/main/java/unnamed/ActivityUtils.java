@@ -176,6 +176,11 @@ public final class ActivityUtils {
         showToast(resId);
     }
 
+    /** Shows a tip text; code names the case that raised it. */
+    public static void showTip(String code, String text) {
+        showToast(text);
+    }
+
     public static void showToastText(String text) {
         showToast(text);
     }

@@ -5,16 +5,10 @@ import android.os.Looper;
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
- * Hands results to listeners (null listeners are skipped), runs work on the main thread or in the
- * background.
+ * Hands results to listeners (null listeners are skipped) and queues work on the main thread.
  */
 public final class CallbackUtils2 {
-    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
-
     private CallbackUtils2() {
     }
 
@@ -34,7 +28,8 @@ public final class CallbackUtils2 {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    /** Queues a task on the main thread: the tasks show dialogs and start pages. */
     public static void submit(Runnable task) {
-        BACKGROUND.submit(task);
+        post(task);
     }
 }

@@ -184,4 +184,6 @@ public final class IdRes2 {
     public static final int login_alipay = R.id.login_alipay;
     public static final int cb_privacy = R.id.cb_privacy;
     public static final int rl_privacy_container = R.id.rl_privacy_container;
+    public static final int tv_message = R.id.tv_message;
+    public static final int edt_old_pwd = R.id.edt_old_pwd;
 }

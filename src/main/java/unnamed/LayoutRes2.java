@@ -62,4 +62,5 @@ public final class LayoutRes2 {
     public static final int manager_org_custom_title = R.layout.manager_org_custom_title;
     public static final int fragment_org_circle = R.layout.fragment_org_circle;
     public static final int layout_phone_auth_activity = R.layout.layout_phone_auth_activity;
+    public static final int dialog_input_old_pwd = R.layout.dialog_input_old_pwd;
 }

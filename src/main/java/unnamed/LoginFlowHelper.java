@@ -101,4 +101,17 @@ public final class LoginFlowHelper {
                     intent -> intent.putExtra("intent_key_login_phone_info", phoneInfo));
         }
     }
+
+    /** The page that checks a code sent to the mobile in args; its result goes to the args' factor binder. */
+    public static void startMobileVerify(Activity activity, final android.os.Bundle args) {
+        if (activity != null) {
+            new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://qr.dingtalk.com/settings/mobile_verify.html",
+                    intent -> intent.putExtras(args));
+        }
+    }
+
+    /** The page that verifies the user's fingerprint. */
+    public static void openFingerprintVerify(Activity activity) {
+        openUrl(activity, "https://qr.dingtalk.com/settings/fingerprint_verify.html");
+    }
 }

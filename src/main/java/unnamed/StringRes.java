@@ -18,4 +18,10 @@ public final class StringRes {
     public static final int ding_icons_AIEmoji_L_outlined = R.string.ding_icons_AIEmoji_L_outlined;
     public static final int ding_icons_Setting_L_outlined = R.string.ding_icons_Setting_L_outlined;
     public static final int ding_icons_AddTo_L_outlined = R.string.ding_icons_AddTo_L_outlined;
+    // part 06: identity factors
+    public static final int dt_account_safe_alipay_to_bind_tips = R.string.dt_account_safe_alipay_to_bind_tips;
+    public static final int sure = R.string.sure;
+    public static final int cancel = R.string.cancel;
+    public static final int dt_identify_cancel_tip = R.string.dt_identify_cancel_tip;
+    public static final int dt_user_alipay_auth_fail = R.string.dt_user_alipay_auth_fail;
 }

@@ -144,4 +144,11 @@ public final class StringRes4 {
     public static final int dt_quick_register = R.string.dt_quick_register;
     public static final int dt_register_sim_card_hint = R.string.dt_register_sim_card_hint;
     public static final int dt_register_sim_card_hint_mobile_data = R.string.dt_register_sim_card_hint_mobile_data;
+    public static final int dt_contact_verify_factory_pwd_message = R.string.dt_contact_verify_factory_pwd_message;
+    public static final int dt_login_password_input_placeholder = R.string.dt_login_password_input_placeholder;
+    public static final int dt_identify_cancel_tip = R.string.dt_identify_cancel_tip;
+    public static final int setting_pwd_error = R.string.setting_pwd_error;
+    public static final int dt_factor_list_factor_pwd = R.string.dt_factor_list_factor_pwd;
+    public static final int dt_no_password_hint = R.string.dt_no_password_hint;
+    public static final int dt_set_pwd_tip = R.string.dt_set_pwd_tip;
 }

@@ -8,4 +8,5 @@ public final class StyleRes {
     }
 
     public static final int CustomDialog = R.style.CustomDialog;
+    public static final int DtTheme_Widget_Dialog_Alert_ThemeCompat = R.style.DtTheme_Widget_Dialog_Alert_ThemeCompat;
 }

@@ -72,4 +72,9 @@ public final class ZeroUsability {
             Map<String, String> measures) {
         reportCustomMeasure(module, point, value);
     }
+
+    /** The user left point of module to do step elsewhere (e.g. to bind a factor). */
+    public static void reportStepAway(String module, String point, String step) {
+        reportCount(module, point + "." + step + ".away");
+    }
 }

@@ -47,4 +47,14 @@ public class RedPacketInterface {
                 .setCancelable(false)
                 .show();
     }
+
+    /** The wallet page that binds an Alipay account. */
+    public void A(Activity activity) {
+        new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://qr.dingtalk.com/wallet/alipay_bind.html");
+    }
+
+    /** The page that authorises the bound Alipay account. */
+    public void u(Activity activity) {
+        new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://qr.dingtalk.com/wallet/alipay_auth.html");
+    }
 }

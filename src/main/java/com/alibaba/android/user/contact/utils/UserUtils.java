@@ -92,4 +92,11 @@ public final class UserUtils {
         }
         return on;
     }
+
+    /** Records whether the signed-in user has no login password (as the server answered). */
+    public static void setNoPassword(boolean noPassword) {
+        if (me() != null) {
+            me().noPasswordAccount = noPassword;
+        }
+    }
 }
