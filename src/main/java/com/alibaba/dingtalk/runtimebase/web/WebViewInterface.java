@@ -22,6 +22,10 @@ public class WebViewInterface extends BaseIMPlugin {
         return ModuleManager.getInstance().getInterface(WebViewInterface.class);
     }
 
+    public static WebViewInterface getInterfaceImpl() {
+        return getInstance();
+    }
+
     public void openUrl(Context context, String url, String title) {
     }
 }
