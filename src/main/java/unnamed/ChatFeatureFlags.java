@@ -122,4 +122,14 @@ public class ChatFeatureFlags {
     public static boolean isOrgSwitchControlEnabled() {
         return FeatureConfig.isOn("org_switch_control");
     }
+
+    /** Whether the rich input sends while pictures or videos are still only local. */
+    public static boolean isSendWithoutMediaCheck() {
+        return FeatureConfig.isOn("rich_input_send_without_media_check");
+    }
+
+    /** Whether a failure turning emotion codes into pictures is reported (and the text kept). */
+    public static boolean isEmotionCrashReportEnabled() {
+        return FeatureConfig.isOn("rich_input_emotion_crash_report");
+    }
 }

@@ -20,4 +20,23 @@ public class EmojiParser {
         }
         return ContextCompat.getDrawable(AppContextHolder.getInstance().getApplicationContext(), resId);
     }
+
+    /** The text with each emoji the app draws shown as its picture, sizeDp high. */
+    public android.text.SpannableString handleEmotions(android.content.Context context, CharSequence text, float sizeDp) {
+        android.text.SpannableString result = new android.text.SpannableString(text == null ? "" : text);
+        int size = Math.round(sizeDp * context.getResources().getDisplayMetrics().density);
+        String content = result.toString();
+        for (String emoji : EmojiResources.EMOJIS.keySet()) {
+            for (int at = content.indexOf(emoji); at >= 0; at = content.indexOf(emoji, at + emoji.length())) {
+                Drawable drawable = ContextCompat.getDrawable(context, EmojiResources.getResourceId(emoji));
+                if (drawable == null) {
+                    continue;
+                }
+                drawable.setBounds(0, 0, size, size);
+                result.setSpan(new android.text.style.ImageSpan(drawable), at, at + emoji.length(),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return result;
+    }
 }

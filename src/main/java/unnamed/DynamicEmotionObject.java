@@ -1,0 +1,14 @@
+package unnamed;
+
+/** A downloaded (animated) emotion: the key written into the text for it. */
+public class DynamicEmotionObject {
+    private final String key;
+
+    public DynamicEmotionObject(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+}
