@@ -34,4 +34,7 @@ public final class ColorIds {
     // part 03 (flash home)
     public static final int ui_common_bg_z1_color = R.color.ui_common_bg_z1_color;
     public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
+
+    // part 04 (detail page fragments)
+    public static final int ui_common_white2_color = R.color.ui_common_white2_color;
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import androidx.fragment.app.FragmentManager
+import com.alibaba.android.flash.detail.DetailData
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.android.flash.home.present.FlashItemData
 import com.alibaba.dingtalk.flashminiutesinterface.FlashMinutesInterface
@@ -12,5 +14,16 @@ object ConfLoader {
     @JvmStatic
     fun share(activity: Activity, itemData: FlashItemData, listener: ApiEventListener<*>?) {
         FlashMinutesInterface.getInstance().shareMinutes(activity, itemData.uuid, listener)
+    }
+
+    /** Shares the detail page's minutes, from the activity that hosts the fragment manager. */
+    @JvmStatic
+    fun showShareDialog(fragmentManager: FragmentManager, data: DetailData, listener: ApiEventListener<*>?) {
+        val activity = fragmentManager.fragments.firstNotNullOfOrNull { it.activity }
+        if (activity == null) {
+            listener?.onException("-1", "no activity to share from")
+            return
+        }
+        FlashMinutesInterface.getInstance().shareMinutes(activity, data.uuid, listener)
     }
 }

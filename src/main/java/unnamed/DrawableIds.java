@@ -27,4 +27,8 @@ public final class DrawableIds {
 
     // part 03 (flash home)
     public static final int bg_flash_fg_z1_20 = R.drawable.bg_flash_fg_z1_20;
+
+    // part 04 (detail page fragments)
+    public static final int bg_flash_theme_primary2_1000 = R.drawable.bg_flash_theme_primary2_1000;
+    public static final int bg_flash_detail_white_bottom_sheet = R.drawable.bg_flash_detail_white_bottom_sheet;
 }

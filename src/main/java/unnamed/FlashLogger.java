@@ -148,4 +148,120 @@ public final class FlashLogger {
     public static long getCurrentOrgId() {
         return LongStrings.getCurrentOrgId();
     }
+
+    // part 04 (minutes detail)
+    /** A file size for people: "512 B", "1.5 KB", "3.2 MB", "1.1 GB". */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return Math.max(size, 0) + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
+    }
+
+    /** The same size text, under the name the info page uses. */
+    public static String formatSize(long size) {
+        return formatFileSize(size);
+    }
+
+    /** Runs the task on the main thread: at once when called there, else posted to it. */
+    public static void runOnUiThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
+    }
+
+    /** The name with the characters file systems refuse (\\ / : * ? " < > |) made "_". */
+    public static String toSafeFileName(String name) {
+        return name == null ? null : name.replaceAll("[\\\\/:*?\"<>|]", "_").trim();
+    }
+
+    /** Copies the file to the given path (nothing when either is missing); true when it was copied. */
+    public static boolean saveFileToPath(String filePath, String mimeType, String targetPath) {
+        if (filePath == null || targetPath == null) {
+            return false;
+        }
+        java.io.File target = new java.io.File(targetPath);
+        if (target.getParentFile() != null) {
+            target.getParentFile().mkdirs();
+        }
+        try (java.io.InputStream in = new java.io.FileInputStream(filePath);
+             java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+            copy(in, out);
+            return true;
+        } catch (java.io.IOException e) {
+            Log.e("FlashLogger", "saveFileToPath fail: " + e);
+            return false;
+        }
+    }
+
+    /**
+     * Saves the file among the user's downloads under the display name (MediaStore from Android 10 on,
+     * the public download folder before); true when it was saved.
+     */
+    public static boolean saveFileToMedia(String filePath, String mimeType, String displayName) {
+        Context context = AppContextHolder.getInstance().getContext();
+        if (filePath == null || displayName == null || context == null) {
+            return false;
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, displayName);
+            values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mimeType);
+            android.content.ContentResolver resolver = context.getContentResolver();
+            android.net.Uri uri = resolver.insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+            if (uri != null) {
+                try (java.io.InputStream in = new java.io.FileInputStream(filePath);
+                     java.io.OutputStream out = resolver.openOutputStream(uri)) {
+                    if (out != null) {
+                        copy(in, out);
+                        return true;
+                    }
+                } catch (java.io.IOException e) {
+                    Log.e("FlashLogger", "saveFileToMedia fail: " + e);
+                }
+                return false;
+            }
+        }
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        return saveFileToPath(filePath, mimeType, new java.io.File(dir, displayName).getAbsolutePath());
+    }
+
+    private static void copy(java.io.InputStream in, java.io.OutputStream out) throws java.io.IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) >= 0) {
+            out.write(buffer, 0, read);
+        }
+    }
+
+    /** The window flags of the activity now (0 without a window), to put back later. */
+    public static int saveWindowState(android.app.Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return 0;
+        }
+        return activity.getWindow().getAttributes().flags;
+    }
+
+    /** Puts back window flags saved by saveWindowState. */
+    public static void restoreWindowState(android.app.Activity activity, int state) {
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().setFlags(state, 0xFFFFFFFF);
+        }
+    }
+
+    /** Keeps the screen on while the activity's window shows. */
+    public static void keepScreenOn(android.app.Activity activity) {
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
 }

@@ -64,4 +64,18 @@ public final class LayoutIds {
     public static final int fragment_flash_home_title_1211 = R.layout.fragment_flash_home_title_1211;
     public static final int fragment_flash_home_v2 = R.layout.fragment_flash_home_v2;
     public static final int fragment_flash_minutes_home_container = R.layout.fragment_flash_minutes_home_container;
+
+    // part 04 (detail page fragments)
+    public static final int fragment_flash_detail_export_audio = R.layout.fragment_flash_detail_export_audio;
+    public static final int fragment_flash_detail_export_success = R.layout.fragment_flash_detail_export_success;
+    public static final int fragment_flash_detail_audio_0807 = R.layout.fragment_flash_detail_audio_0807;
+    public static final int fragment_flash_detail_ext_info = R.layout.fragment_flash_detail_ext_info;
+    public static final int fragment_flash_detail_full_video = R.layout.fragment_flash_detail_full_video;
+    public static final int fragment_flash_detail_h5 = R.layout.fragment_flash_detail_h5;
+    public static final int fragment_flash_detail_info = R.layout.fragment_flash_detail_info;
+    public static final int fragment_flash_detail_refresh = R.layout.fragment_flash_detail_refresh;
+    public static final int fragment_flash_detail_title_v3 = R.layout.fragment_flash_detail_title_v3;
+    public static final int fragment_flash_detail_video = R.layout.fragment_flash_detail_video;
+    public static final int fragment_flash_detail_text = R.layout.fragment_flash_detail_text;
+    public static final int fragment_flash_detail_text_empty = R.layout.fragment_flash_detail_text_empty;
 }

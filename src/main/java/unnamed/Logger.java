@@ -32,4 +32,10 @@ public final class Logger {
     public static void error(String msg, Throwable t) {
         Log.e(TAG, String.valueOf(msg), t);
     }
+
+    // part 04 (minutes detail)
+    /** Opens the AI ask page about one minutes. */
+    public static void openAiAsk(android.content.Context context, String minutesId) {
+        FlashLogger.navToAiAskPage(context, minutesId, false, false);
+    }
 }

@@ -148,4 +148,12 @@ public final class StringIds {
     public static final int dt_flash_minutes_recording_please_waiting = R.string.dt_flash_minutes_recording_please_waiting;
     public static final int dt_flash_voice_print_guide_action = R.string.dt_flash_voice_print_guide_action;
     public static final int dt_flash_voice_print_guide_tip = R.string.dt_flash_voice_print_guide_tip;
+
+    // part 04 (detail page fragments)
+    public static final int dt_flash_detail_download_progress_tips = R.string.dt_flash_detail_download_progress_tips;
+    public static final int dt_flash_minutes_export_no_permission = R.string.dt_flash_minutes_export_no_permission;
+    public static final int dt_flash_minutes_export_fail = R.string.dt_flash_minutes_export_fail;
+    public static final int dt_calendar_export = R.string.dt_calendar_export;
+    public static final int dt_flash_detail_export_audio = R.string.dt_flash_detail_export_audio;
+    public static final int dt_flash_minutes_detail_info = R.string.dt_flash_minutes_detail_info;
 }

@@ -142,4 +142,32 @@ public final class ViewIds {
     public static final int view_ai_ask = R.id.view_ai_ask;
     public static final int view_more = R.id.view_more;
     public static final int view_upload = R.id.view_upload;
+
+    // part 04 (detail page fragments)
+    public static final int layout_mp3 = R.id.layout_mp3;
+    public static final int tv_mp3_size = R.id.tv_mp3_size;
+    public static final int tv_mp3_check = R.id.tv_mp3_check;
+    public static final int view_line = R.id.view_line;
+    public static final int layout_wav = R.id.layout_wav;
+    public static final int tv_wav_size = R.id.tv_wav_size;
+    public static final int tv_wav_check = R.id.tv_wav_check;
+    public static final int layout_btn = R.id.layout_btn;
+    public static final int loading_view = R.id.loading_view;
+    public static final int tv_export = R.id.tv_export;
+    public static final int tv_goto_doc = R.id.tv_goto_doc;
+    public static final int v_audio_widget = R.id.v_audio_widget;
+    public static final int v_res_not_exist = R.id.v_res_not_exist;
+    public static final int tv_creator = R.id.tv_creator;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_size = R.id.tv_size;
+    public static final int h5_container = R.id.h5_container;
+    public static final int tv_creator_name = R.id.tv_creator_name;
+    public static final int tv_create_time = R.id.tv_create_time;
+    public static final int tv_duration = R.id.tv_duration;
+    public static final int tv_refresh = R.id.tv_refresh;
+    public static final int tv_ai_ask = R.id.tv_ai_ask;
+    public static final int tv_search = R.id.tv_search;
+    public static final int tv_share = R.id.tv_share;
+    public static final int v_video_widget = R.id.v_video_widget;
+    public static final int view_recycler = R.id.view_recycler;
 }

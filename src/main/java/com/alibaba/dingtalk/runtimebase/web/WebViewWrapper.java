@@ -1,14 +1,68 @@
 package com.alibaba.dingtalk.runtimebase.web;
 
+import android.content.Context;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
 import org.json.JSONObject;
 
-/** The app's web view wrapper: its secure JavaScript bridge. */
-public class WebViewWrapper {
-    /** Name the secure bridge is exposed under in pages. */
+/** The light-app web view as pages embed it: a platform WebView in a frame, with its life-cycle calls. */
+public class WebViewWrapper extends FrameLayout {
     public static final String SECURE_INTERFACE_NAME = "__dtSecureBridge";
 
-    /** A bridge object pages call as invoke(method, args); it answers a string. */
     public interface ISecureJavascriptInterface {
         String invoke(String method, JSONObject args);
+    }
+
+    private WebView webView;
+
+    /** A wrapper on the application's context. */
+    public WebViewWrapper() {
+        this(unnamed.AppContextHolder.getInstance().getContext());
+    }
+
+    public WebViewWrapper(Context context) {
+        super(context);
+        webView = new WebView(context);
+        addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void loadUrl(String url) {
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    /**
+     * Stops the page scrolling inside itself: the host sizes the view to the page's height and
+     * scrolls it with the rest of its content.
+     */
+    public void h() {
+        if (webView != null) {
+            webView.setVerticalScrollBarEnabled(false);
+            webView.setHorizontalScrollBarEnabled(false);
+            webView.setOverScrollMode(OVER_SCROLL_NEVER);
+        }
+    }
+
+    public void handleResume() {
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    public void handlePause() {
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    public void handleDestroy() {
+        if (webView != null) {
+            removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
     }
 }
