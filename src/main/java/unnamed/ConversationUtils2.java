@@ -23,4 +23,21 @@ public final class ConversationUtils2 {
     public static String getThreadTopicId(com.alibaba.wukong.im.Message message) {
         return message == null ? null : message.extension("thread_topic_id");
     }
+
+    /** Whether cid names a conversation this device holds that is one topic thread's detail. */
+    public static boolean isThreadCid(String cid) {
+        return isTopicThreadDetail(findConversation(cid));
+    }
+
+    /** The conversation the thread cid hangs under (its "parent_cid" extension); null when unknown. */
+    public static String getParentCid(String cid) {
+        Conversation conversation = findConversation(cid);
+        return conversation == null ? null : conversation.extension("parent_cid");
+    }
+
+    private static Conversation findConversation(String cid) {
+        com.alibaba.wukong.im.ConversationService service =
+                com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class);
+        return cid == null || service == null ? null : service.getConversationFromMemory(cid);
+    }
 }

@@ -56,4 +56,5 @@ public final class IdRes3 {
     public static final int chatting_head_tag = R.id.chatting_head_tag;
     public static final int divider = R.id.divider;
     public static final int sticky_top_avatar_container = R.id.sticky_top_avatar_container;
+    public static final int fl_im_topic_reply_container = R.id.fl_im_topic_reply_container;
 }

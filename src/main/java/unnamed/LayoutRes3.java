@@ -36,4 +36,5 @@ public final class LayoutRes3 {
     // part 05: combined-message sender rows
     public static final int item_combined_sender_info_v2 = R.layout.item_combined_sender_info_v2;
     public static final int item_combined_sender_info_v3 = R.layout.item_combined_sender_info_v3;
+    public static final int activity_native_topic_reply = R.layout.activity_native_topic_reply;
 }
