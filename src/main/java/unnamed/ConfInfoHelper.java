@@ -209,4 +209,11 @@ public final class ConfInfoHelper {
                     }
                 });
     }
+
+    // part 10 (transcription permission)
+    /** Whether this device's member hosts the conference; withCoHost: a co-host counts as well. */
+    public static boolean isHost(IConfSession session, boolean withCoHost) {
+        ConfMember self = session == null ? null : session.getSelf();
+        return self != null && self.isHost(withCoHost);
+    }
 }

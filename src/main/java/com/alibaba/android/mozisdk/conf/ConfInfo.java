@@ -121,4 +121,13 @@ public class ConfInfo {
     public void setJoinInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel joinInfo) {
         this.joinInfo = joinInfo;
     }
+
+    // part 10 (transcription permission)
+    /** The organisation the conference belongs to ("orgId" in its ext info); 0 when none. */
+    public long getOrgId() {
+        if (confInfoModel == null || confInfoModel.extInfo == null) {
+            return 0;
+        }
+        return unnamed.IntConverter.toLong(confInfoModel.extInfo.get("orgId"));
+    }
 }

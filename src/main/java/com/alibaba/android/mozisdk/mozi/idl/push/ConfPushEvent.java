@@ -19,4 +19,11 @@ public class ConfPushEvent {
     public static class ConfGeneralPushEvent extends ConfPushEvent {
         public Object model;
     }
+
+    // part 10 (transcription permission)
+    /** A member's permission changed in a conference (event type 10): applied (state 0), granted (2), ended (3). */
+    public static class ConfPermissionPushEvent extends ConfPushEvent {
+        public String confId;
+        public java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziPermissionInfoModel> permissionInfoList;
+    }
 }

@@ -11,4 +11,11 @@ object AsrSettingHelper {
     fun isAutoActivateEnabled(): Boolean {
         return Doraemon.getContext().getSharedPreferences(PREFS, 0).getBoolean("auto_activate", false)
     }
+
+    // part 10 (transcription permission)
+    /** Reads the user's setting for calls of the organisation and hands it to the callback (may be null). */
+    @JvmStatic
+    fun loadAsrSetting(orgId: Long, callback: ((Boolean) -> Unit)?) {
+        callback?.invoke(isAutoActivateEnabled())
+    }
 }
