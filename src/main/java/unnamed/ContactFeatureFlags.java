@@ -109,4 +109,25 @@ public final class ContactFeatureFlags {
     public static boolean isMineInfoMenuHidden() {
         return flag("mine_info_menu_hidden", false);
     }
+
+    // part 06: friend list
+    /** Screens drop their saved fragments when rebuilt. */
+    public static boolean isRestoreStateEnabled() {
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBoolean("contact", "restore_state", true);
+    }
+
+    /** The friend screen paints toolbar, status bar and page in the foreground colour. */
+    public static boolean isFgColorBackgroundEnabled() {
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBoolean("contact", "fg_color_background", false);
+    }
+
+    /** The friend list gets the friend screen's launch extras. */
+    public static boolean isPassExtrasToFriendEnabled() {
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBoolean("contact", "pass_extras_to_friend", true);
+    }
+
+    /** Friend search builds a new keyword search page for each keyword. */
+    public static boolean isKeywordSearchFragmentEnabled() {
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBoolean("contact", "keyword_search_fragment", false);
+    }
 }

@@ -186,4 +186,7 @@ public final class IdRes2 {
     public static final int rl_privacy_container = R.id.rl_privacy_container;
     public static final int tv_message = R.id.tv_message;
     public static final int edt_old_pwd = R.id.edt_old_pwd;
+    public static final int ll_fragment_container = R.id.ll_fragment_container;
+    public static final int view_search = R.id.view_search;
+    public static final int fl_search_container = R.id.fl_search_container;
 }

@@ -63,4 +63,6 @@ public final class LayoutRes2 {
     public static final int fragment_org_circle = R.layout.fragment_org_circle;
     public static final int layout_phone_auth_activity = R.layout.layout_phone_auth_activity;
     public static final int dialog_input_old_pwd = R.layout.dialog_input_old_pwd;
+    public static final int activity_new_friends_v2 = R.layout.activity_new_friends_v2;
+    public static final int friend_fragment_with_searchbar = R.layout.friend_fragment_with_searchbar;
 }

@@ -48,4 +48,24 @@ public final class ResId {
     public static final int content_title = R.id.content_title;
     public static final int content_desc = R.id.content_desc;
     public static final int subscribe_button = R.id.subscribe_button;
+    // part 06: friend list
+    public static final int fl_new_friend_icon = R.id.fl_new_friend_icon;
+    public static final int friend_recommend_icon = R.id.friend_recommend_icon;
+    public static final int fl_my_group_icon = R.id.fl_my_group_icon;
+    public static final int fl_phone_contact_icon_img = R.id.fl_phone_contact_icon_img;
+    public static final int create_join_icon = R.id.create_join_icon;
+    public static final int fl_new_friend = R.id.fl_new_friend;
+    public static final int new_request_adsview = R.id.new_request_adsview;
+    public static final int rl_friend_request = R.id.rl_friend_request;
+    public static final int fl_my_group = R.id.fl_my_group;
+    public static final int fl_phone_contact = R.id.fl_phone_contact;
+    public static final int fl_phone_contact_icon = R.id.fl_phone_contact_icon;
+    public static final int fl_create_join = R.id.fl_create_join;
+    public static final int rl_progress = R.id.rl_progress;
+    public static final int tv_empty = R.id.tv_empty;
+    public static final int dt_empty_view = R.id.dt_empty_view;
+    public static final int empty_view_image = R.id.empty_view_image;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int letter_list = R.id.letter_list;
+    public static final int tv_overlay = R.id.tv_overlay;
 }

@@ -56,4 +56,15 @@ public final class ResString {
     public static final int dt_cmail_my_subscribe = R.string.dt_cmail_my_subscribe;
     public static final int dt_mail_subscribed = R.string.dt_mail_subscribed;
     public static final int dt_mail_subscribe = R.string.dt_mail_subscribe;
+    // part 06: friend list
+    public static final int icon_addperson_fill = R.string.icon_addperson_fill;
+    public static final int ding_icons_IntelligentRecommendation_L_outlined = R.string.ding_icons_IntelligentRecommendation_L_outlined;
+    public static final int ding_icons_Group_L_filled = R.string.ding_icons_Group_L_filled;
+    public static final int ding_icons_MobilePhoneContacts_filled = R.string.ding_icons_MobilePhoneContacts_filled;
+    public static final int ding_icons_Team_L_outlined = R.string.ding_icons_Team_L_outlined;
+    public static final int icon_addressbook_square = R.string.icon_addressbook_square;
+    public static final int dt_contact_friend_empty_guide_title = R.string.dt_contact_friend_empty_guide_title;
+    public static final int home_menu_add_friend = R.string.home_menu_add_friend;
+    public static final int dt_contact_friend_empty_guide_desc = R.string.dt_contact_friend_empty_guide_desc;
+    public static final int search_error = R.string.search_error;
 }

@@ -151,4 +151,7 @@ public final class StringRes4 {
     public static final int dt_factor_list_factor_pwd = R.string.dt_factor_list_factor_pwd;
     public static final int dt_no_password_hint = R.string.dt_no_password_hint;
     public static final int dt_set_pwd_tip = R.string.dt_set_pwd_tip;
+    public static final int ding_icons_AddContact_L_outlined = R.string.ding_icons_AddContact_L_outlined;
+    public static final int dt_contact_my_friends = R.string.dt_contact_my_friends;
+    public static final int add_friend = R.string.add_friend;
 }

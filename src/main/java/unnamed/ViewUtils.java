@@ -131,4 +131,11 @@ public final class ViewUtils {
     public static android.view.View findView(android.view.View parent, int id) {
         return parent == null ? null : parent.findViewById(id);
     }
+
+    /** Lays out an empty view below the page's header: centred horizontally in its parent. */
+    public static void initView(android.view.View view) {
+        if (view instanceof android.widget.LinearLayout) {
+            ((android.widget.LinearLayout) view).setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        }
+    }
 }

@@ -55,4 +55,24 @@ public class Statistics {
     public void enterPage(Object page, String pageName, java.util.Map<String, String> args) {
         pages.add(pageName + args);
     }
+
+    /** Click of ctrlName on page, with its properties. */
+    public void ctrlClicked(String page, String ctrlName, java.util.Map<String, String> args) {
+        clicks.add(page + "/" + ctrlName);
+    }
+
+    /** Durations started, as "module/point[/sub]" to their start time. */
+    public final java.util.Map<String, Long> durations = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void startOffLineDurationStatistics(String key) {
+        durations.put(key, System.currentTimeMillis());
+    }
+
+    public void startOffLineSubDurationStatistics(String key, String subKey) {
+        durations.put(key + "/" + subKey, System.currentTimeMillis());
+    }
+
+    public void startDurationStatistics(String module, String point, String measure) {
+        durations.put(module + "/" + point + "/" + measure, System.currentTimeMillis());
+    }
 }

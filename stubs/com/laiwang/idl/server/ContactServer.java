@@ -213,4 +213,18 @@ public final class ContactServer implements ContactIService {
         }
         handler.onSuccess(null);
     }
+
+    /** Two users are friends once each has sent the other a friend request. */
+    @Override
+    public void listFriends(RequestHandler<List<Long>> handler) {
+        long me = UserContext.getInstance().getCurrentUid();
+        List<Long> friends = new ArrayList<>();
+        for (String key : friendRequests.keySet()) {
+            String[] fromTo = key.split("/");
+            if (fromTo[0].equals(String.valueOf(me)) && friendRequests.containsKey(fromTo[1] + "/" + me)) {
+                friends.add(Long.parseLong(fromTo[1]));
+            }
+        }
+        handler.onSuccess(friends);
+    }
 }

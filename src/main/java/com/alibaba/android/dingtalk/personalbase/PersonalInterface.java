@@ -42,4 +42,9 @@ public class PersonalInterface extends BaseIMPlugin {
     public boolean isSubDomainEnabled() {
         return false;
     }
+
+    /** Whether the personal edition is on; off until the personal module is registered. */
+    public boolean isPersonalEnabled() {
+        return false;
+    }
 }

@@ -244,4 +244,16 @@ public class ContactInterface extends BaseIMPlugin {
     public com.alibaba.android.dingtalk.userbase.repo.BaseUserInfoRepo getBaseUserInfoRepo() {
         return new com.alibaba.android.dingtalk.userbase.repo.BaseUserInfoRepo();
     }
+
+    // part 06: friend list entries
+    /** Opens the phone-contacts page, telling it where it was opened from. */
+    public void openLocalContact(android.app.Activity activity, UserConsts.LocalContactJumpSource source) {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("intent_key_jump_to_local_contact_source_key", source.getValue());
+        openLocalContacts(activity, extras);
+    }
+
+    /** Opens the page to create or join a team; nothing opens until the contacts implementation is registered. */
+    public void openCreateOrJoinTeam(android.app.Activity activity, int requestCode) {
+    }
 }

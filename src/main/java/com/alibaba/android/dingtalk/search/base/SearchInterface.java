@@ -57,4 +57,23 @@ public class SearchInterface extends BaseIMPlugin {
         args.putInt("source", source);
         startSearchActivity(activity, args);
     }
+
+    // part 06: friend list search
+    /** The search page with its filter bar set by args (the plain search page until the search module is registered). */
+    public AbsSearchFragment newFilterSearchFragment(android.app.Activity activity, android.os.Bundle args) {
+        return createSearchFragment();
+    }
+
+    public AbsSearchFragment newSearchFragment() {
+        return createSearchFragment();
+    }
+
+    /** A search page that searches the "keyword" of its arguments. */
+    public AbsSearchFragment newKeywordSearchFragment(android.app.Activity activity) {
+        return createSearchFragment();
+    }
+
+    /** Readies the search page's data ahead of a search; nothing to ready until the search module is registered. */
+    public void preloadSearch(android.app.Activity activity, android.os.Bundle args) {
+    }
 }

@@ -73,4 +73,58 @@ public class RimetListEmptyView extends LinearLayout {
             addView(emptyDescription);
         }
     }
+
+    // part 06: friend list
+    public void setEmptyImage(android.graphics.drawable.Drawable drawable) {
+        ensureViews();
+        emptyImage.setImageDrawable(drawable);
+    }
+
+    /** Width and height (px) of the image. */
+    public void setEmptyIconViewSize(int size) {
+        ensureViews();
+        emptyImage.setLayoutParams(new LayoutParams(size, size));
+    }
+
+    /** An icon-font glyph in place of the image; 0 keeps the image. */
+    public void setEmptyIconFontResource(int resId) {
+        if (resId != 0) {
+            ensureViews();
+            emptyImage.setImageDrawable(new unnamed.IconFontDrawable(getContext().getString(resId), 0xFF888888));
+        }
+    }
+
+    private TextView emptyTitle;
+
+    private void ensureTitle() {
+        ensureViews();
+        if (emptyTitle == null) {
+            emptyTitle = new TextView(getContext());
+            addView(emptyTitle, indexOfChild(emptyDescription));
+        }
+    }
+
+    /** The title above the description. */
+    public void setEmptyTextContent(int resId) {
+        ensureTitle();
+        emptyTitle.setText(resId);
+    }
+
+    public void setEmptyTextContentColor(int color) {
+        ensureTitle();
+        emptyTitle.setTextColor(color);
+    }
+
+    public void setEmptyTextContentSpanStringBuilder(android.text.SpannableStringBuilder text) {
+        ensureTitle();
+        emptyTitle.setText(text);
+    }
+
+    /** Space (dp) above the action button. */
+    public void setBtnMarginTop(int dp) {
+        ensureAction();
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.topMargin = (int) (dp * getResources().getDisplayMetrics().density);
+        emptyAction.setLayoutParams(params);
+    }
 }

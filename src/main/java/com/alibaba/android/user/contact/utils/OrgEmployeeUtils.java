@@ -60,4 +60,19 @@ public final class OrgEmployeeUtils {
     public static void saveFaceLoginAccount(String account) {
         unnamed.PreferenceUtils.putString(unnamed.AppContextHolder.getInstance().getContext(), "face_login_account", account);
     }
+
+    /** The new-friends (friend requests) page of the sub-domain; from names the entry that opened it. */
+    public static void openNewFriendPage(android.app.Activity activity, String from,
+                                         com.alibaba.android.dingtalk.userbase.UserSubDomain subDomain) {
+        if (activity == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(activity, "com.alibaba.android.user.contact.activities.FriendAndGroupRequestActivity");
+        intent.putExtra("from", from);
+        if (subDomain != null) {
+            intent.putExtra("userSubDomain", subDomain.getType());
+        }
+        activity.startActivity(intent);
+    }
 }

@@ -50,4 +50,7 @@ public interface ContactIService extends SClient {
                                 RequestHandler<com.alibaba.android.dingtalk.userbase.model.LabelGroupObject> handler);
 
     void deleteLabelGroup(Long orgId, Long groupId, RequestHandler<Void> handler);
+
+    /** The signed-in user's friends (uids). */
+    void listFriends(RequestHandler<List<Long>> handler);
 }
