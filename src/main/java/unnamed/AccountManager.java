@@ -15,4 +15,12 @@ public class AccountManager {
     public long getUid() {
         return UserContext.getInstance().getCurrentUid();
     }
+
+    private final java.util.concurrent.ExecutorService executor =
+            java.util.concurrent.Executors.newSingleThreadExecutor(r -> new Thread(r, "account"));
+
+    /** The account's work queue: tasks run one after another, off the main thread. */
+    public java.util.concurrent.Executor getExecutor() {
+        return executor;
+    }
 }

@@ -7,4 +7,14 @@ public class CollectionUtils2 {
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
+
+    /** The list kept under key, made and kept first when there is none. */
+    public static <K, V> java.util.List<V> getOrCreateList(java.util.Map<K, java.util.List<V>> map, K key) {
+        java.util.List<V> list = map.get(key);
+        if (list == null) {
+            list = new java.util.ArrayList<>();
+            map.put(key, list);
+        }
+        return list;
+    }
 }

@@ -12,4 +12,14 @@ object SyncLogger {
     fun log(tag: String, msg: String) {
         Log.i(TAG, "[$tag] $msg")
     }
+
+    /** Debug line of the IM sync handlers. */
+    fun debug(msg: String) {
+        Log.d(TAG, msg)
+    }
+
+    /** Info line of the IM sync handlers. */
+    fun info(msg: String) {
+        Log.i(TAG, msg)
+    }
 }

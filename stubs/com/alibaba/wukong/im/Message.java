@@ -52,4 +52,19 @@ public interface Message {
     default int recallStatus() {
         return 0;
     }
+
+    /** Whether the receiver has read a message, with the value the sync stream uses. */
+    enum ReadStatus {
+        UNREAD(0), READ(1);
+
+        private final int value;
+
+        ReadStatus(int value) {
+            this.value = value;
+        }
+
+        public int typeValue() {
+            return value;
+        }
+    }
 }

@@ -93,4 +93,12 @@ public interface MessageContent {
 
         java.util.List<Message> contents();
     }
+
+    // part 02
+    /** Plain text (and the content type it was sent as). */
+    interface TextContent extends MessageContent {
+        int type();
+
+        String text();
+    }
 }

@@ -33,4 +33,31 @@ public abstract class SyncDataHandler<T> {
     public Class<T> getModelClass() {
         return mModelClass;
     }
+
+    /** The item types one stream handler takes, each with the model class its payload is read into. */
+    public static class TypeFilter {
+        private final java.util.Map<Integer, Class<?>> types = new java.util.LinkedHashMap<>();
+        private String streamId;
+
+        public void setStreamId(String streamId) {
+            this.streamId = streamId;
+        }
+
+        public String getStreamId() {
+            return streamId;
+        }
+
+        public void addType(int type, Class<?> modelClass) {
+            types.put(type, modelClass);
+        }
+
+        public java.util.Collection<Integer> getObjectTypes() {
+            return java.util.Collections.unmodifiableSet(types.keySet());
+        }
+
+        /** The model class of type; null for a type this filter does not take. */
+        public Class<?> getModelClass(int type) {
+            return types.get(type);
+        }
+    }
 }

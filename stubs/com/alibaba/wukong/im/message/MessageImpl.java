@@ -1,0 +1,113 @@
+// Stands in for the IM SDK's (com.alibaba.wukong.im.message) local message record: ids, content,
+// read/view/recall/shield state, receiver counts, tags, extensions and a memory-only cache.
+package com.alibaba.wukong.im.message;
+
+import com.alibaba.wukong.im.AtMeStatusObject;
+import com.alibaba.wukong.im.ConvThreadObject;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MessageImpl implements Message {
+    /** Whether the receiver has viewed (opened) a message, with the value the sync stream uses. */
+    public enum ViewStatus {
+        UNVIEW(0), VIEW(1);
+
+        private final int value;
+
+        ViewStatus(int value) {
+            this.value = value;
+        }
+
+        public int typeValue() {
+            return value;
+        }
+    }
+
+    public long mMid;
+    public String mCid;
+    public long mSenderId;
+    public long mCreatedAt;
+    public String mLocalId;
+    public String mThreadId;
+    public MessageContent mContent;
+    public ConvThreadObject.Role mThreadMsgRole;
+    public int mShieldStatus;
+    public int mRecallStatus;
+    public boolean mRead;
+    public boolean mViewed;
+    public boolean mDeleted;
+    public int mUnreadCount;
+    public int mTotalCount;
+    public long mPrivateTag;
+    public long mVersion;
+    public long mPrivateVersion;
+    public Map<String, String> mExtension = new HashMap<>();
+    public Map<String, String> mPrivateExtension = new HashMap<>();
+    public List<AtMeStatusObject> mAtMeStatus;
+    private final Map<String, Object> memoryCache = new HashMap<>();
+
+    public static MessageImpl newInstance() {
+        return new MessageImpl();
+    }
+
+    public synchronized void putMemoryCache(String key, Object value) {
+        memoryCache.put(key, value);
+    }
+
+    public synchronized Object getMemoryCache(String key) {
+        return memoryCache.get(key);
+    }
+
+    @Override
+    public long messageId() {
+        return mMid;
+    }
+
+    @Override
+    public long senderId() {
+        return mSenderId;
+    }
+
+    @Override
+    public long createdAt() {
+        return mCreatedAt;
+    }
+
+    @Override
+    public MessageContent messageContent() {
+        return mContent;
+    }
+
+    @Override
+    public String summary() {
+        return mContent instanceof MessageContent.TextContent ? ((MessageContent.TextContent) mContent).text() : null;
+    }
+
+    @Override
+    public String extension(String key) {
+        return mExtension.get(key);
+    }
+
+    @Override
+    public String privateExtension(String key) {
+        return mPrivateExtension.get(key);
+    }
+
+    @Override
+    public int recallStatus() {
+        return mRecallStatus;
+    }
+
+    /** Receivers who have not read it yet (for a message the user sent). */
+    public int unReadCount() {
+        return mUnreadCount;
+    }
+
+    public String conversationId() {
+        return mCid;
+    }
+}
