@@ -5,6 +5,11 @@ package unnamed;
  */
 public class ChatConfig {
     // part 05
+    /** Whether the group carries its own rule on who may change its picture (extension "icon_permission"). */
+    public static boolean hasCustomIconPermission(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && conversation.extension("icon_permission") != null;
+    }
+
     /** Whether the chat page fetches the message it was opened at before showing the first page. */
     public static boolean isFetchEnabled() {
         return FeatureConfig.isOn("im_chat_fetch_anchor_message");

@@ -84,4 +84,5 @@ public final class StringRes5 {
     public static final int icon_at_shortway_fill = R.string.icon_at_shortway_fill;
     public static final int dt_im_message_recall_tip = R.string.dt_im_message_recall_tip;
     public static final int dt_im_msg_expired_deleted = R.string.dt_im_msg_expired_deleted;
+    public static final int conversation_enterprise_prompt_add_member = R.string.conversation_enterprise_prompt_add_member;
 }

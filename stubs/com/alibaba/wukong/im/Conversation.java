@@ -116,4 +116,22 @@ public interface Conversation extends Serializable {
     default int totalMembers() {
         return 0;
     }
+
+    /** How a group gets its picture: AUTOMATIC is the group's default one, CUSTOM one set by hand. */
+    enum GroupIconType {
+        AUTOMATIC,
+        CUSTOM
+    }
+
+    /** Whether only the owner and admins may change the group's name and picture (extension "only_owner_modifiable" "1"). */
+    default boolean getOnlyOwnerModifiable() {
+        return "1".equals(extension("only_owner_modifiable"));
+    }
+
+    /** Sets the group's picture (mediaId for CUSTOM), announced with sysMsg; the callback gets the new picture. */
+    default void updateGroupIcon(GroupIconType type, String mediaId, Message sysMsg, com.alibaba.wukong.Callback<GroupIconObject> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "conversation not held by the server");
+        }
+    }
 }

@@ -199,4 +199,23 @@ public class ConversationImpl implements Conversation {
     public int totalMembers() {
         return members.size();
     }
+
+    /** AUTOMATIC puts the group's default picture (extension "groupDefaultIcon") back; CUSTOM sets mediaId. */
+    @Override
+    public void updateGroupIcon(GroupIconType type, String mediaId, Message sysMsg, com.alibaba.wukong.Callback<com.alibaba.wukong.im.GroupIconObject> callback) {
+        if (type == GroupIconType.CUSTOM) {
+            extension.put("avatar_media_id", mediaId);
+            icon = mediaId;
+        } else {
+            extension.remove("avatar_media_id");
+            icon = extension.get("groupDefaultIcon");
+        }
+        if (sysMsg != null) {
+            messages.add(sysMsg);
+        }
+        com.alibaba.wukong.im.GroupIconObject result = new com.alibaba.wukong.im.GroupIconObject();
+        result.type = type;
+        result.groupIcon = icon;
+        IMServer.succeed(callback, result);
+    }
 }

@@ -154,4 +154,21 @@ public final class ConversationUtils {
     public static String getCorpId(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null ? null : conversation.extension("corpId");
     }
+
+    // part 05
+    /** The other member of a one-to-one chat; 0 if none. */
+    public static long getPeerUid(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? 0L : getPeerUid(conversation.conversationId());
+    }
+
+    /** The media id of the picture set by hand on the group (extension "avatar_media_id"); null for none. */
+    public static String getAvatarMediaId(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? null : conversation.extension("avatar_media_id");
+    }
+
+    /** Whether anyone may join the group without the owner's approval (extension "open_join" "1"). */
+    public static boolean isOpenJoin(com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation) {
+        return conversation != null && conversation.mConversation != null
+                && "1".equals(conversation.mConversation.extension("open_join"));
+    }
 }
