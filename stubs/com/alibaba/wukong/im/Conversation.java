@@ -134,4 +134,11 @@ public interface Conversation extends Serializable {
             callback.onException("unsupported", "conversation not held by the server");
         }
     }
+
+    /** Adds the users (open ids) to the group, announced with sysMsg (null for none). */
+    default void addMembers(java.util.List<Long> openIds, Message sysMsg, com.alibaba.wukong.Callback<Void> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "conversation not held by the server");
+        }
+    }
 }

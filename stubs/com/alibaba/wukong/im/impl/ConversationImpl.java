@@ -218,4 +218,17 @@ public class ConversationImpl implements Conversation {
         result.groupIcon = icon;
         IMServer.succeed(callback, result);
     }
+
+    @Override
+    public void addMembers(List<Long> openIds, Message sysMsg, com.alibaba.wukong.Callback<Void> callback) {
+        for (Long openId : openIds) {
+            if (openId != null && !members.contains(openId)) {
+                members.add(openId);
+            }
+        }
+        if (sysMsg != null) {
+            messages.add(sysMsg);
+        }
+        IMServer.succeed(callback, null);
+    }
 }
