@@ -1,4 +1,4 @@
-// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, renames and lists them, keeps recordings started, paused and ended, grants no minutes licence, and answers every other call as unavailable.
+// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, renames and lists them, keeps recordings started, paused and ended, the tabs, transcripts and notes of each minutes, grants no minutes licence, and answers every other call as unavailable.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
@@ -45,6 +45,10 @@ public final class FlashMinutesServer {
     private final Map<String, PortalTaskModel> minutes = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each recording task's state as its calls left it: "recording", "paused" or an end type. */
     private final Map<Long, String> records = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Per minutes: the tabs its detail page shows, its transcript paragraphs and its notes. */
+    private final Map<String, com.alibaba.android.flash.idl.model.MinutesTabListModel> tabs = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> paragraphs = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, List<com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel>> notes = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public FlashMinutesServer() {
     }
@@ -86,6 +90,28 @@ public final class FlashMinutesServer {
     /** Minutes the server holds, as its owner created them. */
     public void keep(PortalTaskModel task) {
         minutes.put(task.uuid, task);
+    }
+
+    /** The tabs the detail page of the minutes shows (with the commerce wall of each unpaid tab). */
+    public void keepTabs(String uuid, com.alibaba.android.flash.idl.model.MinutesTabListModel tabList) {
+        tabs.put(uuid, tabList);
+    }
+
+    /** The transcript of the minutes, paragraph by paragraph. */
+    public void keepParagraphs(String uuid, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> list) {
+        paragraphs.put(uuid, new ArrayList<>(list));
+    }
+
+    /** A note taken on the minutes. */
+    public void keepNote(String uuid, com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel note) {
+        synchronized (notes) {
+            List<com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel> list = notes.get(uuid);
+            if (list == null) {
+                list = new ArrayList<>();
+                notes.put(uuid, list);
+            }
+            list.add(note);
+        }
     }
 
     public PortalTaskModel find(String uuid) {
@@ -146,6 +172,46 @@ public final class FlashMinutesServer {
                 }
                 MinutesTaskDetailModelV2 result = new MinutesTaskDetailModelV2();
                 result.data = task;
+                result.tabList = tabs.get(request.uuid);
+                handler.onSuccess(result);
+                return;
+            }
+            case "minutesParagraphList": {
+                com.alibaba.android.flash.idl.model.MinutesParagraphRequestModel request = (com.alibaba.android.flash.idl.model.MinutesParagraphRequestModel) args[0];
+                if (request == null || minutes.get(request.uuid) == null) {
+                    handler.onException(ERR_NOT_FOUND, "No such minutes", null);
+                    return;
+                }
+                com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel result = new com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel();
+                List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> kept = paragraphs.get(request.uuid);
+                result.itemList = kept == null ? new ArrayList<>() : new ArrayList<>(kept);
+                handler.onSuccess(result);
+                return;
+            }
+            case "queryNoteList": {
+                com.alibaba.android.flash.idl.model.note.MoziQueryNoteListReqModel request = (com.alibaba.android.flash.idl.model.note.MoziQueryNoteListReqModel) args[0];
+                if (request == null || minutes.get(request.taskUuid) == null) {
+                    handler.onException(ERR_NOT_FOUND, "No such minutes", null);
+                    return;
+                }
+                com.alibaba.android.flash.idl.model.note.MoziQueryNoteListRspModel result = new com.alibaba.android.flash.idl.model.note.MoziQueryNoteListRspModel();
+                synchronized (notes) {
+                    List<com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel> kept = notes.get(request.taskUuid);
+                    result.noteList = kept == null ? new ArrayList<>() : new ArrayList<>(kept);
+                }
+                handler.onSuccess(result);
+                return;
+            }
+            case "queryDownloadUrl": {
+                com.alibaba.android.flash.idl.model.QueryDownloadUrlRequest request = (com.alibaba.android.flash.idl.model.QueryDownloadUrlRequest) args[0];
+                PortalTaskModel task = request == null ? null : minutes.get(request.uuid);
+                if (task == null || task.playInfo == null || task.playInfo.playUrl == null) {
+                    handler.onException(ERR_NOT_FOUND, "No such recording", null);
+                    return;
+                }
+                // The recording is handed out from where the server keeps it.
+                com.alibaba.android.flash.idl.model.QueryDownloadUrlResponse result = new com.alibaba.android.flash.idl.model.QueryDownloadUrlResponse();
+                result.exportUrl = task.playInfo.playUrl;
                 handler.onSuccess(result);
                 return;
             }

@@ -49,6 +49,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
         registerService("com.dingtalk.dtiot_file.client.DeviceFileIService", "com.laiwang.idl.server.DeviceFileServer");
         // part 04
+        registerPlugin("com.alibaba.android.flash.detail.FlashMinutesInterfaceImpl");
         // part 05
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
