@@ -1,0 +1,23 @@
+package com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button
+
+import android.content.Context
+import android.util.AttributeSet
+import unnamed.RCommonRes
+import unnamed.ResourceUtils
+
+/** The picture button of the rich-edit toolbar (IMAGE). */
+class RichEditButtonImage : BaseRichEditButton {
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context?) : super(context)
+
+    override val description: CharSequence?
+        get() = ResourceUtils.getString(context, RCommonRes.dt_rich_edit_button_image)
+
+    override fun getIcon(): Int? = RCommonRes.ding_icons_Picture_L_outlined
+
+    override val type: RichEditButtonTypeEnum
+        get() = RichEditButtonTypeEnum.IMAGE
+}
