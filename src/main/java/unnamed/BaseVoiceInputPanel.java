@@ -8,10 +8,19 @@ import com.alibaba.android.dingtalkbase.widgets.views.voicetext.VoiceInputViewMo
  * Base of the voice-input panel (second version) of the rich-edit toolbar: holds who hears its
  * state changes, the dictation it drives and whether it is active.
  */
-public abstract class BaseVoiceInputPanel {
+public abstract class BaseVoiceInputPanel implements VoiceMixInputView {
     private RichEditMixVoiceInputHelper.OnStateChangeListener stateChangeListener;
     private VoiceInputViewModel voiceInputViewModel;
     private boolean active;
+    private android.view.View.OnClickListener sendClickListener;
+
+    public void setSendClickListener(android.view.View.OnClickListener listener) {
+        this.sendClickListener = listener;
+    }
+
+    public android.view.View.OnClickListener sendClickListener() {
+        return sendClickListener;
+    }
 
     public void setStateChangeListener(RichEditMixVoiceInputHelper.OnStateChangeListener listener) {
         this.stateChangeListener = listener;

@@ -17,4 +17,5 @@ public final class RColorRes {
     public static final int input_icon_text_color_normal = R.color.input_icon_text_color_normal;
     public static final int input_icon_text_color_pressed = R.color.input_icon_text_color_pressed;
     public static final int input_icon_text_color_disable = R.color.input_icon_text_color_disable;
+    public static final int ui_common_line_light_color = R.color.ui_common_line_light_color;
 }

@@ -49,4 +49,17 @@ public final class RIdRes {
     public static final int tv_text_content = R.id.tv_text_content;
     public static final int tv_hold_to_talk = R.id.tv_hold_to_talk;
     public static final int tv_banned = R.id.tv_banned;
+    public static final int vs_voice_mix_active = R.id.vs_voice_mix_active;
+    public static final int setting_text = R.id.setting_text;
+    public static final int setting_close = R.id.setting_close;
+    public static final int input_footer_container = R.id.input_footer_container;
+    public static final int vs_ai_reply_active = R.id.vs_ai_reply_active;
+    public static final int layout_setting_bar = R.id.layout_setting_bar;
+    public static final int setting_bar_container = R.id.setting_bar_container;
+    public static final int layout_toolbar = R.id.layout_toolbar;
+    public static final int toolbar_container = R.id.toolbar_container;
+    public static final int layout_sticky = R.id.layout_sticky;
+    public static final int stick_layout_gradient = R.id.stick_layout_gradient;
+    public static final int layout_sub_toolbar = R.id.layout_sub_toolbar;
+    public static final int sub_toolbar_container = R.id.sub_toolbar_container;
 }

@@ -13,4 +13,7 @@ public final class RLayoutRes {
     public static final int dt_rich_edit_button = R.layout.dt_rich_edit_button;
     public static final int dt_rich_input_edit_view = R.layout.dt_rich_input_edit_view;
     public static final int dt_rich_input_default_view = R.layout.dt_rich_input_default_view;
+    public static final int dt_rich_edit_setting_view = R.layout.dt_rich_edit_setting_view;
+    public static final int dt_rich_edit_toolbar = R.layout.dt_rich_edit_toolbar;
+    public static final int dt_rich_edit_voice_mix_active_view_stub_v2 = R.layout.dt_rich_edit_voice_mix_active_view_stub_v2;
 }

@@ -13,4 +13,7 @@ public final class RStringRes {
     public static final int ding_icons_AddWithcircle_L_outlined = R.string.ding_icons_AddWithcircle_L_outlined;
     public static final int ding_icons_VoiceInputChat_L_outlined = R.string.ding_icons_VoiceInputChat_L_outlined;
     public static final int dt_rich_input_text_hint_default_v2 = R.string.dt_rich_input_text_hint_default_v2;
+    public static final int dt_im_rich_edit_timing_hint = R.string.dt_im_rich_edit_timing_hint;
+    public static final int dt_im_richtext_voiceover_silent = R.string.dt_im_richtext_voiceover_silent;
+    public static final int dt_rich_input_mute_tip = R.string.dt_rich_input_mute_tip;
 }

@@ -282,7 +282,7 @@ object RichEditManager {
                 images.add(image)
             }
         }
-        editText.toolbar?.insertImages(images)
+        editText.toolbar?.addImagesToChooser(images)
     }
 
     @JvmOverloads

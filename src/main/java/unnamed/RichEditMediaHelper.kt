@@ -14,6 +14,21 @@ object RichEditMediaHelper {
     private const val OBJECT_CHAR = '\uFFFC'
 
     @JvmField
+    val BOLD = SpanEffect.BoldEffect()
+
+    @JvmField
+    val ITALIC = SpanEffect.ItalicEffect()
+
+    @JvmField
+    val STRIKETHROUGH = SpanEffect.StrikethroughEffect()
+
+    @JvmField
+    val FONT_COLOR = SpanEffect.FontColorEffect()
+
+    @JvmField
+    val INDENT = ParagraphEffect<Int>("indent")
+
+    @JvmField
     val imageHelper: ImageHelper = ImageHelper()
 
     @JvmField

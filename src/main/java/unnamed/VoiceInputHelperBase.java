@@ -10,7 +10,7 @@ import com.alibaba.android.dingtalkbase.widgets.views.voicetext.VoiceInputViewMo
  * Base of a voice-input panel of the rich-edit toolbar: holds who hears its state changes, the
  * send click and the voice-input view model; the panel itself shows the net state and the volume.
  */
-public abstract class VoiceInputHelperBase {
+public abstract class VoiceInputHelperBase implements VoiceMixInputView {
 
     /** Told whether voice input is running, each time it may have changed. */
     public interface OnInputStateListener {
@@ -21,6 +21,7 @@ public abstract class VoiceInputHelperBase {
     private View.OnClickListener sendClickListener;
     private VoiceInputViewModel voiceInputViewModel;
     private OnInputStateListener inputStateListener;
+    private boolean active;
 
     public RichEditMixVoiceInputHelper.OnStateChangeListener getStateChangeListener() {
         return stateChangeListener;
@@ -63,5 +64,27 @@ public abstract class VoiceInputHelperBase {
 
     public abstract void stopVoiceInput(boolean showTxtEdit);
 
-    protected abstract void onVolumeChanged(int volumeBarValue);
+    public abstract void onVolumeChanged(int volumeBarValue);
+
+    @Override
+    public void onShow() {
+        active = true;
+        startVoiceInput();
+    }
+
+    @Override
+    public void onHide(boolean inactive) {
+        active = false;
+        stopVoiceInput(!inactive);
+    }
+
+    @Override
+    public boolean isActive() {
+        return active;
+    }
+
+    @Override
+    public void onNetStateChanged(NetState state) {
+        setNetState(state);
+    }
 }

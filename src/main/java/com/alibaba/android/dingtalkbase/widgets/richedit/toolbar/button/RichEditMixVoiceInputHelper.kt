@@ -194,7 +194,7 @@ class RichEditMixVoiceInputHelper : VoiceInputHelperBase, KeyboardLayoutListener
      * The newest value goes in front and the oldest drops off the end. Example: [a, b, ..., y]
      * with volume 7 becomes [7, a, ..., x]. The second argument is 25 * 1000 = 25000.
      */
-    protected override fun onVolumeChanged(volumeBarValue: Int) {
+    override fun onVolumeChanged(volumeBarValue: Int) {
         waveData.removeLast()
         waveData.addFirst(volumeBarValue)
         waveformView.updateWaveform(

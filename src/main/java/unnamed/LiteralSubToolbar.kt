@@ -1,0 +1,10 @@
+package unnamed
+
+/** The text-style row of the rich toolbar, shown in place of the main row. */
+interface LiteralSubToolbar {
+    fun show()
+
+    fun hide()
+
+    fun isShowing(): Boolean
+}

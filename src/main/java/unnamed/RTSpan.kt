@@ -1,0 +1,6 @@
+package unnamed
+
+/** A span of the rich editor that carries the value of its effect (bold on, a colour...). */
+interface RTSpan<V> {
+    val value: V
+}
