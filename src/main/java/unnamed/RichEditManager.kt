@@ -113,7 +113,7 @@ object RichEditManager {
         // emotion is unknown or the handler has no drawable.
         val emotion: Emotion? = EmotionManager.getInstance().findEmotion(emotionKey)
         if (emotion != null) {
-            val handler = getToolbar()?.emotionHandler
+            val handler = getToolbar()?.getEmotionHandler()
             val drawable = handler?.getEmotionDrawable(emotion.resourceKey)
             if (drawable != null) {
                 return drawable

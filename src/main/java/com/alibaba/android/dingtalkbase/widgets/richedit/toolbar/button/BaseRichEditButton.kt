@@ -273,5 +273,8 @@ abstract class BaseRichEditButton : RelativeLayout {
     companion object {
         @Transient private var `$surgeonFlag`: ISurgeon? = null
         @JvmField val layoutFactory = LayoutParamsFactory()
+
+        @JvmStatic
+        fun createLayoutParams(context: Context): ViewGroup.LayoutParams = layoutFactory.createLayoutParams(context)
     }
 }
