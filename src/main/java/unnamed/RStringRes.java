@@ -16,4 +16,5 @@ public final class RStringRes {
     public static final int dt_im_rich_edit_timing_hint = R.string.dt_im_rich_edit_timing_hint;
     public static final int dt_im_richtext_voiceover_silent = R.string.dt_im_richtext_voiceover_silent;
     public static final int dt_rich_input_mute_tip = R.string.dt_rich_input_mute_tip;
+    public static final int dt_im_chat_stash_draft_has_local_image = R.string.dt_im_chat_stash_draft_has_local_image;
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.dingtalkbase.widgets.richedit.span.RTSpan
+
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.Spanned

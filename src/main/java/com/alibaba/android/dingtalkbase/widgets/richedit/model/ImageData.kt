@@ -13,5 +13,9 @@ class ImageData : IData {
         fun bindMedia(data: ImageData, image: RTImage) {
             data.image = image
         }
+
+        /** The editor's image the item was made from. */
+        @JvmStatic
+        fun convert(data: ImageData?): RTImage? = data?.image
     }
 }

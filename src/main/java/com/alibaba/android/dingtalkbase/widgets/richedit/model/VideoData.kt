@@ -13,5 +13,9 @@ class VideoData : IData {
         fun bindMedia(data: VideoData, video: RTVideo) {
             data.video = video
         }
+
+        /** The editor's video the item was made from. */
+        @JvmStatic
+        fun convert(data: VideoData?): RTVideo? = data?.video
     }
 }

@@ -3,7 +3,7 @@ package com.alibaba.android.dingtalkbase.widgets.richedit.toolbar
 import com.alibaba.android.dingtalkbase.widgets.richedit.api.media.RTImage
 import com.alibaba.android.dingtalkbase.widgets.richedit.api.media.RTVideo
 import unnamed.ParagraphEffect
-import unnamed.RTSpan
+import com.alibaba.android.dingtalkbase.widgets.richedit.span.RTSpan
 import unnamed.SpanEffect
 
 /** Told by the rich toolbar what the user chose: a style, a picked picture or video, a link. */

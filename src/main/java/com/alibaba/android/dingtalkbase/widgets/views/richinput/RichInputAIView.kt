@@ -6,4 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /** The AI reply button of the rich input bar. */
 open class RichInputAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(context, attrs)
+    AppCompatTextView(context, attrs) {
+    /** Told after each change of the input's text; the plain button does not change with it. */
+    open fun onInputChanged() {
+    }
+}

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import unnamed.ImageSpan
 import unnamed.RIdRes
-import unnamed.RTSpan
+import com.alibaba.android.dingtalkbase.widgets.richedit.span.RTSpan
 import unnamed.RichEditManager
 import unnamed.RichEditMediaHelper
 import unnamed.SpanEffect
