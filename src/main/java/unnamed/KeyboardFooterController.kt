@@ -13,9 +13,9 @@ class KeyboardFooterController(
 ) : InputFooterController(toolbar, RichEditButtonTypeEnum.ADD_APP, footerMap) {
     private val views: MutableList<View> = ArrayList()
 
-    fun setViews(list: List<View>?) {
+    fun setViews(list: List<View?>?) {
         views.clear()
-        list?.let { views.addAll(it) }
+        list?.let { views.addAll(it.filterNotNull()) }
         clear()
     }
 

@@ -967,7 +967,7 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
 
     fun getEmotionHandler(): EmotionHandler? = emotionHandler
 
-    fun setInputFooterViews(views: List<View>?) {
+    fun setInputFooterViews(views: List<View?>?) {
         keyboardFooterController.setViews(views)
     }
 

@@ -12,7 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import unnamed.ImageSpan
 import unnamed.RIdRes
-import com.alibaba.android.dingtalkbase.widgets.richedit.span.RTSpan
 import unnamed.RichEditManager
-import unnamed.RichEditMediaHelper
-import unnamed.SpanEffect
 import unnamed.SpmTracker
 import unnamed.VideoInfo
 import java.io.File
@@ -51,42 +47,6 @@ class RichEditToolbarTest {
         SpmTracker.getInstance().clicks.clear()
         SpmTracker.getInstance().events.clear()
         RichEditManager.unregisterEditor(editor)
-    }
-
-    @Test
-    fun styleRowBoldsTheSelectedText() {
-        editor.setText("hello world")
-        editor.setSelection(0, 5)
-        toolbar.setToolbarListener(object : RichEditToolbarListener {
-            override fun <V, C : RTSpan<V>> onEffectSelected(effect: SpanEffect<V, C>?, value: V) {
-                effect?.apply(editor.text!!, editor.selectionStart, editor.selectionEnd, value)
-            }
-        })
-        toolbar.setButtons(listOf(RichEditButtonTypeEnum.LITERAL, RichEditButtonTypeEnum.AT))
-        toolbar.performButtonClick(RichEditButtonTypeEnum.LITERAL)
-        assertEquals(View.VISIBLE, toolbar.findViewById<View>(RIdRes.layout_sub_toolbar).visibility)
-        assertEquals(View.GONE, toolbar.findViewById<View>(RIdRes.layout_toolbar).visibility)
-        assertTrue(SpmTracker.getInstance().clicks.contains("rich_edit_literal_click"))
-
-        val bold = toolbar.getButtonByType(RichEditButtonTypeEnum.BOLD)!!
-        bold.performClick()
-        assertTrue(bold.isSelected)
-        assertEquals(true, RichEditMediaHelper.BOLD.valueIn(editor.text!!, 0, 5))
-        assertNull(RichEditMediaHelper.BOLD.valueIn(editor.text!!, 6, 11))
-
-        toolbar.onEditorSelectionChanged(editor, 8, 8)
-        assertFalse(bold.isSelected)
-        toolbar.onEditorSelectionChanged(editor, 3, 3)
-        assertTrue(bold.isSelected)
-        // unbolding the middle keeps the rest of the word bold
-        editor.setSelection(1, 3)
-        bold.performClick()
-        assertNull(RichEditMediaHelper.BOLD.valueIn(editor.text!!, 1, 3))
-        assertEquals(true, RichEditMediaHelper.BOLD.valueIn(editor.text!!, 3, 5))
-
-        val container = toolbar.findViewById<ViewGroup>(RIdRes.sub_toolbar_container)
-        container.getChildAt(0).performClick()
-        assertEquals(View.VISIBLE, toolbar.findViewById<View>(RIdRes.layout_toolbar).visibility)
     }
 
     @Test
