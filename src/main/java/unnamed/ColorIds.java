@@ -30,4 +30,8 @@ public final class ColorIds {
     public static final int ui_common_white1_color = R.color.ui_common_white1_color;
     // part 04 (detail page)
     public static final int ui_common_level3_base_color = R.color.ui_common_level3_base_color;
+
+    // part 03 (flash home)
+    public static final int ui_common_bg_z1_color = R.color.ui_common_bg_z1_color;
+    public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
 }

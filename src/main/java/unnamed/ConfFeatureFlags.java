@@ -4805,4 +4805,10 @@ public class ConfFeatureFlags {
         return session != null && session.getSessionConfig() != null
                 && session.getSessionConfig().getProperty(com.alibaba.android.mozisdk.SessionConfig.GrayKey.OPT_GROUP_NICKNAME_INVITE_0316_ENABLE);
     }
+
+    // part 03 (flash home)
+    /** Whether the home list loads more only once it holds more than ten rows; off unless configured. */
+    public static boolean isLoadMoreCountLimitEnabled() {
+        return isConfFlagEnabled("flash_home_load_more_count_limit");
+    }
 }

@@ -35,6 +35,11 @@ public class DingerCurrentDeviceInfo {
         return statusData;
     }
 
+    /** The same live status, under the name the home's record button reads. */
+    public DingerDeviceStatusData getConnectionInfo() {
+        return statusData;
+    }
+
     public void updateStatus(DingerDeviceStatusData statusData) {
         this.statusData = statusData;
     }

@@ -24,4 +24,7 @@ public final class DrawableIds {
 
     // part 04
     public static final int ic_flash_detail_audio_doa_bg = R.drawable.ic_flash_detail_audio_doa_bg;
+
+    // part 03 (flash home)
+    public static final int bg_flash_fg_z1_20 = R.drawable.bg_flash_fg_z1_20;
 }

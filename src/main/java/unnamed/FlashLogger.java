@@ -117,6 +117,33 @@ public final class FlashLogger {
         return java.util.UUID.randomUUID();
     }
 
+    // part 03 (flash home)
+    /** The business order number of a recording started from the home. */
+    public static java.util.UUID getBizOrder() {
+        return getDefaultBizOrder();
+    }
+
+    /** An image url as it can be loaded: a scheme-less "//host/..." gets https; blank gives null. */
+    public static String normalizeUrl(String url) {
+        if (url == null || url.trim().isEmpty()) {
+            return null;
+        }
+        String trimmed = url.trim();
+        return trimmed.startsWith("//") ? "https:" + trimmed : trimmed;
+    }
+
+    /** Opens the AI ask page about all of the user's minutes. */
+    public static void openAiAsk(Context context) {
+        navToAiAskPage(context, null, false, false);
+    }
+
+    /** Opens the list of the files being uploaded. */
+    public static void openUpload(android.app.Activity activity) {
+        if (activity != null) {
+            com.alibaba.dingtalk.cspacebase.space.SpaceInterface.getInstance().navToFileTransferListPage(activity);
+        }
+    }
+
     /** The id of the organisation the user works in now. */
     public static long getCurrentOrgId() {
         return LongStrings.getCurrentOrgId();

@@ -77,6 +77,13 @@ public final class FlashMinutesManager {
         session.createFlashMinutes();
     }
 
+    // part 03 (flash home)
+    /** Starts a minutes recording with the caller's params and opens its screen. */
+    public void startRecord(java.util.Map<String, String> params, Context context) {
+        startRecord(params, context, null);
+        com.alibaba.android.flash.record.FlashRecordActivity.start(context);
+    }
+
     public boolean isRecording() {
         return currentSession != null;
     }

@@ -47,4 +47,21 @@ public final class LayoutIds {
     public static final int fragment_flash_detail_v3 = R.layout.fragment_flash_detail_v3;
     public static final int fragment_flash_detail_v4 = R.layout.fragment_flash_detail_v4;
     public static final int view_flash_detail_fragment_tab = R.layout.view_flash_detail_fragment_tab;
+
+    // part 03 (flash home)
+    public static final int fragment_flash_action_import = R.layout.fragment_flash_action_import;
+    public static final int fragment_flash_action_import_v2 = R.layout.fragment_flash_action_import_v2;
+    public static final int fragment_flash_data_list = R.layout.fragment_flash_data_list;
+    public static final int fragment_flash_home = R.layout.fragment_flash_home;
+    public static final int fragment_flash_home_1211 = R.layout.fragment_flash_home_1211;
+    public static final int fragment_flash_home_guide_v3 = R.layout.fragment_flash_home_guide_v3;
+    public static final int fragment_flash_home_independent_title = R.layout.fragment_flash_home_independent_title;
+    public static final int fragment_flash_home_more = R.layout.fragment_flash_home_more;
+    public static final int fragment_flash_home_select = R.layout.fragment_flash_home_select;
+    public static final int fragment_flash_home_title = R.layout.fragment_flash_home_title;
+    public static final int fragment_flash_home_title_0626 = R.layout.fragment_flash_home_title_0626;
+    public static final int fragment_flash_home_title_1120 = R.layout.fragment_flash_home_title_1120;
+    public static final int fragment_flash_home_title_1211 = R.layout.fragment_flash_home_title_1211;
+    public static final int fragment_flash_home_v2 = R.layout.fragment_flash_home_v2;
+    public static final int fragment_flash_minutes_home_container = R.layout.fragment_flash_minutes_home_container;
 }

@@ -130,4 +130,22 @@ public final class StringIds {
     public static final int dt_flash_minutes_translate_unavailable_tips = R.string.dt_flash_minutes_translate_unavailable_tips;
     // part 04 (detail page)
     public static final int dt_flash_replace_translate_not_support = R.string.dt_flash_replace_translate_not_support;
+
+    // part 03 (flash home)
+    public static final int and_more = R.string.and_more;
+    public static final int and_network_no_connection = R.string.and_network_no_connection;
+    public static final int ann_clear = R.string.ann_clear;
+    public static final int dt_common_filter = R.string.dt_common_filter;
+    public static final int dt_dinger_a1_disconnected = R.string.dt_dinger_a1_disconnected;
+    public static final int dt_dinger_create_minutes_software = R.string.dt_dinger_create_minutes_software;
+    public static final int dt_dinger_sofeware_create_minutes = R.string.dt_dinger_sofeware_create_minutes;
+    public static final int dt_flash_home_custom_hotword = R.string.dt_flash_home_custom_hotword;
+    public static final int dt_flash_home_custom_template = R.string.dt_flash_home_custom_template;
+    public static final int dt_flash_home_title_guide_tips = R.string.dt_flash_home_title_guide_tips;
+    public static final int dt_flash_minutes_capture_voice = R.string.dt_flash_minutes_capture_voice;
+    public static final int dt_flash_minutes_my_voice_already = R.string.dt_flash_minutes_my_voice_already;
+    public static final int dt_flash_minutes_my_voice_desc = R.string.dt_flash_minutes_my_voice_desc;
+    public static final int dt_flash_minutes_recording_please_waiting = R.string.dt_flash_minutes_recording_please_waiting;
+    public static final int dt_flash_voice_print_guide_action = R.string.dt_flash_voice_print_guide_action;
+    public static final int dt_flash_voice_print_guide_tip = R.string.dt_flash_voice_print_guide_tip;
 }

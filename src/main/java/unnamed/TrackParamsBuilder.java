@@ -41,6 +41,17 @@ public final class TrackParamsBuilder {
         trackPageEvent(DEFAULT_PAGE, event, null);
     }
 
+    // part 03 (flash home)
+    /** An event of the default page with its parameters. */
+    public static void track(String event, Map<String, String> params) {
+        trackPageEvent(DEFAULT_PAGE, event, params);
+    }
+
+    /** That a control (action) of the page came into view. */
+    public static void trackExpose(String page, String action, Map<String, String> params) {
+        trackPageEvent(page, action, params);
+    }
+
     /** A statistics event of the default page; parameters with no value are left out. */
     public static void trackStatistics(String event, Map<String, String> params) {
         Map<String, String> kept = new java.util.LinkedHashMap<>();

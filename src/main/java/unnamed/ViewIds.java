@@ -111,4 +111,35 @@ public final class ViewIds {
     public static final int tv_scroller = R.id.tv_scroller;
     public static final int tab_title = R.id.tab_title;
     public static final int tab_indicator = R.id.tab_indicator;
+
+    // part 03 (flash home)
+    public static final int conf_setting_container = R.id.conf_setting_container;
+    public static final int full_container = R.id.full_container;
+    public static final int iv_my_rights = R.id.iv_my_rights;
+    public static final int iv_record = R.id.iv_record;
+    public static final int layout_face_translate = R.id.layout_face_translate;
+    public static final int layout_import_file = R.id.layout_import_file;
+    public static final int layout_import_other_app = R.id.layout_import_other_app;
+    public static final int layout_import_replay = R.id.layout_import_replay;
+    public static final int layout_import_video = R.id.layout_import_video;
+    public static final int layout_record = R.id.layout_record;
+    public static final int layout_video_capture = R.id.layout_video_capture;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int rv_belong = R.id.rv_belong;
+    public static final int rv_source = R.id.rv_source;
+    public static final int swipe_refresh_layout = R.id.swipe_refresh_layout;
+    public static final int tv_back = R.id.tv_back;
+    public static final int tv_confirm = R.id.tv_confirm;
+    public static final int tv_guide_title = R.id.tv_guide_title;
+    public static final int tv_import = R.id.tv_import;
+    public static final int tv_more = R.id.tv_more;
+    public static final int tv_more_arrow = R.id.tv_more_arrow;
+    public static final int tv_org = R.id.tv_org;
+    public static final int tv_record = R.id.tv_record;
+    public static final int tv_reset = R.id.tv_reset;
+    public static final int tv_title = R.id.tv_title;
+    public static final int v_dinger_device = R.id.v_dinger_device;
+    public static final int view_ai_ask = R.id.view_ai_ask;
+    public static final int view_more = R.id.view_more;
+    public static final int view_upload = R.id.view_upload;
 }

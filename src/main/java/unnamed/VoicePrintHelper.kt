@@ -24,6 +24,9 @@ class VoicePrintHelper(private val fragmentManager: FragmentManager, private val
     var info: MoziGetVoicePrintInfoResultModel? = null
         private set
 
+    /** Whether voice prints are available to the user here: once the server answered with its info. */
+    fun isEnabled(): Boolean = info != null
+
     /** Takes the org and asks the server for the user's voice print there. */
     fun loadVoicePrint(orgId: Long?, callback: DDCallback<MoziGetVoicePrintInfoResultModel>?) {
         this.orgId = orgId

@@ -16,4 +16,9 @@ public class ThemeHelper {
         int night = Doraemon.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return night == Configuration.UI_MODE_NIGHT_YES;
     }
+
+    /** The same answer, under the name the flash home asks it by. */
+    public static boolean isDarkTheme() {
+        return isDarkMode();
+    }
 }

@@ -12,4 +12,8 @@ object TeleFlavorConfigUtils {
     /** Members' profiles are looked up in contacts, except in the private-VPN flavor. */
     @JvmStatic
     fun isProfileQueryEnabled(): Boolean = !isPrivateVpn()
+
+    /** Whether this is the stand-alone minutes flavor, whose home is the first screen (no back button): not this one. */
+    @JvmStatic
+    fun p(): Boolean = false
 }
