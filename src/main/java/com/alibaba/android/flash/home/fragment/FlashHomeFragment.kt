@@ -47,9 +47,9 @@ class FlashHomeFragment : BaseMvpFragment<FlashHomePresenter>(),
     FlashHomeContract.View, IFlashHomeFragment, IBackPressConsumer,
     IFlashVoicePrintFragment, IFlashDingerListener {
 
-    private val useV2Layout: Boolean = ConfFeatureFlags.isFlashGuidePageEnabled
+    private val useV2Layout: Boolean = ConfFeatureFlags.isFlashGuidePageEnabled()
     private val fusionEnabledLazy: kotlin.Lazy<Boolean> = lazy { DingerUtils.isDeviceConnected() }
-    private val showScreenInfoOnResume = ConfFeatureFlags.isFlashHomeGetVipEnabled
+    private val showScreenInfoOnResume = ConfFeatureFlags.isFlashHomeGetVipEnabled()
 
     private var guideFragment: FlashHomeGuideFragmentV2? = null
     private var guidePageFragment: FlashGuidePageFragment? = null
@@ -521,17 +521,17 @@ class FlashHomeFragment : BaseMvpFragment<FlashHomePresenter>(),
             return
         }
         TeleCommonAlertDialog.Builder(ctx)
-            .x(StringIds.dt_dinger_a1_disconnected)
-            .m(StringIds.dt_dinger_create_minutes_software)
-            .o(StringIds.dt_common_cancel) { _, _ ->
+            .setTitle(StringIds.dt_dinger_a1_disconnected)
+            .setMessage(StringIds.dt_dinger_create_minutes_software)
+            .setNegativeButton(StringIds.dt_common_cancel) { _, _ ->
                 TrackParamsBuilder.trackClick("click_cancel")
             }
-            .u(StringIds.dt_dinger_sofeware_create_minutes,
+            .setPositiveButton(StringIds.dt_dinger_sofeware_create_minutes,
                 DialogInterface.OnClickListener { _, _ ->
                     TrackParamsBuilder.trackClick("click_mobile_start_recording")
                     startFlashRecord(trackParams)
                 })
-            .z()
+            .show()
         FlashLogger.log("FlashHomeFragment", "showRecordAlertWhenDeviceDisconnectDialog show")
     }
 

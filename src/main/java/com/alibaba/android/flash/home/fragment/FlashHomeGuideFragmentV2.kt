@@ -93,17 +93,17 @@ class FlashHomeGuideFragmentV2 : DingtalkBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        animationView?.s()
+        animationView?.cancelAnimation()
     }
 
     override fun onPause() {
         super.onPause()
-        animationView?.D()
+        animationView?.pauseAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        animationView?.J()
+        animationView?.resumeAnimation()
     }
 
     private var templates: List<TemplateBriefInfoModel> = ArrayList()

@@ -134,7 +134,7 @@ open class FlashHomeTitleFragment : DingtalkBaseFragment(), IUploadChangeListene
                     TrackParamsBuilder.trackClick("search")
                     // RuntimeFlags.k == RuntimeFlags.i picks between the two search page URLs.
                     val url =
-                        if (RuntimeFlags.k == RuntimeFlags.i) "https://pre.search.example/flash-minutes-search/index.html?dd_full_screen=true&dd_nav_translucent=true" else "https://search.example/flash-minutes-search/index.html?dd_full_screen=true&dd_nav_translucent=true"
+                        if (RuntimeFlags.environment == RuntimeFlags.preEnvironment) "https://pre.search.example/flash-minutes-search/index.html?dd_full_screen=true&dd_nav_translucent=true" else "https://search.example/flash-minutes-search/index.html?dd_full_screen=true&dd_nav_translucent=true"
                     FlashLogger.openUrl(context, url)
                 }
             }
@@ -160,7 +160,7 @@ open class FlashHomeTitleFragment : DingtalkBaseFragment(), IUploadChangeListene
                 FlashLogger.openUpload(activity)
             }
             val uploadCount =
-                FileUploadManager.getInstance().uploadingCount
+                FileUploadManager.getInstance().getUploadingCount()
             // With AI ask on, a zero count at start is not forwarded, so neither the hide nor
             // nav2HomePage happens here. Otherwise even zero is forwarded.
             if (aiAskEnabled) {
@@ -318,7 +318,7 @@ open class FlashHomeTitleFragment : DingtalkBaseFragment(), IUploadChangeListene
         guider?.let {
             // Only a visible popup is recorded as shown; dismissing one not yet shown lets the
             // guide appear again.
-            if (it.isPopupShowing) {
+            if (it.isPopupShowing()) {
                 it.markShown()
             }
             dismissVoicePrintGuide()

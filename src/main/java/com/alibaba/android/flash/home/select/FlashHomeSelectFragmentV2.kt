@@ -205,8 +205,8 @@ class FlashHomeSelectFragmentV2 : DingtalkBaseFragment(), IFlashHomeFragment {
         }
         // With no presenter the choices are dropped, but the sheet still closes.
         getPresenter()?.run {
-            setSource(source)
-            setBelong(belong.id)
+            this.source = source
+            this.belong = belong.id
         }
         onBackPressed()
     }
@@ -230,10 +230,10 @@ class FlashHomeSelectFragmentV2 : DingtalkBaseFragment(), IFlashHomeFragment {
      * on.
      */
     private fun initData() {
-        DentryServices.instance.request(
+        DentryServices.getHomePageConditionInfo(
             GetHomePageQueryConditionInfoRequestModel(),
             object :
-                DDCallback<GetHomePageQueryConditionInfoResponseModel>() {
+                DDCallback<GetHomePageQueryConditionInfoResponseModel> {
                 override fun onSuccess(model: GetHomePageQueryConditionInfoResponseModel?) {
                     model?.run {
                         belongingCondition?.items?.run {

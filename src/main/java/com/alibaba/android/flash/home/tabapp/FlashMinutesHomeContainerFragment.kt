@@ -104,9 +104,9 @@ class FlashMinutesHomeContainerFragment : BaseTeleEmbeddedFragment() {
 
     private fun setupHeader() {
         titleContainer = rootView.findViewById(ViewIds.title_container)
-        header = HomeFlashMinutesHeader(context).apply { initView() }
-        header?.setFlashHomeHeaderListener(object : FlashHomeHeaderListener {
-            override fun onMoreBtnClick() {
+        header = HomeFlashMinutesHeader(context).apply { setupHeaderModel() }
+        header?.setFlashHomeHeaderListener(object : HomeFlashMinutesHeader.IFlashHomeHeaderListener {
+            override fun showMoreMenu() {
                 onHeaderMoreClicked()
             }
         })
@@ -154,7 +154,7 @@ class FlashMinutesHomeContainerFragment : BaseTeleEmbeddedFragment() {
         if (!fusionFlag) {
             dismissGuider()
         }
-        homeFragment?.presenter?.showMoreMenu()
+        homeFragment?.getPresenter()?.showMoreMenu()
     }
 
     private fun showNewerGuiderIfNeeded() {
@@ -162,7 +162,7 @@ class FlashMinutesHomeContainerFragment : BaseTeleEmbeddedFragment() {
             return
         }
         (homeFragment as? IFlashHomeFragment)?.presenter?.let {
-            if (it.voicePrint?.isEnabled != true) {
+            if (it.voicePrint?.isEnabled() != true) {
                 return
             }
         }
@@ -218,7 +218,7 @@ class FlashMinutesHomeContainerFragment : BaseTeleEmbeddedFragment() {
             override fun onClick(widget: View) {
                 FlashLogger.log("FlashHomeTitleFragment", "click go try")
                 dismissGuider()
-                homeFragment?.presenter?.showMoreMenu()
+                homeFragment?.getPresenter()?.showMoreMenu()
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -233,7 +233,7 @@ class FlashMinutesHomeContainerFragment : BaseTeleEmbeddedFragment() {
         newerGuider?.run {
             // The guide is marked as shown only if its popup was actually showing when the user
             // moved on.
-            if (isPopupShowing) {
+            if (isPopupShowing()) {
                 markShown()
             }
             dismissNewerGuider()
