@@ -176,6 +176,11 @@ public final class ActivityUtils {
         showToast(resId);
     }
 
+    /** Shows a tip text; code names the case that raised it. */
+    public static void showTip(String code, String text) {
+        showToast(text);
+    }
+
     public static void showToastText(String text) {
         showToast(text);
     }
@@ -588,5 +593,17 @@ public final class ActivityUtils {
 
     public static Thread taskRunner(String name) {
         return getThread(name);
+    }
+
+    public static int dp2px(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
+    public static int px2dp(Context context, int px) {
+        return px2dp(context, (float) px);
     }
 }

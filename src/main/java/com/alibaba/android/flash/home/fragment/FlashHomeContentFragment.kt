@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.alibaba.android.dingtalkbase.DingtalkBaseFragment
 import com.alibaba.android.flash.home.present.FlashHomeContract
 import com.alibaba.android.flash.home.present.IFlashHomeFragment
+import com.alibaba.android.flash.home.select.FlashHomeSelectFragmentV2
 import com.alibaba.android.flash.idl.model.TemplateBriefInfoModel
 import unnamed.FlashDataManager
 import unnamed.FlashLogger
@@ -33,6 +34,7 @@ class FlashHomeContentFragment : DingtalkBaseFragment(), IFlashHomeFragment {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         FlashDataManager.getInstance().attach(presenter)
+        rootView.findViewById<View>(R.id.tv_filter)?.setOnClickListener { openFilter() }
         rootView.findViewById<View>(R.id.tv_error)?.setOnClickListener {
             FlashLogger.log(TAG, "retry")
             presenter?.refresh()
@@ -47,6 +49,18 @@ class FlashHomeContentFragment : DingtalkBaseFragment(), IFlashHomeFragment {
     override fun onDestroyView() {
         super.onDestroyView()
         FlashDataManager.getInstance().detach(presenter)
+    }
+
+    /** The filter sheet, preset to the presenter's current belong and source choices. */
+    private fun openFilter() {
+        val args = Bundle().apply {
+            putString("from", arguments?.getString("from"))
+            presenter?.let {
+                putString("belong", it.belong)
+                putStringArrayList("source", it.source)
+            }
+        }
+        FlashHomeSelectFragmentV2.launch(childFragmentManager, args)
     }
 
     fun showDataListFragment() {
