@@ -1,10 +1,14 @@
 package unnamed
 
+import com.alibaba.android.flash.detail.DetailData
 import com.alibaba.android.flash.detail.av.IFlashPlayInfoListener
 import com.alibaba.android.flash.detail.av.MediaPlayListener
 
-/** The detail page's player: the controller now playing, and who hears its state. */
-class FlashMediaPlayer {
+/**
+ * The detail page's player: the play manager of the page being shown (FlashDetailManager holds its
+ * data), the controller now playing, and who hears its state.
+ */
+class FlashMediaPlayer : PlayManager(null) {
 
     private val playInfoListeners = mutableListOf<IFlashPlayInfoListener>()
     private val forward = object : MediaPlayListener {
@@ -15,12 +19,13 @@ class FlashMediaPlayer {
             playInfoListeners.toList().forEach { it.onPlayProgressChanged(progress, fullTime) }
     }
 
-    var playController: PlayController? = null
-        set(value) {
-            field?.unRegisterMediaPlayListener(forward)
-            field = value
-            value?.registerMediaPlayListener(forward)
-        }
+    override fun getDetailData(): DetailData? = FlashDetailManager.getInstance().detailData
+
+    override fun setPlayController(controller: PlayController?) {
+        super.getPlayController()?.unRegisterMediaPlayListener(forward)
+        super.setPlayController(controller)
+        controller?.registerMediaPlayListener(forward)
+    }
 
     val isPlaying: Boolean get() = playController?.isPlaying() == true
 
@@ -34,5 +39,22 @@ class FlashMediaPlayer {
 
     fun seekTo(position: Long, fromUser: Boolean) {
         playController?.seekTo(position.toInt())
+    }
+
+    private var doaGray = false
+
+    /** Whether the speaker-direction view may show while this player plays. */
+    val isDoaGrayEnabled: Boolean get() = doaGray
+
+    fun setDoaGrayEnabled(enabled: Boolean) {
+        doaGray = enabled
+    }
+
+    fun currentPlayer(): PlayController? = playController
+
+    fun getPlayer(): PlayController? = playController
+
+    fun updatePlayer(player: PlayController?) {
+        playController = player
     }
 }

@@ -48,6 +48,42 @@ public class PlayController {
         return playRate;
     }
 
+    /** Plays at the given speed from now on (and once prepared, when it is not yet). */
+    public void setPlayRate(PlayRate rate) {
+        if (rate == null) {
+            return;
+        }
+        playRate = rate;
+        applyPlayRate();
+    }
+
+    private void applyPlayRate() {
+        if (prepared && player != null && android.os.Build.VERSION.SDK_INT >= 23) {
+            boolean playing = player.isPlaying();
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(playRate.getSpeed()));
+            if (!playing) {
+                player.pause();
+            }
+        }
+    }
+
+    private com.alibaba.android.dingtalk.videokit.base.sdk.MediaAspectRatio aspectRatio =
+            com.alibaba.android.dingtalk.videokit.base.sdk.MediaAspectRatio.DW_FIT_CENTER;
+
+    /** How the video fills its view. */
+    public com.alibaba.android.dingtalk.videokit.base.sdk.MediaAspectRatio getAspectRatio() {
+        return aspectRatio;
+    }
+
+    public void setAspectRatio(com.alibaba.android.dingtalk.videokit.base.sdk.MediaAspectRatio aspectRatio) {
+        this.aspectRatio = aspectRatio;
+    }
+
+    /** Whether the video is wider than high (false before its size is known). */
+    public boolean isLandscape() {
+        return player != null && prepared && player.getVideoWidth() > player.getVideoHeight();
+    }
+
     public void registerMediaPlayListener(MediaPlayListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -119,6 +155,9 @@ public class PlayController {
             });
             prepared = true;
             player = p;
+            if (playRate != PlayRate.RATE_1_0) {
+                applyPlayRate();
+            }
             for (MediaPlayListener l : listenersNow()) {
                 l.onPlayPrepared();
             }

@@ -4,4 +4,6 @@ package unnamed
 class SearchResult(val results: MutableList<SearchMatch>) {
     var currentIndex: Int = 0
     var previousIndex: Int = -1
+
+    fun getMatches(): List<SearchMatch> = results
 }

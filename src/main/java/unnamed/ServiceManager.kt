@@ -11,6 +11,7 @@ class ServiceManager(private val presenter: FlashDetailPresenter, private val de
         services[ContentService::class.java] = ContentService(presenter, detailData)
         services[EditService::class.java] = EditService(presenter, detailData)
         services[DetailSearchService::class.java] = DetailSearchService(presenter, detailData)
+        services[CommerceService::class.java] = CommerceService(presenter, detailData)
         services.values.forEach { it.init() }
     }
 

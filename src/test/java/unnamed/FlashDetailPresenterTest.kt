@@ -40,6 +40,9 @@ class FlashDetailPresenterTest {
         override fun enterOrExitSearch(searching: Boolean, supportReplace: Boolean) {}
         override fun getCurFragmentManager(): FragmentManager? = null
         override fun getTextPresenter(): TextPresenter? = null
+        override fun showSkeletonPage() {}
+        override fun enterFullVideo() {}
+        override fun exitFullVideo() {}
     }
 
     @After

@@ -11,6 +11,7 @@ import unnamed.VoicePrintHelper
 interface FlashDetailContract {
 
     interface View : BaseAppView {
+        fun showSkeletonPage()
         fun showRefreshPage()
         fun showErrorH5Page()
         fun showContentPage(detailData: DetailData)
@@ -23,9 +24,11 @@ interface FlashDetailContract {
         fun refreshTextFragment()
         fun onWebPageReady(tabId: String)
         fun onWebHeightChange(tabId: String, height: Int)
-        fun enterOrExitSearch(searching: Boolean, supportReplace: Boolean)
+        fun enterOrExitSearch(searching: Boolean, supportReplace: Boolean = false)
         fun getCurFragmentManager(): FragmentManager?
         fun getTextPresenter(): TextPresenter?
+        fun enterFullVideo()
+        fun exitFullVideo()
     }
 
     interface Presenter {

@@ -125,7 +125,7 @@ internal class FlashDetailExportAudioFragment : FlashDetailBaseFragment(), Downl
                 params.putString("type", "wav")
                 // The WAV size arrives asynchronously and is posted to the UI thread, and a null
                 // result shows 0. onException leaves the size text unchanged.
-                ding.queryAudioSize(params, object : ApiEventListener<Long> {
+                ding.getAudioFileSize(params, object : ApiEventListener<Long> {
                     override fun onDataReceived(t: Long?) {
                         FlashLogger.runOnUiThread({
                             wavSizeView?.text = FlashLogger.formatFileSize(t ?: 0)
@@ -154,7 +154,7 @@ internal class FlashDetailExportAudioFragment : FlashDetailBaseFragment(), Downl
                 params.putString("type", type)
                 // The device export reuses the shared helpers. onDataReceived delivers a local
                 // file path, which is passed on with the chosen type ("wav").
-                ding.exportAudio(params, object : ApiEventListener<String> {
+                ding.getAudioFile(params, object : ApiEventListener<String> {
                     override fun onProgress(data: Any?, progress: Int) {
                         showProgress(progress)
                     }
@@ -173,12 +173,12 @@ internal class FlashDetailExportAudioFragment : FlashDetailBaseFragment(), Downl
                 request.uuid = data.uuid
                 request.needSubTitle = false
                 FlashLogger.log("FlashDetailExportAudioFragment", "queryDownloadUrl, $request")
-                DentryServices.queryDownloadUrl(request, object : DDCallback<QueryDownloadUrlResponse?> {
+                DentryServices.queryDownloadUrl2(request, object : DDCallback<QueryDownloadUrlResponse> {
                     override fun onFail(m: ConfError?) {
                         // One specific error code selects the no-permission message. Otherwise the
                         // server's reason is shown when it is non-empty, else the generic failure
                         // text. The dialog closes in every case.
-                        if (m?.code == 14000011) {
+                        if (m?.code == "14000011") {
                             ActivityUtils.showToast(StringIds.dt_flash_minutes_export_no_permission)
                         } else if (!m?.reason.isNullOrEmpty()) {
                             ActivityUtils.showToastText(m?.reason)

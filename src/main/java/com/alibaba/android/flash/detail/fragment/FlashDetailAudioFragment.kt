@@ -130,7 +130,7 @@ class FlashDetailAudioFragment : FlashDetailBaseMediaFragment() {
 
     override fun initData() {
         detailPresenter?.mediaPlayer?.let {
-            vAudioWidget.setPlayManager(it)
+            vAudioWidget.playManager = it
         }
         detailData?.let {
             showResNotExist(it)

@@ -57,6 +57,7 @@ abstract class FlashDetailBaseMediaFragment : FlashDetailBaseFragment(), IMediaC
                 FlashLogger.logD(TAG, "onMediaCtrlEvent, event=$event")
                 FlashDetailPlayRateFragment.show(childFragmentManager, arguments)
             }
+            else -> {}
         }
     }
 

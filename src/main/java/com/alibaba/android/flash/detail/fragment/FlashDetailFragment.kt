@@ -43,18 +43,17 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
 import unnamed.ActivityUtils
 import unnamed.ColorIds
-import unnamed.CommerceWallService
 import unnamed.ConfFeatureFlags
 import unnamed.DensityUtil
 import unnamed.DetailSearchService
 import unnamed.DetailSyncUtils
-import unnamed.FlashDetailCommerceService
+import unnamed.CommerceService
 import unnamed.FlashDetailPresenter
 import unnamed.FlashKitManager
 import unnamed.FlashLogger
-import unnamed.FlashTextPresenter
+import unnamed.TextPresenter
 import unnamed.FlashTracker
-import unnamed.FlashVoicePrint
+import unnamed.VoicePrint
 import unnamed.LayoutIds
 import unnamed.MainHandler
 import unnamed.ResourceUtils
@@ -245,7 +244,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         skeletonView?.visibility = View.GONE
         errorContainer?.visibility = View.GONE
         contentLayout?.visibility = View.VISIBLE
-        titleFragment?.updateTitle(detailData.itemData?.title)
+        titleFragment?.bindTitle(detailData.itemData?.title)
         showInfoFragment()
         infoFragment?.updateMinuteAiAskAdditionVisible()
         showMediaFragment(detailData.itemData?.mediaType)
@@ -261,7 +260,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         // The NPS prompt runs 10 s after the content shows. onDestroyView removes it if the view
         // goes first.
         MainHandler.getInstance().postDelayed(npsRunnable, 10_000)
-        val service = presenter.getService(FlashDetailCommerceService::class.java)
+        val service = presenter.getService<CommerceService>(CommerceService::class.java)
         service?.registerListener(this)
     }
 
@@ -275,12 +274,12 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
 
     override fun updateTitle() {
         FlashLogger.log(TAG, "updateTitle")
-        titleFragment?.updateTitle(detailData?.itemData?.title)
-        infoFragment?.updateFlashInfo()
+        titleFragment?.bindTitle(detailData?.itemData?.title)
+        infoFragment?.refreshIfResumed()
     }
 
     fun updateTitle(newTitle: String) {
-        titleFragment?.updateTitle(newTitle)
+        titleFragment?.bindTitle(newTitle)
     }
 
     override fun setKeepScreenOn(keepScreenOn: Boolean) {
@@ -291,7 +290,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
     private fun showTitleFragment() {
         // The title fragment is created once; later calls only refresh the title.
         if (titleFragment != null) {
-            titleFragment?.updateTitle(detailData?.itemData?.title)
+            titleFragment?.bindTitle(detailData?.itemData?.title)
             return
         }
         FlashLogger.log(TAG, "showTitleFragment")
@@ -309,7 +308,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
     private fun showInfoFragment() {
         // Created once like the title fragment; repeat calls refresh the info.
         if (infoFragment != null) {
-            infoFragment?.updateFlashInfo()
+            infoFragment?.refreshIfResumed()
             return
         }
         FlashLogger.log(TAG, "showInfoFragment")
@@ -326,7 +325,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         FlashLogger.log(TAG, "showMediaFragment, mediaType = $mediaType")
         // With tab validation on, media needs the "OrigContent" permission. Without it the
         // container hides before mediaType is checked.
-        if (validateTabs && !DetailSyncUtils.hasPermission(detailData, "OrigContent")) {
+        if (validateTabs && !DetailSyncUtils.isResourceVisible(detailData, "OrigContent")) {
             FlashLogger.log(TAG, "showMediaFragment, no media permission")
             mediaContainer?.visibility = View.GONE
             return
@@ -505,17 +504,17 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         var hideLoading = detailData?.tabLoadingMap?.let { isCurTabLoaded } ?: false
         // A commerce wall for the current tab hides the loading animation whatever the tab's load
         // state.
-        val commerceWallModel = presenter.getService(CommerceWallService::class.java)?.getCommerceWall(detailData?.curSelectTabId)
+        val commerceWallModel = presenter.getService<CommerceService>(CommerceService::class.java)?.getCommerceWall(detailData?.curSelectTabId)
         if (commerceWallModel != null) {
             hideLoading = true
         }
         FlashLogger.log(TAG, "onTabLoadingChanged, hideLoading: $hideLoading, curTabId: ${detailData?.curSelectTabId}")
         if (hideLoading) {
-            tabLoadingView?.s()
+            tabLoadingView?.cancelAnimation()
             tabLoadingView?.visibility = View.GONE
         } else {
             tabLoadingView?.visibility = View.VISIBLE
-            tabLoadingView?.E()
+            tabLoadingView?.playAnimation()
         }
     }
 
@@ -581,7 +580,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
             // A tab id not found in the detail data gets no tabUrl and no skeleton flag.
             val tab = presenter.detailData?.tabs?.find { it.tabId == tabId }
             tab?.let {
-                fragmentParams.putString("tabUrl", tab.h5Url)
+                fragmentParams.putString("tabUrl", tab.tabUrl)
                 fragmentParams.putBoolean("showSkeleton", true)
             }
             FlashDetailTabFragment.newInstance(FlashDetailH5Fragment::class.java, fragmentParams, tabId)
@@ -598,13 +597,13 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
     override fun enterOrExitSearch(searching: Boolean, supportReplace: Boolean) {
         FlashLogger.log(TAG, "enterOrExitSearch, searching: $searching")
 
-        // The voice-print check blocks only entering search; leaving always goes ahead.
-        if (searching && presenter.checkVoicePrint()) {
+        // The text-collating check blocks only entering search; leaving always goes ahead.
+        if (searching && presenter.checkTextCollating()) {
             FlashLogger.log(TAG, "enterOrExitSearch, not available")
             return
         }
 
-        val searchService = presenter.getService(DetailSearchService::class.java)
+        val searchService = presenter.getService<DetailSearchService>(DetailSearchService::class.java)
 
         if (useNewSearch) {
             // Returns when the service already holds this search and replace combination, so a
@@ -638,12 +637,12 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
             // Entering search switches to the "content" tab and pauses playback.
             switchTab("content")
             // 进入搜索时暂停播放
-            val media = presenter.getMediaPlayer().getPlayer()
+            val media = presenter.mediaPlayer.getPlayer()
             media?.pause()
         } else {
             // Matches are read before updateSearching changes the state below, so the highlights
             // of the search being left are cleared.
-            clearSearchResults(searchService?.getSearchResult()?.getMatches())
+            clearSearchResults(searchService?.searchResult?.getMatches())
         }
 
         // The AI ask bar is hidden while searching or when replace is requested.
@@ -699,7 +698,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
             return
         }
         hideInputKeyboard(false)
-        val searchService = presenter.getService(DetailSearchService::class.java)
+        val searchService = presenter.getService<DetailSearchService>(DetailSearchService::class.java)
         if (searchService?.isSearching == true) {
             // While search is active, full screen starts after 300 ms instead of at once.
             MainHandler.getInstance().postDelayed({
@@ -718,7 +717,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         }
         // Null when no video fragment is tagged. The cast throws if another type carries the tag.
         val videoFragment = childFragmentManager.findFragmentByTag(TAG_FRAGMENT_VIDEO) as FlashDetailVideoFragment?
-        videoFragment?.exitFullPlay()
+        videoFragment?.exitFullVideo()
         detailData?.isFullPlay = false
     }
 
@@ -727,7 +726,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         // attached.
         showFullVideoFragment()
         val videoFragment = childFragmentManager.findFragmentByTag(TAG_FRAGMENT_VIDEO) as FlashDetailVideoFragment?
-        videoFragment?.enterFullPlay()
+        videoFragment?.enterFullVideo()
         detailData?.isFullPlay = true
     }
 
@@ -754,25 +753,25 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
     /**
      * Null until the "content" tab fragment exists and its current fragment is the text fragment.
      */
-    override fun getTextPresenter(): FlashTextPresenter? {
+    override fun getTextPresenter(): TextPresenter? {
         return (fragmentCache["content"] as? FlashDetailTabFragment?)
-            ?.getCurFragment()?.let { curFragment ->
+            ?.findContentFragment()?.let { curFragment ->
                 (curFragment as? FlashDetailTextFragment?)
-                    ?.textPresenter
+                    ?.getTextPresenter()
             }
     }
 
-    override fun getVoicePrint(): FlashVoicePrint? = presenter.voicePrint
+    override fun getVoicePrint(): VoicePrint? = presenter.voicePrint
 
     override fun onWebPageReady(tabId: String) {
         FlashLogger.log(TAG, "onWebPageReady, tabId: $tabId")
-        (fragmentCache[tabId] as? FlashDetailTabFragment?)?.getCurFragment()?.let { webFragment ->
-            (webFragment as? FlashDetailH5Fragment?)?.onPageReady()
+        (fragmentCache[tabId] as? FlashDetailTabFragment?)?.findContentFragment()?.let { webFragment ->
+            (webFragment as? FlashDetailH5Fragment?)?.onWebPageReady()
         }
         // Once the error H5 page was shown, page-ready goes to the title instead. The load-time
         // event is sent only for the default tab.
         if (errorH5Shown) {
-            titleFragment?.onErrorPageLoaded()
+            titleFragment?.hideBackButton()
         } else if (tabId == detailData?.defaultSelectTabId){
             // Example: constructed at 1000 ms and ready at 3500 ms reports "2500", sent alongside
             // the item's own duration.
@@ -786,8 +785,8 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
 
     override fun onWebHeightChange(tabId: String, height: Int) {
         FlashLogger.log(TAG, "onWebHeightChange, tabId: $tabId, height: $height")
-        (fragmentCache[tabId] as? FlashDetailTabFragment?)?.getCurFragment()?.let { webFragment ->
-            (webFragment as? FlashDetailH5Fragment?)?.updateWebHeight(height)
+        (fragmentCache[tabId] as? FlashDetailTabFragment?)?.findContentFragment()?.let { webFragment ->
+            (webFragment as? FlashDetailH5Fragment?)?.onWebHeightChange(height)
         }
     }
 
@@ -799,7 +798,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
 
     override fun refreshTextFragment() {
         FlashLogger.log(TAG, "refreshTextFragment")
-        (fragmentCache["content"] as? FlashDetailTabFragment?)?.getCurFragment()?.let { webFragment ->
+        (fragmentCache["content"] as? FlashDetailTabFragment?)?.findContentFragment()?.let { webFragment ->
             (webFragment as? FlashDetailTextFragment?)?.onRefresh()
         }
     }
@@ -824,7 +823,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         MainHandler.getInstance().removeCallbacks(scrollerHintRunnable)
         MainHandler.getInstance().removeCallbacks(npsRunnable)
         lifecycleMonitor?.unregisterAppStateListener(this)
-        presenter.getService(FlashDetailCommerceService::class.java)?.unregisterListener(this)
+        presenter.getService<CommerceService>(CommerceService::class.java)?.unregisterListener(this)
     }
 
     override fun onEditChanged(editing: Boolean) {
@@ -870,7 +869,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         setAiAskBottomVisible(!editing)
     }
 
-    override fun initViews() {
+    override fun initViewAndData() {
         showTitleFragment()
         // With this flag on, showContentPage creates the info fragment instead.
         if (!ConfFeatureFlags.isFixCommonBug1211Enabled()) {
@@ -883,19 +882,19 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
                 // The title hides once the bar is fully collapsed. When totalScrollRange is 0,
                 // every offset meets this, so the title stays hidden.
                 if (abs(verticalOffset) >= totalScrollRange) {
-                    it.setTitleVisible(false)
+                    it.updateExpanded(true)
                 } else {
-                    it.setTitleVisible(true)
+                    it.updateExpanded(false)
                 }
             }
         })
 
-        val lottieJson = if (ThemeHelper.l()) "lottie_flash_detail_tab_loading_dark.json" else "lottie_flash_detail_tab_loading_light.json"
+        val lottieJson = if (ThemeHelper.isDarkMode()) "lottie_flash_detail_tab_loading_dark.json" else "lottie_flash_detail_tab_loading_light.json"
         tabLoadingView?.setAnimation(lottieJson)
         if (useV4Layout) {
             aiAskBottomBg?.let { bgView ->
                 bgView.setBorderType(GlowingBorderAvatarView.BorderType.ROUNDED_RECT)
-                bgView.setBorderRadius(DensityUtil.dp2px(27))
+                bgView.setBorderRadius(DensityUtil.dp2px(27f))
                 bgView.setNeedAnimation(false)
                 bgView.setGradientType(GlowingBorderAvatarView.GradientType.LINEAR)
                 bgView.setGradientColors(intArrayOf(Color.parseColor("#FFF7A5A4"), Color.parseColor("#FFD6A3FF"),
@@ -903,12 +902,12 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
                 // Each gradient color has one position; both arrays have four entries.
                 bgView.setGradientPositions(floatArrayOf(0.0f, 0.19f, 0.58f, 1.0f))
                 bgView.setOnClickListener {
-                    // The AI ask page opens only when the voice-print check is false and the
+                    // The AI ask page opens only when the text-collating check is false and the
                     // detail data has a uuid.
-                    if (detailPresenter?.checkVoicePrint() != true) {
+                    if (detailPresenter?.checkTextCollating() != true) {
                         detailData?.let {
                             it.uuid?.let { uuid ->
-                                FlashLogger.openAiAsk(bgView.context, uuid, false, true)
+                                FlashLogger.navToAiAskPage(bgView.context, uuid, false, true)
                             }
                         }
                     }
@@ -992,7 +991,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         detailData?.let {
             if (it.enableDoaGray) {
                 // DOA gray is enabled on the player before the presenter learns the text finished.
-                presenter.getMediaPlayer().setDoaGrayEnabled(true)
+                presenter.mediaPlayer.setDoaGrayEnabled(true)
             }
         }
         presenter.onTextLoadComplete()
@@ -1019,6 +1018,8 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
         // The listener goes on llScroller.
         llScroller?.setOnClickListener(listener)
     }
+
+    override fun switchTab(tabId: String) = selectTab(detailData?.curSelectTabId, tabId)
 
     override fun refreshCommerce() {
         // A commerce wall appearing or going changes the loading state.

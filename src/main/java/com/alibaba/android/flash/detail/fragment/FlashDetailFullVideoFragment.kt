@@ -26,8 +26,8 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
     override fun getLayoutId(): Int = LayoutIds.fragment_flash_detail_full_video
 
     override fun initData() {
-        getDetailPresenter()?.getMediaPlayer()?.let {
-            vVideoWidget.setPlayManager(it)
+        getDetailPresenter()?.mediaPlayer?.let {
+            vVideoWidget.playManager = it
         }
     }
 
@@ -43,7 +43,7 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         vVideoWidget = mFragmentView.findViewById(ViewIds.v_video_widget)
-        vVideoWidget.viewFragmentManager = childFragmentManager
+        vVideoWidget.setViewFragmentManager(childFragmentManager)
 
         // Back press goes through exitFullScreen so the flags, orientation and aspect ratio are
         // reset before the parent leaves full screen.
@@ -86,7 +86,7 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
             return
         }
 
-        val playController = presenter.getMediaPlayer().playController
+        val playController = presenter.mediaPlayer.playController
         if (playController == null) {
             exitFullScreen()
             return
@@ -144,7 +144,7 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
 
         vVideoWidget.detachPlayController()
 
-        getDetailPresenter()?.getMediaPlayer()?.playController?.aspectRatio = MediaAspectRatio.DW_FIT_CENTER
+        getDetailPresenter()?.mediaPlayer?.playController?.aspectRatio = MediaAspectRatio.DW_FIT_CENTER
 
         getDetailFragment()?.exitFullVideo()
     }

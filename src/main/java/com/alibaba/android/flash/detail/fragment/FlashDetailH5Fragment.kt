@@ -93,7 +93,7 @@ class FlashDetailH5Fragment : FlashDetailBaseFragment() {
     fun onWebHeightChange(height: Int) {
         // Height arrives in dp and is converted to pixels before it is applied to the layout
         // params.
-        val heightPx = ToastHelper.dp2px(context, height)
+        val heightPx = ToastHelper.dp2px(context, height.toFloat())
         FlashLogger.log(TAG, "onWebHeightChange, height: $height; px: $heightPx")
         webViewWrapper?.layoutParams?.apply {
             this.height = heightPx

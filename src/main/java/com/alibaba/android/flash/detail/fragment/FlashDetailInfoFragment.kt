@@ -14,6 +14,7 @@ import com.alibaba.dingtalk.holmesinterface.HolmesLevel
 import java.text.SimpleDateFormat
 import java.util.Date
 import unnamed.ConfError
+import unnamed.DetailSyncUtils
 import unnamed.DurationFormatter
 import unnamed.FlashItemOperateHelper
 import unnamed.FlashLogger
@@ -88,10 +89,22 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
         updateDuration()
     }
 
-    private fun refreshIfResumed() {
+    fun refreshIfResumed() {
         if (isAdded && isResumed) {
             updateViews()
         }
+    }
+
+    /**
+     * The AI ask entry under the info shows only when the minutes has text to ask about (a content
+     * or summary tab); a tap opens the AI ask page about this minutes.
+     */
+    fun updateMinuteAiAskAdditionVisible() {
+        val detailData = getDetailData()
+        val entry = mFragmentView?.findViewById<View>(ViewIds.tv_ai_ask) ?: return
+        val visible = DetailSyncUtils.containsTab(detailData, "content") || DetailSyncUtils.containsTab(detailData, "summary")
+        entry.visibility = if (visible) View.VISIBLE else View.GONE
+        entry.setOnClickListener { detailData?.uuid?.let { FlashLogger.navToAiAskPage(context, it, false, true) } }
     }
 
     private fun updateDuration() {
@@ -101,7 +114,7 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
 
     private fun showRenameDialog(itemData: FlashItemData) {
         FlashLogger.log(TAG, "showRenameDialog")
-        FlashItemOperateHelper.renameItem(activity, itemData, object : FlashOperateCallback<Any> {
+        FlashItemOperateHelper.showRenameDialog(activity, itemData, object : FlashOperateCallback<Any> {
 
             override fun onStart() {
                 FlashLogger.log(TAG, "rename onStart")

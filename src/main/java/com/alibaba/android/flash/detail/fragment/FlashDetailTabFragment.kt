@@ -32,7 +32,7 @@ class FlashDetailTabFragment : FlashDetailBaseFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        detailPresenter?.getService(CommerceService::class.java)
+        detailPresenter?.getService<CommerceService>(CommerceService::class.java)
                 ?.removeCommerceListener(this)
     }
 
@@ -101,7 +101,7 @@ class FlashDetailTabFragment : FlashDetailBaseFragment(),
                 // Type 2 asks CommerceService to reload commerce data with a null argument. Types
                 // other than 2 and 3 are ignored.
                 when (type) {
-                    2 -> detailPresenter?.getService(CommerceService::class.java)
+                    2 -> detailPresenter?.getService<CommerceService>(CommerceService::class.java)
                             ?.refreshCommerceData(null)
                     // Opens the creator's profile
                     3 -> data.itemData?.creatorUid?.let {
@@ -121,7 +121,7 @@ class FlashDetailTabFragment : FlashDetailBaseFragment(),
 
         // Registration happens only on this path, so only tabs that have shown commerce receive
         // onTabCommerceDataChanged.
-        detailPresenter?.getService(CommerceService::class.java)
+        detailPresenter?.getService<CommerceService>(CommerceService::class.java)
                 ?.addCommerceListener(this)
     }
 

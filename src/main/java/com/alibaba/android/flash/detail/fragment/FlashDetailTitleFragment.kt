@@ -106,7 +106,7 @@ class FlashDetailTitleFragment : FlashDetailBaseFragment(), IFlashVoicePrintFrag
         Logger.log(TAG, "onSearchClick")
         TrackParamsBuilder.trackClick("search")
 
-        detailPresenter?.openSearch(isRecord = true)
+        detailPresenter?.search(true, true)
     }
 
     private fun onShareClick() {

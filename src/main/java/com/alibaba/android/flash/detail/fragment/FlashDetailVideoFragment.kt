@@ -17,7 +17,7 @@ import com.alibaba.android.flash.detail.av.MediaCtrlEvent
 import unnamed.ConfFeatureFlags
 import unnamed.DetailSyncUtils
 import unnamed.FlashLogger
-import unnamed.FlashPlayer
+import unnamed.PlayController
 import unnamed.LayoutIds
 import unnamed.ViewIds
 
@@ -41,7 +41,7 @@ class FlashDetailVideoFragment : FlashDetailBaseMediaFragment() {
         if (playManager != null) {
           // The play manager is handed over only when both the presenter and its mediaPlayer are
           // non-null; otherwise the widget gets none.
-          vVideoWidget.setPlayManager(playManager)
+          vVideoWidget.playManager = playManager
         }
       }
     }
@@ -134,7 +134,7 @@ class FlashDetailVideoFragment : FlashDetailBaseMediaFragment() {
     if (player == null) {
       FlashLogger.log("FlashDetailVideoFragment", "initPlayerIfNeed, Player init")
       // new Player and use new Player
-      val newPlayer = FlashPlayer(playData.playUrl, false, playData.duration)
+      val newPlayer = PlayController(playData.playUrl, false, playData.duration)
       // The player is registered with the presenter's media player, and the widget's controller is
       // attached to that same instance.
       mediaPlay.updatePlayer(newPlayer)
@@ -159,7 +159,7 @@ class FlashDetailVideoFragment : FlashDetailBaseMediaFragment() {
     FlashLogger.log("FlashDetailVideoFragment", "onExitFullVideo")
     // Leaving full screen is driven from outside, through the widget; entering full screen only
     // logs.
-    vVideoWidget.exitFullScreen()
+    vVideoWidget.reattachVideoView()
   }
 
   override fun getLayoutId(): Int {

@@ -20,7 +20,7 @@ import com.alibaba.android.flash.note.handler.IFlashNoteDetailProvider
 import com.alibaba.android.mozisdk.utils.DDCallback
 import unnamed.ConfError
 import unnamed.DentryServices
-import unnamed.DetailEditManager
+import unnamed.EditService
 import unnamed.FlashDetailNoteProvider
 import unnamed.FlashDetailPresenter
 import unnamed.NoteDetailProviderRegistry
@@ -35,24 +35,21 @@ class FlashDetailNoteFragment : FlashNoteFragment(), IFlashDetailFragment, IDeta
   /**
    * Resolved on every access; a parent of any other type gives null, as do the two getters below.
    */
-  override val detailData: DetailData?
-    get() {
+  override fun getDetailData(): DetailData? {
       return if (parentFragment is IFlashDetailFragment) {
         (parentFragment as IFlashDetailFragment).detailData
       } else {
         null
       }
     }
-  override val detailFragment: FlashDetailFragment?
-    get() {
+  override fun getDetailFragment(): FlashDetailFragment? {
       return if (parentFragment is IFlashDetailFragment) {
         (parentFragment as IFlashDetailFragment).detailFragment
       } else {
         null
       }
     }
-  override val detailPresenter: FlashDetailPresenter?
-    get() {
+  override fun getDetailPresenter(): FlashDetailPresenter? {
       return if (parentFragment is IFlashDetailFragment) {
         (parentFragment as IFlashDetailFragment).detailPresenter
       } else {
@@ -79,7 +76,7 @@ class FlashDetailNoteFragment : FlashNoteFragment(), IFlashDetailFragment, IDeta
     if (detailPresenter != null) {
       // The edit manager is looked up as a presenter service; if it is absent, this fragment never
       // receives onEditChanged.
-      val editMgr = detailPresenter.getService(DetailEditManager::class.java) as DetailEditManager?
+      val editMgr = detailPresenter.getService(EditService::class.java) as EditService?
       editMgr?.addEditListener(this)
     }
   }
@@ -89,7 +86,7 @@ class FlashDetailNoteFragment : FlashNoteFragment(), IFlashDetailFragment, IDeta
     val detailPresenter = detailPresenter
     if (detailPresenter != null) {
       // Mirrors the add in loadData, so the manager drops this fragment once its view is gone.
-      val editMgr = detailPresenter.getService(DetailEditManager::class.java) as DetailEditManager?
+      val editMgr = detailPresenter.getService(EditService::class.java) as EditService?
       editMgr?.removeEditListener(this)
     }
   }

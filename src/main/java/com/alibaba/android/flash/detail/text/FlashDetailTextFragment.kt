@@ -247,7 +247,7 @@ class FlashDetailTextFragment : BaseMvpFragment<TextPresenter>(),
                     super.onScrollStateChanged(recyclerView, newState)
 
                     // 记录滑动状态
-                    scrollState = newState
+                    this@FlashDetailTextFragment.scrollState = newState
                     when (newState) {
                         // When scrolling stops and media is playing, the follow state is
                         // recomputed from the visible range; otherwise the follow-play control is
@@ -344,7 +344,7 @@ class FlashDetailTextFragment : BaseMvpFragment<TextPresenter>(),
      */
     private fun registerScrollerListener() {
         // Registered only if the detail fragment is reachable when initViewAndData runs.
-        getDetailFragment()?.setOnScrollerClickListener { v ->
+        getDetailFragment()?.setOnTitleClickListener { v ->
             val position = presenter.getScrolledPosition()
             FlashLogger.info("$TAG", "onScrollerClick, curPosition: $position")
             TrackParamsBuilder.trackClick("follow-play")
