@@ -7,14 +7,24 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.dingtalkim.IMBaseActivity;
 import com.alibaba.android.dingtalkim.R;
+import com.alibaba.android.dingtalkim.adapters.ChatItemAdapter;
+import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.android.dingtalkim.imtools.ChatMsgListPresenter;
+import com.alibaba.android.dingtalkim.imtools.ChatMsgListView;
 import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
 import com.alibaba.android.dingtalkim.onebox.OneBoxCenter;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ColorRes;
+import unnamed.ActivityUtils;
 import unnamed.IconFontDrawable;
+import unnamed.NumberParser;
 import unnamed.ResourceUtils;
 
 /**
@@ -34,7 +44,12 @@ public class ChatMsgActivity extends IMBaseActivity {
         ConversationService service = IMEngine.getIMService(ConversationService.class);
         conversation = cid == null || service == null ? null : service.getConversationFromMemory(cid);
         headerContainer = findViewById(R.id.chat_msg_header);
-        findViewById(R.id.chat_msg_list).setVisibility(
+        rootView = findViewById(android.R.id.content);
+        chatListView = findViewById(R.id.chat_msg_list);
+        chatItemAdapter = new ChatItemAdapter();
+        chatListView.setAdapter(chatItemAdapter);
+        presenter = new ChatMsgListPresenter(chatItemAdapter);
+        chatListView.setVisibility(
                 conversation != null && shouldShowConversation(conversation) ? View.VISIBLE : View.GONE);
         findViewById(R.id.chat_msg_input_footer).setVisibility(getChatInputFooterVisibility());
         initOneBoxCenter(false);
@@ -107,5 +122,108 @@ public class ChatMsgActivity extends IMBaseActivity {
         if (params != null) {
             getIntent().putExtras(params);
         }
+    }
+
+    private static final String TAG = "ChatMsgActivity";
+
+    /** The message list, its rows and the loads that move it to a message. */
+    public ChatMsgListView chatListView;
+    public ChatItemAdapter chatItemAdapter;
+    public ChatMsgListPresenter presenter;
+    public View rootView;
+
+    public boolean loading;
+    public boolean anchorLoading;
+    public String anchorKeyword;
+    public String anchorType;
+    public String customAnchorRoleTips;
+    /** Unread messages the conversation had when the list was last loaded. */
+    public int unreadCount;
+    /** Soft keyboard state: 0 hidden, 1 opening, 2 and 3 shown. */
+    public int keyboardStatus;
+    public long lastSyncTime;
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    /** Shows the loaded page (with the fetched message when it is not in it yet): in place of the list when reload, else after it. */
+    public static void onMessageLoaded(ChatMsgActivity activity, List messages, boolean reload, Message message) {
+        List<Message> shown = new ArrayList<>();
+        if (!reload) {
+            shown.addAll(activity.chatItemAdapter.getMessages());
+        }
+        if (messages != null) {
+            for (Object each : messages) {
+                shown.add((Message) each);
+            }
+        }
+        activity.chatItemAdapter.setMessages(shown);
+        if (message != null && activity.chatItemAdapter.indexOf(message.messageId()) < 0) {
+            activity.chatItemAdapter.insert(message);
+            activity.chatItemAdapter.notifyDataSetChanged();
+        }
+        setLoadingState(activity, false);
+    }
+
+    /** Loads the list again from the conversation's newest message; anchorId, when above 0, is the message to show. */
+    public void initLoadMessage(long anchorId, long fromMessageId, boolean refresh, long anchorTime) {
+        setLoadingState(this, true);
+        if (anchorId > 0L) {
+            anchorMessageId = anchorId;
+        }
+        List<Message> page = new ArrayList<>();
+        Message latest = conversation == null ? null : conversation.latestMessage();
+        if (latest != null) {
+            page.add(latest);
+        }
+        onMessageLoaded(this, page, refresh, null);
+        chatListView.setSelection(chatItemAdapter.getCount() - 1);
+    }
+
+    public static void setLoadingState(ChatMsgActivity activity, boolean loading) {
+        activity.loading = loading;
+    }
+
+    public static void setAnchorLoading(ChatMsgActivity activity, boolean loading) {
+        activity.anchorLoading = loading;
+    }
+
+    public static String getAnchorKeyword(ChatMsgActivity activity) {
+        return activity.anchorKeyword;
+    }
+
+    public static void setUnreadCount(ChatMsgActivity activity, int count) {
+        activity.unreadCount = count;
+    }
+
+    public static void setAnchorType(ChatMsgActivity activity, String type) {
+        activity.anchorType = type;
+    }
+
+    /** The message id the conversation keeps as text (0 when it keeps none). */
+    public static void setAnchorMessageId(ChatMsgActivity activity, String messageId) {
+        activity.anchorMessageId = NumberParser.parseLong(messageId);
+    }
+
+    public static void setCustomAnchorRoleTips(ChatMsgActivity activity, String tips) {
+        activity.customAnchorRoleTips = tips;
+    }
+
+    public static void refreshLastSyncTime(ChatMsgActivity activity, Conversation conversation) {
+        activity.lastSyncTime = IMInterface.getInstance().getLastMessageTime(conversation);
+    }
+
+    public static void showTip(ChatMsgActivity activity, int resId) {
+        ActivityUtils.showToast(resId);
+    }
+
+    public static int getKeyboardStatus(ChatMsgActivity activity) {
+        return activity.keyboardStatus;
+    }
+
+    /** Moves the message list by offset pixels (negative: up) as the keyboard slides. */
+    public static void scrollToOffset(ChatMsgActivity activity, int offset) {
+        activity.chatListView.setTranslationY(offset);
     }
 }

@@ -1,0 +1,70 @@
+package com.alibaba.android.dingtalkim.adapters;
+
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.alibaba.wukong.im.Message;
+
+import unnamed.ReplyInfo;
+
+/**
+ * One row of the chat message list (kept as the row view's tag): the message it shows, its text,
+ * and the reply quote bound to it.
+ */
+public class AbsChatViewHolder {
+    public final View itemView;
+    public final TextView contentView;
+    public Message message;
+    public ReplyInfo replyInfo;
+
+    public AbsChatViewHolder(View itemView, TextView contentView) {
+        this.itemView = itemView;
+        this.contentView = contentView;
+        itemView.setTag(this);
+    }
+
+    public void bind(Message message) {
+        this.message = message;
+        replyInfo = null;
+        if (contentView != null) {
+            contentView.setText(message == null ? null : message.summary());
+        }
+    }
+
+    public long getMessageId() {
+        return message == null ? 0L : message.messageId();
+    }
+
+    /** Blinks the row three times to point it out. */
+    public void startBlink() {
+        AlphaAnimation blink = new AlphaAnimation(1f, 0.3f);
+        blink.setDuration(300L);
+        blink.setRepeatMode(Animation.REVERSE);
+        blink.setRepeatCount(5);
+        itemView.startAnimation(blink);
+    }
+
+    /** Marks every place of keyword in the row's text. */
+    public void highlightContent(String keyword) {
+        if (contentView == null || TextUtils.isEmpty(keyword) || TextUtils.isEmpty(contentView.getText())) {
+            return;
+        }
+        String text = contentView.getText().toString();
+        SpannableString spannable = new SpannableString(text);
+        for (int at = text.indexOf(keyword); at >= 0; at = text.indexOf(keyword, at + keyword.length())) {
+            spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), at, at + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        contentView.setText(spannable);
+    }
+
+    public void bindReplyInfo(ReplyInfo info) {
+        replyInfo = info;
+    }
+}
