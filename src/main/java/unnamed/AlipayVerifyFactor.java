@@ -35,12 +35,12 @@ public class AlipayVerifyFactor extends FactorVerifier<FactorVerifyRequest, Fact
     }
 
     @Override
-    public String getTypeName() {
+    public String getFactorType() {
         return "alipay";
     }
 
     @Override
-    public void onVerify(Map<String, Object> params) {
+    public void onStepAway(Map<String, Object> params) {
         confirmBindAlipay(getActivity());
         ZeroUsability.reportStepAway("Login", "VerifyFactor", "BindAlipay");
     }
@@ -81,9 +81,9 @@ public class AlipayVerifyFactor extends FactorVerifier<FactorVerifyRequest, Fact
      */
     public static void startAlipayAuth(Activity activity) {
         if (AccountSafeStatusController.g()) {
-            RedPacketInterface.o().A(activity);
+            RedPacketInterface.getInstance().A(activity);
         } else if (AccountSafeStatusController.c()) {
-            RedPacketInterface.o().u(activity);
+            RedPacketInterface.getInstance().u(activity);
         }
     }
 

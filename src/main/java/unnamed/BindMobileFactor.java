@@ -85,7 +85,7 @@ public class BindMobileFactor extends FactorVerifier<BindMobileFactor.FactorPara
                     }
 
                     activity.finish();
-                    SmsTask.this.complete(new FactorVerifier.VerifyResult(new Pair<>((FactorVerifyRequest) SmsTask.this.params, code)));
+                    SmsTask.this.succeed(new FactorVerifier.Result2(new Pair<>((FactorVerifyRequest) SmsTask.this.params, code)));
                 }
 
                 @Override
@@ -114,7 +114,7 @@ public class BindMobileFactor extends FactorVerifier<BindMobileFactor.FactorPara
     }
 
     @Override
-    public void onGuideRequested(Map<String, Object> extraInfo) {
+    public void onStepAway(Map<String, Object> extraInfo) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "668457627")) {
             iSurgeon.surgeon$dispatch("668457627", new Object[]{this, extraInfo});

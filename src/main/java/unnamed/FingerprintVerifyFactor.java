@@ -20,7 +20,7 @@ public class FingerprintVerifyFactor extends FactorVerifier<FingerprintVerifyFac
 
 
     @Override
-    public void onNotVerified(Map<String, Object> context) {
+    public void onStepAway(Map<String, Object> context) {
         // Reports this step as skipped, then opens the fingerprint flow. The flow may still stop
         // early with an error tip.
         ZeroUsability.reportStepAway("Login", "VerifyFactor", "BindFingerprint");
@@ -32,23 +32,23 @@ public class FingerprintVerifyFactor extends FactorVerifier<FingerprintVerifyFac
         public String mobile;
 
         @Override
-        public void fillFrom(ParamSource source) {
-            super.fillFrom(source);
+        public void parseParams(ParamSource source) {
+            super.parseParams(source);
             if (source != null) {
                 // The mobile number selects which stored fingerprint record the task reads. It
                 // stays null when no source is given.
-                mobile = (String) getParam(source.params, "mobile");
+                mobile = (String) getParam(source.extras, "mobile");
             }
         }
     }
 
     @Override
-    public String getName() {
+    public String getFactorType() {
         return "nativeBiometric";
     }
 
     @Override
-    public FactorEnableResult checkEnable() {
+    public FactorEnableResult getEnableResult() {
         return FingerprintFactorUtils.checkEnable();
     }
 
@@ -72,7 +72,7 @@ public class FingerprintVerifyFactor extends FactorVerifier<FingerprintVerifyFac
 
     @Override
     public VerifyTask createTask() {
-        return new FingerprintVerifyFactor.FingerprintAuthTask(input);
+        return new FingerprintVerifyFactor.FingerprintAuthTask(params);
     }
 
     public static class FingerprintAuthTask extends VerifyTask<FingerprintVerifyInput, FactorVerifyResponse> {
@@ -82,7 +82,7 @@ public class FingerprintVerifyFactor extends FactorVerifier<FingerprintVerifyFac
         }
 
         @Override
-        public String getName() {
+        public String getTypeName() {
             return "fingerprint_auth";
         }
 
@@ -107,7 +107,7 @@ public class FingerprintVerifyFactor extends FactorVerifier<FingerprintVerifyFac
             }
             // first tells whether a record exists for this mobile; second holds the stored token
             // passed to authenticate.
-            Pair<Boolean, String> record = FingerprintUtils.getFingerprintRecord(input.mobile);
+            Pair<Boolean, String> record = FingerprintUtils.getFingerprintRecord(params.mobile);
             if (!record.first) {
                 LogUtils.log("Task", "fingerprint record not exist");
                 // Code 2010 also reports a missing token from the callback, so both cases look the
@@ -150,7 +150,7 @@ public class FingerprintVerifyFactor extends FactorVerifier<FingerprintVerifyFac
                         LogUtils.log("Task", "fingerprint auth success");
                         // The result pairs the original request with the token returned by
                         // authentication.
-                        succeed(new FactorVerifier.Result(new Pair<>((FactorVerifyRequest) input, handledResultToken)));
+                        succeed(new FactorVerifier.Result2(new Pair<>((FactorVerifyRequest) params, handledResultToken)));
                     } else {
                         LogUtils.log("Task", "fingerprint auth success, but token is null");
                         fail("2006", ResourceUtils.getString(R.string.dt_verify_factor_fingerprint_auth_fail));

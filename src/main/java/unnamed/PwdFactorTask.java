@@ -36,12 +36,12 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
         public boolean useDdDialog=true;
 
         @Override
-        public void load(ParamSource source) {
-            super.load(source);
+        public void parseParams(ParamSource source) {
+            super.parseParams(source);
             // Only title and message come from the source map; hint and useDdDialog keep whatever
             // was set in code, and useDdDialog defaults to true.
-            title = (String) readValue(source.map, "title");
-            message = (String) readValue(source.map, "message");
+            title = (String) getParam(source.extras, "title");
+            message = (String) getParam(source.extras, "message");
         }
     }
 
@@ -53,7 +53,7 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
         @Override
         public void run() {
             // Builds and shows a non-cancelable password dialog; the task ends only through a
-            // button, with setNext on success or fail otherwise.
+            // button, with succeed on success or fail otherwise.
             View contentView = LayoutInflater.from(activity).inflate(
                     LayoutRes2.dialog_input_old_pwd, null);
             ((TextView) contentView.findViewById(IdRes2.tv_message)
@@ -101,7 +101,7 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
                                             new Pair<>(
                                                     (FactorVerifyRequest) params,
                                                     PwdCipher.encode(content)) );
-                                    setNext(result);
+                                    succeed(result);
                                     return;
                                 }
                             }
@@ -124,11 +124,11 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
                 dialogBuilder.setPositiveButton(activity.getString(StringRes4.sure),
                         positiveListener);
                 // Not cancelable, so back or outside taps cannot end the dialog without calling
-                // setNext or fail.
+                // succeed or fail.
                 dialogBuilder.setCancelable(false);
 
                 dialogV7 = dialogBuilder.create();
-                dialogBuilder.show();
+                dialogV7.show();
                 dialogV4 = null;
             } else {
                 BindAlertDialog.Builder dialogBuilder;
@@ -151,7 +151,7 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
                         positiveListener);
                 dialogBuilder.setCancelable(false);
                 dialogV4 = dialogBuilder.create();
-                dialogBuilder.show();
+                dialogV4.show();
                 dialogV7 = null;
             }
 
@@ -203,7 +203,7 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
         }
 
         @Override
-        public String getFactorType() {
+        public String getTypeName() {
             return "InputPwd";
         }
     }
@@ -216,8 +216,8 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
         @Override
         public void run() {
             // A cached "has password" state skips the network check and goes straight to input.
-            if(!UserUtils.isNoPassword()){
-                setNext(new InputPwdTask(params));
+            if(!UserUtils.isNoPasswordAccount()){
+                succeed(new InputPwdTask(params));
                 return;
             }
             ServiceLocator2.get(LoginIService.class).hasPwd(new LoadCallback<Boolean>() {
@@ -228,7 +228,7 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
                     // Updates the cached flag so later runs can skip the check.
                     UserUtils.setNoPassword(!hasPwd);
                     if (hasPwd) {
-                        setNext(new InputPwdTask(params));
+                        succeed(new InputPwdTask(params));
                     } else {
                         // "1010" matches the tip code used by showPwdTip.
                         fail("1010", ResourceUtils.getString(StringRes4.dt_no_password_hint));
@@ -239,14 +239,14 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
                 public void onException(String s, String s1, Throwable throwable) {
                     // A failed check falls back to asking for the password rather than failing the
                     // factor.
-                    setNext(new InputPwdTask(params));
+                    succeed(new InputPwdTask(params));
                     LogUtils.log("Task", "hasPwd fail:%s %s", s, s1);
                 }
             });
         }
 
         @Override
-        public String getFactorType() {
+        public String getTypeName() {
             return "CheckHasPwd";
         }
     }

@@ -46,6 +46,7 @@ public class VerifyStreamTest {
                 stream.notifyFail("10001", sceneId + "/" + sceneCode);
             }
         });
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         done.await(5, TimeUnit.SECONDS);
         assertSame(page, seen[0]);
         assertEquals("10001", got[0]);
