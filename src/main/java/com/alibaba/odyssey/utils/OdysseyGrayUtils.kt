@@ -48,6 +48,7 @@ object OdysseyGrayUtils {
     @JvmStatic fun isDualFeedPageEnabled() = flag("dual_feed_page")
     @JvmStatic fun isConvCompletionEnabled() = flag("conv_completion")
     @JvmStatic fun isMessageAbstractEnabled() = flag("message_abstract")
+    @JvmStatic fun isDefaultOpenOneSwitchEnabled() = flag("default_open_one_switch")
 
     @JvmStatic fun defaultHomeGuideCountLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_count_limit", "")
     @JvmStatic fun defaultHomeGuideExposeLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_expose_limit", "")

@@ -1,0 +1,62 @@
+package com.alibaba.odyssey.personalcenter
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
+import com.alibaba.android.dingtalk.userbase.ContactInterface
+import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject
+import com.alibaba.android.dingtalk.userbase.select.IOrgSelectView
+import com.alibaba.android.dingtalkbase.dingui.grouplist.DtBizListItemView
+import com.alibaba.android.user.profile.MyProfileActivityV3
+import com.alibaba.odyssey.fragment.OneFragment
+import com.alibaba.odyssey.personalcenter.v2.OrgSelectListener
+import com.alibaba.odyssey.personalcenter.v2.PersonalCenterAdapterV2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PersonalCenterTest {
+
+    @After
+    fun tearDown() = ContactInterface.getInstance().switchToOrg(0L)
+
+    @Test
+    fun theHeaderAvatarOpensThePersonalCenterWithItsSettings() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = OdysseyInterface.getInstance().getCurrentFragment() as OneFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        LocalBroadcastManager.getInstance(host).sendBroadcast(Intent("INTENT_ACTION_OPEN_ONE_HOME_PERSONAL_CENTER"))
+        ShadowLooper.idleMainLooper()
+
+        val center = fragment.getPersonalCenterView()
+        assertTrue(center.shown)
+        val keys = center.adapter.currentList.map { it.key }
+        assertEquals(listOf("user_info", "setting_section_0", "setting_section_0_5", "setting_section_1", "setting_section_2", "default_open_one_switch", "select_org"), keys)
+        center.listView.measure(0, 0)
+        center.listView.layout(0, 0, 1080, 4000)
+        val profileRow = center.listView.findViewHolderForAdapterPosition(1)!!.itemView.let { (it as android.view.ViewGroup).getChildAt(0) as DtBizListItemView }
+        assertEquals("My profile", profileRow.getTitleMain().text.toString())
+        profileRow.performClick()
+        assertEquals(MyProfileActivityV3::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun choosingAnOrgSwitchesToItAndClosesTheCenter() {
+        var closed = 0
+        val adapter = PersonalCenterAdapterV2().apply { onOrgSwitched = { closed++ } }
+        OrgSelectListener(adapter).onSelect(IOrgSelectView.OrgSelectObject(OrgInfoObject().apply { orgId = 42L }))
+        assertEquals(42L, ContactInterface.getInstance().getCurrentOrgId())
+        // an org without id switches nothing, but the callback still runs
+        OrgSelectListener(adapter).onSelect(IOrgSelectView.OrgSelectObject(null))
+        assertEquals(42L, ContactInterface.getInstance().getCurrentOrgId())
+        assertEquals(2, closed)
+    }
+}
