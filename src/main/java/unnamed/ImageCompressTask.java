@@ -10,6 +10,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.alibaba.android.dingtalk.feedscore.statistic.StatisticTracker;
+import com.alibaba.android.dingtalk.feedscore.task.BaseTask;
 import com.alibaba.android.dingtalkbase.utils.StringUtils;
 import com.alibaba.laiwang.photokit.compress.CompressEventType;
 import com.alibaba.laiwang.photokit.compress.Compressor;
