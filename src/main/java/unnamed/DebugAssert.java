@@ -10,4 +10,12 @@ public final class DebugAssert {
     public static void fail(String msg) {
         DDLog.e("DebugAssert", msg);
     }
+
+    // part 11 (pre-join)
+    /** Reports msg when the condition does not hold. */
+    public static void check(boolean condition, String msg) {
+        if (!condition) {
+            fail(msg);
+        }
+    }
 }

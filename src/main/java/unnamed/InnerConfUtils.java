@@ -16,4 +16,19 @@ public final class InnerConfUtils {
         }
         return String.valueOf(LongStrings.getCurrentOrgId()).equals(extInfo.get("orgId"));
     }
+
+    // part 11 (pre-join)
+    /** Whether the signed-in user may enter the conference from outside its organisation's inner circle (as isInnerConf). */
+    public static boolean isOuterConf(Map<String, String> extInfo) {
+        return isInnerConf(extInfo);
+    }
+
+    /** Keeps on the session whether its conference is open only to its organisation ("innerConf"). */
+    public static void prepareSession(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        if (session == null || session.getLocalExtension() == null || session.getConfInfo() == null
+                || session.getConfInfo().getConfInfoModel() == null || session.getConfInfo().getConfInfoModel().extInfo == null) {
+            return;
+        }
+        session.getLocalExtension().setValue("innerConf", session.getConfInfo().getConfInfoModel().extInfo.get("innerConf"));
+    }
 }

@@ -16,4 +16,10 @@ public final class NotifyManager {
     public void commonStringNotify(String text) {
         ToastNotifier.getInstance().commonStringNotify(text);
     }
+
+    // part 11 (pre-join)
+    /** Tells the user the camera was turned off before joining. */
+    public void notifyCameraClosed() {
+        ToastNotifier.getInstance().commonNotify(R.string.dt_conf_pre_join_camera_closed_tips);
+    }
 }

@@ -658,7 +658,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
             return;
         }
         ConfEngine.getInstance().detachSession(confSession, null);
-        MoziConfMgr.queryConfInfoByShareInfo(roomCode, new DDCallback<MoziQueryConfInfoByShareInfoResultModel>() {
+        MoziConfMgr.queryConfInfoWithRoomCode(roomCode, new DDCallback<MoziQueryConfInfoByShareInfoResultModel>() {
             private static transient ISurgeon $surgeonFlag;
 
             @Override
@@ -1154,7 +1154,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
             return;
         }
 
-        UserProfileUtils.fetchProfile(IntConverter.toLong(joinRequest.getCallerId()), new DDCallback<UserProfileObject>() {
+        UserProfileUtils.fetchUserProfileByUid(IntConverter.toLong(joinRequest.getCallerId()), new DDCallback<UserProfileObject>() {
             private static transient ISurgeon $surgeonFlag;
 
             @Override
@@ -1354,7 +1354,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
         JoinByRoomRequest request = new JoinByRoomRequest();
         request.roomCode = pendingRoomCode;
         request.password = password;
-        joinByRoomNumber(request, new RoomCodeJoinCallback(this, code, failAlert, roomCode, password));
+        joinByRoomNumber(request, new PreJoinRoomCodeCallback(this, code, failAlert, roomCode, password));
         return true;
     }
 

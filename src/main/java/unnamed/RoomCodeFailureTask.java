@@ -14,11 +14,11 @@ import com.alibaba.surgeon.instrument.InstrumentAPI;
  */
 public class RoomCodeFailureTask implements Runnable {
     private static transient ISurgeon $surgeonFlag;
-    public final RoomCodeJoinCallback joinCallback;
+    public final PreJoinRoomCodeCallback joinCallback;
     public final String code;
     public final String reason;
 
-    public RoomCodeFailureTask(final RoomCodeJoinCallback joinCallback, final String code, final String reason) {
+    public RoomCodeFailureTask(final PreJoinRoomCodeCallback joinCallback, final String code, final String reason) {
         this.joinCallback = joinCallback;
         this.code = code;
         this.reason = reason;

@@ -15,10 +15,10 @@ import com.alibaba.surgeon.instrument.InstrumentAPI;
  */
 public class RoomCodeResultTask implements Runnable {
     private static transient ISurgeon $surgeonFlag;
-    public final RoomCodeJoinCallback joinCallback;
+    public final PreJoinRoomCodeCallback joinCallback;
     public final MoziConfInfoObjectImpl impl;
 
-    public RoomCodeResultTask(final RoomCodeJoinCallback joinCallback, final MoziConfInfoObjectImpl impl) {
+    public RoomCodeResultTask(final PreJoinRoomCodeCallback joinCallback, final MoziConfInfoObjectImpl impl) {
         this.joinCallback = joinCallback;
         this.impl = impl;
     }

@@ -11,6 +11,11 @@ public class UserProfileWrapper extends McsUserInfo {
     public final UserProfileObject profile;
     public final ConfMember member;
 
+    // part 11 (pre-join)
+    public UserProfileWrapper(UserProfileObject profile) {
+        this(profile, null);
+    }
+
     public UserProfileWrapper(UserProfileObject profile, ConfMember member) {
         super(profile.uid, profile.nick, profile.avatarMediaId);
         this.profile = profile;

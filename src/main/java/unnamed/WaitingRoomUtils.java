@@ -22,4 +22,26 @@ public final class WaitingRoomUtils {
     public static void showWaitingRoomError(String message) {
         ToastNotifier.getInstance().commonStringNotify(message);
     }
+
+    // part 11 (pre-join)
+    /** The server's answer to a join the waiting room holds back. */
+    public static final int CODE_IN_WAITING_ROOM = 50540;
+
+    /** As getWaitingRoomAction: 1 open the waiting room, 2 show its message, 0 join. */
+    public static int getWaitingRoomState(String uid, MoziConfInfoModel info) {
+        return getWaitingRoomAction(uid, info);
+    }
+
+    public static boolean isWaitingRoomError(int code) {
+        return code == CODE_IN_WAITING_ROOM;
+    }
+
+    public static boolean isWaitingRoomError(String code) {
+        return isWaitingRoomError(IntConverter.toIntOrDefault(code, 0));
+    }
+
+    /** As showWaitingRoomError. */
+    public static void showMessage(String message) {
+        showWaitingRoomError(message);
+    }
 }

@@ -1,6 +1,7 @@
 package com.alibaba.android.teleconf.mozi.activity;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
  * The video conference screen: creating, joining (pre-join, waiting room) or the running conference.
  * It shows the conference it is opened with.
  */
-public class TeleVideoConfActivity extends Activity {
+public class TeleVideoConfActivity extends FragmentActivity {
     public static final String EXTRA_CREATE = "create_conf_intent";
     public static final String EXTRA_JOIN = "join_conf_intent";
 
@@ -54,6 +55,15 @@ public class TeleVideoConfActivity extends Activity {
             text.setText("create " + (c.bizType != null ? c.bizType : c.confType) + " " + c.calleeList);
         } else if (join instanceof JoinConfIntent) {
             JoinConfIntent j = (JoinConfIntent) join;
+            if (j.needPreJoin && !j.needWaitingRoom && savedInstanceState == null) {
+                android.widget.FrameLayout content = new android.widget.FrameLayout(this);
+                content.setId(android.R.id.primary);
+                setContentView(content);
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.primary, com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV5.newInstance(j))
+                        .commitNow();
+                return;
+            }
             text.setText((j.needWaitingRoom ? "waiting room " : j.needPreJoin ? "pre-join " : "join ")
                     + (j.confId != null ? j.confId : j.roomCode));
         } else {

@@ -441,4 +441,16 @@ public class MultiDeviceJoinDialog {
         callback.onSuccess(false);
     }
 
+
+    /**
+     * Asks a user already in the conference on selfClientCount other devices whether to join here as
+     * well: with the conference's multi-device licence ("multiClient" "1") the join may go on (the
+     * callback hears true), or the user switches devices (false); without it the device limit is
+     * reached and only switching is offered.
+     */
+    public static void show(Context context, Map<String, String> licenseMap, String conferenceId, int selfClientCount,
+                            DDCallback<Boolean> callback, String creator) {
+        boolean licensed = licenseMap != null && "1".equals(licenseMap.get("multiClient"));
+        buildActionDialog(context, licensed, null, null, !licensed, callback, new MoziFunctionDetailModel(), conferenceId, creator);
+    }
 }

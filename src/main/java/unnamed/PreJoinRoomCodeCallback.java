@@ -6,10 +6,11 @@ import com.alibaba.surgeon.instrument.InstrumentAPI;
 import com.alibaba.wukong.Callback;
 
 /**
- * Carries one room-code lookup. roomCode is the cleaned code matched against pendingRoomCode;
+ * Carries one room-code lookup of the pre-join page (the RoomCodeJoinCallback of PreJoinPresenter;
+ * MoziConfMgr's reply handler of the same name is another class). roomCode is the cleaned code matched against pendingRoomCode;
  * rawRoomCode is the user's input, kept for a retry after a password.
  */
-public class RoomCodeJoinCallback implements Callback<MoziConfInfoObjectImpl> {
+public class PreJoinRoomCodeCallback implements Callback<MoziConfInfoObjectImpl> {
     private static transient ISurgeon $surgeonFlag;
     public final PreJoinPresenter presenter;
     public final String roomCode;
@@ -17,7 +18,7 @@ public class RoomCodeJoinCallback implements Callback<MoziConfInfoObjectImpl> {
     public final String rawRoomCode;
     public final String password;
 
-    public RoomCodeJoinCallback(final PreJoinPresenter presenter, final String roomCode, final boolean showError, final String rawRoomCode,
+    public PreJoinRoomCodeCallback(final PreJoinPresenter presenter, final String roomCode, final boolean showError, final String rawRoomCode,
                                 final String password) {
         this.presenter = presenter;
         this.roomCode = roomCode;

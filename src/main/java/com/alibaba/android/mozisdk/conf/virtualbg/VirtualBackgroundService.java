@@ -1,0 +1,47 @@
+package com.alibaba.android.mozisdk.conf.virtualbg;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The session's virtual background: whether the conference allows one ("virtualBackground" "0" in its
+ * ext info forbids it) and who is told of image reviews.
+ */
+public class VirtualBackgroundService {
+    private final IConfSession session;
+    private final CopyOnWriteArrayList<IVBReviewListener> reviewListeners = new CopyOnWriteArrayList<>();
+    private boolean allowed = true;
+
+    public VirtualBackgroundService(IConfSession session) {
+        this.session = session;
+    }
+
+    public void addVBSecurityReviewListener(IVBReviewListener listener) {
+        if (listener != null) {
+            reviewListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeVBSecurityReviewListener(IVBReviewListener listener) {
+        reviewListeners.remove(listener);
+    }
+
+    /** Tells the listeners how an image's review ended. */
+    public void notifyReviewResult(String imageId, boolean passed) {
+        for (IVBReviewListener listener : reviewListeners) {
+            listener.onVBReviewResult(imageId, passed);
+        }
+    }
+
+    /** Takes the conference's setting from the info the session holds now. */
+    public void applyConfVBSetting() {
+        MoziConfInfoModel info = session == null || session.getConfInfo() == null ? null : session.getConfInfo().getConfInfoModel();
+        allowed = info == null || info.extInfo == null || !"0".equals(info.extInfo.get("virtualBackground"));
+    }
+
+    public boolean isAllowed() {
+        return allowed;
+    }
+}

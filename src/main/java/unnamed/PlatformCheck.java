@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.res.Configuration;
+
+/** What kind of device this is. */
+public final class PlatformCheck {
+    private PlatformCheck() {
+    }
+
+    /** Whether the device is a tablet (its screen is of the large or extra-large size class). */
+    public static boolean isPad() {
+        android.content.Context context = AppContextHolder.getInstance().getContext();
+        if (context == null) {
+            return false;
+        }
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+}

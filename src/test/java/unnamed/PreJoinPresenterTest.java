@@ -1,0 +1,120 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.ConfInfo;
+import com.alibaba.android.mozisdk.conf.ConfMember;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.virtualbg.VirtualBackgroundService;
+import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
+import com.alibaba.android.mozisdk.request.JoinConfRequest;
+import com.alibaba.android.mozisdk.request.JoinScheduleConfRequest;
+import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.api.MoziConfInfoObjectImpl;
+import com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV5;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Pre-join by room code: the navigator opens the page, the room code is looked up on the conference server and the join goes to the engine. */
+@RunWith(RobolectricTestRunner.class)
+public class PreJoinPresenterTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<JoinConfRequest> joins = new ArrayList<>();
+
+    private final IConfSession session = new IConfSession() {
+        private final ValueExtension ext = new ValueExtension();
+        private final ConfInfo info = new ConfInfo(null);
+        private final VirtualBackgroundService vb = new VirtualBackgroundService(this);
+        private final ConfMember self = new ConfMember();
+        public ConfMember getSelf() { return self; }
+        public boolean isMicOpen() { return false; }
+        public ValueExtension getLocalExtension() { return ext; }
+        public ConfInfo getConfInfo() { return info; }
+        public ConfState getState() { return ConfState.Init; }
+        @SuppressWarnings("unchecked")
+        public <T> T getAPI(Class<T> api) { return api == VirtualBackgroundService.class ? (T) vb : null; }
+    };
+
+    @After
+    public void tearDown() {
+        ModuleManager.getInstance().unregister(ConfEngine.class);
+        ConfInfoHelper.clearConfInfoCache();
+    }
+
+    private TeleVideoConfPreJoinFragmentV5 openPreJoin(String roomCode) {
+        ModuleManager.getInstance().register(ConfEngine.class, new ConfEngine() {
+            @Override
+            public IConfSession getCurrentConf() {
+                return null;
+            }
+
+            @Override
+            public void newBlankConf(NewBlankConfRequest request, DDCallback<IConfSession> callback) {
+                callback.onSuccess(session);
+            }
+
+            @Override
+            public void joinConf(JoinConfRequest request, DDCallback<IConfSession> callback) {
+                joins.add(request);
+                callback.onSuccess(session);
+            }
+        });
+        ConfCreateNavigator.getInstance().navToPreJoinConfByRoomCode(app, roomCode);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<TeleVideoConfActivity> controller = Robolectric.buildActivity(TeleVideoConfActivity.class, intent).setup();
+        return (TeleVideoConfPreJoinFragmentV5) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.primary);
+    }
+
+    private MoziConfInfoObjectImpl schedule() {
+        JoinScheduleConfRequest request = new JoinScheduleConfRequest();
+        request.confId = "weekly";
+        request.calendarId = "42";
+        MoziConfInfoObjectImpl[] out = new MoziConfInfoObjectImpl[1];
+        MoziConfMgr.joinScheduledConf(request, new DDCallback<MoziConfInfoObjectImpl>() {
+            @Override
+            public void onSuccess(MoziConfInfoObjectImpl result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onFail(ConfError error) {
+            }
+        });
+        return out[0];
+    }
+
+    @Test
+    public void joinByRoomCodeFromThePreJoinPage() {
+        MoziConfInfoObjectImpl scheduled = schedule();
+        TeleVideoConfPreJoinFragmentV5 fragment = openPreJoin(scheduled.roomCode);
+        EditText input = (EditText) ((android.view.ViewGroup) fragment.getView()).getChildAt(2);
+        assertEquals(scheduled.roomCode, input.getText().toString());
+        ((android.view.ViewGroup) fragment.getView()).getChildAt(7).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, joins.size());
+        assertEquals(scheduled.confId, joins.get(0).getConfId());
+        Intent running = shadowOf(app).getNextStartedActivity();
+        assertEquals(TeleVideoConfActivity.class.getName(), running.getComponent().getClassName());
+    }
+}
