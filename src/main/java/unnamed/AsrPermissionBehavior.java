@@ -160,9 +160,9 @@ public class AsrPermissionBehavior extends ConfBehavior implements ConfPushEvent
             return;
         }
 		// openType 2 gets its own notice and skips all the per-user checks below.
-		if (asrInfo.openType == 2) {
+		if (asrInfo.startType == 2) {
 			if (ConfFeatureFlags.isAiFeature251120Enabled()) {
-				NotifyManager.getInstance().commonNotify(ResourceUtils.getContext().getString(RingtoneStringIds.dt_conf_ai_transcribe_started_by_org, asrInfo.openerName));
+				NotifyManager.getInstance().commonNotify(ResourceUtils.getContext().getString(RingtoneStringIds.dt_conf_ai_transcribe_started_by_org, asrInfo.receiverNick));
 			} else {
 				NotifyManager.getInstance().commonNotify(RingtoneStringIds.dt_conf_ai_transcribe_started_by_org);
 			}
@@ -172,19 +172,19 @@ public class AsrPermissionBehavior extends ConfBehavior implements ConfPushEvent
 			// opener, then the owner, then a host.
 			if (this.getConfSession().getSessionConfig().getProperty(SessionConfig.GrayKey.ENABLE_ASR_COMMERCE)) {
 				selfUid = UserEngineInterface.getInstance().getCurrentUid();
-				if (asrInfo.openerUid == selfUid) {
-					if (asrInfo.ownerUid != selfUid) {
-						NotifyManager.getInstance().commonNotify(Doraemon.getContext().getString(RingtoneStringIds.dt_conf_ai_transcribe_open_tips_participant, asrInfo.openerName));
+				if (asrInfo.creator == selfUid) {
+					if (asrInfo.owner != selfUid) {
+						NotifyManager.getInstance().commonNotify(Doraemon.getContext().getString(RingtoneStringIds.dt_conf_ai_transcribe_open_tips_participant, asrInfo.receiverNick));
 					} else if (ConfFeatureFlags.isAiFeature251120Enabled()) {
 						NotifyManager.getInstance().commonNotify(RingtoneStringIds.dt_conf_ai_transcribe_turned_on);
 					}
-				} else if (asrInfo.ownerUid == selfUid) {
-					ConfMember opener = this.getConfSession().getMember(String.valueOf(asrInfo.openerUid));
+				} else if (asrInfo.owner == selfUid) {
+					ConfMember opener = this.getConfSession().getMember(String.valueOf(asrInfo.creator));
 					if (opener != null) {
 						NotifyManager.getInstance().commonNotify(Doraemon.getContext().getString(RingtoneStringIds.dt_conf_ai_transcribe_open_by_participant, opener.getAgent().userNick));
 					}
 				} else if (ConfFeatureFlags.isAiFeature251120Enabled() && this.getConfSession().getSelf().isHost(true)) {
-					ConfMember opener = this.getConfSession().getMember(String.valueOf(asrInfo.openerUid));
+					ConfMember opener = this.getConfSession().getMember(String.valueOf(asrInfo.creator));
 					if (opener != null) {
 						NotifyManager.getInstance().commonNotify(ResourceUtils.getContext().getString(RingtoneStringIds.dt_conf_ai_transcribe_turned_on_tips, opener.getAgent().userNick));
 					}
@@ -194,7 +194,7 @@ public class AsrPermissionBehavior extends ConfBehavior implements ConfPushEvent
 			} else {
 				// Without the gray key, only users who did not open ASR themselves are told.
 				selfUid = UserEngineInterface.getInstance().getCurrentUid();
-				if (asrInfo.openerUid != selfUid) {
+				if (asrInfo.creator != selfUid) {
 					NotifyManager.getInstance().commonNotify(RingtoneStringIds.dt_conf_ai_transcribe_turned_on);
 				}
 			}
@@ -277,8 +277,8 @@ public class AsrPermissionBehavior extends ConfBehavior implements ConfPushEvent
 				} else if (ConfFeatureFlags.isAiFeature251120Enabled()) {
 					// A host who did not close ASR sees the closer's nickname. Everyone else,
 					// including the closer, gets the generic notice.
-					if (UserEngineInterface.getInstance().getCurrentUid() != newInfo.closerUid && this.getConfSession().getSelf().isHost(true)) {
-						ConfMember closer = this.getConfSession().getMember(String.valueOf(newInfo.closerUid));
+					if (UserEngineInterface.getInstance().getCurrentUid() != newInfo.closer && this.getConfSession().getSelf().isHost(true)) {
+						ConfMember closer = this.getConfSession().getMember(String.valueOf(newInfo.closer));
 						if (closer != null) {
 							NotifyManager.getInstance().commonNotify(ResourceUtils.getContext().getString(RingtoneStringIds.dt_conf_ai_transcribe_turned_off_tips, closer.getAgent().userNick));
 						}
@@ -288,7 +288,7 @@ public class AsrPermissionBehavior extends ConfBehavior implements ConfPushEvent
 				} else {
 					long selfUid = UserEngineInterface.getInstance().getCurrentUid();
 					// This branch compares against the opener, not the closer.
-					if (newInfo.openerUid != selfUid) {
+					if (newInfo.creator != selfUid) {
 						NotifyManager.getInstance().commonNotify(RingtoneStringIds.dt_conf_ai_transcribe_turned_off);
 					}
 				}

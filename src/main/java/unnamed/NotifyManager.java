@@ -17,6 +17,15 @@ public final class NotifyManager {
         ToastNotifier.getInstance().commonStringNotify(text);
     }
 
+    // part 10 (transcription permission)
+    public void commonNotify(String text) {
+        ToastNotifier.getInstance().commonStringNotify(text);
+    }
+
+    public void commonNotify(int resId) {
+        ToastNotifier.getInstance().commonNotify(resId);
+    }
+
     // part 11 (pre-join)
     /** Tells the user the camera was turned off before joining. */
     public void notifyCameraClosed() {
