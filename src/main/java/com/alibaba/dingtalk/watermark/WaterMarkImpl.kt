@@ -155,10 +155,10 @@ class ShowWatermarkTask(
             // and the guide is refreshed for the hidden state.
             impl.mWaterContainer?.setTag(ResourceIds.template_id, WaterMarkImpl.HIDE_WATERMARK)
             impl.mWatermarkLayout?.setVisibility(View.INVISIBLE)
-            impl.guideManager.refreshGuide()
+            impl.getGuideManager().refreshGuide()
             return
         }
-        val miniWidget = impl.miniWidget
+        val miniWidget = impl.getMiniWidget()
         // The layout stays invisible until ShowWidgetRunnable makes it visible, and onException
         // hides it again.
         impl.mWatermarkLayout?.setVisibility(View.INVISIBLE)
@@ -218,7 +218,7 @@ class ShowWatermarkTask(
             SpmTracker.getInstance().customEvent(
                 WaterMarkImpl.PAGE_NAME,
                 WaterMarkImpl.WATERMARK_SHOWOFF_ERROR,
-                task.impl.argsMap
+                task.impl.getArgsMap()
             )
             task.impl.mInitWidgetError = true
             WatermarkMonitor.report(
@@ -226,7 +226,7 @@ class ShowWatermarkTask(
                 task.data.templateId
             )
             task.impl.mWatermarkLayout?.setVisibility(View.INVISIBLE)
-            if (task.impl.isDebug) {
+            if (task.impl.isDebug()) {
                 val err = StringBuilder()
                 err.append("IMiniWidget.ICallback onException:")
                     .append("p0:").append(p0).append(", ")
@@ -259,7 +259,7 @@ class ShowWatermarkTask(
             }
             // Showing touches views, so it is posted to the UI thread.
             CallbackUtils.runOnUiThread(ShowWidgetRunnable(this))
-            if (task.impl.isDebug) {
+            if (task.impl.isDebug()) {
                 val sizeChange = StringBuilder()
                 sizeChange.append("IMiniWidget.ICallback onSizeChange:")
                     .append("uniqueId:").append(uniqueId).append(" ,")
@@ -274,7 +274,7 @@ class ShowWatermarkTask(
                 surgeon!!.`surgeon$dispatch`("-1312082765", arrayOf<Any?>(this, p0, p1))
                 return
             }
-            if (task.impl.isDebug) {
+            if (task.impl.isDebug()) {
                 val callbackData = StringBuilder()
                 callbackData.append("IMiniWidget.ICallback onCallbackData:")
                     .append("p0:").append(p0).append(" ,")
@@ -288,7 +288,7 @@ class ShowWatermarkTask(
                 surgeon!!.`surgeon$dispatch`("1060878095", arrayOf<Any>(this))
                 return
             }
-            if (task.impl.isDebug) {
+            if (task.impl.isDebug()) {
                 val tag = WaterMarkImpl.LOG_TAG
             }
         }
@@ -321,9 +321,9 @@ class ShowWatermarkTask(
                     SpmTracker.getInstance().customEvent(
                         WaterMarkImpl.PAGE_NAME,
                         WaterMarkImpl.WATERMARK_SHOWOFF_CORRECT,
-                        impl.argsMap
+                        impl.getArgsMap()
                     )
-                    impl.guideManager.refreshGuide()
+                    impl.getGuideManager().refreshGuide()
                     if (widgetCallback.task.callback != null) {
                         widgetCallback.task.callback.onLoadFinish()
                     }
@@ -351,7 +351,7 @@ class ShowWatermarkTask(
  */
 class PreCheckOpenTask(
     val impl: WaterMarkImpl,
-    val activity: Activity,
+    val activity: Activity?,
     val cid: String?
 ) : Runnable {
     override fun run() {
@@ -390,7 +390,7 @@ class PreCheckOpenTask(
  */
 class CustomOpenTask(
     val impl: WaterMarkImpl,
-    val activity: Activity,
+    val activity: Activity?,
     val request: CustomWatermarkRequest
 ) : Runnable {
     override fun run() {
@@ -429,8 +429,8 @@ class CustomOpenTask(
  */
 class OpenTask(
     val impl: WaterMarkImpl,
-    val activity: Activity,
-    val request: WatermarkOpenRequest
+    val activity: Activity?,
+    val request: WatermarkOpenRequest?
 ) : Runnable {
     override fun run() {
         val surgeon = surgeonFlag
@@ -551,8 +551,8 @@ open class WaterMarkImpl : WatermarkInterface() {
         /**
          * This template id means no watermark. It is valid without an app id or widget name.
          */
-        private val HIDE_WATERMARK = "-1"
-        private val LOG_TAG = "WaterMarkImpl"
+        internal val HIDE_WATERMARK = "-1"
+        internal val LOG_TAG = "WaterMarkImpl"
 
         /**
          * Placeholders of the form ${name} are filled in by getRealUrl. page and query are
@@ -575,15 +575,15 @@ open class WaterMarkImpl : WatermarkInterface() {
         private val BIZ_CODE = "water_mark_checkin"
         private val SCENE_CODE = "water_mark_checkin"
 
-        private val PAGE_NAME = "Watermark"
+        internal val PAGE_NAME = "Watermark"
 
         private val WATERMARK_BUTTON_CLICK = "Watermark_Button_Click"
         private val UNIFY_WATERMARK_BUTTON_CLICK = "Unify_Watermark_Button_Click"
 
         private val WATERMARK_CLICK = "Watermark_Click"
         private val WATERMARK_BUTTON_SHOWOFF = "Watermark_Button_Showoff"
-        private val WATERMARK_SHOWOFF_ERROR = "Watermark_Showoff_Error"
-        private val WATERMARK_SHOWOFF_CORRECT = " Watermark_showoff_Correct"
+        internal val WATERMARK_SHOWOFF_ERROR = "Watermark_Showoff_Error"
+        internal val WATERMARK_SHOWOFF_CORRECT = " Watermark_showoff_Correct"
 
         private val FROM_UNIFIED_JUMP = "from_unified_jump"
         private val FROM_JS_API = "from_js_api"
@@ -1137,7 +1137,7 @@ open class WaterMarkImpl : WatermarkInterface() {
         checkParams.waterMarkId = templateId
         val startElapsedRealtime: Long = SystemClock.elapsedRealtime()
 
-        val callback = object : LoadCallback<WaterMarkSingleTemplateWithLayout> {
+        val callback = object : LoadCallback<WaterMarkSingleTemplateWithLayout>() {
             override fun onLoadSuccess(result: WaterMarkSingleTemplateWithLayout?) {
                 ImLogger.log("WaterMark", "WaterMarkImpl", "checkWaterMarkTemplateExist onSuccess")
                 val costTime = SystemClock.elapsedRealtime() - startElapsedRealtime
@@ -1174,12 +1174,12 @@ open class WaterMarkImpl : WatermarkInterface() {
                 }
             }
         }
-        var responseHandler: RequestHandler? = null
+        var responseHandler: RequestHandler<*>? = null
         val eventButler = Doraemon.getArtifact("EVENTBUTLER") as EventButler?
         val context = mContext
         if (context is Activity && eventButler != null) {
             responseHandler =
-                    eventButler.newCallback(callback, RequestHandler::class.java, context) as RequestHandler
+                    eventButler.newCallback(callback, RequestHandler::class.java, context) as RequestHandler<*>
         }
 
         ServiceLocator2.get(CHKCommonIService::class.java).checkWaterMarkTemplateExist(checkParams, callback)
@@ -1421,7 +1421,7 @@ open class WaterMarkImpl : WatermarkInterface() {
                             ServiceLocator2.get(CHKCommonIService::class.java)
                                     .waterMarkCheckInV2(
                                             params,
-                                            object : LoadCallback<CHKWaterMarkPunchModel> {
+                                            object : LoadCallback<CHKWaterMarkPunchModel>() {
                                                 override fun onLoadSuccess(model: CHKWaterMarkPunchModel?) {
                                                     var shouldSendToKankan = false
 
@@ -1557,7 +1557,7 @@ open class WaterMarkImpl : WatermarkInterface() {
                             // saveToAlbum needs this same switch on, so when it reads off here as
                             // it did above, postToKankanChecked equals postToKankan.
                             ServiceLocator2.get(CHKCommonIService::class.java)
-                                    .waterMarkCheckIn(params, object : LoadCallback<Boolean> {
+                                    .waterMarkCheckIn(params, object : LoadCallback<Boolean>() {
                                         override fun onException(
                                                 code: String?,
                                                 reason: String?,
