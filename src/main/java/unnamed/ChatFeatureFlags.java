@@ -132,4 +132,36 @@ public class ChatFeatureFlags {
     public static boolean isEmotionCrashReportEnabled() {
         return FeatureConfig.isOn("rich_input_emotion_crash_report");
     }
+
+    // part 01: rich input panel
+    /** How long the panel waits for the keyboard to close before it closes itself (ms). */
+    public static long getRealCloseDelay(long defaultDelay) {
+        String delay = com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance()
+                .getString("im", "rich_input_real_close_delay", String.valueOf(defaultDelay));
+        try {
+            return Long.parseLong(delay);
+        } catch (NumberFormatException e) {
+            return defaultDelay;
+        }
+    }
+
+    /** Whether the cursor position moves between the inline and the full-screen editor. */
+    public static boolean isSyncSelectionEnabled() {
+        return FeatureConfig.isOn("rich_input_sync_selection");
+    }
+
+    /** Whether the inline hint is kept when leaving full screen (not taken from the full-screen editor). */
+    public static boolean isKeepTextHintEnabled() {
+        return FeatureConfig.isOn("rich_input_keep_text_hint");
+    }
+
+    /** Whether the panel closes itself after a delay when the keyboard is asked to close. */
+    public static boolean isRealCloseEnabled() {
+        return FeatureConfig.isOn("rich_input_real_close");
+    }
+
+    /** Whether the closed input bar keeps a bottom margin. */
+    public static boolean isDefaultViewMarginEnabled() {
+        return FeatureConfig.isOn("rich_input_default_view_margin");
+    }
 }

@@ -22,4 +22,9 @@ public class Logger4 {
     public static int getKeyboardHeight(android.content.Context context) {
         return AddAppRedDotChecker.getKeyboardHeight(context);
     }
+
+    /** Debug switch: the input panel keeps the keyboard window style even in full screen. */
+    public static boolean forceKeyboardMode() {
+        return FeatureConfig.isOn("rich_input_force_keyboard_mode");
+    }
 }

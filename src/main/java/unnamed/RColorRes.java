@@ -17,4 +17,6 @@ public final class RColorRes {
     public static final int input_icon_text_color_normal = R.color.input_icon_text_color_normal;
     public static final int input_icon_text_color_pressed = R.color.input_icon_text_color_pressed;
     public static final int input_icon_text_color_disable = R.color.input_icon_text_color_disable;
+    // part 01: rich input panel
+    public static final int dt_rich_input_full_panel_half_transparent = R.color.dt_rich_input_full_panel_half_transparent;
 }

@@ -6,4 +6,6 @@ public final class RDimenRes {
     public static final int dt_rich_edit_button_size = R.dimen.dt_rich_edit_button_size;
     public static final int dt_rich_input_panel_icon_size = R.dimen.dt_rich_input_panel_icon_size;
     public static final int dt_rich_input_panel_default_text_size = R.dimen.dt_rich_input_panel_default_text_size;
+    // part 01: rich input panel
+    public static final int dt_rich_input_full_panel_margin_top = R.dimen.dt_rich_input_full_panel_margin_top;
 }

@@ -9,4 +9,6 @@ public final class RDrawableRes {
     public static final int dt_bg_rich_edit_button = R.drawable.dt_bg_rich_edit_button;
     public static final int ic_emotion_new_arrival = R.drawable.ic_emotion_new_arrival;
     public static final int topic_gif = R.drawable.topic_gif;
+    // part 01: rich input panel
+    public static final int dt_bg_rich_input_edit_view_v8 = R.drawable.dt_bg_rich_input_edit_view_v8;
 }

@@ -49,4 +49,13 @@ public final class RIdRes {
     public static final int tv_text_content = R.id.tv_text_content;
     public static final int tv_hold_to_talk = R.id.tv_hold_to_talk;
     public static final int tv_banned = R.id.tv_banned;
+    // part 01: rich input panel
+    public static final int rich_input_edit_view = R.id.rich_input_edit_view;
+    public static final int rich_input_default_view = R.id.rich_input_default_view;
+    public static final int rich_input_edit_toolbar = R.id.rich_input_edit_toolbar;
+    public static final int top_view = R.id.top_view;
+    public static final int extend_view = R.id.extend_view;
+    public static final int edit_view = R.id.edit_view;
+    public static final int btn_collapse = R.id.btn_collapse;
+    public static final int bottom_sheet = R.id.bottom_sheet;
 }

@@ -13,4 +13,7 @@ public final class RLayoutRes {
     public static final int dt_rich_edit_button = R.layout.dt_rich_edit_button;
     public static final int dt_rich_input_edit_view = R.layout.dt_rich_input_edit_view;
     public static final int dt_rich_input_default_view = R.layout.dt_rich_input_default_view;
+    // part 01: rich input panel
+    public static final int dt_rich_input_panel = R.layout.dt_rich_input_panel;
+    public static final int dt_rich_input_full_panel = R.layout.dt_rich_input_full_panel;
 }
