@@ -7,4 +7,8 @@ public interface IEmotionFooter {
     /** Whether the panel's send key sends (true) or inserts a line break. */
     default void setEnterToSend(boolean enterToSend) {
     }
+
+    /** The input panel the footer sits under; the plain footer needs nothing from it. */
+    default void setInputPanel(android.view.View inputPanel) {
+    }
 }
