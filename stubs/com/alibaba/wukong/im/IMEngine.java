@@ -17,6 +17,7 @@ public final class IMEngine {
         SERVICES.put(GroupNickService.class, new GroupNickServiceImpl());
         SERVICES.put(MessageBuilder.class, new MessageBuilderImpl());
         SERVICES.put(CloudSettingService.class, new CloudSettingService());
+        SERVICES.put(CategoryService.class, new com.alibaba.wukong.im.impl.CategoryServiceImpl());
     }
 
     private IMEngine() {

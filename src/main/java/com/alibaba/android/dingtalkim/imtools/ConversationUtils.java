@@ -171,4 +171,9 @@ public final class ConversationUtils {
         return conversation != null && conversation.mConversation != null
                 && "1".equals(conversation.mConversation.extension("open_join"));
     }
+
+    /** Whether the conversation lives under a parent one (its "parent_cid" extension). */
+    public static boolean isSubConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return unnamed.SubConversationChecks.isSubConversation(conversation);
+    }
 }
