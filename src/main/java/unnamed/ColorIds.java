@@ -37,4 +37,7 @@ public final class ColorIds {
 
     // part 04 (detail page fragments)
     public static final int ui_common_white2_color = R.color.ui_common_white2_color;
+
+    // part 11 (member list)
+    public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
 }

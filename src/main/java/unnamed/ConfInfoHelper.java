@@ -216,4 +216,12 @@ public final class ConfInfoHelper {
         ConfMember self = session == null ? null : session.getSelf();
         return self != null && self.isHost(withCoHost);
     }
+
+    // part 11 (member list)
+    /** Whether members' own nicks are shown beside the nicks they use in the conference ("showOriginNick" "1" in its ext info; the default when unset). */
+    public static boolean shouldShowOriginNick(IConfSession session, boolean defaultValue) {
+        MoziConfInfoModel info = session == null || session.getConfInfo() == null ? null : session.getConfInfo().getConfInfoModel();
+        String value = info != null && info.extInfo != null ? info.extInfo.get("showOriginNick") : null;
+        return value == null ? defaultValue : "1".equals(value);
+    }
 }

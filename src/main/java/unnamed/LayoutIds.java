@@ -78,4 +78,7 @@ public final class LayoutIds {
     public static final int fragment_flash_detail_video = R.layout.fragment_flash_detail_video;
     public static final int fragment_flash_detail_text = R.layout.fragment_flash_detail_text;
     public static final int fragment_flash_detail_text_empty = R.layout.fragment_flash_detail_text_empty;
+
+    // part 11 (member list)
+    public static final int layout_mozi_member_list_item_v6 = R.layout.layout_mozi_member_list_item_v6;
 }

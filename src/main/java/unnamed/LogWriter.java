@@ -14,4 +14,9 @@ public final class LogWriter {
     public static void write(String tag, String message) {
         DDLog.info(tag, message);
     }
+
+    // part 11 (member list)
+    public static void log(String tag, String message) {
+        write(tag, message);
+    }
 }

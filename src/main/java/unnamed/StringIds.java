@@ -156,4 +156,17 @@ public final class StringIds {
     public static final int dt_calendar_export = R.string.dt_calendar_export;
     public static final int dt_flash_detail_export_audio = R.string.dt_flash_detail_export_audio;
     public static final int dt_flash_minutes_detail_info = R.string.dt_flash_minutes_detail_info;
+
+    // part 11 (member list)
+    public static final int TL_desktop_20 = R.string.TL_desktop_20;
+    public static final int TL_globe_20 = R.string.TL_globe_20;
+    public static final int TL_phone_20 = R.string.TL_phone_20;
+    public static final int TL_video2_24 = R.string.TL_video2_24;
+    public static final int TL_video_24 = R.string.TL_video_24;
+    public static final int conf_txt_me_flag = R.string.conf_txt_me_flag;
+    public static final int conf_txt_status_calling = R.string.conf_txt_status_calling;
+    public static final int dt_conf_collect_info_confirm_cancel = R.string.dt_conf_collect_info_confirm_cancel;
+    public static final int dt_conf_mcu_meeting_place = R.string.dt_conf_mcu_meeting_place;
+    public static final int dt_conf_phone_call = R.string.dt_conf_phone_call;
+    public static final int dt_conf_privilege_not_opened = R.string.dt_conf_privilege_not_opened;
 }

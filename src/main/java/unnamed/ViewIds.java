@@ -170,4 +170,20 @@ public final class ViewIds {
     public static final int tv_share = R.id.tv_share;
     public static final int v_video_widget = R.id.v_video_widget;
     public static final int view_recycler = R.id.view_recycler;
+
+    // part 11 (member list)
+    public static final int conf_manage_invite = R.id.conf_manage_invite;
+    public static final int conf_manage_phono_call = R.id.conf_manage_phono_call;
+    public static final int conf_member_list_item_action_call_me = R.id.conf_member_list_item_action_call_me;
+    public static final int conf_member_list_item_action_call_me_icon = R.id.conf_member_list_item_action_call_me_icon;
+    public static final int conf_member_list_item_action_call_me_icon_corner = R.id.conf_member_list_item_action_call_me_icon_corner;
+    public static final int conf_member_list_item_action_mute = R.id.conf_member_list_item_action_mute;
+    public static final int conf_member_list_item_avatar = R.id.conf_member_list_item_avatar;
+    public static final int conf_member_list_item_camera = R.id.conf_member_list_item_camera;
+    public static final int conf_member_list_item_device_type = R.id.conf_member_list_item_device_type;
+    public static final int conf_member_list_item_name = R.id.conf_member_list_item_name;
+    public static final int conf_member_list_item_rejected_msg = R.id.conf_member_list_item_rejected_msg;
+    public static final int conf_member_list_item_tags = R.id.conf_member_list_item_tags;
+    public static final int iv_chat_state = R.id.iv_chat_state;
+    public static final int lyt_conf_member_list_item_view = R.id.lyt_conf_member_list_item_view;
 }

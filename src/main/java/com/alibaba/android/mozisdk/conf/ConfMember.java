@@ -168,7 +168,9 @@ public class ConfMember {
     public enum AttendState {
         Active,
         Left,
-        Inviting
+        Inviting,
+        // part 11 (member list)
+        InviteFailed
     }
 
     // part 10 (controls)
@@ -186,5 +188,93 @@ public class ConfMember {
     /** The member's entry in the media room. */
     public String getSessionId() {
         return agent.participantId;
+    }
+
+    // part 11 (member list)
+    /** A member's raised hand or stepped-away state. */
+    public enum ChatState {
+        STATE_NONE,
+        STATE_HAND_UP,
+        STATE_LEAVE
+    }
+
+    /** What a member sends: nothing, the camera, or a shared screen. */
+    public enum PublishState {
+        None,
+        VideoPublished,
+        ScreenPublished
+    }
+
+    /** Told of the member's state changes. */
+    public interface StateChangeListener {
+        void onStateChange(StateChangeEvent event);
+    }
+
+    private final java.util.List<StateChangeListener> stateListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private ChatState chatState = ChatState.STATE_NONE;
+    private PublishState publishState = PublishState.None;
+    private int subCode;
+    private boolean cameraOpen;
+    /** Whether this is the signed-in user on another of their devices. */
+    public boolean selfOtherDevice;
+
+    public void addStateChangeListener(StateChangeListener listener) {
+        if (listener != null && !stateListeners.contains(listener)) {
+            stateListeners.add(listener);
+        }
+    }
+
+    public void removeStateChangeListener(StateChangeListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    /** Tells the listeners the member's state of this type changed. */
+    public void notifyStateChange(StateType type) {
+        StateChangeEvent event = new StateChangeEvent(this, type);
+        for (StateChangeListener listener : stateListeners) {
+            listener.onStateChange(event);
+        }
+    }
+
+    public ChatState getChatState() {
+        return chatState;
+    }
+
+    public void setChatState(ChatState chatState) {
+        this.chatState = chatState == null ? ChatState.STATE_NONE : chatState;
+    }
+
+    public PublishState getPublishState() {
+        return publishState;
+    }
+
+    public void setPublishState(PublishState publishState) {
+        this.publishState = publishState == null ? PublishState.None : publishState;
+    }
+
+    /** The server's detail of the member's state (e.g. 1 with InviteFailed: the invite was turned down). */
+    public int getSubCode() {
+        return subCode;
+    }
+
+    public void setSubCode(int subCode) {
+        this.subCode = subCode;
+    }
+
+    public boolean isCameraOpen() {
+        return cameraOpen;
+    }
+
+    public void setCameraOpen(boolean cameraOpen) {
+        this.cameraOpen = cameraOpen;
+    }
+
+    public boolean isSelfOtherDevice() {
+        return selfOtherDevice;
+    }
+
+    /** Whether the member joined from a SIP room system. */
+    public boolean isSipUser() {
+        return getAgent().isSipUser();
     }
 }

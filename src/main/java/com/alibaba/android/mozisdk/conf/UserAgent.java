@@ -36,4 +36,18 @@ public class UserAgent {
     public boolean isSipUser() {
         return "sip".equals(userType);
     }
+
+    // part 11 (member list)
+    /** The member's own nick when the conference shows another (e.g. a nick changed in the conference). */
+    public String originNick;
+
+    /** The nick to show. */
+    public String getDisplayNick(android.content.Context context) {
+        return userNick;
+    }
+
+    /** The member's own nick to show. */
+    public String getDisplayOriginNick(android.content.Context context) {
+        return originNick;
+    }
 }

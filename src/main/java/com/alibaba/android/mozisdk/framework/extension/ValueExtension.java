@@ -29,6 +29,9 @@ public class ValueExtension {
         for (ValueListener listener : listeners) {
             listener.onValueChange(key, value);
         }
+        for (ValueChangeListener listener : changeListeners) {
+            listener.onValueChange(key, key, value);
+        }
     }
 
     /** As getValue. */
@@ -84,5 +87,23 @@ public class ValueExtension {
     /** Told of each value set (a null value: the key was removed). */
     public interface ValueListener {
         void onValueChange(String key, String value);
+    }
+
+    // part 11 (member list)
+    private final CopyOnWriteArrayList<ValueChangeListener> changeListeners = new CopyOnWriteArrayList<>();
+
+    /** Told of each value set, by the key it was set under (namespace and key), and the value (null: removed). */
+    public interface ValueChangeListener {
+        void onValueChange(String namespace, String key, String value);
+    }
+
+    public void addListener(ValueChangeListener listener) {
+        if (listener != null) {
+            changeListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeListener(ValueChangeListener listener) {
+        changeListeners.remove(listener);
     }
 }

@@ -21,4 +21,19 @@ public class McsUserInfo {
     public String getNick() {
         return nick;
     }
+
+    // part 11 (member list)
+    public String getAvatar() {
+        return avatarMediaId;
+    }
+
+    /** The nick as it may be shown. */
+    public String getSensitiveNick() {
+        return nick;
+    }
+
+    /** Whether this is the user of the id. */
+    public boolean isEqual(String userId) {
+        return userId != null && userId.equals(String.valueOf(uid));
+    }
 }

@@ -5,7 +5,9 @@ package com.alibaba.android.teleconf.mozi.biz.purchase;
  * are tagged with.
  */
 public enum ConfBizFunction {
-    MultiDeviceJoin("multi_device_join", "multi_device_join");
+    MultiDeviceJoin("multi_device_join", "multi_device_join"),
+    // part 11 (member list)
+    PstnInviteV2("pstn_invite_v2", "pstn_invite_v2");
 
     private final String key;
     private final String channel;
