@@ -160,6 +160,7 @@ public final class FlashMinutesServer {
                 task.title = request.title;
                 UpdateMinutesTitleResponseModel result = new UpdateMinutesTitleResponseModel();
                 result.success = Boolean.TRUE;
+                result.title = task.title;
                 handler.onSuccess(result);
                 return;
             }
