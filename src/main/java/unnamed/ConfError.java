@@ -280,4 +280,10 @@ public class ConfError {
     public static ConfError fromRpcException(String code, String reason) {
         return fromRpc(code, reason);
     }
+
+    // part 10 (door guard)
+    /** As getReason. */
+    public String reason() {
+        return getReason();
+    }
 }

@@ -19,4 +19,9 @@ public final class LogWriter {
     public static void log(String tag, String message) {
         write(tag, message);
     }
+
+    // part 10 (door guard)
+    public static void info(String tag, String message) {
+        write(tag, message);
+    }
 }

@@ -51,4 +51,8 @@ public final class RingtoneStringIds {
     public static final int dt_conf_host_agree_open_asr_tips = R.string.dt_conf_host_agree_open_asr_tips;
     public static final int dt_conf_host_reject_open_asr_tips = R.string.dt_conf_host_reject_open_asr_tips;
     public static final int dt_mail_more_contact = R.string.dt_mail_more_contact;
+
+    // part 10 (door guard)
+    public static final int dt_conf_door_guard_toast_accept_unbinded = R.string.dt_conf_door_guard_toast_accept_unbinded;
+    public static final int dt_conf_door_guard_toast_accept_binded_network_error = R.string.dt_conf_door_guard_toast_accept_binded_network_error;
 }
