@@ -41,4 +41,15 @@ public final class MeetingLog {
         }
         return args;
     }
+
+    // part 11 (member list)
+    /** A click on the named control of the page with the given spm code. */
+    public static void logClick(String pageSpm, String name) {
+        Log.i(TAG, pageSpm + "/" + name);
+    }
+
+    /** The named event. */
+    public static void logEvent(String name) {
+        Log.i(TAG, name);
+    }
 }
