@@ -184,4 +184,23 @@ public class SpmTracker {
         params.put("value", String.valueOf(value));
         customEvent(module + "." + point, params);
     }
+
+    /** Registers a local-broadcast receiver for the page; it is dropped when the page is destroyed. */
+    public void registerLocalReceiver(final android.content.BroadcastReceiver receiver, android.app.Activity activity,
+                                      android.content.IntentFilter filter) {
+        if (receiver == null || activity == null) {
+            return;
+        }
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager manager =
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity);
+        manager.registerReceiver(receiver, filter);
+        if (activity instanceof androidx.lifecycle.LifecycleOwner) {
+            ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
+                    manager.unregisterReceiver(receiver);
+                }
+            });
+        }
+    }
 }
