@@ -205,4 +205,15 @@ public class ChatConfig {
     public static boolean useOutlinedIcons() {
         return FeatureConfig.isOn("im_outlined_icons");
     }
+
+    // part 08
+    /** Whether chat settings live on the chat management page. */
+    public static boolean isChatManageSettingEnabled() {
+        return FeatureConfig.isOn("im_chat_manage_setting");
+    }
+
+    /** Whether voice messages may be turned into text automatically. */
+    public static boolean isAutoToTextSwitchEnabled() {
+        return FeatureConfig.isOn("im_audio_auto_to_text_switch");
+    }
 }

@@ -164,4 +164,10 @@ public class ChatFeatureFlags {
     public static boolean isDefaultViewMarginEnabled() {
         return FeatureConfig.isOn("rich_input_default_view_margin");
     }
+
+    // part 08
+    /** Whether a sender may ask for their voice message to be turned into text for the receivers. */
+    public static boolean isSenderAutoToTextSupported() {
+        return FeatureConfig.isOn("im_sender_audio_auto_to_text");
+    }
 }

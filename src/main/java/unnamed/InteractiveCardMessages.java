@@ -27,4 +27,10 @@ public final class InteractiveCardMessages {
         String text = message == null ? null : message.summary();
         return text != null && text.matches("\\[[^\\[\\]]+\\]");
     }
+
+    // part 08
+    /** Recalled messages are kept out of automatic handling (voice to text). */
+    public static boolean isExcludedMessage(Message message) {
+        return message != null && message.recallStatus() == 1;
+    }
 }

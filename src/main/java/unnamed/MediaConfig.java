@@ -21,4 +21,10 @@ public class MediaConfig {
     public static String getTextEmotionEditUrl() {
         return GaeaConfigInterface.getInstance().A("im", "text_emotion_edit_url", "");
     }
+
+    // part 08
+    /** The address of the chat settings panel ("" until configured). */
+    public static String getSettingsPanelUrl() {
+        return GaeaConfigInterface.getInstance().A("im", "settings_panel_url", "");
+    }
 }

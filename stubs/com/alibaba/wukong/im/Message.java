@@ -53,6 +53,17 @@ public interface Message {
         return 0;
     }
 
+
+    // part 08: the message's whole extension map, and values kept on this device only
+    /** The extension map of the message; null when it has none. */
+    default java.util.Map<String, String> extension() {
+        return null;
+    }
+
+    /** Keeps value under key in the message's extension on this device (not sent to the server). */
+    default void updateLocalExtension(String key, String value) {
+    }
+
     /** Whether the receiver has read a message, with the value the sync stream uses. */
     enum ReadStatus {
         UNREAD(0), READ(1);

@@ -101,4 +101,13 @@ public interface MessageContent {
 
         String text();
     }
+
+    // part 08
+    /** A voice message. */
+    interface AudioContent extends MessageContent {
+    }
+
+    /** A voice message of an encrypted chat. */
+    interface EncryptAudioContent extends MessageContent {
+    }
 }

@@ -110,4 +110,15 @@ public class MessageImpl implements Message {
     public String conversationId() {
         return mCid;
     }
+
+    // part 08
+    @Override
+    public Map<String, String> extension() {
+        return mExtension;
+    }
+
+    @Override
+    public void updateLocalExtension(String key, String value) {
+        mExtension.put(key, value);
+    }
 }

@@ -176,4 +176,10 @@ public final class ConversationUtils {
     public static boolean isSubConversation(com.alibaba.wukong.im.Conversation conversation) {
         return unnamed.SubConversationChecks.isSubConversation(conversation);
     }
+
+    // part 08
+    /** Whether messages of the conversation are kept out of automatic handling (voice to text): a message outside any conversation. */
+    public static boolean isExcludedConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null;
+    }
 }
