@@ -39,7 +39,9 @@ public final class FlashMinutesServer {
             PortalMinutesI.class, FlashMinutesCommerceLwpService.class, FlashMinutesCommerceLwp.class,
             MinutesAppI.class, MinutesEamIService.class, MinutesFileI.class, MinutesNoteI.class,
             MinutesExportAppI.class, MoziVoicePrintAppI.class, MoziPersonalHotWordAppI.class,
-            FlashMinutesSummaryAppI.class, com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I.class};
+            FlashMinutesSummaryAppI.class, com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I.class,
+            // part 03: the home's banner ads (more sheet)
+            com.alibaba.android.teleconf.sdk.idl.service.CallAdminIService.class};
 
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, PortalTaskModel> minutes = Collections.synchronizedMap(new LinkedHashMap<>());
