@@ -14,4 +14,14 @@ public final class LogWriter {
     public static void write(String tag, String message) {
         DDLog.info(tag, message);
     }
+
+    // part 11 (member list)
+    public static void log(String tag, String message) {
+        write(tag, message);
+    }
+
+    // part 10 (door guard)
+    public static void info(String tag, String message) {
+        write(tag, message);
+    }
 }

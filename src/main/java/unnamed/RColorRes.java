@@ -18,4 +18,6 @@ public final class RColorRes {
     public static final int input_icon_text_color_pressed = R.color.input_icon_text_color_pressed;
     public static final int input_icon_text_color_disable = R.color.input_icon_text_color_disable;
     public static final int ui_common_line_light_color = R.color.ui_common_line_light_color;
+    // part 01: rich input panel
+    public static final int dt_rich_input_full_panel_half_transparent = R.color.dt_rich_input_full_panel_half_transparent;
 }

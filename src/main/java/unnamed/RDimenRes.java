@@ -10,4 +10,6 @@ public final class RDimenRes {
     public static final int dt_rich_edit_send_button_width = R.dimen.dt_rich_edit_send_button_width;
     public static final int dt_rich_input_panel_icon_left_margin = R.dimen.dt_rich_input_panel_icon_left_margin;
     public static final int dt_rich_input_panel_icon_right_margin = R.dimen.dt_rich_input_panel_icon_right_margin;
+    // part 01: rich input panel
+    public static final int dt_rich_input_full_panel_margin_top = R.dimen.dt_rich_input_full_panel_margin_top;
 }

@@ -62,4 +62,13 @@ public final class RIdRes {
     public static final int stick_layout_gradient = R.id.stick_layout_gradient;
     public static final int layout_sub_toolbar = R.id.layout_sub_toolbar;
     public static final int sub_toolbar_container = R.id.sub_toolbar_container;
+    // part 01: rich input panel
+    public static final int rich_input_edit_view = R.id.rich_input_edit_view;
+    public static final int rich_input_default_view = R.id.rich_input_default_view;
+    public static final int rich_input_edit_toolbar = R.id.rich_input_edit_toolbar;
+    public static final int top_view = R.id.top_view;
+    public static final int extend_view = R.id.extend_view;
+    public static final int edit_view = R.id.edit_view;
+    public static final int btn_collapse = R.id.btn_collapse;
+    public static final int bottom_sheet = R.id.bottom_sheet;
 }

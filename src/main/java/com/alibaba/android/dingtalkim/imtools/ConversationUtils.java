@@ -171,4 +171,15 @@ public final class ConversationUtils {
         return conversation != null && conversation.mConversation != null
                 && "1".equals(conversation.mConversation.extension("open_join"));
     }
+
+    /** Whether the conversation lives under a parent one (its "parent_cid" extension). */
+    public static boolean isSubConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return unnamed.SubConversationChecks.isSubConversation(conversation);
+    }
+
+    // part 08
+    /** Whether messages of the conversation are kept out of automatic handling (voice to text): a message outside any conversation. */
+    public static boolean isExcludedConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null;
+    }
 }

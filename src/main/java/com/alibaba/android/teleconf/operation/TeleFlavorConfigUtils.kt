@@ -16,4 +16,22 @@ object TeleFlavorConfigUtils {
     /** Whether this is the stand-alone minutes flavor, whose home is the first screen (no back button): not this one. */
     @JvmStatic
     fun p(): Boolean = false
+
+    // part 11 (member list)
+    /** Whether the build is a customer's own flavour (none here). */
+    @JvmStatic
+    fun isFlavorEnabled(): Boolean = false
+
+    // part 03 (settings menu)
+    /** Chat over the video can be turned on, except in the private-VPN flavor. */
+    @JvmStatic
+    fun isChatDanmakuEnabled(): Boolean = !isPrivateVpn()
+
+    /** The privileges page is offered, except in the private-VPN flavor. */
+    @JvmStatic
+    fun isPrivilegeDescriptionEnabled(): Boolean = !isPrivateVpn()
+
+    /** Reporting a conference is offered, except in the private-VPN flavor. */
+    @JvmStatic
+    fun isReportEnabled(): Boolean = !isPrivateVpn()
 }
