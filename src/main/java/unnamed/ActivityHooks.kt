@@ -26,4 +26,30 @@ object ActivityHooks {
         val insets = ViewCompat.getRootWindowInsets(decor) ?: return false
         return insets.isVisible(WindowInsetsCompat.Type.ime())
     }
+
+    /** The window makes room for the keyboard: the input panel is pushed up above it. */
+    @JvmStatic
+    fun applyKeyboardMode(context: Context?) {
+        setSoftInputMode(context, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    /** The window stays put: a footer panel (or the full-screen panel) takes the keyboard's place. */
+    @JvmStatic
+    fun applyPanelMode(context: Context?) {
+        setSoftInputMode(context, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+    }
+
+    /** The input was shown: the keyboard may come up with it and the window makes room. */
+    @JvmStatic
+    fun notifyInputShown(context: Context?) {
+        setSoftInputMode(
+            context,
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+        )
+    }
+
+    private fun setSoftInputMode(context: Context?, mode: Int) {
+        val activity = ActivityUtils.getActivity(context) ?: return
+        activity.window?.setSoftInputMode(mode)
+    }
 }

@@ -76,6 +76,8 @@ public class RichEditText extends AppCompatEditText {
     private ICustomPasteAction customPasteAction;
     private CharSequence customDraft;
     private boolean activated;
+    private boolean pasteEnabled = true;
+    private com.alibaba.android.dingtalkbase.widgets.views.input.OnDispatchKeyEventPreImeListener preImeListener;
 
     public RichEditText(Context context) {
         super(context);
@@ -176,8 +178,34 @@ public class RichEditText extends AppCompatEditText {
         this.customDraft = draft;
     }
 
+    /** Whether paste from the text menu is allowed. */
+    public void setPasteEnable(boolean enable) {
+        this.pasteEnabled = enable;
+    }
+
+    public boolean isPasteEnable() {
+        return pasteEnabled;
+    }
+
+    /** Sees the keys before the keyboard (e.g. Back while a panel is open). */
+    public void setDispatchKeyEventPreImeListener(
+            com.alibaba.android.dingtalkbase.widgets.views.input.OnDispatchKeyEventPreImeListener listener) {
+        this.preImeListener = listener;
+    }
+
+    @Override
+    public boolean dispatchKeyEventPreIme(android.view.KeyEvent event) {
+        if (preImeListener != null && preImeListener.onDispatchKeyEventPreIme(event)) {
+            return true;
+        }
+        return super.dispatchKeyEventPreIme(event);
+    }
+
     @Override
     public boolean onTextContextMenuItem(int id) {
+        if (id == android.R.id.paste && !pasteEnabled) {
+            return true;
+        }
         if (id == android.R.id.paste && customPasteAction != null && customPasteAction.onPaste(this)) {
             return true;
         }

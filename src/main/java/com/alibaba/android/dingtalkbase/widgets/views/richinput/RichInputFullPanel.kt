@@ -76,8 +76,7 @@ class RichInputFullPanel : BaseRichInputPanel, View.OnClickListener {
         mRichInputState = RichInputState.ActiveFullScreen
     }
 
-    override val richEditText: RichEditText
-        get() = super.richEditText
+    override fun getRichEditText(): RichEditText = super.getRichEditText()
 
     private val statusBarHeight: Int
         get() {
@@ -164,7 +163,7 @@ class RichInputFullPanel : BaseRichInputPanel, View.OnClickListener {
         // The sheet starts hidden; showPanel later moves it to EXPANDED so it slides in.
         mBottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         mBottomSheetBehavior?.isHideable = true
-        mBottomSheetBehavior?.isSkipCollapsed = true
+        mBottomSheetBehavior?.skipCollapsed = true
         mBottomSheetBehavior?.setBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -355,8 +354,7 @@ class RichInputFullPanel : BaseRichInputPanel, View.OnClickListener {
 
     override val layoutId: Int
         get() = RLayoutRes.dt_rich_input_full_panel
-    override val aiView: RichInputAIView
-        get() = mAIView
+    override fun getAIView(): RichInputAIView = mAIView
 
     override fun showPanel(withKeyboard: Boolean) {
         super.showPanel(withKeyboard)

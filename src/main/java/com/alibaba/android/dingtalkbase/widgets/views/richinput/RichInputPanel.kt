@@ -197,7 +197,7 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
         super.onViewInflated(rootView)
 
         editView = findViewById<View>(RIdRes.rich_input_edit_view) as RichInputEditView
-        editView.setOnRichInputClickListener(this)
+        editView.clickListener = this
         mQuoteView = editView.findViewById<View>(RIdRes.quote_view) as RichInputQuoteView
         defaultView = findViewById<View>(RIdRes.rich_input_default_view) as RichInputDefaultView
         defaultView.setOnRichInputClickListener(this)
@@ -258,7 +258,7 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
         val selection = panel.selection
         val textHint = panel.textHint
         var timingTs = panel.timingTimestamp
-        var mute = panel.isInputReady
+        var mute = panel.getToolbar().isMuteSelected()
         val prediction = panel.prediction
 
         panel.hide()
@@ -313,30 +313,30 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
         val selection = this.selection
         val textHint = this.textHint
         clearInputFocus()
-        val toolbarParam = controller.toolbarParam
-        val toolbarMode = controller.toolbarMode
+        val toolbarParam = controller.params
+        val toolbarMode = controller.getToolbarMode()
         val stateChangedListener = mOnRichInputStateChangedListener
         val contextMenuClickListener = mOnTextContextMenuClickListener
-        val sendListener = controller.sendStatusListener
+        val sendListener = controller.getSendStatusListener()
         val expandListener = mExpandEditListener
-        val imageClickListener = controller.imageClickListener
-        val videoClickListener = controller.videoClickListener
-        val mediaClickListener = controller.mediaClickListener
+        val imageClickListener = controller.getImageClickListener()
+        val videoClickListener = controller.getVideoClickListener()
+        val mediaClickListener = controller.getMediaClickListener()
         val linkConverter = controller.textToLinkConverter
-        val textWatchers = controller.textWatchers
-        val sendWatchers = controller.sendStatusWatchers
-        val changedListeners = controller.textChangedListeners
+        val textWatchers = controller.getTextWatchers()
+        val sendWatchers = controller.getSendStatusWatchers()
+        val changedListeners = controller.getTextChangedListeners()
         val footerListeners = inputFooterListeners
         val customDraft = mRichEditDraft
 
         val enterToSend = controller.enterToSend
-        val pasteEnable = controller.pasteEnable
+        val pasteEnable = this.pasteEnable
         val customPaste = controller.customPasteAction
         val timingTs = timingTimestamp
-        val mute = isInputReady
-        val prediction = controller.prediction
+        val mute = toolbar.isMuteSelected()
+        val prediction = controller.getPrediction()
         val requestModel = controller.requestModel
-        val inputFocusListener = controller.focusChangeListener
+        val inputFocusListener = controller.getFocusChangeListener()
 
         // The full panel is created once, on the first entry, and reused after that. It is added
         // to the activity's content FrameLayout, so it covers the whole screen; a non-Activity
@@ -611,7 +611,7 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
         return if (isFullScreenMode) {
             fullPanel!!.getAIView()
         } else {
-            editView.getAIView()
+            editView.aiView
         }
     }
 
@@ -910,11 +910,11 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
 
     @Deprecated("废弃")
     val defaultKeyboardBtn: View
-        get() = defaultView.getKeyboardBtn()
+        get() = defaultView.keyboardBtn
 
     @Deprecated("废弃")
     val defaultVoiceBtn: View
-        get() = defaultView.getVoiceBtn()
+        get() = defaultView.voiceBtn
 
     /**
      * hashCode keeps log lines from separate panel instances apart.
@@ -929,7 +929,7 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
         get() = mRichInputState === RichInputState.Hide
 
     val voiceToTextFooterView: VoiceInputPanel?
-        get() = toolbar.voiceToTextFooterView
+        get() = toolbar.getVoiceToTextFooterView()
 
     /**
      * Hide and Banned both block showing views and running delayed tasks.
@@ -943,10 +943,10 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
     }
 
     fun getQuickCelebrateView(): ImageView {
-        return defaultView.getQuickCelebrateView()
+        return defaultView.quickCelebrateView
     }
     fun getQuickPraiseView(): TextView {
-        return defaultView.getQuickPraiseView()
+        return defaultView.quickPraiseView
     }
 
     public fun setViewTypeVisibleNow(type: RichInputViewType, visible: Boolean) {

@@ -1,13 +1,15 @@
 package com.alibaba.android.dingtalkbase.widgets.views.richinput
 
-/** The clickable parts of the rich input bar, each tagged on its view. */
-enum class RichInputViewType {
-    AI_REPLY,
-    AddApp,
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum
+
+/** The clickable parts of the rich input bar, each tagged on its view, with the toolbar button that does the same (if any). */
+enum class RichInputViewType(val richEditButtonType: RichEditButtonTypeEnum? = null) {
+    AI_REPLY(RichEditButtonTypeEnum.AI_REPLY),
+    AddApp(RichEditButtonTypeEnum.ADD_APP),
     CloseQuote,
     Collapse,
     DefaultText,
-    Emotion,
+    Emotion(RichEditButtonTypeEnum.EMOTION),
     Expand,
     KeyBoard,
     Menu,
@@ -15,6 +17,6 @@ enum class RichInputViewType {
     QuickParent,
     QuickPraise,
     Quote,
-    Voice,
+    Voice(RichEditButtonTypeEnum.VOICE),
     VoiceToText
 }
