@@ -1,10 +1,12 @@
 package com.alibaba.android.dingtalkbase.widgets.views.richinput
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +70,24 @@ class RichInputPanelTest {
         assertEquals(listOf(RichInputState.ActiveNormal, RichInputState.Inactive), states)
         assertEquals(View.GONE, panel.editView.visibility)
         assertEquals("later", panel.defaultView.textContent.text.toString())
+    }
+
+    @Test
+    fun fullScreenEditorTakesTheTextAndGivesItBackOnCollapse() {
+        panel.defaultView.textContentLayout.performClick()
+        panel.getRichEditText().append("draft")
+        panel.editView.btnExpand.performClick()
+        assertEquals(RichInputState.ActiveFullScreen, panel.getState())
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val full = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<RichInputFullPanel>().single()
+        assertEquals(View.VISIBLE, full.visibility)
+        assertEquals("draft", full.getRichEditText().text.toString())
+        assertSame(full.getRichEditText(), panel.getRichEditText())
+
+        full.getRichEditText().append(" more")
+        full.findViewById<View>(RIdRes.btn_collapse).performClick()
+        assertEquals(listOf(RichInputState.ActiveNormal, RichInputState.ActiveFullScreen, RichInputState.Inactive), states)
+        assertEquals("draft more", panel.getRichEditText().text.toString())
+        assertEquals("draft more", panel.defaultView.textContent.text.toString())
     }
 }
