@@ -536,6 +536,19 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
         editText.setSelection(selection.coerceIn(0, editText.length()))
     }
 
+    fun getSelectionStart(): Int = getRichEditText().selectionStart
+
+    fun getSelectionEnd(): Int = getRichEditText().selectionEnd
+
+    /** Puts text in at index (emotions, a line break...). */
+    fun insert(index: Int, text: CharSequence?) {
+        getRichEditText().text?.insert(index.coerceAtLeast(0), text ?: return)
+    }
+
+    fun replace(start: Int, end: Int, text: CharSequence?) {
+        getRichEditText().text?.replace(start.coerceAtLeast(0), end.coerceAtLeast(0), text ?: return)
+    }
+
     val textHint: CharSequence?
         get() = getRichEditText().hint
 
