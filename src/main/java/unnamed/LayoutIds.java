@@ -78,4 +78,11 @@ public final class LayoutIds {
     public static final int fragment_flash_detail_video = R.layout.fragment_flash_detail_video;
     public static final int fragment_flash_detail_text = R.layout.fragment_flash_detail_text;
     public static final int fragment_flash_detail_text_empty = R.layout.fragment_flash_detail_text_empty;
+
+    // part 11 (member list)
+    public static final int layout_mozi_member_list_item_v6 = R.layout.layout_mozi_member_list_item_v6;
+
+    // part 03 (settings menu)
+    public static final int lyt_tele_conf_setting_group_item = R.layout.lyt_tele_conf_setting_group_item;
+    public static final int layout_tele_setting_with_tips_view = R.layout.layout_tele_setting_with_tips_view;
 }
