@@ -20,4 +20,13 @@ public class BooleanSetting {
     public boolean getValue() {
         return prefs.getBoolean(key, defaultValue);
     }
+
+    // part 03 (settings menu)
+    public boolean isEnabled() {
+        return getValue();
+    }
+
+    public void setEnabled(boolean enabled) {
+        prefs.edit().putBoolean(key, enabled).apply();
+    }
 }

@@ -224,4 +224,20 @@ public final class ConfInfoHelper {
         String value = info != null && info.extInfo != null ? info.extInfo.get("showOriginNick") : null;
         return value == null ? defaultValue : "1".equals(value);
     }
+
+    // part 03 (settings menu)
+    /** Whether the conference runs in speed mode (lower video quality), as this device set it. */
+    public static boolean isSpeedMode(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        return session != null && session.getLocalExtension() != null
+                && "true".equals(session.getLocalExtension().getString("speed_mode"));
+    }
+
+    /** Turns speed mode on or off for the conference; the cause says who asked. */
+    public static void setSpeedMode(com.alibaba.android.mozisdk.conf.IConfSession session, boolean enabled, String cause) {
+        if (session == null || session.getLocalExtension() == null) {
+            return;
+        }
+        session.getLocalExtension().setValue("speed_mode", String.valueOf(enabled));
+        session.getLocalExtension().setValue("speed_mode_cause", cause);
+    }
 }

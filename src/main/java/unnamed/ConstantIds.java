@@ -39,4 +39,10 @@ public final class ConstantIds {
     // part 07: icons of the personal center rows
     public static final int ICON_SIZE = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.personal_center_icon_size);
+
+    // part 03 (settings menu)
+    public static final int actionTextSize = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.tele_setting_action_text_size);
+    public static final int iconTextSize = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.tele_setting_icon_text_size);
 }

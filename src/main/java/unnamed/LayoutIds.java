@@ -81,4 +81,8 @@ public final class LayoutIds {
 
     // part 11 (member list)
     public static final int layout_mozi_member_list_item_v6 = R.layout.layout_mozi_member_list_item_v6;
+
+    // part 03 (settings menu)
+    public static final int lyt_tele_conf_setting_group_item = R.layout.lyt_tele_conf_setting_group_item;
+    public static final int layout_tele_setting_with_tips_view = R.layout.layout_tele_setting_with_tips_view;
 }

@@ -31,4 +31,10 @@ public final class ToastNotifier {
     public void commonFullStringNotify(String text) {
         ActivityUtils.showToast(text);
     }
+
+    // part 03 (settings menu)
+    /** A notice of up to maxLines lines (long toast). */
+    public void commonStringNotifyWithMaxLine(String text, int maxLines) {
+        ActivityUtils.showToast(text);
+    }
 }

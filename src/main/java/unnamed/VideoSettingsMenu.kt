@@ -80,7 +80,7 @@ object VideoSettingsMenu {
         val confInfo = session?.getConfInfo()
         // Inside a conference, the settings are keyed by the conference creator's uid. Before one,
         // or when conf info is missing, they are keyed by the current user's uid.
-        val cid = if (session != null && confInfo != null) confInfo.getCreatorUid() else LongStrings.getCurrentUid()
+        val cid = if (session != null && confInfo != null) confInfo.getCreatorUid() else LongStrings.currentUid()
         items.add(
             SwitchSettingItem(
                 ViewIds.conf_manage_item_ai_auto_asr,
@@ -136,7 +136,7 @@ object VideoSettingsMenu {
                     ViewIds.conf_manage_item_ai_allow_asr,
                     ResourceUtils.getString(context, StringIds.dt_conf_ai_agent_allow_asr),
                     ResourceUtils.getString(context, StringIds.dt_conf_ai_setting_tips),
-                    if (ConfFeatureFlags.isAiFeatureEnabled()) (asrInfo?.allowParticipantsAsr ?: false) else AsrSettingHelper.isAllowAsrGlobal(),
+                    if (ConfFeatureFlags.isAiFeatureEnabled()) (asrInfo?.allowParticipantsStart ?: false) else AsrSettingHelper.isAllowAsrGlobal(),
                     { view, isChecked -> onParticipantsAsrChanged(session, view, isChecked) }
                 )
             )

@@ -186,4 +186,32 @@ public final class ViewIds {
     public static final int conf_member_list_item_tags = R.id.conf_member_list_item_tags;
     public static final int iv_chat_state = R.id.iv_chat_state;
     public static final int lyt_conf_member_list_item_view = R.id.lyt_conf_member_list_item_view;
+
+    // part 03 (settings menu)
+    public static final int conf_manage_item_ai_allow_asr = R.id.conf_manage_item_ai_allow_asr;
+    public static final int conf_manage_item_ai_allow_view_asr = R.id.conf_manage_item_ai_allow_view_asr;
+    public static final int conf_manage_item_ai_auto_asr = R.id.conf_manage_item_ai_auto_asr;
+    public static final int conf_manage_item_apply_speak_dialog = R.id.conf_manage_item_apply_speak_dialog;
+    public static final int conf_manage_item_audio_mode = R.id.conf_manage_item_audio_mode;
+    public static final int conf_manage_item_auto_hide_conf_control = R.id.conf_manage_item_auto_hide_conf_control;
+    public static final int conf_manage_item_call_me = R.id.conf_manage_item_call_me;
+    public static final int conf_manage_item_cam_mirror = R.id.conf_manage_item_cam_mirror;
+    public static final int conf_manage_item_cloud_record = R.id.conf_manage_item_cloud_record;
+    public static final int conf_manage_item_collect_info = R.id.conf_manage_item_collect_info;
+    public static final int conf_manage_item_music_mode = R.id.conf_manage_item_music_mode;
+    public static final int conf_manage_item_mute_when_join = R.id.conf_manage_item_mute_when_join;
+    public static final int conf_manage_item_my_voice = R.id.conf_manage_item_my_voice;
+    public static final int conf_manage_item_noise_suppression = R.id.conf_manage_item_noise_suppression;
+    public static final int conf_manage_item_privilege_description = R.id.conf_manage_item_privilege_description;
+    public static final int conf_manage_item_report = R.id.conf_manage_item_report;
+    public static final int conf_manage_item_show_chat = R.id.conf_manage_item_show_chat;
+    public static final int conf_manage_item_speaker_first = R.id.conf_manage_item_speaker_first;
+    public static final int conf_manage_item_theme = R.id.conf_manage_item_theme;
+    public static final int conf_manage_item_video_auto_focus = R.id.conf_manage_item_video_auto_focus;
+    public static final int conf_manage_item_video_stabilization = R.id.conf_manage_item_video_stabilization;
+    public static final int conf_manage_item_voice_print = R.id.conf_manage_item_voice_print;
+    public static final int conf_setting_group_list = R.id.conf_setting_group_list;
+    public static final int conf_setting_group_mask = R.id.conf_setting_group_mask;
+    public static final int conf_setting_group_title = R.id.conf_setting_group_title;
+    public static final int extra_info = R.id.extra_info;
 }

@@ -3,6 +3,13 @@ package unnamed
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoRequestModel
 import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoResultModel
+import com.alibaba.android.flash.idl.model.voice.MoziClearVoicePrintRequestModel
+import com.alibaba.android.flash.idl.model.voice.MoziClearVoicePrintResultModel
+import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintConfigRequestModel
+import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintConfigResultModel
+import com.alibaba.android.flash.idl.model.voice.MoziToggleVoicePrintRequestModel
+import com.alibaba.android.flash.idl.model.voice.MoziToggleVoicePrintResultModel
+import com.alibaba.android.flash.voice.FlashVoicePrintSettingListener
 import com.alibaba.android.flash.voice.FlashVoicePrintStateListener
 import com.alibaba.android.mozisdk.utils.DDCallback
 
@@ -48,5 +55,75 @@ class VoicePrintHelper(private val fragmentManager: FragmentManager, private val
 
     fun unregister(listener: FlashVoicePrintStateListener) {
         listeners.remove(listener)
+    }
+
+    // part 03 (home more sheet): the user's voice print settings as this page changed them
+    private val settingListeners = mutableListOf<FlashVoicePrintSettingListener>()
+    private var voicePrintEnabled: Boolean? = null
+    private var hasRecord = false
+    private var config: MoziGetVoicePrintConfigResultModel? = null
+
+    /** Whether the user's voice print switch is on; null until the user set it here. */
+    fun isVoicePrintEnabled(): Boolean? = voicePrintEnabled
+
+    /** Whether the user's voice is recorded. */
+    fun hasVoicePrintRecord(): Boolean = hasRecord
+
+    /** Whether voice prints can be used here: once the server answered with their config. */
+    fun isVoicePrintAvailable(): Boolean = config != null
+
+    fun addSettingListener(listener: FlashVoicePrintSettingListener) {
+        if (!settingListeners.contains(listener)) settingListeners.add(listener)
+    }
+
+    fun removeSettingListener(listener: FlashVoicePrintSettingListener) {
+        settingListeners.remove(listener)
+    }
+
+    /** Asks the server for the voice print config of the user (uid). */
+    fun loadVoicePrintConfig(uid: Long, callback: DDCallback<MoziGetVoicePrintConfigResultModel>?) {
+        DentryServices.getVoicePrintConfig2(MoziGetVoicePrintConfigRequestModel(), object : DDCallback<MoziGetVoicePrintConfigResultModel> {
+            override fun onSuccess(result: MoziGetVoicePrintConfigResultModel?) {
+                config = result
+                callback?.onSuccess(result)
+            }
+
+            override fun onFail(error: ConfError?) {
+                callback?.onFail(error)
+            }
+        })
+    }
+
+    /** Turns the switch on or off on the server; the listeners hear it once the server agreed. */
+    fun setVoicePrintEnabled(enabled: Boolean, context: android.content.Context?) {
+        DentryServices.toggleVoicePrint2(MoziToggleVoicePrintRequestModel(), object : DDCallback<MoziToggleVoicePrintResultModel> {
+            override fun onSuccess(result: MoziToggleVoicePrintResultModel?) {
+                voicePrintEnabled = enabled
+                settingListeners.toList().forEach { it.onVoiceSwitchChanged(enabled) }
+            }
+
+            override fun onFail(error: ConfError?) {
+                ActivityUtils.showToast(error?.getErrorMsg())
+            }
+        })
+    }
+
+    /** Deletes the user's recorded voice on the server; the listeners hear it once it is gone. */
+    fun clearVoicePrint(context: android.content.Context?) {
+        DentryServices.clearVoicePrint2(MoziClearVoicePrintRequestModel(), object : DDCallback<MoziClearVoicePrintResultModel> {
+            override fun onSuccess(result: MoziClearVoicePrintResultModel?) {
+                hasRecord = false
+                settingListeners.toList().forEach { it.onHasRecordChanged(false) }
+            }
+
+            override fun onFail(error: ConfError?) {
+                ActivityUtils.showToast(error?.getErrorMsg())
+            }
+        })
+    }
+
+    /** Captures the user's voice: this build has no voice recorder, so the capture fails. */
+    fun captureVoicePrint() {
+        settingListeners.toList().forEach { it.onVoiceRecordFailed() }
     }
 }

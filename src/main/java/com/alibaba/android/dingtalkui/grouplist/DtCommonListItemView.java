@@ -3,18 +3,31 @@ package com.alibaba.android.dingtalkui.grouplist;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkui.widget.DtSwitchView;
 
 /**
- * A settings list row: an action title (the value shown at the row's end) and a switch.
+ * A settings list row: an optional icon, the title and subtitle (or a custom content layout), an
+ * action title (the value shown at the row's end), a switch, an arrow and a select box.
  */
 public class DtCommonListItemView extends LinearLayout {
 
     private final TextView actionTitleView;
     private final DtSwitchView switchView;
+    // part 03 (settings menu)
+    private final TextView avatarView;
+    private final FrameLayout contentView;
+    private final LinearLayout defaultContent;
+    private final TextView titleMainView;
+    private final TextView titleSubView;
+    private final TextView rightArrowView;
+    private final CheckBox selectView;
 
     public DtCommonListItemView(Context context) {
         this(context, null);
@@ -24,10 +37,30 @@ public class DtCommonListItemView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        avatarView = new TextView(context);
+        avatarView.setVisibility(GONE);
+        addView(avatarView);
+        contentView = new FrameLayout(context);
+        defaultContent = new LinearLayout(context);
+        defaultContent.setOrientation(VERTICAL);
+        titleMainView = new TextView(context);
+        titleSubView = new TextView(context);
+        titleSubView.setVisibility(GONE);
+        defaultContent.addView(titleMainView);
+        defaultContent.addView(titleSubView);
+        contentView.addView(defaultContent);
+        addView(contentView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         actionTitleView = new TextView(context);
         switchView = new DtSwitchView(context);
         addView(actionTitleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(switchView);
+        rightArrowView = new TextView(context);
+        rightArrowView.setText(">");
+        rightArrowView.setVisibility(GONE);
+        addView(rightArrowView);
+        selectView = new CheckBox(context);
+        selectView.setVisibility(GONE);
+        addView(selectView);
     }
 
     public DtSwitchView getSwitch() {
@@ -38,8 +71,72 @@ public class DtCommonListItemView extends LinearLayout {
         actionTitleView.setText(title);
     }
 
-    /** What the row's end holds: 1 the switch; any other type (0 plain, 2 a link to a further page) no switch. */
+    /** What the row's end holds: 1 the switch; 2 an arrow to a further page; any other type (0 plain) neither. */
     public void setActionType(int actionType) {
         switchView.setVisibility(actionType == 1 ? VISIBLE : GONE);
+        rightArrowView.setVisibility(actionType == 2 ? VISIBLE : GONE);
+    }
+
+    // part 03 (settings menu)
+    public TextView getActionTitle() {
+        return actionTitleView;
+    }
+
+    public TextView getTitleMain() {
+        return titleMainView;
+    }
+
+    public TextView getTitleSub1() {
+        return titleSubView;
+    }
+
+    public View getRightArrow() {
+        return rightArrowView;
+    }
+
+    public View getSelectView() {
+        return selectView;
+    }
+
+    /** The icon of the row (an icon-font text), shown once an avatar type is set. */
+    public TextView getIftAvatarView() {
+        return avatarView;
+    }
+
+    public void setTitleText(CharSequence text) {
+        titleMainView.setText(text);
+    }
+
+    /** An empty subtitle hides its line. */
+    public void setSubTitleText(CharSequence text) {
+        titleSubView.setText(text);
+        titleSubView.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
+    }
+
+    /** What the middle shows: 1 a custom layout (setCustomContentLayout), any other type the title and subtitle. */
+    public void setContentType(int contentType) {
+        defaultContent.setVisibility(contentType == 1 ? GONE : VISIBLE);
+    }
+
+    /** Puts the layout in the middle of the row in place of the title and subtitle. */
+    public void setCustomContentLayout(int layoutRes) {
+        View custom = LayoutInflater.from(getContext()).inflate(layoutRes, contentView, false);
+        contentView.removeAllViews();
+        contentView.addView(custom);
+    }
+
+    /** 0 no icon; any other type shows the icon at the row's start. */
+    public void setAvatarType(int avatarType) {
+        avatarView.setVisibility(avatarType != 0 ? VISIBLE : GONE);
+    }
+
+    /** How much of the row's width the action title takes beside the title (which takes 1). */
+    public void setActionLayoutWeight(float weight) {
+        actionTitleView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, weight));
+    }
+
+    /** Where the select box sits: 2 at the row's end; any other position hides it. */
+    public void setSelectorPosition(int position) {
+        selectView.setVisibility(position == 2 ? VISIBLE : GONE);
     }
 }

@@ -36,7 +36,7 @@ import unnamed.FlashLogger
 import unnamed.HomeManageGroup
 import unnamed.LayoutIds
 import unnamed.ColorIds
-import unnamed.MessageConverter
+import unnamed.singletonListOf
 import unnamed.ResourceUtils
 import unnamed.RuntimeFlags
 import unnamed.SettingListItem
@@ -84,10 +84,10 @@ class FlashHomeMoreFragment : DingtalkBaseFragment(), IFlashHomeFragment,
         val hasVoicePrintRecord = voicePrintOld.hasVoicePrintRecord()
         FlashLogger.info("FlashHomeMoreFragment",
                 "initVoicePrintGroup, enableVoicePrint: $enableVoicePrint, hasVoicePrintRecord: $hasVoicePrintRecord")
-        VideoSettingsMenu.addSettingGroups(
+        VideoSettingsMenu.bindGroupsSimple(
             settingsContainer,
-            MessageConverter.singletonListOf(
-                VideoSettingsMenu.createVoicePrintGroup(context!!,
+            singletonListOf(
+                VideoSettingsMenu.buildVoicePrintGroup(context!!,
                     enableVoicePrint,
                     hasVoicePrintRecord,
                     object : OnSettingSelectListener {
@@ -175,7 +175,7 @@ class FlashHomeMoreFragment : DingtalkBaseFragment(), IFlashHomeFragment,
         itemList1.add(SettingListItem(View.generateViewId(), ResourceUtils.getString(context, StringIds.dt_flash_home_custom_hotword), "", null) {
             onCustomHotwordClick(it)
         })
-        VideoSettingsMenu.addSettingGroups(settingsContainer, MessageConverter.singletonListOf(HomeManageGroup("", itemList1)))
+        VideoSettingsMenu.bindGroupsSimple(settingsContainer, singletonListOf(HomeManageGroup("", itemList1)))
     }
 
     private fun onCustomTemplateClick(view: View) {
@@ -185,7 +185,7 @@ class FlashHomeMoreFragment : DingtalkBaseFragment(), IFlashHomeFragment,
         // the other host in every other case.
         FlashLogger.openUrl(
             context,
-            if (RuntimeFlags.currentEnv == RuntimeFlags.ENV_PRE)
+            if (RuntimeFlags.environment == RuntimeFlags.preEnvironment)
                 "https://pre-n.app.example/portal/flash-minutes/PersonalTemplate.html?dd_nav_translucent=true&dd_android_translucent=true&dd_full_screen=true&dt_editor=true"
             else
                 "https://n.app.example/portal/flash-minutes/PersonalTemplate.html?dd_nav_translucent=true&dd_android_translucent=true&dd_full_screen=true&dt_editor=true")
@@ -197,7 +197,7 @@ class FlashHomeMoreFragment : DingtalkBaseFragment(), IFlashHomeFragment,
         // Host selection follows the same ENV_PRE rule as the custom template page.
         FlashLogger.openUrl(
             context,
-            if (RuntimeFlags.currentEnv == RuntimeFlags.ENV_PRE)
+            if (RuntimeFlags.environment == RuntimeFlags.preEnvironment)
                 "https://pre-n.app.example/portal/subtitle-hot-words/Personal/index.html"
             else
                 "https://n.app.example/portal/subtitle-hot-words/Personal/index.html")
@@ -237,7 +237,7 @@ class FlashHomeMoreFragment : DingtalkBaseFragment(), IFlashHomeFragment,
                 }
             )
         }
-        VideoSettingsMenu.addSettingGroups(settingsContainer, MessageConverter.singletonListOf(HomeManageGroup("", itemList0)))
+        VideoSettingsMenu.bindGroupsSimple(settingsContainer, singletonListOf(HomeManageGroup("", itemList0)))
     }
 
     private fun onBannerClick(itemData: FlashGuideMenuItemData, view: View) {
@@ -258,7 +258,7 @@ class FlashHomeMoreFragment : DingtalkBaseFragment(), IFlashHomeFragment,
         itemList1.add(SettingListItem(View.generateViewId(), rightsData.getTitle(), "", null) {
             onRightsClick(rightsData, it)
         })
-        VideoSettingsMenu.addSettingGroups(settingsContainer, MessageConverter.singletonListOf(HomeManageGroup("", itemList1)))
+        VideoSettingsMenu.bindGroupsSimple(settingsContainer, singletonListOf(HomeManageGroup("", itemList1)))
     }
 
     private fun onRightsClick(data: FlashRightsData, view: View) {
@@ -286,7 +286,7 @@ class FlashHomeMoreFragment : DingtalkBaseFragment(), IFlashHomeFragment,
         addCustomGroup()
         // When the extra data isn't ready, the fragment registers as presenter listener and waits
         // for onMoreDataReady.
-        if (presenter?.isMoreDataReady() == true) {
+        if (presenter?.isMoreDataReady == true) {
             addDynamicGroups()
         } else {
             presenter?.addListener(this)

@@ -130,4 +130,12 @@ public class ConfInfo {
         }
         return unnamed.IntConverter.toLong(confInfoModel.extInfo.get("orgId"));
     }
+
+    // part 03 (settings menu)
+    /** The uid of who created the conference; 0 when the server did not tell it. */
+    public long creatorUid;
+
+    public long getCreatorUid() {
+        return creatorUid;
+    }
 }

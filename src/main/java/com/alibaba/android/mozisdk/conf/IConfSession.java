@@ -262,4 +262,11 @@ public interface IConfSession {
     /** Handles a command that reached this device; a session with no conference has none to handle. */
     default void receiveCommand(ConfCommand command) {
     }
+
+    // part 03 (settings menu)
+    /** Whether the conference has the paid function: the server marks it "true" under its key. */
+    default boolean isBizFunctionEnabled(com.alibaba.android.teleconf.mozi.biz.purchase.ConfBizFunction function) {
+        com.alibaba.android.mozisdk.framework.extension.ValueExtension remote = getRemoteExtension();
+        return function != null && remote != null && "true".equals(remote.getString(function.getKey()));
+    }
 }

@@ -21,4 +21,17 @@ object TeleFlavorConfigUtils {
     /** Whether the build is a customer's own flavour (none here). */
     @JvmStatic
     fun isFlavorEnabled(): Boolean = false
+
+    // part 03 (settings menu)
+    /** Chat over the video can be turned on, except in the private-VPN flavor. */
+    @JvmStatic
+    fun isChatDanmakuEnabled(): Boolean = !isPrivateVpn()
+
+    /** The privileges page is offered, except in the private-VPN flavor. */
+    @JvmStatic
+    fun isPrivilegeDescriptionEnabled(): Boolean = !isPrivateVpn()
+
+    /** Reporting a conference is offered, except in the private-VPN flavor. */
+    @JvmStatic
+    fun isReportEnabled(): Boolean = !isPrivateVpn()
 }

@@ -33,7 +33,12 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends DingtalkB
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initView();
         initViewAndData();
+    }
+
+    /** Wires the views of the inflated layout (before initViewAndData). */
+    protected void initView() {
     }
 
     /** Sets up the views once the layout is inflated. */

@@ -2,7 +2,7 @@ package com.alibaba.android.flash.idl.model;
 
 import com.laiwang.idl.Marshal;
 
-public final class MinutesGuidePageRspModel implements Marshal {
+public final class MinutesGuidePageRspModel implements Marshal, java.io.Serializable {
     public MinutesGuidePageRspModel() {
     }
 

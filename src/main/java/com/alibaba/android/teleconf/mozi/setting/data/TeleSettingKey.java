@@ -9,5 +9,14 @@ public enum TeleSettingKey {
     // part 10
     VideoMirror,
     // part 11 (conference navigation)
-    MicDefaultMutePreset
+    MicDefaultMutePreset,
+    // part 03 (settings menu)
+    VideoStabilization,
+    VideoAutoFocusing,
+    EnhanceNoiseMusicMode,
+    BadNetworkCallSelfHint,
+    Theme,
+    AutoHideConfControl,
+    ShowApplySpeak,
+    SpeakerModeVad
 }

@@ -22,4 +22,14 @@ public class VideoMirrorSetting {
     public boolean getValue(boolean defaultValue) {
         return prefs.getBoolean(KEY, defaultValue);
     }
+
+    // part 03 (settings menu)
+    /** The stored choice; off when the user never chose. */
+    public boolean isEnabled() {
+        return getValue(false);
+    }
+
+    public void setEnabled(boolean enabled) {
+        prefs.edit().putBoolean(KEY, enabled).apply();
+    }
 }

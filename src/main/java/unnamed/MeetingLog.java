@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * User-behaviour tracking of the conference screens: each event is written to the log with its
+ * name and parameters.
+ */
+public final class MeetingLog {
+    private static final String TAG = "MeetingLog";
+
+    private MeetingLog() {
+    }
+
+    // part 03 (settings menu)
+    /** A click on the named control. */
+    public static void trackClick(String control) {
+        Log.i(TAG, control);
+    }
+
+    /** A click on the named control with its parameters. */
+    public static void trackClickWithArgs(String control, Map<String, String> args) {
+        Log.i(TAG, control + " " + args);
+    }
+
+    /** A click on the named control of the page with the given spm code. */
+    public static void trackSpmClick(String spm, String control, Map<String, String> args) {
+        Log.i(TAG, spm + "/" + control + " " + args);
+    }
+
+    /** The tracking parameters of a conference: its conference id; empty without one. */
+    public static Map<String, String> buildConfArgs(IConfSession session) {
+        Map<String, String> args = new HashMap<>();
+        if (session != null && session.getConfId() != null) {
+            args.put("confId", session.getConfId());
+        }
+        return args;
+    }
+}

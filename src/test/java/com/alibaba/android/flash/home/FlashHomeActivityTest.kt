@@ -1,0 +1,50 @@
+package com.alibaba.android.flash.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.flash.home.fragment.FlashHomeFragment
+import com.alibaba.android.flash.idl.model.PortalTaskModel
+import com.alibaba.android.flash.idl.service.PortalMinutesI
+import com.laiwang.idl.server.FlashMinutesServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.FlashItemConverter
+import unnamed.ModuleManager
+import unnamed.ViewIds
+
+@RunWith(RobolectricTestRunner::class)
+class FlashHomeActivityTest {
+
+    @After
+    fun tearDown() {
+        FlashItemConverter.saveCache(emptyList())
+        ModuleManager.getInstance().unregister(PortalMinutesI::class.java)
+    }
+
+    @Test
+    fun homeOpensAndListsTheRecordingsTheServerHolds() {
+        val server = FlashMinutesServer().register()
+        server.keep(PortalTaskModel().apply { uuid = "m1"; title = "Weekly sync"; status = 4 })
+        val app = RuntimeEnvironment.getApplication()
+        FlashHomeActivity.start(app, Bundle().apply { putString("from", "test") })
+        val intent = shadowOf(app).nextStartedActivity
+
+        val activity = Robolectric.buildActivity(FlashHomeActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val home = activity.supportFragmentManager.fragments.single() as FlashHomeFragment
+        assertTrue(server.received().any { it.startsWith("listHomePageMinutes") })
+        assertEquals(View.VISIBLE, home.requireView().findViewById<View>(ViewIds.tv_record).visibility)
+        val list = home.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        assertTrue((list.adapter?.itemCount ?: 0) >= 1)
+    }
+}
