@@ -56,9 +56,9 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
         val hasContentTab = getService<ContentService>(ContentService::class.java)?.getTab(
             "content"
         ) != null
-        // Returns true and shows a toast when the text is still collating or a content tab exists.
-        // Otherwise returns false with no toast.
-        if (!isTextCollating && !hasContentTab) {
+        // Returns true and shows a toast when the text is still collating or there is no content
+        // tab. Otherwise returns false with no toast.
+        if (!isTextCollating && hasContentTab) {
             return false
         }
         ActivityUtils.showToast(StringIds.dt_minutes_detail_text_waiting_available_tips)

@@ -1,11 +1,30 @@
 package com.alibaba.android.flash.detail
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.alibaba.android.rimet.R
 import com.airbnb.lottie.LottieCompositionFactory
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
+import com.alibaba.android.flash.commerce.FlashCommerceView
+import com.alibaba.android.flash.detail.fragment.FlashDetailBaseFragment
 import com.alibaba.android.flash.detail.fragment.FlashDetailFragment
+import com.alibaba.android.flash.detail.fragment.FlashDetailTabFragment
+import com.alibaba.android.flash.detail.note.FlashDetailNoteFragment
+import com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel
+import com.alibaba.android.flash.widget.FlashCommonContainerFragment
+import com.alibaba.android.mozisdk.mozi.idl.minutes.CommerceWallModel
+import java.io.File
+import com.alibaba.android.flash.detail.fragment.FlashDetailInfoFragment
 import com.alibaba.android.flash.idl.model.MinutesParagraphModel
 import com.alibaba.android.flash.idl.model.MinutesTabInfoModel
 import com.alibaba.android.flash.idl.model.MinutesTabListModel
@@ -14,6 +33,9 @@ import com.alibaba.android.flash.idl.model.QueryPlayInfo
 import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,13 +71,13 @@ class FlashDetailJobTest {
     }
 
     /** Keeps one audio minutes with a transcript on the server and opens it as the home card does. */
-    private fun openFromHomeCard(): FlashDetailFragment {
+    private fun openFromHomeCard(vararg extraTabs: MinutesTabInfoModel): FlashDetailFragment {
         server.keep(PortalTaskModel().apply {
-            uuid = "m1"; title = "Weekly sync"; status = 4; mediaType = "audio"; duration = 9000L
+            uuid = "m1"; title = "Weekly sync"; status = 4; mediaType = "audio"; duration = 9000L; policyId = 1L
             playInfo = QueryPlayInfo().apply { playUrl = "file:///minutes/m1.mp3" }
         })
         server.keepTabs("m1", MinutesTabListModel().apply {
-            tabInfoList = listOf(MinutesTabInfoModel().apply { tabId = "content"; tabName = "Text" })
+            tabInfoList = listOf(MinutesTabInfoModel().apply { tabId = "content"; tabName = "Text" }) + extraTabs
             defaultSelectTabId = "content"
         })
         server.keepParagraphs("m1", listOf(paragraph(0, 5000, "Hello all"), paragraph(5000, 9000, "Next item")))
@@ -77,5 +99,97 @@ class FlashDetailJobTest {
         page.detailPresenter!!.onPlayProgressChanged(6000, 9000)
         ShadowLooper.idleMainLooper()
         assertEquals(1, page.getTextPresenter()!!.getScrolledPosition())
+        assertEquals("file:///minutes/m1.mp3", FlashDetailManager.getInstance().mediaPlayer.playController?.url)
+    }
+
+    @Test
+    fun searchFromTheTitleFindsTheWordInTheTranscriptAndPlaysFromIt() {
+        val page = openFromHomeCard()
+        page.requireView().findViewById<View>(ViewIds.tv_search).performClick()
+        ShadowLooper.idleMainLooper()
+        val bar = page.childFragmentManager.findFragmentByTag("FlashDetailSearchFragment")!!.requireView()
+        bar.findViewById<EditText>(R.id.et_search).apply { setText("item"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        ShadowLooper.idleMainLooper()
+        assertEquals("1/1", bar.findViewById<TextView>(R.id.tv_search_count).text.toString())
+    }
+
+    @Test
+    fun renameFromTheInfoTitleRetitlesTheMinutesOnTheServerAndThePage() {
+        val page = openFromHomeCard()
+        val info = page.childFragmentManager.fragments.filterIsInstance<FlashDetailInfoFragment>().single().requireView()
+        info.findViewById<View>(ViewIds.tv_title).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog
+        findEdit(dialog.window!!.decorView)!!.setText("Planning")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Planning", server.find("m1").title)
+        assertEquals("Planning", info.findViewById<TextView>(ViewIds.tv_title).text.toString())
+    }
+
+    private fun findEdit(v: View): EditText? = when (v) {
+        is EditText -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findEdit(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun selectTab(page: FlashDetailFragment, tabId: String) {
+        page.requireView().findViewById<ViewGroup>(ViewIds.tab_container).findViewWithTag<View>(tabId).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theNotesTabListsTheNotesTheServerKeeps() {
+        GaeaConfigInterface.getInstance().put("conf", "opt_ai_minute_mark_and_note_251120", "true")
+        try {
+            server.keepNote("m1", MinutesNoteDetailModel().apply { noteId = "n1" })
+            val page = openFromHomeCard(MinutesTabInfoModel().apply { tabId = "note"; tabName = "Notes" })
+            selectTab(page, "note")
+            val notes = page.childFragmentManager.fragments.filterIsInstance<FlashDetailNoteFragment>().single()
+            assertEquals(1, notes.noteAdapter()!!.noteCount())
+        } finally {
+            GaeaConfigInterface.getInstance().put("conf", "opt_ai_minute_mark_and_note_251120", "false")
+        }
+    }
+
+    @Test
+    fun aTabTheUserHasNotPaidForStaysBehindItsWallAfterARefresh() {
+        val page = openFromHomeCard(MinutesTabInfoModel().apply {
+            tabId = "summary"; tabName = "Summary"; tabUrl = "https://minutes.example/summary"; commerceWallModel = CommerceWallModel()
+        })
+        selectTab(page, "summary")
+        val tab = page.childFragmentManager.fragments.filterIsInstance<FlashDetailTabFragment>().single { it.isVisible }
+        val wall = (tab.requireView() as ViewGroup).getChildAt(0) as FlashCommerceView
+        wall.callback!!.handleCustomAction(2)
+        ShadowLooper.idleMainLooper()
+        assertTrue((tab.requireView() as ViewGroup).getChildAt(0) is FlashCommerceView)
+        assertNull(tab.findContentFragment())
+    }
+
+    @Test
+    fun exportAudioFromTheMoreMenuDownloadsTheRecording() {
+        val recording = File.createTempFile("minutes", ".mp3").apply { writeText("audio bytes"); deleteOnExit() }
+        val page = openFromHomeCard()
+        server.find("m1").playInfo.playUrl = recording.toURI().toString()
+        page.requireView().findViewById<View>(ViewIds.tv_more).performClick()
+        ShadowLooper.idleMainLooper()
+        val menu = page.childFragmentManager.fragments.filterIsInstance<FlashDetailBaseFragment>().firstNotNullOf { title ->
+            title.childFragmentManager.findFragmentByTag("FlashDetailMoreFragment") as? FlashCommonContainerFragment
+        }.contentFragment()!!.requireView()
+        menu.findViewById<View>(R.id.tv_more_export_audio).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = page.childFragmentManager.findFragmentByTag("FlashDetailExportAudioFragment") as FlashCommonContainerFragment
+        val resolver = shadowOf(page.requireContext().contentResolver)
+        val saved = java.io.ByteArrayOutputStream()
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), saved)
+        sheet.contentFragment()!!.requireView().findViewById<View>(ViewIds.layout_btn).performClick()
+        for (i in 0 until 100) {
+            if (!sheet.isAdded) break
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals("audio bytes", saved.toString())
+        assertEquals("Weekly sync.mp3", resolver.insertStatements.single().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertFalse(sheet.isAdded)
     }
 }
