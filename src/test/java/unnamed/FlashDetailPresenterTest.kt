@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.flash.detail.DetailData
 import com.alibaba.android.flash.detail.FlashDetailContract
-import com.alibaba.android.flash.idl.model.PortalTaskModel
 import com.alibaba.android.flash.idl.service.PortalMinutesI
 import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.After
@@ -56,14 +55,6 @@ class FlashDetailPresenterTest {
         presenter.attachView(page)
         presenter.init(Bundle().apply { putString("minutesId", minutesId) })
         ShadowLooper.idleMainLooper()
-    }
-
-    @Test
-    fun openingMinutesFromTheirIdLoadsAndShowsThem() {
-        server.keep(PortalTaskModel().apply { uuid = "m1"; title = "Weekly sync"; status = 4 })
-        open("m1")
-        assertEquals(listOf("content:Weekly sync"), shown)
-        assertEquals("m1", FlashDetailManager.getInstance().detailData?.uuid)
     }
 
     @Test

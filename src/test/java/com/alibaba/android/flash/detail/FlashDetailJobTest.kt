@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.FlashDetailManager
 import unnamed.FlashLogger
 import unnamed.ViewIds
@@ -71,10 +72,11 @@ class FlashDetailJobTest {
     }
 
     /** Keeps one audio minutes with a transcript on the server and opens it as the home card does. */
-    private fun openFromHomeCard(vararg extraTabs: MinutesTabInfoModel): FlashDetailFragment {
+    private fun openFromHomeCard(vararg extraTabs: MinutesTabInfoModel, task: PortalTaskModel.() -> Unit = {}): FlashDetailFragment {
         server.keep(PortalTaskModel().apply {
             uuid = "m1"; title = "Weekly sync"; status = 4; mediaType = "audio"; duration = 9000L; policyId = 1L
             playInfo = QueryPlayInfo().apply { playUrl = "file:///minutes/m1.mp3" }
+            task()
         })
         server.keepTabs("m1", MinutesTabListModel().apply {
             tabInfoList = listOf(MinutesTabInfoModel().apply { tabId = "content"; tabName = "Text" }) + extraTabs
@@ -191,5 +193,23 @@ class FlashDetailJobTest {
         assertEquals("audio bytes", saved.toString())
         assertEquals("Weekly sync.mp3", resolver.insertStatements.single().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun searchWaitsWhileTheTranscriptIsStillBeingCollated() {
+        val page = openFromHomeCard { status = 2; businessType = 2 }
+        page.requireView().findViewById<View>(ViewIds.tv_search).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(page.childFragmentManager.findFragmentByTag("FlashDetailSearchFragment"))
+        assertEquals("The transcript is still being prepared", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aReaderCannotRenameTheMinutes() {
+        val page = openFromHomeCard { policyId = 4L }
+        val info = page.childFragmentManager.fragments.filterIsInstance<FlashDetailInfoFragment>().single().requireView()
+        info.findViewById<View>(ViewIds.tv_title).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(page.requireActivity().supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }
