@@ -212,4 +212,12 @@ class FlashDetailJobTest {
         ShadowLooper.idleMainLooper()
         assertTrue(page.requireActivity().supportFragmentManager.fragments.none { it is DialogFragment })
     }
+
+    @Test
+    fun askAiFromTheTitleOpensTheAiPageAboutThisMinutes() {
+        val page = openFromHomeCard()
+        page.requireView().findViewById<View>(ViewIds.tv_ai_ask).performClick()
+        val opened = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals("m1", opened.data!!.getQueryParameter("minutesId"))
+    }
 }
