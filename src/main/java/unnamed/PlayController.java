@@ -179,8 +179,28 @@ public class PlayController {
             for (MediaPlayListener l : listenersNow()) {
                 l.onPlayStart(true);
             }
+            progressHandler.removeCallbacks(progressTick);
+            progressHandler.post(progressTick);
         }
     }
+
+    /** Every half second while playing, the listeners hear the play position. */
+    private final android.os.Handler progressHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Runnable progressTick = new Runnable() {
+        @Override
+        public void run() {
+            if (!isPlaying()) {
+                return;
+            }
+            int position = getCurrentPosition();
+            int duration = getDuration();
+            for (MediaPlayListener l : listenersNow()) {
+                l.onPlayProgressUpdate(position, duration);
+            }
+            progressHandler.postDelayed(this, PROGRESS_INTERVAL_MS);
+        }
+    };
+    private static final long PROGRESS_INTERVAL_MS = 500L;
 
     public void pause() {
         if (isPlaying()) {
@@ -267,6 +287,7 @@ public class PlayController {
     }
 
     public void release() {
+        progressHandler.removeCallbacks(progressTick);
         if (player != null) {
             player.release();
         }

@@ -42,6 +42,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowToast
 import unnamed.FlashDetailManager
 import unnamed.FlashLogger
@@ -53,6 +56,7 @@ class FlashDetailJobTest {
     private val server = FlashMinutesServer().register()
 
     init {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///minutes/m1.mp3"), ShadowMediaPlayer.MediaInfo(9000, 0))
         // The build packs no assets yet: the tab-loading animations the page asks for are cached here.
         for (name in listOf("light", "dark")) {
             val json = java.io.File("../src/main/assets/lottie_flash_detail_tab_loading_$name.json").readText()
@@ -98,10 +102,10 @@ class FlashDetailJobTest {
         assertEquals("Weekly sync", root.findViewById<TextView>(ViewIds.tv_title).text.toString())
         val list = root.findViewById<RecyclerView>(ViewIds.view_recycler)
         assertEquals(2, list.adapter!!.itemCount)
-        page.detailPresenter!!.onPlayProgressChanged(6000, 9000)
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, page.getTextPresenter()!!.getScrolledPosition())
         assertEquals("file:///minutes/m1.mp3", FlashDetailManager.getInstance().mediaPlayer.playController?.url)
+        root.findViewById<View>(ViewIds.cb_play).performClick()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertEquals(1, page.getTextPresenter()!!.getScrolledPosition())
     }
 
     @Test
