@@ -2101,4 +2101,11 @@ public class ActivityUtil {
         });
     }
 
+    /** Opens the group picture editor on the group's current picture. */
+    public static void openGroupIconEditor(Activity activity, Conversation conversation) {
+        Intent intent = new Intent(activity, com.alibaba.android.dingtalkim.activities.AvatarSettingActivity.class);
+        intent.putExtra("avatar", conversation.groupIcon());
+        intent.putExtra("conversation_id", conversation.conversationId());
+        activity.startActivity(intent);
+    }
 }

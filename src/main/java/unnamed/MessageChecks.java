@@ -15,4 +15,13 @@ public final class MessageChecks {
     public static boolean isInvalidConversation(Conversation conversation) {
         return conversation == null || TextUtils.isEmpty(conversation.conversationId());
     }
+
+    /** Whether changes to the group are held back: it is frozen (extension "freeze" "1"); the user is told so. */
+    public static boolean isIntercepted(Conversation conversation) {
+        if (conversation != null && "1".equals(conversation.extension("freeze"))) {
+            ActivityUtils.showToast(R.string.dt_im_group_frozen_tip);
+            return true;
+        }
+        return false;
+    }
 }

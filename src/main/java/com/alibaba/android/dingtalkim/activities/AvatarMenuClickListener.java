@@ -48,7 +48,7 @@ public class AvatarMenuClickListener implements DialogInterface.OnClickListener 
         MenuObject menuObject = (MenuObject) AvatarEditClickListener.getAdapter(editListener).getItem(which);
         // Items are matched by id, not position, because the menu leaves out entries depending on
         // permission and icons: 1 remove, 2 view, 3 upload.
-        switch (menuObject.id) {
+        switch (menuObject.menuId) {
             case 1:
                 // An intercepted conversation stops removal before any confirmation; the removal
                 // itself starts in RemoveAvatarClickListener.

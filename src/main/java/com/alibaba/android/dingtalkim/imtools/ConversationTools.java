@@ -7,6 +7,7 @@ import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
 
 import java.util.List;
+import com.alibaba.wukong.Callback;
 
 import unnamed.AppContextHolder;
 import unnamed.R;
@@ -19,7 +20,8 @@ public class ConversationTools {
 
     /** What the message reports. */
     public enum BuildPurpose {
-        createEnterprise
+        createEnterprise,
+        removeGroupAvatar
     }
 
     public static ConversationTools getInstance() {
@@ -31,5 +33,17 @@ public class ConversationTools {
         String names = IMInterface.getInstance().formatMemberNames(members, false);
         String text = AppContextHolder.getInstance().getContext().getString(R.string.dt_im_intro_group_created, names);
         return IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text);
+    }
+
+    /** The system message of conversation cid that reports purpose done by the user uid (of org orgId). */
+    public void buildMessage(String cid, long orgId, long uid, List<Long> uids, BuildPurpose purpose, Callback<Message> callback) {
+        String text;
+        if (purpose == BuildPurpose.removeGroupAvatar) {
+            text = AppContextHolder.getInstance().getContext().getString(R.string.dt_im_group_icon_removed);
+        } else {
+            callback.onException("unsupported", "no message for " + purpose);
+            return;
+        }
+        callback.onSuccess(IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text));
     }
 }

@@ -1,0 +1,95 @@
+package com.alibaba.android.dingtalkim.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalkim.R;
+import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.impl.IMServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import unnamed.StatTracker;
+
+/** A member's group settings: removing the group picture from its menu, and adding members. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationSettingsActivityTest {
+    private ConversationImpl group;
+
+    @Before
+    public void setUp() {
+        UserContext.getInstance().setCurrentUid(7L);
+        group = IMServer.getInstance().putConversation("group:3", "Design");
+        group.setType(2);
+        group.setOwnerId(7L);
+        group.setIcon("custom-pic");
+        group.getExtension().put("avatar_media_id", "custom-pic");
+        group.getExtension().put("groupDefaultIcon", "default-pic");
+    }
+
+    @After
+    public void tearDown() {
+        UserContext.getInstance().setCurrentUid(0L);
+        IMServer.getInstance().clear();
+        StatTracker.getInstance().results.clear();
+        StatTracker.getInstance().begun.clear();
+    }
+
+    private ConversationSettingsActivity open() {
+        return Robolectric.buildActivity(ConversationSettingsActivity.class,
+                new Intent().putExtra("conversation_id", "group:3")).setup().get();
+    }
+
+    @Test
+    public void ownerRemovesTheGroupPictureFromTheAvatarMenu() {
+        ConversationSettingsActivity page = open();
+        page.findViewById(R.id.conversation_settings_avatar).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        assertEquals(3, items.getAdapter().getCount());
+        items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2L);
+
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("default-pic", group.groupIcon());
+        assertNull(group.extension("avatar_media_id"));
+        assertEquals("The group picture was removed", group.latestMessage().summary());
+    }
+
+    @Test
+    public void enterpriseGroupAsksBeforeMembersAreAdded() {
+        group.getExtension().put("orgId", "11");
+        group.getExtension().put("enterprise_group", "1");
+        ConversationSettingsActivity page = open();
+        UserProfileObject contact = new UserProfileObject();
+        contact.uid = 42L;
+        new AddMembersDataCallback(page, Collections.singletonList(contact), null, null)
+                .onDataReceived(Collections.singletonList(contact));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(42L), group.getMembers());
+        assertEquals(java.util.Arrays.asList("1:success", "2:success"), StatTracker.getInstance().results);
+    }
+}
