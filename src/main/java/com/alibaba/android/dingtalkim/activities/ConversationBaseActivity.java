@@ -175,7 +175,7 @@ public class ConversationBaseActivity extends IMBaseActivity {
      * False whenever categoryFilter is null.
      */
     public boolean hasCategoryFlag(int flag) {
-        return categoryFilter != null && categoryFilter.isFlagSet(flag);
+        return categoryFilter != null && categoryFilter.isFeatureBanned(flag);
     }
 
     /**
