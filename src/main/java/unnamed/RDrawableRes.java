@@ -11,4 +11,6 @@ public final class RDrawableRes {
     public static final int topic_gif = R.drawable.topic_gif;
     // part 01: rich input panel
     public static final int dt_bg_rich_input_edit_view_v8 = R.drawable.dt_bg_rich_input_edit_view_v8;
+    public static final int emotion_delete = R.drawable.emotion_delete;
+    public static final int dt_rich_input_toolbar_sticky_gradient = R.drawable.dt_rich_input_toolbar_sticky_gradient;
 }
