@@ -20,4 +20,5 @@ public final class RColorRes {
     public static final int ui_common_line_light_color = R.color.ui_common_line_light_color;
     // part 01: rich input panel
     public static final int dt_rich_input_full_panel_half_transparent = R.color.dt_rich_input_full_panel_half_transparent;
+    // part 01: rich input panel
 }

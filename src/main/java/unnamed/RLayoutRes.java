@@ -19,4 +19,5 @@ public final class RLayoutRes {
     // part 01: rich input panel
     public static final int dt_rich_input_panel = R.layout.dt_rich_input_panel;
     public static final int dt_rich_input_full_panel = R.layout.dt_rich_input_full_panel;
+    // part 01: rich input panel
 }
