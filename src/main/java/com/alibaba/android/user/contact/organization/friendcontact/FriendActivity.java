@@ -53,7 +53,7 @@ public class FriendActivity extends BaseContactActivity {
         // An empty keyword switches back to the friend list. The search fragment is kept, so the
         // next non-empty keyword reuses it.
         if (TextUtils.isEmpty(newText)) {
-            fragmentSwitcher.show(FriendFragment.class.getSimpleName(), friendFragment);
+            fragmentSwitcher.switchTo(FriendFragment.class.getSimpleName(), friendFragment);
         } else {
             // The search fragment is built only on the first non-empty keyword. Its arguments are
             // set once, before it is first shown.
@@ -76,7 +76,7 @@ public class FriendActivity extends BaseContactActivity {
             }
             // The fragment is shown first and then given the keyword. Every non-empty change runs
             // the search again.
-            fragmentSwitcher.show(AbsSearchFragment.class.getSimpleName(), searchFragment);
+            fragmentSwitcher.switchTo(AbsSearchFragment.class.getSimpleName(), searchFragment);
             searchFragment.search(newText);
         }
     }
@@ -129,7 +129,7 @@ public class FriendActivity extends BaseContactActivity {
         }
         // The tag must match the one used in onSearchKeywordChanged for empty keywords, so the
         // same entry is shown again.
-        fragmentSwitcher.show(FriendFragment.class.getSimpleName(), friendFragment);
+        fragmentSwitcher.switchTo(FriendFragment.class.getSimpleName(), friendFragment);
         mActionBar.setTitle(StringRes4.dt_contact_my_friends);
         LayoutUtils.refresh();
         if (SearchInterface.getInstance().isNewSearchEnabled()) {

@@ -1,0 +1,71 @@
+package com.alibaba.android.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.user.contact.organization.friendcontact.FriendActivity;
+import com.alibaba.android.user.contact.organization.friendcontact.FriendFragment;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.laiwang.idl.client.BaseRequestHandler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.FriendDataUtils;
+import unnamed.ServiceLocator2;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendListJobTest {
+
+    @After
+    public void signOut() {
+        UserContext.getInstance().setCurrentUid(0L);
+        FriendDataUtils.waitFirstLoad = true;
+    }
+
+    private static void request(long from, long to) {
+        UserContext.getInstance().setCurrentUid(from);
+        ServiceLocator2.get(ContactIService.class).sendFriendRequest(to, "hi", new BaseRequestHandler<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
+    }
+
+    private static FriendFragment openFriends() {
+        FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FriendFragment) activity.friendFragment;
+    }
+
+    @Test
+    public void withoutFriendsTheAddFriendGuideShows() {
+        UserContext.getInstance().setCurrentUid(1L);
+        FriendFragment friends = openFriends();
+        assertEquals(View.VISIBLE, friends.dtEmptyView.getVisibility());
+        assertEquals(0, friends.friendAdapter.getCount());
+    }
+
+    @Test
+    public void usersWhoAskedEachOtherAreListedAsFriends() {
+        request(1L, 2L);
+        request(2L, 1L);
+        request(1L, 3L); // not answered: not a friend
+        UserContext.getInstance().setCurrentUid(1L);
+        FriendFragment friends = openFriends();
+        assertEquals(1, friends.friendAdapter.getCount());
+        assertEquals(2L, friends.friendAdapter.getItem(0).uid);
+        assertEquals(View.GONE, friends.dtEmptyView.getVisibility());
+    }
+}
