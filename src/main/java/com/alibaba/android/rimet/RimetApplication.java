@@ -49,11 +49,13 @@ public class RimetApplication extends Application {
         registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
         registerService("com.dingtalk.dtiot_file.client.DeviceFileIService", "com.laiwang.idl.server.DeviceFileServer");
         // part 04
+        registerPlugin("com.alibaba.android.flash.detail.FlashMinutesInterfaceImpl");
         // part 05
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
         ModuleManager.getInstance().register(UserIService.class, new UserServer());
+        ModuleManager.getInstance().register(com.alibaba.android.user.idl.services.DpPlanIService.class, new com.laiwang.idl.server.DpPlanServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
