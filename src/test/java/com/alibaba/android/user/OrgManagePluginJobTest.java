@@ -11,7 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.content.Intent;
+
+import com.alibaba.android.dingtalk.userbase.model.OrgAdminPermissionObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgManageInfoObject;
 import com.alibaba.android.user.contact.orgmanager.plugin.AdsBannerPlugin;
+import com.alibaba.android.user.contact.orgmanager.plugin.ManageMoreAction;
 import com.alibaba.android.user.idl.services.DpPlanIService;
 import com.alibaba.android.user.settings.dingtalkx.framework.widget.BaseRecyclerViewAdapter;
 import com.laiwang.idl.server.DpPlanServer;
@@ -20,11 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ServiceLocator2;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrgManageBannerJobTest {
+public class OrgManagePluginJobTest {
 
     private static View bannerOf(long orgId) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -52,5 +58,23 @@ public class OrgManageBannerJobTest {
         assertEquals("Try the team edition", ((TextView) banner).getText().toString());
         // Another organisation has nothing planned: its banner stays hidden.
         assertEquals(View.GONE, bannerOf(6L).getVisibility());
+    }
+
+    @Test
+    public void moreSettingsOpenOnlyWithThePermissionTheManagePageLoaded() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View button = new View(activity);
+        ManageMoreAction more = new ManageMoreAction(activity, 5L, "Acme", 0L, 1, 2);
+        more.openMoreSetting(button);
+        assertEquals(activity.getString(unnamed.StringRes4.dt_manage_org_no_perm_tip), ShadowToast.getTextOfLatestToast());
+
+        OrgManageInfoObject info = new OrgManageInfoObject();
+        info.mOrgAdminPermissionObject = new OrgAdminPermissionObject();
+        info.mOrgAdminPermissionObject.mMoreSetting = true;
+        more.updateOrgManageInfo(info);
+        more.openMoreSetting(button);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://qr.dingtalk.com/manager_org_setting.html", opened.getDataString());
+        assertEquals(5L, opened.getLongExtra("display_enterprise_oid", 0));
     }
 }

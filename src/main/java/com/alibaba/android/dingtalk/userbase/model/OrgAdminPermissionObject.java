@@ -1,0 +1,9 @@
+package com.alibaba.android.dingtalk.userbase.model;
+
+import java.io.Serializable;
+
+/** What an admin of an organisation may manage. */
+public class OrgAdminPermissionObject implements Serializable {
+    /** May open the organisation's more-settings page. */
+    public boolean mMoreSetting;
+}

@@ -1,0 +1,11 @@
+package com.alibaba.android.dingtalk.userbase.model;
+
+import java.io.Serializable;
+
+/** The management state of an organisation as its manage page shows it. */
+public class OrgManageInfoObject implements Serializable {
+    /** The organisation's certification status. */
+    public int authStatus;
+    /** The signed-in admin's permissions; null when none were sent. */
+    public OrgAdminPermissionObject mOrgAdminPermissionObject;
+}
