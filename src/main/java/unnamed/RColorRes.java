@@ -21,4 +21,5 @@ public final class RColorRes {
     // part 01: rich input panel
     public static final int dt_rich_input_full_panel_half_transparent = R.color.dt_rich_input_full_panel_half_transparent;
     // part 01: rich input panel
+    // part 01: rich input panel
 }

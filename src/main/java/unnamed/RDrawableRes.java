@@ -14,4 +14,5 @@ public final class RDrawableRes {
     // part 01: rich input panel
     public static final int dt_bg_rich_input_edit_view_v8 = R.drawable.dt_bg_rich_input_edit_view_v8;
     // part 01: rich input panel
+    // part 01: rich input panel
 }
