@@ -7,4 +7,7 @@ object OdysseyMonitor {
 
     @JvmStatic
     fun recordEvent(point: String) = Logger5.record(point, null)
+
+    @JvmStatic
+    fun track(point: String) = Logger5.record(point, null)
 }

@@ -49,6 +49,10 @@ object OdysseyGrayUtils {
     @JvmStatic fun isConvCompletionEnabled() = flag("conv_completion")
     @JvmStatic fun isMessageAbstractEnabled() = flag("message_abstract")
     @JvmStatic fun isDefaultOpenOneSwitchEnabled() = flag("default_open_one_switch")
+    @JvmStatic fun isSmallAvatarStyle() = flag("small_avatar_style")
+    @JvmStatic fun isAvatarOverlapEnabled() = flag("avatar_overlap")
+    @JvmStatic fun isOutlinedLikeIconEnabled() = flag("outlined_like_icon")
+    @JvmStatic fun isLikedCountFromOrgEnabled() = flag("liked_count_from_org")
 
     @JvmStatic fun defaultHomeGuideCountLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_count_limit", "")
     @JvmStatic fun defaultHomeGuideExposeLimit(): String = GaeaConfigInterface.getInstance().getString("odyssey", "default_home_guide_expose_limit", "")
