@@ -30,4 +30,14 @@ public final class ColorIds {
     public static final int ui_common_white1_color = R.color.ui_common_white1_color;
     // part 04 (detail page)
     public static final int ui_common_level3_base_color = R.color.ui_common_level3_base_color;
+
+    // part 03 (flash home)
+    public static final int ui_common_bg_z1_color = R.color.ui_common_bg_z1_color;
+    public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
+
+    // part 04 (detail page fragments)
+    public static final int ui_common_white2_color = R.color.ui_common_white2_color;
+
+    // part 11 (member list)
+    public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
 }

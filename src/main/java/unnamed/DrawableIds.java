@@ -24,4 +24,11 @@ public final class DrawableIds {
 
     // part 04
     public static final int ic_flash_detail_audio_doa_bg = R.drawable.ic_flash_detail_audio_doa_bg;
+
+    // part 03 (flash home)
+    public static final int bg_flash_fg_z1_20 = R.drawable.bg_flash_fg_z1_20;
+
+    // part 04 (detail page fragments)
+    public static final int bg_flash_theme_primary2_1000 = R.drawable.bg_flash_theme_primary2_1000;
+    public static final int bg_flash_detail_white_bottom_sheet = R.drawable.bg_flash_detail_white_bottom_sheet;
 }

@@ -47,4 +47,38 @@ public final class LayoutIds {
     public static final int fragment_flash_detail_v3 = R.layout.fragment_flash_detail_v3;
     public static final int fragment_flash_detail_v4 = R.layout.fragment_flash_detail_v4;
     public static final int view_flash_detail_fragment_tab = R.layout.view_flash_detail_fragment_tab;
+
+    // part 03 (flash home)
+    public static final int fragment_flash_action_import = R.layout.fragment_flash_action_import;
+    public static final int fragment_flash_action_import_v2 = R.layout.fragment_flash_action_import_v2;
+    public static final int fragment_flash_data_list = R.layout.fragment_flash_data_list;
+    public static final int fragment_flash_home = R.layout.fragment_flash_home;
+    public static final int fragment_flash_home_1211 = R.layout.fragment_flash_home_1211;
+    public static final int fragment_flash_home_guide_v3 = R.layout.fragment_flash_home_guide_v3;
+    public static final int fragment_flash_home_independent_title = R.layout.fragment_flash_home_independent_title;
+    public static final int fragment_flash_home_more = R.layout.fragment_flash_home_more;
+    public static final int fragment_flash_home_select = R.layout.fragment_flash_home_select;
+    public static final int fragment_flash_home_title = R.layout.fragment_flash_home_title;
+    public static final int fragment_flash_home_title_0626 = R.layout.fragment_flash_home_title_0626;
+    public static final int fragment_flash_home_title_1120 = R.layout.fragment_flash_home_title_1120;
+    public static final int fragment_flash_home_title_1211 = R.layout.fragment_flash_home_title_1211;
+    public static final int fragment_flash_home_v2 = R.layout.fragment_flash_home_v2;
+    public static final int fragment_flash_minutes_home_container = R.layout.fragment_flash_minutes_home_container;
+
+    // part 04 (detail page fragments)
+    public static final int fragment_flash_detail_export_audio = R.layout.fragment_flash_detail_export_audio;
+    public static final int fragment_flash_detail_export_success = R.layout.fragment_flash_detail_export_success;
+    public static final int fragment_flash_detail_audio_0807 = R.layout.fragment_flash_detail_audio_0807;
+    public static final int fragment_flash_detail_ext_info = R.layout.fragment_flash_detail_ext_info;
+    public static final int fragment_flash_detail_full_video = R.layout.fragment_flash_detail_full_video;
+    public static final int fragment_flash_detail_h5 = R.layout.fragment_flash_detail_h5;
+    public static final int fragment_flash_detail_info = R.layout.fragment_flash_detail_info;
+    public static final int fragment_flash_detail_refresh = R.layout.fragment_flash_detail_refresh;
+    public static final int fragment_flash_detail_title_v3 = R.layout.fragment_flash_detail_title_v3;
+    public static final int fragment_flash_detail_video = R.layout.fragment_flash_detail_video;
+    public static final int fragment_flash_detail_text = R.layout.fragment_flash_detail_text;
+    public static final int fragment_flash_detail_text_empty = R.layout.fragment_flash_detail_text_empty;
+
+    // part 11 (member list)
+    public static final int layout_mozi_member_list_item_v6 = R.layout.layout_mozi_member_list_item_v6;
 }

@@ -144,4 +144,14 @@ public final class StringRes4 {
     public static final int dt_quick_register = R.string.dt_quick_register;
     public static final int dt_register_sim_card_hint = R.string.dt_register_sim_card_hint;
     public static final int dt_register_sim_card_hint_mobile_data = R.string.dt_register_sim_card_hint_mobile_data;
+    public static final int dt_contact_verify_factory_pwd_message = R.string.dt_contact_verify_factory_pwd_message;
+    public static final int dt_login_password_input_placeholder = R.string.dt_login_password_input_placeholder;
+    public static final int dt_identify_cancel_tip = R.string.dt_identify_cancel_tip;
+    public static final int setting_pwd_error = R.string.setting_pwd_error;
+    public static final int dt_factor_list_factor_pwd = R.string.dt_factor_list_factor_pwd;
+    public static final int dt_no_password_hint = R.string.dt_no_password_hint;
+    public static final int dt_set_pwd_tip = R.string.dt_set_pwd_tip;
+    public static final int ding_icons_AddContact_L_outlined = R.string.ding_icons_AddContact_L_outlined;
+    public static final int dt_contact_my_friends = R.string.dt_contact_my_friends;
+    public static final int add_friend = R.string.add_friend;
 }

@@ -111,4 +111,79 @@ public final class ViewIds {
     public static final int tv_scroller = R.id.tv_scroller;
     public static final int tab_title = R.id.tab_title;
     public static final int tab_indicator = R.id.tab_indicator;
+
+    // part 03 (flash home)
+    public static final int conf_setting_container = R.id.conf_setting_container;
+    public static final int full_container = R.id.full_container;
+    public static final int iv_my_rights = R.id.iv_my_rights;
+    public static final int iv_record = R.id.iv_record;
+    public static final int layout_face_translate = R.id.layout_face_translate;
+    public static final int layout_import_file = R.id.layout_import_file;
+    public static final int layout_import_other_app = R.id.layout_import_other_app;
+    public static final int layout_import_replay = R.id.layout_import_replay;
+    public static final int layout_import_video = R.id.layout_import_video;
+    public static final int layout_record = R.id.layout_record;
+    public static final int layout_video_capture = R.id.layout_video_capture;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int rv_belong = R.id.rv_belong;
+    public static final int rv_source = R.id.rv_source;
+    public static final int swipe_refresh_layout = R.id.swipe_refresh_layout;
+    public static final int tv_back = R.id.tv_back;
+    public static final int tv_confirm = R.id.tv_confirm;
+    public static final int tv_guide_title = R.id.tv_guide_title;
+    public static final int tv_import = R.id.tv_import;
+    public static final int tv_more = R.id.tv_more;
+    public static final int tv_more_arrow = R.id.tv_more_arrow;
+    public static final int tv_org = R.id.tv_org;
+    public static final int tv_record = R.id.tv_record;
+    public static final int tv_reset = R.id.tv_reset;
+    public static final int tv_title = R.id.tv_title;
+    public static final int v_dinger_device = R.id.v_dinger_device;
+    public static final int view_ai_ask = R.id.view_ai_ask;
+    public static final int view_more = R.id.view_more;
+    public static final int view_upload = R.id.view_upload;
+
+    // part 04 (detail page fragments)
+    public static final int layout_mp3 = R.id.layout_mp3;
+    public static final int tv_mp3_size = R.id.tv_mp3_size;
+    public static final int tv_mp3_check = R.id.tv_mp3_check;
+    public static final int view_line = R.id.view_line;
+    public static final int layout_wav = R.id.layout_wav;
+    public static final int tv_wav_size = R.id.tv_wav_size;
+    public static final int tv_wav_check = R.id.tv_wav_check;
+    public static final int layout_btn = R.id.layout_btn;
+    public static final int loading_view = R.id.loading_view;
+    public static final int tv_export = R.id.tv_export;
+    public static final int tv_goto_doc = R.id.tv_goto_doc;
+    public static final int v_audio_widget = R.id.v_audio_widget;
+    public static final int v_res_not_exist = R.id.v_res_not_exist;
+    public static final int tv_creator = R.id.tv_creator;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_size = R.id.tv_size;
+    public static final int h5_container = R.id.h5_container;
+    public static final int tv_creator_name = R.id.tv_creator_name;
+    public static final int tv_create_time = R.id.tv_create_time;
+    public static final int tv_duration = R.id.tv_duration;
+    public static final int tv_refresh = R.id.tv_refresh;
+    public static final int tv_ai_ask = R.id.tv_ai_ask;
+    public static final int tv_search = R.id.tv_search;
+    public static final int tv_share = R.id.tv_share;
+    public static final int v_video_widget = R.id.v_video_widget;
+    public static final int view_recycler = R.id.view_recycler;
+
+    // part 11 (member list)
+    public static final int conf_manage_invite = R.id.conf_manage_invite;
+    public static final int conf_manage_phono_call = R.id.conf_manage_phono_call;
+    public static final int conf_member_list_item_action_call_me = R.id.conf_member_list_item_action_call_me;
+    public static final int conf_member_list_item_action_call_me_icon = R.id.conf_member_list_item_action_call_me_icon;
+    public static final int conf_member_list_item_action_call_me_icon_corner = R.id.conf_member_list_item_action_call_me_icon_corner;
+    public static final int conf_member_list_item_action_mute = R.id.conf_member_list_item_action_mute;
+    public static final int conf_member_list_item_avatar = R.id.conf_member_list_item_avatar;
+    public static final int conf_member_list_item_camera = R.id.conf_member_list_item_camera;
+    public static final int conf_member_list_item_device_type = R.id.conf_member_list_item_device_type;
+    public static final int conf_member_list_item_name = R.id.conf_member_list_item_name;
+    public static final int conf_member_list_item_rejected_msg = R.id.conf_member_list_item_rejected_msg;
+    public static final int conf_member_list_item_tags = R.id.conf_member_list_item_tags;
+    public static final int iv_chat_state = R.id.iv_chat_state;
+    public static final int lyt_conf_member_list_item_view = R.id.lyt_conf_member_list_item_view;
 }

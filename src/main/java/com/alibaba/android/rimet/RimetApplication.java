@@ -49,6 +49,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
         registerService("com.dingtalk.dtiot_file.client.DeviceFileIService", "com.laiwang.idl.server.DeviceFileServer");
         // part 04
+        registerPlugin("com.alibaba.android.flash.detail.FlashMinutesInterfaceImpl");
         // part 05
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
@@ -80,6 +81,8 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService", "com.laiwang.idl.server.MoziConfServer");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.DingPasswordAppI", "com.laiwang.idl.server.DingPasswordServer");
         // part 12
+        registerService("com.alibaba.dingtalk.watermark.client.CHKCommonIService", "com.laiwang.idl.server.CHKCommonServer");
+        registerPlugin("com.alibaba.dingtalk.watermark.WaterMarkImpl");
     }
 
     /**

@@ -1,0 +1,9 @@
+package com.alibaba.dingtalk.watermark.idl;
+
+
+public final class CHKWaterMarkPunchModel {
+    public CHKWaterMarkPunchModel() {
+    }
+
+    public String shareUrl;
+}
