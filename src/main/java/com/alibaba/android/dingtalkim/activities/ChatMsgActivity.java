@@ -226,4 +226,11 @@ public class ChatMsgActivity extends IMBaseActivity {
     public static void scrollToOffset(ChatMsgActivity activity, int offset) {
         activity.chatListView.setTranslationY(offset);
     }
+
+    // part 08: the screen's message translator (voice to text)
+    private final unnamed.MessageTranslator messageTranslator = new unnamed.MessageTranslator();
+
+    public unnamed.MessageTranslator getMessageTranslator() {
+        return messageTranslator;
+    }
 }
