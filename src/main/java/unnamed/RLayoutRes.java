@@ -21,4 +21,5 @@ public final class RLayoutRes {
     public static final int dt_rich_input_full_panel = R.layout.dt_rich_input_full_panel;
     // part 01: rich input panel
     // part 01: rich input panel
+    // part 01: rich input panel
 }
