@@ -53,4 +53,13 @@ public final class AudioManagerHelper {
             super(type);
         }
     }
+
+    // part 11 (member list)
+    /** Opens the user's profile card from the conference. */
+    public static void showUserProfile(android.app.Activity activity, com.alibaba.android.mozisdk.conf.IConfSession session, long uid) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().showUserProfile(activity, uid);
+    }
 }

@@ -16,4 +16,11 @@ public final class PlatformCheck {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
+
+    // part 11 (member list)
+    /** Whether the screen is wide (600dp or more on its shorter side): a tablet or a desktop window. */
+    public static boolean isLargeScreen() {
+        android.content.Context context = AppContextHolder.getInstance().getContext();
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

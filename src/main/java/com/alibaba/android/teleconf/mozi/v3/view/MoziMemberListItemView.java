@@ -572,7 +572,7 @@ public class MoziMemberListItemView extends FrameLayout implements View.OnClickL
         }
         // The fetched profile is applied through the uid check in bindDisplayNick. If the fetch
         // fails, the row falls back to the member's own agent fields.
-        UserProfileUtils.fetchUserInfo(member, new DDCallback<McsUserInfo>() {
+        UserProfileUtils.fetchMcsUserInfo(member, new DDCallback<McsUserInfo>() {
             @Override
             public void onSuccess(McsUserInfo mcsUserInfo) {
                 bindDisplayNick(mcsUserInfo, member, avatarView, nameView, session);
