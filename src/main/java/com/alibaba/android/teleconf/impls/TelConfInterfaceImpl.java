@@ -302,7 +302,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setRecordingEnabled(boolean enable, Callback callback) {
+    public void setAutoRecord(boolean enable, Callback callback) {
         IConfSession session = this.getConfSession(callback);
         // Nothing is done when there is no current session.
         if (session == null) {
@@ -338,7 +338,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setHostOption(boolean allowParticipantUnMuteSelf, Callback callback) {
+    public void setHostControl(boolean allowParticipantUnMuteSelf, Callback callback) {
         IConfSession session = this.getConfSession(callback);
         if (session == null) {
             return;
@@ -353,7 +353,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startFlashMinutes(Context context, Map<String, String> params, ApiEventListener<String> listener) {
+    public void sendCustomEvent(Context context, Map<String, String> params, ApiEventListener<String> listener) {
         // Only one flash-minutes session may run at a time; both this refusal and the busy audio
         // device report code 16201.
         if (FlashMinutesManager.getInstance().getCurrentSession() != null) {
@@ -469,7 +469,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void createCallToUser(Context context, long uid, String source) {
+    public void openConfDetail(Context context, long uid, String source) {
         // A single positive id is wrapped in a list and goes through the same multi-user flow.
         if (context != null && uid > 0) {
             List<Long> ids = new ArrayList<>();
@@ -479,7 +479,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isTeleNotificationEnabled() {
+    public boolean isAudioOn() {
         // The setting object is created lazily on first use and then reused.
         if(teleConfSetting == null) {
             teleConfSetting = new TeleConfSettingImpl();
@@ -488,7 +488,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void joinConf(Context context, String confString) {
+    public void openConfWithLink(Context context, String confString) {
         // An empty conference string is ignored; codes opened this way always pass false as the
         // flag.
         if (context != null && !TextUtils.isEmpty(confString)) {
@@ -568,7 +568,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void createCallToIdentity(Context context, UserIdentityObject identityObject) {
+    public void callUser(Context context, UserIdentityObject identityObject) {
         // A single identity is handed to the invite flow; null context or identity does nothing.
         if (context != null && identityObject != null) {
             List<UserIdentityObject> identityObjects = new ArrayList<>();
@@ -579,7 +579,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Nullable
     @Override
-    public Map<String, String> getThirdPartyAppConfData(String appId, String key) {
+    public Map<String, String> getConfParams(String appId, String key) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
             trackEvent("getThirdPartyAppConfCustomData miss param appId " + TextUtils.isEmpty(appId));
             return null;
@@ -604,7 +604,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void joinConfByCode(Context context, String number, boolean flag) {
+    public void setConfLocked(Context context, String number, boolean flag) {
         if (context != null && !TextUtils.isEmpty(number)) {
             ConfCallLauncher.openConf(context, number, flag);
         }
@@ -624,7 +624,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Nullable
     @Override
-    public Map<String, String> getThirdPartyAppUserData(String appId, String key) {
+    public Map<String, String> getExtraParams(String appId, String key) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
             trackEvent("getThirdPartyAppUserCustomData miss param appId " + TextUtils.isEmpty(appId));
             return null;
@@ -713,7 +713,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void createVideoCall(Context context, List<Long> userIds, Bundle bundle) {
+    public void callMembers(Context context, List<Long> userIds, Bundle bundle) {
         // A null bundle is replaced so the call-type flags below can always be written.
         if(bundle == null) {
             bundle = new Bundle();
@@ -738,7 +738,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startVoipCall(Context context, List<Long> userIds, Bundle extras) {
+    public void startCallGroup(Context context, List<Long> userIds, Bundle extras) {
         if (context == null || userIds == null || userIds.isEmpty()) {
             return;
         }
@@ -804,7 +804,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void closeCameraThenRun(final Runnable action) {
+    public void runOnConfReady(final Runnable action) {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session != null && session.isCameraOpen()) {
             DDCallback callback = new DDCallback() {
@@ -838,7 +838,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void restoreCameraState() {
+    public void resetConfState() {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session == null) {
             return;
@@ -962,7 +962,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startBizNumberCall(Context context, Long userId, TelBizNumInfo numInfo) {
+    public void showBizNumInfo(Context context, Long userId, TelBizNumInfo numInfo) {
         // A user id must be positive. The context is not checked here.
         if (userId == null || userId <= 0 || numInfo == null) {
             return;
@@ -972,7 +972,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void attachMinutesWebView(Activity activity, WebViewWrapper webView, String url) {
+    public void openWebConf(Activity activity, WebViewWrapper webView, String url) {
         // The two bridges are looked up and attached independently. Either one is skipped when the
         // current session provides none.
         ConfMinutesWebBridge bridge = ConfMinutesWebBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
@@ -986,7 +986,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startBizNumberCallById(Context context, String bizNumber, TelBizNumInfo numInfo) {
+    public void showBizNumDialog(Context context, String bizNumber, TelBizNumInfo numInfo) {
         if (context == null || TextUtils.isEmpty(bizNumber) || numInfo == null) {
             return;
         }
@@ -995,7 +995,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void detachMinutesWebView(Activity activity) {
+    public void onActivityPaused(Activity activity) {
         // Mirrors attachMinutesWebView: each bridge present for the current session is detached.
         ConfMinutesWebBridge bridge = ConfMinutesWebBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
         if (bridge != null) {
@@ -1030,13 +1030,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isVoipConversation(Conversation conversation) {
+    public boolean isConfEnabledInChat(Conversation conversation) {
         return ConversationChecks.getBizType(conversation) == TeleConfConfigCenter.voipBizType;
     }
 
     @Override
     @Deprecated
-    public boolean isBizNumberValid(String bizNumber) {
+    public boolean isLegacyEnabled(String bizNumber) {
         if (TextUtils.isEmpty(bizNumber)) {
             return false;
         }
@@ -1046,13 +1046,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void clearCallbackAndParams(long convId, boolean isOpenVideo) {
+    public void setConfMuted(long convId, boolean isOpenVideo) {
         TeleConfResultCallback.getInstance().removeCallback(convId);
         TeleConfRequestParams.getInstance().removeParams(convId);
     }
 
     @Override
-    public void createBizCallFromConv(Activity activity, Conversation conversation, String content, int type) {
+    public void showConfInChat(Activity activity, Conversation conversation, String content, int type) {
         // Only single chats with non-empty content start a call. Anything else is only logged.
         if (activity != null && conversation != null && !TextUtils.isEmpty(content) && conversation.isSingleChat()) {
             long bizConvType = ConversationChecks.getBizType(conversation);
@@ -1063,7 +1063,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void refreshConfConfig(UserProfileExtensionObject extension) {
+    public void updateProfileExtension(UserProfileExtensionObject extension) {
         if (ConfFeatureFlags.isDefaultAllowed1()) {
             // 60000 ms is a 60-second timeout. It is set before refreshConfig so the refresh runs
             // with the chosen timeout.
@@ -1113,7 +1113,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startVideoCallWithBizType(Context activity, List<Long> modelList, Bundle bundle) {
+    public void inviteMembersWithExtra(Context activity, List<Long> modelList, Bundle bundle) {
         // When bizType is "2", it is written back unchanged and the bundle is passed on as is.
         // Otherwise conf_video_to_user_type is set to 2.
         if (bundle != null && String.valueOf(2).equalsIgnoreCase(bundle.getString("bizType"))) {
@@ -1131,7 +1131,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void pauseFlashMinutes(final String uuid, final ApiEventListener<Object> callback) {
+    public void queryConfInfo(final String uuid, final ApiEventListener<Object> callback) {
         FlashRecordSession flashRecordSession = FlashMinutesManager.getInstance().getSession();
         if (flashRecordSession == null) {
             // Error code 16301 is used both when there is no session and when it is not recording.
@@ -1173,7 +1173,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void initConfModule() {
+    public void init() {
         ImLogger.info("tele_conf", TAG, "pullConfConfig");
         TeleConfConfigCenter.getInstance().updateConfig();
         TeleConfConfigCenter.getInstance().updateSettings();
@@ -1205,7 +1205,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startConfByConversation(final Activity activity, String jsonArgs) {
+    public void openConfRecord(final Activity activity, String jsonArgs) {
         ConfPageRouter.fetchConversation(((EventButler) Doraemon
                 .getArtifact("EVENTBUTLER"))
                 .newCallback(new Callback<Conversation>() {
@@ -1231,7 +1231,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startCloudCall(final Activity activity, final String source, String jsonParam, final Callback<String> callback) {
+    public void requestConfAuth(final Activity activity, final String source, String jsonParam, final Callback<String> callback) {
         // The callback is dereferenced on every path, so it must be non-null. Empty input fails
         // fast with 408 before any parsing.
         if (TextUtils.isEmpty(jsonParam)) {
@@ -1342,7 +1342,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void createSystemCall(Activity activity, long uid) {
+    public void openConfById(Activity activity, long uid) {
         // A null activity or a uid of 0 or below is ignored silently, with no dialog and no log.
         if (activity == null || uid <= 0) {
             return;
@@ -1439,7 +1439,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void releaseConfModule() {
+    public void release() {
         // This teardown mirrors initConfModule. Listeners are unregistered before the phone helper
         // is released.
         TeleConfVoipHelper.release();
@@ -1496,7 +1496,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void resumeFlashMinutes(String uuid, ApiEventListener<Object> apiEventListener) {
+    public void queryConfStatus(String uuid, ApiEventListener<Object> apiEventListener) {
         FlashRecordSession session = FlashMinutesManager.getInstance().getCurrentSession();
         if (session == null) {
             apiEventListener.onException(String.valueOf(16301), "no flash minutes");
@@ -1537,7 +1537,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setTeleNotificationSetting(boolean isForward, Callback<CloudSetting> callback) {
+    public void fetchCloudSetting(boolean isForward, Callback<CloudSetting> callback) {
         // The setting object is created on first use and reused by later calls.
         if (teleConfSetting == null) {
             teleConfSetting = new TeleConfSettingImpl();
@@ -1703,7 +1703,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isInConference2() {
+    public boolean isConfActive() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2038797173")) {
             return (Boolean) surgeon.surgeon$dispatch("-2038797173", new Object[]{this});
@@ -1714,7 +1714,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setUserPreferCameraEnabled2(boolean enabled) {
+    public void setSpeakerOn(boolean enabled) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "577433830")) {
             surgeon.surgeon$dispatch("577433830", new Object[]{this, enabled});
@@ -1934,7 +1934,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void shareConfFlashMinutes(Context context, String confUuid, String minutesUuid) {
+    public void openConfWithName(Context context, String confUuid, String minutesUuid) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1491359697")) {
             surgeon.surgeon$dispatch("1491359697", new Object[]{this, context, confUuid, minutesUuid});
@@ -1997,7 +1997,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
 
     @Override
-    public void gotoVideoConf(Context context, List<UserIdentityObject> userIdentityObjectList, Bundle otherBundle) {
+    public void callUsersWithExtra(Context context, List<UserIdentityObject> userIdentityObjectList, Bundle otherBundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "541876021")) {
             surgeon.surgeon$dispatch("541876021", new Object[]{this, context, userIdentityObjectList, otherBundle});
@@ -2022,7 +2022,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void shareConfToConversation(String confId, Conversation conversation) {
+    public void bindConfToChat(String confId, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1595163802")) {
             surgeon.surgeon$dispatch("1595163802", new Object[]{this, confId, conversation});
@@ -2081,7 +2081,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void gotoVoipConf(Context context, List<UserIdentityObject> attendeeList, final Bundle extInfo) {
+    public void startCallUsers(Context context, List<UserIdentityObject> attendeeList, final Bundle extInfo) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "416944040")) {
             surgeon.surgeon$dispatch("416944040", new Object[]{this, context, attendeeList, extInfo});
@@ -2102,7 +2102,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startCallByUids(Activity activity, List<UserIdentityObject> attendeeList, Bundle extInfo) {
+    public void startCallWithExtra(Activity activity, List<UserIdentityObject> attendeeList, Bundle extInfo) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1047386987")) {
             surgeon.surgeon$dispatch("1047386987", new Object[]{this, activity, attendeeList, extInfo});
@@ -2117,7 +2117,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void getCloudCallInfo(String requestId, Callback<String> callback) {
+    public void fetchConfDetail(String requestId, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2070667453")) {
             surgeon.surgeon$dispatch("2070667453", new Object[]{this, requestId, callback});
@@ -2161,7 +2161,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void getCloudCallList(String translationParamsJson, Callback<String> callback) {
+    public void fetchConfUrl(String translationParamsJson, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-524971362")) {
             surgeon.surgeon$dispatch("-524971362", new Object[]{this, translationParamsJson, callback});
@@ -2241,7 +2241,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openCollaborativeLink(String url, String type, final Map<String, Object> options) {
+    public void reportEvent(String url, String type, final Map<String, Object> options) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-908140691")) {
             surgeon.surgeon$dispatch("-908140691", new Object[]{this, url, type, options});
@@ -2276,7 +2276,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void updateCollaborativeDocRoomStatus(String presenterUid, String isFollowing) {
+    public void removeConfValue(String presenterUid, String isFollowing) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2101606280")) {
             surgeon.surgeon$dispatch("2101606280", new Object[]{this, presenterUid, isFollowing});
@@ -2300,7 +2300,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public String getFlashMinutesSessionId() {
+    public String getCurrentConfId() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1167020416")) {
             return (String) surgeon.surgeon$dispatch("-1167020416", new Object[]{this});
@@ -2313,7 +2313,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startFlashRecord(Map<String, String> params, Context context) {
+    public void handlePushParams(Map<String, String> params, Context context) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1594723473")) {
             surgeon.surgeon$dispatch("1594723473", new Object[]{this, params, context});
@@ -2324,7 +2324,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void finishFlashMinutes(String recordId, ApiEventListener<Object> listener) {
+    public void queryConfByCode(String recordId, ApiEventListener<Object> listener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1436025179")) {
             surgeon.surgeon$dispatch("1436025179", new Object[]{this, recordId, listener});
@@ -2345,7 +2345,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void confToggleCamera(final boolean enabled, final Callback callback) {
+    public void applyVideoSetting(final boolean enabled, final Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1382457317")) {
             surgeon.surgeon$dispatch("1382457317", new Object[]{this, enabled, callback});
@@ -2377,7 +2377,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void confToggleBeautify(final boolean enabled, Callback callback) {
+    public void setBeautyEnabled(final boolean enabled, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1593777163")) {
             surgeon.surgeon$dispatch("1593777163", new Object[]{this, enabled, callback});
@@ -2419,7 +2419,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void confToggleAnnotateLimit(final boolean enabled, Callback callback) {
+    public void setHdVideo(final boolean enabled, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "786574203")) {
             surgeon.surgeon$dispatch("786574203", new Object[]{this, enabled, callback});
@@ -2444,7 +2444,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void confInvite(InviteRequestModel model, Callback callback) {
+    public void submitConfRequest(InviteRequestModel model, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2128086983")) {
             surgeon.surgeon$dispatch("2128086983", new Object[]{this, model, callback});
@@ -2475,7 +2475,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void confGetNetworkQuality(final Callback<ConfNetworkQuality> callback) {
+    public void fetchNetworkQuality(final Callback<ConfNetworkQuality> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-348639089")) {
             surgeon.surgeon$dispatch("-348639089", new Object[]{this, callback});
@@ -2519,7 +2519,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public String getConfOngoingTag(Conversation conversation) {
+    public String getChatConfId(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1283240386")) {
             return (String) surgeon.surgeon$dispatch("-1283240386", new Object[]{this, conversation});
@@ -2540,7 +2540,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void navToCreateMoziAudioConf(final Activity activity, final Bundle params) {
+    public void onCreateConf(final Activity activity, final Bundle params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1608944132")) {
             surgeon.surgeon$dispatch("1608944132", new Object[]{this, activity, params});
@@ -2553,7 +2553,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void navToCreateMoziVideoConf(final Activity activity, final Bundle params) {
+    public void onConfStart(final Activity activity, final Bundle params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "149505193")) {
             surgeon.surgeon$dispatch("149505193", new Object[]{this, activity, params});
@@ -2565,7 +2565,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
 
     @Override
-    public void navToCreateClassroom(@Nullable Activity activity, @Nullable ClassroomCreateParams params) {
+    public void showConfDialog(@Nullable Activity activity, @Nullable ClassroomCreateParams params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1535613645")) {
             surgeon.surgeon$dispatch("1535613645", new Object[]{this, activity, params});
@@ -2594,7 +2594,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void navToCreateMoziConf(Activity activity, MoziConfCreateParams params) {
+    public void showConfMenu(Activity activity, MoziConfCreateParams params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1789877242")) {
             surgeon.surgeon$dispatch("-1789877242", new Object[]{this, activity, params});
@@ -2623,7 +2623,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void showAudioTalkPoster(String posterData) {
+    public void removeConfKey(String posterData) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1038252653")) {
             surgeon.surgeon$dispatch("-1038252653", new Object[]{this, posterData});
@@ -2636,7 +2636,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void updateTeleConfSetting(String configKey, String configValue) {
+    public void putConfValue(String configKey, String configValue) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1175710770")) {
             surgeon.surgeon$dispatch("1175710770", new Object[]{this, configKey, configValue});
@@ -2664,7 +2664,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void handleSystemShare(Activity activity, Intent intent) {
+    public void shareToFlash(Activity activity, Intent intent) {
         Bundle bundle = new Bundle();
         // "from" tells the flash minutes screen the entry came from a system share.
         bundle.putString("from", "system_share_upload");
@@ -2679,7 +2679,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public BaseTeleEmbeddedFragment createHomeFragment() {
+    public BaseTeleEmbeddedFragment getEmbeddedFragment() {
         FlashMinutesHomeContainerFragment fragment = new FlashMinutesHomeContainerFragment();
         Bundle extra = new Bundle();
         // The home fragment is tagged with "home" as its entry source.
@@ -2689,7 +2689,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void navToCreateVideoTalk(Activity activity, Bundle bundle) {
+    public void onConfResume(Activity activity, Bundle bundle) {
         DDLog.debug(TAG, "navToCreateMoziVideoTalk");
         final String title = bundle.getString("title");
         // "user_id" arrives as a string and is parsed to a long staff id.
@@ -2700,7 +2700,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startSessionIfValid(boolean toStart, final Callback callback) {
+    public void setVoipEnabled(boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
             return;
@@ -2709,7 +2709,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void navToCurrentMinutes(Context ctx, Map<String, String> ext) {
+    public void openConfWithParams(Context ctx, Map<String, String> ext) {
         FlashRecordSession session = FlashMinutesManager.getInstance().getCurrentSession();
         if (session != null) {
             String uuid = ext != null ? ext.get("uuid") : null;
@@ -2725,7 +2725,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void toggleConfLock(final boolean lock, final Callback callback) {
+    public void setLowPower(final boolean lock, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
             return;
@@ -2751,7 +2751,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setSessionFlag(boolean toStart, final Callback callback) {
+    public void setAudioOnly(boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
             return;
@@ -2771,7 +2771,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void onApplicationCreate() {
+    public void syncConfState() {
         super.onApplicationCreate();
         // The process id is logged so entries from different processes can be told apart.
         ImLogger.write("tele_conf", TAG, StringUtils.concat("onApplicationCreate ", String.valueOf(android.os.Process.myPid())));
@@ -2840,7 +2840,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void toggleConfToLive(final boolean toStart, final Callback callback) {
+    public void setPushEnabled(final boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
 
@@ -2892,7 +2892,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public List<TabItem> getNavItems(String itemName) {
         List<TabItem> tabItems = new LinkedList<>();
         if (TextUtils.equals(itemName, "flash_minutes")) {
@@ -2904,7 +2903,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public BaseTeleEmbeddedFragment createEmbeddedFragment() {
+    public BaseTeleEmbeddedFragment getConfFragment() {
         // The embedded fragment depends on whether the main module is enabled.
         return MainModuleInterface.getInstance().isEnabled()
                 ? new ConfHomeEmbeddedFragment()
@@ -2912,7 +2911,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void navToJoinConfByCode(Context context, String confCode) {
+    public void openConfSearch(Context context, String confCode) {
         // An empty code is dropped silently; navToJoinConf is not called.
         if (!StringUtils.isEmpty(confCode)) {
             JoinConfParams joinParams = new JoinConfParams();
@@ -2921,7 +2920,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void navToJoinConf(final Context context, final JoinConfParams joinParams) {
         // Null params or an empty code are rejected before the network check, so no toast is shown
         // for them.
@@ -2994,7 +2992,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void navToJoinConfByLinkId(@NonNull Context context, @NonNull String linkId, ApiEventListener<Void> eventListener) {
+    public void leaveConfWithTip(@NonNull Context context, @NonNull String linkId, ApiEventListener<Void> eventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "166424835")) {
             surgeon.surgeon$dispatch("166424835", new Object[]{this, context, linkId, eventListener});
@@ -3078,7 +3076,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void toggleConfMute(ConfMuteRequest request, Callback callback) {
+    public void muteConfMember(ConfMuteRequest request, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "111544891")) {
             surgeon.surgeon$dispatch("111544891", new Object[]{this, request, callback});
@@ -3133,7 +3131,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void getRingtoneInfos(Callback<List<RingtoneItem>> callback) {
+    public void fetchConfMembers(Callback<List<RingtoneItem>> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-360426679")) {
             surgeon.surgeon$dispatch("-360426679", new Object[]{this, callback});
@@ -3145,7 +3143,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void navToJoinConfRoomCode(@Nullable Activity activity, @Nullable NavToJoinConfRoomCodeParams params, @Nullable Bundle bundle) {
+    public void navToJoinConfRoom(@Nullable Activity activity, @Nullable NavToJoinConfRoomCodeParams params, @Nullable Bundle bundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1437338961")) {
             surgeon.surgeon$dispatch("-1437338961", new Object[]{this, activity, params, bundle});
@@ -3167,7 +3165,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public String getChatConversationId() {
+    public String getConfName() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "849291444")) {
             return (String) surgeon.surgeon$dispatch("849291444", new Object[]{this});
@@ -3183,7 +3181,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void toggleScreenShare(boolean enable, Callback callback) {
+    public void setScreenShare(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1840206583")) {
             surgeon.surgeon$dispatch("1840206583", new Object[]{this, Boolean.valueOf(enable), callback});
@@ -3215,7 +3213,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void toggleStickyNote(boolean enable, Callback callback) {
+    public void setNoiseCancel(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-844952497")) {
             surgeon.surgeon$dispatch("-844952497", new Object[]{this, Boolean.valueOf(enable), callback});
@@ -3234,7 +3232,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void navToJoinScheduledConf(Context context, String confId, String calendarId, String linkId, Map<String, String> params, ApiEventListener<Void> listener) {
+    public void joinConfWithParams(Context context, String confId, String calendarId, String linkId, Map<String, String> params, ApiEventListener<Void> listener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-569273875")) {
             surgeon.surgeon$dispatch("-569273875", new Object[]{this, context, confId, calendarId, linkId, params, listener});
@@ -3303,7 +3301,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void toggleSubtitle(boolean enable, Callback callback) {
+    public void setEchoCancel(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1481236818")) {
             surgeon.surgeon$dispatch("1481236818", new Object[]{this, Boolean.valueOf(enable), callback});
@@ -3319,7 +3317,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public String getHelpUrl() {
+    public String getConfTitle() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-151348552")) {
             return (String) surgeon.surgeon$dispatch("-151348552", new Object[]{this});
@@ -3332,7 +3330,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void openRingtoneSettings(Context context, RingtoneItem item) {
+    public void showConfMember(Context context, RingtoneItem item) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1330368348")) {
             surgeon.surgeon$dispatch("-1330368348", new Object[]{this, context, item});
@@ -3409,7 +3407,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public String getConfListUrl() {
+    public String getConfUrl() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-382809050")) {
             return (String) surgeon.surgeon$dispatch("-382809050", new Object[]{this});
@@ -3418,7 +3416,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void startConfFromConversation(Activity activity, Conversation conversation) {
+    public void joinChatConf(Activity activity, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1818265174")) {
             surgeon.surgeon$dispatch("1818265174", new Object[]{this, activity, conversation});
@@ -3429,7 +3427,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public int getMaxConfMembers() {
+    public int getConfMemberCount() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1782796033")) {
             return ((Integer) surgeon.surgeon$dispatch("1782796033", new Object[]{this})).intValue();
@@ -3440,7 +3438,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void startVideoCall(Context context, List<Long> userIds) {
+    public void inviteMembers(Context context, List<Long> userIds) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "78576608")) {
             surgeon.surgeon$dispatch("78576608", new Object[]{this, context, userIds});
@@ -3451,7 +3449,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public boolean isConfConversation(Conversation conversation) {
+    public boolean isConfOwner(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1298581271")) {
             return ((Boolean) surgeon.surgeon$dispatch("1298581271", new Object[]{this, conversation})).booleanValue();
@@ -3460,7 +3458,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void sendConfRequest(String apiUrl, String body, Callback<String> callback) {
+    public void fetchConfToken(String apiUrl, String body, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-396289177")) {
             surgeon.surgeon$dispatch("-396289177", new Object[]{this, apiUrl, body, callback});
@@ -3470,7 +3468,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void fetchConfParams(JSONObject params, ApiEventListener<Map<String, String>> eventListener) throws JSONException {
+    public void parseConfPayload(JSONObject params, ApiEventListener<Map<String, String>> eventListener) throws JSONException {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1286474483")) {
             surgeon.surgeon$dispatch("1286474483", new Object[]{this, params, eventListener});
@@ -3535,7 +3533,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startConference(Activity activity, String str, long j) {
+    public void launchConfRoom(Activity activity, String str, long j) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2100061184")) {
             surgeon.surgeon$dispatch("2100061184", new Object[]{this, activity, str, j});
@@ -3546,7 +3544,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public int getConfState() {
+    public int getCallState() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "508909281")) {
             return (Integer) surgeon.surgeon$dispatch("508909281", new Object[]{this});
@@ -3555,7 +3553,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public TeleConfCommonConsts$VoipStateType getVoipStateType(int i) {
+    public TeleConfCommonConsts$VoipStateType getVoipState(int i) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1514836378")) {
             return (TeleConfCommonConsts$VoipStateType) surgeon.surgeon$dispatch("1514836378", new Object[]{this, i});
@@ -3564,7 +3562,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void prepareVoip(Intent intent) {
+    public void handleIntent(Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1573865311")) {
             surgeon.surgeon$dispatch("1573865311", new Object[]{this, intent});
@@ -3583,7 +3581,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void inviteUsers(Context context, List<UserIdentityObject> list) {
+    public void callUsers(Context context, List<UserIdentityObject> list) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1854089690")) {
             surgeon.surgeon$dispatch("-1854089690", new Object[]{this, context, list});
@@ -3606,7 +3604,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startVideoCall(Activity activity, Conversation conversation) {
+    public void startConfInChat(Activity activity, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1108980108")) {
             surgeon.surgeon$dispatch("1108980108", new Object[]{this, activity, conversation});
@@ -3637,7 +3635,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isFlashMinutesRunning() {
+    public boolean isRecording() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2006468272")) {
             return (Boolean) surgeon.surgeon$dispatch("2006468272", new Object[]{this});
@@ -3646,7 +3644,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void hangUp() {
+    public void hangUpConf() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1305018388")) {
             surgeon.surgeon$dispatch("-1305018388", new Object[]{this});
@@ -3658,7 +3656,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void fetchConfig(String str, ApiEventListener<Boolean> apiEventListener) {
+    public void checkConfPermission(String str, ApiEventListener<Boolean> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-647295962")) {
             surgeon.surgeon$dispatch("-647295962", new Object[]{this, str, apiEventListener});
@@ -3668,7 +3666,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void registerScreenShareObserver(ScreenShareObserver screenShareObserver) {
+    public void addScreenShareObserver(ScreenShareObserver screenShareObserver) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1924243430")) {
             surgeon.surgeon$dispatch("1924243430", new Object[]{this, screenShareObserver});
@@ -3678,7 +3676,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isConfFeatureOn() {
+    public boolean isFeatureEnabled() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "527670069")) {
             return (Boolean) surgeon.surgeon$dispatch("527670069", new Object[]{this});
@@ -3687,7 +3685,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void joinConfByCode(Activity activity, String str, String str2) {
+    public void launchConf(Activity activity, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-737140190")) {
             surgeon.surgeon$dispatch("-737140190", new Object[]{this, activity, str, str2});
@@ -3698,7 +3696,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean shouldShowSimCard() {
+    public boolean isVideoOn() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-811289463")) {
             return (Boolean) surgeon.surgeon$dispatch("-811289463", new Object[]{this});
@@ -3707,7 +3705,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean joinConfWithResult(Activity activity, long j, String str, String str2) {
+    public boolean checkJoinConf(Activity activity, long j, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "76416216")) {
             return (Boolean) surgeon.surgeon$dispatch("76416216", new Object[]{this, activity, j, str, str2});
@@ -3716,7 +3714,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean hasActiveConf(Conversation conversation) {
+    public boolean isChatConfActive(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1733447094")) {
             return (Boolean) surgeon.surgeon$dispatch("-1733447094", new Object[]{this, conversation});
@@ -3725,7 +3723,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setProcessStartupTime(long j) {
+    public void removeConfMember(long j) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2094887672")) {
             surgeon.surgeon$dispatch("2094887672", new Object[]{this, j});
@@ -3767,7 +3765,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean joinConfWithCheck(Activity activity, String str, String str2) {
+    public boolean checkCallPermission(Activity activity, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1667005084")) {
             return (Boolean) surgeon.surgeon$dispatch("1667005084", new Object[]{this, activity, str, str2});
@@ -3778,7 +3776,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isAllowed() {
+    public boolean isMuted() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "309303050")) {
             return (Boolean) surgeon.surgeon$dispatch("309303050", new Object[]{this});
@@ -3787,7 +3785,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void inviteUsersWithBundle(Context context, List<UserIdentityObject> list, Bundle bundle) {
+    public void inviteUsersWithExtra(Context context, List<UserIdentityObject> list, Bundle bundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "888781150")) {
             surgeon.surgeon$dispatch("888781150", new Object[]{this, context, list, bundle});
@@ -3807,7 +3805,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isVoipRunning() {
+    public boolean isP2PCall() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-865558384")) {
             return (Boolean) surgeon.surgeon$dispatch("-865558384", new Object[]{this});
@@ -3816,7 +3814,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void addListener(ConfListener confListener) {
+    public void onConfEvent(ConfListener confListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2107791461")) {
             surgeon.surgeon$dispatch("2107791461", new Object[]{this, confListener});
@@ -3826,7 +3824,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void quickStart(Activity activity, QuickStartRequest quickStartRequest, TelQuickStartSource telQuickStartSource, ApiEventListener<QuickStartResult> apiEventListener) {
+    public void quickStartConf(Activity activity, QuickStartRequest quickStartRequest, TelQuickStartSource telQuickStartSource, ApiEventListener<QuickStartResult> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "483981237")) {
             surgeon.surgeon$dispatch("483981237", new Object[]{this, activity, quickStartRequest, telQuickStartSource, apiEventListener});
@@ -3836,7 +3834,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean canJoinFromQr() {
+    public boolean isAutoJoin() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1308733751")) {
             return (Boolean) surgeon.surgeon$dispatch("1308733751", new Object[]{this});
@@ -3847,7 +3845,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void quickStartWithUser(Activity activity, UserIdentityObject userIdentityObject, TelQuickStartSource telQuickStartSource) {
+    public void quickCallUser(Activity activity, UserIdentityObject userIdentityObject, TelQuickStartSource telQuickStartSource) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2061141728")) {
             surgeon.surgeon$dispatch("-2061141728", new Object[]{this, activity, userIdentityObject, telQuickStartSource});
@@ -3861,7 +3859,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void loadConfInfo(Activity activity, String str, ApiEventListener<Object> apiEventListener) {
+    public void queryUserState(Activity activity, String str, ApiEventListener<Object> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-825915720")) {
             surgeon.surgeon$dispatch("-825915720", new Object[]{this, activity, str, apiEventListener});
@@ -3871,7 +3869,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isMultiConf() {
+    public boolean isScreenSharing() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1837969012")) {
             return (Boolean) surgeon.surgeon$dispatch("-1837969012", new Object[]{this});
@@ -3880,7 +3878,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void queryCount(Activity activity, String str, ApiEventListener<Integer> apiEventListener) {
+    public void getConfCount(Activity activity, String str, ApiEventListener<Integer> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1855076319")) {
             surgeon.surgeon$dispatch("1855076319", new Object[]{this, activity, str, apiEventListener});
@@ -3890,7 +3888,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void shareConf(ShareData shareData, Callback<String> callback) {
+    public void loadConfInfo(ShareData shareData, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-172334193")) {
             surgeon.surgeon$dispatch("-172334193", new Object[]{this, shareData, callback});
@@ -3909,7 +3907,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean handleDeepLink(Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1768886938")) {
             return (Boolean) surgeon.surgeon$dispatch("1768886938", new Object[]{this, intent});
@@ -3918,7 +3916,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void showFloatingWindow() {
+    public void stopRecording() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "417611384")) {
             surgeon.surgeon$dispatch("417611384", new Object[]{this});
@@ -3928,7 +3926,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void releaseResources() {
+    public void onDestroy() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1342875581")) {
             surgeon.surgeon$dispatch("1342875581", new Object[]{this});
@@ -3938,7 +3936,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openBusinessConference(Context context, String str) {
+    public void openConfLobbyWith(Context context, String str) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "601780991")) {
             surgeon.surgeon$dispatch("601780991", new Object[]{this, context, str});
@@ -3971,7 +3969,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isConfInitialized() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1273352318")) {
             return (Boolean) surgeon.surgeon$dispatch("1273352318", new Object[]{this});
@@ -3980,7 +3978,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void queryDefaultBizNumInfo(ApiEventListener<TelBizNumInfo> apiEventListener) {
+    public void fetchBizNumInfo(ApiEventListener<TelBizNumInfo> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2143174519")) {
             surgeon.surgeon$dispatch("2143174519", new Object[]{this, apiEventListener});
@@ -3992,7 +3990,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void showTerminatedToast(Context context, String str) {
+    public void openInviteScreen(Context context, String str) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "92898856")) {
             surgeon.surgeon$dispatch("92898856", new Object[]{this, context, str});
@@ -4015,7 +4013,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void clearCache() {
+    public void clearConfCache() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1663986478")) {
             surgeon.surgeon$dispatch("1663986478", new Object[]{this});
@@ -4025,7 +4023,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void queryBizNumInfo(String str, ApiEventListener<TelBizNumInfo> apiEventListener) {
+    public void fetchBizNumByCode(String str, ApiEventListener<TelBizNumInfo> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1654982317")) {
             surgeon.surgeon$dispatch("1654982317", new Object[]{this, str, apiEventListener});
@@ -4035,7 +4033,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfList(Context context, Bundle extras) {
+    public void openConfDialog(Context context, Bundle extras) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "557709657")) {
             surgeon.surgeon$dispatch("557709657", new Object[]{this, context, extras});
@@ -4076,7 +4074,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     @Deprecated
-    public void legacyInit() {
+    public void clearSession() {
         // No work follows the guard, so the call has an effect only when the dispatch accepts its
         // key.
         ISurgeon surgeon = $surgeonFlag;
@@ -4085,7 +4083,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void init(Application application) {
         // The process id goes into the log because init may run in more than one process, and the
         // pid shows which one this was.
@@ -4093,7 +4090,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfListV2(Context context, Bundle bundle){
+    public void openConfLink(Context context, Bundle bundle){
         if (context == null) {
             return;
         }
@@ -4123,35 +4120,33 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     }});
     }
 
-    @Override
     public void terminateConf(TerminateConfRequest request) {
         MoziConfMgr.terminateConf(request);
     }
 
     @Override
-    public void openConfList(Context context) {
+    public void openConfLobby(Context context) {
         // Same as the two-argument form with no extras.
         openConfList(context, null);
     }
 
     @Override
-    public String getConfConfigInfo() {
+    public String getConfToken() {
         return TeleConfConfigCenter.getConfigInfo();
     }
 
     @Override
-    public void openConfSetting(@Nullable Activity activity) {
+    public void onActivityResumed(@Nullable Activity activity) {
         // A null activity makes this a no-op.
         if (activity != null) {
             activity.startActivity(new Intent(activity, TeleConfSettingActivityV2.class));
         }
     }
 
-    @Override public void refreshConfSession() {
+    @Override public void refreshConfState() {
         ConfSession.getInstance(AppContextHolder.getInstance().getContext()).refresh();
     }
 
-    @Override
     public void shareConf(Activity activity, ShareConfRequest request, ApiEventListener listener) {
         // Progress events from the dialog are ignored. Only success and failure reach the
         // listener, and a null listener is allowed.
@@ -4178,7 +4173,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public void confSetVirtualBackground(final VirtualBgRequest request, final Callback callback) {
         // The session lookup and image save run on BackgroundExecutor, so the callback fires from
         // that background work and not on the caller's stack.
@@ -4240,7 +4234,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public String getConfUserInfo(UserProfileObject userProfileObject) {
+    public String getUserDisplayName(UserProfileObject userProfileObject) {
         // A null profile returns null without consulting the config center.
         if (userProfileObject == null) {
             return null;
@@ -4249,26 +4243,26 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public Map<String, Object> getConfMemberInfo() {
+    public Map<String, Object> getConfExtras() {
         return ConfMemberUtils.getMemberInfo();
     }
 
     @Override
-    public void joinConf(Activity activity, Bundle params, Callback callback) {
+    public void openConfWithCallback(Activity activity, Bundle params, Callback callback) {
         ServiceLocator.getInstance().getService(ConfJoinService.class).join(activity, params, callback);
     }
 
     @Override
-    public DingSimCardBaseSetting getDingSimCardSetting() {
+    public DingSimCardBaseSetting getSimCardSetting() {
         return TeleConfDingSimCardHelper.getInstance().getDingSimCardSetting();
     }
 
     @Override
-    public void confToggleMic(boolean enable, Callback callback) {
+    public void applyAudioSetting(boolean enable, Callback callback) {
     }
 
     @Override
-    public void joinConfByRoom(@Nullable JoinByRoomRequest joinByConfRequest, @Nullable final Callback<MoziConfInfoObject> callback) {
+    public void fetchMoziConfInfo(@Nullable JoinByRoomRequest joinByConfRequest, @Nullable final Callback<MoziConfInfoObject> callback) {
         // Adapts the MoziConfInfoObjectImpl callback to the caller's Callback<MoziConfInfoObject>.
         // Every event is forwarded, and a null callback drops them silently.
         MoziConfMgr.joinByRoom(joinByConfRequest, new Callback<MoziConfInfoObjectImpl>() {
@@ -4296,54 +4290,53 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openFlash(Context context, Bundle params) {
+    public void openConfSetup(Context context, Bundle params) {
         FlashLogger.start(context, params);
     }
 
     @Override
-    public void openFlashHome(Context context, Bundle params) {
+    public void openSettings(Context context, Bundle params) {
         FlashHomeActivity.start(context, params);
     }
 
     @Override
-    public List<String> getPhoneNumbers() {
+    public List<String> getConfIds() {
         return TeleConfPhoneHelper.getInstance().getPhoneNumbers();
     }
 
     @Override
-    public void openFlashVoicePrintRecord(Context context, Bundle params) {
+    public void openConfSettings(Context context, Bundle params) {
         FlashVoicePrintRecordActivity.start(context, params);
     }
 
-    @Override public void confToggleSpeaker(boolean enable, Callback callback) {
+    @Override public void setSpeakerphone(boolean enable, Callback callback) {
     }
 
     @Override
-    public JSONObject getConfConfigJson() throws JSONException {
+    public JSONObject getConfJson() throws JSONException {
         return ConfConfigHolder.getInstance().toJson();
     }
 
     @Override
-    public void confToggleMuteAll(boolean enable, Callback callback) {
+    public void setAutoMute(boolean enable, Callback callback) {
     }
 
-    @Override
     public void startVideoConf(VideoConfRequest request, Callback<VideoConfResult> callback) {
         ServiceLocator.getInstance().getService(VideoConfService.class).start(request, callback);
     }
 
     @Override
-    public void confToggleBeauty(boolean enable, final Callback callback) {
+    public void setFaceBeauty(boolean enable, final Callback callback) {
     }
 
     @Override
-    public void joinByRoomCode(Context context, String roomCode, String nickname, ApiEventListener<Void> apiEventListener) {
+    public void inviteToConf(Context context, String roomCode, String nickname, ApiEventListener<Void> apiEventListener) {
         // Same as the five-argument overload with joinType null.
         joinByRoomCode(context, roomCode, nickname, null, apiEventListener);
     }
 
     @Override
-    public void joinByRoomCode(Context context, String roomCode, String nickname, String joinType, ApiEventListener<Void> eventListener) {
+    public void joinConfWithToken(Context context, String roomCode, String nickname, String joinType, ApiEventListener<Void> eventListener) {
         // Fills the remaining argument with null and forwards everything else unchanged.
         joinByRoomCode(context, roomCode, nickname, joinType, null, eventListener);
     }
@@ -4354,12 +4347,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConference(Context context, String confCode) {
+    public void openConfScreen(Context context, String confCode) {
         ConfCreateNavigator.getInstance().open(context, confCode);
     }
 
     @Override
-    public void confToggleVirtualBackground(boolean openVirtualBg, final Callback callback) {
+    public void setVideoMirror(boolean openVirtualBg, final Callback callback) {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
