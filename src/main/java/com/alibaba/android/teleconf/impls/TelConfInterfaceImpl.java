@@ -573,7 +573,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (context != null && identityObject != null) {
             List<UserIdentityObject> identityObjects = new ArrayList<>();
             identityObjects.add(identityObject);
-            this.inviteUsers(context, identityObjects);
+            this.callUsers(context, identityObjects);
         }
     }
 
@@ -947,7 +947,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     list.add(UserIdentityObject.getUserIdentityObject(object));
                 }
 
-                gotoVideoConf(context, list, bundle);
+                callUsersWithExtra(context, list, bundle);
             }
 
             @Override
@@ -1219,7 +1219,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         // A null conversation is dropped, and failures in onException are not
                         // passed on, so the caller gets no signal either way.
                         if (conversation != null) {
-                            startVideoCall(activity, conversation);
+                            startConfInChat(activity, conversation);
                         }
                     }
 
@@ -1893,7 +1893,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         }
                         SpmTracker.getInstance().ctrlClicked("chat_videocall_video_clicks");
                         UtTracker.click("a21hs.b61652198", "makeVideoCall");
-                        TelConfInterfaceImpl.this.createVideoCall(activity, array, bundle);
+                        TelConfInterfaceImpl.this.callMembers(activity, array, bundle);
                     }
                 });
                 video.setTrackTag("video");
@@ -3344,7 +3344,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     private void onUrlClicked(String url, View view) {
         // The code is read from the URL text, and the clicked view's context is used for
         // navigation.
-        navToJoinConfByCode(view.getContext(), url);
+        openConfSearch(view.getContext(), url);
     }
 
     private void trackEvent(String eventId) {
@@ -3444,7 +3444,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             surgeon.surgeon$dispatch("78576608", new Object[]{this, context, userIds});
         } else {
             // A video call is started with no extra bundle.
-            createVideoCall(context, userIds, null);
+            callMembers(context, userIds, null);
         }
     }
 
@@ -3772,7 +3772,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         // Same as joinConfWithResult with a conference id of 0, so the join relies on the code in
         // str.
-        return joinConfWithResult(activity, 0L, str, str2);
+        return checkJoinConf(activity, 0L, str, str2);
     }
 
     @Override
@@ -4127,7 +4127,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     @Override
     public void openConfLobby(Context context) {
         // Same as the two-argument form with no extras.
-        openConfList(context, null);
+        openConfDialog(context, null);
     }
 
     @Override
@@ -4332,7 +4332,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     @Override
     public void inviteToConf(Context context, String roomCode, String nickname, ApiEventListener<Void> apiEventListener) {
         // Same as the five-argument overload with joinType null.
-        joinByRoomCode(context, roomCode, nickname, null, apiEventListener);
+        joinConfWithToken(context, roomCode, nickname, null, apiEventListener);
     }
 
     @Override
