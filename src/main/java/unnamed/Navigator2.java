@@ -22,4 +22,13 @@ public final class Navigator2 {
         Navigator navigator = (Navigator) Doraemon.getArtifact("NAVIGATOR");
         (navigator != null ? navigator : new Navigator()).from(activity).to(uri.toString());
     }
+
+    // part 11 (plugin)
+    /** Opens the join-by-room-code page for the code the params carry ("room_code"). */
+    public static void navToJoinRoomCode(Activity activity, android.os.Bundle params, android.os.Bundle extras) {
+        if (activity == null || params == null) {
+            return;
+        }
+        ConfCreateNavigator.getInstance().navToPreJoinConfByRoomCode(activity, params.getString("room_code"));
+    }
 }

@@ -77,7 +77,6 @@ import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
 import com.alibaba.dingtalk.runtimebase.web.WebViewWrapper;
 import com.alibaba.dingtalk.telebase.models.TelBizNumInfo;
 import java.util.LinkedList;
-import unnamed.ActivityStack;
 import unnamed.BaseStrings;
 import unnamed.ConfCallLauncher.CallParams;
 import unnamed.ConfErrorHandler;
@@ -201,14 +200,13 @@ import com.alibaba.wukong.im.IMEngine;
 import unnamed.CollectionUtils2;
 import unnamed.ConfContextInitializer;
 import unnamed.ConfFeatureInitializer;
-import unnamed.ConfInfoFetcher;
 import unnamed.ConfLockHelper;
 import unnamed.ConfLockState;
 import unnamed.ConfModuleInitializer;
 import unnamed.ConfServiceManager;
 import unnamed.FileUploadManager;
 import unnamed.IncomingServiceConfig;
-import unnamed.JoinConfParams;
+import unnamed.JoinParams;
 import unnamed.OssUploadManager;
 import unnamed.PasswordJoinHelper;
 import unnamed.SessionActionRequest;
@@ -281,7 +279,7 @@ import unnamed.ConfConfigHolder;
 import unnamed.ShareConfRequest;
 import unnamed.VideoConfResult;
 import unnamed.ShareConfResult;
-import unnamed.TerminateConfRequest;
+import unnamed.TerminateConfParams;
 
 @RegisterPlugin("module_teleConf_impl")
 public class TelConfInterfaceImpl extends TelConfInterface {
@@ -1161,11 +1159,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         if (hasFlag(flags, 1)) {
             // The error is shown on the current top activity with code "10000".
-            ConfErrorHandler.showError(ActivityStack.getTopActivity(), ConfError.create("10000", message), null, null);
+            ConfErrorHandler.showError(ActivityTracker.getTopActivity(), ConfError.create("10000", message), null, null);
         }
         // Flag 2 does nothing when the url is empty.
         if (hasFlag(flags, 2) && !TextUtils.isEmpty(url)) {
-            Activity activity = ActivityStack.getTopActivity();
+            Activity activity = ActivityTracker.getTopActivity();
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             LightAppRuntimeReverseInterface.getInterfaceImpl().navToCommonWebView(activity, bundle);
@@ -2914,13 +2912,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public void openConfSearch(Context context, String confCode) {
         // An empty code is dropped silently; navToJoinConf is not called.
         if (!StringUtils.isEmpty(confCode)) {
-            JoinConfParams joinParams = new JoinConfParams();
+            JoinParams joinParams = new JoinParams();
             joinParams.code = confCode;
             navToJoinConf(context, joinParams);
         }
     }
 
-    public void navToJoinConf(final Context context, final JoinConfParams joinParams) {
+    public void navToJoinConf(final Context context, final JoinParams joinParams) {
         // Null params or an empty code are rejected before the network check, so no toast is shown
         // for them.
         if (joinParams == null || TextUtils.isEmpty(joinParams.code)) {
@@ -2947,7 +2945,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             }
         }
 
-        ConfInfoFetcher.getConfInfoDetail(joinParams.code, false, new DDCallback<MoziConfInfoObjectImpl>() {
+        MoziConfMgr.getConfInfoDetail(joinParams.code, false, new DDCallback<MoziConfInfoObjectImpl>() {
             @Override
             public void onSuccess(MoziConfInfoObjectImpl confInfo) {
                 DDLog.event(TAG, "getJoinConfInfo onSuccess");
@@ -2966,7 +2964,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // Branch order matters: when the password flag is on, it wins over directJoin, and
                 // directJoin joins by confId alone, so the params and extra are not passed on.
                 if (ConfFeatureFlags.isConfPasswordEnabled()) {
-                    ConfCreateNavigator.getInstance().joinConfNew(
+                    ConfCreateNavigator.getInstance().navToPreJoinConfAlways(
                             context,
                             joinParams,
                             confInfo,
@@ -2979,7 +2977,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     return;
                 }
 
-                ConfCreateNavigator.getInstance().joinConf(context, joinParams, confInfo, joinParams.extra);
+                ConfCreateNavigator.getInstance().navToPreJoinConf(context, joinParams, confInfo, joinParams.extra);
             }
 
             @Override
@@ -3157,7 +3155,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // the no-login one and its own flag is on. Otherwise the params are converted for
             // Navigator2.
             if (ConfFeatureFlags.isRoomCodeJoinEnabled() || (NavToJoinConfRoomCodeParams.SOURCE_NO_LOGIN.equals(params.source) && ConfFeatureFlags.isNoLoginRoomCodeJoinEnabled())) {
-                ConfCreateNavigator.getInstance().joinByRoomCode(activity, params.roomCode);
+                ConfCreateNavigator.getInstance().navToPreJoinConfByRoomCode(activity, params.roomCode);
             } else {
                 Navigator2.navToJoinRoomCode(activity, RoomCodeParamsConverter.convert(params), bundle);
             }
@@ -4120,7 +4118,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     }});
     }
 
-    public void terminateConf(TerminateConfRequest request) {
+    public void terminateConf(TerminateConfParams request) {
         MoziConfMgr.terminateConf(request);
     }
 
@@ -4265,7 +4263,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public void fetchMoziConfInfo(@Nullable JoinByRoomRequest joinByConfRequest, @Nullable final Callback<MoziConfInfoObject> callback) {
         // Adapts the MoziConfInfoObjectImpl callback to the caller's Callback<MoziConfInfoObject>.
         // Every event is forwarded, and a null callback drops them silently.
-        MoziConfMgr.joinByRoom(joinByConfRequest, new Callback<MoziConfInfoObjectImpl>() {
+        MoziConfMgr.getConfInfoByRoomCode(joinByConfRequest, new Callback<MoziConfInfoObjectImpl>() {
             @Override
             public void onSuccess(MoziConfInfoObjectImpl moziConfInfoObject) {
                 if (callback != null) {

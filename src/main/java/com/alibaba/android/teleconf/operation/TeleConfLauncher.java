@@ -1,0 +1,45 @@
+package com.alibaba.android.teleconf.operation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
+import com.alibaba.android.teleconf.sdk.observers.ConfObserverCenter;
+
+import unnamed.ConfCreateNavigator;
+
+/**
+ * Starts teleconference calls: a system phone call to a user, and joining a conference by id.
+ */
+public class TeleConfLauncher {
+
+    /** Opens the dialer with the user's mobile number; the observer hears whether it could. */
+    public static void startSystemCall(Activity activity, UserIdentityObject user, ConfObserverCenter.OperConfObserver<Boolean> observer) {
+        if (activity == null || user == null || user.mobile == null || user.mobile.isEmpty()) {
+            observer.onOperFailed("-1", "no number", null);
+            return;
+        }
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + user.mobile)));
+        observer.onOperSuccess(true);
+    }
+
+    /**
+     * Joins conference confId (or the one the code names); false when there is nothing to join.
+     * checkOnly answers whether it could be joined without opening it.
+     */
+    public static boolean joinConference(Activity activity, long confId, String title, String code, String extra, boolean checkOnly) {
+        if (activity == null || (confId <= 0 && (code == null || code.isEmpty()))) {
+            return false;
+        }
+        if (checkOnly) {
+            return true;
+        }
+        JoinConfIntent intent = new JoinConfIntent();
+        intent.confId = confId > 0 ? String.valueOf(confId) : code;
+        intent.confTitle = title;
+        ConfCreateNavigator.getInstance().joinConf(activity, intent, false);
+        return true;
+    }
+}

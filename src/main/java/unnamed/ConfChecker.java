@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.alibaba.wukong.im.Conversation;
+
+/**
+ * Checks before a chat starts a live or a video call.
+ */
+public final class ConfChecker {
+    private ConfChecker() {
+    }
+
+    /** Starts a group live from the chat. */
+    public static void checkLive(Activity activity, String conversationId) {
+        if (activity == null || conversationId == null) {
+            return;
+        }
+        ConfCreateNavigator.getInstance().navToCreateConfByBizType(activity, "live");
+    }
+
+    /** Every chat supports a video call; only a missing one does not. */
+    public static boolean supportsVideoCall(Conversation conversation) {
+        return conversation != null;
+    }
+}

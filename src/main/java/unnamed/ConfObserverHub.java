@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.alibaba.android.teleconf.sdk.idl.model.ExtensionNumModel;
+import com.alibaba.android.teleconf.sdk.observers.ConfObserverCenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Answers teleconference look-ups for the pages: which user an organisation's extension number
+ * rings. Numbers are registered per organisation; an unknown number answers a null model.
+ */
+public class ConfObserverHub {
+    private static final ConfObserverHub INSTANCE = new ConfObserverHub();
+
+    private final Map<String, Long> extensions = new HashMap<>();
+
+    public static ConfObserverHub getInstance() {
+        return INSTANCE;
+    }
+
+    public void putExtension(long corpId, String number, long uid) {
+        extensions.put(corpId + ":" + number, uid);
+    }
+
+    public void getExtensionCallNum(long corpId, String number, ConfObserverCenter.OperConfObserver<ExtensionNumModel> observer) {
+        Long uid = extensions.get(corpId + ":" + number);
+        if (uid == null) {
+            observer.onOperSuccess(null);
+            return;
+        }
+        ExtensionNumModel model = new ExtensionNumModel();
+        model.uid = uid;
+        model.extensionNum = number;
+        observer.onOperSuccess(model);
+    }
+}

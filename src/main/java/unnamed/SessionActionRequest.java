@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An action asked of the current conference session.
+ */
+public class SessionActionRequest {
+}
