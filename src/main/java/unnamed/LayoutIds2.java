@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Layouts of the conference screens. */
+public final class LayoutIds2 {
+    private LayoutIds2() {
+    }
+
+    public static final int tele_ui_door_guard_control_bar = R.layout.tele_ui_door_guard_control_bar;
+}
