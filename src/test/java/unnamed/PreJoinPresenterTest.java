@@ -117,4 +117,28 @@ public class PreJoinPresenterTest {
         Intent running = shadowOf(app).getNextStartedActivity();
         assertEquals(TeleVideoConfActivity.class.getName(), running.getComponent().getClassName());
     }
+
+    private void joinWith(TeleVideoConfPreJoinFragmentV5 fragment, String roomCode) {
+        android.view.ViewGroup page = (android.view.ViewGroup) fragment.getView();
+        ((EditText) page.getChildAt(2)).setText(roomCode);
+        page.getChildAt(7).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anUnknownRoomCodeShowsTheServersReasonAndStaysOnThePage() {
+        TeleVideoConfPreJoinFragmentV5 fragment = openPreJoin(null);
+        joinWith(fragment, "999 9999 9999");
+        assertEquals("conference not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(joins.isEmpty());
+        assertTrue(!fragment.isLoading() && !fragment.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void aCodeWithoutDigitsIsRejectedWithoutALookup() {
+        TeleVideoConfPreJoinFragmentV5 fragment = openPreJoin(null);
+        joinWith(fragment, "abc");
+        assertEquals(app.getString(RingtoneStringIds.dt_conf_pre_join_enter_room_code), ShadowToast.getTextOfLatestToast());
+        assertNull(fragment.getPresenter().pendingRoomCode);
+    }
 }
