@@ -15,6 +15,7 @@ TRES=$OUT/generated-test-resources/aapt
 AP=$OUT/aapt/resources.ap_
 rm -rf "$GEN" "$TRES" "$OUT/aapt"; mkdir -p "$GEN" "$TRES/com/android/tools" "$OUT/aapt"
 S_ARGS=(-S "$RES"); PKGS=()
+[ -d "$MOD/src/main/assets" ] && S_ARGS+=(-A "$MOD/src/main/assets")
 if [ -d "$AARS" ]; then
   # copies each AAR res/ to $OUT/aar-res/NAME/res, rewritten for aapt v1
   while IFS=$'\t' read -r name pkg; do
