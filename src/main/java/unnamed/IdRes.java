@@ -25,4 +25,14 @@ public final class IdRes {
     public static final int tv_emoji_setting_id = R.id.tv_emoji_setting_id;
     public static final int iv_emoji_id = R.id.iv_emoji_id;
     public static final int ic_action_id = R.id.ic_action_id;
+    // part 06: new friends and requests
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int tv_empty = R.id.tv_empty;
+    public static final int dt_empty_view = R.id.dt_empty_view;
+    public static final int list_empty_view = R.id.list_empty_view;
+    public static final int ll_progress = R.id.ll_progress;
+    public static final int list_view = R.id.list_view;
+    public static final int view_search = R.id.view_search;
+    public static final int view_divider = R.id.view_divider;
+    public static final int new_friend_no_unread = R.id.new_friend_no_unread;
 }

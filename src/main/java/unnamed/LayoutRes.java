@@ -16,4 +16,12 @@ public final class LayoutRes {
     public static final int im_layout_ai_smart_emoji_page = R.layout.im_layout_ai_smart_emoji_page;
     public static final int layout_item_ai_smart_emoji = R.layout.layout_item_ai_smart_emoji;
     public static final int layout_item_ai_smart_emoji_act_btn = R.layout.layout_item_ai_smart_emoji_act_btn;
+    // part 06: new friends and requests
+    public static final int activity_friend_request = R.layout.activity_friend_request;
+    public static final int footer_loading_view = R.layout.footer_loading_view;
+    public static final int layout_dt_search_button = R.layout.layout_dt_search_button;
+    public static final int activity_friend_request_local_dingtalk_users_entrance = R.layout.activity_friend_request_local_dingtalk_users_entrance;
+    public static final int layout_new_contact_recommend_tips = R.layout.layout_new_contact_recommend_tips;
+    public static final int activity_new_request_tips = R.layout.activity_new_request_tips;
+    public static final int item_local_contact_from_friend_and_group_request = R.layout.item_local_contact_from_friend_and_group_request;
 }

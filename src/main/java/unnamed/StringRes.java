@@ -24,4 +24,25 @@ public final class StringRes {
     public static final int cancel = R.string.cancel;
     public static final int dt_identify_cancel_tip = R.string.dt_identify_cancel_tip;
     public static final int dt_user_alipay_auth_fail = R.string.dt_user_alipay_auth_fail;
+    // part 06: new friends and requests
+    public static final int dt_friend_recommend_confirm_title = R.string.dt_friend_recommend_confirm_title;
+    public static final int ding_icons_AddContact_L_outlined = R.string.ding_icons_AddContact_L_outlined;
+    public static final int icon_addpeople = R.string.icon_addpeople;
+    public static final int dt_search_for_phone_or_ding_number_without_email = R.string.dt_search_for_phone_or_ding_number_without_email;
+    public static final int icon_addperson = R.string.icon_addperson;
+    public static final int dt_contact_mobileContact_suggest_v2 = R.string.dt_contact_mobileContact_suggest_v2;
+    public static final int dt_contact_friendRequest_notifyMessage = R.string.dt_contact_friendRequest_notifyMessage;
+    public static final int dt_funcational_new_friends = R.string.dt_funcational_new_friends;
+    public static final int friend_request = R.string.friend_request;
+    public static final int add_friend = R.string.add_friend;
+    public static final int dt_contact_match_on_hint_dialog_title = R.string.dt_contact_match_on_hint_dialog_title;
+    public static final int dt_contact_match_on_hint_dialog_content = R.string.dt_contact_match_on_hint_dialog_content;
+    public static final int dt_contact_match_on_hint_dialog_button = R.string.dt_contact_match_on_hint_dialog_button;
+    public static final int dt_contact_get_contact_permission_empty_tips = R.string.dt_contact_get_contact_permission_empty_tips;
+    public static final int home_menu_add_friend = R.string.home_menu_add_friend;
+    public static final int load_error_retry = R.string.load_error_retry;
+    public static final int loading = R.string.loading;
+    public static final int icon_dingtalk_addres = R.string.icon_dingtalk_addres;
+    public static final int dt_dingding_appname = R.string.dt_dingding_appname;
+    public static final int dt_contact_empty_result_newfriends_title = R.string.dt_contact_empty_result_newfriends_title;
 }

@@ -20,6 +20,9 @@ public final class ContactServer implements ContactIService {
     private final Map<Long, List<Long>> blacklists = new ConcurrentHashMap<>();
     /** "from/to" of each friend request sent, to its greeting. */
     private final Map<String, String> friendRequests = new ConcurrentHashMap<>();
+    /** "from/to" of each friend request sent, to when it was sent or accepted (a rising count). */
+    private final Map<String, Long> friendRequestTimes = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong clock = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis());
     /** orgId to its join-application form items (JSON). */
     private final Map<Long, String> applyForms = new ConcurrentHashMap<>();
     /** uid to the uids that user follows specially, oldest first. */
@@ -155,6 +158,7 @@ public final class ContactServer implements ContactIService {
             return;
         }
         friendRequests.put(me + "/" + uid, message == null ? "" : message);
+        friendRequestTimes.put(me + "/" + uid, clock.incrementAndGet());
         handler.onSuccess(Boolean.TRUE);
     }
 
@@ -226,5 +230,46 @@ public final class ContactServer implements ContactIService {
             }
         }
         handler.onSuccess(friends);
+    }
+
+    /** Requests to the signed-in user, newest first; one is accepted once the user asked back. */
+    @Override
+    public void listFriendRequests(Integer offset, Integer size,
+                                   RequestHandler<List<com.alibaba.android.dingtalk.userbase.model.FriendRequestObject>> handler) {
+        long me = UserContext.getInstance().getCurrentUid();
+        List<com.alibaba.android.dingtalk.userbase.model.FriendRequestObject> all = new ArrayList<>();
+        for (Map.Entry<String, String> entry : friendRequests.entrySet()) {
+            String[] fromTo = entry.getKey().split("/");
+            if (!fromTo[1].equals(String.valueOf(me))) {
+                continue;
+            }
+            com.alibaba.android.dingtalk.userbase.model.FriendRequestObject request = new com.alibaba.android.dingtalk.userbase.model.FriendRequestObject();
+            request.uid = Long.parseLong(fromTo[0]);
+            request.friendUid = me;
+            request.remark = entry.getValue();
+            Long answeredAt = friendRequestTimes.get(me + "/" + fromTo[0]);
+            Long sentAt = friendRequestTimes.get(entry.getKey());
+            request.status = answeredAt != null
+                    ? com.alibaba.android.dingtalk.userbase.model.FriendRequestObject.FriendRequestStatus.ACCEPTED
+                    : com.alibaba.android.dingtalk.userbase.model.FriendRequestObject.FriendRequestStatus.WAITING;
+            request.modifyAt = sentAt == null ? 0L : sentAt;
+            all.add(request);
+        }
+        all.sort((a, b) -> Long.compare(b.modifyAt, a.modifyAt));
+        int from = offset == null ? 0 : Math.max(0, offset);
+        int to = Math.min(all.size(), from + (size == null ? 20 : size));
+        handler.onSuccess(from >= to ? new ArrayList<>() : new ArrayList<>(all.subList(from, to)));
+    }
+
+    @Override
+    public void acceptFriendRequest(Long uid, RequestHandler<Boolean> handler) {
+        long me = UserContext.getInstance().getCurrentUid();
+        if (uid == null || !friendRequests.containsKey(uid + "/" + me)) {
+            handler.onException("err_not_found", "No such friend request", null);
+            return;
+        }
+        friendRequests.putIfAbsent(me + "/" + uid, "");
+        friendRequestTimes.putIfAbsent(me + "/" + uid, clock.incrementAndGet());
+        handler.onSuccess(Boolean.TRUE);
     }
 }

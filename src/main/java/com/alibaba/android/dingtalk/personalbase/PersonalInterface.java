@@ -47,4 +47,14 @@ public class PersonalInterface extends BaseIMPlugin {
     public boolean isPersonalEnabled() {
         return false;
     }
+
+    /** Whether the app runs as the personal edition; not until the personal module is registered. */
+    public boolean isPersonalEdition() {
+        return false;
+    }
+
+    /** Whether the personal edition searches people without e-mail. */
+    public boolean isEmailSearchDisabled() {
+        return false;
+    }
 }

@@ -212,4 +212,25 @@ public class IMInterface extends BaseIMPlugin {
     public String getConversationName2(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null ? null : conversation.icon();
     }
+
+    // part 06
+    /** Finds the one-to-one conversation with uid in the sub-domain (1 personal, else main); none found is an error. */
+    public void findConversation(final com.alibaba.android.dingtalkbase.rpc.ApiEventListener<Conversation> listener, long uid, int subDomainId) {
+        com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class).getSingleChatConversation(
+                uid, subDomainId == 1 ? "personal" : "", false, new com.alibaba.wukong.Callback<Conversation>() {
+                    @Override
+                    public void onSuccess(Conversation conversation) {
+                        listener.onDataReceived(conversation);
+                    }
+
+                    @Override
+                    public void onException(String code, String reason) {
+                        listener.onException(code, reason);
+                    }
+
+                    @Override
+                    public void onProgress(Conversation data, int progress) {
+                    }
+                });
+    }
 }

@@ -40,4 +40,9 @@ public class DtEmptyView extends LinearLayout {
         actionButton.setOnClickListener(listener);
         actionButton.setVisibility(VISIBLE);
     }
+
+    /** The action button: shown with this text, running listener when tapped. */
+    public void setButton(CharSequence text, View.OnClickListener listener) {
+        setAction(text, listener);
+    }
 }

@@ -75,4 +75,13 @@ public final class OrgEmployeeUtils {
         }
         activity.startActivity(intent);
     }
+
+    /** Opens the system page of this app's permissions. */
+    public static void openPermissionSettings(android.app.Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", activity.getPackageName(), null)));
+    }
 }

@@ -99,4 +99,9 @@ public final class UserUtils {
             me().noPasswordAccount = noPassword;
         }
     }
+
+    /** The id of the one-to-one conversation of two users: the smaller uid, ":", the larger. */
+    public static String getSingleConversationId(long uid, long otherUid) {
+        return Math.min(uid, otherUid) + ":" + Math.max(uid, otherUid);
+    }
 }

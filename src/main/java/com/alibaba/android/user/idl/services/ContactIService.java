@@ -53,4 +53,10 @@ public interface ContactIService extends SClient {
 
     /** The signed-in user's friends (uids). */
     void listFriends(RequestHandler<List<Long>> handler);
+
+    /** One page (from offset, at most size) of the friend requests sent to the signed-in user, newest first. */
+    void listFriendRequests(Integer offset, Integer size, RequestHandler<List<com.alibaba.android.dingtalk.userbase.model.FriendRequestObject>> handler);
+
+    /** Accepts the friend request that uid sent to the signed-in user: the two become friends. */
+    void acceptFriendRequest(Long uid, RequestHandler<Boolean> handler);
 }
