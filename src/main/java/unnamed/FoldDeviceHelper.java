@@ -13,4 +13,10 @@ public final class FoldDeviceHelper {
         return context != null
                 && context.getPackageManager().hasSystemFeature("android.hardware.sensor.hinge_angle");
     }
+
+    // part 11 (teleconf plugin)
+    /** The device's system build version (android.os.Build.VERSION.INCREMENTAL). */
+    public static String getRomVersion() {
+        return android.os.Build.VERSION.INCREMENTAL;
+    }
 }

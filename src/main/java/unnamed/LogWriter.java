@@ -24,4 +24,10 @@ public final class LogWriter {
     public static void info(String tag, String message) {
         write(tag, message);
     }
+
+    // part 11 (teleconf plugin)
+    /** A failure, with its exception. */
+    public static void error(String tag, Exception e) {
+        DDLog.error(tag, String.valueOf(e));
+    }
 }

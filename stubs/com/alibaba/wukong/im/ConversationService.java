@@ -38,4 +38,10 @@ public interface ConversationService {
 
     /** Creates a conversation as params describe (type mask, members, title, icon, first message, sub-domain). */
     void createConversation(Callback<Conversation> callback, CreateConversationParams params);
+
+    // part 11 (teleconf plugin)
+    /** Tells the listener of changes to conversations (their extensions, @all type, authority). */
+    void addConversationChangeListener(ConversationChangeListener listener);
+
+    void removeConversationChangeListener(ConversationChangeListener listener);
 }

@@ -12,6 +12,28 @@ import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 
 public class ConversationServiceImpl implements ConversationService {
+    // part 11 (teleconf plugin)
+    private final List<com.alibaba.wukong.im.ConversationChangeListener> changeListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Override
+    public void addConversationChangeListener(com.alibaba.wukong.im.ConversationChangeListener listener) {
+        if (listener != null && !changeListeners.contains(listener)) {
+            changeListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeConversationChangeListener(com.alibaba.wukong.im.ConversationChangeListener listener) {
+        changeListeners.remove(listener);
+    }
+
+    /** Tells the listeners that these conversations' extensions changed. */
+    public void notifyExtensionChanged(List<Conversation> conversations) {
+        for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
+            listener.onExtensionChanged(conversations);
+        }
+    }
 
     @Override
     public void getConversation(Callback<Conversation> callback, String conversationId) {

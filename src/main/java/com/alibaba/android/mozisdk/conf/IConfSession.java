@@ -124,6 +124,31 @@ public interface IConfSession {
         return null;
     }
 
+    // part 11 (teleconf plugin)
+    /** Whether this device's camera is open in the conference (its own member says so). */
+    default boolean isCameraOpen() {
+        ConfMember self = getSelf();
+        return self != null && self.isCameraOpen();
+    }
+
+    /** The conference's camera capture; null when it has none. */
+    default com.alibaba.android.mozisdk.conf.service.CaptureService getCaptureService() {
+        return getAPI(com.alibaba.android.mozisdk.conf.service.CaptureService.class);
+    }
+
+    /** Keeps the media state to bring back later (e.g. the camera a call closed). */
+    default void saveMediaStatus(unnamed.MediaStatusRequest request) {
+        unnamed.MediaStatusRequest.save(this, request);
+    }
+
+    /** Brings back the media state kept last: reopens the camera if it was open; once. */
+    default void restoreSaveStatus() {
+        unnamed.MediaStatusRequest saved = unnamed.MediaStatusRequest.take(this);
+        if (saved != null && saved.isCameraOpen()) {
+            toggleCamera(true);
+        }
+    }
+
     /** The conference's screen cast; null when it has none. */
     default com.alibaba.android.mozisdk.conf.service.ScreencastService getScreencastService() {
         return getAPI(com.alibaba.android.mozisdk.conf.service.ScreencastService.class);
