@@ -44,4 +44,11 @@ public final class DebugUtils {
     public static String unwrapUrl(String url) {
         return url;
     }
+
+    // part 08
+    /** Whether the app is a debuggable build. */
+    public static boolean isDebug() {
+        android.content.Context context = AppContextHolder.getInstance().getContext();
+        return context != null && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 }

@@ -57,4 +57,6 @@ public final class IdRes3 {
     public static final int divider = R.id.divider;
     public static final int sticky_top_avatar_container = R.id.sticky_top_avatar_container;
     public static final int fl_im_topic_reply_container = R.id.fl_im_topic_reply_container;
+    // part 08
+    public static final int ly_sv = R.id.ly_sv;
 }

@@ -33,4 +33,16 @@ public final class InteractiveCardMessages {
     public static boolean isExcludedMessage(Message message) {
         return message != null && message.recallStatus() == 1;
     }
+
+    /** An interactive card message of the first card version. */
+    public static boolean isInteractiveCard(Message message) {
+        return message != null && message.messageContent() instanceof com.alibaba.wukong.im.MessageContent.InteractiveCardContent
+                && ((com.alibaba.wukong.im.MessageContent.InteractiveCardContent) message.messageContent()).getVersion() != 2;
+    }
+
+    /** An interactive card message of card version 2. */
+    public static boolean isInteractiveCardV2(Message message) {
+        return message != null && message.messageContent() instanceof com.alibaba.wukong.im.MessageContent.InteractiveCardContent
+                && ((com.alibaba.wukong.im.MessageContent.InteractiveCardContent) message.messageContent()).getVersion() == 2;
+    }
 }

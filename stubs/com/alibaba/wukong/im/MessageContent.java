@@ -110,4 +110,17 @@ public interface MessageContent {
     /** A voice message of an encrypted chat. */
     interface EncryptAudioContent extends MessageContent {
     }
+
+    /** An interactive card: the card's id, the app and widget that render it, and its card version (1 or 2). */
+    interface InteractiveCardContent extends MessageContent {
+        long getCardId();
+
+        String getAppId();
+
+        String getWidgetName();
+
+        default int getVersion() {
+            return 1;
+        }
+    }
 }

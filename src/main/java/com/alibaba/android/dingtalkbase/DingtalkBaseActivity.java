@@ -129,4 +129,15 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public void setStatusBarColor(int color) {
         getWindow().setStatusBarColor(color);
     }
+
+    // part 08: objects a screen keeps for the views it hosts, by name
+    private final java.util.Map<String, Object> properties = new java.util.HashMap<>();
+
+    public Object getProperty(String key) {
+        return properties.get(key);
+    }
+
+    public void setProperty(String key, Object value) {
+        properties.put(key, value);
+    }
 }
