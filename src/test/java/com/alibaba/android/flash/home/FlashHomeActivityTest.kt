@@ -2,10 +2,13 @@ package com.alibaba.android.flash.home
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.idl.model.PortalTaskModel
 import com.alibaba.android.flash.idl.service.PortalMinutesI
+import com.alibaba.android.flash.voice.FlashHomeMoreFragment
+import com.alibaba.android.flash.widget.FlashCommonContainerFragment
 import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,5 +49,12 @@ class FlashHomeActivityTest {
         assertEquals(View.VISIBLE, home.requireView().findViewById<View>(ViewIds.tv_record).visibility)
         val list = home.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         assertTrue((list.adapter?.itemCount ?: 0) >= 1)
+
+        // The title's more button opens the more sheet with its settings groups.
+        home.requireView().findViewById<View>(ViewIds.view_more).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = home.childFragmentManager.findFragmentByTag("FlashCommonContainerFragment") as FlashCommonContainerFragment
+        val more = sheet.contentFragment() as FlashHomeMoreFragment
+        assertTrue(more.requireView().findViewById<ViewGroup>(ViewIds.conf_setting_container).childCount >= 1)
     }
 }
