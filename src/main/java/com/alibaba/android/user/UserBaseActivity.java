@@ -16,4 +16,9 @@ public class UserBaseActivity extends DingtalkBaseActivity {
     public void showNoNetworkTip() {
         unnamed.ActivityUtils.showToast(getString(unnamed.StringRes4.network_error));
     }
+
+    /** The view of the screen's toolbar (the action bar). */
+    public int getToolbarId() {
+        return androidx.appcompat.R.id.action_bar;
+    }
 }

@@ -3,10 +3,14 @@ package com.alibaba.android.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.user.contact.activities.FriendAndGroupRequestActivity;
 import com.alibaba.android.user.contact.organization.friendcontact.FriendActivity;
 import com.alibaba.android.user.contact.organization.friendcontact.FriendFragment;
 import com.alibaba.android.user.idl.services.ContactIService;
@@ -17,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.FriendDataUtils;
 import unnamed.ServiceLocator2;
@@ -67,5 +74,40 @@ public class FriendListJobTest {
         assertEquals(1, friends.friendAdapter.getCount());
         assertEquals(2L, friends.friendAdapter.getItem(0).uid);
         assertEquals(View.GONE, friends.dtEmptyView.getVisibility());
+    }
+
+    @Test
+    public void newFriendsRowListsARequestAndAcceptingItMakesFriends() {
+        request(2L, 1L);
+        UserContext.getInstance().setCurrentUid(1L);
+        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        friends.findViewById(R.id.fl_new_friend).performClick();
+        Intent next = shadowOf(friends).getNextStartedActivity();
+        FriendAndGroupRequestActivity page = Robolectric.buildActivity(FriendAndGroupRequestActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, page.adapter.getCount());
+        assertEquals(View.VISIBLE, page.listView.getVisibility());
+        View row = page.adapter.getView(0, null, page.listView);
+        assertEquals("hi", ((TextView) row.findViewById(R.id.request_remark)).getText().toString());
+        row.findViewById(R.id.request_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final List<Long> friendUids = new ArrayList<>();
+        ServiceLocator2.get(ContactIService.class).listFriends(new BaseRequestHandler<List<Long>>() {
+            @Override
+            public void onSuccess(List<Long> result) {
+                friendUids.addAll(result);
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
+        assertEquals(java.util.Collections.singletonList(2L), friendUids);
+        View accepted = page.adapter.getView(0, null, page.listView);
+        assertEquals(page.getString(R.string.dt_friend_request_accepted),
+                ((TextView) accepted.findViewById(R.id.request_action)).getText().toString());
     }
 }

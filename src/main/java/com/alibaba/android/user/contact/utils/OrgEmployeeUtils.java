@@ -69,7 +69,7 @@ public final class OrgEmployeeUtils {
         }
         android.content.Intent intent = new android.content.Intent();
         intent.setClassName(activity, "com.alibaba.android.user.contact.activities.FriendAndGroupRequestActivity");
-        intent.putExtra("from", from);
+        intent.putExtra("intent_key_page_source", from);
         if (subDomain != null) {
             intent.putExtra("userSubDomain", subDomain.getType());
         }
