@@ -85,7 +85,7 @@ import unnamed.ConfStrings;
 import unnamed.MainHandler2;
 import unnamed.MediaStatusRequest;
 import unnamed.ResourceUtils;
-import unnamed.RingtoneSettingItem;
+import unnamed.RingtoneItem;
 import unnamed.RingtoneSettingsRequest;
 import android.content.ContextWrapper;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
@@ -234,7 +234,6 @@ import unnamed.ConfRequestService;
 import unnamed.ConfParamsFetcher;
 import unnamed.ScreenShareLauncher;
 import unnamed.ConversationConfHelper;
-import unnamed.RingtoneItem;
 import unnamed.ConfTipHelper;
 import unnamed.Navigator2;
 import com.alibaba.android.dingtalkbase.models.AddAppModel;
@@ -667,7 +666,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         CloudCallCheckRequestModel request = new CloudCallCheckRequestModel();
         // The same params map feeds both the biz number, read from its "extInfo" entry, and the
         // full ext info built below.
-        request.bizNumber = parseBizNumber(params.get("extInfo"));
+        request.bizNumber = getBizNumber(params.get("extInfo"));
         MoziConfUserModel callee = new MoziConfUserModel();
         callee.userId = String.valueOf(calleeUid);
         request.calleeList = Collections.singletonList(callee);
@@ -675,7 +674,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         service.preCheckCloudCall(request, new RequestCallback<CloudCallCheckResultModel>() {
             @Override
             public void onLoadSuccess(CloudCallCheckResultModel result) {
-                TelConfInterfaceImpl.trackEventFor(TelConfInterfaceImpl.this, "preCheckCloudCall success");
+                TelConfInterfaceImpl.accessTrackEvent(TelConfInterfaceImpl.this, "preCheckCloudCall success");
                 // The numeric result code is compared as text; only "0" lets the call start, and
                 // then the callback is not called.
                 String code = String.valueOf(result.code);
@@ -691,19 +690,19 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     // gets the raw popUpMsg.
                     msg = new JSONObject(popUpMsg).optString("msg");
                 } catch (JSONException e) {
-                    TelConfInterfaceImpl.trackEventFor(TelConfInterfaceImpl.this, "preCheckCloudCall json exception " + e);
+                    TelConfInterfaceImpl.accessTrackEvent(TelConfInterfaceImpl.this, "preCheckCloudCall json exception " + e);
                     msg = "";
                 }
                 // The mobile URL wins whenever it is non-empty; otherwise the generic URL is used,
                 // which may itself be null.
                 String url = !TextUtils.isEmpty(result.mobileUrl) ? result.mobileUrl : result.url;
-                TelConfInterfaceImpl.showCloudCallAlert(TelConfInterfaceImpl.this, code, NumberParser.parseInt(result.alertType), url, popUpMsg);
+                TelConfInterfaceImpl.accessReportConfStat(TelConfInterfaceImpl.this, code, NumberParser.parseInt(result.alertType), url, popUpMsg);
                 callback.onException(code, msg);
             }
 
             @Override
             public void onException(@Nullable String code, @Nullable String reason, @Nullable Throwable e) {
-                TelConfInterfaceImpl.trackEventFor(TelConfInterfaceImpl.this,
+                TelConfInterfaceImpl.accessTrackEvent(TelConfInterfaceImpl.this,
                         "preCheckCloudCall failure code=" + code + " reason=" + reason);
                 callback.onException(code, reason);
             }
@@ -776,7 +775,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // direct call. If every profile was null, the count is 0 and nothing starts.
                 int counts = identityList.size();
                 if (counts > 1) {
-                    startVoipGroupCall(context, identityList, extras);
+                    startCallUsers(context, identityList, extras);
                 } else if (counts == 1) {
                     UserIdentityObject uioUser = identityList.get(0);
                     CallParams callParams = new CallParams(uioUser);
@@ -905,7 +904,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 }
 
                 // Null profiles are skipped, so the member list can be shorter than the id list.
-                startWithMembers(TelConfInterfaceImpl.this, context, list, bundle);
+                accessStartConfWithUsers(TelConfInterfaceImpl.this, context, list, bundle);
             }
 
             @Override
@@ -1075,14 +1074,14 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         SoundManager.INSTANCE.reset();
     }
 
-    public final void getRingtoneSettings(RingtoneSettingsRequest request, Callback<List<RingtoneSettingItem>> callback) {
+    public final void getRingtoneSettings(RingtoneSettingsRequest request, Callback<List<RingtoneItem>> callback) {
         // Items are added VoIP first (type 0), then meeting (type 1). A missing ringtone leaves
         // its item out, and an empty list still reports success.
-        List<RingtoneSettingItem> list = new LinkedList<>();
+        List<RingtoneItem> list = new LinkedList<>();
         SoundManager soundManager = SoundManager.INSTANCE;
         MoziSoundModel voipSound = soundManager.getRingtone(true);
         if (voipSound != null) {
-            RingtoneSettingItem item = new RingtoneSettingItem();
+            RingtoneItem item = new RingtoneItem();
             item.type = 0;
             item.title = ResourceUtils.getString(ConfStrings.dt_conf_ringtone_voip);
             item.detail = ResourceUtils.getString(ConfStrings.dt_conf_ringtone_voip_detail);
@@ -1096,7 +1095,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         MoziSoundModel meetingSound = soundManager.getRingtone(false);
         if (meetingSound != null) {
-            RingtoneSettingItem item = new RingtoneSettingItem();
+            RingtoneItem item = new RingtoneItem();
             item.type = 1;
             item.title = ResourceUtils.getString(ConfStrings.dt_conf_ringtone_meeting);
             item.detail = ResourceUtils.getString(ConfStrings.dt_conf_ringtone_meeting_detail);
@@ -1265,7 +1264,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 CreateConfIntent intent = new CreateConfIntent();
                 intent.confType = ConfType.VideoConf.name();
                 intent.bizType = "cloud_call";
-                intent.extInfo = ConfFeatureFlags.isCloudCallExtInfoEnabled() ? lookupParam(TelConfInterfaceImpl.this, paramMap, source) : MapUtils.toJson(bizParamsMap);
+                intent.extInfo = ConfFeatureFlags.isCloudCallExtInfoEnabled() ? accessGetParamValue(TelConfInterfaceImpl.this, paramMap, source) : MapUtils.toJson(bizParamsMap);
                 // A cloud call always has exactly one callee.
                 intent.calleeList = Collections.singletonList(calleeUid);
                 intent.startSource = source;
@@ -1311,7 +1310,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     // A uid of 0 is treated the same as a missing result and reported as 408.
                     if (extensionNumModel != null && extensionNumModel.uid != 0) {
                         ImLogger.info("tele_conf", TAG, "createCloudCall, getExtensionCallNum success");
-                        queryConfById(TelConfInterfaceImpl.this, callbackWrapperFunction, extensionNumModel.uid, paramMap, source, callback);
+                        accessRequestIfAllowed(TelConfInterfaceImpl.this, callbackWrapperFunction, extensionNumModel.uid, paramMap, source, callback);
                     } else {
                         callback.onException("408", "No invalid uid");
                         ImLogger.info("tele_conf", TAG, "createCloudCall, getExtensionCallNum empty");
@@ -1330,7 +1329,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 long calleeUid = NumberParser.parseLong(map.get("calleeUid"));
                 // A calleeUid of 0 falls through to the 408 error below.
                 if (calleeUid != 0) {
-                    createCloudCall(callbackWrapperFunction, calleeUid, paramMap, source, callback);
+                    createCloudCallInternal(callbackWrapperFunction, calleeUid, paramMap, source, callback);
                     return;
                 }
             }
@@ -1789,10 +1788,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         // The UI v2 flag picks handleConversation. Otherwise forwardJoinRoom runs
                         // with the tele-conference activity identifier.
                         if (!ConfFeatureFlags.isPhoneConfUiV2Enabled()) {
-                            TelConfInterfaceImpl.forwardJoinRoom(TelConfInterfaceImpl.this, activity, title, label, trackType,
+                            TelConfInterfaceImpl.accessNavToConfPage(TelConfInterfaceImpl.this, activity, title, label, trackType,
                                     conversation.conversationId(), "ACTIVITY_IDENTIFY_TELE_CONFERENCE");
                         } else {
-                            TelConfInterfaceImpl.handleConversation(TelConfInterfaceImpl.this, activity, conversation);
+                            TelConfInterfaceImpl.accessHandleConversationConf(TelConfInterfaceImpl.this, activity, conversation);
                         }
                         UtTracker.click("a21hs.b45805089", "createTeleMeeting");
                         SpmTracker.getInstance().ctrlClicked(null, "chat_calllist_telconf_click", null);
@@ -1873,7 +1872,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         }
                         SpmTracker.getInstance().ctrlClicked("chat_videocall_audio_clicks");
                         UtTracker.click("a21hs.b61652198", "makeVoiceCall");
-                        TelConfInterfaceImpl.this.makeVoiceCall(activity, array, bundle);
+                        TelConfInterfaceImpl.this.startCallGroup(activity, array, bundle);
                     }
                 });
                 video.setTrackTag("voip");
@@ -2216,9 +2215,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // Only the first conference conversation in the list decides whether the header is
             // shown. Later ones are ignored.
             for (Conversation conversation : conversations) {
-                if (telInterface.isConversationConf(conversation)) {
-                    show = telInterface.shouldShowConfHeader(conversation);
-                    confHeader = telInterface.getConversationHeader(conversation);
+                if (telInterface.isConfOwner(conversation)) {
+                    show = telInterface.isChatConfActive(conversation);
+                    confHeader = telInterface.getConfHeader(conversation);
                     break;
                 }
             }
@@ -2808,7 +2807,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // Changed conversations go through the same member-list handling as the initial
                 // lookup below.
                 List<Conversation> cs = CollectionUtils2.toList(conversations);
-                TelConfInterfaceImpl.handleMemberList(TelConfInterfaceImpl.this, cs);
+                TelConfInterfaceImpl.accessHandleMemberList(TelConfInterfaceImpl.this, cs);
             }
         });
 
@@ -2822,7 +2821,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         IMEngine.getIMService(ConversationService.class).getConversation(new Callback<Conversation>() {
             @Override
             public void onSuccess(Conversation data) {
-                TelConfInterfaceImpl.handleMemberList(TelConfInterfaceImpl.this, Collections.singletonList(data));
+                TelConfInterfaceImpl.accessHandleMemberList(TelConfInterfaceImpl.this, Collections.singletonList(data));
             }
 
             @Override
@@ -3137,7 +3136,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         DDLog.e(TAG, "getRingtoneInfos directly");
         // Loads the ringtones with a null first argument and hands the list to the callback.
-        loadRingtones(null, callback);
+        getRingtoneSettings(null, callback);
     }
 
     @Override
@@ -3359,7 +3358,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     // Static bridges that let nested classes reach this class's members.
     public static void accessNavToConfPage(TelConfInterfaceImpl impl, Activity activity, String s1, String s2, int i1, String s3,
             String s4) {
-        impl.navToConfPage(activity, s1, s2, i1, s3, s4);
+        impl.openMemberPicker(activity, s1, s2, i1, s3, s4);
     }
 
     public static IConfSession accessGetConfSession(TelConfInterfaceImpl impl, Callback callback) {
@@ -3367,15 +3366,15 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     public static void accessHandleConversationConf(TelConfInterfaceImpl impl, Activity activity, Conversation conversation) {
-        impl.handleConversationConf(activity, conversation);
+        impl.inviteFromConversation(activity, conversation);
     }
 
     public static void accessStartConfWithUsers(TelConfInterfaceImpl impl, Context context, List list, Bundle bundle) {
-        impl.startConfWithUsers(context, list, bundle);
+        impl.callUsersWithExtra(context, list, bundle);
     }
 
     public static void accessHandleMemberList(TelConfInterfaceImpl impl, List list) {
-        impl.handleMemberList(list);
+        impl.updateConfHeader(list);
     }
 
     /**
@@ -3389,11 +3388,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     public static String accessGetParamValue(TelConfInterfaceImpl impl, Map map, String s1) {
-        return impl.getParamValue(map, s1);
+        return impl.buildCloudCallExtInfo(map, s1);
     }
 
     public static void accessRequestIfAllowed(TelConfInterfaceImpl impl, Function1 function, long l1, Map map, String s1, Callback callback) {
-        impl.requestIfAllowed(function, l1, map, s1, callback);
+        impl.createCloudCallInternal(function, l1, map, s1, callback);
     }
 
     public static void accessTrackEvent(TelConfInterfaceImpl impl, String s1) {
@@ -3401,7 +3400,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     public static void accessReportConfStat(TelConfInterfaceImpl impl, String s1, int i1, String s2, String s3) {
-        impl.reportConfStat(s1, i1, s2, s3);
+        impl.handleActionFlags(s1, i1, s2, s3);
     }
 
     @Override
@@ -4180,7 +4179,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // TelConfInterfaceImpl.this is needed because a bare "this" here would be the
                 // Runnable. The callback is handed to getSession, and this branch itself only logs
                 // and returns without calling it.
-                final IConfSession session = getSession(TelConfInterfaceImpl.this, callback);
+                final IConfSession session = accessGetConfSession(TelConfInterfaceImpl.this, callback);
                 if (null == session) {
                     DDLog.log(TAG, "[confSetVirtualBackground] failed: no session");
                     return;
@@ -4354,7 +4353,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                IConfSession session = getSession(TelConfInterfaceImpl.this, callback);
+                IConfSession session = accessGetConfSession(TelConfInterfaceImpl.this, callback);
                 if (null == session) {
                     DDLog.log(TAG, "[confToggleVirtualBackground] failed: no session");
                     return;

@@ -674,4 +674,47 @@ public class TeleConfMenuManager {
 	{
 		menuClickListener = listener;
 	}
+
+    // part 11 (plugin): the entries of the chats' call sheets
+    /** How a call sheet is shown: its title, entries, page name, tracking code and source. */
+    public static class MenuSheetConfig {
+        public String title;
+        public List<MenuDialog.MenuWrapper> menus;
+        public String pageName;
+        public String spmB;
+        public unnamed.ConversationSource source;
+    }
+
+    private static MenuDialog.MenuWrapper menu(int iconRes, int titleRes, DialogInterface.OnClickListener listener) {
+        MenuDialog.MenuWrapper wrapper = new MenuDialog.MenuWrapper(iconRes, titleRes);
+        wrapper.setOnClickListener(listener);
+        return wrapper;
+    }
+
+    /** The video conference entry. */
+    public MenuDialog.MenuWrapper createConfMenu(DialogInterface.OnClickListener listener) {
+        return menu(unnamed.R.string.icon_conf_video_fill, unnamed.R.string.dt_conf_menu_video_conf, listener);
+    }
+
+    /** The instant (audio) conference entry; the description is shown when asked. */
+    public MenuDialog.MenuWrapper createInstantConfMenu(DialogInterface.OnClickListener listener, boolean showDescription, boolean enabled) {
+        MenuDialog.MenuWrapper wrapper = menu(0, unnamed.R.string.dt_conf_menu_instant_conf, enabled ? listener : null);
+        wrapper.setDescriptionShown(showDescription);
+        return wrapper;
+    }
+
+    /** The phone (tele) conference entry. */
+    public MenuDialog.MenuWrapper createTeleConfMenu(DialogInterface.OnClickListener listener) {
+        return menu(0, unnamed.R.string.dt_conf_menu_tele_conf, listener);
+    }
+
+    /** The voice call entry of a single chat. */
+    public MenuDialog.MenuWrapper createVoiceCallMenu(DialogInterface.OnClickListener listener) {
+        return menu(0, unnamed.R.string.dt_conf_menu_voice_call, listener);
+    }
+
+    /** The video call entry of a single chat. */
+    public MenuDialog.MenuWrapper createVideoCallMenu(DialogInterface.OnClickListener listener) {
+        return menu(unnamed.R.string.icon_conf_video_fill, unnamed.R.string.dt_conf_menu_video_call, listener);
+    }
 }

@@ -80,6 +80,18 @@ public class MenuDialog extends Dialog {
             onClickListener = listener;
         }
 
+        // part 11 (plugin)
+        private String trackTag;
+
+        /** The name the row's taps are tracked under (e.g. "voip", "video"). */
+        public void setTrackTag(String tag) {
+            trackTag = tag;
+        }
+
+        public String getTrackTag() {
+            return trackTag;
+        }
+
         public void setSwitchable(boolean switchable) {
             this.switchable = switchable;
         }

@@ -4,4 +4,16 @@ package com.alibaba.dingtalk.telebase.models;
  * The network quality of the current conference.
  */
 public class ConfNetworkQuality {
+    // part 11 (plugin)
+    /** How good the network is. */
+    public enum Level {
+        Poor,
+        Good
+    }
+
+    public int bitrate;
+    public float packetLoss;
+    public Level level;
+    public int rtt;
+    public int jitter;
 }
