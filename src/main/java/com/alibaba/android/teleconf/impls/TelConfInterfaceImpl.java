@@ -132,7 +132,7 @@ import com.alibaba.surgeon.bridge.ISurgeon;
 import com.alibaba.surgeon.instrument.InstrumentAPI;
 import java.util.Arrays;
 import java.util.Objects;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionUtils;
 import unnamed.InnerConfUtils;
 import unnamed.ServerErrorInfo;
@@ -1613,8 +1613,8 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 if (!CollectionUtils.isEmpty(resultModel.joinList)) {
                     // activeConfMembers is left unset when joinList is empty. Otherwise each entry
                     // is mapped through parseUserId.
-                    confInfoObject.activeConfMembers = CollectionsKt___CollectionsKt
-                            .E0(resultModel.joinList, model -> parseUserId(model));
+                    confInfoObject.activeConfMembers = CollectionsKt
+                            .mapNotNull(resultModel.joinList, model -> parseUserId(model));
                 }
             }
         }
