@@ -315,7 +315,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
 
-        long uid = LongStrings.getCurrentUid();
+        long uid = LongStrings.currentUid();
         // Calling oneself shows a prompt instead of starting a business call.
         if (calleeUid > 0 && calleeUid != uid) {
             if (!TextUtils.isEmpty(corpId)) {
@@ -501,7 +501,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (activity == null) return;
 
         ConfState state = ConfStatusHolder.getState();
-        if (conversation.isGroupChat()) {
+        if (ConversationChecks.isGroupConversation(conversation)) {
             // While a conference is ongoing no new one is started; the user sees a toast and the
             // floating window of the current one instead.
             if (!state.isOngoing()) {
@@ -616,7 +616,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         Map<String, String> extInfo = new HashMap<>(baseExtInfo);
         extInfo.put("biz_number", baseExtInfo.get("bizNumber"));
         extInfo.put("from", from);
-        return MapUtils.toJson(extInfo);
+        return MapUtils.toJsonString(extInfo);
     }
 
     @Nullable
@@ -746,7 +746,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
 
         // Excluding self.
-        userIds.remove(Long.valueOf(LongStrings.getCurrentUserId()));
+        userIds.remove(Long.valueOf(LongStrings.currentUid()));
         // True only when exactly one other id remains after removing self.
         boolean cache = userIds.size() == 1;
         LongStrings.fetchProfilesFlagged(userIds, new ApiEventListener<List<UserProfileObject>>() {
@@ -884,7 +884,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
 
         // Same self-removal as in startVoipCall. startVideoCallByIds does not remove self.
-        userIdList.remove(Long.valueOf(LongStrings.getCurrentUserId()));
+        userIdList.remove(Long.valueOf(LongStrings.currentUid()));
         // This is the same list object as userIdList, not a copy.
         List<Long> cloneUserIdList = userIdList;
 
@@ -1236,17 +1236,17 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
 
-        Map<String, String> paramMap = MapUtils.fromJson(jsonParam);
+        Map<String, String> paramMap = MapUtils.toMap(jsonParam);
         String appExtInfo = paramMap.get("appExtInfo");
         String corpId = paramMap.get("corpId");
         String calleeNumber = paramMap.get("calleeNumber");
         // corpId, appExtInfo and calleeNumber are read before attribute_info is merged, so values
         // inside attribute_info never change them.
-        final long corpIdLong = LongStrings.toLong(corpId);
+        final long corpIdLong = LongStrings.parse(corpId);
         if (ConfFeatureFlags.isAttributeInfoEnabled() && paramMap.containsKey("attribute_info")) {
             // Keys inside attribute_info overwrite top-level keys of the same name. The wrapper
             // key itself is then dropped so it is not forwarded.
-            paramMap.putAll(MapUtils.fromJson(paramMap.get("attribute_info")));
+            paramMap.putAll(MapUtils.toMap(paramMap.get("attribute_info")));
             paramMap.remove("attribute_info");
         }
         final Function1 callbackWrapperFunction = new Function1<Long, Boolean>() {
@@ -1264,7 +1264,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 CreateConfIntent intent = new CreateConfIntent();
                 intent.confType = ConfType.VideoConf.name();
                 intent.bizType = "cloud_call";
-                intent.extInfo = ConfFeatureFlags.isCloudCallExtInfoEnabled() ? accessGetParamValue(TelConfInterfaceImpl.this, paramMap, source) : MapUtils.toJson(bizParamsMap);
+                intent.extInfo = ConfFeatureFlags.isCloudCallExtInfoEnabled() ? accessGetParamValue(TelConfInterfaceImpl.this, paramMap, source) : MapUtils.toJsonString(bizParamsMap);
                 // A cloud call always has exactly one callee.
                 intent.calleeList = Collections.singletonList(calleeUid);
                 intent.startSource = source;
@@ -1279,7 +1279,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             map.put("code", "200");
                             map.put("sessionId", (String) ipcResult.getValue());
                             ImLogger.info("tele_conf", TAG, "createCloudCall, success: " + ipcResult.getValue());
-                            callback.onSuccess(MapUtils.toJson(map));
+                            callback.onSuccess(MapUtils.toJsonString(map));
                         } else {
                             callback.onSuccess(null);
                         }
@@ -1325,7 +1325,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             });
         } else {
             if (!TextUtils.isEmpty(appExtInfo)) {
-                Map<String, String> map = MapUtils.fromJson(appExtInfo);
+                Map<String, String> map = MapUtils.toMap(appExtInfo);
                 long calleeUid = NumberParser.parseLong(map.get("calleeUid"));
                 // A calleeUid of 0 falls through to the 408 error below.
                 if (calleeUid != 0) {
@@ -1482,11 +1482,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     bizParamsMap.put("agent_id", bundle.getString("agent_id"));
                 }
                 if (bundle.containsKey("attribute_info")) {
-                    bizParamsMap.putAll(MapUtils.fromJson(bundle.getString("attribute_info")));
+                    bizParamsMap.putAll(MapUtils.toMap(bundle.getString("attribute_info")));
                     bizParamsMap.remove("attribute_info");
                 }
             }
-            intent.extInfo = MapUtils.toJson(bizParamsMap);
+            intent.extInfo = MapUtils.toJsonString(bizParamsMap);
             intent.calleeList = calleeList;
         }
         ConfCreateNavigator.getInstance().createConf(context, intent);
@@ -1738,7 +1738,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (activity == null || conversation == null) {
             return;
         }
-        if (conversation.isGroupChat()) {
+        if (ConversationChecks.isGroupConversation(conversation)) {
             // 120000 ms means the teleconference config expires after two minutes.
             TeleConfConfigCenter.getInstance().setConfigExpireTime(120000L);
             SpmTracker.getInstance().ctrlClicked("chat_calllist_button_click");
@@ -1772,7 +1772,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         }
                         // Network reachability is checked before the conflict check. When the
                         // network is unreachable, a toast is shown and no conflict query is made.
-                        if (NetworkUtils.isReachable() == false) {
+                        if (NetworkUtils.isNetworkAvailable() == false) {
                             ToastUtils.show(activity, ResourceUtils.getString(ConfResIds.dt_conf_network_not_reachable_alert));
                             return;
                         }
@@ -1851,7 +1851,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // A menu is built only for a positive peer uid that differs from the user's own.
             // Otherwise, when uid equals the account's current uid, a call-yourself prompt is
             // shown, and a non-positive uid shows nothing.
-            if (uid > 0 && uid != LongStrings.getMyUid()) {
+            if (uid > 0 && uid != LongStrings.currentUid()) {
                 //消息中弹出菜单
                 TeleConfMenuManager dialog = new TeleConfMenuManager(activity);
                 List<MenuDialog.MenuWrapper> menus = new ArrayList();
@@ -2927,7 +2927,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
         DDLog.event(TAG, "navToJoinConf, continuityVendor = " + joinParams.continuityVendor);
 
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show(context, ResourceUtils.getString(ConfResIds.dt_net_unreachable_warning));
             return;
         }
