@@ -362,7 +362,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
         trackEvent("navToStartFlashMinutes, params: " + params);
-        FlashMinutesManager.getInstance().start(params, context, new DDCallback<FlashRecordSession>() {
+        FlashMinutesManager.getInstance().startRecord(params, context, new DDCallback<FlashRecordSession>() {
             @Override
             public void onSuccess(FlashRecordSession session) {
                 // A success that carries no session is turned into an error, so the listener
@@ -383,7 +383,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             if (currentState == FlashRecordState.Running) {
                                 JSONObject object = new JSONObject();
                                 try {
-                                    object.put("uuid", session.getUuid());
+                                    object.put("uuid", session.getTaskUuid());
                                     object.put("status", "start");
                                     listener.onDataReceived(object.toString());
                                 } catch (JSONException e) {
@@ -398,7 +398,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                                     if ("cancel".equals(session.getEndReason())) {
                                         object.put("status", "cancel");
                                     } else {
-                                        object.put("uuid", session.getUuid());
+                                        object.put("uuid", session.getTaskUuid());
                                         object.put("status", "end");
                                     }
                                     listener.onDataReceived(object.toString());
@@ -413,7 +413,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             if (currentState == FlashRecordState.Running) {
                                 JSONObject object = new JSONObject();
                                 try {
-                                    object.put("uuid", session.getUuid());
+                                    object.put("uuid", session.getTaskUuid());
                                     listener.onDataReceived(object.toString());
                                 } catch (JSONException e) {
                                     listener.onException(String.valueOf(16101), "json error");
@@ -1129,7 +1129,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void queryConfInfo(final String uuid, final ApiEventListener<Object> callback) {
-        FlashRecordSession flashRecordSession = FlashMinutesManager.getInstance().getSession();
+        FlashRecordSession flashRecordSession = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (flashRecordSession == null) {
             // Error code 16301 is used both when there is no session and when it is not recording.
             // The callback must not be null.
@@ -1494,7 +1494,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void queryConfStatus(String uuid, ApiEventListener<Object> apiEventListener) {
-        FlashRecordSession session = FlashMinutesManager.getInstance().getCurrentSession();
+        FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session == null) {
             apiEventListener.onException(String.valueOf(16301), "no flash minutes");
             return;
@@ -2304,7 +2304,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         // Returns null when no flash record session is active.
         if (FlashMinutesManager.getInstance().getCurrentSession() != null) {
-            return FlashMinutesManager.getInstance().getCurrentSession().getSessionId();
+            return FlashMinutesManager.getInstance().getCurrentSession().getTaskUuid();
         }
         return null;
     }
@@ -2317,7 +2317,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
         trackEvent("startFlashRecord, params: " + params);
-        FlashMinutesManager.getInstance().startFlashRecord(params, context, null);
+        FlashMinutesManager.getInstance().startRecord(params, context, null);
     }
 
     @Override
@@ -2329,7 +2329,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         // The listener must be non-null. With no active session it gets error 16301 and nothing is
         // ended.
-        FlashRecordSession flashRecordSession = FlashMinutesManager.getInstance().getCurrentSession();
+        FlashRecordSession flashRecordSession = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (flashRecordSession == null) {
             listener.onException(String.valueOf(16301), "no flash minutes");
             return;
@@ -2707,13 +2707,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void openConfWithParams(Context ctx, Map<String, String> ext) {
-        FlashRecordSession session = FlashMinutesManager.getInstance().getCurrentSession();
+        FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session != null) {
             String uuid = ext != null ? ext.get("uuid") : null;
             trackEvent("navToCurrentMinutes, session exist!, uuid: " + uuid);
             // The recording screen opens only when no uuid is given or the uuid matches the
             // current session's; a different uuid is logged and ignored.
-            if (TextUtils.isEmpty(uuid) || TextUtils.equals(uuid, session.getUuid())) {
+            if (TextUtils.isEmpty(uuid) || TextUtils.equals(uuid, session.getTaskUuid())) {
                 FlashRecordActivity.start(ctx);
             }
         } else {
@@ -3637,7 +3637,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (InstrumentAPI.support(surgeon, "2006468272")) {
             return (Boolean) surgeon.surgeon$dispatch("2006468272", new Object[]{this});
         }
-        return FlashMinutesManager.getInstance().isRunning();
+        return FlashMinutesManager.getInstance().isRecording();
     }
 
     @Override
