@@ -113,6 +113,7 @@ import unnamed.UidListParser;
 import android.content.DialogInterface;
 import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
 import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
 import com.alibaba.android.flash.idl.model.MinutesDetailRequestV2;
 import com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2;
 import com.alibaba.android.flash.idl.model.PortalTaskModel;
@@ -524,7 +525,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 TeleFloatingConfManager.getInstance().showFloatingWindow(BaseFloatingManager.FloatingType.FLOATING_CONF);
             }
         } else if(conversation.isSingleChat()) {
-            long uid = ConversationChecks.getPeerUid(conversation);
+            long uid = ConversationUtils.getPeerUid(conversation);
             // Only a positive peer id that differs from the current user starts a call. Calling
             // oneself shows a prompt, and a non-positive id does nothing.
             boolean differentUid = (uid > 0) && (uid != AppContextHolder.getInstance().getAccount().getCurrentUid());
@@ -1847,7 +1848,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
         } else if (conversation.isSingleChat()) {
             SpmTracker.getInstance().ctrlClicked("chat_videocall_dropdowns");
-            long uid = ConversationChecks.getPeerUid(conversation);
+            long uid = ConversationUtils.getPeerUid(conversation);
             // A menu is built only for a positive peer uid that differs from the user's own.
             // Otherwise, when uid equals the account's current uid, a call-yourself prompt is
             // shown, and a non-positive uid shows nothing.
@@ -2693,7 +2694,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         final long staffId = NumberParser.parseLong(bundle.getString("user_id"));
         // Falls back to the application context when no activity is given.
         Context context = activity != null ? activity : AppContextHolder.getInstance().getContext();
-        ConfCreateNavigator.getInstance().createVideoTalk(context, staffId, title);
+        ConfCreateNavigator.getInstance().startSingleVideoTalk(context, staffId, title);
     }
 
     @Override
@@ -2972,7 +2973,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 }
 
                 if (joinParams.directJoin) {
-                    ConfCreateNavigator.getInstance().joinConfById(context, confInfo.confId);
+                    ConfCreateNavigator.getInstance().navToConfById(context, confInfo.confId);
                     return;
                 }
 
@@ -4345,7 +4346,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void openConfScreen(Context context, String confCode) {
-        ConfCreateNavigator.getInstance().open(context, confCode);
+        ConfCreateNavigator.getInstance().navToConfById(context, confCode);
     }
 
     @Override
