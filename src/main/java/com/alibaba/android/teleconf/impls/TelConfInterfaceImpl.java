@@ -1297,7 +1297,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
                     }
                 };
-                ConfCreateNavigator.getInstance().createConf(curContext, intent);
+                ConfCreateNavigator.getInstance().navToCreateConf(curContext, intent);
                 return true;
             }
         };
@@ -1490,7 +1490,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             intent.extInfo = MapUtils.toJsonString(bizParamsMap);
             intent.calleeList = calleeList;
         }
-        ConfCreateNavigator.getInstance().createConf(context, intent);
+        ConfCreateNavigator.getInstance().navToCreateConf(context, intent);
     }
 
     @Override

@@ -5,5 +5,5 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  */
 public final class ScheduleConfInfoQuery {
     public String logicalRoomId;
-    public String calendarId;
+    public Long calendarId;
 }
