@@ -39,10 +39,11 @@ public class AsrPermissionBehaviorTest {
     private static final String KEY = "ai_agent_summary_permission";
     private final AsrPermissionBehavior behavior = new AsrPermissionBehavior();
     private final PermissionServiceImpl permissions = new PermissionServiceImpl();
+    private boolean hosting = true;
     private final ConfMember host = new ConfMember() {
         @Override
         public boolean isHost() {
-            return true;
+            return hosting;
         }
     };
     private final ConfMember applicant = new ConfMember();
@@ -65,9 +66,13 @@ public class AsrPermissionBehaviorTest {
     }
 
     private ConfPushEvent apply(String uid) {
+        return push(uid, 0);
+    }
+
+    private ConfPushEvent push(String uid, int state) {
         MoziPermissionInfoModel info = new MoziPermissionInfoModel();
         info.permissionKey = KEY;
-        info.state = 0;
+        info.state = state;
         info.user = new MoziPermissionUserModel();
         info.user.userId = uid;
         ConfPushEvent.ConfPermissionPushEvent event = new ConfPushEvent.ConfPermissionPushEvent();
@@ -93,5 +98,15 @@ public class AsrPermissionBehaviorTest {
 
         MoziPermissionServer server = (MoziPermissionServer) ServiceLocator2.getService(MoziPermissionAppService.class);
         assertEquals("granted", server.getState("r1", "u2", KEY));
+    }
+
+    @Test
+    public void aParticipantHearsTheHostDeclined() {
+        hosting = false;
+        behavior.attach(session);
+        ConfPushEventDispatcher.getInstance().dispatchPushEvents(Collections.singletonList(push("1001", 3)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(RingtoneStringIds.dt_conf_host_reject_open_asr_tips),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }

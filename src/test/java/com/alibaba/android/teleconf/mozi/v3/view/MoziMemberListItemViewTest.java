@@ -82,4 +82,22 @@ public class MoziMemberListItemViewTest {
         assertEquals("c1", ((MoziAddMembersModel) last).conferenceId);
         assertEquals(ConfMember.AttendState.Inviting, left.getAttendState());
     }
+
+    @Test
+    public void aNonHostGetsNoInviteOnAMemberWhoLeft() {
+        ConfMember guest = new ConfMember();
+        guest.getAgent().userId = "1003";
+        left.getAgent().userId = "1002";
+        left.setAttendState(ConfMember.AttendState.Left);
+        IConfSession asGuest = new IConfSession() {
+            private final SessionConfig config = new SessionConfig();
+            public boolean isMicOpen() { return false; }
+            public ValueExtension getLocalExtension() { return new ValueExtension(); }
+            public SessionConfig getSessionConfig() { return config; }
+            public ConfMember getSelf() { return guest; }
+        };
+        MoziMemberListItemView row = new MoziMemberListItemView(Robolectric.buildActivity(Activity.class).setup().get());
+        row.bindMember(asGuest, left);
+        assertEquals(View.GONE, row.findViewById(ViewIds.conf_manage_invite).getVisibility());
+    }
 }
