@@ -85,7 +85,7 @@ import unnamed.ConfStrings;
 import unnamed.MainHandler2;
 import unnamed.MediaStatusRequest;
 import unnamed.ResourceUtils;
-import unnamed.RingtoneSettingItem;
+import unnamed.RingtoneItem;
 import unnamed.RingtoneSettingsRequest;
 import android.content.ContextWrapper;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
@@ -113,6 +113,7 @@ import unnamed.UidListParser;
 import android.content.DialogInterface;
 import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
 import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
 import com.alibaba.android.flash.idl.model.MinutesDetailRequestV2;
 import com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2;
 import com.alibaba.android.flash.idl.model.PortalTaskModel;
@@ -132,7 +133,7 @@ import com.alibaba.surgeon.bridge.ISurgeon;
 import com.alibaba.surgeon.instrument.InstrumentAPI;
 import java.util.Arrays;
 import java.util.Objects;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionUtils;
 import unnamed.InnerConfUtils;
 import unnamed.ServerErrorInfo;
@@ -234,7 +235,6 @@ import unnamed.ConfRequestService;
 import unnamed.ConfParamsFetcher;
 import unnamed.ScreenShareLauncher;
 import unnamed.ConversationConfHelper;
-import unnamed.RingtoneItem;
 import unnamed.ConfTipHelper;
 import unnamed.Navigator2;
 import com.alibaba.android.dingtalkbase.models.AddAppModel;
@@ -316,7 +316,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
 
-        long uid = LongStrings.getCurrentUid();
+        long uid = LongStrings.currentUid();
         // Calling oneself shows a prompt instead of starting a business call.
         if (calleeUid > 0 && calleeUid != uid) {
             if (!TextUtils.isEmpty(corpId)) {
@@ -363,7 +363,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
         trackEvent("navToStartFlashMinutes, params: " + params);
-        FlashMinutesManager.getInstance().start(params, context, new DDCallback<FlashRecordSession>() {
+        FlashMinutesManager.getInstance().startRecord(params, context, new DDCallback<FlashRecordSession>() {
             @Override
             public void onSuccess(FlashRecordSession session) {
                 // A success that carries no session is turned into an error, so the listener
@@ -384,7 +384,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             if (currentState == FlashRecordState.Running) {
                                 JSONObject object = new JSONObject();
                                 try {
-                                    object.put("uuid", session.getUuid());
+                                    object.put("uuid", session.getTaskUuid());
                                     object.put("status", "start");
                                     listener.onDataReceived(object.toString());
                                 } catch (JSONException e) {
@@ -399,7 +399,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                                     if ("cancel".equals(session.getEndReason())) {
                                         object.put("status", "cancel");
                                     } else {
-                                        object.put("uuid", session.getUuid());
+                                        object.put("uuid", session.getTaskUuid());
                                         object.put("status", "end");
                                     }
                                     listener.onDataReceived(object.toString());
@@ -414,7 +414,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             if (currentState == FlashRecordState.Running) {
                                 JSONObject object = new JSONObject();
                                 try {
-                                    object.put("uuid", session.getUuid());
+                                    object.put("uuid", session.getTaskUuid());
                                     listener.onDataReceived(object.toString());
                                 } catch (JSONException e) {
                                     listener.onException(String.valueOf(16101), "json error");
@@ -502,7 +502,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (activity == null) return;
 
         ConfState state = ConfStatusHolder.getState();
-        if (conversation.isGroupChat()) {
+        if (ConversationChecks.isGroupConversation(conversation)) {
             // While a conference is ongoing no new one is started; the user sees a toast and the
             // floating window of the current one instead.
             if (!state.isOngoing()) {
@@ -525,7 +525,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 TeleFloatingConfManager.getInstance().showFloatingWindow(BaseFloatingManager.FloatingType.FLOATING_CONF);
             }
         } else if(conversation.isSingleChat()) {
-            long uid = ConversationChecks.getPeerUid(conversation);
+            long uid = ConversationUtils.getPeerUid(conversation);
             // Only a positive peer id that differs from the current user starts a call. Calling
             // oneself shows a prompt, and a non-positive id does nothing.
             boolean differentUid = (uid > 0) && (uid != AppContextHolder.getInstance().getAccount().getCurrentUid());
@@ -617,7 +617,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         Map<String, String> extInfo = new HashMap<>(baseExtInfo);
         extInfo.put("biz_number", baseExtInfo.get("bizNumber"));
         extInfo.put("from", from);
-        return MapUtils.toJson(extInfo);
+        return MapUtils.toJsonString(extInfo);
     }
 
     @Nullable
@@ -667,7 +667,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         CloudCallCheckRequestModel request = new CloudCallCheckRequestModel();
         // The same params map feeds both the biz number, read from its "extInfo" entry, and the
         // full ext info built below.
-        request.bizNumber = parseBizNumber(params.get("extInfo"));
+        request.bizNumber = getBizNumber(params.get("extInfo"));
         MoziConfUserModel callee = new MoziConfUserModel();
         callee.userId = String.valueOf(calleeUid);
         request.calleeList = Collections.singletonList(callee);
@@ -675,7 +675,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         service.preCheckCloudCall(request, new RequestCallback<CloudCallCheckResultModel>() {
             @Override
             public void onLoadSuccess(CloudCallCheckResultModel result) {
-                TelConfInterfaceImpl.trackEventFor(TelConfInterfaceImpl.this, "preCheckCloudCall success");
+                TelConfInterfaceImpl.accessTrackEvent(TelConfInterfaceImpl.this, "preCheckCloudCall success");
                 // The numeric result code is compared as text; only "0" lets the call start, and
                 // then the callback is not called.
                 String code = String.valueOf(result.code);
@@ -691,19 +691,19 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     // gets the raw popUpMsg.
                     msg = new JSONObject(popUpMsg).optString("msg");
                 } catch (JSONException e) {
-                    TelConfInterfaceImpl.trackEventFor(TelConfInterfaceImpl.this, "preCheckCloudCall json exception " + e);
+                    TelConfInterfaceImpl.accessTrackEvent(TelConfInterfaceImpl.this, "preCheckCloudCall json exception " + e);
                     msg = "";
                 }
                 // The mobile URL wins whenever it is non-empty; otherwise the generic URL is used,
                 // which may itself be null.
                 String url = !TextUtils.isEmpty(result.mobileUrl) ? result.mobileUrl : result.url;
-                TelConfInterfaceImpl.showCloudCallAlert(TelConfInterfaceImpl.this, code, NumberParser.parseInt(result.alertType), url, popUpMsg);
+                TelConfInterfaceImpl.accessReportConfStat(TelConfInterfaceImpl.this, code, NumberParser.parseInt(result.alertType), url, popUpMsg);
                 callback.onException(code, msg);
             }
 
             @Override
             public void onException(@Nullable String code, @Nullable String reason, @Nullable Throwable e) {
-                TelConfInterfaceImpl.trackEventFor(TelConfInterfaceImpl.this,
+                TelConfInterfaceImpl.accessTrackEvent(TelConfInterfaceImpl.this,
                         "preCheckCloudCall failure code=" + code + " reason=" + reason);
                 callback.onException(code, reason);
             }
@@ -747,7 +747,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
 
         // Excluding self.
-        userIds.remove(Long.valueOf(LongStrings.getCurrentUserId()));
+        userIds.remove(Long.valueOf(LongStrings.currentUid()));
         // True only when exactly one other id remains after removing self.
         boolean cache = userIds.size() == 1;
         LongStrings.fetchProfilesFlagged(userIds, new ApiEventListener<List<UserProfileObject>>() {
@@ -776,7 +776,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // direct call. If every profile was null, the count is 0 and nothing starts.
                 int counts = identityList.size();
                 if (counts > 1) {
-                    startVoipGroupCall(context, identityList, extras);
+                    startCallUsers(context, identityList, extras);
                 } else if (counts == 1) {
                     UserIdentityObject uioUser = identityList.get(0);
                     CallParams callParams = new CallParams(uioUser);
@@ -885,7 +885,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
 
         // Same self-removal as in startVoipCall. startVideoCallByIds does not remove self.
-        userIdList.remove(Long.valueOf(LongStrings.getCurrentUserId()));
+        userIdList.remove(Long.valueOf(LongStrings.currentUid()));
         // This is the same list object as userIdList, not a copy.
         List<Long> cloneUserIdList = userIdList;
 
@@ -905,7 +905,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 }
 
                 // Null profiles are skipped, so the member list can be shorter than the id list.
-                startWithMembers(TelConfInterfaceImpl.this, context, list, bundle);
+                accessStartConfWithUsers(TelConfInterfaceImpl.this, context, list, bundle);
             }
 
             @Override
@@ -1075,14 +1075,14 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         SoundManager.INSTANCE.reset();
     }
 
-    public final void getRingtoneSettings(RingtoneSettingsRequest request, Callback<List<RingtoneSettingItem>> callback) {
+    public final void getRingtoneSettings(RingtoneSettingsRequest request, Callback<List<RingtoneItem>> callback) {
         // Items are added VoIP first (type 0), then meeting (type 1). A missing ringtone leaves
         // its item out, and an empty list still reports success.
-        List<RingtoneSettingItem> list = new LinkedList<>();
+        List<RingtoneItem> list = new LinkedList<>();
         SoundManager soundManager = SoundManager.INSTANCE;
         MoziSoundModel voipSound = soundManager.getRingtone(true);
         if (voipSound != null) {
-            RingtoneSettingItem item = new RingtoneSettingItem();
+            RingtoneItem item = new RingtoneItem();
             item.type = 0;
             item.title = ResourceUtils.getString(ConfStrings.dt_conf_ringtone_voip);
             item.detail = ResourceUtils.getString(ConfStrings.dt_conf_ringtone_voip_detail);
@@ -1096,7 +1096,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         MoziSoundModel meetingSound = soundManager.getRingtone(false);
         if (meetingSound != null) {
-            RingtoneSettingItem item = new RingtoneSettingItem();
+            RingtoneItem item = new RingtoneItem();
             item.type = 1;
             item.title = ResourceUtils.getString(ConfStrings.dt_conf_ringtone_meeting);
             item.detail = ResourceUtils.getString(ConfStrings.dt_conf_ringtone_meeting_detail);
@@ -1130,7 +1130,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void queryConfInfo(final String uuid, final ApiEventListener<Object> callback) {
-        FlashRecordSession flashRecordSession = FlashMinutesManager.getInstance().getSession();
+        FlashRecordSession flashRecordSession = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (flashRecordSession == null) {
             // Error code 16301 is used both when there is no session and when it is not recording.
             // The callback must not be null.
@@ -1237,17 +1237,17 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
 
-        Map<String, String> paramMap = MapUtils.fromJson(jsonParam);
+        Map<String, String> paramMap = MapUtils.toMap(jsonParam);
         String appExtInfo = paramMap.get("appExtInfo");
         String corpId = paramMap.get("corpId");
         String calleeNumber = paramMap.get("calleeNumber");
         // corpId, appExtInfo and calleeNumber are read before attribute_info is merged, so values
         // inside attribute_info never change them.
-        final long corpIdLong = LongStrings.toLong(corpId);
+        final long corpIdLong = LongStrings.parse(corpId);
         if (ConfFeatureFlags.isAttributeInfoEnabled() && paramMap.containsKey("attribute_info")) {
             // Keys inside attribute_info overwrite top-level keys of the same name. The wrapper
             // key itself is then dropped so it is not forwarded.
-            paramMap.putAll(MapUtils.fromJson(paramMap.get("attribute_info")));
+            paramMap.putAll(MapUtils.toMap(paramMap.get("attribute_info")));
             paramMap.remove("attribute_info");
         }
         final Function1 callbackWrapperFunction = new Function1<Long, Boolean>() {
@@ -1265,7 +1265,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 CreateConfIntent intent = new CreateConfIntent();
                 intent.confType = ConfType.VideoConf.name();
                 intent.bizType = "cloud_call";
-                intent.extInfo = ConfFeatureFlags.isCloudCallExtInfoEnabled() ? lookupParam(TelConfInterfaceImpl.this, paramMap, source) : MapUtils.toJson(bizParamsMap);
+                intent.extInfo = ConfFeatureFlags.isCloudCallExtInfoEnabled() ? accessGetParamValue(TelConfInterfaceImpl.this, paramMap, source) : MapUtils.toJsonString(bizParamsMap);
                 // A cloud call always has exactly one callee.
                 intent.calleeList = Collections.singletonList(calleeUid);
                 intent.startSource = source;
@@ -1280,7 +1280,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             map.put("code", "200");
                             map.put("sessionId", (String) ipcResult.getValue());
                             ImLogger.info("tele_conf", TAG, "createCloudCall, success: " + ipcResult.getValue());
-                            callback.onSuccess(MapUtils.toJson(map));
+                            callback.onSuccess(MapUtils.toJsonString(map));
                         } else {
                             callback.onSuccess(null);
                         }
@@ -1297,7 +1297,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
                     }
                 };
-                ConfCreateNavigator.getInstance().createConf(curContext, intent);
+                ConfCreateNavigator.getInstance().navToCreateConf(curContext, intent);
                 return true;
             }
         };
@@ -1311,7 +1311,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     // A uid of 0 is treated the same as a missing result and reported as 408.
                     if (extensionNumModel != null && extensionNumModel.uid != 0) {
                         ImLogger.info("tele_conf", TAG, "createCloudCall, getExtensionCallNum success");
-                        queryConfById(TelConfInterfaceImpl.this, callbackWrapperFunction, extensionNumModel.uid, paramMap, source, callback);
+                        accessRequestIfAllowed(TelConfInterfaceImpl.this, callbackWrapperFunction, extensionNumModel.uid, paramMap, source, callback);
                     } else {
                         callback.onException("408", "No invalid uid");
                         ImLogger.info("tele_conf", TAG, "createCloudCall, getExtensionCallNum empty");
@@ -1326,11 +1326,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             });
         } else {
             if (!TextUtils.isEmpty(appExtInfo)) {
-                Map<String, String> map = MapUtils.fromJson(appExtInfo);
+                Map<String, String> map = MapUtils.toMap(appExtInfo);
                 long calleeUid = NumberParser.parseLong(map.get("calleeUid"));
                 // A calleeUid of 0 falls through to the 408 error below.
                 if (calleeUid != 0) {
-                    createCloudCall(callbackWrapperFunction, calleeUid, paramMap, source, callback);
+                    createCloudCallInternal(callbackWrapperFunction, calleeUid, paramMap, source, callback);
                     return;
                 }
             }
@@ -1483,19 +1483,19 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     bizParamsMap.put("agent_id", bundle.getString("agent_id"));
                 }
                 if (bundle.containsKey("attribute_info")) {
-                    bizParamsMap.putAll(MapUtils.fromJson(bundle.getString("attribute_info")));
+                    bizParamsMap.putAll(MapUtils.toMap(bundle.getString("attribute_info")));
                     bizParamsMap.remove("attribute_info");
                 }
             }
-            intent.extInfo = MapUtils.toJson(bizParamsMap);
+            intent.extInfo = MapUtils.toJsonString(bizParamsMap);
             intent.calleeList = calleeList;
         }
-        ConfCreateNavigator.getInstance().createConf(context, intent);
+        ConfCreateNavigator.getInstance().navToCreateConf(context, intent);
     }
 
     @Override
     public void queryConfStatus(String uuid, ApiEventListener<Object> apiEventListener) {
-        FlashRecordSession session = FlashMinutesManager.getInstance().getCurrentSession();
+        FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session == null) {
             apiEventListener.onException(String.valueOf(16301), "no flash minutes");
             return;
@@ -1614,8 +1614,8 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 if (!CollectionUtils.isEmpty(resultModel.joinList)) {
                     // activeConfMembers is left unset when joinList is empty. Otherwise each entry
                     // is mapped through parseUserId.
-                    confInfoObject.activeConfMembers = CollectionsKt___CollectionsKt
-                            .E0(resultModel.joinList, model -> parseUserId(model));
+                    confInfoObject.activeConfMembers = CollectionsKt
+                            .mapNotNull(resultModel.joinList, model -> parseUserId(model));
                 }
             }
         }
@@ -1739,7 +1739,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (activity == null || conversation == null) {
             return;
         }
-        if (conversation.isGroupChat()) {
+        if (ConversationChecks.isGroupConversation(conversation)) {
             // 120000 ms means the teleconference config expires after two minutes.
             TeleConfConfigCenter.getInstance().setConfigExpireTime(120000L);
             SpmTracker.getInstance().ctrlClicked("chat_calllist_button_click");
@@ -1773,7 +1773,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         }
                         // Network reachability is checked before the conflict check. When the
                         // network is unreachable, a toast is shown and no conflict query is made.
-                        if (NetworkUtils.isReachable() == false) {
+                        if (NetworkUtils.isNetworkAvailable() == false) {
                             ToastUtils.show(activity, ResourceUtils.getString(ConfResIds.dt_conf_network_not_reachable_alert));
                             return;
                         }
@@ -1789,10 +1789,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         // The UI v2 flag picks handleConversation. Otherwise forwardJoinRoom runs
                         // with the tele-conference activity identifier.
                         if (!ConfFeatureFlags.isPhoneConfUiV2Enabled()) {
-                            TelConfInterfaceImpl.forwardJoinRoom(TelConfInterfaceImpl.this, activity, title, label, trackType,
+                            TelConfInterfaceImpl.accessNavToConfPage(TelConfInterfaceImpl.this, activity, title, label, trackType,
                                     conversation.conversationId(), "ACTIVITY_IDENTIFY_TELE_CONFERENCE");
                         } else {
-                            TelConfInterfaceImpl.handleConversation(TelConfInterfaceImpl.this, activity, conversation);
+                            TelConfInterfaceImpl.accessHandleConversationConf(TelConfInterfaceImpl.this, activity, conversation);
                         }
                         UtTracker.click("a21hs.b45805089", "createTeleMeeting");
                         SpmTracker.getInstance().ctrlClicked(null, "chat_calllist_telconf_click", null);
@@ -1848,11 +1848,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
         } else if (conversation.isSingleChat()) {
             SpmTracker.getInstance().ctrlClicked("chat_videocall_dropdowns");
-            long uid = ConversationChecks.getPeerUid(conversation);
+            long uid = ConversationUtils.getPeerUid(conversation);
             // A menu is built only for a positive peer uid that differs from the user's own.
             // Otherwise, when uid equals the account's current uid, a call-yourself prompt is
             // shown, and a non-positive uid shows nothing.
-            if (uid > 0 && uid != LongStrings.getMyUid()) {
+            if (uid > 0 && uid != LongStrings.currentUid()) {
                 //消息中弹出菜单
                 TeleConfMenuManager dialog = new TeleConfMenuManager(activity);
                 List<MenuDialog.MenuWrapper> menus = new ArrayList();
@@ -1873,7 +1873,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         }
                         SpmTracker.getInstance().ctrlClicked("chat_videocall_audio_clicks");
                         UtTracker.click("a21hs.b61652198", "makeVoiceCall");
-                        TelConfInterfaceImpl.this.makeVoiceCall(activity, array, bundle);
+                        TelConfInterfaceImpl.this.startCallGroup(activity, array, bundle);
                     }
                 });
                 video.setTrackTag("voip");
@@ -2216,9 +2216,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // Only the first conference conversation in the list decides whether the header is
             // shown. Later ones are ignored.
             for (Conversation conversation : conversations) {
-                if (telInterface.isConversationConf(conversation)) {
-                    show = telInterface.shouldShowConfHeader(conversation);
-                    confHeader = telInterface.getConversationHeader(conversation);
+                if (telInterface.isConfOwner(conversation)) {
+                    show = telInterface.isChatConfActive(conversation);
+                    confHeader = telInterface.getConfHeader(conversation);
                     break;
                 }
             }
@@ -2305,7 +2305,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         // Returns null when no flash record session is active.
         if (FlashMinutesManager.getInstance().getCurrentSession() != null) {
-            return FlashMinutesManager.getInstance().getCurrentSession().getSessionId();
+            return FlashMinutesManager.getInstance().getCurrentSession().getTaskUuid();
         }
         return null;
     }
@@ -2318,7 +2318,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
         trackEvent("startFlashRecord, params: " + params);
-        FlashMinutesManager.getInstance().startFlashRecord(params, context, null);
+        FlashMinutesManager.getInstance().startRecord(params, context, null);
     }
 
     @Override
@@ -2330,7 +2330,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         // The listener must be non-null. With no active session it gets error 16301 and nothing is
         // ended.
-        FlashRecordSession flashRecordSession = FlashMinutesManager.getInstance().getCurrentSession();
+        FlashRecordSession flashRecordSession = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (flashRecordSession == null) {
             listener.onException(String.valueOf(16301), "no flash minutes");
             return;
@@ -2694,7 +2694,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         final long staffId = NumberParser.parseLong(bundle.getString("user_id"));
         // Falls back to the application context when no activity is given.
         Context context = activity != null ? activity : AppContextHolder.getInstance().getContext();
-        ConfCreateNavigator.getInstance().createVideoTalk(context, staffId, title);
+        ConfCreateNavigator.getInstance().startSingleVideoTalk(context, staffId, title);
     }
 
     @Override
@@ -2708,13 +2708,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void openConfWithParams(Context ctx, Map<String, String> ext) {
-        FlashRecordSession session = FlashMinutesManager.getInstance().getCurrentSession();
+        FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session != null) {
             String uuid = ext != null ? ext.get("uuid") : null;
             trackEvent("navToCurrentMinutes, session exist!, uuid: " + uuid);
             // The recording screen opens only when no uuid is given or the uuid matches the
             // current session's; a different uuid is logged and ignored.
-            if (TextUtils.isEmpty(uuid) || TextUtils.equals(uuid, session.getUuid())) {
+            if (TextUtils.isEmpty(uuid) || TextUtils.equals(uuid, session.getTaskUuid())) {
                 FlashRecordActivity.start(ctx);
             }
         } else {
@@ -2808,7 +2808,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // Changed conversations go through the same member-list handling as the initial
                 // lookup below.
                 List<Conversation> cs = CollectionUtils2.toList(conversations);
-                TelConfInterfaceImpl.handleMemberList(TelConfInterfaceImpl.this, cs);
+                TelConfInterfaceImpl.accessHandleMemberList(TelConfInterfaceImpl.this, cs);
             }
         });
 
@@ -2822,7 +2822,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         IMEngine.getIMService(ConversationService.class).getConversation(new Callback<Conversation>() {
             @Override
             public void onSuccess(Conversation data) {
-                TelConfInterfaceImpl.handleMemberList(TelConfInterfaceImpl.this, Collections.singletonList(data));
+                TelConfInterfaceImpl.accessHandleMemberList(TelConfInterfaceImpl.this, Collections.singletonList(data));
             }
 
             @Override
@@ -2928,7 +2928,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
         DDLog.event(TAG, "navToJoinConf, continuityVendor = " + joinParams.continuityVendor);
 
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show(context, ResourceUtils.getString(ConfResIds.dt_net_unreachable_warning));
             return;
         }
@@ -2973,7 +2973,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 }
 
                 if (joinParams.directJoin) {
-                    ConfCreateNavigator.getInstance().joinConfById(context, confInfo.confId);
+                    ConfCreateNavigator.getInstance().navToConfById(context, confInfo.confId);
                     return;
                 }
 
@@ -3137,7 +3137,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         DDLog.e(TAG, "getRingtoneInfos directly");
         // Loads the ringtones with a null first argument and hands the list to the callback.
-        loadRingtones(null, callback);
+        getRingtoneSettings(null, callback);
     }
 
     @Override
@@ -3359,7 +3359,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     // Static bridges that let nested classes reach this class's members.
     public static void accessNavToConfPage(TelConfInterfaceImpl impl, Activity activity, String s1, String s2, int i1, String s3,
             String s4) {
-        impl.navToConfPage(activity, s1, s2, i1, s3, s4);
+        impl.openMemberPicker(activity, s1, s2, i1, s3, s4);
     }
 
     public static IConfSession accessGetConfSession(TelConfInterfaceImpl impl, Callback callback) {
@@ -3367,15 +3367,15 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     public static void accessHandleConversationConf(TelConfInterfaceImpl impl, Activity activity, Conversation conversation) {
-        impl.handleConversationConf(activity, conversation);
+        impl.inviteFromConversation(activity, conversation);
     }
 
     public static void accessStartConfWithUsers(TelConfInterfaceImpl impl, Context context, List list, Bundle bundle) {
-        impl.startConfWithUsers(context, list, bundle);
+        impl.callUsersWithExtra(context, list, bundle);
     }
 
     public static void accessHandleMemberList(TelConfInterfaceImpl impl, List list) {
-        impl.handleMemberList(list);
+        impl.updateConfHeader(list);
     }
 
     /**
@@ -3389,11 +3389,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     public static String accessGetParamValue(TelConfInterfaceImpl impl, Map map, String s1) {
-        return impl.getParamValue(map, s1);
+        return impl.buildCloudCallExtInfo(map, s1);
     }
 
     public static void accessRequestIfAllowed(TelConfInterfaceImpl impl, Function1 function, long l1, Map map, String s1, Callback callback) {
-        impl.requestIfAllowed(function, l1, map, s1, callback);
+        impl.createCloudCallInternal(function, l1, map, s1, callback);
     }
 
     public static void accessTrackEvent(TelConfInterfaceImpl impl, String s1) {
@@ -3401,7 +3401,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     public static void accessReportConfStat(TelConfInterfaceImpl impl, String s1, int i1, String s2, String s3) {
-        impl.reportConfStat(s1, i1, s2, s3);
+        impl.handleActionFlags(s1, i1, s2, s3);
     }
 
     @Override
@@ -3638,7 +3638,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (InstrumentAPI.support(surgeon, "2006468272")) {
             return (Boolean) surgeon.surgeon$dispatch("2006468272", new Object[]{this});
         }
-        return FlashMinutesManager.getInstance().isRunning();
+        return FlashMinutesManager.getInstance().isRecording();
     }
 
     @Override
@@ -4180,7 +4180,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // TelConfInterfaceImpl.this is needed because a bare "this" here would be the
                 // Runnable. The callback is handed to getSession, and this branch itself only logs
                 // and returns without calling it.
-                final IConfSession session = getSession(TelConfInterfaceImpl.this, callback);
+                final IConfSession session = accessGetConfSession(TelConfInterfaceImpl.this, callback);
                 if (null == session) {
                     DDLog.log(TAG, "[confSetVirtualBackground] failed: no session");
                     return;
@@ -4346,7 +4346,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void openConfScreen(Context context, String confCode) {
-        ConfCreateNavigator.getInstance().open(context, confCode);
+        ConfCreateNavigator.getInstance().navToConfById(context, confCode);
     }
 
     @Override
@@ -4354,7 +4354,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                IConfSession session = getSession(TelConfInterfaceImpl.this, callback);
+                IConfSession session = accessGetConfSession(TelConfInterfaceImpl.this, callback);
                 if (null == session) {
                     DDLog.log(TAG, "[confToggleVirtualBackground] failed: no session");
                     return;
