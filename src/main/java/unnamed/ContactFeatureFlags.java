@@ -166,4 +166,16 @@ public final class ContactFeatureFlags {
     public static boolean isConversationLookupEnabled() {
         return flag("conversation_lookup", true);
     }
+    /** The org-manage "new member" entry shows the invite record instead of the request list. */
+    public static boolean isOrgInviteRecordEnabled() {
+        return flag("org_invite_record", true);
+    }
+    /** Ecological orgs take the new-member entry's ads from the ecological ads manager. */
+    public static boolean isEcologicalAdsEnabled() {
+        return flag("ecological_ads", true);
+    }
+    /** The org-manage index entry loads the org's score. */
+    public static boolean isOrgScoreEnabled() {
+        return flag("org_score", true);
+    }
 }
