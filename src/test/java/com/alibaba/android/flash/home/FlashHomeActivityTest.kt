@@ -57,4 +57,18 @@ class FlashHomeActivityTest {
         val more = sheet.contentFragment() as FlashHomeMoreFragment
         assertTrue(more.requireView().findViewById<ViewGroup>(ViewIds.conf_setting_container).childCount >= 1)
     }
+
+    @Test
+    fun recordWithoutNetworkOnlyTellsTheUser() {
+        FlashMinutesServer().register()
+        val activity = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val connectivity = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+
+        val home = activity.supportFragmentManager.fragments.single() as FlashHomeFragment
+        home.requireView().findViewById<View>(ViewIds.tv_record).performClick()
+
+        assertEquals(activity.getString(unnamed.StringIds.and_network_no_connection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
