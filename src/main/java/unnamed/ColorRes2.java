@@ -25,4 +25,11 @@ public final class ColorRes2 {
     public static final int line_area_top_color_white = R.color.line_area_top_color_white;
     public static final int line_area_down_color_white = R.color.line_area_down_color_white;
     public static final int pure_white = R.color.pure_white;
+    public static final int commerce_DingTalkExclusive_color = R.color.commerce_DingTalkExclusive_color;
+    public static final int commerce_DingTalkSpecific_color = R.color.commerce_DingTalkSpecific_color;
+    public static final int commerce_DingTalkStartup_color = R.color.commerce_DingTalkStartup_color;
+    public static final int ui_common_blue1_07_color = R.color.ui_common_blue1_07_color;
+    public static final int ui_common_green1_07_color = R.color.ui_common_green1_07_color;
+    public static final int ui_common_green1_color = R.color.ui_common_green1_color;
+    public static final int ui_common_orange1_color = R.color.ui_common_orange1_color;
 }

@@ -130,4 +130,52 @@ public final class ContactFeatureFlags {
     public static boolean isKeywordSearchFragmentEnabled() {
         return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBoolean("contact", "keyword_search_fragment", false);
     }
+
+    // part 06: new friends and requests
+    /** The new-friend screen shows the search header and the add-friend menu item. */
+    public static boolean isSearchButtonEnabled() {
+        return flag("new_friend_search_button", true);
+    }
+
+    /** The new-friend screen paints toolbar, status bar and list in the foreground colour. */
+    public static boolean isNewStyleEnabled() {
+        return flag("new_friend_new_style", true);
+    }
+
+    /** Contact permission is asked through the business-permission helper. */
+    public static boolean isBizPermissionRequestEnabled() {
+        return flag("biz_permission_request", true);
+    }
+
+    /** Contact permission is checked through the business-permission helper. */
+    public static boolean isBizPermissionCheckEnabled() {
+        return flag("biz_permission_check", true);
+    }
+
+    /** A refresh broadcast reloads the request list without showing the loading state. */
+    public static boolean isSilentRefreshEnabled() {
+        return flag("friend_request_silent_refresh", true);
+    }
+
+    /** A new-friend screen opened without a source counts as opened from IM. */
+    public static boolean isDefaultImSourceEnabled() {
+        return flag("friend_request_default_im_source", true);
+    }
+
+    /** The one-to-one conversation is found through IM rather than built from the two uids. */
+    public static boolean isConversationLookupEnabled() {
+        return flag("conversation_lookup", true);
+    }
+    /** The org-manage "new member" entry shows the invite record instead of the request list. */
+    public static boolean isOrgInviteRecordEnabled() {
+        return flag("org_invite_record", true);
+    }
+    /** Ecological orgs take the new-member entry's ads from the ecological ads manager. */
+    public static boolean isEcologicalAdsEnabled() {
+        return flag("ecological_ads", true);
+    }
+    /** The org-manage index entry loads the org's score. */
+    public static boolean isOrgScoreEnabled() {
+        return flag("org_score", true);
+    }
 }
