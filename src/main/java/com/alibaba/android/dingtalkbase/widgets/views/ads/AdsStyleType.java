@@ -6,7 +6,8 @@ public enum AdsStyleType {
     STYLE_NUM(2),
     STYLE_REDDOT_PIC_TEXT(3),
     STYLE_AVATAR_REDDOT(4),
-    STYLE_TEXT_AVATAR_REDDOT(5);
+    STYLE_TEXT_AVATAR_REDDOT(5),
+    STYLE_TEXT_IN_RED(6);
 
     private final int value;
 
