@@ -28,7 +28,6 @@ public class SyncMessageHandlerTest {
     public void setUp() {
         team = new ConversationImpl("c1", "Team");
         ImServiceLocator.getInstance().getConversationManager().put(team);
-        SyncStream.getInstance().register(SyncMessageHandler.getInstance());
     }
 
     @After
