@@ -1,0 +1,30 @@
+package com.alibaba.android.user.contact.activities.invite
+
+import android.content.Context
+import android.content.Intent
+import com.alibaba.android.user.R
+
+/**
+ * Shares the org's member invitation: r to WeChat, q inside the app (to a DingTalk contact).
+ */
+class InviteShareMember {
+
+    /** Shares the invitation to WeChat. */
+    fun r(context: Context?) {
+        share(context, "com.tencent.mm")
+    }
+
+    /** Shares the invitation to a DingTalk contact. */
+    fun q(context: Context?) {
+        share(context, context?.packageName)
+    }
+
+    private fun share(context: Context?, pkg: String?) {
+        context ?: return
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.dt_contact_invite_share_text))
+        if (pkg != null) intent.setPackage(pkg)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,51 @@
+package com.alibaba.android.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.user.contact.activities.invite.InviteShareMember;
+import com.alibaba.android.user.contact.activities.invite.InviteViaContactAction;
+import com.alibaba.android.user.contact.orgmanager.data.ManageOrgDataFactoryKt;
+import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.InviteItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrgManageDataFactoryTest {
+
+    @Test
+    public void theMemberInviteCardSharesTheInvitationToWeChatOrInsideTheApp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CubeModel card = ManageOrgDataFactoryKt.buildMemberInvite(7L, false,
+                new InviteShareMember(), new InviteViaContactAction(activity, 7L));
+        assertEquals(activity.getString(R.string.dt_picker_invite_member), card.getTitle());
+        View view = new View(activity);
+
+        InviteItem weChat = card.getSubItems().get(1);
+        weChat.getOnClick().invoke(view);
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("com.tencent.mm", shared.getPackage());
+
+        card.getSubItems().get(0).getOnClick().invoke(view);
+        assertEquals(activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void theNewMemberEntryOfAnEcologicalOrgKeepsTheRequestTitle() {
+        Robolectric.buildActivity(Activity.class).setup();
+        CubeModel ecological = ManageOrgDataFactoryKt.buildNewEmpApplyModel(7L, true, "corp7", false);
+        CubeModel normal = ManageOrgDataFactoryKt.buildNewEmpApplyModel(7L, false, "corp7", false);
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.dt_contact_new_member_apply_title), ecological.getTitle());
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.dt_contact_org_invite_record), normal.getTitle());
+    }
+}
