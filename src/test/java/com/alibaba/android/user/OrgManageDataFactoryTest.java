@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.alibaba.android.user.contact.orgmanager.plugin.EcologicalManagePlugin;
+
 import unnamed.InviteItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,16 @@ public class OrgManageDataFactoryTest {
         CubeModel normal = ManageOrgDataFactoryKt.buildNewEmpApplyModel(7L, false, "corp7", false);
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.dt_contact_new_member_apply_title), ecological.getTitle());
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.dt_contact_org_invite_record), normal.getTitle());
+    }
+
+    @Test
+    public void anUpgradedEcologicalOrgLeadsItsSectionWithTheWayBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EcologicalManagePlugin upgraded = new EcologicalManagePlugin(5L, 1L, true);
+        assertEquals(activity.getString(R.string.dt_contact_switch_back_normal_org), upgraded.getCubeData().get(0).getTitle());
+        assertEquals(4, upgraded.getCubeData().size());
+        assertEquals(activity.getString(R.string.dt_set_union_org),
+                new EcologicalManagePlugin(5L, 1L, false).getCubeData().get(0).getTitle());
+        assertEquals(activity.getString(R.string.dt_contact_ecological_manager), upgraded.getSessionTitleModel().getTitle());
     }
 }

@@ -1,7 +1,7 @@
 package com.alibaba.android.user.contact.orgmanager.plugin
 
-import com.alibaba.android.user.contact.orgmanager.data.buildBackToNormalOrgModel
-import com.alibaba.android.user.contact.orgmanager.data.buildSetUnionOrgModel
+import com.alibaba.android.user.contact.orgmanager.data.buildBackToNormalOrg
+import com.alibaba.android.user.contact.orgmanager.data.buildSetUnionOrg
 import com.alibaba.android.user.contact.orgmanager.data.buildUnionInfoShow
 import com.alibaba.android.user.contact.orgmanager.data.buildUnionStaffSync
 import com.alibaba.android.user.settings.dingtalkx.biz.buildDiscoveryModel
@@ -22,9 +22,9 @@ class EcologicalManagePlugin(
         // The back-to-normal entry is added only for upgraded ecological orgs, and added first so
         // it leads the grid.
         if (isEcologicalUpgradeOrg) {
-            list.add(buildBackToNormalOrgModel(orgId))
+            list.add(buildBackToNormalOrg(orgId))
         }
-        list.add(buildSetUnionOrgModel(orgId))
+        list.add(buildSetUnionOrg(orgId))
         // 联合员工同步
         list.add(buildUnionStaffSync(orgId))
         list.add(buildUnionInfoShow(orgId))
@@ -36,7 +36,7 @@ class EcologicalManagePlugin(
             // Null ids become empty strings rather than "null"; orgId fills the first placeholder
             // and belongOrgId the second.
             val url = String.format(WebScripts.getUrlEcologicalMoreSetting(), orgId?.toString() ?: "", belongOrgId?.toString() ?: "")
-            WebViewInterface.a().b(it?.context, url, null)
+            WebViewInterface.getInstance().openUrl(it?.context, url, null)
             // Returning true reports the click as handled.
             return@onClick true
         }

@@ -9,3 +9,6 @@ fun buildDiscoveryModel(block: CubeModel.() -> Unit): CubeModel = CubeModel().ap
 
 /** The app colour with this id. */
 fun getResColor(resId: Int): Int = ContextCompat.getColor(AppContextHolder.getInstance().context, resId)
+
+/** The app string with this id. */
+fun resString(resId: Int): String = getResString(resId)
