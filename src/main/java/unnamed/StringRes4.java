@@ -155,4 +155,5 @@ public final class StringRes4 {
     public static final int dt_contact_my_friends = R.string.dt_contact_my_friends;
     public static final int add_friend = R.string.add_friend;
     public static final int dt_manage_org_no_perm_tip = R.string.dt_manage_org_no_perm_tip;
+    public static final int dt_certify = R.string.dt_certify;
 }
