@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.alibaba.android.user.contact.orgmanager.plugin.CertifyPlugin;
 import com.alibaba.android.user.contact.orgmanager.plugin.EcologicalManagePlugin;
 
 import unnamed.InviteItem;
@@ -60,5 +61,15 @@ public class OrgManageDataFactoryTest {
         assertEquals(activity.getString(R.string.dt_set_union_org),
                 new EcologicalManagePlugin(5L, 1L, false).getCubeData().get(0).getTitle());
         assertEquals(activity.getString(R.string.dt_contact_ecological_manager), upgraded.getSessionTitleModel().getTitle());
+    }
+
+    @Test
+    public void onlyAnAdminOfTheOrgIsOfferedItsCertification() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CertifyPlugin plugin = new CertifyPlugin(9L, "corp9");
+        for (CubeModel cube : plugin.getCubeData()) {
+            org.junit.Assert.assertNotEquals(activity.getString(R.string.manager_title_verify), cube.getTitle());
+        }
+        assertEquals(activity.getString(R.string.dt_certify), plugin.getSessionTitleModel().getTitle());
     }
 }

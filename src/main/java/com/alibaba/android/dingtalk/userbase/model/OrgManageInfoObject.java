@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class OrgManageInfoObject implements Serializable {
     /** The organisation's certification status. */
     public int authStatus;
+    public String authTitleText;
     /** The signed-in admin's permissions; null when none were sent. */
     public OrgAdminPermissionObject mOrgAdminPermissionObject;
 }

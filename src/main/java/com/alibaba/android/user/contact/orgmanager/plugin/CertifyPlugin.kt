@@ -1,6 +1,6 @@
 package com.alibaba.android.user.contact.orgmanager.plugin
 
-import com.alibaba.android.user.contact.orgmanager.data.buildCertifyModel
+import com.alibaba.android.user.contact.orgmanager.data.buildOrgVerifyModel
 import com.alibaba.android.user.contact.orgmanager.data.buildManagerVerifyModel
 import com.alibaba.android.user.settings.dingtalkx.biz.buildDiscoveryModel
 import com.alibaba.android.user.settings.dingtalkx.biz.getStringRes
@@ -23,7 +23,7 @@ class CertifyPlugin(
         // Only admins of this org see certification; a null orgId hides it.
         if (orgId?.isOrgAdmin() == true) {
             // The title text is null when mOrgManageInfoObject is null.
-            data.add(buildCertifyModel(orgId = orgId, mOrgManageInfoObject?.authTitleText))
+            data.add(buildOrgVerifyModel(orgId = orgId, mOrgManageInfoObject?.authTitleText))
         }
         if (showManagerVerifyEntry()) {
             data.add(
@@ -37,7 +37,7 @@ class CertifyPlugin(
      * Shown only in mainland China and never for guest accounts.
      */
     private fun showManagerVerifyEntry(): Boolean {
-        if (ActivityUtils.isChinaMainland() && !AccountState.isGuestAccount) {
+        if (ActivityUtils.isChinaMainland() && !AccountState.isGuest()) {
             return true
         }
         return false

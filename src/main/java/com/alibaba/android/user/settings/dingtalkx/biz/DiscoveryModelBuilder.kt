@@ -12,3 +12,6 @@ fun getResColor(resId: Int): Int = ContextCompat.getColor(AppContextHolder.getIn
 
 /** The app string with this id. */
 fun resString(resId: Int): String = getResString(resId)
+
+/** The app string with this id. */
+fun getStringRes(resId: Int): String = getResString(resId)

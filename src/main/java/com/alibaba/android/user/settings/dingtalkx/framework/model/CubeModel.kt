@@ -11,8 +11,8 @@ import unnamed.InviteItem
  */
 class CubeModel {
     var cubeId: String? = null
+    @set:JvmName("assignTitle")
     var title: String? = null
-        private set
     var subtitle: String? = null
         private set
     var color: Int = 0
