@@ -300,7 +300,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setAutoRecord(boolean enable, Callback callback) {
+    public void setRecordingEnabled(boolean enable, Callback callback) {
         IConfSession session = this.getConfSession(callback);
         // Nothing is done when there is no current session.
         if (session == null) {
@@ -336,7 +336,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setHostControl(boolean allowParticipantUnMuteSelf, Callback callback) {
+    public void setHostOption(boolean allowParticipantUnMuteSelf, Callback callback) {
         IConfSession session = this.getConfSession(callback);
         if (session == null) {
             return;
@@ -351,7 +351,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void sendCustomEvent(Context context, Map<String, String> params, ApiEventListener<String> listener) {
+    public void startFlashMinutes(Context context, Map<String, String> params, ApiEventListener<String> listener) {
         // Only one flash-minutes session may run at a time; both this refusal and the busy audio
         // device report code 16201.
         if (FlashMinutesManager.getInstance().getCurrentSession() != null) {
@@ -467,7 +467,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfDetail(Context context, long uid, String source) {
+    public void createCallToUser(Context context, long uid, String source) {
         // A single positive id is wrapped in a list and goes through the same multi-user flow.
         if (context != null && uid > 0) {
             List<Long> ids = new ArrayList<>();
@@ -477,7 +477,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isAudioOn() {
+    public boolean isTeleNotificationEnabled() {
         // The setting object is created lazily on first use and then reused.
         if(teleConfSetting == null) {
             teleConfSetting = new TeleConfSettingImpl();
@@ -486,7 +486,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfWithLink(Context context, String confString) {
+    public void joinConf(Context context, String confString) {
         // An empty conference string is ignored; codes opened this way always pass false as the
         // flag.
         if (context != null && !TextUtils.isEmpty(confString)) {
@@ -566,18 +566,18 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void callUser(Context context, UserIdentityObject identityObject) {
+    public void createCallToIdentity(Context context, UserIdentityObject identityObject) {
         // A single identity is handed to the invite flow; null context or identity does nothing.
         if (context != null && identityObject != null) {
             List<UserIdentityObject> identityObjects = new ArrayList<>();
             identityObjects.add(identityObject);
-            this.callUsers(context, identityObjects);
+            this.inviteUsers(context, identityObjects);
         }
     }
 
     @Nullable
     @Override
-    public Map<String, String> getConfParams(String appId, String key) {
+    public Map<String, String> getThirdPartyAppConfData(String appId, String key) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
             trackEvent("getThirdPartyAppConfCustomData miss param appId " + TextUtils.isEmpty(appId));
             return null;
@@ -602,7 +602,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setConfLocked(Context context, String number, boolean flag) {
+    public void joinConfByCode(Context context, String number, boolean flag) {
         if (context != null && !TextUtils.isEmpty(number)) {
             ConfCallLauncher.openConf(context, number, flag);
         }
@@ -622,7 +622,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Nullable
     @Override
-    public Map<String, String> getExtraParams(String appId, String key) {
+    public Map<String, String> getThirdPartyAppUserData(String appId, String key) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
             trackEvent("getThirdPartyAppUserCustomData miss param appId " + TextUtils.isEmpty(appId));
             return null;
@@ -711,7 +711,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void callMembers(Context context, List<Long> userIds, Bundle bundle) {
+    public void createVideoCall(Context context, List<Long> userIds, Bundle bundle) {
         // A null bundle is replaced so the call-type flags below can always be written.
         if(bundle == null) {
             bundle = new Bundle();
@@ -736,7 +736,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startCallGroup(Context context, List<Long> userIds, Bundle extras) {
+    public void startVoipCall(Context context, List<Long> userIds, Bundle extras) {
         if (context == null || userIds == null || userIds.isEmpty()) {
             return;
         }
@@ -802,7 +802,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void runOnConfReady(final Runnable action) {
+    public void closeCameraThenRun(final Runnable action) {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session != null && session.isCameraOpen()) {
             DDCallback callback = new DDCallback() {
@@ -836,7 +836,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void resetConfState() {
+    public void restoreCameraState() {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session == null) {
             return;
@@ -945,7 +945,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     list.add(UserIdentityObject.getUserIdentityObject(object));
                 }
 
-                callUsersWithExtra(context, list, bundle);
+                gotoVideoConf(context, list, bundle);
             }
 
             @Override
@@ -960,7 +960,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void showBizNumInfo(Context context, Long userId, TelBizNumInfo numInfo) {
+    public void startBizNumberCall(Context context, Long userId, TelBizNumInfo numInfo) {
         // A user id must be positive. The context is not checked here.
         if (userId == null || userId <= 0 || numInfo == null) {
             return;
@@ -970,7 +970,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openWebConf(Activity activity, WebViewWrapper webView, String url) {
+    public void attachMinutesWebView(Activity activity, WebViewWrapper webView, String url) {
         // The two bridges are looked up and attached independently. Either one is skipped when the
         // current session provides none.
         ConfMinutesWebBridge bridge = ConfMinutesWebBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
@@ -984,7 +984,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void showBizNumDialog(Context context, String bizNumber, TelBizNumInfo numInfo) {
+    public void startBizNumberCallById(Context context, String bizNumber, TelBizNumInfo numInfo) {
         if (context == null || TextUtils.isEmpty(bizNumber) || numInfo == null) {
             return;
         }
@@ -993,7 +993,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void onActivityPaused(Activity activity) {
+    public void detachMinutesWebView(Activity activity) {
         // Mirrors attachMinutesWebView: each bridge present for the current session is detached.
         ConfMinutesWebBridge bridge = ConfMinutesWebBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
         if (bridge != null) {
@@ -1028,13 +1028,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isConfEnabledInChat(Conversation conversation) {
+    public boolean isVoipConversation(Conversation conversation) {
         return ConversationChecks.getBizType(conversation) == TeleConfConfigCenter.voipBizType;
     }
 
     @Override
     @Deprecated
-    public boolean isLegacyEnabled(String bizNumber) {
+    public boolean isBizNumberValid(String bizNumber) {
         if (TextUtils.isEmpty(bizNumber)) {
             return false;
         }
@@ -1044,13 +1044,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setConfMuted(long convId, boolean isOpenVideo) {
+    public void clearCallbackAndParams(long convId, boolean isOpenVideo) {
         TeleConfResultCallback.getInstance().removeCallback(convId);
         TeleConfRequestParams.getInstance().removeParams(convId);
     }
 
     @Override
-    public void showConfInChat(Activity activity, Conversation conversation, String content, int type) {
+    public void createBizCallFromConv(Activity activity, Conversation conversation, String content, int type) {
         // Only single chats with non-empty content start a call. Anything else is only logged.
         if (activity != null && conversation != null && !TextUtils.isEmpty(content) && conversation.isSingleChat()) {
             long bizConvType = ConversationChecks.getBizType(conversation);
@@ -1061,7 +1061,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void updateProfileExtension(UserProfileExtensionObject extension) {
+    public void refreshConfConfig(UserProfileExtensionObject extension) {
         if (ConfFeatureFlags.isDefaultAllowed1()) {
             // 60000 ms is a 60-second timeout. It is set before refreshConfig so the refresh runs
             // with the chosen timeout.
@@ -1111,7 +1111,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void inviteMembersWithExtra(Context activity, List<Long> modelList, Bundle bundle) {
+    public void startVideoCallWithBizType(Context activity, List<Long> modelList, Bundle bundle) {
         // When bizType is "2", it is written back unchanged and the bundle is passed on as is.
         // Otherwise conf_video_to_user_type is set to 2.
         if (bundle != null && String.valueOf(2).equalsIgnoreCase(bundle.getString("bizType"))) {
@@ -1129,7 +1129,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void queryConfInfo(final String uuid, final ApiEventListener<Object> callback) {
+    public void pauseFlashMinutes(final String uuid, final ApiEventListener<Object> callback) {
         FlashRecordSession flashRecordSession = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (flashRecordSession == null) {
             // Error code 16301 is used both when there is no session and when it is not recording.
@@ -1171,7 +1171,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void init() {
+    public void initConfModule() {
         ImLogger.info("tele_conf", TAG, "pullConfConfig");
         TeleConfConfigCenter.getInstance().updateConfig();
         TeleConfConfigCenter.getInstance().updateSettings();
@@ -1203,7 +1203,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfRecord(final Activity activity, String jsonArgs) {
+    public void startConfByConversation(final Activity activity, String jsonArgs) {
         ConfPageRouter.fetchConversation(((EventButler) Doraemon
                 .getArtifact("EVENTBUTLER"))
                 .newCallback(new Callback<Conversation>() {
@@ -1217,7 +1217,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         // A null conversation is dropped, and failures in onException are not
                         // passed on, so the caller gets no signal either way.
                         if (conversation != null) {
-                            startConfInChat(activity, conversation);
+                            startVideoCall(activity, conversation);
                         }
                     }
 
@@ -1229,7 +1229,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void requestConfAuth(final Activity activity, final String source, String jsonParam, final Callback<String> callback) {
+    public void startCloudCall(final Activity activity, final String source, String jsonParam, final Callback<String> callback) {
         // The callback is dereferenced on every path, so it must be non-null. Empty input fails
         // fast with 408 before any parsing.
         if (TextUtils.isEmpty(jsonParam)) {
@@ -1340,7 +1340,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfById(Activity activity, long uid) {
+    public void createSystemCall(Activity activity, long uid) {
         // A null activity or a uid of 0 or below is ignored silently, with no dialog and no log.
         if (activity == null || uid <= 0) {
             return;
@@ -1437,7 +1437,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void release() {
+    public void releaseConfModule() {
         // This teardown mirrors initConfModule. Listeners are unregistered before the phone helper
         // is released.
         TeleConfVoipHelper.release();
@@ -1494,7 +1494,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void queryConfStatus(String uuid, ApiEventListener<Object> apiEventListener) {
+    public void resumeFlashMinutes(String uuid, ApiEventListener<Object> apiEventListener) {
         FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session == null) {
             apiEventListener.onException(String.valueOf(16301), "no flash minutes");
@@ -1535,7 +1535,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void fetchCloudSetting(boolean isForward, Callback<CloudSetting> callback) {
+    public void setTeleNotificationSetting(boolean isForward, Callback<CloudSetting> callback) {
         // The setting object is created on first use and reused by later calls.
         if (teleConfSetting == null) {
             teleConfSetting = new TeleConfSettingImpl();
@@ -1701,7 +1701,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isConfActive() {
+    public boolean isInConference2() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2038797173")) {
             return (Boolean) surgeon.surgeon$dispatch("-2038797173", new Object[]{this});
@@ -1712,7 +1712,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setSpeakerOn(boolean enabled) {
+    public void setUserPreferCameraEnabled2(boolean enabled) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "577433830")) {
             surgeon.surgeon$dispatch("577433830", new Object[]{this, enabled});
@@ -1891,7 +1891,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         }
                         SpmTracker.getInstance().ctrlClicked("chat_videocall_video_clicks");
                         UtTracker.click("a21hs.b61652198", "makeVideoCall");
-                        TelConfInterfaceImpl.this.callMembers(activity, array, bundle);
+                        TelConfInterfaceImpl.this.createVideoCall(activity, array, bundle);
                     }
                 });
                 video.setTrackTag("video");
@@ -1932,7 +1932,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfWithName(Context context, String confUuid, String minutesUuid) {
+    public void shareConfFlashMinutes(Context context, String confUuid, String minutesUuid) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1491359697")) {
             surgeon.surgeon$dispatch("1491359697", new Object[]{this, context, confUuid, minutesUuid});
@@ -1995,7 +1995,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
 
     @Override
-    public void callUsersWithExtra(Context context, List<UserIdentityObject> userIdentityObjectList, Bundle otherBundle) {
+    public void gotoVideoConf(Context context, List<UserIdentityObject> userIdentityObjectList, Bundle otherBundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "541876021")) {
             surgeon.surgeon$dispatch("541876021", new Object[]{this, context, userIdentityObjectList, otherBundle});
@@ -2020,7 +2020,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void bindConfToChat(String confId, Conversation conversation) {
+    public void shareConfToConversation(String confId, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1595163802")) {
             surgeon.surgeon$dispatch("1595163802", new Object[]{this, confId, conversation});
@@ -2079,7 +2079,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startCallUsers(Context context, List<UserIdentityObject> attendeeList, final Bundle extInfo) {
+    public void gotoVoipConf(Context context, List<UserIdentityObject> attendeeList, final Bundle extInfo) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "416944040")) {
             surgeon.surgeon$dispatch("416944040", new Object[]{this, context, attendeeList, extInfo});
@@ -2100,7 +2100,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startCallWithExtra(Activity activity, List<UserIdentityObject> attendeeList, Bundle extInfo) {
+    public void startCallByUids(Activity activity, List<UserIdentityObject> attendeeList, Bundle extInfo) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1047386987")) {
             surgeon.surgeon$dispatch("1047386987", new Object[]{this, activity, attendeeList, extInfo});
@@ -2115,7 +2115,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void fetchConfDetail(String requestId, Callback<String> callback) {
+    public void getCloudCallInfo(String requestId, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2070667453")) {
             surgeon.surgeon$dispatch("2070667453", new Object[]{this, requestId, callback});
@@ -2159,7 +2159,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void fetchConfUrl(String translationParamsJson, Callback<String> callback) {
+    public void getCloudCallList(String translationParamsJson, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-524971362")) {
             surgeon.surgeon$dispatch("-524971362", new Object[]{this, translationParamsJson, callback});
@@ -2239,7 +2239,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void reportEvent(String url, String type, final Map<String, Object> options) {
+    public void openCollaborativeLink(String url, String type, final Map<String, Object> options) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-908140691")) {
             surgeon.surgeon$dispatch("-908140691", new Object[]{this, url, type, options});
@@ -2274,7 +2274,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void removeConfValue(String presenterUid, String isFollowing) {
+    public void updateCollaborativeDocRoomStatus(String presenterUid, String isFollowing) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2101606280")) {
             surgeon.surgeon$dispatch("2101606280", new Object[]{this, presenterUid, isFollowing});
@@ -2298,7 +2298,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public String getCurrentConfId() {
+    public String getFlashMinutesSessionId() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1167020416")) {
             return (String) surgeon.surgeon$dispatch("-1167020416", new Object[]{this});
@@ -2311,7 +2311,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void handlePushParams(Map<String, String> params, Context context) {
+    public void startFlashRecord(Map<String, String> params, Context context) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1594723473")) {
             surgeon.surgeon$dispatch("1594723473", new Object[]{this, params, context});
@@ -2322,7 +2322,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void queryConfByCode(String recordId, ApiEventListener<Object> listener) {
+    public void finishFlashMinutes(String recordId, ApiEventListener<Object> listener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1436025179")) {
             surgeon.surgeon$dispatch("1436025179", new Object[]{this, recordId, listener});
@@ -2343,7 +2343,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void applyVideoSetting(final boolean enabled, final Callback callback) {
+    public void confToggleCamera(final boolean enabled, final Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1382457317")) {
             surgeon.surgeon$dispatch("1382457317", new Object[]{this, enabled, callback});
@@ -2375,7 +2375,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setBeautyEnabled(final boolean enabled, Callback callback) {
+    public void confToggleBeautify(final boolean enabled, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1593777163")) {
             surgeon.surgeon$dispatch("1593777163", new Object[]{this, enabled, callback});
@@ -2417,7 +2417,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setHdVideo(final boolean enabled, Callback callback) {
+    public void confToggleAnnotateLimit(final boolean enabled, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "786574203")) {
             surgeon.surgeon$dispatch("786574203", new Object[]{this, enabled, callback});
@@ -2442,7 +2442,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void submitConfRequest(InviteRequestModel model, Callback callback) {
+    public void confInvite(InviteRequestModel model, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2128086983")) {
             surgeon.surgeon$dispatch("2128086983", new Object[]{this, model, callback});
@@ -2473,7 +2473,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void fetchNetworkQuality(final Callback<ConfNetworkQuality> callback) {
+    public void confGetNetworkQuality(final Callback<ConfNetworkQuality> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-348639089")) {
             surgeon.surgeon$dispatch("-348639089", new Object[]{this, callback});
@@ -2517,7 +2517,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public String getChatConfId(Conversation conversation) {
+    public String getConfOngoingTag(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1283240386")) {
             return (String) surgeon.surgeon$dispatch("-1283240386", new Object[]{this, conversation});
@@ -2538,7 +2538,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void onCreateConf(final Activity activity, final Bundle params) {
+    public void navToCreateMoziAudioConf(final Activity activity, final Bundle params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1608944132")) {
             surgeon.surgeon$dispatch("1608944132", new Object[]{this, activity, params});
@@ -2551,7 +2551,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void onConfStart(final Activity activity, final Bundle params) {
+    public void navToCreateMoziVideoConf(final Activity activity, final Bundle params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "149505193")) {
             surgeon.surgeon$dispatch("149505193", new Object[]{this, activity, params});
@@ -2563,7 +2563,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
 
     @Override
-    public void showConfDialog(@Nullable Activity activity, @Nullable ClassroomCreateParams params) {
+    public void navToCreateClassroom(@Nullable Activity activity, @Nullable ClassroomCreateParams params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1535613645")) {
             surgeon.surgeon$dispatch("1535613645", new Object[]{this, activity, params});
@@ -2592,7 +2592,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void showConfMenu(Activity activity, MoziConfCreateParams params) {
+    public void navToCreateMoziConf(Activity activity, MoziConfCreateParams params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1789877242")) {
             surgeon.surgeon$dispatch("-1789877242", new Object[]{this, activity, params});
@@ -2621,7 +2621,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void removeConfKey(String posterData) {
+    public void showAudioTalkPoster(String posterData) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1038252653")) {
             surgeon.surgeon$dispatch("-1038252653", new Object[]{this, posterData});
@@ -2634,7 +2634,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void putConfValue(String configKey, String configValue) {
+    public void updateTeleConfSetting(String configKey, String configValue) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1175710770")) {
             surgeon.surgeon$dispatch("1175710770", new Object[]{this, configKey, configValue});
@@ -2662,7 +2662,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void shareToFlash(Activity activity, Intent intent) {
+    public void handleSystemShare(Activity activity, Intent intent) {
         Bundle bundle = new Bundle();
         // "from" tells the flash minutes screen the entry came from a system share.
         bundle.putString("from", "system_share_upload");
@@ -2677,7 +2677,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public BaseTeleEmbeddedFragment getEmbeddedFragment() {
+    public BaseTeleEmbeddedFragment createHomeFragment() {
         FlashMinutesHomeContainerFragment fragment = new FlashMinutesHomeContainerFragment();
         Bundle extra = new Bundle();
         // The home fragment is tagged with "home" as its entry source.
@@ -2687,7 +2687,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void onConfResume(Activity activity, Bundle bundle) {
+    public void navToCreateVideoTalk(Activity activity, Bundle bundle) {
         DDLog.debug(TAG, "navToCreateMoziVideoTalk");
         final String title = bundle.getString("title");
         // "user_id" arrives as a string and is parsed to a long staff id.
@@ -2698,7 +2698,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setVoipEnabled(boolean toStart, final Callback callback) {
+    public void startSessionIfValid(boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
             return;
@@ -2707,7 +2707,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfWithParams(Context ctx, Map<String, String> ext) {
+    public void navToCurrentMinutes(Context ctx, Map<String, String> ext) {
         FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session != null) {
             String uuid = ext != null ? ext.get("uuid") : null;
@@ -2723,7 +2723,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setLowPower(final boolean lock, final Callback callback) {
+    public void toggleConfLock(final boolean lock, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
             return;
@@ -2749,7 +2749,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setAudioOnly(boolean toStart, final Callback callback) {
+    public void setSessionFlag(boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
             return;
@@ -2769,7 +2769,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void syncConfState() {
+    public void onApplicationCreate() {
         super.onApplicationCreate();
         // The process id is logged so entries from different processes can be told apart.
         ImLogger.write("tele_conf", TAG, StringUtils.concat("onApplicationCreate ", String.valueOf(android.os.Process.myPid())));
@@ -2838,7 +2838,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setPushEnabled(final boolean toStart, final Callback callback) {
+    public void toggleConfToLive(final boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
 
@@ -2890,6 +2890,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public List<TabItem> getNavItems(String itemName) {
         List<TabItem> tabItems = new LinkedList<>();
         if (TextUtils.equals(itemName, "flash_minutes")) {
@@ -2901,7 +2902,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public BaseTeleEmbeddedFragment getConfFragment() {
+    public BaseTeleEmbeddedFragment createEmbeddedFragment() {
         // The embedded fragment depends on whether the main module is enabled.
         return MainModuleInterface.getInstance().isEnabled()
                 ? new ConfHomeEmbeddedFragment()
@@ -2909,7 +2910,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfSearch(Context context, String confCode) {
+    public void navToJoinConfByCode(Context context, String confCode) {
         // An empty code is dropped silently; navToJoinConf is not called.
         if (!StringUtils.isEmpty(confCode)) {
             JoinParams joinParams = new JoinParams();
@@ -2918,7 +2919,8 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    public void navToJoinConf(final Context context, final JoinParams joinParams) {
+    @Override
+    public void navToJoinConf(final Context context, final JoinConfParams joinParams) {
         // Null params or an empty code are rejected before the network check, so no toast is shown
         // for them.
         if (joinParams == null || TextUtils.isEmpty(joinParams.code)) {
@@ -2990,7 +2992,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void leaveConfWithTip(@NonNull Context context, @NonNull String linkId, ApiEventListener<Void> eventListener) {
+    public void navToJoinConfByLinkId(@NonNull Context context, @NonNull String linkId, ApiEventListener<Void> eventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "166424835")) {
             surgeon.surgeon$dispatch("166424835", new Object[]{this, context, linkId, eventListener});
@@ -3074,7 +3076,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void muteConfMember(ConfMuteRequest request, Callback callback) {
+    public void toggleConfMute(ConfMuteRequest request, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "111544891")) {
             surgeon.surgeon$dispatch("111544891", new Object[]{this, request, callback});
@@ -3129,7 +3131,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void fetchConfMembers(Callback<List<RingtoneItem>> callback) {
+    public void getRingtoneInfos(Callback<List<RingtoneItem>> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-360426679")) {
             surgeon.surgeon$dispatch("-360426679", new Object[]{this, callback});
@@ -3141,7 +3143,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void navToJoinConfRoom(@Nullable Activity activity, @Nullable NavToJoinConfRoomCodeParams params, @Nullable Bundle bundle) {
+    public void navToJoinConfRoomCode(@Nullable Activity activity, @Nullable NavToJoinConfRoomCodeParams params, @Nullable Bundle bundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1437338961")) {
             surgeon.surgeon$dispatch("-1437338961", new Object[]{this, activity, params, bundle});
@@ -3163,7 +3165,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public String getConfName() {
+    public String getChatConversationId() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "849291444")) {
             return (String) surgeon.surgeon$dispatch("849291444", new Object[]{this});
@@ -3179,7 +3181,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void setScreenShare(boolean enable, Callback callback) {
+    public void toggleScreenShare(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1840206583")) {
             surgeon.surgeon$dispatch("1840206583", new Object[]{this, Boolean.valueOf(enable), callback});
@@ -3211,7 +3213,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void setNoiseCancel(boolean enable, Callback callback) {
+    public void toggleStickyNote(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-844952497")) {
             surgeon.surgeon$dispatch("-844952497", new Object[]{this, Boolean.valueOf(enable), callback});
@@ -3230,7 +3232,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void joinConfWithParams(Context context, String confId, String calendarId, String linkId, Map<String, String> params, ApiEventListener<Void> listener) {
+    public void navToJoinScheduledConf(Context context, String confId, String calendarId, String linkId, Map<String, String> params, ApiEventListener<Void> listener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-569273875")) {
             surgeon.surgeon$dispatch("-569273875", new Object[]{this, context, confId, calendarId, linkId, params, listener});
@@ -3299,7 +3301,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void setEchoCancel(boolean enable, Callback callback) {
+    public void toggleSubtitle(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1481236818")) {
             surgeon.surgeon$dispatch("1481236818", new Object[]{this, Boolean.valueOf(enable), callback});
@@ -3315,7 +3317,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public String getConfTitle() {
+    public String getHelpUrl() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-151348552")) {
             return (String) surgeon.surgeon$dispatch("-151348552", new Object[]{this});
@@ -3328,7 +3330,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void showConfMember(Context context, RingtoneItem item) {
+    public void openRingtoneSettings(Context context, RingtoneItem item) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1330368348")) {
             surgeon.surgeon$dispatch("-1330368348", new Object[]{this, context, item});
@@ -3342,7 +3344,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     private void onUrlClicked(String url, View view) {
         // The code is read from the URL text, and the clicked view's context is used for
         // navigation.
-        openConfSearch(view.getContext(), url);
+        navToJoinConfByCode(view.getContext(), url);
     }
 
     private void trackEvent(String eventId) {
@@ -3405,7 +3407,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public String getConfUrl() {
+    public String getConfListUrl() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-382809050")) {
             return (String) surgeon.surgeon$dispatch("-382809050", new Object[]{this});
@@ -3414,7 +3416,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void joinChatConf(Activity activity, Conversation conversation) {
+    public void startConfFromConversation(Activity activity, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1818265174")) {
             surgeon.surgeon$dispatch("1818265174", new Object[]{this, activity, conversation});
@@ -3425,7 +3427,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public int getConfMemberCount() {
+    public int getMaxConfMembers() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1782796033")) {
             return ((Integer) surgeon.surgeon$dispatch("1782796033", new Object[]{this})).intValue();
@@ -3436,18 +3438,18 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void inviteMembers(Context context, List<Long> userIds) {
+    public void startVideoCall(Context context, List<Long> userIds) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "78576608")) {
             surgeon.surgeon$dispatch("78576608", new Object[]{this, context, userIds});
         } else {
             // A video call is started with no extra bundle.
-            callMembers(context, userIds, null);
+            createVideoCall(context, userIds, null);
         }
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public boolean isConfOwner(Conversation conversation) {
+    public boolean isConfConversation(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1298581271")) {
             return ((Boolean) surgeon.surgeon$dispatch("1298581271", new Object[]{this, conversation})).booleanValue();
@@ -3456,7 +3458,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void fetchConfToken(String apiUrl, String body, Callback<String> callback) {
+    public void sendConfRequest(String apiUrl, String body, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-396289177")) {
             surgeon.surgeon$dispatch("-396289177", new Object[]{this, apiUrl, body, callback});
@@ -3466,7 +3468,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
-    public void parseConfPayload(JSONObject params, ApiEventListener<Map<String, String>> eventListener) throws JSONException {
+    public void fetchConfParams(JSONObject params, ApiEventListener<Map<String, String>> eventListener) throws JSONException {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1286474483")) {
             surgeon.surgeon$dispatch("1286474483", new Object[]{this, params, eventListener});
@@ -3531,7 +3533,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void launchConfRoom(Activity activity, String str, long j) {
+    public void startConference(Activity activity, String str, long j) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2100061184")) {
             surgeon.surgeon$dispatch("2100061184", new Object[]{this, activity, str, j});
@@ -3542,7 +3544,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public int getCallState() {
+    public int getConfState() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "508909281")) {
             return (Integer) surgeon.surgeon$dispatch("508909281", new Object[]{this});
@@ -3551,7 +3553,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public TeleConfCommonConsts$VoipStateType getVoipState(int i) {
+    public TeleConfCommonConsts$VoipStateType getVoipStateType(int i) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1514836378")) {
             return (TeleConfCommonConsts$VoipStateType) surgeon.surgeon$dispatch("1514836378", new Object[]{this, i});
@@ -3560,7 +3562,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void prepareVoip(Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1573865311")) {
             surgeon.surgeon$dispatch("1573865311", new Object[]{this, intent});
@@ -3579,7 +3581,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void callUsers(Context context, List<UserIdentityObject> list) {
+    public void inviteUsers(Context context, List<UserIdentityObject> list) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1854089690")) {
             surgeon.surgeon$dispatch("-1854089690", new Object[]{this, context, list});
@@ -3602,7 +3604,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void startConfInChat(Activity activity, Conversation conversation) {
+    public void startVideoCall(Activity activity, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1108980108")) {
             surgeon.surgeon$dispatch("1108980108", new Object[]{this, activity, conversation});
@@ -3633,7 +3635,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean isFlashMinutesRunning() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2006468272")) {
             return (Boolean) surgeon.surgeon$dispatch("2006468272", new Object[]{this});
@@ -3642,7 +3644,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void hangUpConf() {
+    public void hangUp() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1305018388")) {
             surgeon.surgeon$dispatch("-1305018388", new Object[]{this});
@@ -3654,7 +3656,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void checkConfPermission(String str, ApiEventListener<Boolean> apiEventListener) {
+    public void fetchConfig(String str, ApiEventListener<Boolean> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-647295962")) {
             surgeon.surgeon$dispatch("-647295962", new Object[]{this, str, apiEventListener});
@@ -3664,7 +3666,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void addScreenShareObserver(ScreenShareObserver screenShareObserver) {
+    public void registerScreenShareObserver(ScreenShareObserver screenShareObserver) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1924243430")) {
             surgeon.surgeon$dispatch("1924243430", new Object[]{this, screenShareObserver});
@@ -3674,7 +3676,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isConfFeatureOn() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "527670069")) {
             return (Boolean) surgeon.surgeon$dispatch("527670069", new Object[]{this});
@@ -3683,7 +3685,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void launchConf(Activity activity, String str, String str2) {
+    public void joinConfByCode(Activity activity, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-737140190")) {
             surgeon.surgeon$dispatch("-737140190", new Object[]{this, activity, str, str2});
@@ -3694,7 +3696,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isVideoOn() {
+    public boolean shouldShowSimCard() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-811289463")) {
             return (Boolean) surgeon.surgeon$dispatch("-811289463", new Object[]{this});
@@ -3703,7 +3705,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean checkJoinConf(Activity activity, long j, String str, String str2) {
+    public boolean joinConfWithResult(Activity activity, long j, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "76416216")) {
             return (Boolean) surgeon.surgeon$dispatch("76416216", new Object[]{this, activity, j, str, str2});
@@ -3712,7 +3714,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isChatConfActive(Conversation conversation) {
+    public boolean hasActiveConf(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1733447094")) {
             return (Boolean) surgeon.surgeon$dispatch("-1733447094", new Object[]{this, conversation});
@@ -3721,7 +3723,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void removeConfMember(long j) {
+    public void setProcessStartupTime(long j) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2094887672")) {
             surgeon.surgeon$dispatch("2094887672", new Object[]{this, j});
@@ -3763,18 +3765,18 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean checkCallPermission(Activity activity, String str, String str2) {
+    public boolean joinConfWithCheck(Activity activity, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1667005084")) {
             return (Boolean) surgeon.surgeon$dispatch("1667005084", new Object[]{this, activity, str, str2});
         }
         // Same as joinConfWithResult with a conference id of 0, so the join relies on the code in
         // str.
-        return checkJoinConf(activity, 0L, str, str2);
+        return joinConfWithResult(activity, 0L, str, str2);
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isAllowed() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "309303050")) {
             return (Boolean) surgeon.surgeon$dispatch("309303050", new Object[]{this});
@@ -3783,7 +3785,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void inviteUsersWithExtra(Context context, List<UserIdentityObject> list, Bundle bundle) {
+    public void inviteUsersWithBundle(Context context, List<UserIdentityObject> list, Bundle bundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "888781150")) {
             surgeon.surgeon$dispatch("888781150", new Object[]{this, context, list, bundle});
@@ -3803,7 +3805,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isP2PCall() {
+    public boolean isVoipRunning() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-865558384")) {
             return (Boolean) surgeon.surgeon$dispatch("-865558384", new Object[]{this});
@@ -3812,7 +3814,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void onConfEvent(ConfListener confListener) {
+    public void addListener(ConfListener confListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2107791461")) {
             surgeon.surgeon$dispatch("2107791461", new Object[]{this, confListener});
@@ -3822,7 +3824,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void quickStartConf(Activity activity, QuickStartRequest quickStartRequest, TelQuickStartSource telQuickStartSource, ApiEventListener<QuickStartResult> apiEventListener) {
+    public void quickStart(Activity activity, QuickStartRequest quickStartRequest, TelQuickStartSource telQuickStartSource, ApiEventListener<QuickStartResult> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "483981237")) {
             surgeon.surgeon$dispatch("483981237", new Object[]{this, activity, quickStartRequest, telQuickStartSource, apiEventListener});
@@ -3832,7 +3834,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isAutoJoin() {
+    public boolean canJoinFromQr() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1308733751")) {
             return (Boolean) surgeon.surgeon$dispatch("1308733751", new Object[]{this});
@@ -3843,7 +3845,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void quickCallUser(Activity activity, UserIdentityObject userIdentityObject, TelQuickStartSource telQuickStartSource) {
+    public void quickStartWithUser(Activity activity, UserIdentityObject userIdentityObject, TelQuickStartSource telQuickStartSource) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2061141728")) {
             surgeon.surgeon$dispatch("-2061141728", new Object[]{this, activity, userIdentityObject, telQuickStartSource});
@@ -3857,7 +3859,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void queryUserState(Activity activity, String str, ApiEventListener<Object> apiEventListener) {
+    public void loadConfInfo(Activity activity, String str, ApiEventListener<Object> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-825915720")) {
             surgeon.surgeon$dispatch("-825915720", new Object[]{this, activity, str, apiEventListener});
@@ -3867,7 +3869,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isScreenSharing() {
+    public boolean isMultiConf() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1837969012")) {
             return (Boolean) surgeon.surgeon$dispatch("-1837969012", new Object[]{this});
@@ -3876,7 +3878,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void getConfCount(Activity activity, String str, ApiEventListener<Integer> apiEventListener) {
+    public void queryCount(Activity activity, String str, ApiEventListener<Integer> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1855076319")) {
             surgeon.surgeon$dispatch("1855076319", new Object[]{this, activity, str, apiEventListener});
@@ -3886,7 +3888,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void loadConfInfo(ShareData shareData, Callback<String> callback) {
+    public void shareConf(ShareData shareData, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-172334193")) {
             surgeon.surgeon$dispatch("-172334193", new Object[]{this, shareData, callback});
@@ -3905,7 +3907,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean handleDeepLink(Intent intent) {
+    public boolean handleIntent(Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1768886938")) {
             return (Boolean) surgeon.surgeon$dispatch("1768886938", new Object[]{this, intent});
@@ -3914,7 +3916,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void stopRecording() {
+    public void showFloatingWindow() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "417611384")) {
             surgeon.surgeon$dispatch("417611384", new Object[]{this});
@@ -3924,7 +3926,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void onDestroy() {
+    public void releaseResources() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1342875581")) {
             surgeon.surgeon$dispatch("1342875581", new Object[]{this});
@@ -3934,7 +3936,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfLobbyWith(Context context, String str) {
+    public void openBusinessConference(Context context, String str) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "601780991")) {
             surgeon.surgeon$dispatch("601780991", new Object[]{this, context, str});
@@ -3967,7 +3969,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean isConfInitialized() {
+    public boolean isReady() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1273352318")) {
             return (Boolean) surgeon.surgeon$dispatch("1273352318", new Object[]{this});
@@ -3976,7 +3978,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void fetchBizNumInfo(ApiEventListener<TelBizNumInfo> apiEventListener) {
+    public void queryDefaultBizNumInfo(ApiEventListener<TelBizNumInfo> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2143174519")) {
             surgeon.surgeon$dispatch("2143174519", new Object[]{this, apiEventListener});
@@ -3988,7 +3990,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openInviteScreen(Context context, String str) {
+    public void showTerminatedToast(Context context, String str) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "92898856")) {
             surgeon.surgeon$dispatch("92898856", new Object[]{this, context, str});
@@ -4011,7 +4013,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void clearConfCache() {
+    public void clearCache() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1663986478")) {
             surgeon.surgeon$dispatch("1663986478", new Object[]{this});
@@ -4021,7 +4023,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void fetchBizNumByCode(String str, ApiEventListener<TelBizNumInfo> apiEventListener) {
+    public void queryBizNumInfo(String str, ApiEventListener<TelBizNumInfo> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1654982317")) {
             surgeon.surgeon$dispatch("1654982317", new Object[]{this, str, apiEventListener});
@@ -4031,7 +4033,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfDialog(Context context, Bundle extras) {
+    public void openConfList(Context context, Bundle extras) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "557709657")) {
             surgeon.surgeon$dispatch("557709657", new Object[]{this, context, extras});
@@ -4072,7 +4074,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     @Deprecated
-    public void clearSession() {
+    public void legacyInit() {
         // No work follows the guard, so the call has an effect only when the dispatch accepts its
         // key.
         ISurgeon surgeon = $surgeonFlag;
@@ -4081,6 +4083,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void init(Application application) {
         // The process id goes into the log because init may run in more than one process, and the
         // pid shows which one this was.
@@ -4088,7 +4091,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfLink(Context context, Bundle bundle){
+    public void openConfListV2(Context context, Bundle bundle){
         if (context == null) {
             return;
         }
@@ -4118,33 +4121,35 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     }});
     }
 
-    public void terminateConf(TerminateConfParams request) {
+    @Override
+    public void terminateConf(TerminateConfRequest request) {
         MoziConfMgr.terminateConf(request);
     }
 
     @Override
-    public void openConfLobby(Context context) {
+    public void openConfList(Context context) {
         // Same as the two-argument form with no extras.
-        openConfDialog(context, null);
+        openConfList(context, null);
     }
 
     @Override
-    public String getConfToken() {
+    public String getConfConfigInfo() {
         return TeleConfConfigCenter.getConfigInfo();
     }
 
     @Override
-    public void onActivityResumed(@Nullable Activity activity) {
+    public void openConfSetting(@Nullable Activity activity) {
         // A null activity makes this a no-op.
         if (activity != null) {
             activity.startActivity(new Intent(activity, TeleConfSettingActivityV2.class));
         }
     }
 
-    @Override public void refreshConfState() {
+    @Override public void refreshConfSession() {
         ConfSession.getInstance(AppContextHolder.getInstance().getContext()).refresh();
     }
 
+    @Override
     public void shareConf(Activity activity, ShareConfRequest request, ApiEventListener listener) {
         // Progress events from the dialog are ignored. Only success and failure reach the
         // listener, and a null listener is allowed.
@@ -4171,6 +4176,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public void confSetVirtualBackground(final VirtualBgRequest request, final Callback callback) {
         // The session lookup and image save run on BackgroundExecutor, so the callback fires from
         // that background work and not on the caller's stack.
@@ -4232,7 +4238,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public String getUserDisplayName(UserProfileObject userProfileObject) {
+    public String getConfUserInfo(UserProfileObject userProfileObject) {
         // A null profile returns null without consulting the config center.
         if (userProfileObject == null) {
             return null;
@@ -4241,26 +4247,26 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public Map<String, Object> getConfExtras() {
+    public Map<String, Object> getConfMemberInfo() {
         return ConfMemberUtils.getMemberInfo();
     }
 
     @Override
-    public void openConfWithCallback(Activity activity, Bundle params, Callback callback) {
+    public void joinConf(Activity activity, Bundle params, Callback callback) {
         ServiceLocator.getInstance().getService(ConfJoinService.class).join(activity, params, callback);
     }
 
     @Override
-    public DingSimCardBaseSetting getSimCardSetting() {
+    public DingSimCardBaseSetting getDingSimCardSetting() {
         return TeleConfDingSimCardHelper.getInstance().getDingSimCardSetting();
     }
 
     @Override
-    public void applyAudioSetting(boolean enable, Callback callback) {
+    public void confToggleMic(boolean enable, Callback callback) {
     }
 
     @Override
-    public void fetchMoziConfInfo(@Nullable JoinByRoomRequest joinByConfRequest, @Nullable final Callback<MoziConfInfoObject> callback) {
+    public void joinConfByRoom(@Nullable JoinByRoomRequest joinByConfRequest, @Nullable final Callback<MoziConfInfoObject> callback) {
         // Adapts the MoziConfInfoObjectImpl callback to the caller's Callback<MoziConfInfoObject>.
         // Every event is forwarded, and a null callback drops them silently.
         MoziConfMgr.getConfInfoByRoomCode(joinByConfRequest, new Callback<MoziConfInfoObjectImpl>() {
@@ -4288,53 +4294,54 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfSetup(Context context, Bundle params) {
+    public void openFlash(Context context, Bundle params) {
         FlashLogger.start(context, params);
     }
 
     @Override
-    public void openSettings(Context context, Bundle params) {
+    public void openFlashHome(Context context, Bundle params) {
         FlashHomeActivity.start(context, params);
     }
 
     @Override
-    public List<String> getConfIds() {
+    public List<String> getPhoneNumbers() {
         return TeleConfPhoneHelper.getInstance().getPhoneNumbers();
     }
 
     @Override
-    public void openConfSettings(Context context, Bundle params) {
+    public void openFlashVoicePrintRecord(Context context, Bundle params) {
         FlashVoicePrintRecordActivity.start(context, params);
     }
 
-    @Override public void setSpeakerphone(boolean enable, Callback callback) {
+    @Override public void confToggleSpeaker(boolean enable, Callback callback) {
     }
 
     @Override
-    public JSONObject getConfJson() throws JSONException {
+    public JSONObject getConfConfigJson() throws JSONException {
         return ConfConfigHolder.getInstance().toJson();
     }
 
     @Override
-    public void setAutoMute(boolean enable, Callback callback) {
+    public void confToggleMuteAll(boolean enable, Callback callback) {
     }
 
+    @Override
     public void startVideoConf(VideoConfRequest request, Callback<VideoConfResult> callback) {
         ServiceLocator.getInstance().getService(VideoConfService.class).start(request, callback);
     }
 
     @Override
-    public void setFaceBeauty(boolean enable, final Callback callback) {
+    public void confToggleBeauty(boolean enable, final Callback callback) {
     }
 
     @Override
-    public void inviteToConf(Context context, String roomCode, String nickname, ApiEventListener<Void> apiEventListener) {
+    public void joinByRoomCode(Context context, String roomCode, String nickname, ApiEventListener<Void> apiEventListener) {
         // Same as the five-argument overload with joinType null.
-        joinConfWithToken(context, roomCode, nickname, null, apiEventListener);
+        joinByRoomCode(context, roomCode, nickname, null, apiEventListener);
     }
 
     @Override
-    public void joinConfWithToken(Context context, String roomCode, String nickname, String joinType, ApiEventListener<Void> eventListener) {
+    public void joinByRoomCode(Context context, String roomCode, String nickname, String joinType, ApiEventListener<Void> eventListener) {
         // Fills the remaining argument with null and forwards everything else unchanged.
         joinByRoomCode(context, roomCode, nickname, joinType, null, eventListener);
     }
@@ -4345,12 +4352,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openConfScreen(Context context, String confCode) {
+    public void openConference(Context context, String confCode) {
         ConfCreateNavigator.getInstance().navToConfById(context, confCode);
     }
 
     @Override
-    public void setVideoMirror(boolean openVirtualBg, final Callback callback) {
+    public void confToggleVirtualBackground(boolean openVirtualBg, final Callback callback) {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
