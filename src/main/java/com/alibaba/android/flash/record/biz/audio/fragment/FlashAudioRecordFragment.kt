@@ -85,7 +85,7 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
      * Read once, when the fragment is constructed, from whatever session is current then. A later
      * session change does not update it.
      */
-    private val faceToFaceSupported = getRecordSession()?.isFaceToFaceSupportedByFaceSDK == true
+    private val faceToFaceSupported = getRecordSession()?.faceTranslateModeEnabled == true
     private val skipProgressDialog = ConfFeatureFlags.isProgressDialogDisabled()
 
     override fun getLayoutId(): Int {
@@ -130,7 +130,7 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
             return
         }
         val session = getRecordSession()
-        if (session != null && session.state != FlashRecordState.Ended) {
+        if (session != null && session.recordState != FlashRecordState.Ended) {
             // The fragment is going to the background, so only a toast is shown here rather than
             // the permission dialog.
             if (FloatWindowUtil.lacksOverlayPermission()) {
@@ -202,14 +202,14 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
         if (session == null) {
             return false
         }
-        if (session.state == FlashRecordState.Init || session.state == FlashRecordState.Creating) {
-            FlashLogger.log(TAG, "handleBackPressed, state: " + session.state)
+        if (session.recordState == FlashRecordState.Init || session.recordState == FlashRecordState.Creating) {
+            FlashLogger.log(TAG, "handleBackPressed, state: " + session.recordState)
             return true
         }
-        if (session.state != FlashRecordState.Running && session.state != FlashRecordState.Paused) {
+        if (session.recordState != FlashRecordState.Running && session.recordState != FlashRecordState.Paused) {
             return false
         }
-        FlashLogger.log(TAG, "handleBackPressed, state: " + session.state)
+        FlashLogger.log(TAG, "handleBackPressed, state: " + session.recordState)
         if (FloatWindowUtil.lacksOverlayPermission()) {
             showRequestPermissionDialog()
             return true
@@ -226,7 +226,7 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
         if (session != null) {
             // Loading dialog covers Init and Creating. onStateChange dismisses it once the session
             // reaches Running or Paused.
-            if (!skipProgressDialog && (session.state == FlashRecordState.Init || session.state == FlashRecordState.Creating)) {
+            if (!skipProgressDialog && (session.recordState == FlashRecordState.Init || session.recordState == FlashRecordState.Creating)) {
                 showProgressDialog(true)
             }
             session.addStateListener(this)
@@ -257,7 +257,7 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
                 }
                 // Applies the face-to-face layout directly when the session is already in that
                 // mode at startup.
-                if (getRecordSession()?.isFaceToFaceTranslate() == true) {
+                if (getRecordSession()?.isFace2Face() == true) {
                     onTranslateModeChanged(FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE)
                 }
             }
@@ -444,7 +444,7 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
         // Tips are suppressed in face-to-face translate mode, whether reported by the session or
         // by the language behavior.
         if (ConfFeatureFlags.isFaceToFaceTranslateCheckEnabled()) {
-            if (getRecordSession()?.isFaceToFaceTranslate() == true) {
+            if (getRecordSession()?.isFace2Face() == true) {
                 FlashLogger.log(TAG, "showCommerceTipsView, isFaceToFaceTranslate mode, ignore")
                 return
             }
@@ -542,7 +542,7 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
         ConfirmDialog.Builder(activity).setTitle(title).setMessage(desc).setButton(buttonText) { dialog, which -> FlashLogger.log(TAG, "showCommerceConfirmDialog, click button") }.show()
     }
 
-    private fun finishRecordActivity() {
+    fun finishRecordActivity() {
         // The activity is closed only when the float window actually opened. Otherwise the
         // permission dialog is left on screen.
         if (enterFloatWindowIfPossible()) {
@@ -558,7 +558,7 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
     private fun getRecordSession(): FlashRecordSession? {
         // May be null once no session is current. Callers re-read it each time instead of caching
         // it.
-        return FlashMinutesManager.getInstance().currentSession
+        return FlashMinutesManager.getInstance().session
     }
 
     /**
@@ -694,7 +694,7 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
      */
     private fun showGuideView() {
         if (ConfFeatureFlags.isFaceToFaceTranslateCheckEnabled()) {
-            if (getRecordSession()?.isFaceToFaceTranslate() == true) {
+            if (getRecordSession()?.isFace2Face() == true) {
                 FlashLogger.log(TAG, "showGuideView, isFaceToFaceTranslate mode, ignore")
                 return
             }
@@ -714,8 +714,8 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
 
                 val controlFragment = childFragmentManager.findFragmentByTag("control_fragment") as? FlashRecordControlFragment
                 controlFragment?.let {
-                    val markView = it.mRootView.findViewById<View>(ViewIds.tv_mark)
-                    val cameraView = it.mRootView.findViewById<View>(ViewIds.tv_camera)
+                    val markView = it.requireView().findViewById<View>(ViewIds.tv_mark)
+                    val cameraView = it.requireView().findViewById<View>(ViewIds.tv_camera)
                     val markViewPos = IntArray(2)
                     val cameraViewPos = IntArray(2)
                     markView.getLocationInWindow(markViewPos)

@@ -68,7 +68,7 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
      * This is false when there is no session at construction time. It then stays false even if a
      * session appears later.
      */
-    private val translateAvailable = FlashMinutesManager.getInstance().getSession()?.isFlagK6Enabled() == true
+    private val translateAvailable = FlashMinutesManager.getInstance().getSession()?.faceTranslateModeEnabled == true
 
     private val langChangeListener = object : FlashLanguageSettingBehavior.LangChangeListener {
         override fun onGetLanguageList() {
@@ -140,7 +140,7 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
      */
     override fun onCommerceDataChanged(model: CommerceResultModel?) {
         val behavior = languageBehavior ?: return
-        if (behavior.getTranslateMode() != FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE) {
+        if (behavior.translateMode != FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE) {
             return
         }
         if (model?.commerceWallModel != null) {
@@ -182,14 +182,14 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
 
             if (translateAvailable) {
                 languageBehavior = serviceContainer?.getBehavior(FlashLanguageSettingBehavior::class.java)
-                languageBehavior?.addTranslateModeListener(this@FlashAudioRecordTitleFragment)
+                languageBehavior?.addTranslateModeChangeListener(this@FlashAudioRecordTitleFragment)
                 translatePlayer = serviceContainer?.getBehavior(VoicePlayer::class.java)
                 toneController = serviceContainer?.getBehavior(RateController::class.java)
                 faceToFaceController = serviceContainer?.getBehavior(CommerceBehavior::class.java)
-                faceToFaceController?.addListener(this)
+                faceToFaceController?.addCommerceListener(this)
                 // This applies face-to-face mode if it is already on when the views are built, so
                 // the title matches the session from the start.
-                if (FlashMinutesManager.getInstance().getSession()?.isFaceToFaceOn() == true) {
+                if (FlashMinutesManager.getInstance().getSession()?.isFace2Face() == true) {
                     onTranslateModeChanged(FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE)
                 }
             }
@@ -220,9 +220,9 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
         if (useV3Layout) {
             if (translateAvailable) {
                 serviceContainer?.let {
-                    languageBehavior?.removeTranslateModeListener(this)
+                    languageBehavior?.removeTranslateModeChangeListener(this)
                     languageBehavior?.removeLangChangeListener(langChangeListener)
-                    faceToFaceController?.removeListener(this)
+                    faceToFaceController?.removeCommerceListener(this)
                 }
             } else {
                 serviceContainer?.getBehavior(FlashLanguageSettingBehavior::class.java)?.setLangChangeListener(null)
@@ -244,7 +244,7 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
             timbreIcon = contentView?.findViewById(ViewIds.tv_timbre_icon)
             translateExitView = contentView?.findViewById(ViewIds.tv_translate_exit)
             // The exit control is hidden when face-to-face is already on at bind time.
-            if (FlashMinutesManager.getInstance().getSession()?.isFaceToFaceOn() == true) {
+            if (FlashMinutesManager.getInstance().getSession()?.isFace2Face() == true) {
                 translateExitView?.visibility = View.GONE
             }
             translateExitView?.setOnClickListener(::onTranslateExitClick)
@@ -278,7 +278,7 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
         }
         // The session flag is read at click time, not from translateAvailable, so the sheet
         // follows the current session.
-        if (FlashMinutesManager.getInstance().getSession()?.isFlagK6Enabled() == true) {
+        if (FlashMinutesManager.getInstance().getSession()?.faceTranslateModeEnabled == true) {
             FlashLanguageSettingContainerFragment.show(childFragmentManager)
         } else {
             FlashLanguageChooseContainerFragment.show(childFragmentManager)
@@ -294,7 +294,7 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
         languageBehavior?.let { behavior ->
             behavior.setTranslateMode(
                 FlashLanguageSettingBehavior.TranslateMode.NORMAL,
-                object : DDCallback<Any>() {
+                object : DDCallback<Any> {
                     override fun onSuccess(t: Any?) {
                         // These steps run only after the switch to NORMAL succeeds. The language
                         // pair is re-set, the tone is reset, playback stops, and then the icons
@@ -415,10 +415,10 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
         val behavior = serviceContainer?.getBehavior(FlashLanguageSettingBehavior::class.java) ?: return
         FlashLogger.info(
             "FlashAudioRecordTitleFragment",
-            "updateLanguageText, cur : ${behavior.getSourceLang()}, trans : ${behavior.getTranslateLang()}",
+            "updateLanguageText, cur : ${behavior.getSourceLangKey()}, trans : ${behavior.getTranslateLang()}",
         )
-        behavior.getSourceLang().let { sourceLang ->
-            behavior.getSourceLanguages()?.find { sourceLang == it.langKey }?.let {
+        behavior.getSourceLangKey().let { sourceLang ->
+            behavior.getSourceLangList()?.find { sourceLang == it.langKey }?.let {
                 speakerLanguageText?.text = if (it.displayLangText.isNullOrEmpty()) it.langText else it.displayLangText
             }
         }
@@ -434,7 +434,7 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
             translateLanguageText?.visibility = View.VISIBLE
             arrowView?.visibility = View.VISIBLE
 
-            behavior.getTranslateLanguages()?.find {
+            behavior.getTranslateLangList()?.find {
                 targetLang == it.langKey
             }?.let {
                 translateLanguageText?.text = if (it.displayLangText.isNullOrEmpty()) it.langText else it.displayLangText

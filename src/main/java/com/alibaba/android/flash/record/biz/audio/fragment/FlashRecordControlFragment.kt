@@ -82,7 +82,7 @@ import unnamed.ActivityTracker
  * face-to-face mode switches; all views are nullable and are looked up only once the content view
  * is inflated.
  */
-class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateListener, IFlashRecordDataListener,
+open class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateListener, IFlashRecordDataListener,
         FlashLanguageSettingBehavior.TranslateModeChangeListener {
 
     /**
@@ -132,7 +132,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
     private val imageNoteHandler: FlashImageNoteHandler? by lazy { FlashImageNoteHandler() }
 
     //是否支持同传
-    private val hasTranslateSupport: Boolean = FlashMinutesManager.SessionHolder.getInstance().getSession()?.isTranslateSupported() ?: false
+    private val hasTranslateSupport: Boolean = FlashMinutesManager.SessionHolder.getInstance().getSession()?.faceTranslateModeEnabled ?: false
 
     /**
      * Formats elapsed time as a clock reading; with a zero-offset zone, 3,725,000 ms renders as
@@ -206,9 +206,9 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
         // The session is held in controller only if onCreate found one; otherwise the fragment
         // shows static views and gets no callbacks.
         recordController?.apply {
-            addRecordStateListener(this@FlashRecordControlFragment)
-            addRecordDataListener(this@FlashRecordControlFragment)
-            updateForState(getState())
+            addStateListener(this@FlashRecordControlFragment)
+            addDataListener(this@FlashRecordControlFragment)
+            updateForState(recordState)
 
             // With translate support the fragment adds itself as one of several language
             // listeners; without it, it takes the single listener slot. onDestroyView mirrors this
@@ -230,7 +230,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
             // is only logged.
             if (isV3) {
                 val noteManager = getBehavior(FlashNoteManager::class.java)
-                noteManager?.queryFlashNoteList(getSessionId(), object : DDCallback<List<MinutesNoteDetailModel>> {
+                noteManager?.queryFlashNoteList(taskUuid, object : DDCallback<List<MinutesNoteDetailModel>> {
                     override fun onSuccess(data: List<MinutesNoteDetailModel>?) {
                         data?.apply {
                             changeNoteNumSignal(size)
@@ -249,7 +249,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
                     // 处理默认下是面对面场景
                     val flashMinutesManager = FlashMinutesManager.SessionHolder.getInstance()
                     val session = flashMinutesManager.getSession()
-                    if (session != null && session.isPresetTranslateMode()) {
+                    if (session != null && session.isFace2Face()) {
                         onTranslateModeChanged(FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE)
                     }
                 }
@@ -525,25 +525,25 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
             return
         }
         recordController?.apply {
-            if (getState() == FlashRecordState.Running) {
+            if (recordState == FlashRecordState.Running) {
                 TrackParamsBuilder.trackClick("flashing-control-pause", getTrackParams())
-                pauseRecord(null)
+                stopRecord(null)
                 // Face-to-face translation is paused together with recording, but only in that
                 // mode.
                 if (hasTranslateSupport) {
                     val languageSettingBehavior = getBehavior(FlashLanguageSettingBehavior::class.java)
-                    if (languageSettingBehavior?.getTranslateMode() == FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE) {
+                    if (languageSettingBehavior?.translateMode == FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE) {
                         recordController?.getBehavior(FaceTranslateBehavior::class.java)?.pauseTranslate()
                     }
                 }
-            } else if (getState() == FlashRecordState.Paused) {
+            } else if (recordState == FlashRecordState.Paused) {
                 TrackParamsBuilder.trackClick("flashing-control-resume", getTrackParams())
-                resumeRecord(null)
+                startRecord(null)
                 // On resume, translation restarts only if the face-to-face behavior still reports
                 // it is translating, so a translation stopped while paused stays stopped.
                 if (hasTranslateSupport) {
                     val languageSettingBehavior = getBehavior(FlashLanguageSettingBehavior::class.java)
-                    if (languageSettingBehavior?.getTranslateMode() == FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE &&
+                    if (languageSettingBehavior?.translateMode == FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE &&
                         recordController?.getBehavior(FaceTranslateBehavior::class.java)?.isTranslating() == true) {
                         recordController?.getBehavior(FaceTranslateBehavior::class.java)?.resumeTranslate()
                     }
@@ -561,7 +561,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
         FlashLogger.info(TAG, "on complete click")
         TrackParamsBuilder.trackClick("complete-click", recordController?.getTrackParams())
         updateControlsForMode()
-        recordController?.stopRecord()
+        recordController?.endFlashMinutes()
     }
 
     // 面对面进入和退出进行处理
@@ -622,7 +622,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
     private fun refreshTranslateLanguage() {
         val languageSettingBehavior =
             recordController?.getBehavior(FlashLanguageSettingBehavior::class.java) ?: return
-        val curKey = languageSettingBehavior.getCurTranslateKey()
+        val curKey = languageSettingBehavior.getTranslateLang()
         if ("source_lang" == curKey) {
             val curKey = languageSettingBehavior.getSourceLangKey()
             var curLang: MinutesLanguageModel? = null
@@ -661,7 +661,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
      */
     private fun onCameraClick(v: View?) {
         FlashLogger.info(TAG, "on camera click")
-        if (recordController?.getState() != FlashRecordState.Running) {
+        if (recordController?.recordState != FlashRecordState.Running) {
             ToastNotifier.getInstance().commonStringNotify(
                 Doraemon.getContext().getString(StringIds.dt_flash_record_pause_note_toast)
             )
@@ -674,7 +674,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
                 // before the album opens, so the result broadcast cannot arrive before anyone
                 // listens.
                 imageNoteHandler?.let { handler ->
-                    if (handler.prepareNote(FlashMinutesManager.SessionHolder.getInstance().getSession()?.getSessionId())) {
+                    if (handler.prepareNote(FlashMinutesManager.SessionHolder.getInstance().getSession()?.taskUuid)) {
                         registerChooseFileReceiver()
                         ImagePicker.pickFromAlbum(activity!!)
                     } else {
@@ -685,7 +685,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
             }
                 ID_IMAGE_CAMERA -> {
                 imageNoteHandler?.let { handler ->
-                    if (handler.prepareNote(FlashMinutesManager.SessionHolder.getInstance().getSession()?.getSessionId())) {
+                    if (handler.prepareNote(FlashMinutesManager.SessionHolder.getInstance().getSession()?.taskUuid)) {
                         // The camera result returns through onActivityResult with
                         // REQUEST_CODE_CAMERA.
                         ImagePicker.takePhoto(this, REQUEST_CODE_CAMERA, false)
@@ -733,7 +733,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
      * gives a 200 ms vibration.
      */
     private fun onMarkClick(v: View?){
-        if (recordController?.getState() != FlashRecordState.Running) {
+        if (recordController?.recordState != FlashRecordState.Running) {
             ToastNotifier.getInstance().commonStringNotify(
                 Doraemon.getContext().getString(StringIds.dt_flash_record_pause_note_toast)
             )
@@ -794,8 +794,8 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
         super.onDestroyView()
         uiHandler.removeCallbacksAndMessages(null)
         recordController?.apply {
-            removeRecordStateListener(this@FlashRecordControlFragment)
-            removeRecordDataListener(this@FlashRecordControlFragment)
+            removeStateListener(this@FlashRecordControlFragment)
+            removeDataListener(this@FlashRecordControlFragment)
 
             if (hasTranslateSupport) {
                 getBehavior(FlashLanguageSettingBehavior::class.java)?.removeTranslateModeChangeListener(this@FlashRecordControlFragment)
@@ -829,7 +829,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
     private fun refreshTimerText() {
         if (recordTimeMillis == 0L) {
             recordController?.apply {
-                recordTimeMillis = getRecordTime()
+                recordTimeMillis = elapsedDuration
             }
         }
         try {
@@ -862,7 +862,7 @@ class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordStateL
      */
     private fun computeWaveLevel(): Int {
         val res = recordController?.run {
-            getVolume()?.let {
+            getLocalAudioVolume()?.let {
                 val val1 = it * 4
                 val diff = val1 - waveLevel
                 waveLevel += diff / 2

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.MediaStore
+import androidx.fragment.app.Fragment
+
+/** Picks a photo for a note: from the album, or taken with the camera. */
+object ImagePicker {
+    private var photoPath: String? = null
+
+    @JvmStatic
+    fun pickFromAlbum(activity: Activity) {
+        val intent = Intent(Intent.ACTION_PICK).setType("image/*")
+        activity.startActivity(intent)
+    }
+
+    /** Opens the camera; the photo goes to a file of the app's cache, read back by getPhotoPath. */
+    @JvmStatic
+    fun takePhoto(fragment: Fragment, requestCode: Int, frontCamera: Boolean) {
+        val context = fragment.context ?: return
+        val file = java.io.File(context.cacheDir, "note_" + System.currentTimeMillis() + ".jpg")
+        photoPath = file.absolutePath
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        intent.putExtra("android.intent.extras.CAMERA_FACING", if (frontCamera) 1 else 0)
+        fragment.startActivityForResult(intent, requestCode)
+    }
+
+    /** The path of the photo a camera result brought: the result's own, else the file takePhoto named. */
+    @JvmStatic
+    fun getPhotoPath(data: Intent?): String {
+        return data?.data?.path ?: photoPath ?: ""
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** One sample of a voice wave: its amplitude. */
+class WaveConfig(val level: Int)
