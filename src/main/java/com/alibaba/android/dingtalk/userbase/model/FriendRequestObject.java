@@ -13,6 +13,23 @@ public class FriendRequestObject {
     public long modifyAt;
     /** The profile of the user who asked, once known. */
     public UserProfileObject userProfileObject;
+    public CardProfileObject card;
+    public String currentUserSubDomain;
+    public String friendAlias;
+    public FriendReplyObject friendReplyObject;
+    public FriendRequestSourceObject friendRequestSourceObject;
+    public boolean isHide;
+    public boolean isRead;
+    public boolean isSendCard;
+    public String keyword;
+    public String mobile;
+    public int mobileSource;
+    public String riskTips;
+    public boolean showMobile;
+    public FriendRequestSource source;
+    public String stateCode;
+    public String uidCipher;
+    public String uidEnc;
 
     public enum FriendRequestStatus {
         WAITING,
