@@ -38,6 +38,11 @@ public class IMInterface extends BaseIMPlugin {
         return getInstance();
     }
 
+    /** The AI audio broadcast player; this base has none (null). */
+    public com.alibaba.android.dingtalkim.base.ai.audio.AudioBroadcastPlayer getAudioBroadcastPlayer() {
+        return null;
+    }
+
     public void setTabIndex(int index) {
     }
 
