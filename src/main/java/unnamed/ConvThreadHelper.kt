@@ -27,4 +27,10 @@ object ConvThreadHelper {
         }
         activity.startActivity(intent)
     }
+
+    /** Opens the chat of the conversation cid. */
+    @JvmStatic
+    fun openConversation(activity: Activity, cid: String?) {
+        ConversationNavigator().navToConversationByCid(activity, cid, null, false)
+    }
 }

@@ -59,4 +59,11 @@ public final class IdRes3 {
     public static final int fl_im_topic_reply_container = R.id.fl_im_topic_reply_container;
     // part 08
     public static final int ly_sv = R.id.ly_sv;
+    public static final int iv_water_mark = R.id.iv_water_mark;
+    public static final int prj_container = R.id.prj_container;
+    public static final int nested_frame_ly_id = R.id.nested_frame_ly_id;
+    public static final int header_panel_id = R.id.header_panel_id;
+    public static final int v7_secondary_session_list_container_id = R.id.v7_secondary_session_list_container_id;
+    /** The base screens' toolbar: the action bar. */
+    public static final int ui_common_base_ui_activity_toolbar = androidx.appcompat.R.id.action_bar;
 }

@@ -85,4 +85,8 @@ public final class StringRes5 {
     public static final int dt_im_message_recall_tip = R.string.dt_im_message_recall_tip;
     public static final int dt_im_msg_expired_deleted = R.string.dt_im_msg_expired_deleted;
     public static final int conversation_enterprise_prompt_add_member = R.string.conversation_enterprise_prompt_add_member;
+    public static final int dt_im_conv_thread_following_threads = R.string.dt_im_conv_thread_following_threads;
+    public static final int dt_ding_attachment_item_from = R.string.dt_ding_attachment_item_from;
+    public static final int conversation_kickoff = R.string.conversation_kickoff;
+    public static final int icon_im_eliminate_outlined = R.string.icon_im_eliminate_outlined;
 }

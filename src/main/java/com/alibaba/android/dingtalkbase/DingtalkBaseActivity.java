@@ -140,4 +140,29 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public void setProperty(String key, Object value) {
         properties.put(key, value);
     }
+
+    // part 05: the item views a list page builds ahead, off the first frame
+    private com.alibaba.android.dingtalkbase.performance.preload.AsyncViewPreLoader mAsyncViewPreLoader;
+
+    /** Turns the screen's view preloader on (before onCreate) or off. */
+    public void setEnableAsyncViewPreLoader(boolean enable) {
+        mAsyncViewPreLoader = enable ? new com.alibaba.android.dingtalkbase.performance.preload.AsyncViewPreLoader() : null;
+    }
+
+    public void setEnableAsyncViewPreLoaderDebug(boolean debug) {
+        if (mAsyncViewPreLoader != null) {
+            mAsyncViewPreLoader.debug = debug;
+        }
+    }
+
+    public void setAsyncViewPreLoaderTag(String tag) {
+        if (mAsyncViewPreLoader != null) {
+            mAsyncViewPreLoader.tag = tag;
+        }
+    }
+
+    /** The screen's view preloader; null while it is off. */
+    public com.alibaba.android.dingtalkbase.performance.preload.AsyncViewPreLoader getAsyncViewPreLoader() {
+        return mAsyncViewPreLoader;
+    }
 }

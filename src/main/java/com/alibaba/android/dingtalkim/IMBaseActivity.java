@@ -26,4 +26,9 @@ public class IMBaseActivity extends DingtalkBaseActivity {
     public long getSeed() {
         return mSeed;
     }
+
+    /** The personal sub-domain the screen shows; null for the main domain. */
+    public String getBaseSubDomain() {
+        return null;
+    }
 }

@@ -18,4 +18,8 @@ public class FocusInterface {
     public Intent buildProjectionIntent(Context context) {
         return null;
     }
+
+    /** Hands the projection module the container its screen is shown in; without the module nothing is put there. */
+    public void bindContainer(android.widget.FrameLayout container) {
+    }
 }

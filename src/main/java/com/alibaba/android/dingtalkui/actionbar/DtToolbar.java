@@ -37,4 +37,16 @@ public class DtToolbar extends Toolbar {
     public android.graphics.drawable.Drawable getIconDrawable(String glyph) {
         return new unnamed.IconFontDrawable(glyph, android.graphics.Color.DKGRAY);
     }
+
+    /** The view that shows the subtitle; null while there is no subtitle. */
+    public TextView getSubtitleTextViewInner() {
+        CharSequence subtitle = getSubtitle();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof TextView && !TextUtils.isEmpty(subtitle) && TextUtils.equals(subtitle, ((TextView) child).getText())) {
+                return (TextView) child;
+            }
+        }
+        return null;
+    }
 }

@@ -101,4 +101,9 @@ public class SessionFragment extends Fragment {
             }
         }, MAX_CONVERSATIONS, 0);
     }
+
+    /** Takes a tap on a conversation of a list instead of opening it; true when it took it. */
+    public interface CustomConversationClickListener {
+        boolean onConversationClick(Conversation conversation);
+    }
 }

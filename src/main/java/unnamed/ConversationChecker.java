@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.alibaba.wukong.im.Conversation;
+
+/**
+ * Kinds of conversation the chat screens tell apart.
+ */
+public final class ConversationChecker {
+    public static final ConversationChecker instance = new ConversationChecker();
+
+    private ConversationChecker() {
+    }
+
+    /** Whether the conversation is a group of topic threads. */
+    public boolean isTopicConversation(Conversation conversation) {
+        return ConversationUtils2.isTopicThread(conversation);
+    }
+}
