@@ -101,6 +101,11 @@ public final class ConversationUtils {
         conversation.resetUnreadCount();
     }
 
+    /** The title a conversation is shown under; "" for none. */
+    public static String getDisplayTitle(com.alibaba.wukong.im.Conversation conversation) {
+        return getConversationTitle(conversation);
+    }
+
     /** The title of the conversation of this id as kept in memory; "" when it is not known. */
     public static String getDisplayTitle(String cid) {
         com.alibaba.wukong.im.ConversationService service =
