@@ -15,6 +15,21 @@ public class ConfMember {
         return remoteExtension;
     }
 
+    protected int role;
+
+    /** The member's role number in the conference, as the server names it. */
+    public int getRole() {
+        return role;
+    }
+
+    /** Takes the member's new role; the state listeners are told when it changes. */
+    public void setRole(int role) {
+        if (this.role != role) {
+            this.role = role;
+            notifyStateChange(StateType.Role);
+        }
+    }
+
     // part 11
     protected boolean host;
 

@@ -28,6 +28,25 @@ public class VirtualBackgroundService {
         reviewListeners.remove(listener);
     }
 
+    private final CopyOnWriteArrayList<ITextToImageTaskPushListener> textToImageListeners = new CopyOnWriteArrayList<>();
+
+    public void addTextToImageTaskPushListener(ITextToImageTaskPushListener listener) {
+        if (listener != null) {
+            textToImageListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeTextToImageTaskPushListener(ITextToImageTaskPushListener listener) {
+        textToImageListeners.remove(listener);
+    }
+
+    /** Tells the listeners of a text-to-image task's pushed result. */
+    public void notifyTextToImageTaskPush(com.alibaba.android.mozisdk.mozi.idl.models.MoziTextToImagePushModel message) {
+        for (ITextToImageTaskPushListener listener : textToImageListeners) {
+            listener.onTextToImageTaskPush(message);
+        }
+    }
+
     /** Tells the listeners how an image's review ended. */
     public void notifyReviewResult(String imageId, boolean passed) {
         for (IVBReviewListener listener : reviewListeners) {
