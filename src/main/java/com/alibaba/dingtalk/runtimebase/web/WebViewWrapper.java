@@ -46,6 +46,13 @@ public class WebViewWrapper extends FrameLayout {
         }
     }
 
+    /** Runs the script in the page; the callback (if any) gets its result. */
+    public void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+        if (webView != null) {
+            webView.evaluateJavascript(script, callback);
+        }
+    }
+
     public void handleResume() {
         if (webView != null) {
             webView.onResume();
