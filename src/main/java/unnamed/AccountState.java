@@ -23,4 +23,9 @@ public final class AccountState {
     public static boolean isGuest() {
         return !isStateValid();
     }
+
+    /** Whether the entries of the small-team (mvp) edition are shielded for this account ("contact" config). */
+    public static boolean shouldShieldMvpEntry() {
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBoolean("contact", "shield_mvp_entry", false);
+    }
 }

@@ -178,4 +178,24 @@ public final class ContactFeatureFlags {
     public static boolean isOrgScoreEnabled() {
         return flag("org_score", true);
     }
+    /** The org-manage interconnect section shows its entries for every organisation. */
+    public static boolean isInterconnectEntryEnabled() {
+        return flag("interconnect_entry", false);
+    }
+    /** The ecological-org entry of the org-manage list is hidden (Google Play builds). */
+    public static boolean isEcologicalEntranceShownForGp() {
+        return flag("ecological_entrance_gp", false);
+    }
+    /** The associated-org entry of the org-manage list is switched off. */
+    public static boolean isDisabledFeatureStub() {
+        return flag("association_org_disabled", false);
+    }
+    /** The org-manage list ends with the organisation settings entry. */
+    public static boolean isContactUiOptEnabled() {
+        return flag("contact_ui_opt", true);
+    }
+    /** Only the main manager is offered the set-manager entry. */
+    public static boolean isSetMainManagerEntryEnabled() {
+        return flag("set_main_manager_entry", true);
+    }
 }

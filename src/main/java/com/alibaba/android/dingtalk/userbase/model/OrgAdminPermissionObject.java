@@ -6,4 +6,6 @@ import java.io.Serializable;
 public class OrgAdminPermissionObject implements Serializable {
     /** May open the organisation's more-settings page. */
     public boolean mMoreSetting;
+    /** May set up the organisation's security center. */
+    public boolean mSafetyCenterSetting;
 }

@@ -15,4 +15,8 @@ public class OrgInfoObject implements java.io.Serializable {
     public int rightsLevel;
     /** Whether the user may manage this organisation (part 06). */
     public boolean managePermission;
+    /** The country the organisation is registered in (ISO code, e.g. "CN"). */
+    public String nationCode;
+    /** The organisation's settings (part 06). */
+    public OrganizationSettingsObject settingsObject;
 }

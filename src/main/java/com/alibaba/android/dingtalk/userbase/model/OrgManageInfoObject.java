@@ -9,4 +9,8 @@ public class OrgManageInfoObject implements Serializable {
     public String authTitleText;
     /** The signed-in admin's permissions; null when none were sent. */
     public OrgAdminPermissionObject mOrgAdminPermissionObject;
+    /** The title of the industry contacts entry; null when the organisation has none. */
+    public String industryContactTitle;
+    /** Whether members' mobile numbers are hidden in the organisation. */
+    public boolean hideMobileSwitch;
 }

@@ -46,6 +46,21 @@ public final class OrgEmployeeUtils {
         return false;
     }
 
+    /** The signed-in user's membership of the organisation; null for another uid or an organisation they are not in. */
+    public static com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject getOrgEmployeeExtension(long uid, long orgId) {
+        com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject me =
+                com.alibaba.android.dingtalk.userbase.UserProfileManager.getInstance().getMyProfile();
+        if (me == null || me.uid != uid || me.orgEmployees == null) {
+            return null;
+        }
+        for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject org : me.orgEmployees) {
+            if (org != null && org.orgId == orgId) {
+                return org;
+            }
+        }
+        return null;
+    }
+
     /** The string resource mapping locale tags to language names (JSON). */
     public static int getLocaleMapResId() {
         return unnamed.StringRes4.dt_login_locale_names;

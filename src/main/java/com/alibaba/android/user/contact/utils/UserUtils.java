@@ -25,6 +25,24 @@ public final class UserUtils {
         return false;
     }
 
+    /** Whether the interconnect platform serves the organisation, as the "contact" config lists them. */
+    public static boolean isSupportedOrg(long orgId) {
+        String orgs = GaeaConfigInterface.getInstance().getString("contact", "interconnect_org_ids", "");
+        for (String id : orgs.split(",")) {
+            if (id.trim().equals(String.valueOf(orgId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the organisation (one of the signed-in user's) is registered in mainland China. */
+    public static boolean isOrgNationCN(long orgId) {
+        com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject employee =
+                OrgEmployeeUtils.getOrgEmployeeExtension(com.alibaba.android.dingtalk.userbase.UserEngineInterface.getInstance().getCurrentUid(), orgId);
+        return employee != null && employee.orgDetail != null && "CN".equalsIgnoreCase(employee.orgDetail.nationCode);
+    }
+
     private static com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject me() {
         return com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().getCurrentUser();
     }

@@ -9,7 +9,7 @@ import unnamed.InviteItem
  * One entry (cube) of a settings-style page: its title, icon and colour, the ads badge on it,
  * and what a click does (a handler, else the link it opens).
  */
-class CubeModel {
+open class CubeModel {
     var cubeId: String? = null
     @set:JvmName("assignTitle")
     var title: String? = null
