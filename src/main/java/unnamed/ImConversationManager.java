@@ -5,13 +5,14 @@ import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.message.MessageImpl;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
-/** The conversations held on this device, by id. */
+/** The conversations held on this device, by id, in the order they arrived. */
 public class ImConversationManager {
-    private final Map<String, ConversationImpl> conversations = new ConcurrentHashMap<>();
+    private final Map<String, ConversationImpl> conversations = Collections.synchronizedMap(new LinkedHashMap<String, ConversationImpl>());
 
     public void put(ConversationImpl conversation) {
         conversations.put(conversation.conversationId(), conversation);
@@ -22,7 +23,9 @@ public class ImConversationManager {
     }
 
     public List<ConversationImpl> list() {
-        return new ArrayList<>(conversations.values());
+        synchronized (conversations) {
+            return new ArrayList<>(conversations.values());
+        }
     }
 
     public void clear() {

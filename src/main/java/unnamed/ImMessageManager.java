@@ -35,12 +35,14 @@ public class ImMessageManager {
         listeners.remove(listener);
     }
 
-    /** Adds the messages (a message already held is replaced) and tells the listeners. */
+    /** Adds the messages (a message already held under the same server id is replaced) and tells the listeners. */
     public void addMessages(String cid, List<MessageImpl> list, MessageListener.DataType type) {
         synchronized (this) {
             List<MessageImpl> held = list(messages, cid);
             for (MessageImpl m : list) {
-                held.remove(find(held, m.messageId()));
+                if (m.messageId() != 0L) {
+                    held.remove(find(held, m.messageId()));
+                }
                 held.add(m);
             }
             held.sort((a, b) -> Long.compare(a.createdAt(), b.createdAt()));

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alibaba.lightapp.runtime.miniapp.channel.IUniSubscriber
 import com.alibaba.lightapp.runtime.miniapp.channel.UniqueChannel
 import com.alibaba.odyssey.bean.WebFeedItemModel
-import com.alibaba.wukong.im.impl.ConversationImpl
+import com.alibaba.wukong.im.conversation.ConversationImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -2,11 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
 import com.alibaba.wukong.idl.im.models.BaseMessageModel;
 import com.alibaba.wukong.idl.im.models.MessageChangeModel;
 import com.alibaba.wukong.idl.im.models.MessageContentModel;
 import com.alibaba.wukong.idl.im.models.MessageModel;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
+import com.alibaba.wukong.im.impl.IMServer;
 import com.alibaba.wukong.sync.SyncAck;
 import com.alibaba.wukong.sync.SyncData;
 import com.alibaba.wukong.sync.SyncStream;
@@ -15,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -33,8 +38,7 @@ public class SyncMessageHandlerTest {
     @After
     public void tearDown() {
         SyncStream.getInstance().unregister(SyncMessageHandler.getInstance());
-        ImServiceLocator.getInstance().getConversationManager().clear();
-        store.clear();
+        IMServer.getInstance().clear();
         PendingReadStatusManager.getInstance().clear();
     }
 
@@ -74,5 +78,15 @@ public class SyncMessageHandlerTest {
         push(1001, recall);
 
         assertEquals(1, store.getMessage("c1", 7L).recallStatus());
+    }
+
+    @Test
+    public void pushedMessageIsListedByTheChatPage() {
+        push(1000, message(7L, "hello"));
+        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class,
+                new Intent().putExtra("conversation_id", "c1")).setup().get();
+        chat.initLoadMessage(0L, 0L, true, 0L);
+
+        assertEquals("hello", chat.chatItemAdapter.getItem(0).summary());
     }
 }

@@ -1,18 +1,32 @@
-// Stands in for the IM SDK's (com.alibaba.wukong.im.conversation) local conversation record: its
-// state on this device (absent, parent, offline, not yet synced, burn), unread count, last message,
-// red point times and local extras.
+// Stands in for the IM SDK's (com.alibaba.wukong.im.conversation) conversation record as this device
+// and the in-process IMServer keep it: kind, members, owner, icon, extensions, its state on this device
+// (absent, parent, offline, not yet synced, burn), unread count, last message, red point times and
+// local extras. Its messages are kept in the device's message store (ImServiceLocator).
 package com.alibaba.wukong.im.conversation;
 
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.impl.IMServer;
 import com.alibaba.wukong.im.message.MessageImpl;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import unnamed.ImServiceLocator;
 
 public class ConversationImpl implements Conversation {
     private final String cid;
     private String title;
+    private String icon;
+    private int type;
+    private long tag;
+    private long ownerId;
+    private SubDomain subDomain = SubDomain.STANDARD;
+    /** The members' open ids. */
+    private final List<Long> members = new ArrayList<>();
     private final Map<String, String> extension = new HashMap<>();
     private final Map<String, String> localExtras = new HashMap<>();
     public boolean absent;
@@ -108,7 +122,103 @@ public class ConversationImpl implements Conversation {
 
     @Override
     public String icon() {
-        return null;
+        return icon;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    @Override
+    public String groupIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public int type() {
+        return type;
+    }
+
+    public long getTag() {
+        return tag;
+    }
+
+    public void setTag(long tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public long tag() {
+        return tag;
+    }
+
+    public Map<String, String> getExtension() {
+        return extension;
+    }
+
+    /** The members' open ids. */
+    public List<Long> getMembers() {
+        return members;
+    }
+
+    @Override
+    public int totalMembers() {
+        return members.size();
+    }
+
+    public void setOwnerId(long ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    @Override
+    public long getOwnerId() {
+        return ownerId;
+    }
+
+    public void setSubDomain(SubDomain subDomain) {
+        this.subDomain = subDomain;
+    }
+
+    @Override
+    public boolean canDisplayBySubDomain(SubDomain subDomain) {
+        return (subDomain == null ? SubDomain.STANDARD : subDomain) == this.subDomain;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    /** Its messages held on this device, oldest first. */
+    public List<Message> getMessages() {
+        return Collections.<Message>unmodifiableList(ImServiceLocator.getInstance().getMessageManager().listMessages(cid));
+    }
+
+    /** Keeps the message in the device's message store as one of this conversation's, and as its last when newest. */
+    public void addMessage(Message message) {
+        if (!(message instanceof MessageImpl)) {
+            return;
+        }
+        MessageImpl m = (MessageImpl) message;
+        ImServiceLocator.getInstance().getMessageManager().addMessages(cid, Collections.singletonList(m), com.alibaba.wukong.im.MessageListener.DataType.SYNC);
+        if (lastMessage == null || lastMessage.createdAt() <= m.createdAt()) {
+            lastMessage = m;
+        }
     }
 
     @Override
@@ -126,8 +236,70 @@ public class ConversationImpl implements Conversation {
         return lastMessage;
     }
 
+    /** A parent is held as one, or groups the conversations whose "parent_cid" extension names it. */
     @Override
     public boolean isParent() {
-        return parent;
+        return parent || IMServer.getInstance().hasChildren(cid);
+    }
+
+    @Override
+    public boolean isSingleChat() {
+        return type == 1;
+    }
+
+    @Override
+    public boolean isMeToMeChat() {
+        if (type != 1 || members.isEmpty()) {
+            return false;
+        }
+        long me = com.alibaba.wukong.im.IMEngine.getUid();
+        for (Long member : members) {
+            if (member == null || member != me) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The entrance named by the "entrance_id" extension. */
+    @Override
+    public long getEntranceId() {
+        try {
+            return Long.parseLong(extension.get("entrance_id"));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** AUTOMATIC puts the group's default picture (extension "groupDefaultIcon") back; CUSTOM sets mediaId. */
+    @Override
+    public void updateGroupIcon(GroupIconType type, String mediaId, Message sysMsg, com.alibaba.wukong.Callback<com.alibaba.wukong.im.GroupIconObject> callback) {
+        if (type == GroupIconType.CUSTOM) {
+            extension.put("avatar_media_id", mediaId);
+            icon = mediaId;
+        } else {
+            extension.remove("avatar_media_id");
+            icon = extension.get("groupDefaultIcon");
+        }
+        if (sysMsg != null) {
+            addMessage(sysMsg);
+        }
+        com.alibaba.wukong.im.GroupIconObject result = new com.alibaba.wukong.im.GroupIconObject();
+        result.type = type;
+        result.groupIcon = icon;
+        IMServer.succeed(callback, result);
+    }
+
+    @Override
+    public void addMembers(List<Long> openIds, Message sysMsg, com.alibaba.wukong.Callback<Void> callback) {
+        for (Long openId : openIds) {
+            if (openId != null && !members.contains(openId)) {
+                members.add(openId);
+            }
+        }
+        if (sysMsg != null) {
+            addMessage(sysMsg);
+        }
+        IMServer.succeed(callback, null);
     }
 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 public class ConversationServiceImpl implements ConversationService {
     // part 11 (teleconf plugin)

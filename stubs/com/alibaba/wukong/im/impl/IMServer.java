@@ -1,4 +1,5 @@
-// Stands in for the IM server behind the SDK (com.alibaba.wukong): keeps, in this process, the conversations, group nicknames and join requests it is sent.
+// Stands in for the IM server behind the SDK (com.alibaba.wukong): keeps, in this process, the conversations, group nicknames and join requests it is sent;
+// its conversations and their messages are the device's stores (ImServiceLocator), the ones the sync stream fills.
 package com.alibaba.wukong.im.impl;
 
 import com.alibaba.wukong.im.Message;
@@ -7,6 +8,7 @@ import android.os.Looper;
 
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.GroupNickObject;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,13 +16,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ImConversationManager;
+import unnamed.ImServiceLocator;
+
 public final class IMServer {
     public static final String ERR_NOT_FOUND = "14001";
     public static final String ERR_PARAM = "14002";
 
     private static final IMServer INSTANCE = new IMServer();
 
-    private final Map<String, ConversationImpl> conversations = new LinkedHashMap<>();
+    private final ImConversationManager conversations = ImServiceLocator.getInstance().getConversationManager();
     private final Map<String, GroupNickObject> groupNicks = new LinkedHashMap<>();
     private final List<JoinRequest> joinRequests = new ArrayList<>();
 
@@ -51,12 +56,12 @@ public final class IMServer {
 
     public synchronized ConversationImpl putConversation(String conversationId, String title) {
         ConversationImpl conversation = new ConversationImpl(conversationId, title);
-        conversations.put(conversationId, conversation);
+        conversations.put(conversation);
         return conversation;
     }
 
     public synchronized ConversationImpl findConversation(String conversationId) {
-        return conversationId == null ? null : conversations.get(conversationId);
+        return conversations.queryByCid(conversationId);
     }
 
     public synchronized void putGroupNick(GroupNickObject nick) {
@@ -98,16 +103,17 @@ public final class IMServer {
         return Collections.unmodifiableList(new ArrayList<>(joinRequests));
     }
 
-    /** Forgets everything it was sent. */
+    /** Forgets everything it was sent, and the device's conversations and messages with it. */
     public synchronized void clear() {
         conversations.clear();
+        ImServiceLocator.getInstance().getMessageManager().clear();
         groupNicks.clear();
         joinRequests.clear();
         nextConversation = 0;
     }
 
     /** Replies reach the caller later on the main thread, as the SDK's do. */
-    static <T> void succeed(final Callback<T> callback, final T result) {
+    public static <T> void succeed(final Callback<T> callback, final T result) {
         if (callback == null) {
             return;
         }
@@ -119,7 +125,7 @@ public final class IMServer {
         });
     }
 
-    static void fail(final Callback<?> callback, final String code, final String reason) {
+    public static void fail(final Callback<?> callback, final String code, final String reason) {
         if (callback == null) {
             return;
         }
@@ -154,7 +160,7 @@ public final class IMServer {
         }
         conversation.getMembers().addAll(members);
         if (sysMsg != null) {
-            conversation.getMessages().add(sysMsg);
+            conversation.addMessage(sysMsg);
         }
         return conversation;
     }
@@ -162,13 +168,13 @@ public final class IMServer {
     /** The conversations of the given type (0 for any), newest first, at most count. */
     public synchronized List<com.alibaba.wukong.im.Conversation> listConversations(int count, int type) {
         List<com.alibaba.wukong.im.Conversation> result = new ArrayList<>();
-        List<ConversationImpl> all = new ArrayList<>(conversations.values());
+        List<ConversationImpl> all = conversations.list();
         Collections.reverse(all);
         for (ConversationImpl conversation : all) {
             if (result.size() >= count) {
                 break;
             }
-            if (type == 0 || conversation.getType() == type) {
+            if (!conversation.hidden && (type == 0 || conversation.getType() == type)) {
                 result.add(conversation);
             }
         }
@@ -182,7 +188,7 @@ public final class IMServer {
 
     /** Whether some conversation names conversationId as its parent ("parent_cid" extension). */
     public synchronized boolean hasChildren(String conversationId) {
-        for (ConversationImpl conversation : conversations.values()) {
+        for (ConversationImpl conversation : conversations.list()) {
             if (conversationId != null && conversationId.equals(conversation.extension("parent_cid"))) {
                 return true;
             }
@@ -192,7 +198,7 @@ public final class IMServer {
 
     /** Resets the unread count of the conversation cid and of the conversations whose parent it is. */
     public synchronized void clearUnreadUnder(String cid) {
-        for (ConversationImpl conversation : conversations.values()) {
+        for (ConversationImpl conversation : conversations.list()) {
             if (cid != null && (cid.equals(conversation.conversationId()) || cid.equals(conversation.extension("parent_cid")))) {
                 conversation.resetUnreadCount();
             }

@@ -3,6 +3,7 @@ package com.alibaba.wukong.im.impl;
 
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.message.MessageImpl;
 
 public class MessageBuilderImpl implements MessageBuilder {
 

@@ -1,5 +1,5 @@
-// Stands in for the IM SDK's (com.alibaba.wukong.im.message) local message record: ids, content,
-// read/view/recall/shield state, receiver counts, tags, extensions and a memory-only cache.
+// Stands in for the IM SDK's (com.alibaba.wukong.im.message) local message record: ids, content (or the
+// text of a plain text message), read/view/recall/shield state, receiver counts, tags, extensions and a memory-only cache.
 package com.alibaba.wukong.im.message;
 
 import com.alibaba.wukong.im.AtMeStatusObject;
@@ -50,6 +50,20 @@ public class MessageImpl implements Message {
     public List<AtMeStatusObject> mAtMeStatus;
     private final Map<String, Object> memoryCache = new HashMap<>();
 
+    /** The text of a plain text message built on this device (its content stays null). */
+    private String text;
+
+    public MessageImpl() {
+    }
+
+    public MessageImpl(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+
     public static MessageImpl newInstance() {
         return new MessageImpl();
     }
@@ -84,7 +98,7 @@ public class MessageImpl implements Message {
 
     @Override
     public String summary() {
-        return mContent instanceof MessageContent.TextContent ? ((MessageContent.TextContent) mContent).text() : null;
+        return mContent instanceof MessageContent.TextContent ? ((MessageContent.TextContent) mContent).text() : text;
     }
 
     @Override

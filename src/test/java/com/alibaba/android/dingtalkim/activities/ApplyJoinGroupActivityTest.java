@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.Before;

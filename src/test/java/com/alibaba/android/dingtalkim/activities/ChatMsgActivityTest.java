@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.dingtalkim.R;
-import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.After;

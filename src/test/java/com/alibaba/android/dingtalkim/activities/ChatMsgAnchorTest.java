@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.wukong.im.Message;
-import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
-import com.alibaba.wukong.im.impl.MessageImpl;
+import com.alibaba.wukong.im.message.MessageImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,7 +66,7 @@ public class ChatMsgAnchorTest {
     public void missingAnchorMessageReloadsTheNewestPage() {
         ConversationImpl group = IMServer.getInstance().putConversation("group:8", "Ops");
         MessageImpl newest = new MessageImpl("latest");
-        group.getMessages().add(newest);
+        group.addMessage(newest);
         ChatMsgActivity chat = open(group);
         chat.chatItemAdapter.setMessages(Collections.singletonList(new MessageImpl("old")));
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.alibaba.android.dingtalkbase.widgets.dialog.DDUpgradeDialog;
-import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.Test;

@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.dingtalkim.chatv2.consts.FirstScreenMode;
-import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
-import com.alibaba.wukong.im.impl.MessageImpl;
+import com.alibaba.wukong.im.message.MessageImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class ConvThreadDetailActivityTest {
         ext.put("thread_type", "topic_detail");
         ConversationImpl thread = IMServer.getInstance().createConversation("Release plan", null, null, 2, 0L, ext,
                 Collections.singletonList(1L));
-        thread.getMessages().add(new MessageImpl("ship on friday"));
+        thread.addMessage(new MessageImpl("ship on friday"));
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ConvThreadHelper.openThreadDetail(home, "group:5", thread.conversationId(), null, FirstScreenMode.SHOW_NEWEST, 0L);

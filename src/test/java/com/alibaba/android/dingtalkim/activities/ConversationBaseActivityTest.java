@@ -11,7 +11,7 @@ import com.alibaba.wukong.im.CategoryService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.category.CategoryObject;
 import com.alibaba.wukong.im.impl.CategoryServiceImpl;
-import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.After;

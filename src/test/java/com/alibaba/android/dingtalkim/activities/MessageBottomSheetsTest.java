@@ -20,7 +20,7 @@ import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
-import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +68,8 @@ public class MessageBottomSheetsTest {
     public void moreMenuRunsTheChosenActionOnThePickedMessages() {
         FragmentActivity activity = openActivity();
         Conversation conversation = new ConversationImpl("g1", "Team");
-        Message first = new com.alibaba.wukong.im.impl.MessageImpl("one");
-        Message second = new com.alibaba.wukong.im.impl.MessageImpl("two");
+        Message first = new com.alibaba.wukong.im.message.MessageImpl("one");
+        Message second = new com.alibaba.wukong.im.message.MessageImpl("two");
         final List<Message> forwarded = new ArrayList<>();
         final Conversation[] from = new Conversation[1];
         MessageSelectHandler forward = new MessageSelectHandler() {

@@ -14,8 +14,8 @@ import com.alibaba.odyssey.webview.OdysseyFeedWebView;
 import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyConvOfNotificationHandler;
 import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyFeedListHandler;
 import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyImportantMessageHandler;
-import com.alibaba.wukong.im.impl.MessageImpl;
-import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.message.MessageImpl;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.odyssey.webview.bridge.OdysseyJSFuncHandler;
 import com.alibaba.wukong.Callback;
 
@@ -102,6 +102,7 @@ public class OdysseyJsApiHandlersTest {
     public void clearConversations() {
         WorkFeedRepository.getImRepository().getConversationStore().setNotificationConversations(new ArrayList<>());
         WorkFeedRepository.getConversationManager().getImportantConversationHolder().setConversationList(new ArrayList<>());
+        com.alibaba.wukong.im.impl.IMServer.getInstance().clear();
     }
 
     @Test
@@ -127,7 +128,7 @@ public class OdysseyJsApiHandlersTest {
     @Test
     public void importantMessageApiAnswersEachConversationWithItsLatestMessageSummary() throws Exception {
         ConversationImpl conv = new ConversationImpl("c2", "Boss");
-        conv.getMessages().add(new MessageImpl("Please review"));
+        conv.addMessage(new MessageImpl("Please review"));
         List<com.alibaba.wukong.im.Conversation> list = new ArrayList<>();
         list.add(conv);
         WorkFeedRepository.getConversationManager().getImportantConversationHolder().setConversationList(list);

@@ -12,7 +12,7 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.ChatMsgTopViewModel;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgOneBoxService;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgService;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgServiceManager;
-import com.alibaba.wukong.im.impl.ConversationImpl;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.After;
