@@ -25,4 +25,13 @@ public final class MediaIdUtils {
     public static String toMediaUrl(String mediaId) throws com.laiwang.protocol.media.MediaIdEncodingException {
         return com.alibaba.doraemon.impl.MediaIdManagerWrapper.transferToHttpUrl(mediaId);
     }
+
+    /** The address a media id is fetched from; an id that cannot be decoded is used as it stands. */
+    public static String resolve(String mediaId) {
+        try {
+            return toMediaUrl(mediaId);
+        } catch (com.laiwang.protocol.media.MediaIdEncodingException e) {
+            return mediaId;
+        }
+    }
 }
