@@ -34,7 +34,7 @@ public final class AppContextHolder {
         return mApplication;
     }
 
-    public Context getContext() {
+    public Application getContext() {
         return mApplication;
     }
 

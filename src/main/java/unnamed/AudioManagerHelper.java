@@ -62,4 +62,93 @@ public final class AudioManagerHelper {
         }
         com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().showUserProfile(activity, uid);
     }
+
+    // part 11 (teleconf plugin: host and self controls)
+    private static com.alibaba.android.mozisdk.conf.service.ControlService control(com.alibaba.android.mozisdk.conf.IConfSession session,
+            com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        com.alibaba.android.mozisdk.conf.service.ControlService control = session == null ? null
+                : session.getAPI(com.alibaba.android.mozisdk.conf.service.ControlService.class);
+        if (control == null) {
+            CallbackDispatcher.fail(callback, ConfError.stateError("no conf session"));
+        }
+        return control;
+    }
+
+    private static void toggleLocal(com.alibaba.android.mozisdk.conf.IConfSession session, String key,
+            com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        com.alibaba.android.mozisdk.framework.extension.ValueExtension local = session.getLocalExtension();
+        if (local == null) {
+            CallbackDispatcher.fail(callback, ConfError.stateError("no conf session"));
+            return;
+        }
+        local.setValue(key, "1".equals(local.getValue(key)) ? "0" : "1");
+        CallbackDispatcher.success(callback, null);
+    }
+
+    /** Turns the conference's cloud recording on or off ("cloud_record" among its shared values; host only). */
+    public static void setRecordingEnabled(android.app.Activity activity, com.alibaba.android.mozisdk.conf.IConfSession session,
+            boolean enable, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        com.alibaba.android.mozisdk.conf.service.ControlService control = control(session, callback);
+        if (control != null) {
+            control.updateConfExtension("cloud_record", enable ? "1" : "0", callback);
+        }
+    }
+
+    /** Lets the participants unmute themselves, or not. */
+    public static void setAllowUnmuteSelf(com.alibaba.android.mozisdk.conf.IConfSession session, boolean allow,
+            com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        com.alibaba.android.mozisdk.conf.service.ControlService control = control(session, callback);
+        if (control != null) {
+            control.enableUnmuteSelf(allow, callback);
+        }
+    }
+
+    /** Limits annotating the shared screen to the host, or lifts the limit ("annotate_limit"). */
+    public static void toggleAnnotateLimit(com.alibaba.android.mozisdk.conf.IConfSession session, boolean enabled,
+            com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        com.alibaba.android.mozisdk.conf.service.ControlService control = control(session, callback);
+        if (control != null) {
+            control.updateConfExtension("annotate_limit", enabled ? "1" : "0", callback);
+        }
+    }
+
+    /** Opens or closes this device's microphone. */
+    public static void switchMic(com.alibaba.android.mozisdk.conf.IConfSession session, boolean open, android.app.Activity activity) {
+        com.alibaba.android.mozisdk.mozi.session.MediaControl media = session == null ? null : session.getMediaControl();
+        if (media != null) {
+            media.toggleMic(open);
+        }
+    }
+
+    /** Switches this device's camera to the other state. */
+    public static void toggleCamera(com.alibaba.android.mozisdk.conf.IConfSession session, android.app.Activity activity,
+            androidx.fragment.app.FragmentManager fragmentManager, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        session.toggleCamera(!session.isCameraOpen(), com.alibaba.android.mozisdk.conf.ConfMember.StateCause.Unknown, callback);
+    }
+
+    /** Switches the camera's beautify to the other state. */
+    public static void toggleBeautify(com.alibaba.android.mozisdk.conf.IConfSession session, boolean showPage) {
+        com.alibaba.android.mozisdk.conf.service.CaptureService capture = session == null ? null : session.getCaptureService();
+        if (capture != null) {
+            capture.setBeautifyEnabled(!capture.isBeatifyEnabled());
+        }
+    }
+
+    /** Shows or hides the live subtitles on this device ("subtitle"). */
+    public static void toggleSubtitle(android.app.Activity activity, com.alibaba.android.mozisdk.conf.IConfSession session,
+            com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        toggleLocal(session, "subtitle", callback);
+    }
+
+    /** Opens the sticky note on this device ("sticky_note" "1"). */
+    public static void openStickyNote(android.app.Activity activity, com.alibaba.android.mozisdk.conf.IConfSession session,
+            com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        com.alibaba.android.mozisdk.framework.extension.ValueExtension local = session.getLocalExtension();
+        if (local == null) {
+            CallbackDispatcher.fail(callback, ConfError.stateError("no conf session"));
+            return;
+        }
+        local.setValue("sticky_note", "1");
+        CallbackDispatcher.success(callback, null);
+    }
 }

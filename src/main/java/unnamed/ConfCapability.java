@@ -20,4 +20,15 @@ public final class ConfCapability {
     public static int getDefaultMuteOnJoin() {
         return FeatureToggles.getInstance().isEnabled("conf_default_mute_on_join") ? -1 : 1;
     }
+
+    // part 11 (teleconf plugin)
+    /** Whether the server allows this user conferences at all. */
+    public static boolean isAllowed() {
+        return FeatureToggles.getInstance().getBoolean("conf_capability_allowed", true);
+    }
+
+    /** Whether the user prefers the camera on when a conference starts; kept for the next conferences. */
+    public static void setUserPreferCameraEnabled(boolean enabled) {
+        FeatureToggles.getInstance().setEnabled("conf_user_prefer_camera", enabled);
+    }
 }

@@ -76,4 +76,21 @@ public final class ConfFeatureChecker {
         boolean asks = info != null && info.extInfo != null && "1".equals(info.extInfo.get("needPassword"));
         return asks && android.text.TextUtils.isEmpty(getPassword(session));
     }
+
+    // part 11 (teleconf plugin: scheduled conferences)
+    /** What the start page takes from a schedule lookup: whether those joining may change their nick, and whether the lookup was the calendar's. */
+    public static java.util.Map<String, String> buildStartExtras(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result, boolean fromSchedule) {
+        java.util.Map<String, String> extras = new java.util.HashMap<>();
+        if (result != null && result.allowChangeNick != null) {
+            extras.put("allowChangeNick", String.valueOf(result.allowChangeNick));
+        }
+        extras.put("fromSchedule", String.valueOf(fromSchedule));
+        return extras;
+    }
+
+    /** Whether only the host may share the screen ("screenShare" "host" in the conference's ext info). */
+    public static boolean isScreenShareRestricted(IConfSession session) {
+        com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel info = session == null || session.getConfInfo() == null ? null : session.getConfInfo().getConfInfoModel();
+        return info != null && info.extInfo != null && "host".equals(info.extInfo.get("screenShare"));
+    }
 }

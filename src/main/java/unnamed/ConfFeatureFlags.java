@@ -4811,4 +4811,65 @@ public class ConfFeatureFlags {
     public static boolean isLoadMoreCountLimitEnabled() {
         return isConfFlagEnabled("flash_home_load_more_count_limit");
     }
+
+    // part 11 (teleconf plugin)
+    /** Whether a cloud call first asks the server whether the call may be made; off unless configured. */
+    public static boolean isCloudCallPreCheckEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "cloud_call_pre_check", false);
+    }
+
+    /** A switch that is on unless the config says no. */
+    public static boolean isDefaultAllowed1() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "default_allowed_1", true);
+    }
+
+    /** Whether business numbers are read with the optimised number info; off unless configured. */
+    public static boolean isNumberInfoOptEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "number_info_opt", false);
+    }
+
+    /** Whether calls carry the caller's attribute info; off unless configured. */
+    public static boolean isAttributeInfoEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "attribute_info_enabled", false);
+    }
+
+    /** Whether a cloud call's ext info is the raw parameter value instead of the JSON of the biz params; off unless configured. */
+    public static boolean isCloudCallExtInfoEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "cloud_call_ext_info", false);
+    }
+
+    /** Whether chats show the "conference ongoing" tag; on unless configured off. */
+    public static boolean isConfOngoingTagEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "conf_ongoing_tag", true);
+    }
+
+    /** Whether joining skips the waiting page when the conference already runs; off unless configured. */
+    public static boolean isJoinOptimizeEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "join_optimize", false);
+    }
+
+    /** Whether conferences may be joined by room code; on unless configured off. */
+    public static boolean isRoomCodeJoinEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "room_code_join", true);
+    }
+
+    /** Whether a signed-out user may join by room code; off unless configured. */
+    public static boolean isNoLoginRoomCodeJoinEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "no_login_room_code_join", false);
+    }
+
+    /** Whether calls from a chat may be video calls; on unless configured off. */
+    public static boolean isVideoCallEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "video_call_enabled", true);
+    }
+
+    /** Whether the conference features are on; on unless configured off. */
+    public static boolean isConfFeatureOn() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "conf_feature_on", true);
+    }
+
+    /** Whether more than one conference may be held at once; off unless configured. */
+    public static boolean isMultiConfEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "multi_conf_enabled", false);
+    }
 }

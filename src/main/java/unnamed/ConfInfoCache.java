@@ -32,4 +32,16 @@ public final class ConfInfoCache {
         cache.allowChangeNick = result.allowChangeNick;
         return cache;
     }
+
+    // part 11 (teleconf plugin: scheduled conferences)
+    /** The cache entry of a schedule lookup's answer; null for no answer. */
+    public static ConfInfoCache from(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result) {
+        if (result == null) {
+            return null;
+        }
+        ConfInfoCache cache = new ConfInfoCache(result.confInfo, null, null);
+        cache.allowChangeNick = result.allowChangeNick;
+        cache.scheduleQueryResult = result;
+        return cache;
+    }
 }

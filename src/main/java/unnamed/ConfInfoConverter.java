@@ -150,4 +150,14 @@ public final class ConfInfoConverter {
         }
         return uidsToCalleeModels(session, uids);
     }
+
+    // part 11 (teleconf plugin: scheduled conferences)
+    /** The conference of a schedule lookup's answer, which the object keeps; null without one. */
+    public static MoziConfInfoObjectImpl fromScheduleResult(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result) {
+        MoziConfInfoObjectImpl impl = result == null ? null : fromConfInfo(result.confInfo);
+        if (impl != null) {
+            impl.setScheduleConfQueryInfoModel(result);
+        }
+        return impl;
+    }
 }

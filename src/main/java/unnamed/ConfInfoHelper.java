@@ -240,4 +240,37 @@ public final class ConfInfoHelper {
         session.getLocalExtension().setValue("speed_mode", String.valueOf(enabled));
         session.getLocalExtension().setValue("speed_mode_cause", cause);
     }
+
+    // part 11 (teleconf plugin)
+    /** As saveConfInfo. */
+    public static void cacheConfInfo(MoziConfInfoModel model) {
+        saveConfInfo(model);
+    }
+
+    /** As setConfInfoCache. */
+    public static void storeInfoCache(ConfInfoCache cache) {
+        setConfInfoCache(cache);
+    }
+
+    /** The conference is open only to its organisation's members: tells the user. */
+    public static void onInnerConfCheckFailed() {
+        showInnerConfTip();
+    }
+
+    /** The conference is inner to another organisation: tells the user (as showInnerConfTip). */
+    public static void onUnsupported() {
+        showInnerConfTip();
+    }
+
+    /** As fillIntentWithConfInfo. */
+    public static void attachToIntent(com.alibaba.android.teleconf.mozi.activity.JoinConfIntent intent,
+            com.alibaba.android.teleconf.mozi.api.MoziConfInfoObjectImpl info) {
+        fillIntentWithConfInfo(intent, info);
+    }
+
+    /** Whether the host switched the session's flag on ("session_flag" "1" among the conference's shared values). */
+    public static boolean isSessionFlagOn(IConfSession session) {
+        com.alibaba.android.mozisdk.framework.extension.ValueExtension remote = session == null ? null : session.getRemoteExtension();
+        return remote != null && "1".equals(remote.getString("session_flag"));
+    }
 }

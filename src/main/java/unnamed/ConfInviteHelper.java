@@ -45,4 +45,17 @@ public final class ConfInviteHelper {
         pstn.getInvitees().add(new PstnInvitee(request.target.uid));
         control.pstnInvite(pstn, callback);
     }
+
+    // part 11 (teleconf plugin)
+    /** Invites the request's users into the running conference. */
+    public static void invite(IConfSession session, InviteRequest request, DDCallback callback) {
+        ControlService control = session == null ? null : session.getAPI(ControlService.class);
+        if (control == null) {
+            if (callback != null) {
+                callback.onFail(ConfError.stateError("no conference to invite into"));
+            }
+            return;
+        }
+        control.inviteLegacy(request, callback);
+    }
 }

@@ -26,4 +26,19 @@ object ConfLoader {
         }
         FlashMinutesInterface.getInstance().shareMinutes(activity, data.uuid, listener)
     }
+
+    // part 11 (teleconf plugin)
+    /** The conference's details by its id, told to the listener (the error's code and message on failure). */
+    @JvmStatic
+    fun loadConfInfo(activity: Activity?, confId: String?, listener: ApiEventListener<Any>?) {
+        MoziConfMgr.getConfInfoDetail(confId, false, object : com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.teleconf.mozi.api.MoziConfInfoObjectImpl> {
+            override fun onSuccess(result: com.alibaba.android.teleconf.mozi.api.MoziConfInfoObjectImpl?) {
+                listener?.onDataReceived(result)
+            }
+
+            override fun onFail(error: ConfError?) {
+                listener?.onException(error?.getCode(), error?.getMessage())
+            }
+        })
+    }
 }

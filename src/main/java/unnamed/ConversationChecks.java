@@ -18,4 +18,16 @@ public final class ConversationChecks {
     public static boolean isAtRestricted(Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("at_restricted"));
     }
+
+    // part 11 (teleconf plugin)
+    /** The conversation's business kind ("biz_type" in its extension); 0 when it has none. */
+    public static long getBizType(Conversation conversation) {
+        return conversation == null ? 0 : NumberParser.parseLong(conversation.extension("biz_type"));
+    }
+
+    /** The business kind of the conversation with this id, if this device knows it; 0 otherwise. */
+    public static long getBizTypeByCid(String cid) {
+        com.alibaba.wukong.im.ConversationService service = com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class);
+        return service == null || cid == null ? 0 : getBizType(service.getConversationFromMemory(cid));
+    }
 }

@@ -264,4 +264,11 @@ public final class FlashLogger {
             activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
+
+    // part 11 (teleconf plugin)
+    /** Opens flash minutes with the params, from the context's screen (or the top one). */
+    public static void start(Context context, android.os.Bundle params) {
+        android.app.Activity activity = context instanceof android.app.Activity ? (android.app.Activity) context : ActivityTracker.getTopActivity();
+        openMinutes(activity, params);
+    }
 }

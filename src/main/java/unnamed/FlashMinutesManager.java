@@ -87,4 +87,22 @@ public final class FlashMinutesManager {
     public boolean isRecording() {
         return currentSession != null;
     }
+
+    // part 11 (teleconf plugin)
+    /**
+     * Whether another conference holds the microphone now (so no recording can start); with
+     * checkPhoneCall a phone call in progress counts too.
+     */
+    public boolean isAudioDeviceBusy(boolean checkPhoneCall) {
+        IConfSession conf = com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession();
+        if (conf != null && conf != recordingConf) {
+            return true;
+        }
+        if (checkPhoneCall) {
+            android.media.AudioManager audio = (android.media.AudioManager) AppContextHolder.getInstance().getContext()
+                    .getSystemService(Context.AUDIO_SERVICE);
+            return audio != null && audio.getMode() == android.media.AudioManager.MODE_IN_CALL;
+        }
+        return false;
+    }
 }

@@ -31,4 +31,15 @@ public final class InnerConfUtils {
         }
         session.getLocalExtension().setValue("innerConf", session.getConfInfo().getConfInfoModel().extInfo.get("innerConf"));
     }
+
+    // part 11 (teleconf plugin)
+    /** As isInnerConf. */
+    public static boolean isInnerConfAccessible(Map<String, String> extInfo) {
+        return isInnerConf(extInfo);
+    }
+
+    /** As isInnerConf. */
+    public static boolean isSupported(Map<String, String> extInfo) {
+        return isInnerConf(extInfo);
+    }
 }

@@ -102,4 +102,15 @@ public final class LongStrings {
     public static UserProfileObject getProfile() {
         return getCurrentUserProfile();
     }
+
+    // part 11 (teleconf plugin)
+    /** The users' profiles: from this device's copies when fromCache, else from the server. */
+    public static void fetchProfilesFlagged(java.util.List<Long> uids, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<java.util.List<UserProfileObject>> listener, boolean fromCache) {
+        ContactInterface.getInstance().getUserProfiles(!fromCache, uids, listener);
+    }
+
+    /** The user's profile as this device has it; null when unknown. */
+    public static UserProfileObject getUserProfile(long uid) {
+        return ContactInterface.getInstance().getUserProfile(uid);
+    }
 }

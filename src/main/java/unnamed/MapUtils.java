@@ -98,4 +98,10 @@ public final class MapUtils {
         map.put(key, value);
         return mapToJson(map);
     }
+
+    // part 11 (teleconf plugin)
+    /** The JSON object text as a map (as parseMap); empty for null or bad text. */
+    public static Map<String, String> parse(String json) {
+        return parseMap(json);
+    }
 }

@@ -54,4 +54,34 @@ public final class MemberListUtils {
     public static String getLocalNick() {
         return LongStrings.currentNick();
     }
+
+    // part 11 (teleconf plugin: scheduled conferences)
+    /** The signed-in user's id as the server writes it. */
+    public static String getMyUserId() {
+        return String.valueOf(LongStrings.currentUid());
+    }
+
+    /** The creator's entry among the conference's members; null when not among them. */
+    public static MoziConfUserModel getHostModel(MoziConfInfoModel info) {
+        if (info == null || info.members == null || info.creator == null) {
+            return null;
+        }
+        for (MoziConfUserModel member : info.members) {
+            if (member != null && member.uid != null && info.creator.equals(String.valueOf(member.uid))) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user's first entry in the join list (already in on another device); null when none. */
+    public static MoziConfUserModel findMyUserModel(List<MoziConfUserModel> joinList, Context context) {
+        List<MoziConfUserModel> mine = filterJoinMembers(joinList, context);
+        return mine.isEmpty() ? null : mine.get(0);
+    }
+
+    /** As isMultiClient. */
+    public static boolean isSupportMultiClient(MoziConfInfoModel info, MoziConfUserModel member) {
+        return isMultiClient(info, member);
+    }
 }

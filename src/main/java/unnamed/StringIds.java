@@ -220,4 +220,7 @@ public final class StringIds {
     public static final int dt_flash_minutes_voice_print_desc = R.string.dt_flash_minutes_voice_print_desc;
     public static final int dt_mozi_high_music_mode_detail = R.string.dt_mozi_high_music_mode_detail;
     public static final int dt_mozi_music_mode = R.string.dt_mozi_music_mode;
+
+    // part 11 (teleconf plugin)
+    public static final int dt_conf_live_host_only = R.string.dt_conf_live_host_only;
 }

@@ -31,4 +31,11 @@ public final class VoipStateMapper {
     public static boolean isGroupForbidden(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("conf_forbidden"));
     }
+
+    // part 11 (teleconf plugin)
+    /** The VoIP state of the given number (its place among the states); null for a number out of range. */
+    public static com.alibaba.dingtalk.telebase.TeleConfCommonConsts$VoipStateType toVoipStateType(int state) {
+        com.alibaba.dingtalk.telebase.TeleConfCommonConsts$VoipStateType[] all = com.alibaba.dingtalk.telebase.TeleConfCommonConsts$VoipStateType.values();
+        return state >= 0 && state < all.length ? all[state] : null;
+    }
 }

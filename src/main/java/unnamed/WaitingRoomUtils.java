@@ -44,4 +44,17 @@ public final class WaitingRoomUtils {
     public static void showMessage(String message) {
         showWaitingRoomError(message);
     }
+
+    // part 11 (teleconf plugin: scheduled conferences)
+    /** The server's reason code for a scheduled conference whose start is still ahead. */
+    public static final int CODE_SCHEDULE_WAITING = 50541;
+
+    public static boolean isScheduleWaitingCode(int code) {
+        return code == CODE_SCHEDULE_WAITING;
+    }
+
+    /** As getWaitingRoomAction for the user: 1 waits in the waiting room. */
+    public static int getWaitingRoomFlag(String uid, MoziConfInfoModel info) {
+        return getWaitingRoomAction(uid, info);
+    }
 }

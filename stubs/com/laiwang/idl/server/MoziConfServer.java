@@ -296,4 +296,31 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     public void updateMemberAttributes(com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberAttributesModel param, RequestHandler<MoziConfCommonResult> callback) {
         keep(param, new MoziConfCommonResult(), callback);
     }
+
+    // part 11 (teleconf plugin: scheduled conferences)
+    /** A scheduled conference by its id: "1" running (members in), "0" not started, "2" ended. */
+    @Override
+    public synchronized void queryScheduleConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery param,
+            RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback) {
+        Conf conf = byId(param.logicalRoomId);
+        if (conf == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result = new com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel();
+        result.confInfo = conf.info;
+        result.title = conf.info.title;
+        result.virtualRoomId = conf.info.conferenceId;
+        result.joinList = new ArrayList<>(conf.members);
+        Integer status = conf.info.status;
+        result.roomStatus = status != null && status == 1 ? "2" : conf.members.isEmpty() ? "0" : "1";
+        callback.onSuccess(result);
+    }
+
+    /** This server keeps no links. */
+    @Override
+    public void queryScheduleConfByLinkId(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery param,
+            RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback) {
+        callback.onException("404", "link not found: " + param.linkId, null);
+    }
 }

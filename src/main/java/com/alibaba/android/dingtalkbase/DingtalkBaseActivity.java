@@ -52,6 +52,15 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         mLoadingDialog.show();
     }
 
+    // part 11 (teleconf plugin)
+    /** The loading dialog with this text. */
+    public void showLoadingDialog(int messageRes) {
+        showLoadingDialog();
+        if (mLoadingDialog != null) {
+            mLoadingDialog.setMessage(getString(messageRes));
+        }
+    }
+
     private final android.os.Handler mDelayHandler = new android.os.Handler(android.os.Looper.getMainLooper());
     private final Runnable mDelayedLoading = new Runnable() {
         @Override

@@ -421,13 +421,15 @@ public class TelConfInterface extends BaseIMPlugin {
     }
 
     /**
-     * Forwards the intent as given; the fallback leaves the intent untouched.
+     * Whether the intent was handled; the fallback leaves the intent untouched and answers false
+     * (the implementation overrides it).
      */
-    public void handleIntent(Intent intent) {
+    public boolean handleIntent(Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1211091538")) {
-            surgeon.surgeon$dispatch("-1211091538", new Object[]{this, intent});
+            return (Boolean) surgeon.surgeon$dispatch("-1211091538", new Object[]{this, intent});
         }
+        return false;
     }
 
     /**
@@ -1775,14 +1777,14 @@ public class TelConfInterface extends BaseIMPlugin {
     }
 
     /**
-     * The raw Map cast leaves entry types unchecked; the fallback is null.
+     * The fallback is 0; the implementation overrides it with the conference state it keeps.
      */
-    public Map<String, Object> getConfState() {
+    public int getConfState() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "325529334")) {
-            return (Map) surgeon.surgeon$dispatch("325529334", new Object[]{this});
+            return (Integer) surgeon.surgeon$dispatch("325529334", new Object[]{this});
         }
-        return null;
+        return 0;
     }
 
     /**
@@ -1897,5 +1899,10 @@ public class TelConfInterface extends BaseIMPlugin {
      * nothing (part 01, system share sheet).
      */
     public void shareToFlash(Activity activity, Intent intent) {
+    }
+
+    // part 11 (teleconf plugin)
+    /** Called once when the program starts; nothing to do for the base. */
+    public void onApplicationCreate() {
     }
 }

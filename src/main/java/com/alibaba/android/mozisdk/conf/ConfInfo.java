@@ -138,4 +138,18 @@ public class ConfInfo {
     public long getCreatorUid() {
         return creatorUid;
     }
+
+    // part 11 (teleconf plugin)
+    /** Third-party apps' data kept on the conference (appId, key, custom data). */
+    public final java.util.List<unnamed.ThirdPartyAppConfSetting> thirdPartyAppConfSettings = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The conference's extension as the server sent it (a JSON object text); null when none. */
+    public String extension;
+
+    public java.util.List<unnamed.ThirdPartyAppConfSetting> getThirdPartyAppConfSettings() {
+        return thirdPartyAppConfSettings;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
 }

@@ -292,4 +292,12 @@ public class ConfMember {
     public boolean isSipUser() {
         return getAgent().isSipUser();
     }
+
+    // part 11 (teleconf plugin)
+    /** Third-party apps' data kept on this member (appId, key, custom data). */
+    public final java.util.List<unnamed.ThirdPartyAppUserSetting> thirdPartyAppSettings = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public java.util.List<unnamed.ThirdPartyAppUserSetting> getThirdPartyAppSettings() {
+        return thirdPartyAppSettings;
+    }
 }

@@ -34,4 +34,8 @@ object TeleFlavorConfigUtils {
     /** Reporting a conference is offered, except in the private-VPN flavor. */
     @JvmStatic
     fun isReportEnabled(): Boolean = !isPrivateVpn()
+
+    /** The conference features are in every flavor but the private-VPN one. */
+    @JvmStatic
+    fun isTeleConfEnabled(): Boolean = !isPrivateVpn()
 }

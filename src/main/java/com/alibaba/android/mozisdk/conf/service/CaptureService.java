@@ -7,4 +7,7 @@ package com.alibaba.android.mozisdk.conf.service;
 public interface CaptureService {
     /** Whether the beautify filter is on for the captured video. */
     boolean isBeatifyEnabled();
+
+    // part 11 (teleconf plugin)
+    void setBeautifyEnabled(boolean enabled);
 }

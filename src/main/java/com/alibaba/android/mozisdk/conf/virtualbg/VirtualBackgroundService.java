@@ -63,4 +63,21 @@ public class VirtualBackgroundService {
     public boolean isAllowed() {
         return allowed;
     }
+
+    // part 11 (teleconf plugin)
+    private volatile String selectedVirtualBg = "";
+
+    /** The background image the camera uses now ("" for none). */
+    public void setSelectedVirtualBg(String path) {
+        selectedVirtualBg = path == null ? "" : path;
+    }
+
+    /** Keeps the chosen image for the next conferences ("" forgets it). */
+    public void saveSelectedVirtualBg(String path) {
+        android.content.Context context = unnamed.AppContextHolder.getInstance().getContext();
+        if (context != null) {
+            context.getSharedPreferences("conf_virtual_bg", android.content.Context.MODE_PRIVATE)
+                    .edit().putString("selected", path == null ? "" : path).apply();
+        }
+    }
 }

@@ -8,4 +8,10 @@ public interface MediaControl {
     void toggleMic(boolean open);
 
     boolean isMicOpen();
+
+    // part 11 (teleconf plugin)
+    /** The id of the last camera switch made through this control; 0 before any. */
+    default long getCameraOprationId() {
+        return 0;
+    }
 }

@@ -28,4 +28,10 @@ public class CreateConfIntent implements Serializable {
     public transient ConfPreset confPreset;
     /** Told the create result across processes; it stays in this process. */
     public transient IInterface createCallback;
+
+    // part 11 (teleconf plugin: classroom and custom conferences)
+    /** The media a classroom opens with (its id and file type), and the room the conference is held in. */
+    public String mediaId;
+    public String mediaFileType;
+    public String room;
 }

@@ -46,4 +46,14 @@ public class MoziConfInfoObjectImpl extends MoziConfInfoObject {
     public void setScheduleConfQueryInfoModel(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel model) {
         this.scheduleConfQueryInfoModel = model;
     }
+
+    // part 11 (teleconf plugin: scheduled conferences)
+    /** Those already in the conference (uids), and whether joining goes through its waiting room. */
+    public java.util.List<Long> activeConfMembers;
+    public boolean isWaitingRoomEnabled;
+
+    /** Whether the conference asks for a password ("needPassword" "1" in its ext info). */
+    public boolean isNeedPassword() {
+        return extInfo != null && "1".equals(extInfo.get("needPassword"));
+    }
 }

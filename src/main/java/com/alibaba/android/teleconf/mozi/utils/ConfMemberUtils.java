@@ -31,4 +31,22 @@ public final class ConfMemberUtils {
         ConfMember.AttendState state = member.getAttendState();
         return state == ConfMember.AttendState.Left || state == ConfMember.AttendState.InviteFailed;
     }
+
+    // part 11 (teleconf plugin)
+    /** The current conference's members: "confId", "count" and their "uids"; empty when no conference runs. */
+    public static java.util.Map<String, Object> getMemberInfo() {
+        java.util.Map<String, Object> info = new java.util.HashMap<>();
+        IConfSession session = com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession();
+        if (session == null) {
+            return info;
+        }
+        java.util.List<String> uids = new java.util.ArrayList<>();
+        for (ConfMember member : session.getMemberList(null)) {
+            uids.add(member.getUid());
+        }
+        info.put("confId", session.getConfId());
+        info.put("count", uids.size());
+        info.put("uids", uids);
+        return info;
+    }
 }

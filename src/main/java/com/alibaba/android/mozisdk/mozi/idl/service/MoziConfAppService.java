@@ -105,4 +105,9 @@ public interface MoziConfAppService extends SClient {
     void updateMemberNick(com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberNickModel param, RequestHandler<MoziConfCommonResult> callback);
 
     void refuseCommand(com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandRequestModel param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandResultModel> callback);
+
+    // part 11 (teleconf plugin: scheduled conferences)
+    void queryScheduleConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback);
+
+    void queryScheduleConfByLinkId(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback);
 }
