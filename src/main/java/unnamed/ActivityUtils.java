@@ -160,6 +160,24 @@ public final class ActivityUtils {
         showToast(ResourceUtils.getString(resId));
     }
 
+    // part 03 (audio recording)
+    /** A short toast placed by gravity and offsets. */
+    public static void showToast(final String text, final int gravity, final int xOffset, final int yOffset) {
+        if (TextUtils.isEmpty(text) || getAppContext() == null) {
+            return;
+        }
+        Runnable show = () -> {
+            Toast toast = Toast.makeText(getAppContext(), text, Toast.LENGTH_SHORT);
+            toast.setGravity(gravity, xOffset, yOffset);
+            toast.show();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            MAIN.post(show);
+        }
+    }
+
     public static void showToastRes(int resId) {
         showToast(resId);
     }

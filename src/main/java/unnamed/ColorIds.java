@@ -40,4 +40,7 @@ public final class ColorIds {
 
     // part 11 (member list)
     public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
+    // part 03 (audio recording)
+    public static final int flash_record_voice_wave_color = R.color.flash_record_voice_wave_color;
+    public static final int flash_note_icon_btn_selector = R.color.flash_note_icon_btn_selector;
 }

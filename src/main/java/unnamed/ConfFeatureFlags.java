@@ -4872,4 +4872,41 @@ public class ConfFeatureFlags {
     public static boolean isMultiConfEnabled() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "multi_conf_enabled", false);
     }
+
+    // part 03 (audio recording)
+    /** Whether the recording screen with transcript and note tabs; off unless configured. */
+    public static boolean isAudioRecordV2Enabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_audio_record_v2_enabled", false);
+    }
+
+    /** Whether the recording screen shows no loading dialog while the minutes is created; off unless configured. */
+    public static boolean isProgressDialogDisabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_record_progress_dialog_disabled", false);
+    }
+
+    /** Whether commerce tips and the note guide are left out in face-to-face translation; off unless configured. */
+    public static boolean isFaceToFaceTranslateCheckEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_face_to_face_translate_check_enabled", false);
+    }
+
+    /** Whether the recording controls with mark and photo-note buttons; off unless configured. */
+    public static boolean isFlashV3Enabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_v3_enabled", false);
+    }
+
+    /** Whether the recording title buttons act only while recording; off unless configured. */
+    public static boolean isClickGuardEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_record_click_guard_enabled", false);
+    }
+
+    /** Whether the recording title shows the AI ask button; off unless configured. */
+    public static boolean isAiAskEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_record_ai_ask_enabled", false);
+    }
+
+    /** Whether the recording title shows the speaker and translation languages; off unless configured. */
+    public static boolean isLanguageTitleEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_record_language_title_enabled", false);
+    }
+
 }

@@ -12,6 +12,11 @@ public final class DensityUtil {
                 ResourceUtils.getContext().getResources().getDisplayMetrics()) + 0.5f);
     }
 
+    // part 03 (audio recording)
+    public static int dp2px(int dp) {
+        return dp2px((float) dp);
+    }
+
     public static int dpToPx(float dp) {
         return dp2px(dp);
     }

@@ -31,4 +31,6 @@ public final class DrawableIds {
     // part 04 (detail page fragments)
     public static final int bg_flash_theme_primary2_1000 = R.drawable.bg_flash_theme_primary2_1000;
     public static final int bg_flash_detail_white_bottom_sheet = R.drawable.bg_flash_detail_white_bottom_sheet;
+    // part 03 (audio recording)
+    public static final int bg_flash_audio_record_btn_disable = R.drawable.bg_flash_audio_record_btn_disable;
 }

@@ -105,4 +105,22 @@ public final class FlashMinutesManager {
         }
         return false;
     }
+
+    // part 03 (audio recording)
+    private volatile boolean floatWindowShown;
+
+    /** The recording in progress, as the recording screen drives it; null while nothing is recorded. */
+    public FlashRecordSession getSession() {
+        return (FlashRecordSession) currentSession;
+    }
+
+    /** Keeps the recording in progress in a floating window while its screen is left. */
+    public void showFloatWindow() {
+        floatWindowShown = currentSession != null;
+    }
+
+    /** Takes the floating window away when the recording screen is back. */
+    public void hideFloatWindow() {
+        floatWindowShown = false;
+    }
 }

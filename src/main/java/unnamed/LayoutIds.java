@@ -85,4 +85,13 @@ public final class LayoutIds {
     // part 03 (settings menu)
     public static final int lyt_tele_conf_setting_group_item = R.layout.lyt_tele_conf_setting_group_item;
     public static final int layout_tele_setting_with_tips_view = R.layout.layout_tele_setting_with_tips_view;
+    // part 03 (audio recording)
+    public static final int fragment_flash_audio_record = R.layout.fragment_flash_audio_record;
+    public static final int fragment_flash_audio_record_v2 = R.layout.fragment_flash_audio_record_v2;
+    public static final int fragment_flash_record_audio_control_v2 = R.layout.fragment_flash_record_audio_control_v2;
+    public static final int fragment_flash_record_audio_control_v3 = R.layout.fragment_flash_record_audio_control_v3;
+    public static final int fragment_flash_record_audio_title = R.layout.fragment_flash_record_audio_title;
+    public static final int fragment_flash_record_audio_title_v2 = R.layout.fragment_flash_record_audio_title_v2;
+    public static final int fragment_flash_record_audio_title_v3 = R.layout.fragment_flash_record_audio_title_v3;
+    public static final int fragment_flash_record_audio_title_v4 = R.layout.fragment_flash_record_audio_title_v4;
 }

@@ -223,4 +223,30 @@ public final class StringIds {
 
     // part 11 (teleconf plugin)
     public static final int dt_conf_live_host_only = R.string.dt_conf_live_host_only;
+
+    // part 03 (audio recording)
+    public static final int dt_flash_minutes_no_float_window_permisson = R.string.dt_flash_minutes_no_float_window_permisson;
+    public static final int and_loading_tip = R.string.and_loading_tip;
+    public static final int at_turn_on = R.string.at_turn_on;
+    public static final int cancel = R.string.cancel;
+    public static final int dt_flash_transcibe_tab_name = R.string.dt_flash_transcibe_tab_name;
+    public static final int dt_flash_note_tab_name = R.string.dt_flash_note_tab_name;
+    public static final int dt_flash_note_rpc_error_toast = R.string.dt_flash_note_rpc_error_toast;
+    public static final int dt_flash_note_img_gallery = R.string.dt_flash_note_img_gallery;
+    public static final int dt_flash_note_img_camere = R.string.dt_flash_note_img_camere;
+    public static final int dt_flash_record_pause_note_toast = R.string.dt_flash_record_pause_note_toast;
+    public static final int ding_icons_Task_filled = R.string.ding_icons_Task_filled;
+    public static final int ding_icons_Task_L_outlined = R.string.ding_icons_Task_L_outlined;
+    public static final int ding_icons_Play_outlined = R.string.ding_icons_Play_outlined;
+    public static final int ding_icons_Pause_filled = R.string.ding_icons_Pause_filled;
+    public static final int dt_flash_minutes_pause_record = R.string.dt_flash_minutes_pause_record;
+    public static final int dt_flash_minutes_control_recording = R.string.dt_flash_minutes_control_recording;
+    public static final int dt_create_off_flash_minutes_teleing_tip = R.string.dt_create_off_flash_minutes_teleing_tip;
+    public static final int ding_icons_VolumeUp_L_outlined = R.string.ding_icons_VolumeUp_L_outlined;
+    public static final int ding_icons_VolumeOff_L_outlined = R.string.ding_icons_VolumeOff_L_outlined;
+    public static final int ding_icons_TextRotationUp_L_outlined = R.string.ding_icons_TextRotationUp_L_outlined;
+    public static final int ding_icons_TextRotationDown_L_outlined = R.string.ding_icons_TextRotationDown_L_outlined;
+    public static final int dt_flash_minutes_start_translate_play_start = R.string.dt_flash_minutes_start_translate_play_start;
+    public static final int dt_flash_minutes_start_translate_play_error = R.string.dt_flash_minutes_start_translate_play_error;
+    public static final int dt_flash_minutes_start_translate_play_end = R.string.dt_flash_minutes_start_translate_play_end;
 }

@@ -95,4 +95,20 @@ public final class TrackParamsBuilder {
         }
         return params;
     }
+
+    // part 03 (audio recording)
+    /** A click on the named control of the default page, with the session's parameters. */
+    public static void trackClick(String control, Map<String, String> params) {
+        trackPageEvent(DEFAULT_PAGE, control, params);
+    }
+
+    /** That a control of the page came into view. */
+    public static void trackExposure(String page, String control) {
+        trackPageEvent(page, control, null);
+    }
+
+    /** An event of the default page with its parameters. */
+    public static void trackWithParams(String event, Map<String, String> params) {
+        trackPageEvent(DEFAULT_PAGE, event, params);
+    }
 }

@@ -214,4 +214,31 @@ public final class ViewIds {
     public static final int conf_setting_group_mask = R.id.conf_setting_group_mask;
     public static final int conf_setting_group_title = R.id.conf_setting_group_title;
     public static final int extra_info = R.id.extra_info;
+    // part 03 (audio recording)
+    public static final int control_container = R.id.control_container;
+    public static final int content_viewpager = R.id.content_viewpager;
+    public static final int commerce_tips_view = R.id.commerce_tips_view;
+    public static final int face_translate_container = R.id.face_translate_container;
+    public static final int guide_container = R.id.guide_container;
+    public static final int tv_mark = R.id.tv_mark;
+    public static final int tv_camera = R.id.tv_camera;
+    public static final int ui_common_base_ui_activity_status_bar_placeholder = R.id.ui_common_base_ui_activity_status_bar_placeholder;
+    public static final int tv_language = R.id.tv_language;
+    public static final int tv_arrow = R.id.tv_arrow;
+    public static final int tv_complete = R.id.tv_complete;
+    public static final int audio_wave_view = R.id.audio_wave_view;
+    public static final int tv_record_timer = R.id.tv_record_timer;
+    public static final int tv_record_tip = R.id.tv_record_tip;
+    public static final int ll_language = R.id.ll_language;
+    public static final int bottom_controls_container_right = R.id.bottom_controls_container_right;
+    public static final int bottom_controls_container_left = R.id.bottom_controls_container_left;
+    public static final int tv_left = R.id.tv_left;
+    public static final int tv_speaker_language = R.id.tv_speaker_language;
+    public static final int tv_translate_language = R.id.tv_translate_language;
+    public static final int tv_to_arrow = R.id.tv_to_arrow;
+    public static final int face_translate_setting_container = R.id.face_translate_setting_container;
+    public static final int tv_reverse_icon = R.id.tv_reverse_icon;
+    public static final int tv_volume_icon = R.id.tv_volume_icon;
+    public static final int tv_timbre_icon = R.id.tv_timbre_icon;
+    public static final int tv_translate_exit = R.id.tv_translate_exit;
 }

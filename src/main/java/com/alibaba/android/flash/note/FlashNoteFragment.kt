@@ -66,6 +66,12 @@ open class FlashNoteFragment : DingtalkBaseFragment() {
 
     fun noteAdapter(): NoteAdapter? = adapter
 
+    // part 03 (audio recording)
+    /** Adds a note made while recording to the end of the list. */
+    fun addNote(note: MinutesNoteDetailModel) {
+        adapter?.addNote(note)
+    }
+
     fun showEmptyView() {
         listView?.visibility = View.GONE
         errorView?.visibility = View.GONE
@@ -95,6 +101,14 @@ open class FlashNoteFragment : DingtalkBaseFragment() {
             fragment.listView?.visibility = View.VISIBLE
             fragment.emptyView?.visibility = View.GONE
             fragment.errorView?.visibility = View.GONE
+        }
+
+        // part 03 (audio recording)
+        fun addNote(note: MinutesNoteDetailModel) {
+            notes.add(note)
+            fragment.listView?.visibility = View.VISIBLE
+            fragment.emptyView?.visibility = View.GONE
+            notifyItemInserted(notes.size - 1)
         }
 
         fun noteCount(): Int = notes.size

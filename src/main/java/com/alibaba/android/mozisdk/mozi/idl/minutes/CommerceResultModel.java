@@ -3,6 +3,13 @@ package com.alibaba.android.mozisdk.mozi.idl.minutes;
 import com.laiwang.idl.Marshal;
 
 public final class CommerceResultModel implements Marshal, java.io.Serializable {
+    // part 03 (audio recording)
+    /** The purchase wall: the recording's transcript is held back behind it. */
+    public CommerceWallModel commerceWallModel;
+    /** The tip shown at the top of the recording page. */
+    public CommerceTipModel commerceTipModel;
+    public String bookResult;
+
     public CommerceResultModel() {
     }
 
