@@ -101,6 +101,11 @@ public final class ConversationUtils {
         conversation.resetUnreadCount();
     }
 
+    /** The title a conversation is shown under; "" for none. */
+    public static String getDisplayTitle(com.alibaba.wukong.im.Conversation conversation) {
+        return getConversationTitle(conversation);
+    }
+
     /** The title of the conversation of this id as kept in memory; "" when it is not known. */
     public static String getDisplayTitle(String cid) {
         com.alibaba.wukong.im.ConversationService service =
@@ -181,5 +186,11 @@ public final class ConversationUtils {
     /** Whether messages of the conversation are kept out of automatic handling (voice to text): a message outside any conversation. */
     public static boolean isExcludedConversation(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null;
+    }
+
+    // part 05 (rich edit)
+    /** Whether pictures picked for the conversation are capped by the configured count (groups, not single chats). */
+    public static boolean shouldLimitImageCount(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !conversation.isSingleChat();
     }
 }

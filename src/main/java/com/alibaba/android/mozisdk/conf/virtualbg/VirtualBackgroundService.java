@@ -28,6 +28,25 @@ public class VirtualBackgroundService {
         reviewListeners.remove(listener);
     }
 
+    private final CopyOnWriteArrayList<ITextToImageTaskPushListener> textToImageListeners = new CopyOnWriteArrayList<>();
+
+    public void addTextToImageTaskPushListener(ITextToImageTaskPushListener listener) {
+        if (listener != null) {
+            textToImageListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeTextToImageTaskPushListener(ITextToImageTaskPushListener listener) {
+        textToImageListeners.remove(listener);
+    }
+
+    /** Tells the listeners of a text-to-image task's pushed result. */
+    public void notifyTextToImageTaskPush(com.alibaba.android.mozisdk.mozi.idl.models.MoziTextToImagePushModel message) {
+        for (ITextToImageTaskPushListener listener : textToImageListeners) {
+            listener.onTextToImageTaskPush(message);
+        }
+    }
+
     /** Tells the listeners how an image's review ended. */
     public void notifyReviewResult(String imageId, boolean passed) {
         for (IVBReviewListener listener : reviewListeners) {
@@ -43,5 +62,22 @@ public class VirtualBackgroundService {
 
     public boolean isAllowed() {
         return allowed;
+    }
+
+    // part 11 (teleconf plugin)
+    private volatile String selectedVirtualBg = "";
+
+    /** The background image the camera uses now ("" for none). */
+    public void setSelectedVirtualBg(String path) {
+        selectedVirtualBg = path == null ? "" : path;
+    }
+
+    /** Keeps the chosen image for the next conferences ("" forgets it). */
+    public void saveSelectedVirtualBg(String path) {
+        android.content.Context context = unnamed.AppContextHolder.getInstance().getContext();
+        if (context != null) {
+            context.getSharedPreferences("conf_virtual_bg", android.content.Context.MODE_PRIVATE)
+                    .edit().putString("selected", path == null ? "" : path).apply();
+        }
     }
 }
