@@ -1487,6 +1487,11 @@ public class ActivityUtil {
         showMemberBottomSheet(activity, bundle);
     }
 
+    /** The @ selector of a rich editor: the conversation's member picker, tied to the input by seed. */
+    public static void openAtSelector(DingtalkBaseActivity activity, Conversation conversation, long seed) {
+        navToAtMember(activity, conversation, seed);
+    }
+
     /**
      * 展示@人列表或者选人群组
      */

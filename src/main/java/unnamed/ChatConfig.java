@@ -216,4 +216,10 @@ public class ChatConfig {
     public static boolean isAutoToTextSwitchEnabled() {
         return FeatureConfig.isOn("im_audio_auto_to_text_switch");
     }
+
+    // part 05 (voice input)
+    /** Whether voice input keeps the screen on while it runs. */
+    public static boolean isVoiceInputWakeLockEnabled() {
+        return FeatureConfig.isOn("im_voice_input_wake_lock");
+    }
 }

@@ -170,4 +170,10 @@ public class ChatFeatureFlags {
     public static boolean isSenderAutoToTextSupported() {
         return FeatureConfig.isOn("im_sender_audio_auto_to_text");
     }
+
+    // part 05 (rich edit)
+    /** Whether picked pictures come back as the new picker's extras rather than an activity result. */
+    public static boolean enableNewPicker() {
+        return FeatureConfig.isOn("im_rich_edit_new_picker");
+    }
 }

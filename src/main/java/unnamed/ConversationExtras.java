@@ -18,4 +18,10 @@ public final class ConversationExtras {
     public static boolean usesSimpleProfile(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
         return profile != null && profile.extensionMap != null && "1".equals(profile.extensionMap.get("simple_profile"));
     }
+
+    // part 05 (rich edit)
+    /** The conversation's feature tag (its "feature" extension); null for none. */
+    public static String getConversationFeature(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? null : conversation.extension("feature");
+    }
 }

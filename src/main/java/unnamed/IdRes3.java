@@ -66,4 +66,6 @@ public final class IdRes3 {
     public static final int v7_secondary_session_list_container_id = R.id.v7_secondary_session_list_container_id;
     /** The base screens' toolbar: the action bar. */
     public static final int ui_common_base_ui_activity_toolbar = androidx.appcompat.R.id.action_bar;
+    // part 05 (rich edit)
+    public static final int rich_input_full_panel = R.id.rich_input_full_panel;
 }

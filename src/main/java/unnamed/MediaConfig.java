@@ -27,4 +27,25 @@ public class MediaConfig {
     public static String getSettingsPanelUrl() {
         return GaeaConfigInterface.getInstance().A("im", "settings_panel_url", "");
     }
+
+    // part 05 (rich edit, voice input)
+    /** How many pictures the picker may take under key (9 unless the config centre says otherwise). */
+    public static int getMaxCount(String key) {
+        String value = GaeaConfigInterface.getInstance().A("im", key, "9");
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 9;
+        }
+    }
+
+    /** How long voice input may keep the screen on, in ms (defaultTimeout unless configured). */
+    public static long getWakeLockTimeout(long defaultTimeout) {
+        String value = GaeaConfigInterface.getInstance().A("im", "voice_input_wake_lock_timeout", String.valueOf(defaultTimeout));
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return defaultTimeout;
+        }
+    }
 }

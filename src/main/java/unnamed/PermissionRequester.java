@@ -137,6 +137,20 @@ public final class PermissionRequester {
         }
     }
 
+    /**
+     * The request with its options: the rationale text, when showRationale is set and the system
+     * advises it, is shown before asking.
+     */
+    public static void requestPermissions(Activity activity, int requestCode, String[] permissions,
+                                          PermissionCallback2 callback, PermissionRequestOptions options,
+                                          boolean showRationale) {
+        if (showRationale && options != null && options.rationale != null && activity != null
+                && shouldShowRationale(activity, permissions)) {
+            android.widget.Toast.makeText(activity, options.rationale, android.widget.Toast.LENGTH_LONG).show();
+        }
+        requestPermissions(activity, requestCode, permissions, callback);
+    }
+
     public static void requestPermissions(Activity activity, int requestCode, String[] permissions, final OnAllGrantedListener listener) {
         requestPermissions(activity, requestCode, permissions, new PermissionCallback2() {
             @Override

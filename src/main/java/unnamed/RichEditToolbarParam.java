@@ -167,4 +167,24 @@ public class RichEditToolbarParam {
     public void setVoiceMixInputListener(VoiceMixInputListener listener) {
         this.voiceMixInputListener = listener;
     }
+
+    // part 05 (rich edit)
+    private String conversationFeature;
+
+    public String getConversationFeature() {
+        return conversationFeature;
+    }
+
+    public void setConversationFeature(String feature) {
+        this.conversationFeature = feature;
+    }
+
+    public void setOnButtonClickListener(OnRichEditButtonClickListener listener) {
+        setOnRichEditButtonClickListener(listener);
+    }
+
+    /** The emotion panel's tabs. */
+    public void setEmotionData(List<? extends EmotionTabModel> tabs) {
+        setToolbarItems(tabs);
+    }
 }

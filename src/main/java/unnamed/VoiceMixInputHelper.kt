@@ -9,6 +9,7 @@ import android.text.TextWatcher
 
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.VoiceMixInputListener
+import com.alibaba.android.dingtalkbase.widgets.views.richinput.toolbar
 import com.alibaba.android.dingtalkbase.widgets.views.voicetext.VoiceInputPanel
 import com.alibaba.android.dingtalkbase.widgets.views.voicetext.VoiceInputViewModel
 import com.alibaba.android.dingtalkim.voice.im.IChatVoiceTranscribeContract
@@ -68,7 +69,7 @@ class VoiceMixInputHelper(val activity: Activity,
         val transcribePresenter = VoiceTranscribePresenter(chatVoiceTranscribeView, false)
         outNetListener?.let { transcribePresenter.setNetStateChangeListener(it) }
         val inputPanel = getVoiceInputPanel(transcribePresenter, createTextWatcher())
-        richInputPanel.toolbar.showVoiceInputPanel(inputPanel)
+        richInputPanel.toolbar.setVoiceInputViewModel(inputPanel)
         trackVoiceInputClick()
     }
 

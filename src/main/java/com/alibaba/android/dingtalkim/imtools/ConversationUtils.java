@@ -187,4 +187,10 @@ public final class ConversationUtils {
     public static boolean isExcludedConversation(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null;
     }
+
+    // part 05 (rich edit)
+    /** Whether pictures picked for the conversation are capped by the configured count (groups, not single chats). */
+    public static boolean shouldLimitImageCount(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !conversation.isSingleChat();
+    }
 }

@@ -18,4 +18,11 @@ public final class EmotionUtils {
         }
         return TextUtils.isEmpty(emotion.url) ? emotion.mediaId : emotion.url;
     }
+
+    /** The tabs of the emotion panel a rich editor offers: the built-in emotions. */
+    public static java.util.List<unnamed.EmotionTabModel> getEmotionData() {
+        java.util.List<unnamed.EmotionTabModel> tabs = new java.util.ArrayList<>();
+        tabs.add(new unnamed.EmotionTabModel());
+        return tabs;
+    }
 }

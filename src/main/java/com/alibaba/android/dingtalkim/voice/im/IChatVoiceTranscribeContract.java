@@ -5,5 +5,13 @@ package com.alibaba.android.dingtalkim.voice.im;
  */
 public interface IChatVoiceTranscribeContract {
     interface IChatVoiceTranscribeView {
+        /** The conversation the dictated text is for. */
+        String getConversationId();
+
+        /** The words recognised so far. */
+        void onVoiceRecognize(String text);
+
+        /** The transcription ended. */
+        void onVoiceComplete();
     }
 }

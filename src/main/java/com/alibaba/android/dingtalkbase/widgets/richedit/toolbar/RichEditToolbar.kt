@@ -1097,6 +1097,11 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
         this.voiceMixInputListener = listener
     }
 
+    /** The input's text changed (e.g. dictated words came in): send is enabled while there is text. */
+    fun onInputTextChanged() {
+        setSendEnable(editor?.text?.isNotEmpty() == true)
+    }
+
     fun setVoiceInputViewModel(viewModel: VoiceInputViewModel) {
         voiceInputViewModel = viewModel
     }

@@ -29,6 +29,7 @@ import unnamed.RichText
 import unnamed.StatisticsUtils
 import unnamed.VideoInfo
 import unnamed.VideoSpan
+import com.alibaba.android.dingtalkbase.widgets.richedit.api.media.RTImage
 import com.alibaba.android.dingtalkbase.widgets.richedit.media.MediaType
 
 /**
@@ -477,6 +478,10 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
         mController.addTextWatcher(watcher)
     }
 
+    fun removeTextWatcher(watcher: TextWatcher?) {
+        mController.removeTextWatcher(watcher)
+    }
+
     fun addSendStatusWatcher(watcher: SendStatusWatcher?) {
         mController.addSendStatusWatcher(watcher)
     }
@@ -513,6 +518,9 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
 
     val richText: RichText
         get() = RichText(getRichEditText().text)
+
+    /** The editor's text as typed (spans kept). */
+    fun getText(): CharSequence = getRichEditText().text ?: ""
 
     fun setRichText(text: String?) {
         setRichTextString(getRichEditText(), text)
@@ -630,11 +638,25 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
             }
         }
 
-    open val videoCnt: Int
-        get() {
-            val text: Editable = getRichEditText().text ?: return 0
-            return text.getSpans(0, text.length, VideoSpan::class.java).size
+    open fun getVideoCnt(): Int {
+        val text: Editable = getRichEditText().text ?: return 0
+        return text.getSpans(0, text.length, VideoSpan::class.java).size
+    }
+
+    /** Puts the pictures the album returned (the result's uri or uris) into the editor. */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        if (resultCode != android.app.Activity.RESULT_OK || data == null) {
+            return
         }
+        val clip = data.clipData
+        if (clip != null) {
+            for (i in 0 until clip.itemCount) {
+                clip.getItemAt(i).uri?.let { getRichEditText().insertImage(RTImage(it.toString())) }
+            }
+        } else {
+            data.data?.let { getRichEditText().insertImage(RTImage(it.toString())) }
+        }
+    }
 
     open fun getStatisticsArgs(): Map<String, String>? = mController.getStatisticsArgs()
 

@@ -879,11 +879,11 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
         } else {
             super.firstImageInfo
         }
-    override val videoCnt: Int
-        get() = if (isFullScreenMode) {
-            fullPanel?.videoCnt ?: 0
+    override fun getVideoCnt(): Int =
+        if (isFullScreenMode) {
+            fullPanel?.getVideoCnt() ?: 0
         } else {
-            super.videoCnt
+            super.getVideoCnt()
         }
 
     override val firstVideoInfo: VideoInfo?
@@ -983,6 +983,11 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
 
     override fun isEmotionHasGifTips(): Boolean {
         return defaultView.hasEmotionGifTips()
+    }
+
+    /** Starts the toolbar's voice-mix input (once record permission is there). */
+    fun initRichEditListeners() {
+        toolbar.startVoiceInput()
     }
 
     fun showVoiceToTextPanel() {

@@ -17,5 +17,12 @@ open class VoiceInputPanel @JvmOverloads constructor(
         fun onStartVoiceInputting()
 
         fun onStopVoiceInputting()
+
+        /** The panel's clear, send and close buttons; nothing by default. */
+        fun requestClearText() {}
+
+        fun requestSendText() {}
+
+        fun requestDismiss() {}
     }
 }

@@ -187,11 +187,11 @@ abstract class RichEditBaseFragment(private val conversation: Conversation, priv
         super.onViewCreated(view, savedInstanceState)
         this.fullPanel = view.findViewById(IdRes3.rich_input_full_panel)
         // First access to toolbarParam, which is safe now that fullPanel is set.
-        this.fullPanel.toolbar = this.toolbarParam
-        this.fullPanel.toolbarMode = RichEditToolbarMode.SEND
-        this.fullPanel.textToLinkConverter = RichEditTextToLinkConverter()
+        this.fullPanel.setToolbar(this.toolbarParam)
+        this.fullPanel.setToolbarMode(RichEditToolbarMode.SEND)
+        this.fullPanel.setTextToLinkConverter(RichEditTextToLinkConverter())
         this.fullPanel.setOnRichEditImageClickListener { curImageUrl ->
-            openImagePreview(this, curImageUrl)
+            openImagePreview(this, curImageUrl.imageUrl)
         }
 
         this.fullPanel.addTextWatcher(this.atTextWatcher)
@@ -200,7 +200,7 @@ abstract class RichEditBaseFragment(private val conversation: Conversation, priv
         if (this.isContentEmpty()) {
             this.draftHelper.recoverConversationDraftText(true, false)
         } else {
-            this.fullPanel.richText = param?.richText
+            this.fullPanel.setRichText(param?.richText)
         }
 
         this.fullPanel.show()
