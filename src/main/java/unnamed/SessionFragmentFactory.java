@@ -15,4 +15,13 @@ public final class SessionFragmentFactory {
         fragment.secondaryList = secondaryList;
         return fragment;
     }
+
+    /** The list of category on a session page, with filter; the followed-threads category gets its own. */
+    public static ListPresenter create(com.alibaba.wukong.im.category.CategoryObject category,
+            com.alibaba.android.dingtalkim.base.IMInterface.ConversationFilter filter) {
+        if (category != null && category.id == CategoryFactory.CONV_THREAD) {
+            return new ConvThreadListPresenter(category, filter);
+        }
+        return new ListPresenter(category, filter);
+    }
 }

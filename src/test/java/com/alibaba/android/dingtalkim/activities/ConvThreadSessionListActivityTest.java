@@ -1,0 +1,81 @@
+package com.alibaba.android.dingtalkim.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.wukong.im.impl.IMServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConvThreadSessionListActivityTest {
+
+    @After
+    public void tearDown() {
+        IMServer.getInstance().clear();
+    }
+
+    private static String put(String title, String parentCid, String threadType) {
+        Map<String, String> extension = new HashMap<>();
+        if (parentCid != null) {
+            extension.put("parent_cid", parentCid);
+        }
+        if (threadType != null) {
+            extension.put("thread_type", threadType);
+        }
+        return IMServer.getInstance().createConversation(title, null, null, 2, 0L, extension, Collections.singletonList(7L)).conversationId();
+    }
+
+    private static ConvThreadSessionListActivity open(String entranceCid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvThreadSessionListActivity.class)
+                .putExtra("bundle_key_entrance_cid", entranceCid);
+        ConvThreadSessionListActivity activity = Robolectric.buildActivity(ConvThreadSessionListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void listsTheOtherThreadsOfTheEntranceParentAndLinksBackToIt() {
+        String group = put("Team", null, "topic");
+        String entrance = put("Launch plan", group, "topic_detail");
+        put("Budget", group, "topic_detail");
+        put("Other group thread", put("Elsewhere", null, "topic"), "topic_detail");
+
+        ConvThreadSessionListActivity activity = open(entrance);
+
+        assertEquals(1, activity.listController.conversations.size());
+        assertEquals("Budget", activity.listController.conversations.get(0).title());
+        assertEquals(activity.getString(unnamed.StringRes5.dt_ding_attachment_item_from) + " Team >",
+                activity.getSupportActionBar().getSubtitle().toString());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(2));
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConversationSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(entrance, settings.getStringExtra("conversation_id"));
+    }
+
+    @Test
+    public void anEntranceWithoutParentListsNothingAndTellsTheUserTheyAreOut() {
+        String entrance = put("Left thread", null, null);
+        put("Loose chat", null, null);
+
+        ConvThreadSessionListActivity activity = open(entrance);
+
+        assertEquals(0, activity.listController.conversations.size());
+        assertEquals(activity.getString(unnamed.StringRes5.conversation_kickoff),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+}
