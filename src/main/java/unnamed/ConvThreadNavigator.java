@@ -21,7 +21,7 @@ public class ConvThreadNavigator {
     public void openEliminatePage(Activity activity, String from, String cid, boolean addToParent) {
         ((com.alibaba.doraemon.navigator.Navigator) com.alibaba.doraemon.Doraemon.getArtifact("NAVIGATOR")).from(activity)
                 .to("https://qr.dingtalk.com/im/conv_thread_eliminate.html", intent -> {
-                    intent.putExtra("bundle_key_entrance_cid", cid);
+                    intent.putExtra("conversation_id", cid);
                     return intent;
                 });
     }

@@ -180,7 +180,7 @@ public class ConvThreadSessionListActivity extends BaseSessionListV7Activity {
     public void initData() {
         // getConversationFilter, createSessionFragment and both menu actions read entranceCid;
         // before this line they see null.
-        entranceCid = getIntent().getStringExtra("bundle_key_entrance_cid");
+        entranceCid = getIntent().getStringExtra("conversation_id");
         Logger2.e("ConvThreadSessionListTAG", "initData entranceCid = " + entranceCid);
         loadEntranceConversation(entranceCid);
     }

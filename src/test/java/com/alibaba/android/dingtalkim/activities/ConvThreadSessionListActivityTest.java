@@ -3,6 +3,7 @@ package com.alibaba.android.dingtalkim.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+
+import unnamed.ConversationNavigator;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,7 +33,10 @@ public class ConvThreadSessionListActivityTest {
     }
 
     private static String put(String title, String parentCid, String threadType) {
-        Map<String, String> extension = new HashMap<>();
+        return put(title, parentCid, threadType, new HashMap<>());
+    }
+
+    private static String put(String title, String parentCid, String threadType, Map<String, String> extension) {
         if (parentCid != null) {
             extension.put("parent_cid", parentCid);
         }
@@ -41,25 +48,39 @@ public class ConvThreadSessionListActivityTest {
 
     private static ConvThreadSessionListActivity open(String entranceCid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvThreadSessionListActivity.class)
-                .putExtra("bundle_key_entrance_cid", entranceCid);
+                .putExtra("conversation_id", entranceCid);
+        return open(intent);
+    }
+
+    private static ConvThreadSessionListActivity open(Intent intent) {
         ConvThreadSessionListActivity activity = Robolectric.buildActivity(ConvThreadSessionListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
-    public void listsTheOtherThreadsOfTheEntranceParentAndLinksBackToIt() {
+    @Config(qualifiers = "large")
+    public void aTappedThreadEntranceOnATabletListsTheOtherThreadsOfItsGroup() {
         String group = put("Team", null, "topic");
-        String entrance = put("Launch plan", group, "topic_detail");
+        String entrance = put("Launch plan", group, "topic_detail", new HashMap<>(Collections.singletonMap("agg_type", "thread")));
         put("Budget", group, "topic_detail");
         put("Other group thread", put("Elsewhere", null, "topic"), "topic_detail");
 
-        ConvThreadSessionListActivity activity = open(entrance);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new ConversationNavigator().navToConversation(home, IMServer.getInstance().findConversation(entrance), null, null, false);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConvThreadSessionListActivity.class.getName(),
+                home.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        ConvThreadSessionListActivity activity = open(next);
 
         assertEquals(1, activity.listController.conversations.size());
         assertEquals("Budget", activity.listController.conversations.get(0).title());
         assertEquals(activity.getString(unnamed.StringRes5.dt_ding_attachment_item_from) + " Team >",
                 activity.getSupportActionBar().getSubtitle().toString());
+
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) activity.listController.getView();
+        list.getChildAt(0).performClick();
+        assertEquals("/page/conversation", shadowOf(activity).getNextStartedActivity().getData().getPath());
 
         activity.onOptionsItemSelected(new RoboMenuItem(2));
         Intent settings = shadowOf(activity).getNextStartedActivity();
