@@ -1,7 +1,7 @@
 package com.alibaba.android.user.contact.orgmanager.plugin
 
-import com.alibaba.android.user.contact.orgmanager.data.buildInterconnectCorpModel
-import com.alibaba.android.user.contact.orgmanager.data.buildInterconnectOrgModel
+import com.alibaba.android.user.contact.orgmanager.data.buildAssociationOrgModel
+import com.alibaba.android.user.contact.orgmanager.data.buildEcologyModel
 import com.alibaba.android.user.contact.orgmanager.data.buildServiceWindowModel
 import com.alibaba.android.user.contact.utils.UserUtils
 import com.alibaba.android.user.settings.dingtalkx.biz.buildDiscoveryModel
@@ -22,16 +22,16 @@ class InterconnectPlatformPlugin constructor(orgId: Long?, corpId: String?) : Ba
         // With the flag on, all three entries are shown for any org, and the early return skips
         // the support check.
         if (ContactFeatureFlags.isInterconnectEntryEnabled()) {
-            list.add(buildInterconnectOrgModel(orgId))
-            list.add(buildInterconnectCorpModel(corpId))
+            list.add(buildEcologyModel(orgId))
+            list.add(buildAssociationOrgModel(corpId))
             list.add(buildServiceWindowModel(corpId))
             return list
         }
         // A null orgId is checked as 0. If the org is not supported, the list stays empty and no
         // entries appear.
         if (UserUtils.isSupportedOrg(orgId ?: 0)) {
-            list.add(buildInterconnectOrgModel(orgId))
-            list.add(buildInterconnectCorpModel(corpId))
+            list.add(buildEcologyModel(orgId))
+            list.add(buildAssociationOrgModel(corpId))
             list.add(buildServiceWindowModel(corpId))
         }
         return list

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.alibaba.android.dingtalk.userbase.model.OrgManageInfoObject
 import com.alibaba.android.user.R
 import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel
+import com.alibaba.android.user.settings.dingtalkx.framework.model.DividerModel
 import com.alibaba.android.user.settings.dingtalkx.framework.plugin.BasePlugin
 import com.alibaba.android.user.settings.dingtalkx.framework.viewholder.BaseViewHolder
 import com.alibaba.android.user.settings.dingtalkx.framework.widget.BaseRecyclerViewAdapter
@@ -16,6 +17,7 @@ import com.alibaba.dingtalk.runtimebase.web.WebViewInterface
  * It keeps the org's manage state the page hands it and redraws when that changes.
  */
 abstract class OrgManageSessionPlugin : BasePlugin(), IUpdateOrgManageListener {
+    @JvmField
     var mOrgManageInfoObject: OrgManageInfoObject? = null
 
     abstract fun getCubeData(): MutableList<CubeModel>
@@ -46,6 +48,12 @@ abstract class OrgManageSessionPlugin : BasePlugin(), IUpdateOrgManageListener {
         val cubes = root.findViewById<LinearLayout>(R.id.org_manage_session_cubes)
         cubes.removeAllViews()
         for (cube in getCubeData()) {
+            if (cube is DividerModel) {
+                val gap = View(root.context)
+                gap.minimumHeight = (cube.heightDp * root.resources.displayMetrics.density).toInt()
+                cubes.addView(gap)
+                continue
+            }
             val row = TextView(root.context)
             row.text = cube.title
             row.setOnClickListener { openCube(cube, it) }
