@@ -49,7 +49,7 @@ class CoverContextHandler : ApiHandler() {
     /**
      * With a null callback the response is still built and logged, but it is never delivered.
      */
-    override fun handleWithCallback(payload: JSONObject, callbackId: String?, callback: Callback<JSONObject>?) {
+    override fun handleWithCallback(payload: JSONObject, callbackId: String?, callback: Callback<JSONObject?>?) {
         val result = buildResponse(payload, callbackId)
         callback?.onSuccess(result)
     }
@@ -67,7 +67,7 @@ class CoverContextHandler : ApiHandler() {
     }
 
     fun getAudioBroadcastInfo(): JSONObject? {
-        val audioPlayer = IMInterface.t2().O2()
+        val audioPlayer = IMInterface.getInterfaceImpl().getAudioBroadcastPlayer()
         // Returns null when there is no player or no current broadcast info, so the caller leaves
         // the audioBroadcast field out.
         val info = audioPlayer?.getCurrentBroadcastInfo() ?: return null
@@ -96,7 +96,7 @@ class CoverContextHandler : ApiHandler() {
 
     fun buildDiscoverInfo(): JSONObject {
         return JSONObject().apply {
-            put("enabled", OdysseyGrayUtils.H())
+            put("enabled", OdysseyGrayUtils.isDiscoveryEntranceEnabled())
         }
     }
 
@@ -113,11 +113,11 @@ class CoverContextHandler : ApiHandler() {
         result.put("discover", buildDiscoverInfo())
 
         // oneHome field, only when the gray switch is on
-        if (OdysseyGrayUtils.a.B1()) {
+        if (OdysseyGrayUtils.isOneEnabled()) {
             result.put("oneHome", JSONObject().apply {
                 // isHide is the negation of the check's result, so true from the check gives
                 // isHide false.
-                put("isHide", !MainModuleInterface.Q().r0())
+                put("isHide", !MainModuleInterface.getInstance().isOdysseySupported())
             })
         }
 

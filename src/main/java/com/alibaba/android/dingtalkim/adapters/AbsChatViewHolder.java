@@ -67,4 +67,10 @@ public class AbsChatViewHolder {
     public void bindReplyInfo(ReplyInfo info) {
         replyInfo = info;
     }
+
+    /** The kind of bubble a row shows: one with the whole message menu, or one with part of it. */
+    public enum ChatBubbleType {
+        NORMAL,
+        MENU_LIMITED
+    }
 }

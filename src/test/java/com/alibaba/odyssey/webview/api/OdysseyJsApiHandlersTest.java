@@ -33,6 +33,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.ApiResult;
+import unnamed.CoverContextHandler;
 import unnamed.PermissionRequestHandler;
 import unnamed.UpdateThemeImageHandler;
 
@@ -137,5 +138,32 @@ public class OdysseyJsApiHandlersTest {
         JSONObject item = ((ApiResult.Success) result).getData().getJSONObject("content").getJSONArray("list").getJSONObject(0);
         assertEquals("c2", item.getString("cid"));
         assertEquals("Please review", item.getJSONObject("conversationMetaData").getString("lastMsgContent"));
+    }
+
+    @Test
+    public void coverContextApiAnswersDiscoverAndOneHomeWithoutABroadcast() throws Exception {
+        final List<JSONObject> answers = new ArrayList<>();
+        new CoverContextHandler().handleWithCallback(new JSONObject(), "cb6", new Callback<JSONObject>() {
+            public void onSuccess(JSONObject result) {
+                answers.add(result);
+            }
+
+            public void onException(String code, String reason) {
+            }
+        });
+        JSONObject answer = answers.get(0);
+        assertTrue(answer.getJSONObject("discover").getBoolean("enabled"));
+        assertTrue(answer.getJSONObject("oneHome").getBoolean("isHide"));
+        assertTrue(!answer.has("audioBroadcast"));
+    }
+
+    @Test
+    public void coverContextLeavesOneHomeOutWhenTheOneSwitchIsOff() throws Exception {
+        com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().put("odyssey", "one", "false");
+        try {
+            assertTrue(!new CoverContextHandler().buildResponse(new JSONObject(), "cb7").has("oneHome"));
+        } finally {
+            com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().put("odyssey", "one", "true");
+        }
     }
 }
