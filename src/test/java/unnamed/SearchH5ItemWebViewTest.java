@@ -101,4 +101,20 @@ public class SearchH5ItemWebViewTest {
         assertEquals(120, model.getHeight());
         assertTrue(card.heightAnimator != null);
     }
+
+    @Test
+    public void thePoolOfAnOpenPageHandsBackTheReleasedCardAndKeepsOnlyOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        registerRuntime(activity);
+        SearchH5ItemCache.onActivityCreate(activity);
+        try {
+            card = SearchH5ItemCache.acquireWebView(activity);
+            SearchH5ItemCache.releaseWebView(activity, card);
+            SearchH5ItemCache.releaseWebView(activity, new SearchH5ItemWebView(activity));
+            assertEquals(1, SearchH5ItemCache.getCache(activity).webViewQueue.size());
+            assertTrue(SearchH5ItemCache.acquireWebView(activity) == card);
+        } finally {
+            SearchH5ItemCache.onActivityDestroy(activity);
+        }
+    }
 }
