@@ -160,7 +160,7 @@ class ConfAiAgentBridge : BaseConfPlugin(), MinutesService.MinutesSink, ITextToI
         sendEvent("onCommercialRightsUpdate", key)
     }
 
-    override fun onStateChange(state: ConfMember.StateEvent?) {
+    override fun onStateChange(state: ConfMember.StateChangeEvent?) {
         if (state?.getStateType() == ConfMember.StateType.Role) {
             notifyUserInfoChanged()
         }
