@@ -24,6 +24,11 @@ public final class AccountState {
         return !isStateValid();
     }
 
+    /** Whether the signed-in account is a sub-account (it signed in with a sub-account name). */
+    public static boolean isSubAccount() {
+        return GrayFlagStore.getBoolean("pref_key_sub_account", false);
+    }
+
     /** Whether the entries of the small-team (mvp) edition are shielded for this account ("contact" config). */
     public static boolean shouldShieldMvpEntry() {
         return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBoolean("contact", "shield_mvp_entry", false);

@@ -9,6 +9,13 @@ public final class AccountUtils {
     private AccountUtils() {
     }
 
+    /** The signed-in user's e-mail address; null when none or signed out. */
+    public static String getEmail() {
+        com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject me =
+                com.alibaba.android.dingtalk.userbase.UserProfileManager.getInstance().getMyProfile();
+        return me == null ? null : me.email;
+    }
+
     /**
      * Whether the device's login record for this account id belongs to the user with this openId.
      */

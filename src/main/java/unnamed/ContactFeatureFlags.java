@@ -198,4 +198,24 @@ public final class ContactFeatureFlags {
     public static boolean isSetMainManagerEntryEnabled() {
         return flag("set_main_manager_entry", true);
     }
+    /** Outside mainland China the exclusive-edition entry of the org-manage page is offered too. */
+    public static boolean isExclusiveEntryInternationalizationEnabled() {
+        return flag("exclusive_entry_i18n", false);
+    }
+    /** The org-manage value-added section is laid out as the official market. */
+    public static boolean isOfficialMarketEnabled() {
+        return flag("official_market", false);
+    }
+    /** The value-added section offers the professional edition (expert entry). */
+    public static boolean isDtOrgProVersionEnabled() {
+        return flag("org_pro_version", true);
+    }
+    /** The value-added section offers the startup entry. */
+    public static boolean isStartupTagInAppreciationServiceEnabled() {
+        return flag("appreciation_startup_tag", false);
+    }
+    /** The value-added section ends with the more-products entry. */
+    public static boolean isMoreProductInAppreciationServiceEnabled() {
+        return flag("appreciation_more_product", true);
+    }
 }

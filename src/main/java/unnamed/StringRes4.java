@@ -156,4 +156,6 @@ public final class StringRes4 {
     public static final int add_friend = R.string.add_friend;
     public static final int dt_manage_org_no_perm_tip = R.string.dt_manage_org_no_perm_tip;
     public static final int dt_certify = R.string.dt_certify;
+    public static final int dt_ding_market_title = R.string.dt_ding_market_title;
+    public static final int dt_appreciation_service = R.string.dt_appreciation_service;
 }

@@ -57,6 +57,7 @@ public class RimetApplication extends Application {
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
         ModuleManager.getInstance().register(UserIService.class, new UserServer());
         ModuleManager.getInstance().register(com.alibaba.android.user.idl.services.DpPlanIService.class, new com.laiwang.idl.server.DpPlanServer());
+        ModuleManager.getInstance().register(com.alibaba.android.rimet.realm.idl.RealmManageIService.class, new com.laiwang.idl.server.RealmManageServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");

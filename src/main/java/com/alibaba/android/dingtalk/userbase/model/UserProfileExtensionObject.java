@@ -18,6 +18,8 @@ public class UserProfileExtensionObject extends UserProfileObject {
     /** The bound mobile number (empty when none) and its country code. */
     public String mobile;
     public String stateCode;
+    /** The user's e-mail address (part 06). */
+    public String email;
     public boolean mobileVerified;
     /** The account signs in without a password (e.g. by SMS only). */
     public boolean noPasswordAccount;

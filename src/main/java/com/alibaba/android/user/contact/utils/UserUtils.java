@@ -36,6 +36,17 @@ public final class UserUtils {
         return false;
     }
 
+    /** Whether the organisation's mail is open, as the "contact" config lists the organisations. */
+    public static boolean isOrgMailEnabled(long orgId) {
+        String orgs = GaeaConfigInterface.getInstance().getString("contact", "org_mail_org_ids", "");
+        for (String id : orgs.split(",")) {
+            if (id.trim().equals(String.valueOf(orgId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether the organisation (one of the signed-in user's) is registered in mainland China. */
     public static boolean isOrgNationCN(long orgId) {
         com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject employee =
