@@ -155,6 +155,11 @@ public class SpmTracker {
     public void uploadClickPropsWithSpmD(String spmD, Map<String, String> params) {
         ctrlClicked(spmD, params);
     }
+
+    /** A click on a view, kept as the click named ctrlName (part 06). */
+    public void uploadClickPropsWithSpmD(android.view.View view, String ctrlName, Map<String, String> params, String spmD) {
+        ctrlClicked(ctrlName, params);
+    }
     // part 04
     /** The properties of the page last shown (a stand-in for the tracking upload). */
     public volatile Map<String, String> pageProperties;
