@@ -35,4 +35,6 @@ public final class IdRes {
     public static final int view_search = R.id.view_search;
     public static final int view_divider = R.id.view_divider;
     public static final int new_friend_no_unread = R.id.new_friend_no_unread;
+    // part 11: conference home list
+    public static final int call_detail = R.id.call_detail;
 }

@@ -24,4 +24,9 @@ public final class LayoutRes {
     public static final int layout_new_contact_recommend_tips = R.layout.layout_new_contact_recommend_tips;
     public static final int activity_new_request_tips = R.layout.activity_new_request_tips;
     public static final int item_local_contact_from_friend_and_group_request = R.layout.item_local_contact_from_friend_and_group_request;
+    // part 11: conference home list rows
+    public static final int layout_conf_home_item_expand_v2 = R.layout.layout_conf_home_item_expand_v2;
+    public static final int layout_conf_home_item_missed_voip_v2 = R.layout.layout_conf_home_item_missed_voip_v2;
+    public static final int layout_conf_home_item_skeleton = R.layout.layout_conf_home_item_skeleton;
+    public static final int layout_conf_home_item_nonet = R.layout.layout_conf_home_item_nonet;
 }

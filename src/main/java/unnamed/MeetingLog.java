@@ -52,4 +52,10 @@ public final class MeetingLog {
     public static void logEvent(String name) {
         Log.i(TAG, name);
     }
+
+    // part 11 (conference home list)
+    /** The named event of the given page. */
+    public static void logEvent(String page, String name) {
+        Log.i(TAG, page + "/" + name);
+    }
 }
