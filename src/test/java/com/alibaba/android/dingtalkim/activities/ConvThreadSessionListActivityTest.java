@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.alibaba.dingtalk.im.openservice.extensionpoint.EpSessionListWatermark;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ public class ConvThreadSessionListActivityTest {
     @After
     public void tearDown() {
         IMServer.getInstance().clear();
+        unnamed.ModuleManager.getInstance().unregister(EpSessionListWatermark.class);
     }
 
     private static String put(String title, String parentCid, String threadType) {
@@ -98,5 +101,16 @@ public class ConvThreadSessionListActivityTest {
         assertEquals(0, activity.listController.conversations.size());
         assertEquals(activity.getString(unnamed.StringRes5.conversation_kickoff),
                 shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aRegisteredWatermarkIsDrawnOverTheList() {
+        View[] drawnOn = new View[1];
+        unnamed.ModuleManager.getInstance().register(EpSessionListWatermark.class, (activity, view) -> drawnOn[0] = view);
+
+        ConvThreadSessionListActivity activity = open(put("Solo", null, null));
+
+        assertEquals(activity.findViewById(unnamed.IdRes3.iv_water_mark), drawnOn[0]);
+        assertEquals(View.VISIBLE, drawnOn[0].getVisibility());
     }
 }
