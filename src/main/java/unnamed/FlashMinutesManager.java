@@ -87,4 +87,40 @@ public final class FlashMinutesManager {
     public boolean isRecording() {
         return currentSession != null;
     }
+
+    // part 11 (teleconf plugin)
+    /**
+     * Whether another conference holds the microphone now (so no recording can start); with
+     * checkPhoneCall a phone call in progress counts too.
+     */
+    public boolean isAudioDeviceBusy(boolean checkPhoneCall) {
+        IConfSession conf = com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession();
+        if (conf != null && conf != recordingConf) {
+            return true;
+        }
+        if (checkPhoneCall) {
+            android.media.AudioManager audio = (android.media.AudioManager) AppContextHolder.getInstance().getContext()
+                    .getSystemService(Context.AUDIO_SERVICE);
+            return audio != null && audio.getMode() == android.media.AudioManager.MODE_IN_CALL;
+        }
+        return false;
+    }
+
+    // part 03 (audio recording)
+    private volatile boolean floatWindowShown;
+
+    /** The recording in progress, as the recording screen drives it; null while nothing is recorded. */
+    public FlashRecordSession getSession() {
+        return (FlashRecordSession) currentSession;
+    }
+
+    /** Keeps the recording in progress in a floating window while its screen is left. */
+    public void showFloatWindow() {
+        floatWindowShown = currentSession != null;
+    }
+
+    /** Takes the floating window away when the recording screen is back. */
+    public void hideFloatWindow() {
+        floatWindowShown = false;
+    }
 }
