@@ -1053,4 +1053,37 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
     public void rejoinConf(String str, IConfSession iConfSession, int i, long j, String str2, boolean z) {
         JoinRequestFactory.rejoinConfSession(str, iConfSession, i, j, str2, z);
     }
+
+    // part 11 (teleconf plugin: scheduled conferences)
+    private static ScheduledJoinParams toJoinParams(ConfStartParams confStartParams) {
+        ScheduledJoinParams joinParams = new ScheduledJoinParams();
+        joinParams.needWaitingRoom = confStartParams.needWaitingRoom;
+        joinParams.logicConfId = confStartParams.logicConfId;
+        joinParams.calendarScheduleId = confStartParams.calendarScheduleId;
+        joinParams.linkId = confStartParams.linkId;
+        joinParams.exParams = confStartParams.previewParams;
+        return joinParams;
+    }
+
+    /** Joins the scheduled conference with its preview ("preview" "false") skipped; the listener hears once the join is under way. */
+    public void navToPreview(Context context, String logicConfId, ApiEventListener<Void> listener, ConfStartParams confStartParams) {
+        ScheduledJoinParams joinParams = toJoinParams(confStartParams);
+        joinParams.skipPreJoin = true;
+        MoziConfInfoObjectImpl info = new MoziConfInfoObjectImpl();
+        info.confId = logicConfId;
+        navToPreJoinConf(context, joinParams, info, null);
+        if (listener != null) {
+            listener.onDataReceived(null);
+        }
+    }
+
+    /** Opens the scheduled conference's pre-join page always (to start it or enter its password). */
+    public void navToCreate(Context context, ConfStartParams confStartParams, MoziConfInfoObjectImpl info, IApiEventListener listener) {
+        navToPreJoinConfAlways(context, toJoinParams(confStartParams), info, listener);
+    }
+
+    /** Joins the scheduled conference through its pre-join page. */
+    public void navToJoinOrCreate(Context context, ConfStartParams confStartParams, MoziConfInfoObjectImpl info, IApiEventListener listener) {
+        navToPreJoinConf(context, toJoinParams(confStartParams), info, listener);
+    }
 }

@@ -585,4 +585,16 @@ public class MoziConfMgr {
         // ScheduleConfCallback keeps the request so the overuse retry can resend it.
         service.scheduleConf(scheduleConfModel, new ScheduleConfCallback(callback, request));
     }
+
+    // part 11 (teleconf plugin)
+    /** Switches the session's flag ("session_flag" among the conference's shared values; host only). */
+    public static void updateSessionFlag(IConfSession session, boolean on, boolean notifyMembers, DDCallback callback) {
+        com.alibaba.android.mozisdk.conf.service.ControlService control = session == null ? null
+                : session.getAPI(com.alibaba.android.mozisdk.conf.service.ControlService.class);
+        if (control == null) {
+            CallbackDispatcher.fail(callback, ConfError.stateError("no conf session"));
+            return;
+        }
+        control.updateConfExtension("session_flag", on ? "1" : "0", callback);
+    }
 }

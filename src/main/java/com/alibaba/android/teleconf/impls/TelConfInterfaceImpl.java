@@ -208,6 +208,7 @@ import unnamed.ConfServiceManager;
 import unnamed.FileUploadManager;
 import unnamed.IncomingServiceConfig;
 import unnamed.JoinParams;
+import unnamed.TerminateConfParams;
 import unnamed.OssUploadManager;
 import unnamed.PasswordJoinHelper;
 import unnamed.SessionActionRequest;
@@ -299,7 +300,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return uid > 0 ? uid : null;
     }
 
-    @Override
     public void setRecordingEnabled(boolean enable, Callback callback) {
         IConfSession session = this.getConfSession(callback);
         // Nothing is done when there is no current session.
@@ -335,7 +335,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void setHostOption(boolean allowParticipantUnMuteSelf, Callback callback) {
         IConfSession session = this.getConfSession(callback);
         if (session == null) {
@@ -350,7 +349,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         AudioManagerHelper.setAllowUnmuteSelf(session, allowParticipantUnMuteSelf, wrapCallback(callback));
     }
 
-    @Override
     public void startFlashMinutes(Context context, Map<String, String> params, ApiEventListener<String> listener) {
         // Only one flash-minutes session may run at a time; both this refusal and the busy audio
         // device report code 16201.
@@ -396,7 +394,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                                     // A cancelled recording reports "cancel" without a uuid, so
                                     // consumers cannot match it to the earlier start event by
                                     // uuid.
-                                    if ("cancel".equals(session.getEndReason())) {
+                                    if ("cancel".equals(session.getEndType())) {
                                         object.put("status", "cancel");
                                     } else {
                                         object.put("uuid", session.getTaskUuid());
@@ -466,7 +464,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void createCallToUser(Context context, long uid, String source) {
         // A single positive id is wrapped in a list and goes through the same multi-user flow.
         if (context != null && uid > 0) {
@@ -476,7 +473,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public boolean isTeleNotificationEnabled() {
         // The setting object is created lazily on first use and then reused.
         if(teleConfSetting == null) {
@@ -485,7 +481,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return teleConfSetting.getTeleNotificationSetting();
     }
 
-    @Override
     public void joinConf(Context context, String confString) {
         // An empty conference string is ignored; codes opened this way always pass false as the
         // flag.
@@ -565,7 +560,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void createCallToIdentity(Context context, UserIdentityObject identityObject) {
         // A single identity is handed to the invite flow; null context or identity does nothing.
         if (context != null && identityObject != null) {
@@ -576,7 +570,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Nullable
-    @Override
     public Map<String, String> getThirdPartyAppConfData(String appId, String key) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
             trackEvent("getThirdPartyAppConfCustomData miss param appId " + TextUtils.isEmpty(appId));
@@ -601,7 +594,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void joinConfByCode(Context context, String number, boolean flag) {
         if (context != null && !TextUtils.isEmpty(number)) {
             ConfCallLauncher.openConf(context, number, flag);
@@ -621,7 +613,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Nullable
-    @Override
     public Map<String, String> getThirdPartyAppUserData(String appId, String key) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
             trackEvent("getThirdPartyAppUserCustomData miss param appId " + TextUtils.isEmpty(appId));
@@ -710,7 +701,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public void createVideoCall(Context context, List<Long> userIds, Bundle bundle) {
         // A null bundle is replaced so the call-type flags below can always be written.
         if(bundle == null) {
@@ -735,7 +725,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void startVoipCall(Context context, List<Long> userIds, Bundle extras) {
         if (context == null || userIds == null || userIds.isEmpty()) {
             return;
@@ -801,7 +790,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }, cache);
     }
 
-    @Override
     public void closeCameraThenRun(final Runnable action) {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session != null && session.isCameraOpen()) {
@@ -835,7 +823,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void restoreCameraState() {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session == null) {
@@ -959,7 +946,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public void startBizNumberCall(Context context, Long userId, TelBizNumInfo numInfo) {
         // A user id must be positive. The context is not checked here.
         if (userId == null || userId <= 0 || numInfo == null) {
@@ -969,7 +955,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCallLauncher.launchBizCall(context, userId, numInfo, null);
     }
 
-    @Override
     public void attachMinutesWebView(Activity activity, WebViewWrapper webView, String url) {
         // The two bridges are looked up and attached independently. Either one is skipped when the
         // current session provides none.
@@ -983,7 +968,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void startBizNumberCallById(Context context, String bizNumber, TelBizNumInfo numInfo) {
         if (context == null || TextUtils.isEmpty(bizNumber) || numInfo == null) {
             return;
@@ -992,7 +976,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCallLauncher.launchBizCallById(context, bizNumber, numInfo, null);
     }
 
-    @Override
     public void detachMinutesWebView(Activity activity) {
         // Mirrors attachMinutesWebView: each bridge present for the current session is detached.
         ConfMinutesWebBridge bridge = ConfMinutesWebBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
@@ -1027,12 +1010,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public boolean isVoipConversation(Conversation conversation) {
         return ConversationChecks.getBizType(conversation) == TeleConfConfigCenter.voipBizType;
     }
 
-    @Override
     @Deprecated
     public boolean isBizNumberValid(String bizNumber) {
         if (TextUtils.isEmpty(bizNumber)) {
@@ -1043,13 +1024,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConversationChecks.getBizTypeByCid(bizNumber) == TeleConfConfigCenter.voipBizType;
     }
 
-    @Override
     public void clearCallbackAndParams(long convId, boolean isOpenVideo) {
         TeleConfResultCallback.getInstance().removeCallback(convId);
         TeleConfRequestParams.getInstance().removeParams(convId);
     }
 
-    @Override
     public void createBizCallFromConv(Activity activity, Conversation conversation, String content, int type) {
         // Only single chats with non-empty content start a call. Anything else is only logged.
         if (activity != null && conversation != null && !TextUtils.isEmpty(content) && conversation.isSingleChat()) {
@@ -1060,7 +1039,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void refreshConfConfig(UserProfileExtensionObject extension) {
         if (ConfFeatureFlags.isDefaultAllowed1()) {
             // 60000 ms is a 60-second timeout. It is set before refreshConfig so the refresh runs
@@ -1110,7 +1088,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         CallbackUtils.onSuccess(callback, list);
     }
 
-    @Override
     public void startVideoCallWithBizType(Context activity, List<Long> modelList, Bundle bundle) {
         // When bizType is "2", it is written back unchanged and the bundle is passed on as is.
         // Otherwise conf_video_to_user_type is set to 2.
@@ -1128,7 +1105,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void pauseFlashMinutes(final String uuid, final ApiEventListener<Object> callback) {
         FlashRecordSession flashRecordSession = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (flashRecordSession == null) {
@@ -1170,7 +1146,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void initConfModule() {
         ImLogger.info("tele_conf", TAG, "pullConfConfig");
         TeleConfConfigCenter.getInstance().updateConfig();
@@ -1202,7 +1177,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         IncomingConfManager.getInstance().init();
     }
 
-    @Override
     public void startConfByConversation(final Activity activity, String jsonArgs) {
         ConfPageRouter.fetchConversation(((EventButler) Doraemon
                 .getArtifact("EVENTBUTLER"))
@@ -1228,7 +1202,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 }, Callback.class, activity), jsonArgs);
     }
 
-    @Override
     public void startCloudCall(final Activity activity, final String source, String jsonParam, final Callback<String> callback) {
         // The callback is dereferenced on every path, so it must be non-null. Empty input fails
         // fast with 408 before any parsing.
@@ -1339,7 +1312,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void createSystemCall(Activity activity, long uid) {
         // A null activity or a uid of 0 or below is ignored silently, with no dialog and no log.
         if (activity == null || uid <= 0) {
@@ -1436,7 +1408,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void releaseConfModule() {
         // This teardown mirrors initConfModule. Listeners are unregistered before the phone helper
         // is released.
@@ -1493,7 +1464,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCreateNavigator.getInstance().navToCreateConf(context, intent);
     }
 
-    @Override
     public void resumeFlashMinutes(String uuid, ApiEventListener<Object> apiEventListener) {
         FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session == null) {
@@ -1534,7 +1504,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfPageRouter.openContactPicker(activity, bizType, title, subTitle, bundle);
     }
 
-    @Override
     public void setTeleNotificationSetting(boolean isForward, Callback<CloudSetting> callback) {
         // The setting object is created on first use and reused by later calls.
         if (teleConfSetting == null) {
@@ -1700,7 +1669,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public boolean isInConference2() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2038797173")) {
@@ -1711,7 +1679,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConfSessionManager.getInstance().getSession() || ConfEngine.getInstance().getCurrentSession() != null;
     }
 
-    @Override
     public void setUserPreferCameraEnabled2(boolean enabled) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "577433830")) {
@@ -1931,7 +1898,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void shareConfFlashMinutes(Context context, String confUuid, String minutesUuid) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1491359697")) {
@@ -1994,7 +1960,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
 
-    @Override
     public void gotoVideoConf(Context context, List<UserIdentityObject> userIdentityObjectList, Bundle otherBundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "541876021")) {
@@ -2019,7 +1984,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void shareConfToConversation(String confId, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1595163802")) {
@@ -2078,7 +2042,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         EfficiencyIslandManager.getInstance().showTask(task);
     }
 
-    @Override
     public void gotoVoipConf(Context context, List<UserIdentityObject> attendeeList, final Bundle extInfo) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "416944040")) {
@@ -2099,7 +2062,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCallLauncher.startVoipConf(context, attendeeList, params);
     }
 
-    @Override
     public void startCallByUids(Activity activity, List<UserIdentityObject> attendeeList, Bundle extInfo) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1047386987")) {
@@ -2114,7 +2076,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void getCloudCallInfo(String requestId, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2070667453")) {
@@ -2158,7 +2119,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public void getCloudCallList(String translationParamsJson, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-524971362")) {
@@ -2238,7 +2198,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void openCollaborativeLink(String url, String type, final Map<String, Object> options) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-908140691")) {
@@ -2273,7 +2232,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void updateCollaborativeDocRoomStatus(String presenterUid, String isFollowing) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2101606280")) {
@@ -2297,7 +2255,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public String getFlashMinutesSessionId() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1167020416")) {
@@ -2310,7 +2267,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return null;
     }
 
-    @Override
     public void startFlashRecord(Map<String, String> params, Context context) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1594723473")) {
@@ -2321,7 +2277,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         FlashMinutesManager.getInstance().startRecord(params, context, null);
     }
 
-    @Override
     public void finishFlashMinutes(String recordId, ApiEventListener<Object> listener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1436025179")) {
@@ -2342,7 +2297,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         listener.onDataReceived(null);
     }
 
-    @Override
     public void confToggleCamera(final boolean enabled, final Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1382457317")) {
@@ -2374,7 +2328,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 wrapCallback(callback));
     }
 
-    @Override
     public void confToggleBeautify(final boolean enabled, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1593777163")) {
@@ -2416,7 +2369,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void confToggleAnnotateLimit(final boolean enabled, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "786574203")) {
@@ -2441,7 +2393,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         AudioManagerHelper.toggleAnnotateLimit(session, enabled, wrapCallback(callback));
     }
 
-    @Override
     public void confInvite(InviteRequestModel model, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2128086983")) {
@@ -2472,7 +2423,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfInviteHelper.invite(session, new InviteRequest(model.calleeList), wrapCallback(callback));
     }
 
-    @Override
     public void confGetNetworkQuality(final Callback<ConfNetworkQuality> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-348639089")) {
@@ -2516,7 +2466,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         CallbackUtils.onSuccess(callback, result);
     }
 
-    @Override
     public String getConfOngoingTag(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1283240386")) {
@@ -2537,7 +2486,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return null;
     }
 
-    @Override
     public void navToCreateMoziAudioConf(final Activity activity, final Bundle params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1608944132")) {
@@ -2550,7 +2498,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         createConfFromBundle(activity, params, true);
     }
 
-    @Override
     public void navToCreateMoziVideoConf(final Activity activity, final Bundle params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "149505193")) {
@@ -2562,7 +2509,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
 
-    @Override
     public void navToCreateClassroom(@Nullable Activity activity, @Nullable ClassroomCreateParams params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1535613645")) {
@@ -2583,7 +2529,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         intent.needPreCreate = false;
         intent.bizType = "video_conf";
         intent.fromCid = params.fromCid;
-        intent.extInfo = MapUtils.of("ui_template", "education");
+        intent.extInfo = MapUtils.putString("ui_template", "education");
         intent.calleeList = params.calleeList;
         intent.startSource = params.startSource;
         intent.mediaId = params.mediaId;
@@ -2591,7 +2537,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCreateNavigator.getInstance().navToCreateConf(context, intent);
     }
 
-    @Override
     public void navToCreateMoziConf(Activity activity, MoziConfCreateParams params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1789877242")) {
@@ -2612,7 +2557,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         intent.bizType = params.bizType;
         intent.fromCid = params.fromCid;
         intent.confTitle = params.confTitle;
-        intent.extInfo = MapUtils.of("ui_template", params.uiTemplate);
+        intent.extInfo = MapUtils.putString("ui_template", params.uiTemplate);
         intent.calleeList = params.calleeList;
         intent.room = params.room;
         intent.createCallback = params.createCallback;
@@ -2620,7 +2565,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCreateNavigator.getInstance().navToCreateConf(context, intent);
     }
 
-    @Override
     public void showAudioTalkPoster(String posterData) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1038252653")) {
@@ -2633,7 +2577,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void updateTeleConfSetting(String configKey, String configValue) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1175710770")) {
@@ -2661,7 +2604,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void handleSystemShare(Activity activity, Intent intent) {
         Bundle bundle = new Bundle();
         // "from" tells the flash minutes screen the entry came from a system share.
@@ -2676,7 +2618,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public BaseTeleEmbeddedFragment createHomeFragment() {
         FlashMinutesHomeContainerFragment fragment = new FlashMinutesHomeContainerFragment();
         Bundle extra = new Bundle();
@@ -2686,7 +2627,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return fragment;
     }
 
-    @Override
     public void navToCreateVideoTalk(Activity activity, Bundle bundle) {
         DDLog.debug(TAG, "navToCreateMoziVideoTalk");
         final String title = bundle.getString("title");
@@ -2697,7 +2637,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCreateNavigator.getInstance().startSingleVideoTalk(context, staffId, title);
     }
 
-    @Override
     public void startSessionIfValid(boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
@@ -2706,7 +2645,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         SessionActionRequest start = new SessionActionRequest();
     }
 
-    @Override
     public void navToCurrentMinutes(Context ctx, Map<String, String> ext) {
         FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session != null) {
@@ -2722,7 +2660,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void toggleConfLock(final boolean lock, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
@@ -2748,7 +2685,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void setSessionFlag(boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
@@ -2768,7 +2704,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         MoziConfMgr.updateSessionFlag(session, toStart, true, wrapCallback(callback));
     }
 
-    @Override
     public void onApplicationCreate() {
         super.onApplicationCreate();
         // The process id is logged so entries from different processes can be told apart.
@@ -2837,7 +2772,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }, conversationKey);
     }
 
-    @Override
     public void toggleConfToLive(final boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
@@ -2890,7 +2824,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public List<TabItem> getNavItems(String itemName) {
         List<TabItem> tabItems = new LinkedList<>();
         if (TextUtils.equals(itemName, "flash_minutes")) {
@@ -2901,7 +2834,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return tabItems;
     }
 
-    @Override
     public BaseTeleEmbeddedFragment createEmbeddedFragment() {
         // The embedded fragment depends on whether the main module is enabled.
         return MainModuleInterface.getInstance().isEnabled()
@@ -2909,7 +2841,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 : new TeleMyConfMiniAppFragment();
     }
 
-    @Override
     public void navToJoinConfByCode(Context context, String confCode) {
         // An empty code is dropped silently; navToJoinConf is not called.
         if (!StringUtils.isEmpty(confCode)) {
@@ -2919,8 +2850,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
-    public void navToJoinConf(final Context context, final JoinConfParams joinParams) {
+    public void navToJoinConf(final Context context, final JoinParams joinParams) {
         // Null params or an empty code are rejected before the network check, so no toast is shown
         // for them.
         if (joinParams == null || TextUtils.isEmpty(joinParams.code)) {
@@ -2991,7 +2921,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public void navToJoinConfByLinkId(@NonNull Context context, @NonNull String linkId, ApiEventListener<Void> eventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "166424835")) {
@@ -3075,7 +3004,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void toggleConfMute(ConfMuteRequest request, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "111544891")) {
@@ -3130,7 +3059,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void getRingtoneInfos(Callback<List<RingtoneItem>> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-360426679")) {
@@ -3142,7 +3071,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         getRingtoneSettings(null, callback);
     }
 
-    @Override
     public void navToJoinConfRoomCode(@Nullable Activity activity, @Nullable NavToJoinConfRoomCodeParams params, @Nullable Bundle bundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1437338961")) {
@@ -3164,7 +3092,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public String getChatConversationId() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "849291444")) {
@@ -3180,7 +3108,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return (String) MapUtils.parse(session.getConfInfo().getExtension()).get("chat_conversation_id");
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void toggleScreenShare(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1840206583")) {
@@ -3212,7 +3140,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void toggleStickyNote(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-844952497")) {
@@ -3231,7 +3159,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void navToJoinScheduledConf(Context context, String confId, String calendarId, String linkId, Map<String, String> params, ApiEventListener<Void> listener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-569273875")) {
@@ -3300,7 +3228,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void toggleSubtitle(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1481236818")) {
@@ -3316,7 +3244,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         AudioManagerHelper.toggleSubtitle(ActivityTracker.getTopActivity(), session, wrapCallback(callback));
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public String getHelpUrl() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-151348552")) {
@@ -3329,7 +3257,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return Uri.parse("https://tms.teleconf.example/markets/teleconf/android/msg/help?").buildUpon().appendQueryParameter("brand", android.os.Build.BRAND).appendQueryParameter("model", Build.getMODEL()).appendQueryParameter("os_version", ActivityUtils.getOsVersion()).appendQueryParameter("rom_version", FoldDeviceHelper.getRomVersion()).appendQueryParameter("locale", ActivityUtils.getLocale()).build().toString();
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void openRingtoneSettings(Context context, RingtoneItem item) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1330368348")) {
@@ -3406,7 +3334,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         impl.handleActionFlags(s1, i1, s2, s3);
     }
 
-    @Override
     public String getConfListUrl() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-382809050")) {
@@ -3415,7 +3342,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return "https://qr.teleconf.example/page/confenencelist";
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void startConfFromConversation(Activity activity, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1818265174")) {
@@ -3426,7 +3353,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public int getMaxConfMembers() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1782796033")) {
@@ -3437,7 +3364,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfConfigCenter.getInstance().getMaxConfMembers();
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void startVideoCall(Context context, List<Long> userIds) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "78576608")) {
@@ -3448,7 +3375,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public boolean isConfConversation(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1298581271")) {
@@ -3457,7 +3384,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConversationConfHelper.isConfConversation(conversation);
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void sendConfRequest(String apiUrl, String body, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-396289177")) {
@@ -3467,7 +3394,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override // com.alibaba.dingtalk.telebase.TelConfInterface
+    // com.alibaba.dingtalk.telebase.TelConfInterface
     public void fetchConfParams(JSONObject params, ApiEventListener<Map<String, String>> eventListener) throws JSONException {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1286474483")) {
@@ -3532,7 +3459,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return new AddAppModel(context, ConfResIds.icon_conf_video_fill, z ? ConfResIds.dt_conference_start_btntitle_voip_ext : ConfResIds.dt_conf_video_conf_simplified, false, onClickListener, null);
     }
 
-    @Override
     public void startConference(Activity activity, String str, long j) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2100061184")) {
@@ -3543,7 +3469,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         createBizCall(activity, str, j, 10100);
     }
 
-    @Override
     public int getConfState() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "508909281")) {
@@ -3552,7 +3477,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfRequestParams.getInstance().getConfState();
     }
 
-    @Override
     public TeleConfCommonConsts$VoipStateType getVoipStateType(int i) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1514836378")) {
@@ -3561,7 +3485,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return VoipStateMapper.toVoipStateType(i);
     }
 
-    @Override
     public void prepareVoip(Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1573865311")) {
@@ -3580,7 +3503,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConversationConfHelper.buildHeaderObject(conversation);
     }
 
-    @Override
     public void inviteUsers(Context context, List<UserIdentityObject> list) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1854089690")) {
@@ -3603,7 +3525,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return (i & i2) != 0;
     }
 
-    @Override
     public void startVideoCall(Activity activity, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1108980108")) {
@@ -3634,7 +3555,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         EfficiencyIslandManager.getInstance().showEntry("meeting");
     }
 
-    @Override
     public boolean isFlashMinutesRunning() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2006468272")) {
@@ -3643,7 +3563,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return FlashMinutesManager.getInstance().isRecording();
     }
 
-    @Override
     public void hangUp() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1305018388")) {
@@ -3655,7 +3574,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfSession.getInstance(AppContextHolder.getInstance().getContext()).hangUp();
     }
 
-    @Override
     public void fetchConfig(String str, ApiEventListener<Boolean> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-647295962")) {
@@ -3665,7 +3583,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         TeleConfConfigCenter.getInstance().fetchConfig(str, apiEventListener);
     }
 
-    @Override
     public void registerScreenShareObserver(ScreenShareObserver screenShareObserver) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1924243430")) {
@@ -3675,7 +3592,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ServiceLocator.getInstance().getService(ScreenShareEvent.class).registerObserver(screenShareObserver);
     }
 
-    @Override
     public boolean isConfFeatureOn() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "527670069")) {
@@ -3684,7 +3600,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConfFeatureFlags.isConfFeatureOn();
     }
 
-    @Override
     public void joinConfByCode(Activity activity, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-737140190")) {
@@ -3695,7 +3610,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         joinConf(activity, 0L, str, str2);
     }
 
-    @Override
     public boolean shouldShowSimCard() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-811289463")) {
@@ -3704,7 +3618,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfDingSimCardHelper.getInstance().isShowDingSimCardEntrance();
     }
 
-    @Override
     public boolean joinConfWithResult(Activity activity, long j, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "76416216")) {
@@ -3713,7 +3626,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfLauncher.joinConference(activity, j, null, str, str2, true);
     }
 
-    @Override
     public boolean hasActiveConf(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1733447094")) {
@@ -3722,7 +3634,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConversationConfHelper.hasActiveConf(conversation);
     }
 
-    @Override
     public void setProcessStartupTime(long j) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2094887672")) {
@@ -3764,7 +3675,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public boolean joinConfWithCheck(Activity activity, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1667005084")) {
@@ -3775,7 +3685,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return joinConfWithResult(activity, 0L, str, str2);
     }
 
-    @Override
     public boolean isAllowed() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "309303050")) {
@@ -3784,7 +3693,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConfCapability.isAllowed();
     }
 
-    @Override
     public void inviteUsersWithBundle(Context context, List<UserIdentityObject> list, Bundle bundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "888781150")) {
@@ -3804,7 +3712,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ServiceLocator.getInstance().getService(ConfCreator.class).createConf(context, confCreateParams, callback);
     }
 
-    @Override
     public boolean isVoipRunning() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-865558384")) {
@@ -3813,7 +3720,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfVoipHelper.isVoipRunning();
     }
 
-    @Override
     public void addListener(ConfListener confListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2107791461")) {
@@ -3823,7 +3729,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         MoziConfMgr.leaveConf(confListener);
     }
 
-    @Override
     public void quickStart(Activity activity, QuickStartRequest quickStartRequest, TelQuickStartSource telQuickStartSource, ApiEventListener<QuickStartResult> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "483981237")) {
@@ -3833,7 +3738,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfQuickStartManager.getInstance().quickStart(activity, quickStartRequest, telQuickStartSource, apiEventListener);
     }
 
-    @Override
     public boolean canJoinFromQr() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1308733751")) {
@@ -3844,7 +3748,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return true;
     }
 
-    @Override
     public void quickStartWithUser(Activity activity, UserIdentityObject userIdentityObject, TelQuickStartSource telQuickStartSource) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2061141728")) {
@@ -3858,7 +3761,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void loadConfInfo(Activity activity, String str, ApiEventListener<Object> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-825915720")) {
@@ -3868,7 +3770,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfLoader.loadConfInfo(activity, str, apiEventListener);
     }
 
-    @Override
     public boolean isMultiConf() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1837969012")) {
@@ -3877,7 +3778,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConfFeatureFlags.isMultiConfEnabled();
     }
 
-    @Override
     public void queryCount(Activity activity, String str, ApiEventListener<Integer> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1855076319")) {
@@ -3887,7 +3787,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfQuickStartManager.getInstance().queryCount(activity, str, apiEventListener);
     }
 
-    @Override
     public void shareConf(ShareData shareData, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-172334193")) {
@@ -3906,7 +3805,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return true;
     }
 
-    @Override
     public boolean handleIntent(Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1768886938")) {
@@ -3915,7 +3813,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return IntentParsers.IntentParser.canHandle(intent);
     }
 
-    @Override
     public void showFloatingWindow() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "417611384")) {
@@ -3925,7 +3822,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         TeleFloatingConfManager.getInstance().showFloating(BaseFloatingManager.FloatingType.FLOATING_CONF);
     }
 
-    @Override
     public void releaseResources() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1342875581")) {
@@ -3935,7 +3831,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         DingPasswordService.getInstance().onResume();
     }
 
-    @Override
     public void openBusinessConference(Context context, String str) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "601780991")) {
@@ -3968,7 +3863,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public boolean isReady() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1273352318")) {
@@ -3977,7 +3871,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return true;
     }
 
-    @Override
     public void queryDefaultBizNumInfo(ApiEventListener<TelBizNumInfo> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2143174519")) {
@@ -3989,7 +3882,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         TeleConfConfigCenter.getInstance().fetchBizNumInfo(false, apiEventListener);
     }
 
-    @Override
     public void showTerminatedToast(Context context, String str) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "92898856")) {
@@ -4012,7 +3904,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfSession.getInstance(AppContextHolder.getInstance().getContext()).leaveConf();
     }
 
-    @Override
     public void clearCache() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1663986478")) {
@@ -4022,7 +3913,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ShareLinkHelper.clearCache();
     }
 
-    @Override
     public void queryBizNumInfo(String str, ApiEventListener<TelBizNumInfo> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1654982317")) {
@@ -4032,7 +3922,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         TeleConfConfigCenter.getInstance().fetchBizNumInfoById(str, apiEventListener);
     }
 
-    @Override
     public void openConfList(Context context, Bundle extras) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "557709657")) {
@@ -4072,7 +3961,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     @Deprecated
     public void legacyInit() {
         // No work follows the guard, so the call has an effect only when the dispatch accepts its
@@ -4083,14 +3971,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override
     public void init(Application application) {
         // The process id goes into the log because init may run in more than one process, and the
         // pid shows which one this was.
         ImLogger.write("tele_conf", TAG, StringUtils.concat("init ", String.valueOf(android.os.Process.myPid())));
     }
 
-    @Override
     public void openConfListV2(Context context, Bundle bundle){
         if (context == null) {
             return;
@@ -4121,23 +4007,19 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     }});
     }
 
-    @Override
-    public void terminateConf(TerminateConfRequest request) {
+    public void terminateConf(TerminateConfParams request) {
         MoziConfMgr.terminateConf(request);
     }
 
-    @Override
     public void openConfList(Context context) {
         // Same as the two-argument form with no extras.
         openConfList(context, null);
     }
 
-    @Override
     public String getConfConfigInfo() {
         return TeleConfConfigCenter.getConfigInfo();
     }
 
-    @Override
     public void openConfSetting(@Nullable Activity activity) {
         // A null activity makes this a no-op.
         if (activity != null) {
@@ -4145,11 +4027,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
-    @Override public void refreshConfSession() {
+    public void refreshConfSession() {
         ConfSession.getInstance(AppContextHolder.getInstance().getContext()).refresh();
     }
 
-    @Override
     public void shareConf(Activity activity, ShareConfRequest request, ApiEventListener listener) {
         // Progress events from the dialog are ignored. Only success and failure reach the
         // listener, and a null listener is allowed.
@@ -4176,7 +4057,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public void confSetVirtualBackground(final VirtualBgRequest request, final Callback callback) {
         // The session lookup and image save run on BackgroundExecutor, so the callback fires from
         // that background work and not on the caller's stack.
@@ -4237,7 +4117,6 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public String getConfUserInfo(UserProfileObject userProfileObject) {
         // A null profile returns null without consulting the config center.
         if (userProfileObject == null) {
@@ -4246,26 +4125,21 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfConfigCenter.getInstance().getUserInfo(userProfileObject, false);
     }
 
-    @Override
     public Map<String, Object> getConfMemberInfo() {
         return ConfMemberUtils.getMemberInfo();
     }
 
-    @Override
     public void joinConf(Activity activity, Bundle params, Callback callback) {
         ServiceLocator.getInstance().getService(ConfJoinService.class).join(activity, params, callback);
     }
 
-    @Override
     public DingSimCardBaseSetting getDingSimCardSetting() {
         return TeleConfDingSimCardHelper.getInstance().getDingSimCardSetting();
     }
 
-    @Override
     public void confToggleMic(boolean enable, Callback callback) {
     }
 
-    @Override
     public void joinConfByRoom(@Nullable JoinByRoomRequest joinByConfRequest, @Nullable final Callback<MoziConfInfoObject> callback) {
         // Adapts the MoziConfInfoObjectImpl callback to the caller's Callback<MoziConfInfoObject>.
         // Every event is forwarded, and a null callback drops them silently.
@@ -4293,57 +4167,61 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
-    @Override
     public void openFlash(Context context, Bundle params) {
         FlashLogger.start(context, params);
     }
 
-    @Override
     public void openFlashHome(Context context, Bundle params) {
         FlashHomeActivity.start(context, params);
     }
 
-    @Override
     public List<String> getPhoneNumbers() {
         return TeleConfPhoneHelper.getInstance().getPhoneNumbers();
     }
 
-    @Override
     public void openFlashVoicePrintRecord(Context context, Bundle params) {
         FlashVoicePrintRecordActivity.start(context, params);
     }
 
-    @Override public void confToggleSpeaker(boolean enable, Callback callback) {
+    public void confToggleSpeaker(boolean enable, Callback callback) {
     }
 
-    @Override
     public JSONObject getConfConfigJson() throws JSONException {
         return ConfConfigHolder.getInstance().toJson();
     }
 
-    @Override
     public void confToggleMuteAll(boolean enable, Callback callback) {
     }
 
-    @Override
     public void startVideoConf(VideoConfRequest request, Callback<VideoConfResult> callback) {
         ServiceLocator.getInstance().getService(VideoConfService.class).start(request, callback);
     }
 
-    @Override
     public void confToggleBeauty(boolean enable, final Callback callback) {
     }
 
-    @Override
     public void joinByRoomCode(Context context, String roomCode, String nickname, ApiEventListener<Void> apiEventListener) {
         // Same as the five-argument overload with joinType null.
         joinByRoomCode(context, roomCode, nickname, null, apiEventListener);
     }
 
-    @Override
     public void joinByRoomCode(Context context, String roomCode, String nickname, String joinType, ApiEventListener<Void> eventListener) {
         // Fills the remaining argument with null and forwards everything else unchanged.
         joinByRoomCode(context, roomCode, nickname, joinType, null, eventListener);
+    }
+
+    /** Joins by room code through the pre-join page by code; the listener hears once it opens. */
+    public void joinByRoomCode(Context context, String roomCode, String nickname, String joinType, Bundle extras, ApiEventListener<Void> eventListener) {
+        if (context == null || TextUtils.isEmpty(roomCode)) {
+            if (eventListener != null) {
+                eventListener.onException("-1,", "no room code");
+            }
+            return;
+        }
+        ConfCreateNavigator.getInstance().navToPreJoinConfByRoomCode(context, roomCode);
+        if (eventListener != null) {
+            eventListener.onDataReceived(null);
+        }
     }
 
     @Override
@@ -4351,12 +4229,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ServiceLocator.getInstance().getService(ScreenShareEvent.class).getState();
     }
 
-    @Override
     public void openConference(Context context, String confCode) {
         ConfCreateNavigator.getInstance().navToConfById(context, confCode);
     }
 
-    @Override
     public void confToggleVirtualBackground(boolean openVirtualBg, final Callback callback) {
         BackgroundExecutor.execute(new Runnable() {
             @Override

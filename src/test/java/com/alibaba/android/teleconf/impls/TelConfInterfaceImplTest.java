@@ -1,0 +1,101 @@
+package com.alibaba.android.teleconf.impls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.ConfMember;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
+import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.wukong.Callback;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ModuleManager;
+
+/** The conference plugin as the start registers it: looked up through TelConfInterface. */
+@RunWith(RobolectricTestRunner.class)
+public class TelConfInterfaceImplTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> errors = new ArrayList<>();
+
+    private final IConfSession running = new IConfSession() {
+        private final ValueExtension ext = new ValueExtension();
+        private final ConfMember self = new ConfMember();
+        public boolean isMicOpen() { return false; }
+        public ValueExtension getLocalExtension() { return ext; }
+        public ConfMember getSelf() { return self; }
+    };
+
+    private void registerEngine(final IConfSession current) {
+        ModuleManager.getInstance().register(ConfEngine.class, new ConfEngine() {
+            @Override
+            public IConfSession getCurrentConf() {
+                return current;
+            }
+        });
+    }
+
+    private final Callback<Void> callback = new Callback<Void>() {
+        public void onSuccess(Void result) { }
+        public void onException(String code, String reason) { errors.add(code); }
+        public void onProgress(Void data, int progress) { }
+    };
+
+    @After
+    public void tearDown() {
+        ModuleManager.getInstance().unregister(ConfEngine.class);
+    }
+
+    @Test
+    public void lookedUpPluginOpensTheCreateScreenWithTheBundlesTitleAndCallees() {
+        TelConfInterface api = TelConfInterface.getInstance();
+        assertTrue(api instanceof TelConfInterfaceImpl);
+        Bundle params = new Bundle();
+        params.putString("title", "Weekly");
+        params.putString("user_id", "7,8");
+        ((TelConfInterfaceImpl) api).navToCreateMoziVideoConf(null, params);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
+        CreateConfIntent create = (CreateConfIntent) next.getSerializableExtra(TeleVideoConfActivity.EXTRA_CREATE);
+        assertEquals("Weekly", create.confTitle);
+        assertTrue(create.needPreCreate);
+    }
+
+    @Test
+    public void hostOptionsAreRefusedToParticipantsAndNeedAConference() {
+        TelConfInterfaceImpl api = (TelConfInterfaceImpl) TelConfInterface.getInstance();
+        registerEngine(null);
+        api.setHostOption(true, callback);
+        registerEngine(running);
+        api.setHostOption(true, callback);
+        assertEquals("[400, 401]", errors.toString());
+    }
+
+    @Test
+    public void flashMinutesDoNotStartWhileAConferenceHoldsTheMicrophone() {
+        registerEngine(running);
+        final List<String> codes = new ArrayList<>();
+        ((TelConfInterfaceImpl) TelConfInterface.getInstance()).startFlashMinutes(app, new java.util.HashMap<>(), new ApiEventListener<String>() {
+            public void onDataReceived(String data) { }
+            public void onException(String code, String reason) { codes.add(code + " " + reason); }
+        });
+        assertEquals("[16201 audio device is busy]", codes.toString());
+    }
+}
