@@ -18,6 +18,15 @@ import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.wukong.Callback;
 
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
+import com.laiwang.idl.client.RequestHandler;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.ModuleManager;
+import unnamed.ServiceLocator2;
 
 /** The conference plugin as the start registers it: looked up through TelConfInterface. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +108,34 @@ public class TelConfInterfaceImplTest {
             public void onException(String code, String reason) { codes.add(code + " " + reason); }
         });
         assertEquals("[16201 audio device is busy]", codes.toString());
+    }
+
+    @Test
+    public void scheduledConfKnownToTheServerIsJoinedAndAnUnknownOneIsRefused() {
+        final MoziConfInfoModel[] scheduled = new MoziConfInfoModel[1];
+        MoziScheduleConfModel model = new MoziScheduleConfModel();
+        model.virtualConferenceId = "Review";
+        ServiceLocator2.getService(MoziConfAppService.class).scheduleConf(model, new RequestHandler<MoziScheduleConfResultModel>() {
+            public void onSuccess(MoziScheduleConfResultModel result) { scheduled[0] = result.confInfo; }
+            public void onException(String code, String reason, Throwable throwable) { }
+        });
+        scheduled[0].extInfo = Collections.singletonMap("waitingRoom", "1");
+        final MoziGetJoinInfoResultModel joinInfo = new MoziGetJoinInfoResultModel();
+        joinInfo.confInfo = scheduled[0];
+        ModuleManager.getInstance().register(ConfEngine.class, new ConfEngine() {
+            public IConfSession getCurrentConf() { return null; }
+            public void getJoinConfInfo(String confId, DDCallback<MoziGetJoinInfoResultModel> cb) { cb.onSuccess(joinInfo); }
+        });
+        ApiEventListener<Void> listener = new ApiEventListener<Void>() {
+            public void onDataReceived(Void data) { errors.add("joined"); }
+            public void onException(String code, String reason) { errors.add(code); }
+        };
+        TelConfInterfaceImpl api = (TelConfInterfaceImpl) TelConfInterface.getInstance();
+        api.navToJoinScheduledConf(app, scheduled[0].conferenceId, null, null, null, listener);
+        api.navToJoinScheduledConf(app, "unknown", null, null, null, listener);
+        assertEquals("[joined, 404]", errors.toString());
+        JoinConfIntent join = (JoinConfIntent) shadowOf(app).getNextStartedActivity().getSerializableExtra(TeleVideoConfActivity.EXTRA_JOIN);
+        assertEquals(scheduled[0].conferenceId, join.confId);
+        assertTrue(join.needWaitingRoom);
     }
 }
