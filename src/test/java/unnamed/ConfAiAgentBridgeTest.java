@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import com.alibaba.android.mozisdk.SessionConfig;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent;
 import com.alibaba.dingtalk.runtimebase.web.WebViewWrapper;
 
 import org.junit.Test;
@@ -34,6 +36,11 @@ public class ConfAiAgentBridgeTest {
         @Override
         public ValueExtension getLocalExtension() {
             return null;
+        }
+
+        @Override
+        public String getConfId() {
+            return "conf-1";
         }
 
         @Override
@@ -65,6 +72,30 @@ public class ConfAiAgentBridgeTest {
         assertTrue(js, js.contains("onCommercialRightsUpdate") && js.contains("asr\\\\\\\"pro"));
         bridge.onDestroy();
         assertNull(ConfAiAgentBridge.findBridge(session));
+    }
+
+    @Test
+    public void statusPushOfAnotherConferenceIsNotPassedOn() throws Exception {
+        ConfAiAgentBridge bridge = new ConfAiAgentBridge();
+        bridge.onSessionInit(session);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewWrapper wrapper = new WebViewWrapper(activity);
+        bridge.attachWebView(wrapper);
+        ConfPushEvent.ConfStatusPushEvent other = new ConfPushEvent.ConfStatusPushEvent();
+        other.eventType = 3;
+        other.confId = "conf-2";
+        other.confInfoModel = new MoziConfInfoModel();
+        bridge.onPushEvent(other);
+        Thread.sleep(300);
+        assertNull(shadowOf((WebView) wrapper.getChildAt(0)).getLastEvaluatedJavascript());
+        ConfPushEvent.ConfStatusPushEvent own = new ConfPushEvent.ConfStatusPushEvent();
+        own.eventType = 3;
+        own.confId = "conf-1";
+        own.confInfoModel = new MoziConfInfoModel();
+        bridge.onPushEvent(own);
+        String js = lastScript(wrapper);
+        assertTrue(js, js.contains("onConfStatusChange"));
+        bridge.onDestroy();
     }
 
     @Test
