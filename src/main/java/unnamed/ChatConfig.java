@@ -222,4 +222,23 @@ public class ChatConfig {
     public static boolean isVoiceInputWakeLockEnabled() {
         return FeatureConfig.isOn("im_voice_input_wake_lock");
     }
+
+    // part 05: chat header
+    /** Whether the header's subtitle takes the width left beside its suffix. */
+    public static boolean isSubtitleWeightEnabled() {
+        return FeatureConfig.isOn("im_top_subtitle_weight");
+    }
+
+    /** Whether a group's tags come from its members' PC states. */
+    public static boolean isPcStateTagEnabled() {
+        return FeatureConfig.isOn("im_top_pc_state_tag");
+    }
+
+    public static boolean isTopV2Enabled() {
+        return FeatureConfig.isOn("im_top_v2");
+    }
+
+    public static boolean isTopDividerHidden() {
+        return FeatureConfig.isOn("im_top_divider_hidden");
+    }
 }

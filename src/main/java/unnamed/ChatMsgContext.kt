@@ -40,6 +40,10 @@ class ChatMsgContext(
     @JvmField
     val theme: ChatTheme = config.theme
 
+    /** The conversation the page was opened for and how it was opened. */
+    val chatParam: ConversationInfo
+        get() = config
+
     init {
         // Read once from the config at construction, and getConversation() returns this stored
         // value rather than asking the config again.

@@ -30,4 +30,9 @@ public final class ConversationChecks {
         com.alibaba.wukong.im.ConversationService service = com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class);
         return service == null || cid == null ? 0 : getBizType(service.getConversationFromMemory(cid));
     }
+
+    // part 05: chat header
+    public static boolean isGroup(Conversation conversation) {
+        return isGroupConversation(conversation);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.alibaba.wukong.im.Conversation;
 
 /**
@@ -16,5 +18,36 @@ public class ConversationInfo {
 
     public Conversation getConversation() {
         return conversation;
+    }
+
+    // part 05: chat header
+    /** What the page's unread view shows the count of: the conversation's unread messages. */
+    public Bundle unreadExtra;
+
+    /** The kinds of chat a page can be. */
+    public enum ChatType {
+        SINGLE, GROUP, CROSS_DOMAIN
+    }
+
+    /** Whether the page's conversation is gone (none was found), so the page shows no live state. */
+    public boolean isClosed() {
+        return conversation == null;
+    }
+
+    public boolean isSingleChat() {
+        return conversation != null && conversation.isSingleChat();
+    }
+
+    /** A conversation with members of another domain ("cross_domain" "1") is cross-domain. */
+    public ChatType getChatType() {
+        if (conversation != null && "1".equals(conversation.extension("cross_domain"))) {
+            return ChatType.CROSS_DOMAIN;
+        }
+        return isSingleChat() ? ChatType.SINGLE : ChatType.GROUP;
+    }
+
+    /** The unread count the page opens with. */
+    public int getUnreadParam() {
+        return conversation == null ? 0 : conversation.unreadMessageCount();
     }
 }

@@ -17,4 +17,12 @@ public final class DrawableUtils {
             DrawableCompat.setTint(drawable.mutate(), color);
         }
     }
+
+    // part 05: chat header
+    /** Tints the drawable in place with the colour list. */
+    public static void tint(Drawable drawable, android.content.res.ColorStateList colors) {
+        if (drawable != null) {
+            DrawableCompat.setTintList(drawable.mutate(), colors);
+        }
+    }
 }

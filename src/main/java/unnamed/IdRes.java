@@ -37,4 +37,12 @@ public final class IdRes {
     public static final int new_friend_no_unread = R.id.new_friend_no_unread;
     // part 11: conference home list
     public static final int call_detail = R.id.call_detail;
+    // part 05: chat header
+    public static final int vs_new_one_box = R.id.vs_new_one_box;
+    public static final int stub_onebox_container = R.id.stub_onebox_container;
+    public static final int ll_subtitle_suffix_container = R.id.ll_subtitle_suffix_container;
+    public static final int ll_chatting_top_tip_container = R.id.ll_chatting_top_tip_container;
+    public static final int chat_msg_top_divider = R.id.chat_msg_top_divider;
+    public static final int ll_one_box_pull = R.id.ll_one_box_pull;
+    public static final int top_menu_view_tips = R.id.top_menu_view_tips;
 }

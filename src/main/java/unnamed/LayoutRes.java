@@ -29,4 +29,8 @@ public final class LayoutRes {
     public static final int layout_conf_home_item_missed_voip_v2 = R.layout.layout_conf_home_item_missed_voip_v2;
     public static final int layout_conf_home_item_skeleton = R.layout.layout_conf_home_item_skeleton;
     public static final int layout_conf_home_item_nonet = R.layout.layout_conf_home_item_nonet;
+    // part 05: chat header
+    public static final int one_box_layout_v2 = R.layout.one_box_layout_v2;
+    public static final int layout_chat_msg_top = R.layout.layout_chat_msg_top;
+    public static final int layout_chat_msg_top_v2 = R.layout.layout_chat_msg_top_v2;
 }

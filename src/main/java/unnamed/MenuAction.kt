@@ -5,4 +5,8 @@ package unnamed
  */
 fun interface MenuAction {
     fun execute(context: ChatMsgContext)
+
+    /** Tapped in the header box of the page; entries that act there override this. */
+    fun onClick(activity: android.app.Activity) {
+    }
 }

@@ -18,4 +18,15 @@ public final class ThemeUtil {
             a.recycle();
         }
     }
+
+    // part 05: chat header
+    /** The background of a one-to-one chat page. */
+    public static int getSingleChatBgColor(Context context) {
+        return ResourceUtils.getColor(context, R.color.chat_single_bg_color);
+    }
+
+    /** The background of other chat pages. */
+    public static int getDefaultBgColor(Context context) {
+        return ResourceUtils.getColor(context, R.color.chat_default_bg_color);
+    }
 }

@@ -174,4 +174,19 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public com.alibaba.android.dingtalkbase.performance.preload.AsyncViewPreLoader getAsyncViewPreLoader() {
         return mAsyncViewPreLoader;
     }
+
+    // part 05: chat header
+    /** Whether the page takes the skin's colours; pages take none unless they say so. */
+    public boolean isSupportSkin() {
+        return false;
+    }
+
+    public boolean isToolbarAvailable() {
+        return getSupportActionBar() != null;
+    }
+
+    /** The toolbar's icon colour under the skin: the theme's icon colour. */
+    public android.content.res.ColorStateList getToolbarSkinColor() {
+        return android.content.res.ColorStateList.valueOf(unnamed.ThemeUtil.getIconColor(this));
+    }
 }

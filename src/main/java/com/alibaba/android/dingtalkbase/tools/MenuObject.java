@@ -6,6 +6,8 @@ package com.alibaba.android.dingtalkbase.tools;
 public class MenuObject {
     public int menuId;
     public String title;
+    /** The icon shown for the entry, if it has one. */
+    public android.graphics.drawable.Drawable icon;
 
     public MenuObject(int menuId, String title) {
         this.menuId = menuId;

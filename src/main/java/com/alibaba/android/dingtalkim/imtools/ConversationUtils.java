@@ -193,4 +193,10 @@ public final class ConversationUtils {
     public static boolean shouldLimitImageCount(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && !conversation.isSingleChat();
     }
+
+    // part 05: chat header
+    /** Whether the conversation draws its title in its own style (extension "title_style"). */
+    public static boolean isCustomTitleStyle(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !android.text.TextUtils.isEmpty(conversation.extension("title_style"));
+    }
 }

@@ -4,6 +4,14 @@ package com.alibaba.android.dingtalkim.plugin.host;
  * The chat page as the plugins on it see it.
  */
 public interface IChatMsgHost {
+    default android.app.Activity getActivity() {
+        return null;
+    }
+
+    default com.alibaba.wukong.im.Conversation getConversation() {
+        return null;
+    }
+
     /** Shows the rich-text input in the page; false when this page cannot, so the editor page opens. */
     default boolean nav2RichInput(com.alibaba.android.dingtalkim.chat.input.RichInputParam param) {
         return false;

@@ -13,4 +13,24 @@ public class ChatMsgTopViewModel extends ViewModel {
     public final MutableLiveData<TitleData> titleData = new MutableLiveData<>();
     public final MutableLiveData<MenuData> menuData = new MutableLiveData<>();
     public final MutableLiveData<Object> refreshData = new MutableLiveData<>();
+    // part 05: the header box
+    public final MutableLiveData<String> subtitleData = new MutableLiveData<>();
+    public final MutableLiveData<unnamed.RightMenuData> rightMenuData = new MutableLiveData<>();
+
+    public MutableLiveData<TitleData> getTitleLiveData() {
+        return titleData;
+    }
+
+    public MutableLiveData<String> getSubtitleLiveData() {
+        return subtitleData;
+    }
+
+    public MutableLiveData<unnamed.RightMenuData> getRightMenuLiveData() {
+        return rightMenuData;
+    }
+
+    /** The group's tags changed: the same signal that redraws the rest. */
+    public MutableLiveData<Object> getTagLiveData() {
+        return refreshData;
+    }
 }
