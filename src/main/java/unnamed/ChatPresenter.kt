@@ -31,6 +31,11 @@ class ChatPresenter(private val msgContext: ChatMsgContext, private val closed: 
         container.visibility = View.VISIBLE
     }
 
+    /** As bindTags, in the way the header's tag param asks. */
+    fun showGroupTags(container: LinearLayout, param: GroupTagParam) {
+        bindTags(container, GroupTagStyle.Builder().showType(param.showType).build())
+    }
+
     fun destroy() {
         container?.removeAllViews()
         container = null
