@@ -35,6 +35,11 @@ public class SpmTracker {
 
     public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
 
+    /** The tracker as the keeper of local receivers (part 06). */
+    public static SpmTracker getBroadcastManager() {
+        return INSTANCE;
+    }
+
     public static SpmTracker getTracker() {
         return INSTANCE;
     }

@@ -58,6 +58,7 @@ public class RimetApplication extends Application {
         ModuleManager.getInstance().register(UserIService.class, new UserServer());
         ModuleManager.getInstance().register(com.alibaba.android.user.idl.services.DpPlanIService.class, new com.laiwang.idl.server.DpPlanServer());
         ModuleManager.getInstance().register(com.alibaba.android.rimet.realm.idl.RealmManageIService.class, new com.laiwang.idl.server.RealmManageServer());
+        ModuleManager.getInstance().register(com.alibaba.android.user.idl.services.OrgInviteIService.class, new com.laiwang.idl.server.OrgInviteServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");

@@ -57,6 +57,11 @@ public class UserEngineInterface extends BaseIMPlugin {
         return getProfile();
     }
 
+    /** The signed-in user's full profile (as getProfile, part 06). */
+    public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getUserProfileExtension() {
+        return getProfile();
+    }
+
     /** The signed-in user's name (the profile's nick); null until the profile is known. */
     public String getCurrentUserName() {
         UserProfileObject profile = getCurrentUserProfile();

@@ -61,6 +61,21 @@ public final class OrgEmployeeUtils {
         return null;
     }
 
+    /** Opens the add-member page of the organisation's department (deptId -1: the whole organisation). */
+    public static void navToAddMember(android.content.Context context, final long orgId, final long deptId, final String from,
+                                      int requestCode, final String spm, String title, boolean single) {
+        if (context == null) {
+            return;
+        }
+        unnamed.SpmTracker.from(context).to("https://qr.dingtalk.com/add_member.html", intent -> {
+            intent.putExtra("display_enterprise_oid", orgId);
+            intent.putExtra("display_department_oid", deptId);
+            intent.putExtra("from", from);
+            intent.putExtra("spm", spm);
+            return intent;
+        });
+    }
+
     /** The string resource mapping locale tags to language names (JSON). */
     public static int getLocaleMapResId() {
         return unnamed.StringRes4.dt_login_locale_names;

@@ -47,6 +47,20 @@ public final class UserUtils {
         return false;
     }
 
+    /** The membership of the organisation among employees; null when absent. */
+    public static com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject findOrgEmployee(
+            java.util.List<com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject> employees, long orgId) {
+        if (employees == null) {
+            return null;
+        }
+        for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject employee : employees) {
+            if (employee != null && employee.orgId == orgId) {
+                return employee;
+            }
+        }
+        return null;
+    }
+
     /** Whether the organisation (one of the signed-in user's) is registered in mainland China. */
     public static boolean isOrgNationCN(long orgId) {
         com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject employee =
