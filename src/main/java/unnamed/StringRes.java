@@ -45,4 +45,6 @@ public final class StringRes {
     public static final int icon_dingtalk_addres = R.string.icon_dingtalk_addres;
     public static final int dt_dingding_appname = R.string.dt_dingding_appname;
     public static final int dt_contact_empty_result_newfriends_title = R.string.dt_contact_empty_result_newfriends_title;
+    // part 06
+    public static final int dt_contact_team_create_add_member = R.string.dt_contact_team_create_add_member;
 }
