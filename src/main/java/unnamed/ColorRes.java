@@ -24,6 +24,5 @@ public final class ColorRes {
     public static final int ui_common_theme_icon_bg_v2 = R.color.ui_common_theme_icon_bg_v2;
     // part 05: chat header
     public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
-    public static final int ui_common_level3_base_color = R.color.ui_common_level3_base_color;
     public static final int ui_common_level6_base_color = R.color.ui_common_level6_base_color;
 }
