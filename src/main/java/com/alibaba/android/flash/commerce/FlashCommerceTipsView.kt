@@ -8,10 +8,7 @@ import com.alibaba.android.mozisdk.mozi.idl.minutes.CommerceTipModel
 
 /** The minutes licence tip at the top of a recording page; tapping it goes to the purchase. */
 class FlashCommerceTipsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
-    private var scene: String? = null
-
     fun showTips(scene: String, tip: CommerceTipModel, listener: View.OnClickListener?) {
-        this.scene = scene
         text = tip.tipText
         setOnClickListener(listener)
         visibility = View.VISIBLE

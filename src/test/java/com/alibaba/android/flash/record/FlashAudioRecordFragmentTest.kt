@@ -16,6 +16,7 @@ import com.alibaba.android.mozisdk.utils.DDCallback
 import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,9 +60,9 @@ class FlashAudioRecordFragmentTest {
 
     @After
     fun tearDown() {
+        FlashMinutesManager.getInstance().session?.terminate()
         ModuleManager.getInstance().unregister(ConfEngine::class.java)
         ModuleManager.getInstance().unregister(PortalMinutesI::class.java)
-        FlashMinutesManager.getInstance().session?.terminate()
         FlashItemConverter.saveCache(emptyList())
     }
 
@@ -88,5 +89,45 @@ class FlashAudioRecordFragmentTest {
         assertEquals("normal", server.recordState(99))
         assertNull(FlashMinutesManager.getInstance().session)
         assertTrue(activity.isFinishing)
+    }
+    private fun openRecordScreen(): FlashRecordActivity {
+        val app = RuntimeEnvironment.getApplication()
+        FlashMinutesManager.getInstance().startRecord(mapOf("recordType" to "0", "from" to "test"), app)
+        ShadowLooper.idleMainLooper()
+        val activity = Robolectric.buildActivity(FlashRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun recordButtonPausesAndResumesTheRecordingOnTheServer() {
+        val server = FlashMinutesServer().register()
+        val activity = openRecordScreen()
+        val button = activity.findViewById<View>(ViewIds.tv_record)
+
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("paused", server.recordState(99))
+        assertEquals(FlashRecordState.Paused, FlashMinutesManager.getInstance().session?.recordState)
+
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("recording", server.recordState(99))
+    }
+
+    @Test
+    fun backIsKeptWhileTheMinutesIsBeingCreated() {
+        // A conference server that never answers: the minutes stays in creation.
+        ModuleManager.getInstance().register(ConfEngine::class.java, object : ConfEngine() {
+            override fun getCurrentConf(): IConfSession? = null
+
+            override fun createConf(request: CreateConfRequest, callback: DDCallback<IConfSession>) {
+            }
+        })
+        val activity = openRecordScreen()
+        assertEquals(FlashRecordState.Creating, FlashMinutesManager.getInstance().session?.recordState)
+
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
     }
 }
