@@ -222,4 +222,9 @@ public class ChatConfig {
     public static boolean isVoiceInputWakeLockEnabled() {
         return FeatureConfig.isOn("im_voice_input_wake_lock");
     }
+
+    /** Whether VIP members get the longer window to edit sent messages. */
+    public static boolean isEditFeatureEnabled() {
+        return FeatureConfig.isOn("im_msg_edit_vip_window");
+    }
 }
