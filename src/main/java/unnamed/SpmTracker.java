@@ -35,6 +35,11 @@ public class SpmTracker {
 
     public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
 
+    /** The tracker as the keeper of local receivers (part 06). */
+    public static SpmTracker getBroadcastManager() {
+        return INSTANCE;
+    }
+
     public static SpmTracker getTracker() {
         return INSTANCE;
     }
@@ -154,6 +159,11 @@ public class SpmTracker {
     /** A click with its parameters, kept as the click and as an event of that name. */
     public void uploadClickPropsWithSpmD(String spmD, Map<String, String> params) {
         ctrlClicked(spmD, params);
+    }
+
+    /** A click on a view, kept as the click named ctrlName (part 06). */
+    public void uploadClickPropsWithSpmD(android.view.View view, String ctrlName, Map<String, String> params, String spmD) {
+        ctrlClicked(ctrlName, params);
     }
     // part 04
     /** The properties of the page last shown (a stand-in for the tracking upload). */

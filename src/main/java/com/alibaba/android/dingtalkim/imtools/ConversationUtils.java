@@ -194,6 +194,12 @@ public final class ConversationUtils {
         return conversation != null && !conversation.isSingleChat();
     }
 
+    // part 05: chat header
+    /** Whether the conversation draws its title in its own style (extension "title_style"). */
+    public static boolean isCustomTitleStyle(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !android.text.TextUtils.isEmpty(conversation.extension("title_style"));
+    }
+
     /** Whether editing sent messages is off in the conversation (its "edit_forbidden" extension is "1"). */
     public static boolean isEditForbidden(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("edit_forbidden"));
