@@ -20,7 +20,7 @@ public class ConvThreadNavigator {
     /** Opens the page that clears the followed threads of the conversation cid. */
     public void openEliminatePage(Activity activity, String from, String cid, boolean addToParent) {
         ((com.alibaba.doraemon.navigator.Navigator) com.alibaba.doraemon.Doraemon.getArtifact("NAVIGATOR")).from(activity)
-                .to("https://qr.dingtalk.com/im/conv_thread_eliminate.html", intent -> {
+                .to("https://nav.example/im/conv_thread_eliminate.html", intent -> {
                     intent.putExtra("conversation_id", cid);
                     return intent;
                 });
