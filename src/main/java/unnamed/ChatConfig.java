@@ -241,4 +241,9 @@ public class ChatConfig {
     public static boolean isTopDividerHidden() {
         return FeatureConfig.isOn("im_top_divider_hidden");
     }
+
+    /** Whether VIP members get the longer window to edit sent messages. */
+    public static boolean isEditFeatureEnabled() {
+        return FeatureConfig.isOn("im_msg_edit_vip_window");
+    }
 }

@@ -45,4 +45,37 @@ public final class InteractiveCardMessages {
         return message != null && message.messageContent() instanceof com.alibaba.wukong.im.MessageContent.InteractiveCardContent
                 && ((com.alibaba.wukong.im.MessageContent.InteractiveCardContent) message.messageContent()).getVersion() == 2;
     }
+
+    // part 05 (edit a sent message)
+    /** Sent by the signed-in user. */
+    public static boolean isSelfMessage(Message message) {
+        return message != null && message.senderId() == com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid();
+    }
+
+    public static boolean isRecalledMessage(Message message) {
+        return message != null && message.recallStatus() == 1;
+    }
+
+    public static boolean isDeletedMessage(Message message) {
+        return message instanceof com.alibaba.wukong.im.message.MessageImpl && ((com.alibaba.wukong.im.message.MessageImpl) message).mDeleted;
+    }
+
+    /** A robot's message (robot markdown content, type 1200). */
+    public static boolean isBotMessage(Message message) {
+        return message != null && message.messageContent() instanceof com.alibaba.wukong.im.MessageContent.RobotMarkdownContent;
+    }
+
+    /** A message of a group conversation (type 2). */
+    public static boolean isGroupMessage(Message message) {
+        return message != null && message.conversation() != null && message.conversation().type() == 2;
+    }
+
+    /** Content that cannot be edited: anything but plain text (1), robot markdown (1200) and replies (1205). */
+    public static boolean isUnsupportedType(Message message) {
+        if (message == null || message.messageContent() == null) {
+            return message == null;
+        }
+        int type = message.messageContent().type();
+        return type != 1 && type != 1200 && type != 1205;
+    }
 }

@@ -48,4 +48,24 @@ public class MediaConfig {
             return defaultTimeout;
         }
     }
+
+    /** How long after sending a message may be edited, in ms (two hours unless configured). */
+    public static long editWindow() {
+        String value = GaeaConfigInterface.getInstance().A("im", "msg_edit_window", String.valueOf(2 * 60 * 60 * 1000L));
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 2 * 60 * 60 * 1000L;
+        }
+    }
+
+    /** The edit window the server pushed, in ms; 0 when none was pushed. */
+    public static long remoteEditWindow() {
+        String value = GaeaConfigInterface.getInstance().A("im", "msg_edit_remote_window", "0");
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

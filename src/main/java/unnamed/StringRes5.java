@@ -89,4 +89,9 @@ public final class StringRes5 {
     public static final int dt_ding_attachment_item_from = R.string.dt_ding_attachment_item_from;
     public static final int conversation_kickoff = R.string.conversation_kickoff;
     public static final int icon_im_eliminate_outlined = R.string.icon_im_eliminate_outlined;
+
+    // part 05 (edit a sent message)
+    public static final int dt_im_edit_message_first_alert_title = R.string.dt_im_edit_message_first_alert_title;
+    public static final int dt_im_edit_message_first_alert_content = R.string.dt_im_edit_message_first_alert_content;
+    public static final int dt_common_i_know = R.string.dt_common_i_know;
 }

@@ -78,4 +78,34 @@ public interface Message {
             return value;
         }
     }
+
+    // part 05 (edit a sent message)
+    /** Where the sending of a message stands. */
+    enum MessageStatus {
+        OFFLINE, SENDING, SENT
+    }
+
+    /** A message that came from the server is sent. */
+    default MessageStatus status() {
+        return MessageStatus.SENT;
+    }
+
+    /** Keeps value under key with this message in memory only. */
+    default void putMemoryCache(String key, Object value) {
+    }
+
+    /** The value kept under key with this message in memory; null if none. */
+    default <T> T getMemoryCache(String key) {
+        return null;
+    }
+
+    /** The users @-mentioned in the text: open id to name; null for none. */
+    default java.util.Map<String, String> atOpenIds() {
+        return null;
+    }
+
+    /** The custom roles @-mentioned in the text: role id to name; null for none. */
+    default java.util.Map<Long, String> atCustomRoleIds() {
+        return null;
+    }
 }

@@ -2,6 +2,23 @@
 package com.alibaba.wukong.im;
 
 public interface MessageContent {
+    // part 05 (edit a sent message)
+    /** The content type (1 text, 1200 robot markdown, 1205 reply...); 0 when not known. */
+    default int type() {
+        return 0;
+    }
+
+    /** A reply to another message: the reply's own text. */
+    interface ReplyMessageContent extends MessageContent {
+        String getReplyText();
+    }
+
+    /** A robot's markdown message: its title and markdown body. */
+    interface RobotMarkdownContent extends MessageContent {
+        String title();
+
+        String text();
+    }
 
     // part 12
     /** A video sent in a chat. */

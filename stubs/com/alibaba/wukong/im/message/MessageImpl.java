@@ -68,12 +68,15 @@ public class MessageImpl implements Message {
         return new MessageImpl();
     }
 
+    @Override
     public synchronized void putMemoryCache(String key, Object value) {
         memoryCache.put(key, value);
     }
 
-    public synchronized Object getMemoryCache(String key) {
-        return memoryCache.get(key);
+    @Override
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T getMemoryCache(String key) {
+        return (T) memoryCache.get(key);
     }
 
     @Override
@@ -134,5 +137,31 @@ public class MessageImpl implements Message {
     @Override
     public void updateLocalExtension(String key, String value) {
         mExtension.put(key, value);
+    }
+
+    // part 05 (edit a sent message)
+    public MessageStatus mStatus = MessageStatus.SENT;
+    public Map<String, String> mAtOpenIds;
+    public Map<Long, String> mAtCustomRoles;
+
+    @Override
+    public MessageStatus status() {
+        return mStatus;
+    }
+
+    @Override
+    public Map<String, String> atOpenIds() {
+        return mAtOpenIds;
+    }
+
+    @Override
+    public Map<Long, String> atCustomRoleIds() {
+        return mAtCustomRoles;
+    }
+
+    /** The conversation it belongs to, as the device's store holds it. */
+    @Override
+    public com.alibaba.wukong.im.Conversation conversation() {
+        return mCid == null ? null : com.alibaba.wukong.im.impl.IMServer.getInstance().findConversation(mCid);
     }
 }

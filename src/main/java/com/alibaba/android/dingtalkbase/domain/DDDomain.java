@@ -22,6 +22,17 @@ public final class DDDomain {
         return mSubDomain;
     }
 
+    /** The sub-domain the page of context was opened for (its intent extra), else the app's. */
+    public static SubDomain getSubDomain(android.content.Context context) {
+        if (context instanceof android.app.Activity && ((android.app.Activity) context).getIntent() != null) {
+            String name = ((android.app.Activity) context).getIntent().getStringExtra(EXTRA_BASE_SUB_DOMAIN);
+            if (name != null) {
+                return SubDomain.fromName(name);
+            }
+        }
+        return INSTANCE.getSubDomain();
+    }
+
     /** Opens the page of intent in the named sub-domain. */
     public static void setBaseSubDomain(Intent intent, String subDomain) {
         intent.putExtra(EXTRA_BASE_SUB_DOMAIN, subDomain);

@@ -199,4 +199,14 @@ public final class ConversationUtils {
     public static boolean isCustomTitleStyle(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && !android.text.TextUtils.isEmpty(conversation.extension("title_style"));
     }
+
+    /** Whether editing sent messages is off in the conversation (its "edit_forbidden" extension is "1"). */
+    public static boolean isEditForbidden(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("edit_forbidden"));
+    }
+
+    /** Whether the group lets its members edit sent messages (its "group_edit" extension is not "0"). */
+    public static boolean isGroupEditAllowed(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !"0".equals(conversation.extension("group_edit"));
+    }
 }

@@ -23,4 +23,9 @@ public class DingVipInterface extends BaseIMPlugin {
     public boolean hasBenefit(DingtalkVipBenefit benefit) {
         return false;
     }
+
+    /** Whether the user is a VIP member: billing answers unpaid, so never. */
+    public boolean isVip() {
+        return false;
+    }
 }
