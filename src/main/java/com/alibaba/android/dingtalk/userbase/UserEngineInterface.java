@@ -57,9 +57,10 @@ public class UserEngineInterface extends BaseIMPlugin {
         return getProfile();
     }
 
-    /** The signed-in user's full profile (as getProfile, part 06). */
+    /** The signed-in user's full profile: the user implementation's, else the one the profile manager keeps (part 06). */
     public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getUserProfileExtension() {
-        return getProfile();
+        com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject profile = getProfile();
+        return profile != null ? profile : UserProfileManager.getInstance().getMyProfile();
     }
 
     /** The signed-in user's name (the profile's nick); null until the profile is known. */
