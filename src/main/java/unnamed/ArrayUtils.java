@@ -12,6 +12,12 @@ public final class ArrayUtils {
         return Collections.emptyList();
     }
 
+    // part 03
+    /** A fixed-size list backed by the array. */
+    public static <T> List<T> asList(T[] array) {
+        return java.util.Arrays.asList(array);
+    }
+
     /** A new modifiable list holding the array's elements; null gives an empty list. */
     public static <T> List<T> toList(T[] array) {
         List<T> list = new ArrayList<>();

@@ -36,6 +36,12 @@ public final class TrackParamsBuilder {
         trackPageEvent(DEFAULT_PAGE, control, null);
     }
 
+    // part 03
+    /** A click on the named control of the default page. */
+    public static void commitClick(String control) {
+        trackClick(control);
+    }
+
     /** An event of the default page with no parameters. */
     public static void track(String event) {
         trackPageEvent(DEFAULT_PAGE, event, null);

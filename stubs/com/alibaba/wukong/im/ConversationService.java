@@ -9,6 +9,9 @@ public interface ConversationService {
 
     void getConversation(Callback<Conversation> callback, String conversationId);
 
+    // part 03
+    void getConversations(Callback<List<Conversation>> callback, List<String> conversationIds);
+
     /** Asks the owner of group conversationId to let the current user in, with the given note. */
     void applyJoinGroup(String conversationId, String text, long inviterId, int origin, String qrcodeKey, Callback<Void> callback);
 

@@ -52,6 +52,10 @@ public final class FlashMinutesServer {
     private final Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> paragraphs = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, List<com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel>> notes = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    /** part 03: the permissions the sharer has set (each as sent to addPermission) and the shares sent to chats. */
+    private final List<Object> permissions = Collections.synchronizedList(new ArrayList<>());
+    private final List<Object> sentToChats = Collections.synchronizedList(new ArrayList<>());
+
     public FlashMinutesServer() {
     }
 
@@ -122,6 +126,16 @@ public final class FlashMinutesServer {
 
     public String recordState(long taskId) {
         return records.get(taskId);
+    }
+
+    /** The permissions set so far, each as it was sent. */
+    public List<Object> permissions() {
+        return new ArrayList<>(permissions);
+    }
+
+    /** The shares sent to conversations or users so far, each as it was sent. */
+    public List<Object> sentToChats() {
+        return new ArrayList<>(sentToChats);
     }
 
     public List<String> received() {
@@ -239,6 +253,13 @@ public final class FlashMinutesServer {
                     records.put(taskId, ((com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesRequestModel) args[0]).endType);
                     handler.onSuccess(new com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesResultModel());
                 }
+                return;
+            }
+            case "addPermission":
+            case "sendToChart": {
+                // part 03: the permission (or the share) is kept as sent
+                (call.equals("addPermission") ? permissions : sentToChats).add(args[0]);
+                handler.onSuccess(new com.alibaba.android.flash.idl.model.MinutesCommonResponseModel());
                 return;
             }
             default:

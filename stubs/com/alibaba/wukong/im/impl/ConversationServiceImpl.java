@@ -42,6 +42,22 @@ public class ConversationServiceImpl implements ConversationService {
         IMServer.succeed(callback, (Conversation) IMServer.getInstance().findConversation(conversationId));
     }
 
+    // part 03
+    @Override
+    public void getConversations(Callback<List<Conversation>> callback, List<String> conversationIds) {
+        // the conversations the server has, in the order asked; unknown ids are left out
+        List<Conversation> found = new java.util.ArrayList<>();
+        if (conversationIds != null) {
+            for (String id : conversationIds) {
+                Conversation conversation = (Conversation) IMServer.getInstance().findConversation(id);
+                if (conversation != null) {
+                    found.add(conversation);
+                }
+            }
+        }
+        IMServer.succeed(callback, found);
+    }
+
     @Override
     public void applyJoinGroup(String conversationId, String text, long inviterId, int origin, String qrcodeKey, Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {

@@ -40,4 +40,15 @@ public abstract class DingtalkBaseFragment extends Fragment {
             arguments = getArguments();
         }
     }
+
+    // part 03
+    /** The page's statistics name; null when the page has none. */
+    public String getPageName() {
+        return null;
+    }
+
+    /** The page's statistics spm code; null when the page has none. */
+    public String getPageSpmCnt() {
+        return null;
+    }
 }

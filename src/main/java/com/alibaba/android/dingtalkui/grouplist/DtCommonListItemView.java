@@ -22,6 +22,8 @@ public class DtCommonListItemView extends LinearLayout {
     private final DtSwitchView switchView;
     // part 03 (settings menu)
     private final TextView avatarView;
+    // part 03 (share permission rows)
+    private final android.widget.ImageView imgAvatarView;
     private final FrameLayout contentView;
     private final LinearLayout defaultContent;
     private final TextView titleMainView;
@@ -40,6 +42,9 @@ public class DtCommonListItemView extends LinearLayout {
         avatarView = new TextView(context);
         avatarView.setVisibility(GONE);
         addView(avatarView);
+        imgAvatarView = new android.widget.ImageView(context);
+        imgAvatarView.setVisibility(GONE);
+        addView(imgAvatarView);
         contentView = new FrameLayout(context);
         defaultContent = new LinearLayout(context);
         defaultContent.setOrientation(VERTICAL);
@@ -127,7 +132,8 @@ public class DtCommonListItemView extends LinearLayout {
 
     /** 0 no icon; any other type shows the icon at the row's start. */
     public void setAvatarType(int avatarType) {
-        avatarView.setVisibility(avatarType != 0 ? VISIBLE : GONE);
+        avatarView.setVisibility(avatarType != 0 && avatarType != 2 ? VISIBLE : GONE);
+        imgAvatarView.setVisibility(avatarType == 2 ? VISIBLE : GONE);
     }
 
     /** How much of the row's width the action title takes beside the title (which takes 1). */
@@ -136,6 +142,16 @@ public class DtCommonListItemView extends LinearLayout {
     }
 
     /** Where the select box sits: 2 at the row's end; any other position hides it. */
+    /** The picture icon of the row, shown with avatar type 2. */
+    public android.widget.ImageView getImgAvatarView() {
+        return imgAvatarView;
+    }
+
+    /** Ticks or clears the select box. */
+    public void setSelectorChecked(boolean checked) {
+        selectView.setChecked(checked);
+    }
+
     public void setSelectorPosition(int position) {
         selectView.setVisibility(position == 2 ? VISIBLE : GONE);
     }
