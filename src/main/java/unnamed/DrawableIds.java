@@ -33,4 +33,8 @@ public final class DrawableIds {
     public static final int bg_flash_detail_white_bottom_sheet = R.drawable.bg_flash_detail_white_bottom_sheet;
     // part 03 (audio recording)
     public static final int bg_flash_audio_record_btn_disable = R.drawable.bg_flash_audio_record_btn_disable;
+    // part 03 (share permission)
+    public static final int album_pic_send_checkbox_selected = R.drawable.album_pic_send_checkbox_selected;
+    public static final int icon_flash_checkbox_unselect_gray = R.drawable.icon_flash_checkbox_unselect_gray;
+    public static final int bg_flash_theme_primary1_1000 = R.drawable.bg_flash_theme_primary1_1000;
 }

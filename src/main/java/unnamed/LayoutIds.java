@@ -94,4 +94,6 @@ public final class LayoutIds {
     public static final int fragment_flash_record_audio_title_v2 = R.layout.fragment_flash_record_audio_title_v2;
     public static final int fragment_flash_record_audio_title_v3 = R.layout.fragment_flash_record_audio_title_v3;
     public static final int fragment_flash_record_audio_title_v4 = R.layout.fragment_flash_record_audio_title_v4;
+    // part 03 (share permission)
+    public static final int fragment_flash_share_permission = R.layout.fragment_flash_share_permission;
 }

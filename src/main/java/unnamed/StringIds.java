@@ -249,4 +249,23 @@ public final class StringIds {
     public static final int dt_flash_minutes_start_translate_play_start = R.string.dt_flash_minutes_start_translate_play_start;
     public static final int dt_flash_minutes_start_translate_play_error = R.string.dt_flash_minutes_start_translate_play_error;
     public static final int dt_flash_minutes_start_translate_play_end = R.string.dt_flash_minutes_start_translate_play_end;
+    // part 03 (share permission)
+    public static final int dt_conference_modify_permission = R.string.dt_conference_modify_permission;
+    public static final int dt_flash_minutes_share_set_permission_title = R.string.dt_flash_minutes_share_set_permission_title;
+    public static final int dt_flash_minutes_share_resource_title = R.string.dt_flash_minutes_share_resource_title;
+    public static final int dt_flash_minutes_monitor_rights_note = R.string.dt_flash_minutes_monitor_rights_note;
+    public static final int dt_flash_minutes_monitor_rights = R.string.dt_flash_minutes_monitor_rights;
+    public static final int dt_flash_minutes_edit_rights_note = R.string.dt_flash_minutes_edit_rights_note;
+    public static final int dt_flash_minutes_edit_rights = R.string.dt_flash_minutes_edit_rights;
+    public static final int ding_icons_Edit_L_outlined = R.string.ding_icons_Edit_L_outlined;
+    public static final int dt_flash_minutes_download_rights_note = R.string.dt_flash_minutes_download_rights_note;
+    public static final int dt_flash_minutes_view_download = R.string.dt_flash_minutes_view_download;
+    public static final int ding_icons_DownloadAndSave_L_outlined = R.string.ding_icons_DownloadAndSave_L_outlined;
+    public static final int dt_flash_minutes_view_rights_note = R.string.dt_flash_minutes_view_rights_note;
+    public static final int dt_flash_minutes_only_view = R.string.dt_flash_minutes_only_view;
+    public static final int ding_icons_Visibility_L_outlined = R.string.ding_icons_Visibility_L_outlined;
+    public static final int dt_flash_minutes_share_permission_title = R.string.dt_flash_minutes_share_permission_title;
+    public static final int dt_common_has_sent = R.string.dt_common_has_sent;
+    public static final int dt_flash_minutes_tricolor_control_tips = R.string.dt_flash_minutes_tricolor_control_tips;
+    public static final int dt_conf_room_i_known = R.string.dt_conf_room_i_known;
 }
