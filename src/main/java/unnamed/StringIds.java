@@ -250,6 +250,7 @@ public final class StringIds {
     public static final int dt_flash_minutes_start_translate_play_error = R.string.dt_flash_minutes_start_translate_play_error;
     public static final int dt_flash_minutes_start_translate_play_end = R.string.dt_flash_minutes_start_translate_play_end;
     // part 03 (share permission)
+    public static final int ding_icons_Setting_L_outlined = R.string.ding_icons_Setting_L_outlined;
     public static final int dt_conference_modify_permission = R.string.dt_conference_modify_permission;
     public static final int dt_flash_minutes_share_set_permission_title = R.string.dt_flash_minutes_share_set_permission_title;
     public static final int dt_flash_minutes_share_resource_title = R.string.dt_flash_minutes_share_resource_title;
