@@ -218,4 +218,12 @@ public final class ContactFeatureFlags {
     public static boolean isMoreProductInAppreciationServiceEnabled() {
         return flag("appreciation_more_product", true);
     }
+    /** The org-manage contact section merges set-boss into set-manager (one entry, first). */
+    public static boolean isSetMainManagerEntryAvailable() {
+        return flag("merge_set_boss_manager", false);
+    }
+    /** Sub-managers (role 2) are offered the set-boss entry too. */
+    public static boolean isManageSetBossEnabled() {
+        return flag("manage_set_boss", true);
+    }
 }

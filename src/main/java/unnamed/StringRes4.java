@@ -158,4 +158,5 @@ public final class StringRes4 {
     public static final int dt_certify = R.string.dt_certify;
     public static final int dt_ding_market_title = R.string.dt_ding_market_title;
     public static final int dt_appreciation_service = R.string.dt_appreciation_service;
+    public static final int dt_org_manage_section_title_contact_manage = R.string.dt_org_manage_section_title_contact_manage;
 }

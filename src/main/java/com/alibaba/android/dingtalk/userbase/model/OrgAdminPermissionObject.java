@@ -8,4 +8,8 @@ public class OrgAdminPermissionObject implements Serializable {
     public boolean mMoreSetting;
     /** May set up the organisation's security center. */
     public boolean mSafetyCenterSetting;
+    /** May manage the organisation's external contacts (customers). */
+    public boolean mExtContactSetting;
+    /** May set up the organisation's union (associated) organisations. */
+    public boolean unionOrgSetting;
 }

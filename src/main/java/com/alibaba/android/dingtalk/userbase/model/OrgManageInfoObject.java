@@ -21,6 +21,8 @@ public class OrgManageInfoObject implements Serializable {
     public int category;
     /** Whether the all-members group of the organisation was created. */
     public boolean hasCreateAllEmpGroup;
+    /** Whether the organisation's union management is shown. */
+    public boolean showUnionOrgManagement;
 
     /** The short-name certification of an organisation. */
     public static class ShortNameAuthObject implements Serializable {
