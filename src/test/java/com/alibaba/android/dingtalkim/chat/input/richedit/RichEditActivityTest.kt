@@ -98,6 +98,17 @@ class RichEditActivityTest {
     }
 
     @Test
+    fun typedAtOpensTheGroupMemberPicker() {
+        IMServer.getInstance().putConversation("group:9", "Design review")
+        val page = openEditor("group:9").get()
+        val panel = page.findViewById<RichInputFullPanel>(IdRes3.rich_input_full_panel)
+        panel.getRichEditText().setText("hi ")
+        panel.insert(3, "@")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag("MemberBottomSheetDialogFragment") != null)
+    }
+
+    @Test
     fun unknownConversationClosesTheEditorAndEmptyCidOpensNothing() {
         val page = openEditor("group:none").get()
         assertTrue(page.isFinishing)
