@@ -3,8 +3,13 @@ package com.alibaba.android.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -12,7 +17,18 @@ import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.rimet.realm.idl.RealmManageIService;
+import com.alibaba.android.rimet.realm.model.EntRealmManageEntranceModel;
+import com.alibaba.android.user.contact.orgmanager.plugin.CustomizePlugin;
 import com.alibaba.android.user.contact.orgmanager.plugin.InterconnectPlatformPlugin;
+import com.alibaba.android.user.contact.orgmanager.plugin.InvitePlugin;
+import com.alibaba.android.user.idl.services.OrgInviteIService;
+import com.laiwang.idl.server.OrgInviteServer;
+import com.alibaba.android.user.contact.orgmanager.plugin.ManageOthersPlugin;
+import com.alibaba.android.dingtalk.userbase.model.OrgAdminPermissionObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgManageInfoObject;
+import com.alibaba.android.user.settings.dingtalkx.framework.widget.BaseRecyclerViewAdapter;
+import org.robolectric.shadows.ShadowToast;
 import com.alibaba.android.user.contact.orgmanager.plugin.ManageMoreAction;
 import com.alibaba.android.user.contact.orgmanager.plugin.v2.OrgCertifyPlugin;
 import com.alibaba.android.user.contact.orgmanager.plugin.v2.OrgDeptRoleSetPlugin;
@@ -23,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.laiwang.idl.server.RealmManageServer;
+import unnamed.ServiceLocator2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +54,8 @@ public class OrgManageListPluginTest {
         UserProfileManager.getInstance().updateCurrentUserProfile(null);
         UserContext.getInstance().setCurrentUid(0L);
         GaeaConfigInterface.getInstance().put("contact", "interconnect_org_ids", "");
+        GaeaConfigInterface.getInstance().put("contact", "exclusive_entry_i18n", "false");
+        ((RealmManageServer) ServiceLocator2.get(RealmManageIService.class)).putManageEntrance(4L, null);
     }
 
     private static List<String> titles(List<CubeModel> cubes) {
@@ -92,5 +112,71 @@ public class OrgManageListPluginTest {
         assertTrue(titles(new OrgCertifyPlugin(5L, "corp5", 1, false).getCubeData()).contains(verify));
         assertFalse(titles(new OrgCertifyPlugin(5L, "corp5", 1, true).getCubeData()).contains(verify));
         assertFalse(titles(new OrgCertifyPlugin(6L, "corp6", 1, false).getCubeData()).contains(verify));
+    }
+
+    @Test
+    public void theExclusiveEntryAppearsOnceTheRealmServerSendsAnOpenEntrance() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserContext.getInstance().setCurrentUid(3L);
+        GaeaConfigInterface.getInstance().put("contact", "exclusive_entry_i18n", "true");
+        EntRealmManageEntranceModel entrance = new EntRealmManageEntranceModel();
+        entrance.link = "https://realm.example/manage";
+        ((RealmManageServer) ServiceLocator2.get(RealmManageIService.class)).putManageEntrance(4L, entrance);
+        String exclusive = activity.getString(R.string.dt_dingtalk_exclusive);
+        CustomizePlugin plugin = new CustomizePlugin(4L, "corp4", 1, false);
+        assertFalse(titles(plugin.getCubeData()).contains(exclusive));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(titles(plugin.getCubeData()).contains(exclusive));
+        // Outside mainland China it needs the international switch.
+        GaeaConfigInterface.getInstance().put("contact", "exclusive_entry_i18n", "false");
+        assertFalse(titles(plugin.getCubeData()).contains(exclusive));
+        entrance.disable = "true";
+        CustomizePlugin disabled = new CustomizePlugin(4L, "corp4", 1, false);
+        GaeaConfigInterface.getInstance().put("contact", "exclusive_entry_i18n", "true");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(titles(disabled.getCubeData()).contains(exclusive));
+    }
+
+    @Test
+    public void othersMoreSettingsCarryTheVerifyStatusLastBroadcastForTheOrg() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ManageOthersPlugin plugin = new ManageOthersPlugin(5L, "Acme", 0L, 1, 2);
+        android.view.View button = new android.view.View(activity);
+        plugin.getSessionMoreModel().getOnClick().invoke(button);
+        assertEquals(activity.getString(R.string.dt_manage_org_no_perm_tip), ShadowToast.getTextOfLatestToast());
+
+        OrgManageInfoObject info = new OrgManageInfoObject();
+        info.authStatus = 2;
+        info.mOrgAdminPermissionObject = new OrgAdminPermissionObject();
+        info.mOrgAdminPermissionObject.mMoreSetting = true;
+        plugin.onAttached(new BaseRecyclerViewAdapter());
+        plugin.updateOrgManageInfo(info);
+        OrgManageInfoObject verified = new OrgManageInfoObject();
+        verified.authStatus = 3;
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("com.workapp.ACTION_MANAGE_ORG_UPDATE_VERIFY")
+                .putExtra("org_id", 6L).putExtra("key_org_manage_info", verified));
+        plugin.getSessionMoreModel().getOnClick().invoke(button);
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("intent_key_verify_status", 0));
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("com.workapp.ACTION_MANAGE_ORG_UPDATE_VERIFY")
+                .putExtra("org_id", 5L).putExtra("key_org_manage_info", verified));
+        plugin.getSessionMoreModel().getOnClick().invoke(button);
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("intent_key_verify_status", 0));
+        plugin.onDetached();
+    }
+
+    @Test
+    public void theDingTalkInviteIsOfferedOnlyWhereTheOrgTurnedItOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ((OrgInviteServer) ServiceLocator2.get(OrgInviteIService.class)).setInviteToggle(5L, true);
+        String dingInvite = activity.getString(R.string.dt_invite_title_share_dingtalk);
+        assertTrue(titles(new InvitePlugin(activity, 5L, false).getCubeData()).contains(dingInvite));
+        assertFalse(titles(new InvitePlugin(activity, 6L, false).getCubeData()).contains(dingInvite));
+        ((OrgInviteServer) ServiceLocator2.get(OrgInviteIService.class)).setInviteToggle(5L, false);
+
+        signInAsManagerOf(5L, "CN");
+        new InvitePlugin(activity, 5L, false).getSessionMoreModel().getOnClick().invoke(new android.view.View(activity));
+        assertEquals(5L, shadowOf(activity).getNextStartedActivity().getLongExtra("display_enterprise_oid", 0));
+        new InvitePlugin(activity, 6L, false).getSessionMoreModel().getOnClick().invoke(new android.view.View(activity));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

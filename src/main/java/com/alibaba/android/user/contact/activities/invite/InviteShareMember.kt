@@ -3,11 +3,24 @@ package com.alibaba.android.user.contact.activities.invite
 import android.content.Context
 import android.content.Intent
 import com.alibaba.android.user.R
+import com.alibaba.android.user.model.OrgInviteObject
 
 /**
  * Shares the org's member invitation: r to WeChat, q inside the app (to a DingTalk contact).
  */
 class InviteShareMember {
+    /** The invitation settings of the org being shared; null until loaded or once released. */
+    var orgInviteObject: OrgInviteObject? = null
+        private set
+
+    fun setOrgInviteObject(orgInviteObject: OrgInviteObject) {
+        this.orgInviteObject = orgInviteObject
+    }
+
+    /** Lets go of what the sharing keeps once its page goes. */
+    fun release(context: Context?) {
+        orgInviteObject = null
+    }
 
     /** Shares the invitation to WeChat. */
     fun r(context: Context?) {

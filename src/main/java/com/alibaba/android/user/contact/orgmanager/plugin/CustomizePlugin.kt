@@ -8,7 +8,7 @@ import com.alibaba.android.user.contact.orgmanager.data.buildDingExclusiveModel
 import com.alibaba.android.user.contact.orgmanager.data.buildDingExclusiveModelV2
 import com.alibaba.android.user.contact.orgmanager.data.buildDingStartupModel
 import com.alibaba.android.user.contact.orgmanager.data.buildDingStartupModelV2
-import com.alibaba.android.user.contact.orgmanager.data.buildDingTalkProjectsModel
+import com.alibaba.android.user.contact.orgmanager.data.buildDingTalkProjects
 import com.alibaba.android.user.contact.orgmanager.data.buildDingtalkExpertModel
 import com.alibaba.android.user.contact.orgmanager.data.buildDingtalkExpertModelV2
 import com.alibaba.android.user.contact.orgmanager.data.buildDingtalkMeetingModel
@@ -17,7 +17,7 @@ import com.alibaba.android.user.contact.orgmanager.data.buildDingtalkMoreProduct
 import com.alibaba.android.user.contact.orgmanager.data.buildDingtalkProprietaryModel
 import com.alibaba.android.user.contact.orgmanager.data.buildOfficeToolsModel
 import com.alibaba.android.user.contact.orgmanager.data.buildOrgMailModel
-import com.alibaba.android.user.contact.orgmanager.data.buildYiDaModel
+import com.alibaba.android.user.contact.orgmanager.data.buildYiDa
 import com.alibaba.android.user.contact.utils.UserUtils
 import com.alibaba.android.user.settings.dingtalkx.biz.buildDiscoveryModel
 import com.alibaba.android.user.settings.dingtalkx.biz.getStringRes
@@ -85,7 +85,7 @@ class CustomizePlugin(
             !NumberParser.isTrue(mEntRealmManageEntranceModel?.disable)
                 &&
                 !TextUtils.isEmpty(mEntRealmManageEntranceModel?.link) &&
-                    !AccountState.isGuestAccount
+                    !AccountState.isGuest()
         if (result && !ActivityUtils.isChinaMainland()) {
             // Outside mainland China the entry additionally depends on a feature switch
             result = ContactFeatureFlags.isExclusiveEntryInternationalizationEnabled()
@@ -95,7 +95,7 @@ class CustomizePlugin(
 
     private fun showOrgMailEntry(): Boolean {
         // Only role 1, never for sub-accounts; a null orgId is checked as 0.
-        return (role == 1 && UserUtils.isOrgMailEnabled(orgId ?: 0L) && !AccountState.isSubAccount)
+        return (role == 1 && UserUtils.isOrgMailEnabled(orgId ?: 0L) && !AccountState.isSubAccount())
     }
 
     /**
@@ -117,8 +117,8 @@ class CustomizePlugin(
             }
             // With workbench support, these four entries are added together in this fixed order.
             if (ActivityUtils.isSupportWorkbench()) {
-                data.add(buildYiDaModel())
-                data.add(buildDingTalkProjectsModel())
+                data.add(buildYiDa())
+                data.add(buildDingTalkProjects())
                 data.add(buildOfficeToolsModel())
                 data.add(buildDingtalkMeetingModel())
             }

@@ -9,10 +9,10 @@ import com.alibaba.android.dingtalk.userbase.UserEngineInterface
 import com.alibaba.android.user.contact.activities.OrgInviteFuc
 import com.alibaba.android.user.contact.activities.invite.InviteShareMember
 import com.alibaba.android.user.contact.activities.invite.InviteViaContactAction
-import com.alibaba.android.user.contact.orgmanager.data.buildContactInviteModel
-import com.alibaba.android.user.contact.orgmanager.data.buildDingDingInviteModel
-import com.alibaba.android.user.contact.orgmanager.data.buildPhoneInviteModel
-import com.alibaba.android.user.contact.orgmanager.data.buildQRCodeInviteModel
+import com.alibaba.android.user.contact.orgmanager.data.buildContactInvite
+import com.alibaba.android.user.contact.orgmanager.data.buildDingDingInvite
+import com.alibaba.android.user.contact.orgmanager.data.buildPhoneInvite
+import com.alibaba.android.user.contact.orgmanager.data.buildQRCodeInvite
 import com.alibaba.android.user.contact.utils.OrgEmployeeUtils
 import com.alibaba.android.user.contact.utils.UserUtils
 import com.alibaba.android.user.model.OrgInviteObject
@@ -55,16 +55,16 @@ class InvitePlugin(val mActivity: Activity, val orgId: Long?, private val isEcol
 
     override fun getCubeData(): MutableList<CubeModel> {
         return arrayListOf<CubeModel>().also {
-            it.add(buildQRCodeInviteModel(orgId, inviteShareMember))
+            it.add(buildQRCodeInvite(orgId, inviteShareMember))
             if (ActivityUtils.isPhoneInviteEnabled()) {
-                it.add(buildPhoneInviteModel(orgId, inviteShareMember))
+                it.add(buildPhoneInvite(orgId, inviteShareMember))
             }
             // This row appears only after a load returns an object with toggle true; before the
             // first load, or after a null result, it is left out.
             if (mOrgInviteObject?.toggle == true) {
-                it.add(buildDingDingInviteModel(orgId, inviteShareMember))
+                it.add(buildDingDingInvite(orgId, inviteShareMember))
             }
-            it.add(buildContactInviteModel(orgId, mInviteViaContactAction))
+            it.add(buildContactInvite(orgId, mInviteViaContactAction))
         }
     }
 

@@ -14,7 +14,7 @@ import com.alibaba.android.dingtalk.userbase.model.OrgManageInfoObject
 import com.alibaba.android.user.contact.orgmanager.data.buildOrgBriefNameModel
 import com.alibaba.android.user.contact.orgmanager.data.buildOrgExtraEntryModel
 import com.alibaba.android.user.contact.orgmanager.data.buildOrgManageEntryModel
-import com.alibaba.android.user.contact.orgmanager.data.buildPrivacySecurityModel
+import com.alibaba.android.user.contact.orgmanager.data.buildSecurityCenterModel
 import com.alibaba.android.user.settings.dingtalkx.biz.buildDiscoveryModel
 import com.alibaba.android.user.settings.dingtalkx.biz.getResString
 import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel
@@ -89,7 +89,7 @@ class ManageOthersPlugin(
         val olist = mutableListOf<CubeModel>()
         // The privacy entry and the manage entry are always present. The short-name entry and the
         // extra entry depend on their checks.
-        olist.add(buildPrivacySecurityModel(orgId, mHideMobileSwitch, enableSecurityCenter()))
+        olist.add(buildSecurityCenterModel(orgId, mHideMobileSwitch, enableSecurityCenter()))
         if (showBriefOrgName()) {
             // showBriefOrgName has already required this url to be non-empty.
             val briefNameHost = mOrgManageInfoObject?.shortNameAuthObject?.authUrl

@@ -20,7 +20,7 @@ abstract class OrgManageSessionPlugin : BasePlugin(), IUpdateOrgManageListener {
     @JvmField
     var mOrgManageInfoObject: OrgManageInfoObject? = null
 
-    abstract fun getCubeData(): MutableList<CubeModel>
+    abstract fun getCubeData(): List<CubeModel>
 
     open fun getSessionTitleModel(): CubeModel? = null
 
