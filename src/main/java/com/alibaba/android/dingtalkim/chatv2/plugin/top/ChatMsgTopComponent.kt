@@ -388,18 +388,22 @@ class ChatMsgTopComponent(msgContext: ChatMsgContext) :
             ?.removeCurrentConvChangedListener(ConversationChangeType.Extension, this)
     }
 
+    @JvmName("getPcStateShowHelperOf") // the lazy property of the same name has this getter already
     private fun getPcStateShowHelper(): ChatPresenter {
         return pcStateShowHelper
     }
 
+    @JvmName("getOneBoxServiceOf") // the lazy property of the same name has this getter already
     private fun getOneBoxService(): ChatMsgOneBoxService? {
         return oneBoxService
     }
 
+    @JvmName("getTopMenuListenerOf") // the lazy property of the same name has this getter already
     private fun getTopMenuListener(): TopMenuListener {
         return topMenuListener
     }
 
+    @JvmName("getTopMenuManagerOf") // the lazy property of the same name has this getter already
     private fun getTopMenuManager(): TopMenuManager {
         return topMenuManager
     }
