@@ -1,0 +1,4 @@
+package com.alibaba.android.teleconf.moban.interfaces
+
+/** What a StartContext call carries; nothing so far. */
+interface IStartContext

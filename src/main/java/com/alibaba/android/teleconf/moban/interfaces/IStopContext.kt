@@ -1,0 +1,4 @@
+package com.alibaba.android.teleconf.moban.interfaces
+
+/** What a StopContext call carries; nothing so far. */
+interface IStopContext
