@@ -24,6 +24,11 @@ public final class AccountState {
         return !isStateValid();
     }
 
+    /** Whether the signed-in account is restricted (limited by the organisation or for risk). */
+    public static boolean isRestricted() {
+        return GrayFlagStore.getBoolean("pref_key_account_restricted", false);
+    }
+
     /** Whether the signed-in account is a sub-account (it signed in with a sub-account name). */
     public static boolean isSubAccount() {
         return GrayFlagStore.getBoolean("pref_key_sub_account", false);

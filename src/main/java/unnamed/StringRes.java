@@ -47,4 +47,8 @@ public final class StringRes {
     public static final int dt_contact_empty_result_newfriends_title = R.string.dt_contact_empty_result_newfriends_title;
     // part 06
     public static final int dt_contact_team_create_add_member = R.string.dt_contact_team_create_add_member;
+    public static final int dt_app_management = R.string.dt_app_management;
+    public static final int dt_manage_work_client = R.string.dt_manage_work_client;
+    public static final int dt_manage_work_client_tip = R.string.dt_manage_work_client_tip;
+    public static final int dt_common_i_know = R.string.dt_common_i_know;
 }

@@ -11,12 +11,17 @@ abstract class BasePlugin : BaseRecyclerViewAdapter.Item {
     var adapter: BaseRecyclerViewAdapter? = null
         private set
 
+    /** Whether the plugin was taken off its page. */
+    protected var mIsDetached: Boolean = false
+
     open fun onAttached(adapter: BaseRecyclerViewAdapter) {
         this.adapter = adapter
+        mIsDetached = false
     }
 
     open fun onDetached() {
         adapter = null
+        mIsDetached = true
     }
 
     /** Adds this plugin's rows. */
