@@ -22,6 +22,7 @@ import com.alibaba.android.rimet.realm.model.EntRealmManageEntranceModel;
 import com.alibaba.android.user.contact.orgmanager.plugin.CustomizePlugin;
 import com.alibaba.android.user.contact.orgmanager.plugin.InterconnectPlatformPlugin;
 import com.alibaba.android.user.contact.orgmanager.plugin.InvitePlugin;
+import com.alibaba.android.user.contact.orgmanager.plugin.ManageContactPlugin;
 import com.alibaba.android.user.idl.services.OrgInviteIService;
 import com.laiwang.idl.server.OrgInviteServer;
 import com.alibaba.android.user.contact.orgmanager.plugin.ManageOthersPlugin;
@@ -178,5 +179,20 @@ public class OrgManageListPluginTest {
         assertEquals(5L, shadowOf(activity).getNextStartedActivity().getLongExtra("display_enterprise_oid", 0));
         new InvitePlugin(activity, 6L, false).getSessionMoreModel().getOnClick().invoke(new android.view.View(activity));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theContactSectionOffersTheBossOnlyToItsManagersAndTheInviteAdOnceLoaded() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String boss = activity.getString(R.string.dt_org_manage_set_boss);
+        ManageContactPlugin main = new ManageContactPlugin(5L, "corp5", 1, 0, false, false, false);
+        assertTrue(titles(main.getCubeData()).contains(boss));
+        assertTrue(titles(new ManageContactPlugin(5L, "corp5", 2, 0, false, false, false).getCubeData()).contains(boss));
+        assertFalse(titles(new ManageContactPlugin(5L, "corp5", 3, 0, false, false, false).getCubeData()).contains(boss));
+        assertFalse(titles(new ManageContactPlugin(5L, "corp5", 1, 0, false, true, false).getCubeData()).contains(boss));
+        // The invitation settings loaded at construction put the red-packet badge on the add entry.
+        assertEquals(activity.getString(R.string.dt_add_member_to_organization), main.getCubeData().get(0).getTitle());
+        assertEquals(activity.getString(R.string.dt_invite_red_pack), main.getCubeData().get(0).getAds().getTitle());
+        assertEquals(null, new ManageContactPlugin(-1L, "corp5", 1, 0, false, false, false).getCubeData().get(0).getAds());
     }
 }

@@ -9,9 +9,9 @@ import com.alibaba.android.dingtalk.userbase.model.OrgManageInfoObject
 import com.alibaba.android.dingtalk.userbase.model.OrganizationSettingsObject
 import com.alibaba.android.user.contact.activities.OrgInviteFuc
 import com.alibaba.android.user.contact.orgmanager.data.buildAddEmpModel
-import com.alibaba.android.user.contact.orgmanager.data.buildBatchAddEmpModel
-import com.alibaba.android.user.contact.orgmanager.data.buildEcologicalCorpEntryModel
-import com.alibaba.android.user.contact.orgmanager.data.buildEcologicalOrgEntryModel
+import com.alibaba.android.user.contact.orgmanager.data.buildBatchAddEmpBatchModel
+import com.alibaba.android.user.contact.orgmanager.data.buildAssociationOrgModel
+import com.alibaba.android.user.contact.orgmanager.data.buildEcologyModel
 import com.alibaba.android.user.contact.orgmanager.data.buildEduContactModel
 import com.alibaba.android.user.contact.orgmanager.data.buildEmpUsageDataModel
 import com.alibaba.android.user.contact.orgmanager.data.buildMyCustomerModel
@@ -174,15 +174,15 @@ class ManageContactPlugin(
             )
         }
         if (showBatchAddEmpEntry()) {
-            models.add(buildBatchAddEmpModel())
+            models.add(buildBatchAddEmpBatchModel())
         }
         if (showEmpUsageData()) {
             models.add(buildEmpUsageDataModel(orgId))
         }
         // Org entry is added before corp entry. Both are skipped for ecological orgs.
         if (isEnableEcologicalEntryPositionChange && !isEcologicalOrg) {
-            models.add(buildEcologicalOrgEntryModel(orgId))
-            models.add(buildEcologicalCorpEntryModel(corpId))
+            models.add(buildEcologyModel(orgId))
+            models.add(buildAssociationOrgModel(corpId))
         }
         return models
     }
