@@ -11,13 +11,17 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfModel
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfResultModel
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService
 import com.laiwang.idl.client.RequestHandler
+import androidx.appcompat.app.AlertDialog
+import com.alibaba.android.teleconf.data.ConfRecordItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.HistoryPresenter
 import unnamed.ScheduleItem
 import unnamed.ServiceLocator2
@@ -26,8 +30,10 @@ import unnamed.ServiceLocator2
 @RunWith(RobolectricTestRunner::class)
 class ConfHomeListAdapterV2Test {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        .apply { setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }
     private val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-    private val adapter = ConfHomeListAdapterV2(HistoryPresenter(activity), false, false)
+    private val presenter = HistoryPresenter(activity)
+    private val adapter = ConfHomeListAdapterV2(presenter, false, false)
 
     private fun schedule(title: String): ScheduleItem {
         val model = MoziScheduleConfModel().apply { virtualConferenceId = title }
@@ -80,5 +86,20 @@ class ConfHomeListAdapterV2Test {
         list.findViewById<View>(com.alibaba.android.rimet.R.id.conf_home_expand_text).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals((1..5).map { "Conf $it" }, shownTexts().filter { it.startsWith("Conf") })
+    }
+
+    @Test
+    fun longPressOnAPastConferenceDeletesItAfterConfirming() {
+        show(emptyList())
+        presenter.onHistoryChanged = { adapter.setHistoryList(it) }
+        val record = ConfRecordItem().apply { conferenceId = "conf-9"; title = "Retro" }
+        presenter.setRecords(listOf(record), emptyList())
+        assertTrue(shownTexts().contains("Retro"))
+        val row = list.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView
+
+        assertTrue(row.performLongClick())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shownTexts().contains("Retro"))
     }
 }
