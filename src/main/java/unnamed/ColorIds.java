@@ -43,4 +43,6 @@ public final class ColorIds {
     // part 03 (audio recording)
     public static final int flash_record_voice_wave_color = R.color.flash_record_voice_wave_color;
     public static final int flash_note_icon_btn_selector = R.color.flash_note_icon_btn_selector;
+    // part 03 (share to chat)
+    public static final int ui_common_fg_color = R.color.ui_common_fg_color;
 }

@@ -37,4 +37,6 @@ public final class DrawableIds {
     public static final int album_pic_send_checkbox_selected = R.drawable.album_pic_send_checkbox_selected;
     public static final int icon_flash_checkbox_unselect_gray = R.drawable.icon_flash_checkbox_unselect_gray;
     public static final int bg_flash_theme_primary1_1000 = R.drawable.bg_flash_theme_primary1_1000;
+    // part 03 (share to chat)
+    public static final int bg_flash_blue1_12 = R.drawable.bg_flash_blue1_12;
 }

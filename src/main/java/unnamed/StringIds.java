@@ -269,4 +269,13 @@ public final class StringIds {
     public static final int dt_common_has_sent = R.string.dt_common_has_sent;
     public static final int dt_flash_minutes_tricolor_control_tips = R.string.dt_flash_minutes_tricolor_control_tips;
     public static final int dt_conf_room_i_known = R.string.dt_conf_room_i_known;
+    // part 03 (share to chat)
+    public static final int ding_icons_GroupMessage_filled = R.string.ding_icons_GroupMessage_filled;
+    public static final int dt_cmail_send_to_im = R.string.dt_cmail_send_to_im;
+    public static final int dt_conf_mozi_share_fail = R.string.dt_conf_mozi_share_fail;
+    public static final int dt_flash_minutes_no_permission_set_out_org_user_tip = R.string.dt_flash_minutes_no_permission_set_out_org_user_tip;
+    public static final int dt_flash_minutes_forbid_share_outside_live_group = R.string.dt_flash_minutes_forbid_share_outside_live_group;
+    public static final int dt_flash_minutes_out_org_no_permission_tip = R.string.dt_flash_minutes_out_org_no_permission_tip;
+    public static final int icon_message = R.string.icon_message;
+    public static final int dt_flash_minutes_send = R.string.dt_flash_minutes_send;
 }

@@ -108,6 +108,12 @@ public interface Conversation extends Serializable {
     }
 
     /** The uid of the group's owner (0 for none). */
+    // part 03
+    /** The other member of a single chat; 0 for a group or when unknown. */
+    default long getPeerId() {
+        return 0;
+    }
+
     default long getOwnerId() {
         return 0L;
     }

@@ -49,6 +49,11 @@ public class IMInterface extends BaseIMPlugin {
     public void openContactPicker(Activity activity) {
     }
 
+    // part 03
+    /** Opens the conversation picker; the pick is broadcast locally as com.workapp.conversation.FORWARD. */
+    public void launchFromContext(android.content.Context context, android.content.Intent intent, Bundle extras, int requestCode) {
+    }
+
     public void openUrlPage(Activity activity, String cid, Bundle extras, boolean newPage) {
     }
 

@@ -66,6 +66,12 @@ public class DtAlertDialogFragment extends DtCommonDialogFragment {
             return this;
         }
 
+        // part 03
+        /** A single acknowledge button, which only closes the dialog. */
+        public Builder setNeutralButton(String text) {
+            return setPositiveButton(text, null);
+        }
+
         public Builder setPositiveButton(String text) {
             return setPositiveButton(text, null);
         }
