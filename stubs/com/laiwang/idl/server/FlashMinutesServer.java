@@ -255,6 +255,23 @@ public final class FlashMinutesServer {
                 }
                 return;
             }
+            case "preCheck": {
+                // part 03: a target with a permission set on this minutes already has access; any other has none yet
+                com.alibaba.android.flash.idl.model.MinutesPermissionCheckResponseModel result = new com.alibaba.android.flash.idl.model.MinutesPermissionCheckResponseModel();
+                result.orgNormalUsers = new ArrayList<>();
+                result.orgNoPermissionUsers = new ArrayList<>();
+                List<com.alibaba.android.flash.idl.model.MinutesEamPermissionModel> targets = ((com.alibaba.android.flash.idl.model.MinutesEamMultiUserModel) args[0]).data;
+                for (com.alibaba.android.flash.idl.model.MinutesEamPermissionModel target : targets == null ? Collections.<com.alibaba.android.flash.idl.model.MinutesEamPermissionModel>emptyList() : targets) {
+                    boolean has = false;
+                    for (Object kept : permissions()) {
+                        com.alibaba.android.flash.idl.model.MinutesEamPermissionModel p = (com.alibaba.android.flash.idl.model.MinutesEamPermissionModel) kept;
+                        has |= java.util.Objects.equals(p.taskId, target.taskId) && java.util.Objects.equals(p.memberId, target.memberId);
+                    }
+                    (has ? result.orgNormalUsers : result.orgNoPermissionUsers).add(target.memberId);
+                }
+                handler.onSuccess(result);
+                return;
+            }
             case "addPermission":
             case "sendToChart": {
                 // part 03: the permission (or the share) is kept as sent
