@@ -9,6 +9,8 @@ public final class IdRes {
     }
     // part 05: message more-menu sheet
     public static final int design_bottom_sheet = R.id.design_bottom_sheet;
+    public static final int vs_ai_reply_guide = R.id.vs_ai_reply_guide;
+    public static final int im_ai_reply_source_type = R.id.im_ai_reply_source_type;
     public static final int rv_container = R.id.rv_container;
     public static final int tv_cancel = R.id.tv_cancel;
     public static final int message_more_menu_item_iv = R.id.message_more_menu_item_iv;

@@ -28,6 +28,12 @@ public class MediaConfig {
         return GaeaConfigInterface.getInstance().A("im", "settings_panel_url", "");
     }
 
+    // part 05 (AI reply guide)
+    /** The AI reply guide's limits as JSON ("" for the defaults). */
+    public static String getAIReplyGuideConfigJson() {
+        return GaeaConfigInterface.getInstance().A("im", "ai_reply_guide_config", "");
+    }
+
     // part 05 (rich edit, voice input)
     /** How many pictures the picker may take under key (9 unless the config centre says otherwise). */
     public static int getMaxCount(String key) {

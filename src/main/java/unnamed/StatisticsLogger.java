@@ -10,4 +10,15 @@ public final class StatisticsLogger {
     public static void commitEvent(String name) {
         StatisticsUtils.commitEvent(name, Collections.<String, String>emptyMap());
     }
+
+    // part 05 (AI reply guide)
+    /** A view shown in the conversation: the event carries its id ("" outside one). */
+    public static void trackShow(com.alibaba.wukong.im.Conversation conversation, String name) {
+        StatisticsUtils.commitEvent(name, Collections.singletonMap("cid", conversation == null ? "" : conversation.conversationId()));
+    }
+
+    /** A click in the conversation: the event carries its id ("" outside one). */
+    public static void trackClick(com.alibaba.wukong.im.Conversation conversation, String name) {
+        trackShow(conversation, name);
+    }
 }

@@ -25,6 +25,13 @@ public interface Conversation extends Serializable {
 
     void updateLocalExtras(String key, String value);
 
+    /** Keeps each of the given values on this device, under its key. */
+    default void updateLocalExtrasByKeys(Map<String, String> extras) {
+        for (Map.Entry<String, String> e : extras.entrySet()) {
+            updateLocalExtras(e.getKey(), e.getValue());
+        }
+    }
+
     /** The conversation's picture (a media id or URL); null if none. */
     String icon();
 

@@ -57,6 +57,11 @@ public class GaeaConfigInterface {
         return n(module, key, defaultValue, syncFromServer);
     }
 
+    /** Boolean config as last synced, without asking the server again. */
+    public boolean getBooleanConfig(String module, String key, boolean defaultValue) {
+        return getBooleanConfig(module, key, defaultValue, false);
+    }
+
     /** String config: the server's value, or defaultValue. */
     public String getString(String module, String key, String defaultValue) {
         return A(module, key, defaultValue);

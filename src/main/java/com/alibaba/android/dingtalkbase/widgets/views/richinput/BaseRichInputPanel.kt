@@ -255,6 +255,11 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
         getAIView().visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** Shows or hides the AI reply view over the input. */
+    fun toggleAIView(show: Boolean) {
+        getAIView().visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     fun isAIButtonSelected(): Boolean = mToolbar.isButtonSelected(RichEditButtonTypeEnum.AI)
 
     protected fun updateAIButton(editText: RichEditText, selected: Boolean) {
@@ -409,6 +414,10 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
         mToolbar.addInputFooterListener(listener)
     }
 
+    fun unbindInputFooterListener(listener: InputFooterListener?) {
+        mToolbar.removeInputFooterListener(listener)
+    }
+
     open fun setToolbar(param: RichEditToolbarParam) {
         mToolbarParam = param
         applyToolbar()
@@ -521,6 +530,8 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
 
     /** The editor's text as typed (spans kept). */
     fun getText(): CharSequence = getRichEditText().text ?: ""
+
+    fun hasInputContent(): Boolean = getText().isNotEmpty()
 
     fun setRichText(text: String?) {
         setRichTextString(getRichEditText(), text)
