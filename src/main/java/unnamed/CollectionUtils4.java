@@ -1,8 +1,12 @@
 package unnamed;
+import com.alibaba.android.dingtalk.live.im.model.BarrageMessage;
+import java.util.List;
 
 import java.util.Collection;
 
 public class CollectionUtils4 {
+    public static List<BarrageMessage> newArrayList(int a0) { return null; }
+    public static boolean b(List<Integer> a0) { return false; }
 
     public static <T> boolean isEmpty(Collection<? extends T> collection) {
         return collection == null || collection.isEmpty();

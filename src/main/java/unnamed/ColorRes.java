@@ -5,6 +5,12 @@ package unnamed;
  * Each part adds the fields its files read, under its own part marker.
  */
 public final class ColorRes {
+    public static final int color_20_white = R.color.color_20_white;
+    public static final int comment_text_color = R.color.comment_text_color;
+    public static final int live_common_level1_base_color = R.color.live_common_level1_base_color;
+    public static final int live_tip_popup_bg_color_dark = R.color.live_tip_popup_bg_color_dark;
+    public static final int live_tip_popup_shadow_color_dark = R.color.live_tip_popup_shadow_color_dark;
+    public static final int text_color_white_alpha_40 = R.color.text_color_white_alpha_40;
     private ColorRes() {
     }
     public static final int ui_common_theme_icon_bg_color = R.color.ui_common_theme_icon_bg_color;

@@ -5,6 +5,19 @@ package unnamed;
  * Each part adds the fields its files read, under its own part marker.
  */
 public final class ConstantIds {
+    public static int A;
+    public static int CONTENT_SIDE_MARGIN;
+    public static int TITLE_TOP_MARGIN;
+    public static int TITLE_TOP_MARGIN_WIDE;
+    public static int bottomBarCompactMargin;
+    public static int bottomBarMargin;
+    public static int bottomBarSideMargin;
+    public static int compactMargin;
+    public static int defaultEndMargin;
+    public static int defaultMargin;
+    public static int h;
+    public static int lockScreenGapMargin;
+    public static int marginHorizontal;
     private ConstantIds() {
     }
 

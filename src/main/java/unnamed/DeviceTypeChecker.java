@@ -8,6 +8,7 @@ import android.content.res.Configuration;
  * watches and car screens do not.
  */
 public final class DeviceTypeChecker {
+    public static boolean isLimitedDevice() { return false; }
     private DeviceTypeChecker() {
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 /** Layout ids the screens inflate by name. */
 public final class LayoutRes {
+    public static final int live_activity_replay = R.layout.live_activity_replay;
+    public static final int live_activity_replay_1209 = R.layout.live_activity_replay_1209;
     public static final int activity_live_rename = R.layout.activity_live_rename;
 
     private LayoutRes() {

@@ -6,6 +6,12 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
+import com.alibaba.android.dingtalk.livebase.model.AdvertisementConfigObject;
+import com.alibaba.android.dingtalk.livebase.model.AiAnswerInfoObject;
+import com.alibaba.android.dingtalk.livebase.model.LiveInfoObject;
+import com.alibaba.android.dingtalk.livebase.model.LiveMarqueeObject;
+import com.alibaba.android.dingtalk.livebase.model.open.LiveRoomCustomExtensionItemObject;
+import com.alibaba.android.dingtalk.livebase.model.open.LiveRoomCustomExtensionObject;
 import com.alibaba.android.flash.detail.av.MediaPlayListener;
 import com.alibaba.android.flash.detail.av.PlayRate;
 
@@ -295,4 +301,84 @@ public class PlayController {
         prepared = false;
         videoRendered = false;
     }
+
+    // ---- the replay this controller plays (live replay page) ----
+    /** The replay's detail; null until it has been fetched. */
+    public LiveInfoObject liveInfo;
+    public String playUrl;
+    /** Page to open instead of playing, when the replay cannot be played here. */
+    public String jumpUrl;
+    /** Where the page was opened from (page tracking). */
+    public String b;
+    public String userNick;
+    public String shareExtra;
+    public String reportId;
+    public boolean praised;
+    public boolean praiseGuideShown;
+    public long watchStartTime = System.currentTimeMillis();
+    private String password;
+    private String userInfo;
+    private String roomInfo;
+    private Object hardwareDecodeConfig;
+    private LiveRoomCustomExtensionObject extensionConfig;
+    private AdvertisementConfigObject floatCard;
+    private AiAnswerInfoObject aiAskInfo;
+    private UrlInfo urlInfo;
+    private List<ChapterItem> chapters;
+    private boolean projecting;
+    private int screenOrientation;
+    private PlayPermission playPermission;
+
+    public boolean hasLiveInfo() { return liveInfo != null; }
+    public String getLiveUuid() { return liveInfo == null ? null : liveInfo.liveUuid; }
+    public String getCid() { return liveInfo == null ? null : liveInfo.fromRoomId; }
+    public String getTitle() { return liveInfo == null ? null : liveInfo.title; }
+    public String n() { return getTitle(); }
+    public String getReportTitle() { return getTitle(); }
+    public String getReportSubtitle() { return liveInfo == null ? null : liveInfo.introduction; }
+    public String getShareContent() { return liveInfo == null ? null : liveInfo.introduction; }
+    public long getAnchorUid() { return liveInfo == null ? 0L : liveInfo.anchorId; }
+    /** When the replay was recorded, in seconds. */
+    public long getCaptureTime() { return watchStartTime / 1000L; }
+    /** Clears the stored detail so the next request fetches it again. */
+    public void update(LiveInfoObject info) { liveInfo = info; }
+    public void setPassword(String password) { this.password = password; }
+    public String getPassword() { return password; }
+    public void setUserInfo(String userInfo) { this.userInfo = userInfo; }
+    public String getUserInfo() { return userInfo; }
+    public void setRoomInfo(String roomInfo) { this.roomInfo = roomInfo; }
+    public String getRoomInfo() { return roomInfo; }
+    public void setHardwareDecodeConfig(Object config) { hardwareDecodeConfig = config; }
+    public void setExtensionConfig(LiveRoomCustomExtensionObject config) { extensionConfig = config; }
+    public void setScreenOrientation(int orientation) { screenOrientation = orientation; }
+    public void setProjecting(boolean projecting) { this.projecting = projecting; }
+    public boolean isCasting() { return projecting; }
+    /** The player bar is locked while casting. */
+    public boolean isLocked() { return projecting; }
+    public void setUrlInfo(UrlInfo urlInfo) { this.urlInfo = urlInfo; if (urlInfo != null) { playUrl = urlInfo.url; } }
+    public UrlInfo getUrlInfo() { return urlInfo; }
+    public List<UrlInfo> getClarityList() { return liveInfo == null ? null : liveInfo.clarityList; }
+    public UrlInfo getDefaultClarity() { List<UrlInfo> list = getClarityList(); return list == null || list.isEmpty() ? null : list.get(0); }
+    public void setChapters(List<ChapterItem> chapters) { this.chapters = chapters; }
+    public List<ChapterItem> getChapters() { return chapters; }
+    public boolean isChapterEnabled() { return chapters != null && !chapters.isEmpty(); }
+    public void setAiAskInfo(AiAnswerInfoObject info) { aiAskInfo = info; }
+    public AiAnswerInfoObject getAiAskInfo() { return aiAskInfo; }
+    public void setADFloatCardData(AdvertisementConfigObject data) { floatCard = data; }
+    public void setFloatCard(AdvertisementConfigObject data) { floatCard = data; }
+    public boolean hasCardExtension() { return extensionConfig != null && extensionConfig.cardExtension != null; }
+    public void dismissCard() { if (extensionConfig != null) { extensionConfig.cardExtension = null; } }
+    public LiveRoomCustomExtensionObject t() { return extensionConfig; }
+    /** Whether a recommend card is configured. */
+    public boolean A() { return extensionConfig != null && extensionConfig.recommendCardExtensionObject != null; }
+    public LiveRoomCustomExtensionItemObject getRecommendCard() { return null; }
+    public boolean isBottomToolsVisible() { return extensionConfig != null && extensionConfig.bottomToolsExtension != null; }
+    public LiveMarqueeObject getMarqueeObject() { return liveInfo == null ? null : liveInfo.marquee; }
+    public boolean isCopyrightMarqueeEnabled() { return getMarqueeObject() != null && getMarqueeObject().copyrightText != null; }
+    public boolean isRandomMarqueeEnabled() { return getMarqueeObject() != null && getMarqueeObject().marqueeText != null; }
+    public boolean isAudioOnly() { return getAudioOnly(); }
+    public boolean isAutoReplay() { return false; }
+    public void setPlayPermission(PlayPermission permission) { playPermission = permission; }
+    public PlayPermission getPlayPermission() { return playPermission; }
+    public void onFirstFrame() { videoRendered = true; }
 }

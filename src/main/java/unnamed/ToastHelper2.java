@@ -1,4 +1,6 @@
 package unnamed;
+import android.view.ViewGroup;
+import java.lang.ref.WeakReference;
 
 import android.widget.Toast;
 
@@ -6,6 +8,50 @@ import com.alibaba.doraemon.Doraemon;
 
 /** Short toasts of the live screens. */
 public final class ToastHelper2 {
+    /** The view group toasts of the live player are anchored to, if any. */
+    public static WeakReference<ViewGroup> anchorHolder;
+    public static WeakReference<Object> containerRef;
+    public static Object toastContext;
+
+    public static void show(int resId) {
+        show(Doraemon.getContext().getString(resId));
+    }
+
+    public static void showRes(int resId) {
+        show(resId);
+    }
+
+    public static void showToastRes(int resId) {
+        show(resId);
+    }
+
+    /** Shows the string resource (network and similar hints). */
+    public static void g(int resId) {
+        show(resId);
+    }
+
+    /** Shows a state word followed by what it applies to, e.g. "Enabled Background play". */
+    public static void h(int stateRes, int titleRes) {
+        show(Doraemon.getContext().getString(stateRes) + " " + Doraemon.getContext().getString(titleRes));
+    }
+
+    public static void showWithTitle(int stateRes, int titleRes) {
+        h(stateRes, titleRes);
+    }
+
+    public static void showText(String text) {
+        show(text);
+    }
+
+    public static void showToast(String text) {
+        show(text);
+    }
+
+    /** Shows the text for the given duration (Toast.LENGTH_*). */
+    public static void j(String text, int duration) {
+        Toast.makeText(Doraemon.getContext(), text, duration).show();
+    }
+
     private ToastHelper2() {
     }
 

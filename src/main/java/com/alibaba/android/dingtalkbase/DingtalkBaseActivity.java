@@ -73,6 +73,15 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     }
 
     /** The tracking id of the page; null when the page reports none. */
+    /** Arguments of the page-view event; none by default. */
+    public java.util.Map<String, String> getPageArgs() {
+        return null;
+    }
+
+    /** Told when the window's split-screen status changes. */
+    public void onSplitScreenStatusChange(String splitStatus) {
+    }
+
     public String getPageSpmCnt() {
         return null;
     }

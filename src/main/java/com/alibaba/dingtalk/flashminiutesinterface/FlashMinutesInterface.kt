@@ -20,6 +20,10 @@ open class FlashMinutesInterface : BaseIMPlugin {
     open fun startRecord(context: Context, params: Map<String, String>?) {}
     open fun navToFlashMinutes(activity: Activity?, bundle: Bundle?) {}
     open fun importLiveReplay(activity: Activity) {}
+    /** Turns a live replay into flash minutes; fails until the minutes module is registered. */
+    open fun createFromLiveReplay(activity: Activity, request: unnamed.FlashMinutesRequest, callback: unnamed.LoadCallback<unnamed.FlashMinutesResult>?) {
+        callback?.onException("flash_minutes_unavailable", "flash minutes not available", null)
+    }
     open fun shareMinutes(activity: Activity, uuid: String?, listener: ApiEventListener<*>?) {}
 
     companion object {

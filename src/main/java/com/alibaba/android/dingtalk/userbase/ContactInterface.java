@@ -66,6 +66,13 @@ public class ContactInterface extends BaseIMPlugin {
     public void startContactPicker(android.app.Activity activity, android.os.Bundle args) {
     }
 
+    /** The profile of one user; fails until the contacts implementation is registered. */
+    public void fetchUserProfile(long uid, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
+        if (listener != null) {
+            listener.onException("contacts_unavailable", "contacts not available");
+        }
+    }
+
     /** The profiles of the given users; fails until the contacts implementation is registered. */
     public void fetchUserProfiles(List<Long> uids, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject>> listener) {
         if (listener != null) {

@@ -16,6 +16,11 @@ public class VideoKitInterface {
      * The players here run on the platform's media player, which ships with the system, so the
      * library is there at once.
      */
+    /** A helper that takes stills of what a video kit shows. */
+    public com.alibaba.android.dingtalk.videokit.base.snapshot.IVideoSnapshotHelper createSnapshotHelper() {
+        return new VideoSnapshotStandIn();
+    }
+
     public void loadPlayerSo(BusinessType type, PlayerSoLoadListener listener) {
         if (listener == null) {
             return;

@@ -243,7 +243,6 @@ import unnamed.CountFormatter;
 import unnamed.CoverDefaults;
 import unnamed.LayoutCallbackResult;
 import unnamed.LayoutLocks;
-import unnamed.LiveConfigResponse;
 import unnamed.NumberParser;
 import unnamed.PreferenceUtils;
 import unnamed.TitleInfo;
@@ -819,7 +818,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
         this.gestureLayout.setSingleTapConfirmed(this);
         this.gestureLayout.setDoubleTapListener(new DoubleTapListener());
-        this.gestureLayout.setTransformListener(new ReplayTransformListener());
+        this.gestureLayout.setTransformListener(new TransformListener());
         this.gestureLayout.setAdjustListener(new AdjustListener());
         // The video kit is attached last, after all listeners are in place on the chosen layer.
         this.gestureLayout.setVideoKit(this.videoKit);
@@ -863,8 +862,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public String liveCode;
     public int liveStatus;
     public int sharePermission;
-    public final ADFloatCardWidget.FloatCardADListener mFloatCardADListener;
-    public final BarrageInputListener mBarrageInputListener;
+    public final ADFloatCardWidget.FloatCardADListener mFloatCardADListener = floatCardListener;
+    public final BarrageInputListener mBarrageInputListener = barrageInputListener;
     public final void createFlashMinutesFromLiveReplay() {
         // When the surgeon reports support for this id, the call goes to it and the body below is
         // skipped; every method and callback here follows the same pattern.
@@ -1258,11 +1257,11 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             surgeon.surgeon$dispatch("503803970", new Object[]{this});
             return;
         }
-        mPlayerPlugin = ILivePlayerPlugin.Factory.create(getIntent());
+        playerPlugin = mPlayerPlugin = ILivePlayerPlugin.Factory.create(getIntent());
         // When the plugin hides praise, mPraiseManager stays null and no praise views are
         // inflated, so other uses must check for null.
         if (!mPlayerPlugin.shouldHidePraiseView()) {
-            mPraiseManager = new PraiseManager(this);
+            praiseManager = mPraiseManager = new PraiseManager(this);
             mPraiseManager.setLiveId(liveId);
             mPraiseManager.setPraiseCountListener(count -> onPraiseCountChanged(count));
             mPraiseManager.setPraiseListener(new PraiseManager.IPraiseListener() {
@@ -1361,12 +1360,12 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 }
             }
         });
-        mOrientationController = new ScreenRotationController(this);
+        screenRotationController = mOrientationController = new ScreenRotationController(this);
         mOrientationController.setScreenLockStateChangeListener(this);
         mOrientationController.setOrientationListener(this);
         // Created last, with this activity as its chapter callback, so the player data and
         // controllers above are in place.
-        mChapterManager = new ChapterManager(this, playerData, this);
+        chapterManager = mChapterManager = new ChapterManager(this, playerData, this);
     }
     public final void initPraiseViews() {
         ISurgeon surgeon = $surgeonFlag;
@@ -1436,7 +1435,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
 	public TextView aiAskEntryText;
 	public View contentView;
 	public final ViewLock layoutState = new ViewLock();
-	public final Runnable deferredTask;
+	public final Runnable deferredTask = deferredLayoutRunnable;
 	
 	/**
 	 * update playing progress and time.
@@ -2031,7 +2030,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public boolean fillScreenActive;
     public boolean isControlsAnimating;
     public boolean dialogShowing;
-    public final ADFloatCardWidget.FloatCardADListener floatCardADListener;
+    public final ADFloatCardWidget.FloatCardADListener floatCardADListener = floatCardListener;
     public final void onPlaybackRateSelected(RecordRateFrame.Rate rate) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1711691295")) {
@@ -2544,7 +2543,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public int orientationMode;
     public TextView currentPositionText;
     public TextView durationTextView;
-    public final ADFloatCardWidget.FloatCardADListener floatCardAdListener;
+    public final ADFloatCardWidget.FloatCardADListener floatCardAdListener = floatCardListener;
     /**
      * Inflates the anchor extension from its ViewStub at most once. An inflated ViewStub leaves
      * the hierarchy, so the null check on the field is what prevents a second inflate. If the stub
@@ -3256,8 +3255,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         PlayerInfo info = new PlayerInfo();
         // With no replayData, both fields keep their defaults. b is copied even when a is null.
         if (replayData != null) {
-            if (replayData.a != null) {
-                info.a = replayData.a.liveUuid;
+            if (replayData.liveInfo != null) {
+                info.a = replayData.liveInfo.liveUuid;
             }
             info.b = replayData.b;
         }
@@ -3343,12 +3342,12 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
         // Every link down to jumpUrl must be non-null and jumpUrl must be non-empty; otherwise
         // nothing is tracked or opened.
-        if (null != replayData && null != replayData.a && null != replayData.a.roomCustomExtension &&
-                null != replayData.a.roomCustomExtension.anchorViewExtension &&
-                null != replayData.a.roomCustomExtension.anchorViewExtension.extension &&
-                !TextUtils.isEmpty(replayData.a.roomCustomExtension.anchorViewExtension.extension.jumpUrl)) {
+        if (null != replayData && null != replayData.liveInfo && null != replayData.liveInfo.roomCustomExtension &&
+                null != replayData.liveInfo.roomCustomExtension.anchorViewExtension &&
+                null != replayData.liveInfo.roomCustomExtension.anchorViewExtension.extension &&
+                !TextUtils.isEmpty(replayData.liveInfo.roomCustomExtension.anchorViewExtension.extension.jumpUrl)) {
             LiveRoomCustomExtensionObject customExtensionObject =
-                    replayData.a.roomCustomExtension;
+                    replayData.liveInfo.roomCustomExtension;
             String url = customExtensionObject.anchorViewExtension.extension.jumpUrl;
             LiveTracker.d("Extension-Anchor-View", "bizType", customExtensionObject.anchorViewExtension.extension.bizType);
             UrlRouter.r(this, url);
@@ -3642,7 +3641,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
 
         ReplayManager.getInstance().initReplay(this.liveUuid);
-        this.replayData = ReplayManager.getInstance().getPlayController();
+        this.replayData = this.playerData = ReplayManager.getInstance().getPlayController();
         this.styleProvider = ReplayManager.getInstance().getStyleProvider();
 
         PlayController replayData = this.replayData;
@@ -3672,30 +3671,30 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        this.barrageLayout = findViewById(IdRes5.root);
-        this.gestureLayout = findViewById(IdRes5.fl_player_container);
+        this.barrageLayout = this.barrageContainer2 = findViewById(IdRes5.root);
+        this.gestureLayout = this.gestureFrameLayout = findViewById(IdRes5.fl_player_container);
         this.backButton = findViewById(IdRes5.iv_replay_cover);
         this.loadingView = findViewById(IdRes5.player_loading);
         this.currentTimeView = findViewById(IdRes5.tv_lock_screen);
         this.hintView = findViewById(IdRes5.tv_rotate_screen);
-        this.barrageView = findViewById(IdRes5.layout_barrage);
+        this.barrageView = this.barrageContainer = findViewById(IdRes5.layout_barrage);
         this.barrageList = findViewById(IdRes5.recyclerview_barrage);
-        this.gestureLayout2 = (ViewGroup)findViewById(IdRes5.rl_biz_container);
-        this.titleBar = findViewById(IdRes5.layout_top_container);
-        this.bottomBar = findViewById(IdRes5.layout_bottom_container);
+        this.gestureLayout2 = (IGestureLayout) (this.gestureContainer = findViewById(IdRes5.rl_biz_container));
+        this.titleBar = this.overlayView = findViewById(IdRes5.layout_top_container);
+        this.bottomBar = this.bottomBarView = findViewById(IdRes5.layout_bottom_container);
         this.ll_top_float = findViewById(IdRes5.view_layer_top);
         this.ll_top = findViewById(IdRes5.view_layer_bottom);
         this.bottomMaskView = findViewById(IdRes5.view_mask_all);
-        this.titleWidget = findViewById(IdRes5.widget_title);
+        this.titleWidget = this.mTitleWidget = findViewById(IdRes5.widget_title);
         this.subscribeButton = findViewById(IdRes5.tv_function_menu);
         this.bottomAddSubscribe = findViewById(IdRes5.ll_player_operate);
-        this.bottomPlaybackSection = findViewById(IdRes5.im_pause_play);
-        this.currentPositionTextView = findViewById(IdRes5.tv_current_position);
-        this.progressSlider = findViewById(IdRes5.seek_bar_pos);
-        this.subtitle = findViewById(IdRes5.tv_total);
-        this.barrageBoardLayout = findViewById(IdRes5.tv_speed);
-        this.gestureButton = findViewById(IdRes5.tv_barrage_input);
-        this.bottomMask2 = findViewById(IdRes5.im_barrage_opt);
+        this.bottomPlaybackSection = this.fullscreenButton = findViewById(IdRes5.im_pause_play);
+        this.currentPositionTextView = this.currentPositionText = findViewById(IdRes5.tv_current_position);
+        this.progressSlider = this.chapterSeekBar = this.replay_chapter_seek_bar = findViewById(IdRes5.seek_bar_pos);
+        this.subtitle = this.totalTimeView = findViewById(IdRes5.tv_total);
+        this.barrageBoardLayout = this.playRateText = findViewById(IdRes5.tv_speed);
+        this.gestureButton = this.subtitleView = findViewById(IdRes5.tv_barrage_input);
+        this.bottomMask2 = this.barrageIcon = findViewById(IdRes5.im_barrage_opt);
         this.subscribeButton.setText(StringRes2.TL_MoreTools_outlined);
         this.subscribeButton.setTextColor(ResourceUtils.getThemedColor(this, ColorRes.live_common_level1_base_color));
         // The plain background is used only without the chapter list. The chapter-list style gets
@@ -3824,8 +3823,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // false. The display feature tracker below is created only in the opposite case.
         if (!this.isBarrageMoving) {
             this.gestureLayout.setSingleTapConfirmed(this);
-            this.gestureLayout.setDoubleTapListener(new DoubleTapListener(null));
-            this.gestureLayout.setTransformListener(new ReplayTransformListener(null));
+            this.gestureLayout.setDoubleTapListener(new DoubleTapListener());
+            this.gestureLayout.setTransformListener(new TransformListener());
         }
 
         this.progressSlider.setThumb(
@@ -3927,7 +3926,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             }
         });
         if (!this.isBarrageMoving) {
-            this.gestureLayout.setAdjustListener(new AdjustListener(null));
+            this.gestureLayout.setAdjustListener(new AdjustListener());
         }
         if (this.isFirstResume) {
             // The helper gets a weak reference, so holding the container does not keep this
@@ -4037,7 +4036,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     }
     public final void enableKeyboardControl() {
         if (keyboardController != null) {
-            keyboardController.setKeyboardEnabled(true);
+            keyboardController.setActive(true);
             // Key events go to the focused view, so the root must be focusable in touch mode and
             // take focus for shortcuts to work.
             getRootView().setFocusableInTouchMode(true);
@@ -4447,9 +4446,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public boolean isInputPanelShown;
     public boolean isAiAskAvailable;
     public int currentChapterIndex;
-    public final Runnable delayRunnable;
-    public final View.OnTouchListener touchListener;
-    public final ADCardWidget.IADCallback adCardCallback;
+    public final Runnable delayRunnable = deferredLayoutRunnable;
+    public final View.OnTouchListener touchListener = gestureTouchListener;
+    public final ADCardWidget.IADCallback adCardCallback = adCallback;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ISurgeon surgeon = $surgeonFlag;
@@ -5427,11 +5426,11 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
         // Playback starts from this callback, not from onGetLiveInfo. A failure or a null response
         // still starts it. A full response starts it only when isPlayNotAllowed() is false.
-        fetchLiveConfig(new DDCallback<LiveConfigResponse>() {
+        fetchLiveConfig(new DDCallback<LiveConfigResult>() {
             private static transient ISurgeon $surgeonFlag;
 
             @Override
-            public void onSuccess(LiveConfigResponse config) {
+            public void onSuccess(LiveConfigResult config) {
                 ISurgeon surgeon2 = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon2, "-868071778")) {
                     surgeon2.surgeon$dispatch("-868071778", new Object[]{this, config});
@@ -6359,4 +6358,150 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return false;
         }
     }
+    // ---- p08 WIP: members the file calls but lacks ----
+    public AdjustOverlay adjustOverlayView;
+    public boolean transformed;
+    public final Runnable hideAdjustRunnable = () -> {
+        if (adjustOverlayView != null) {
+            adjustOverlayView.hide();
+        }
+    };
+    public static IVideoKit getVideoKit(ReplayActivity a) { return a.videoKit; }
+    public static ADFloatCardWidget getADFloatCardWidget(ReplayActivity a) { return a.adFloatCardWidget; }
+    public static ADFloatCardWidget getFloatCardWidget(ReplayActivity a) { return a.adFloatCardWidget; }
+    public static ADCardWidget getAdCardWidget(ReplayActivity a) { return a.adCardWidget; }
+    public static AdjustOverlay getAdjustOverlay(ReplayActivity a) { return a.adjustOverlayView; }
+    public static AdjustOverlay setAdjustOverlay(ReplayActivity a, AdjustOverlay value) { a.adjustOverlayView = value; return value; }
+    public static TextView getGestureState(ReplayActivity a) { return a.progressHint; }
+    public static Runnable getHideRunnable(ReplayActivity a) { return a.hideAdjustRunnable; }
+    public static ViewGroup getRootContainer(ReplayActivity a) { return a.rootView; }
+    public static View getAiAskAnchor(ReplayActivity a) { return a.aiAskEntryView; }
+    public static PlayerController getAiAskGuide(ReplayActivity a) { return a.aiAskGuide; }
+    public static PlayerController setAiAskGuide(ReplayActivity a, PlayerController value) { a.aiAskGuide = value; return value; }
+    public static ViewGroup getAiAskContainer(ReplayActivity a) { return a.gestureContainer; }
+    public static ReplayAiAskView getAiAskView(ReplayActivity a) { return a.aiAskView; }
+    public static ReplayAiAskView setAiAskView(ReplayActivity a, ReplayAiAskView value) { a.aiAskView = value; return value; }
+    public static View getBackgroundView(ReplayActivity a) { return a.rootView; }
+    public static View getBarrageInputContainer(ReplayActivity a) { return a.barrageView; }
+    public static BottomToolsExtensionWidget getBottomToolsExtensionWidget(ReplayActivity a) { return a.bottomToolsWidget; }
+    public static ExtensionContext getExtensionContext(ReplayActivity a) { return a.buildExtensionContext(); }
+    public static View getHintView(ReplayActivity a) { return a.hintView; }
+    public static View getScaleHintView(ReplayActivity a) { return a.progressHintText; }
+    public static TextView getProgressHintText(ReplayActivity a) { return a.progressHintText; }
+    public static TextView getTotalTimeView(ReplayActivity a) { return a.totalTimeView; }
+    public static View getProjectionLayer(ReplayActivity a) { return a.maskView; }
+    public static Handler getPlayHandler(ReplayActivity a) { return a.uiHandler; }
+    public static String getLiveUuid(ReplayActivity a) { return a.liveUuid; }
+    public static String getUuid(ReplayActivity a) { return a.liveUuid; }
+    public static String getCid(ReplayActivity a) { return a.cid; }
+    public static String getMediaId(ReplayActivity a) { return a.liveUuid; }
+    public static String getMediaTitle(ReplayActivity a) { return a.liveTitle; }
+    public static int getPlayType(ReplayActivity a) { return a.playType; }
+    public static int getPlayPosition(ReplayActivity a) { return a.currentPlayPos; }
+    public static PlayController getPlayController(ReplayActivity a) { return a.replayData; }
+    public static PlayController getReplayData(ReplayActivity a) { return a.replayData; }
+    public static PlayNewerGuideController getPlayNewerGuide(ReplayActivity a) { return a.newerGuideController; }
+    public static ScreenRotationController getScreenRotationController(ReplayActivity a) { return a.screenRotationController; }
+    public static LiveInteractionSettingObject getLiveInteractionSetting(ReplayActivity a) { return a.interactionSetting; }
+    public static boolean isSeeking(ReplayActivity a) { return a.isSeeking; }
+    public static boolean isPlaying(ReplayActivity a) { return a.videoKit != null && a.videoKit.isPlaying(); }
+    public static boolean isScreenLocked(ReplayActivity a) { return a.screenRotationController != null && a.screenRotationController.isLocked(); }
+    public static boolean isProgressDragging(ReplayActivity a) { return a.isSeeking; }
+    public static boolean isFloatCardHidden(ReplayActivity a) { return a.isCardShown; }
+    public static boolean isAutoReplay(ReplayActivity a) { return a.replayData != null && a.replayData.isAutoReplay(); }
+    public static boolean isReplayAllowed(ReplayActivity a) { return a.replayData != null && a.replayData.liveInfo != null && a.replayData.liveInfo.playUrl != null; }
+    public static boolean isTripleSpeed(ReplayActivity a) { return LiveConfig.isSwitchOn(); }
+    public static boolean isPortraitMode(ReplayActivity a) { return a.isPortraitOrientation(); }
+    public static void setTransformed(ReplayActivity a, boolean value) { a.transformed = value; }
+    public static void setPlaybackRate(ReplayActivity a, RecordRateFrame.Rate rate) { a.setPlaySpeed(rate); }
+    public static void applyLiveInfo(ReplayActivity a, LiveInfoObject info) { a.onGetLiveInfo(info); a.initPlayback(); }
+    public static void navigateToH5Page(ReplayActivity a) { a.jumpToReplayH5Page(); }
+    public static void jumpToUrl(ReplayActivity a, String code) { a.jumpToReplayH5Page(); }
+    public static void onPlayProgress(ReplayActivity a, int position, int buffered, int duration) { a.updatePlayProgress(position, buffered, duration); }
+    public static void onPlayStopped(ReplayActivity a) { a.isPlaying = false; }
+    public static void onFirstFrameRendered(ReplayActivity a) { a.hasPlayStarted = true; }
+    public static void enterProjectionMode(ReplayActivity a) { a.isProjecting = true; }
+    public static void refreshAfterSettingUpdate(ReplayActivity a) { a.updateBarrageVisibility(); }
+    public static void refreshAfterClarityChange(ReplayActivity a) { a.updateClarityText(); }
+    public static void pausePlayback(ReplayActivity a) { ReplayManager.getInstance().pausePlay(); }
+    public static void resumePlayback(ReplayActivity a) { ReplayManager.getInstance().d1(); }
+    public static void resumePlay(ReplayActivity a) { ReplayManager.getInstance().d1(); }
+    public static void updatePlayButton(ReplayActivity a) { a.bottomPlaybackSection.setImageResource(isPlaying(a) ? DrawableRes3.avsdk_video_btn_pause : DrawableRes3.avsdk_video_btn_start); }
+    public static void updatePlayback(ReplayActivity a, int position) { a.seekToPosition(position); }
+    public static void seekByArrowKey(ReplayActivity a, int keyCode, int duration) { a.seekToPosition(Math.max(0, Math.min(duration, a.getCurrentPlayPos() + (keyCode == android.view.KeyEvent.KEYCODE_DPAD_LEFT ? -5000 : 5000)))); }
+    public static void showProgressHint(ReplayActivity a, int position, int buffered, int duration) { a.progressHintText.setText(ActivityStateHelper.formatTime(position) + " / " + ActivityStateHelper.formatTime(duration)); a.progressHintText.setVisibility(View.VISIBLE); }
+    public static void showArrowSeekHint(ReplayActivity a, int position) { showProgressHint(a, position, 0, a.getVideoKit() == null ? 0 : a.getVideoKit().getDuration()); }
+    public static void sendBarrageData(ReplayActivity a, MsgData msgData) { a.sendBarrage(msgData); }
+    public static void appendSentComment(ReplayActivity a, MsgData msgData) { a.onBarrageSent(msgData); }
+    public static void askAi(ReplayActivity a, String question) { a.jumpToAiAsk(question); }
+    public static void startFloatWindow(ReplayActivity a) { a.requestFloatWindowPermission(); }
+    public static void hideInputPanel(ReplayActivity a) { a.isInputPanelShown = false; }
+    public static void onInputShown(ReplayActivity a) { a.isInputPanelShown = true; }
+    public static void onCommentSent(ReplayActivity a) { a.isInputPanelShown = false; }
+    public static void onMuteStatusChanged(ReplayActivity a) { }
+    public static void onPasswordCancel(ReplayActivity a) { a.finish(); }
+    public static void refreshBottomBar(ReplayActivity a) { a.refreshBottomLayout(); }
+    public static void refreshInputState(ReplayActivity a) { a.updateCommentHint(); }
+    public static void restoreBarrageMargin(ReplayActivity a) { a.adjustBarrageMargins(a.isLandscape, a.fullScreenMode); }
+    public static void updateInputLayout(ReplayActivity a) { a.updateBottomPanel(a.isLandscape, a.fullScreenMode); }
+    public static void setInteractionEnabled(ReplayActivity a, boolean enabled) { a.enableComment = enabled; }
+    public static ViewGroup.LayoutParams createOverlayLayoutParams(ReplayActivity a, boolean isPad, boolean isLandscape, boolean isHalfFolded) { return new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER); }
+    public void shareLive() { shareReplay(); }
+    public void toggleFullFill() { toggleFullFillScreen(); }
+    public void enableBackgroundPlay() { toggleBackgroundPlay(); }
+    public void createFlashMinutes() { createFlashMinutesFromLiveReplay(); }
+    public void showSpeedMenu() { showPlayRateDialog(); }
+    public void startPlayback() { startPlay(); }
+    public void pausePlay() { ReplayManager.getInstance().pauseByUser(); }
+    public void prepareReplay() { fetchLiveInfo(); }
+    public void showLiveInfo(LiveInfoObject info) { onGetLiveInfo(info); }
+    public void refreshReplayState() { saveReplayState(); }
+    public void refreshPlayState() { checkPlayState(); }
+    public void hideControlsNow() { hideControls(); }
+    public void toggleControlsVisibility() { toggleControls(); }
+    public void refreshLockState() { updateLockButton(isControlsAnimating, false); }
+    public void applyLayoutConfig() { updateLayoutForOrientation(); }
+    public void applyDeferredLayout() { updateContentLayout(LayoutHalfFoldExtKt.isHalfFold(this)); }
+    public void applyLayoutMode() { updateLayoutForOrientation(); }
+    public void refreshExtensionViews() { initExtensionViews(); }
+    public void onBarrageLayoutChanged(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) { if (b - t != ob - ot) { refreshBarrageListLayout(); } }
+    public boolean onGestureTouch(View view, MotionEvent event) { return false; }
+    public boolean isCompactLayout() { return isCompactLayout; }
+    public boolean isLayoutAllowed() { return shouldShowControls(); }
+    public boolean isPlayNotAllowedSafe() { return replayData == null || isPlayNotAllowed(); }
+    public boolean isShareLiveEnabled() { return sharePermission == 1; }
+    public boolean shouldResumePlay() { return !ReplayManager.getInstance().isPausedByUser(); }
+    public boolean canChangeAspectRatio() { return !isCasting(); }
+    public String getShareScene() { return "live_replay"; }
+    public String getMenuTitle() { return liveCode; }
+    public String getCurrentTitle() { return replayData == null || replayData.liveInfo == null ? liveCode : replayData.liveInfo.title; }
+    public int getLayoutMode(boolean isPad, boolean isLandscape, boolean isHalfFold) { return isHalfFold ? 2 : (isLandscape ? 1 : 0); }
+    public int computeCopyrightTopMargin(boolean isLandscape, boolean isFullScreen) { return computeTitleTopOffset(isLandscape, isFullScreen); }
+    public int getMarqueeTopOffset(boolean isLandscape, boolean isFullScreen) { return computeTitleTopOffset(isLandscape, isFullScreen); }
+    public ViewGroup.LayoutParams createLayoutParams(boolean hasTitle, boolean isFullScreen, boolean isLandScape) { return getHintLayoutParams(hasTitle, isFullScreen, isLandScape); }
+    public ExtensionContext buildExtensionContext() { return new ExtensionContext(this, liveUuid); }
+    public void initInputEntry() { mEntryTextView = subtitleView; }
+    public void initLiveComponents() { initComponents(); }
+    public void onSeekBarThumbShown() { mThumbHidden = false; }
+    public void onSeekBarThumbHidden() { mThumbHidden = true; }
+    public void onVideoViewAttached() { hasPlayStarted = false; }
+    public void requestKeyboardFocus() { if (rootView != null) { rootView.requestFocus(); } }
+    public void resetBarrageView() { refreshBarrageListLayout(); }
+    public void restoreFromBackground() { checkPlayState(); }
+    public void setPortraitPhoneMode(boolean portraitPhone) { orientationMode = portraitPhone ? 1 : 0; }
+    public void updateAnchorReportStatus(List<Integer> statusList) { }
+    public void updateBottomBarLayout(boolean isPad, boolean isLandscape) { updateBottomMargins(isControlsHidden, isLandscape); }
+    public void updateSideBarLayout(boolean isPad, boolean isLandscape) { }
+    public void updateMarqueeLayout(boolean isPad, boolean isLandscape) { adjustCopyrightMarqueeOrientation(isPad, isLandscape); }
+    public void updateOrientationUi(boolean isPad, boolean isLandscape) { updateLayoutMode(isPad, isLandscape, LayoutHalfFoldExtKt.isHalfFold(this)); }
+    public void updateOrientationViews(boolean isLandscape) { }
+    public void adjustForLandscape(boolean isLandscape) { isFullScreen = isLandscape; }
+    public ChapterController chapterController() { return new ChapterController(chapterManager); }
+    public void lockChapterSeekBar() { if (chapterSeekBar != null) { chapterSeekBar.setEnabled(false); } }
+    public void restoreChapterSeekBar() { if (chapterSeekBar != null) { chapterSeekBar.setEnabled(true); } }
+    public void refreshContent() { updateContentLayout(LayoutHalfFoldExtKt.isHalfFold(this)); }
+    public void syncOrientation() { updateOrientation(); }
+    public boolean isPlaying() { return isPlaying(this); }
+    public void onPraiseCountChanged(long count) { if (replayData != null) { replayData.praised = true; } }
+    public void onBarrageVisibilityChanged(boolean visible) { if (barrageContainer != null) { barrageContainer.setVisibility(visible && !chatPaused ? View.VISIBLE : View.GONE); } }
 }

@@ -1,0 +1,5 @@
+package com.alibaba.android.avbase.idl.model;
+
+public class InteractionConfigModel {
+    public Integer muteStatus;
+}

@@ -1,0 +1,3 @@
+package com.alibaba.android.dingtalk.livebase.model;
+
+public class AdvertisementConfigObject {}

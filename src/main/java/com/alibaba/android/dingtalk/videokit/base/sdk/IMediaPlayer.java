@@ -1,0 +1,6 @@
+package com.alibaba.android.dingtalk.videokit.base.sdk;
+
+/** The decoder behind a video kit. */
+public interface IMediaPlayer {
+    boolean isHardwareDecode();
+}

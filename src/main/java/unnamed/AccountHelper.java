@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.userbase.UserContext;
+
+/** The signed-in account's name as shown with its comments; its uid while no nick is known. */
+public class AccountHelper {
+    public static String getNick() {
+        return String.valueOf(UserContext.getInstance().getCurrentUid());
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class CountFormatter {
+    public static String formatCount(Object a0) { return null; }}

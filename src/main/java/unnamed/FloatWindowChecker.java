@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FloatWindowChecker {
+    public static boolean needRequestPermission() { return false; }
+}

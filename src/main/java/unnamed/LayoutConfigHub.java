@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.alibaba.android.teleconf.layout.ILayoutController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** One layout controller per activity, reading the activity's current configuration. */
+public class LayoutConfigHub {
+
+    private static final Map<Activity, Controller> CONTROLLERS = new WeakHashMap<>();
+
+    public static synchronized ILayoutController get(Activity activity) {
+        Controller controller = CONTROLLERS.get(activity);
+        if (controller == null) {
+            controller = new Controller(activity);
+            CONTROLLERS.put(activity, controller);
+        }
+        return controller;
+    }
+
+    public static ILayoutController getController(Activity activity) {
+        return get(activity);
+    }
+
+    public static ILayoutController getLayoutController(Activity activity) {
+        return get(activity);
+    }
+
+    /** Tells the activity's listeners that its configuration changed. */
+    public static void dispatchConfigurationChanged(Activity activity) {
+        Controller controller;
+        synchronized (LayoutConfigHub.class) {
+            controller = CONTROLLERS.get(activity);
+        }
+        if (controller != null) {
+            controller.refresh();
+        }
+    }
+
+    private static final class Controller implements ILayoutController {
+        private final Activity activity;
+        private final List<OnLayoutConfigChangeListener> listeners = new ArrayList<>();
+        private LayoutConfig config;
+
+        Controller(Activity activity) {
+            this.activity = activity;
+            this.config = LayoutConfig.of(activity.getResources().getConfiguration());
+        }
+
+        @Override
+        public int getLayoutOrientation() {
+            return config.orientation;
+        }
+
+        @Override
+        public LayoutConfig.LayoutSize getLayoutSize() {
+            return config.layoutSize;
+        }
+
+        @Override
+        public void registerLayoutConfigChangeListener(OnLayoutConfigChangeListener listener) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        @Override
+        public void unregisterLayoutConfigChangeListener(OnLayoutConfigChangeListener listener) {
+            listeners.remove(listener);
+        }
+
+        void refresh() {
+            LayoutConfig old = config;
+            config = LayoutConfig.of(activity.getResources().getConfiguration());
+            for (OnLayoutConfigChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onLayoutConfigChanged(old, config);
+            }
+        }
+    }
+}

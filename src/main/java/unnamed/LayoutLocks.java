@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LayoutLocks {
+    public static void release(ViewLock a0) { }
+}

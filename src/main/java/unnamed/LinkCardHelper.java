@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
+
+
+
+
+
+
+
+public class LinkCardHelper {
+    public static void openLink(ReplayActivity a0, String a1) { }
+}

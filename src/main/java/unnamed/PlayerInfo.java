@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PlayerInfo {
+    public Object a;
+    public Object b;
+}

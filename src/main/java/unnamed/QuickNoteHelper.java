@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
+
+
+
+
+
+
+
+public class QuickNoteHelper {
+    public static boolean isEnabled(ReplayActivity a0) { return false; }
+}

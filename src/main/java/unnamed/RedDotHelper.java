@@ -1,0 +1,5 @@
+package unnamed;
+
+public class RedDotHelper {
+    public static void markRead(String a0) { }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ReplayEnvironment {
+    public static void clear(boolean a0) { }
+}

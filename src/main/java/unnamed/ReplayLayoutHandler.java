@@ -1,0 +1,4 @@
+package unnamed;
+
+public class ReplayLayoutHandler {
+    public void setLayoutMode(Object a0) { }}

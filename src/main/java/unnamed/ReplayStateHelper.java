@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ReplayStateHelper {
+    public static void reset() { }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
+
+
+
+
+
+
+
+public class UrlRouter {
+    public static void r(ReplayActivity a0, String a1) { }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
+
+
+
+
+
+
+
+public class WindowSecurityHelper {
+    public static void setSecure(ReplayActivity a0, boolean a1) { }
+}
