@@ -216,4 +216,34 @@ public class ChatConfig {
     public static boolean isAutoToTextSwitchEnabled() {
         return FeatureConfig.isOn("im_audio_auto_to_text_switch");
     }
+
+    // part 05 (voice input)
+    /** Whether voice input keeps the screen on while it runs. */
+    public static boolean isVoiceInputWakeLockEnabled() {
+        return FeatureConfig.isOn("im_voice_input_wake_lock");
+    }
+
+    // part 05: chat header
+    /** Whether the header's subtitle takes the width left beside its suffix. */
+    public static boolean isSubtitleWeightEnabled() {
+        return FeatureConfig.isOn("im_top_subtitle_weight");
+    }
+
+    /** Whether a group's tags come from its members' PC states. */
+    public static boolean isPcStateTagEnabled() {
+        return FeatureConfig.isOn("im_top_pc_state_tag");
+    }
+
+    public static boolean isTopV2Enabled() {
+        return FeatureConfig.isOn("im_top_v2");
+    }
+
+    public static boolean isTopDividerHidden() {
+        return FeatureConfig.isOn("im_top_divider_hidden");
+    }
+
+    /** Whether VIP members get the longer window to edit sent messages. */
+    public static boolean isEditFeatureEnabled() {
+        return FeatureConfig.isOn("im_msg_edit_vip_window");
+    }
 }

@@ -178,4 +178,52 @@ public final class ContactFeatureFlags {
     public static boolean isOrgScoreEnabled() {
         return flag("org_score", true);
     }
+    /** The org-manage interconnect section shows its entries for every organisation. */
+    public static boolean isInterconnectEntryEnabled() {
+        return flag("interconnect_entry", false);
+    }
+    /** The ecological-org entry of the org-manage list is hidden (Google Play builds). */
+    public static boolean isEcologicalEntranceShownForGp() {
+        return flag("ecological_entrance_gp", false);
+    }
+    /** The associated-org entry of the org-manage list is switched off. */
+    public static boolean isDisabledFeatureStub() {
+        return flag("association_org_disabled", false);
+    }
+    /** The org-manage list ends with the organisation settings entry. */
+    public static boolean isContactUiOptEnabled() {
+        return flag("contact_ui_opt", true);
+    }
+    /** Only the main manager is offered the set-manager entry. */
+    public static boolean isSetMainManagerEntryEnabled() {
+        return flag("set_main_manager_entry", true);
+    }
+    /** Outside mainland China the exclusive-edition entry of the org-manage page is offered too. */
+    public static boolean isExclusiveEntryInternationalizationEnabled() {
+        return flag("exclusive_entry_i18n", false);
+    }
+    /** The org-manage value-added section is laid out as the official market. */
+    public static boolean isOfficialMarketEnabled() {
+        return flag("official_market", false);
+    }
+    /** The value-added section offers the professional edition (expert entry). */
+    public static boolean isDtOrgProVersionEnabled() {
+        return flag("org_pro_version", true);
+    }
+    /** The value-added section offers the startup entry. */
+    public static boolean isStartupTagInAppreciationServiceEnabled() {
+        return flag("appreciation_startup_tag", false);
+    }
+    /** The value-added section ends with the more-products entry. */
+    public static boolean isMoreProductInAppreciationServiceEnabled() {
+        return flag("appreciation_more_product", true);
+    }
+    /** The org-manage contact section merges set-boss into set-manager (one entry, first). */
+    public static boolean isSetMainManagerEntryAvailable() {
+        return flag("merge_set_boss_manager", false);
+    }
+    /** Sub-managers (role 2) are offered the set-boss entry too. */
+    public static boolean isManageSetBossEnabled() {
+        return flag("manage_set_boss", true);
+    }
 }

@@ -27,4 +27,45 @@ public class MediaConfig {
     public static String getSettingsPanelUrl() {
         return GaeaConfigInterface.getInstance().A("im", "settings_panel_url", "");
     }
+
+    // part 05 (rich edit, voice input)
+    /** How many pictures the picker may take under key (9 unless the config centre says otherwise). */
+    public static int getMaxCount(String key) {
+        String value = GaeaConfigInterface.getInstance().A("im", key, "9");
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 9;
+        }
+    }
+
+    /** How long voice input may keep the screen on, in ms (defaultTimeout unless configured). */
+    public static long getWakeLockTimeout(long defaultTimeout) {
+        String value = GaeaConfigInterface.getInstance().A("im", "voice_input_wake_lock_timeout", String.valueOf(defaultTimeout));
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return defaultTimeout;
+        }
+    }
+
+    /** How long after sending a message may be edited, in ms (two hours unless configured). */
+    public static long editWindow() {
+        String value = GaeaConfigInterface.getInstance().A("im", "msg_edit_window", String.valueOf(2 * 60 * 60 * 1000L));
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 2 * 60 * 60 * 1000L;
+        }
+    }
+
+    /** The edit window the server pushed, in ms; 0 when none was pushed. */
+    public static long remoteEditWindow() {
+        String value = GaeaConfigInterface.getInstance().A("im", "msg_edit_remote_window", "0");
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

@@ -36,6 +36,12 @@ public final class TrackParamsBuilder {
         trackPageEvent(DEFAULT_PAGE, control, null);
     }
 
+    // part 03
+    /** A click on the named control of the default page. */
+    public static void commitClick(String control) {
+        trackClick(control);
+    }
+
     /** An event of the default page with no parameters. */
     public static void track(String event) {
         trackPageEvent(DEFAULT_PAGE, event, null);
@@ -94,5 +100,21 @@ public final class TrackParamsBuilder {
             params.put("bizType", bizType);
         }
         return params;
+    }
+
+    // part 03 (audio recording)
+    /** A click on the named control of the default page, with the session's parameters. */
+    public static void trackClick(String control, Map<String, String> params) {
+        trackPageEvent(DEFAULT_PAGE, control, params);
+    }
+
+    /** That a control of the page came into view. */
+    public static void trackExposure(String page, String control) {
+        trackPageEvent(page, control, null);
+    }
+
+    /** An event of the default page with its parameters. */
+    public static void trackWithParams(String event, Map<String, String> params) {
+        trackPageEvent(DEFAULT_PAGE, event, params);
     }
 }

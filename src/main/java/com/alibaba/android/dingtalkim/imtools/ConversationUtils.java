@@ -101,6 +101,11 @@ public final class ConversationUtils {
         conversation.resetUnreadCount();
     }
 
+    /** The title a conversation is shown under; "" for none. */
+    public static String getDisplayTitle(com.alibaba.wukong.im.Conversation conversation) {
+        return getConversationTitle(conversation);
+    }
+
     /** The title of the conversation of this id as kept in memory; "" when it is not known. */
     public static String getDisplayTitle(String cid) {
         com.alibaba.wukong.im.ConversationService service =
@@ -181,5 +186,27 @@ public final class ConversationUtils {
     /** Whether messages of the conversation are kept out of automatic handling (voice to text): a message outside any conversation. */
     public static boolean isExcludedConversation(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null;
+    }
+
+    // part 05 (rich edit)
+    /** Whether pictures picked for the conversation are capped by the configured count (groups, not single chats). */
+    public static boolean shouldLimitImageCount(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !conversation.isSingleChat();
+    }
+
+    // part 05: chat header
+    /** Whether the conversation draws its title in its own style (extension "title_style"). */
+    public static boolean isCustomTitleStyle(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !android.text.TextUtils.isEmpty(conversation.extension("title_style"));
+    }
+
+    /** Whether editing sent messages is off in the conversation (its "edit_forbidden" extension is "1"). */
+    public static boolean isEditForbidden(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("edit_forbidden"));
+    }
+
+    /** Whether the group lets its members edit sent messages (its "group_edit" extension is not "0"). */
+    public static boolean isGroupEditAllowed(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !"0".equals(conversation.extension("group_edit"));
     }
 }

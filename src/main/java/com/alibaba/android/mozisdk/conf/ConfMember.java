@@ -15,6 +15,21 @@ public class ConfMember {
         return remoteExtension;
     }
 
+    protected int role;
+
+    /** The member's role number in the conference, as the server names it. */
+    public int getRole() {
+        return role;
+    }
+
+    /** Takes the member's new role; the state listeners are told when it changes. */
+    public void setRole(int role) {
+        if (this.role != role) {
+            this.role = role;
+            notifyStateChange(StateType.Role);
+        }
+    }
+
     // part 11
     protected boolean host;
 
@@ -276,5 +291,13 @@ public class ConfMember {
     /** Whether the member joined from a SIP room system. */
     public boolean isSipUser() {
         return getAgent().isSipUser();
+    }
+
+    // part 11 (teleconf plugin)
+    /** Third-party apps' data kept on this member (appId, key, custom data). */
+    public final java.util.List<unnamed.ThirdPartyAppUserSetting> thirdPartyAppSettings = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public java.util.List<unnamed.ThirdPartyAppUserSetting> getThirdPartyAppSettings() {
+        return thirdPartyAppSettings;
     }
 }

@@ -46,6 +46,36 @@ public final class OrgEmployeeUtils {
         return false;
     }
 
+    /** The signed-in user's membership of the organisation; null for another uid or an organisation they are not in. */
+    public static com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject getOrgEmployeeExtension(long uid, long orgId) {
+        com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject me =
+                com.alibaba.android.dingtalk.userbase.UserProfileManager.getInstance().getMyProfile();
+        if (me == null || me.uid != uid || me.orgEmployees == null) {
+            return null;
+        }
+        for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject org : me.orgEmployees) {
+            if (org != null && org.orgId == orgId) {
+                return org;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the add-member page of the organisation's department (deptId -1: the whole organisation). */
+    public static void navToAddMember(android.content.Context context, final long orgId, final long deptId, final String from,
+                                      int requestCode, final String spm, String title, boolean single) {
+        if (context == null) {
+            return;
+        }
+        unnamed.SpmTracker.from(context).to("https://qr.dingtalk.com/add_member.html", intent -> {
+            intent.putExtra("display_enterprise_oid", orgId);
+            intent.putExtra("display_department_oid", deptId);
+            intent.putExtra("from", from);
+            intent.putExtra("spm", spm);
+            return intent;
+        });
+    }
+
     /** The string resource mapping locale tags to language names (JSON). */
     public static int getLocaleMapResId() {
         return unnamed.StringRes4.dt_login_locale_names;
