@@ -156,6 +156,11 @@ import com.alibaba.android.teleconf.sdk.idl.service.SearchVipIService
  */
 class DentryServices {
     companion object DentryApi {
+        /** The same calls, under the names some callers reach them by. */
+        val instance: DentryApi
+            get() = this
+        val api: DentryApi
+            get() = this
 
         /**
          * 移出临时存储
@@ -1263,7 +1268,7 @@ class DentryServices {
         @JvmStatic
         fun sendToChart2(
             request: MinutesEamMultiUserModel,
-            callback: DDCallback<MinutesCommonResponseModel>
+            callback: DDCallback<MinutesCommonResponseModel?>
         ) {
             // Takes the multi-user model, the same request type preCheckPermission uses, and calls
             // the service method sendToChart.

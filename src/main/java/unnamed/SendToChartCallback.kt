@@ -8,7 +8,7 @@ import com.alibaba.android.mozisdk.utils.RequestCallback
  * sendToChart RPC回调封装
  */
 class SendToChartCallback(
-    private val callback: DDCallback<MinutesCommonResponseModel>
+    private val callback: DDCallback<MinutesCommonResponseModel?>
 ) : RequestCallback<MinutesCommonResponseModel>() {
 
     /**

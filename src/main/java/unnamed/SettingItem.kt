@@ -12,7 +12,7 @@ open class SettingItem(
     val title: String?,
     val subtitle: String?,
     val actionType: Int,
-    val tag: Any? = null
+    open val tag: Any? = null
 )
 
 /** A row with a switch, shown checked or not; the listener hears the user's changes. */

@@ -48,7 +48,7 @@ import unnamed.IconSettingOption
 import unnamed.JsonUtils
 import unnamed.LayoutIds
 import unnamed.LongStrings
-import unnamed.MessageConverter
+import unnamed.singletonListOf
 import unnamed.ResourceUtils
 import unnamed.SettingOption
 import unnamed.StringIds
@@ -198,7 +198,7 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
                 }
 
                 "USER" -> {
-                    LongStrings.getUserProfile(eam.memberId, object :
+                    LongStrings.fetchUserProfile(eam.memberId, object :
                         ApiEventListener<UserProfileObject> {
                         override fun onDataReceived(p0: UserProfileObject?) {
                             // A null profile leaves the generic title. The nick is formatted into
@@ -215,7 +215,7 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
                         }
 
                         override fun onException(p0: String, p1: String) {}
-                        override fun onProgress(p0: UserProfileObject, p1: Int) {}
+                        override fun onProgress(p0: Any?, p1: Int) {}
                     })
                 }
             }
@@ -235,7 +235,7 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
         confirmButton?.setOnClickListener {
             commitPermission()
             MinutesEamMultiUserModel().apply {
-                data = MessageConverter.singletonListOf(eamModel)
+                data = singletonListOf(eamModel)
                 submitEamUsers(this)
             }
         }
@@ -286,7 +286,7 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
         )
         VideoSettingsMenu.bindGroupsSimple(
             settingsContainer,
-            MessageConverter.singletonListOf(group),
+            singletonListOf(group),
             ::initResOptionView,
         )
 
@@ -432,7 +432,7 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
 
         VideoSettingsMenu.bindGroupsSimple(
             settingsContainer,
-            MessageConverter.singletonListOf(group),
+            singletonListOf(group),
             ::initPermOptionView,
         )
         //默认权限初始化
@@ -504,7 +504,7 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
     private fun submitEamUsers(eamMultiUserModel: MinutesEamMultiUserModel) {
         DentryServices.instance.sendToChart2(
             eamMultiUserModel,
-            object : DDCallback<MinutesCommonResponseModel?>() {
+            object : DDCallback<MinutesCommonResponseModel?> {
                 override fun onSuccess(model: MinutesCommonResponseModel?) {
                     // A status code of 700 shows the server-supplied alert. Any other success
                     // shows a sent toast. Both paths then close the panel.

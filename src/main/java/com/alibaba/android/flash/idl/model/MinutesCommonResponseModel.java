@@ -3,6 +3,9 @@ package com.alibaba.android.flash.idl.model;
 import com.laiwang.idl.Marshal;
 
 public final class MinutesCommonResponseModel implements Marshal {
+    public Integer statusCode;
+    public String context;
+
     public MinutesCommonResponseModel() {
     }
 

@@ -3,6 +3,8 @@ package com.alibaba.android.flash.idl.model;
 import com.laiwang.idl.Marshal;
 
 public final class MinutesEamMultiUserModel implements Marshal {
+    public java.util.List<MinutesEamPermissionModel> data;
+
     public MinutesEamMultiUserModel() {
     }
 
