@@ -6,7 +6,9 @@ enum class FlashRoleType(val type: Long) {
     EDITOR(2),
     READ_DOWNLOAD(3),
     READ(4),
-    MONITOR(5);
+    MONITOR(5),
+    /** A manager of the minutes: rights above an editor's (the type sorts before EDITOR). */
+    MANAGER(0);
 
     companion object {
         /** True when the policy lets the user change the minutes (owner or editor). */

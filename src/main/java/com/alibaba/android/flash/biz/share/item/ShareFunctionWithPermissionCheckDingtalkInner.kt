@@ -375,8 +375,8 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity)
         val requestModel = MinutesEamMultiUserModel()
         requestModel.data = permissions
 
-        DentryServices.checkPermission(requestModel,
-                object : DDCallback<MinutesPermissionCheckResponseModel>() {
+        DentryServices.preCheckPermission(requestModel,
+                object : DDCallback<MinutesPermissionCheckResponseModel> {
                     override fun onSuccess(model: MinutesPermissionCheckResponseModel?) {
                         // If any target is realm-restricted, the whole batch is refused with a
                         // toast and no share request is sent.
@@ -413,7 +413,7 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity)
 
     private fun submitShare(eamModel: MinutesEamMultiUserModel,
                             shareDoneListener: OnShareDoneListener) {
-        DentryServices.share(eamModel, object : DDCallback<MinutesCommonResponseModel>() {
+        DentryServices.sendToChart2(eamModel, object : DDCallback<MinutesCommonResponseModel?> {
             override fun onSuccess(model: MinutesCommonResponseModel?) {
                 val statusCode = model?.statusCode
                 // Status 700 is shown in a dialog built from the response context, not as the sent
@@ -498,6 +498,6 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity)
             arguments.putSerializable("roleResources", roleModels)
         }
 
-        FlashSharePermissionFragment.show(supportFragmentManager, arguments)
+        FlashSharePermissionFragment.open(supportFragmentManager, arguments)
     }
 }
