@@ -23,6 +23,10 @@ import com.alibaba.android.user.contact.orgmanager.plugin.CustomizePlugin;
 import com.alibaba.android.user.contact.orgmanager.plugin.InterconnectPlatformPlugin;
 import com.alibaba.android.user.contact.orgmanager.plugin.InvitePlugin;
 import com.alibaba.android.user.contact.orgmanager.plugin.ManageContactPlugin;
+import com.alibaba.android.user.contact.orgmanager.plugin.ManageOrgAppV2Plugin;
+import com.alibaba.android.dingtalkbase.widgets.guide.CommonGuideView;
+import com.alibaba.dingtalk.oabase.OAInterface;
+import com.alibaba.dingtalk.oabase.models.OrgMicroAPPObject;
 import com.alibaba.android.user.idl.services.OrgInviteIService;
 import com.laiwang.idl.server.OrgInviteServer;
 import com.alibaba.android.user.contact.orgmanager.plugin.ManageOthersPlugin;
@@ -57,6 +61,8 @@ public class OrgManageListPluginTest {
         GaeaConfigInterface.getInstance().put("contact", "interconnect_org_ids", "");
         GaeaConfigInterface.getInstance().put("contact", "exclusive_entry_i18n", "false");
         ((RealmManageServer) ServiceLocator2.get(RealmManageIService.class)).putManageEntrance(4L, null);
+        unnamed.ModuleManager.getInstance().unregister(OAInterface.class);
+        unnamed.GrayFlagStore.setFlag("pref_key_had_shown_work_client_guide", false);
     }
 
     private static List<String> titles(List<CubeModel> cubes) {
@@ -194,5 +200,36 @@ public class OrgManageListPluginTest {
         assertEquals(activity.getString(R.string.dt_add_member_to_organization), main.getCubeData().get(0).getTitle());
         assertEquals(activity.getString(R.string.dt_invite_red_pack), main.getCubeData().get(0).getAds().getTitle());
         assertEquals(null, new ManageContactPlugin(-1L, "corp5", 1, 0, false, false, false).getCubeData().get(0).getAds());
+    }
+
+    @Test
+    public void theWorkClientGuideShowsOnceOnTheAppSectionOpenedFromTheWorkbench() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(3, new ManageOrgAppV2Plugin(5L, "corp5", true, 1, false).getCubeData().size());
+        unnamed.ModuleManager.getInstance().register(OAInterface.class, new OAInterface() {
+            @Override
+            public void fetchDisplayOAData(long orgId, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<OrgMicroAPPObject> listener) {
+                OrgMicroAPPObject apps = new OrgMicroAPPObject();
+                apps.workClientAvailable = orgId == 5L;
+                listener.onDataReceived(apps);
+            }
+        });
+        ManageOrgAppV2Plugin plugin = new ManageOrgAppV2Plugin(5L, "corp5", true, 1, false);
+        assertEquals(4, plugin.getCubeData().size());
+        BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter();
+        plugin.onAttached(adapter);
+        plugin.add2Adapter(adapter.getItems());
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(480 | android.view.View.MeasureSpec.EXACTLY, 800 | android.view.View.MeasureSpec.EXACTLY);
+        list.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        android.view.ViewGroup page = activity.findViewById(android.R.id.content);
+        CommonGuideView guide = (CommonGuideView) page.getChildAt(page.getChildCount() - 1);
+        ((android.widget.TextView) guide.getChildAt(2)).performClick();
+        assertEquals(android.view.View.GONE, guide.getVisibility());
+        assertTrue(unnamed.GrayFlagStore.getFlag("pref_key_had_shown_work_client_guide", false));
     }
 }

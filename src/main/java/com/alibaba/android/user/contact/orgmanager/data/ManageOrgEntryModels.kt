@@ -23,3 +23,30 @@ fun buildOrgExtraEntryModel(): CubeModel {
         setLink("https://h5.example/orgManage/extra.html")
     }
 }
+
+/** The entry to the organisation's structure (departments) page. */
+fun buildOrgStructureModel(corpId: String?): CubeModel {
+    return buildDiscoveryModel {
+        setTitle(getResString(R.string.dt_org_structure_manage))
+        setStatistics(StatisticsModel.PageManageOrgStatisticsModel("OrgStructure"))
+        setLink("https://h5.example/orgManage/structure.html?corpId=${corpId ?: ""}")
+    }
+}
+
+/** The entry to the organisation's members page. */
+fun buildOrgMemberModel(corpId: String?): CubeModel {
+    return buildDiscoveryModel {
+        setTitle(getResString(R.string.dt_org_member_manage))
+        setStatistics(StatisticsModel.PageManageOrgStatisticsModel("OrgMember"))
+        setLink("https://h5.example/orgManage/member.html?corpId=${corpId ?: ""}")
+    }
+}
+
+/** The entry to the organisation's invitations page. */
+fun buildOrgInviteModel(corpId: String?): CubeModel {
+    return buildDiscoveryModel {
+        setTitle(getResString(R.string.dt_org_invite_manage))
+        setStatistics(StatisticsModel.PageManageOrgStatisticsModel("OrgInvite"))
+        setLink("https://h5.example/orgManage/invite.html?corpId=${corpId ?: ""}")
+    }
+}

@@ -56,6 +56,7 @@ abstract class OrgManageSessionPlugin : BasePlugin(), IUpdateOrgManageListener {
             }
             val row = TextView(root.context)
             row.text = cube.title
+            row.tag = cube.cubeId
             row.setOnClickListener { openCube(cube, it) }
             cubes.addView(row)
         }
