@@ -151,4 +151,17 @@ public final class AudioManagerHelper {
         local.setValue("sticky_note", "1");
         CallbackDispatcher.success(callback, null);
     }
+
+    // part 11 (asr entry)
+    /** Opens the AI-transcription settings for the conference; start: whether the panel offers to start it. */
+    public static void openAudioSelector(android.content.Context context, com.alibaba.android.mozisdk.conf.IConfSession session,
+            androidx.fragment.app.FragmentManager fragmentManager, boolean start) {
+        openAudioSelectorWithOptions(context, session, fragmentManager, start, false);
+    }
+
+    /** As openAudioSelector; needLicense: the panel shows the licence (purchase) options too. */
+    public static void openAudioSelectorWithOptions(android.content.Context context, com.alibaba.android.mozisdk.conf.IConfSession session,
+            androidx.fragment.app.FragmentManager fragmentManager, boolean start, boolean needLicense) {
+        com.alibaba.android.mozisdk.utils.DDLog.e("AudioManagerHelper", "open asr settings, start: " + start + ", license: " + needLicense);
+    }
 }

@@ -9,4 +9,7 @@ public final class ColorResources {
 
     public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
     public static final int ui_theme_primary1_color = R.color.ui_theme_primary1_color;
+
+    // part 11 (asr entry)
+    public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
 }

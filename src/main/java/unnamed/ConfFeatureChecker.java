@@ -93,4 +93,17 @@ public final class ConfFeatureChecker {
         com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel info = session == null || session.getConfInfo() == null ? null : session.getConfInfo().getConfInfoModel();
         return info != null && info.extInfo != null && "host".equals(info.extInfo.get("screenShare"));
     }
+
+    // part 11 (asr entry)
+    /** Whether this member may start the AI transcription: the host always, others when the host allows participants to start it. */
+    public static boolean canStartAsr(IConfSession session) {
+        if (session == null) {
+            return false;
+        }
+        if (session.getSelf() != null && session.getSelf().isHost(true)) {
+            return true;
+        }
+        com.alibaba.android.mozisdk.conf.service.asr.AsrService asr = session.getAPI(com.alibaba.android.mozisdk.conf.service.asr.AsrService.class);
+        return asr != null && asr.getAsrInfo().allowParticipantsStart;
+    }
 }

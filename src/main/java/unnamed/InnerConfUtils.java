@@ -42,4 +42,14 @@ public final class InnerConfUtils {
     public static boolean isSupported(Map<String, String> extInfo) {
         return isInnerConf(extInfo);
     }
+
+    // part 11 (asr entry)
+    /** Whether the conference is inner to the signed-in user's organisation: its conference info marks it inner ("innerConf" 1) for the user's org. */
+    public static boolean isInnerConf(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        if (session == null || session.getConfInfo() == null || session.getConfInfo().confInfoModel == null) {
+            return false;
+        }
+        Map<String, String> ext = session.getConfInfo().confInfoModel.extInfo;
+        return ext != null && "1".equals(ext.get("innerConf")) && isInnerConf(ext);
+    }
 }

@@ -6,4 +6,7 @@ public final class LayoutIds2 {
     }
 
     public static final int tele_ui_door_guard_control_bar = R.layout.tele_ui_door_guard_control_bar;
+
+    // part 11 (asr entry)
+    public static final int layout_conf_running_asr_tips = R.layout.layout_conf_running_asr_tips;
 }

@@ -58,4 +58,15 @@ public final class MeetingLog {
     public static void logEvent(String page, String name) {
         Log.i(TAG, page + "/" + name);
     }
+
+    // part 11 (asr entry)
+    /** The conference's tracking arguments (as buildConfArgs). */
+    public static Map<String, String> buildParams(IConfSession session) {
+        return buildConfArgs(session);
+    }
+
+    /** Logs a named event with its arguments. */
+    public static void logEvent(String name, Map<String, String> args) {
+        trackClickWithArgs(name, args);
+    }
 }

@@ -55,4 +55,15 @@ public final class RingtoneStringIds {
     // part 10 (door guard)
     public static final int dt_conf_door_guard_toast_accept_unbinded = R.string.dt_conf_door_guard_toast_accept_unbinded;
     public static final int dt_conf_door_guard_toast_accept_binded_network_error = R.string.dt_conf_door_guard_toast_accept_binded_network_error;
+
+    // part 11 (asr entry)
+    public static final int dt_conf_ai_auto_asr_btn_title = R.string.dt_conf_ai_auto_asr_btn_title;
+    public static final int dt_conf_ai_transcribe = R.string.dt_conf_ai_transcribe;
+    public static final int dt_conf_asr_summary_tips_send_to_v2 = R.string.dt_conf_asr_summary_tips_send_to_v2;
+    public static final int dt_conf_ai_transcribe_tips_has_summary_prefix = R.string.dt_conf_ai_transcribe_tips_has_summary_prefix;
+    public static final int dt_conf_ai_transcribe_tips_has_summary_suffix = R.string.dt_conf_ai_transcribe_tips_has_summary_suffix;
+    public static final int dt_conf_initiator = R.string.dt_conf_initiator;
+    public static final int dt_conf_asr_send_to_all_member = R.string.dt_conf_asr_send_to_all_member;
+    public static final int conf_txt_you_flag = R.string.conf_txt_you_flag;
+    public static final int dt_conf_ai_agent_receiver_type_changed = R.string.dt_conf_ai_agent_receiver_type_changed;
 }

@@ -12,4 +12,11 @@ public final class ThemeUtils {
     public static boolean isNewStyle() {
         return FeatureToggles.getInstance().isEnabled("ui_new_style");
     }
+
+    // part 11 (asr entry)
+    /** The app's theme name: "dark" while the system is in night mode, else "light". */
+    public static String currentTheme() {
+        android.content.res.Configuration config = com.alibaba.doraemon.Doraemon.getContext().getResources().getConfiguration();
+        return (config.uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES ? "dark" : "light";
+    }
 }

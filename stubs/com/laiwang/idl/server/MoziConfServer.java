@@ -323,4 +323,12 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback) {
         callback.onException("404", "link not found: " + param.linkId, null);
     }
+
+    // part 11 (asr entry)
+    /** Keeps the request; this server has no function guides configured, so the result carries none. */
+    @Override
+    public void queryFunctionGuideInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoRequestModel param,
+            RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult> callback) {
+        keep(param, new com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult(), callback);
+    }
 }

@@ -163,6 +163,11 @@ public interface IConfSession {
     default void addConfStateListener(ConfStateListener listener) {
     }
 
+    // part 11 (asr entry)
+    /** Stops telling the listener (as addConfStateListener, nothing is kept here). */
+    default void removeConfStateListener(ConfStateListener listener) {
+    }
+
     /** Told when the conference passes from one stage to another. */
     // part 11 (flash minutes recording)
     /** The values the server keeps for this conference. */

@@ -22,5 +22,11 @@ public class ControlSetting {
             }
             return fallback;
         }
+
+        // part 11 (asr entry)
+        /** The status the text names; null for a missing or unknown text. */
+        public static Status parseStatus(String text) {
+            return parse(text, null);
+        }
     }
 }

@@ -27,6 +27,7 @@ class TeleToolTipPopup(private val context: Context) {
     private var onCloseClick: ((View) -> Unit)? = null
     private var onDismiss: (() -> Unit)? = null
     private var popupWindow: PopupWindow? = null
+    private var anchorOffset = 0
 
     fun setAnchorView(view: View?): TeleToolTipPopup = apply { anchorView = view }
 
@@ -47,6 +48,15 @@ class TeleToolTipPopup(private val context: Context) {
     fun setOnCloseClickListener(listener: (View) -> Unit): TeleToolTipPopup = apply { onCloseClick = listener }
 
     fun setOnDismissListener(listener: () -> Unit): TeleToolTipPopup = apply { onDismiss = listener }
+
+    fun setTextMovementMethod(method: MovementMethod?): TeleToolTipPopup = setMovementMethod(method)
+
+    fun setArrowDirection(direction: Int): TeleToolTipPopup = setTipPosition(direction)
+
+    fun setAnchorOffset(offset: Int): TeleToolTipPopup = apply { anchorOffset = offset }
+
+    /** Builds the popup in its default style (as prepare). */
+    fun initStyle() = prepare()
 
     /** Builds the popup content once from the values set so far. */
     fun prepare() {
@@ -85,7 +95,7 @@ class TeleToolTipPopup(private val context: Context) {
         if (window.isShowing) {
             window.update(anchor, window.width, window.height)
         } else {
-            window.showAsDropDown(anchor)
+            window.showAsDropDown(anchor, 0, anchorOffset)
         }
     }
 

@@ -37,6 +37,13 @@ public interface AsrService extends ApiService {
         public String value;
         public int commerceValue;
         public int autoStartFailedCode;
+        // part 11 (asr entry)
+        /** The plan's control status text for the AI agent (see ControlSetting.Status.parseStatus). */
+        public String planCode;
+        /** Whether a summary will be made of the transcription. */
+        public boolean hasSummary;
+        /** Who started the transcription; 3: the organisation. */
+        public int source;
 
         @Override
         public String toString() {

@@ -14,4 +14,8 @@ import com.laiwang.idl.service.SClient;
 public interface MoziConfMemberAppI extends SClient {
     // part 10
     void updateMemberAttributes(MoziUpdateMemberAttributesModel param, RequestHandler<MoziConfCommonResult> callback);
+
+    // part 11 (asr entry)
+    void queryFunctionGuideInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoRequestModel param,
+            RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult> callback);
 }

@@ -8,4 +8,12 @@ public final class MoziQueryLicenseInfoResultModel {
     // part 10
     /** How much of the licence is left (0: none). */
     public Integer remain;
+
+    // part 11 (asr entry)
+    /** What the client may offer about the licence (e.g. a purchase alert). */
+    public ActionInfo actionInfo;
+
+    public static final class ActionInfo {
+        public MoziFunctionAlertInfoModel alertInfo;
+    }
 }
