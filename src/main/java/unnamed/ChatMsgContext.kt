@@ -40,6 +40,9 @@ class ChatMsgContext(
     @JvmField
     val theme: ChatTheme = config.theme
 
+    /** The page's content view (the activity's content frame). */
+    fun getContentView(): View? = activity.findViewById(android.R.id.content)
+
     /** The conversation the page was opened for and how it was opened. */
     val chatParam: ConversationInfo
         get() = config

@@ -18,6 +18,12 @@ object ImPreference {
 
         fun getLong(key: String, defaultValue: Long): Long = prefs.getLong(key, defaultValue)
 
+        fun getInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
+
+        fun putInt(key: String, value: Int) {
+            prefs.edit().putInt(key, value).apply()
+        }
+
         fun putLong(key: String, value: Long) {
             prefs.edit().putLong(key, value).apply()
         }

@@ -26,7 +26,7 @@ internal class PasteHost(private val fragment: RichEditBaseFragment): IRichInput
         RichEditBaseFragment.extractAtTextWatcher(this.fragment).appendAtInfo(atUidMap, atUserRoleMap)
     }
 
-    override fun conversation(): Conversation {
+    override fun conversation(): Conversation? {
         return fragment.getConversation()
     }
 

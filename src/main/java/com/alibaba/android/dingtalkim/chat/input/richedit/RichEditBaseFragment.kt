@@ -33,7 +33,7 @@ import unnamed.RichInputDraftManager
 /**
  * 富文本输入基类
  */
-abstract class RichEditBaseFragment(private val conversation: Conversation, private val param: RichEditParam?) : DingtalkBaseFragment() {
+abstract class RichEditBaseFragment(private val conversation: Conversation?, private val param: RichEditParam?) : DingtalkBaseFragment() {
 
     /**
      * Static entry points so the package's helper classes can reach the fragment's panel, watcher
@@ -140,7 +140,7 @@ abstract class RichEditBaseFragment(private val conversation: Conversation, priv
      */
     fun gotoPickPicture() {
         val bundle = Bundle()
-        bundle.putString("conversation_id", this.conversation.conversationId())
+        bundle.putString("conversation_id", this.conversation?.conversationId())
         EnterSendPolicy.fillPickerBundle(this.activity, bundle, this.fullPanel.getVideoCnt(), this.fullPanel.hasPendingWork())
         // Some conversations get a configured cap on how many images can be picked.
         if (ConversationUtils.shouldLimitImageCount(this.conversation)) {
@@ -230,7 +230,7 @@ abstract class RichEditBaseFragment(private val conversation: Conversation, priv
         return richText == null || richText.isEmpty()
     }
 
-    fun getConversation(): Conversation {
+    fun getConversation(): Conversation? {
         return this.conversation
     }
 

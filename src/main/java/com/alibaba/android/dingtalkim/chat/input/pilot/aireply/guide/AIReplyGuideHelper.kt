@@ -16,7 +16,7 @@ import java.util.Calendar
 import unnamed.AIReplyChecker
 import unnamed.ActivityUtils
 import unnamed.IdRes
-import unnamed.ImPreferences
+import unnamed.ImPreference as ImPreferences
 import unnamed.JsonUtils
 import unnamed.Logger2
 import unnamed.MediaConfig
@@ -49,7 +49,7 @@ class AIReplyGuideHelper(
     }
 
     fun destroy() {
-        richInputPanel.registerInputFooterListener(this)
+        richInputPanel.unbindInputFooterListener(this)
         cancelHideTask()
         cancelShowTask()
         guideView = null
