@@ -25,6 +25,13 @@ public interface Conversation extends Serializable {
 
     void updateLocalExtras(String key, String value);
 
+    /** Keeps each of the given values on this device, under its key. */
+    default void updateLocalExtrasByKeys(Map<String, String> extras) {
+        for (Map.Entry<String, String> e : extras.entrySet()) {
+            updateLocalExtras(e.getKey(), e.getValue());
+        }
+    }
+
     /** The conversation's picture (a media id or URL); null if none. */
     String icon();
 
@@ -108,6 +115,12 @@ public interface Conversation extends Serializable {
     }
 
     /** The uid of the group's owner (0 for none). */
+    // part 03
+    /** The other member of a single chat; 0 for a group or when unknown. */
+    default long getPeerId() {
+        return 0;
+    }
+
     default long getOwnerId() {
         return 0L;
     }
