@@ -139,10 +139,10 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
         // AsrService and the state reads as null. Only Default asks for the license first.
         if (asrService?.asrInfo?.state != AsrService.AsrState.Default) {
             if (ConfFeatureChecker.canStartAsr(conf)) {
-                val params = AsrService.StartParams()
-                params.functionId = FUNCTION_AI_AGENT
+                val params = AsrService.AsrStartParams()
+                params.scene = FUNCTION_AI_AGENT
                 params.autoStart = false
-                params.receiverType = asrService?.asrInfo?.receiverType
+                params.shareRange = asrService?.asrInfo?.receiverType
                 asrService?.startAsr(params, null)
             } else {
                 AudioManagerHelper.openAudioSelectorWithOptions(
@@ -154,7 +154,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
         }
         // The license arrives asynchronously. isAttached() is checked because the component may be
         // detached before the callback runs.
-        asrService.queryLicense("ongoing_conf_alert", object : DDCallback<MoziQueryLicenseInfoResultModel>() {
+        asrService.queryLicense("ongoing_conf_alert", object : DDCallback<MoziQueryLicenseInfoResultModel> {
             override fun onSuccess(license: MoziQueryLicenseInfoResultModel?) {
                 if (isAttached() && license != null) {
                     val startAllowed = ConfFeatureChecker.canStartAsr(conf)
@@ -172,10 +172,10 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
                         return
                     }
                     if (startAllowed) {
-                        val params = AsrService.StartParams()
-                        params.functionId = FUNCTION_AI_AGENT
+                        val params = AsrService.AsrStartParams()
+                        params.scene = FUNCTION_AI_AGENT
                         params.autoStart = false
-                        params.receiverType = asrService.asrInfo?.receiverType
+                        params.shareRange = asrService.asrInfo?.receiverType
                         asrService.startAsr(params, null)
                     } else {
                         AudioManagerHelper.openAudioSelectorWithOptions(
@@ -206,14 +206,14 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
         // being rebuilt.
         if (getConfSession()?.state != IConfSession.ConfState.Running) {
             rootView?.setVisibility(View.GONE)
-            lottieView?.s()
+            lottieView?.cancelAnimation()
             dismissActiveTips(false)
             return
         }
         val mcsViewState: MCSViewState? = MCSViewState.of(getConfSession())
         if (mcsViewState?.isLocked() == true) {
             rootView?.setVisibility(View.GONE)
-            lottieView?.s()
+            lottieView?.cancelAnimation()
             dismissActiveTips(false)
             return
         }
@@ -224,7 +224,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
         val isInternal: Boolean = InnerConfUtils.isInnerConf(conf)
         if (!isInternal) {
             rootView?.setVisibility(View.GONE)
-            lottieView?.s()
+            lottieView?.cancelAnimation()
             dismissActiveTips(false)
             return
         }
@@ -240,7 +240,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
             asrTextView?.setText(RingtoneStringIds.dt_conf_ai_auto_asr_btn_title)
             asrIconView?.setVisibility(View.GONE)
             lottieView?.setVisibility(View.VISIBLE)
-            lottieView?.E()
+            lottieView?.playAnimation()
             showActiveTips()
         } else if (!isHost) {
             resetToTranscribe()
@@ -253,7 +253,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
             if (license == null) {
                 rootView?.setVisibility(View.GONE)
                 dismissActiveTips(false)
-                lottieView?.s()
+                lottieView?.cancelAnimation()
                 return
             }
             resetToTranscribe()
@@ -287,14 +287,14 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
     private fun refreshRunningState() {
         if (getConfSession()?.state != IConfSession.ConfState.Running) {
             rootView?.setVisibility(View.GONE)
-            lottieView?.s()
+            lottieView?.cancelAnimation()
             dismissActiveTips(false)
             return
         }
         val mcsViewState: MCSViewState? = MCSViewState.of(getConfSession())
         if (mcsViewState?.isLocked() == true) {
             rootView?.setVisibility(View.GONE)
-            lottieView?.s()
+            lottieView?.cancelAnimation()
             dismissActiveTips(false)
             return
         }
@@ -303,7 +303,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
         val isInternal: Boolean = InnerConfUtils.isInnerConf(conf)
         if (!isInternal) {
             rootView?.setVisibility(View.GONE)
-            lottieView?.s()
+            lottieView?.cancelAnimation()
             dismissActiveTips(false)
             return
         }
@@ -315,18 +315,18 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
             asrTextView?.setText(RingtoneStringIds.dt_conf_ai_auto_asr_btn_title)
             asrIconView?.setVisibility(View.GONE)
             lottieView?.setVisibility(View.VISIBLE)
-            // E() is called only while z() returns false, and s() only while z() returns true.
+            // playAnimation() is called only while not animating, and cancelAnimation() only while animating.
             // This keeps repeated refreshes from repeating those calls.
-            if (lottieView?.z() == false) {
-                lottieView?.E()
+            if (lottieView?.isAnimating() == false) {
+                lottieView?.playAnimation()
             }
             showActiveTips()
         } else {
             asrTextView?.setText(RingtoneStringIds.dt_conf_ai_transcribe)
             switchView?.setVisibility(View.VISIBLE)
             lottieView?.setVisibility(View.GONE)
-            if (lottieView?.z() == true) {
-                lottieView?.s()
+            if (lottieView?.isAnimating() == true) {
+                lottieView?.cancelAnimation()
             }
             asrIconView?.setVisibility(View.VISIBLE)
 
@@ -335,7 +335,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
             // state kept.
             if (asrState != AsrService.AsrState.Default) {
                 dismissActiveTips(false)
-                lottieView?.s()
+                lottieView?.cancelAnimation()
                 return
             }
 
@@ -396,10 +396,10 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
             // isHost(true) decides whether the tap starts ASR directly or opens the audio
             // selector.
             if (member?.isHost(true) == true) {
-                val params = AsrService.StartParams()
-                params.functionId = FUNCTION_AI_AGENT
+                val params = AsrService.AsrStartParams()
+                params.scene = FUNCTION_AI_AGENT
                 params.autoStart = false
-                params.receiverType = asrService?.asrInfo?.receiverType
+                params.shareRange = asrService?.asrInfo?.receiverType
                 asrService?.startAsr(params, null)
             } else {
                 AudioManagerHelper.openAudioSelector(
@@ -452,7 +452,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
             val asrService = conf.getAPI(AsrService::class.java)
             // The query's result is ignored: success and failure both lead to showSummaryTips. The
             // call only delays the first tip until the server has answered.
-            asrService?.queryTranscribe(FUNCTION_AI_AGENT, object : DDCallback<Boolean>() {
+            asrService?.queryTranscribe(FUNCTION_AI_AGENT, object : DDCallback<Boolean> {
                 override fun onSuccess(success: Boolean) {
                     showSummaryTips()
                 }
@@ -663,7 +663,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
         // The start guide applies only while ASR is in the Default state.
         if (asrState != AsrService.AsrState.Default) {
             dismissActiveTips(false)
-            lottieView?.s()
+            lottieView?.cancelAnimation()
             return
         }
 
@@ -755,8 +755,8 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
         getConfSession()?.getAPI(AsrService::class.java)?.removeLicenseObserver(this)
         MCSViewState.of(getConfSession())?.removeListener(this)
 
-        if (lottieView?.z() == true) {
-            lottieView?.s()
+        if (lottieView?.isAnimating() == true) {
+            lottieView?.cancelAnimation()
         }
     }
 
@@ -842,7 +842,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
     override fun onStateChange(event: ConfMember.StateChangeEvent?) {
         // A role change alters host-only wording and actions, so the activated guide is cleared
         // and rebuilt.
-        if (event?.type == ConfMember.StateType.Role) {
+        if (event?.stateType == ConfMember.StateType.Role) {
             dismissGuider(GUIDE_TYPE, false, true)
             refreshState()
         }

@@ -1,0 +1,87 @@
+package com.alibaba.android.teleconf.mozi.uicomponent;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+
+/**
+ * A piece of the running-conference screen: it builds its view, and while attached it follows
+ * the conference session its Config names.
+ */
+public abstract class ConfUiComponent {
+
+    /** What the components of one screen share: the conference session. */
+    public static class Config {
+        private IConfSession session;
+
+        public void setSession(IConfSession session) {
+            this.session = session;
+        }
+
+        public IConfSession getSession() {
+            return session;
+        }
+    }
+
+    private final Context context;
+    private Config config;
+    private boolean attached;
+
+    public ConfUiComponent(Context context) {
+        this.context = context;
+    }
+
+    public abstract View createView(Context context, ViewGroup container);
+
+    public Context getContext() {
+        return context;
+    }
+
+    /** The activity the component's context belongs to; null when it has none. */
+    public FragmentActivity getActivity() {
+        Context ctx = context;
+        while (ctx instanceof ContextWrapper) {
+            if (ctx instanceof FragmentActivity) {
+                return (FragmentActivity) ctx;
+            }
+            ctx = ((ContextWrapper) ctx).getBaseContext();
+        }
+        return null;
+    }
+
+    public IConfSession getConfSession() {
+        return config == null ? null : config.getSession();
+    }
+
+    public boolean isAttached() {
+        return attached;
+    }
+
+    /** Binds the component to the screen's config and starts following its session. */
+    public void attach(Config config) {
+        this.config = config;
+        attached = true;
+        onAttach();
+    }
+
+    /** Stops following the session. */
+    public void release() {
+        onRelease();
+        attached = false;
+        config = null;
+    }
+
+    public void onAttach() {
+    }
+
+    public void onHide() {
+    }
+
+    public void onRelease() {
+    }
+}
