@@ -16,8 +16,4 @@ public class AnchorProfiles {
     public static synchronized Profile getProfile(long uid) {
         return PROFILES.get(uid);
     }
-
-    public static synchronized void putProfile(long uid, Profile profile) {
-        PROFILES.put(uid, profile);
-    }
 }

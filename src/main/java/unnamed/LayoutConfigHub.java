@@ -31,17 +31,6 @@ public class LayoutConfigHub {
         return get(activity);
     }
 
-    /** Tells the activity's listeners that its configuration changed. */
-    public static void dispatchConfigurationChanged(Activity activity) {
-        Controller controller;
-        synchronized (LayoutConfigHub.class) {
-            controller = CONTROLLERS.get(activity);
-        }
-        if (controller != null) {
-            controller.refresh();
-        }
-    }
-
     private static final class Controller implements ILayoutController {
         private final Activity activity;
         private final List<OnLayoutConfigChangeListener> listeners = new ArrayList<>();

@@ -12,10 +12,6 @@ public class LiveTracker {
         EVENTS.add(value == null ? name : name + ":" + value);
     }
 
-    public static synchronized List<String> getEvents() {
-        return Collections.unmodifiableList(new ArrayList<>(EVENTS));
-    }
-
     public static synchronized void clear() {
         EVENTS.clear();
     }

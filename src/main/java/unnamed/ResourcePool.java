@@ -12,14 +12,6 @@ public class ResourcePool {
         return INSTANCE;
     }
 
-    public synchronized void put(String key, Object value) {
-        entries.put(key, value);
-    }
-
-    public synchronized Object get(String key) {
-        return entries.get(key);
-    }
-
     public synchronized void clear() {
         entries.clear();
     }

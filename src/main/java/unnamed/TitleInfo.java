@@ -21,9 +21,7 @@ public class TitleInfo extends TitleData {
     public void setType(int type) { this.type = type; }
     public int getType() { return type; }
     public void setExtensionTitle(String extensionTitle) { this.extensionTitle = extensionTitle; }
-    public String getExtensionTitle() { return extensionTitle; }
     public void setExtensionIcon(String extensionIcon) { this.extensionIcon = extensionIcon; }
-    public String getExtensionIcon() { return extensionIcon; }
     public void setHalfFoldState(boolean halfFolded) { this.halfFolded = halfFolded; }
     public boolean isHalfFolded() { return halfFolded; }
 }

@@ -106,9 +106,4 @@ public final class CallKitManager {
     public int[] getAudioRoute(String callId) {
         return callId == null ? null : routes.get(callId);
     }
-
-    /** The call's mic as last reported; null if none. */
-    public Boolean getMicEnabled(String callId) {
-        return callId == null ? null : mics.get(callId);
-    }
 }

@@ -59,10 +59,6 @@ public class PraiseManager {
         showCount();
     }
 
-    public long getPraiseCount() {
-        return praiseCount;
-    }
-
     public void inflateViews(ViewStub buttonStub, ViewStub countStub) {
         praiseButton = buttonStub == null ? null : buttonStub.inflate();
         View count = countStub == null ? null : countStub.inflate();

@@ -44,10 +44,6 @@ public class PlayNewerGuideController {
         praiseGuideShown = true;
     }
 
-    public boolean isPraiseGuideShown() {
-        return praiseGuideShown;
-    }
-
     public void onWindowFocusChanged(boolean hasFocus) {
         if (!hasFocus) {
             dismissGuide();

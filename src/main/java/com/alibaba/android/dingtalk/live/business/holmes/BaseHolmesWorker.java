@@ -15,16 +15,8 @@ public class BaseHolmesWorker implements IHolmesWorker {
         serverConfig = config == null ? Collections.<String, String>emptyMap() : config;
     }
 
-    public Map<String, String> getServerConfig() {
-        return serverConfig;
-    }
-
     @Override
     public void onEvent(String flow, String step, Map<String, String> values) {
         steps.add(flow + "/" + step);
-    }
-
-    public List<String> getSteps() {
-        return Collections.unmodifiableList(steps);
     }
 }

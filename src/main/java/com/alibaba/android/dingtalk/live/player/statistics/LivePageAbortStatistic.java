@@ -25,8 +25,4 @@ public class LivePageAbortStatistic implements DefaultLifecycleObserver {
             abortCount++;
         }
     }
-
-    public static int getAbortCount() {
-        return abortCount;
-    }
 }

@@ -37,8 +37,4 @@ public class PlayDecoderTypeStatistician {
     public synchronized void report(DecoderType decoderType) {
         reports.add(scene + "/" + liveUuid + "/" + streamType + "/" + decoderType);
     }
-
-    public synchronized List<String> getReports() {
-        return Collections.unmodifiableList(new ArrayList<>(reports));
-    }
 }

@@ -225,11 +225,6 @@ public class ReplayManager {
         }
     }
 
-    public static int getSavedPlayPosition(String uuid) {
-        Integer position = SAVED_POSITIONS.get(uuid);
-        return position == null ? 0 : position;
-    }
-
     public void setPlayUrl(String url, String token) {
         this.playUrl = url;
         this.token = token;
@@ -245,10 +240,6 @@ public class ReplayManager {
 
     public void setDefinition(String definition) {
         this.definition = definition;
-    }
-
-    public String getDefinition() {
-        return definition;
     }
 
     public void setPlayRate(RecordRateFrame.Rate rate) {
@@ -280,10 +271,6 @@ public class ReplayManager {
         return barrageClosed;
     }
 
-    public void setBarrageClosed(boolean closed) {
-        barrageClosed = closed;
-    }
-
     public void setCommentHidden(boolean hidden) {
         commentHidden = hidden;
     }
@@ -291,10 +278,6 @@ public class ReplayManager {
     /** 1 when commenting is switched off for this replay. */
     public int getCommentState() {
         return commentState;
-    }
-
-    public void setCommentState(int state) {
-        commentState = state;
     }
 
     public boolean isBackgroundPlayEnabled() {
@@ -386,10 +369,6 @@ public class ReplayManager {
 
     public void dispatchEvent(int event, LiveInfoObject liveInfo) {
         postEvent(event, liveInfo);
-    }
-
-    public int getLastEvent() {
-        return lastEvent;
     }
 
     public interface IReplyCallback {

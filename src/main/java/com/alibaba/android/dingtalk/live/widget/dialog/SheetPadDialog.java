@@ -18,10 +18,6 @@ public class SheetPadDialog extends SheetDialog {
         this.gravity = gravity;
     }
 
-    public View getAnchor() {
-        return anchor;
-    }
-
     public static class Builder {
         private final Context context;
         private boolean portrait;

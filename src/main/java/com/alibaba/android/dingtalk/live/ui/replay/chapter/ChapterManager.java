@@ -132,10 +132,6 @@ public class ChapterManager {
         }
     }
 
-    public int getCurrentIndex() {
-        return currentIndex;
-    }
-
     public void onSeekStart() {
         seeking = true;
     }

@@ -31,10 +31,6 @@ public class ChapterSeekBar extends SeekBar {
         invalidate();
     }
 
-    public List<Long> getChapterPoints() {
-        return Collections.unmodifiableList(chapterPoints);
-    }
-
     public void onPlayStarted() { playing = true; }
     public void onPlayPaused() { playing = false; }
     public void resume() { playing = true; }

@@ -71,10 +71,6 @@ public class ClaritySelector {
         return selected == null ? null : selected.urlInfo;
     }
 
-    public List<ClarityOption> getOptions() {
-        return options;
-    }
-
     /** Selects the clarity at the index; a change goes to the callback. */
     public void select(int index) {
         if (index < 0 || index >= options.size() || options.get(index) == selected) {

@@ -74,10 +74,6 @@ public class BaseTitleWidget extends FrameLayout {
         }
     }
 
-    public String getIntroduction() {
-        return introduction;
-    }
-
     /** Shows the data's title, subtitle and anchor name. */
     public void refresh() {
         if (data == null) {
