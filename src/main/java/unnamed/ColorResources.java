@@ -12,4 +12,8 @@ public final class ColorResources {
 
     // part 11 (asr entry)
     public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
+
+    // part 11 (create page)
+    public static final int ui_common_bg_color = R.color.ui_common_bg_color;
+    public static final int tele_ui_member_item_bg_color = R.color.tele_ui_member_item_bg_color;
 }

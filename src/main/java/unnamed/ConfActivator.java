@@ -81,4 +81,11 @@ public final class ConfActivator {
                     }
                 });
     }
+
+    // part 11 (create page)
+    /** Activates a blank session (newBlankConf) by creating its conference, as activateConf. */
+    public static void activateBlankConf(com.alibaba.android.mozisdk.conf.IConfSession session,
+                                         com.alibaba.android.mozisdk.request.CreateConfRequest request, ActivateCallback callback) {
+        activateConf(session, request, callback);
+    }
 }

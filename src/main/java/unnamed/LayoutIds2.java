@@ -9,4 +9,7 @@ public final class LayoutIds2 {
 
     // part 11 (asr entry)
     public static final int layout_conf_running_asr_tips = R.layout.layout_conf_running_asr_tips;
+
+    // part 11 (create page)
+    public static final int fragment_tele_video_conf_create_v3 = R.layout.fragment_tele_video_conf_create_v3;
 }

@@ -66,4 +66,7 @@ public final class RingtoneStringIds {
     public static final int dt_conf_asr_send_to_all_member = R.string.dt_conf_asr_send_to_all_member;
     public static final int conf_txt_you_flag = R.string.conf_txt_you_flag;
     public static final int dt_conf_ai_agent_receiver_type_changed = R.string.dt_conf_ai_agent_receiver_type_changed;
+
+    // part 11 (create page)
+    public static final int dt_calendar_input_empty = R.string.dt_calendar_input_empty;
 }

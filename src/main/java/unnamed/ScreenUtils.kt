@@ -15,4 +15,11 @@ object ScreenUtils {
 
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    // part 11 (create page)
+    /** The size of the page's main button: large on a pad, else middle (DtButton sizes). */
+    @JvmStatic
+    fun getButtonSize(context: Context?): Int =
+        if (ActivityUtils.isPad(context)) com.alibaba.android.dingtalkui.widget.button.DtButton.SIZE_LARGE
+        else com.alibaba.android.dingtalkui.widget.button.DtButton.SIZE_MIDDLE
 }

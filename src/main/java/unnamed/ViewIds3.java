@@ -13,4 +13,20 @@ public final class ViewIds3 {
     public static final int switch_agent_asr = R.id.switch_agent_asr;
     public static final int asr_icon_view = R.id.asr_icon_view;
     public static final int asr_lottie_view = R.id.asr_lottie_view;
+
+    // part 11 (create page)
+    public static final int create_conf_bottom_layout = R.id.create_conf_bottom_layout;
+    public static final int create_conf_media_control_host = R.id.create_conf_media_control_host;
+    public static final int create_conf_preview_host = R.id.create_conf_preview_host;
+    public static final int create_conf_avatar = R.id.create_conf_avatar;
+    public static final int create_conf_add_member_host = R.id.create_conf_add_member_host;
+    public static final int btn_close = R.id.btn_close;
+    public static final int btn_more = R.id.btn_more;
+    public static final int create_conf_start_btn = R.id.create_conf_start_btn;
+    public static final int auto_invite_layout = R.id.auto_invite_layout;
+    public static final int create_conf_title_host = R.id.create_conf_title_host;
+    public static final int create_conf_beautify_host = R.id.create_conf_beautify_host;
+    public static final int create_conf_mic_host = R.id.create_conf_mic_host;
+    public static final int create_conf_camera_host = R.id.create_conf_camera_host;
+    public static final int create_conf_audio_device_host = R.id.create_conf_audio_device_host;
 }

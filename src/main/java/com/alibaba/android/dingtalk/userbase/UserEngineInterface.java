@@ -68,4 +68,10 @@ public class UserEngineInterface extends BaseIMPlugin {
         UserProfileObject profile = getCurrentUserProfile();
         return profile == null ? null : profile.nick;
     }
+
+    // part 11 (create page)
+    /** As getCurrentUserName. */
+    public String getCurrentNick() {
+        return getCurrentUserName();
+    }
 }

@@ -104,7 +104,9 @@ public class ConfMember {
         Role,
         Attend,
         SessionId,
-        MultiClientInfo
+        MultiClientInfo,
+        // part 11 (create page)
+        Camera
     }
 
     /** A change of one member's state. */
@@ -122,6 +124,12 @@ public class ConfMember {
         }
 
         public StateType getStateType() {
+            return stateType;
+        }
+
+        // part 11 (create page)
+        /** As getStateType. */
+        public StateType getType() {
             return stateType;
         }
     }
@@ -281,7 +289,11 @@ public class ConfMember {
     }
 
     public void setCameraOpen(boolean cameraOpen) {
+        boolean changed = this.cameraOpen != cameraOpen;
         this.cameraOpen = cameraOpen;
+        if (changed) {
+            notifyStateChange(StateType.Camera);
+        }
     }
 
     public boolean isSelfOtherDevice() {

@@ -205,6 +205,12 @@ public interface IConfSession {
         }
     }
 
+    // part 11 (create page)
+    /** Whether the session's conference was created: a session made ahead (newBlankConf) is not until it is activated. */
+    default boolean isActivated() {
+        return getConfId() != null;
+    }
+
     /** Leaves the conference and frees the session. */
     default void destroy() {
         leave();

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * A request to create a conference; each member is added by the part whose callers need it.
  */
-public class CreateConfRequest implements Serializable {
+public class CreateConfRequest implements Serializable, android.os.Parcelable {
     // part 10
     public String confTitle;
     /** The caller's extra keys, as a JSON object text (e.g. {"bizType":"5"}). */
@@ -73,4 +73,46 @@ public class CreateConfRequest implements Serializable {
         json.put(key, value);
         extInfo = json.toJSONString();
     }
+
+    // part 11 (create page)
+    /** The longest caller nick kept when the length is checked. */
+    public static final int MAX_CALLER_NICK_LENGTH = 20;
+    /** The name the caller shows under in the conference; null: the profile's name. */
+    public String callerNick;
+
+    public String getCallerNick() {
+        return callerNick;
+    }
+
+    public void setCallerNick(String nick) {
+        setCallerNick(nick, true);
+    }
+
+    /** Sets the caller nick; with checkLength a longer nick is cut to MAX_CALLER_NICK_LENGTH. */
+    public void setCallerNick(String nick, boolean checkLength) {
+        callerNick = checkLength && nick != null && nick.length() > MAX_CALLER_NICK_LENGTH
+                ? nick.substring(0, MAX_CALLER_NICK_LENGTH) : nick;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<CreateConfRequest> CREATOR = new Creator<CreateConfRequest>() {
+        @Override
+        public CreateConfRequest createFromParcel(android.os.Parcel source) {
+            return (CreateConfRequest) source.readSerializable();
+        }
+
+        @Override
+        public CreateConfRequest[] newArray(int size) {
+            return new CreateConfRequest[size];
+        }
+    };
 }

@@ -38,4 +38,13 @@ object TeleFlavorConfigUtils {
     /** The conference features are in every flavor but the private-VPN one. */
     @JvmStatic
     fun isTeleConfEnabled(): Boolean = !isPrivateVpn()
+
+    // part 11 (create page)
+    /** Members can be added on the create page, except in the private-VPN flavor. */
+    @JvmStatic
+    fun isFlavorAddMemberEnabled(): Boolean = !isPrivateVpn()
+
+    /** The create page's guide is shown, except in the private-VPN flavor. */
+    @JvmStatic
+    fun isFlavorGuideEnabled(): Boolean = !isPrivateVpn()
 }

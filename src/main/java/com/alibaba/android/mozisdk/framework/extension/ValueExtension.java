@@ -106,4 +106,15 @@ public class ValueExtension {
     public void removeListener(ValueChangeListener listener) {
         changeListeners.remove(listener);
     }
+
+    // part 11 (create page)
+    /** As addListener. */
+    public void addValueChangeListener(ValueChangeListener listener) {
+        addListener(listener);
+    }
+
+    /** As removeListener. */
+    public void removeValueChangeListener(ValueChangeListener listener) {
+        removeListener(listener);
+    }
 }
