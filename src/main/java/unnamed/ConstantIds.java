@@ -58,4 +58,12 @@ public final class ConstantIds {
             .getDimensionPixelSize(R.dimen.tele_setting_action_text_size);
     public static final int iconTextSize = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.tele_setting_icon_text_size);
+
+    // part 06b
+    public static final int standardMargin = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.ai_motion_avatar_standard_margin);
+    public static final float cornerRadiusTop = ResourceUtils.getAppContext().getResources()
+            .getDimension(R.dimen.ai_motion_avatar_corner_top);
+    public static final float cornerRadiusBottom = ResourceUtils.getAppContext().getResources()
+            .getDimension(R.dimen.ai_motion_avatar_corner_bottom);
 }

@@ -226,4 +226,25 @@ public final class ContactFeatureFlags {
     public static boolean isManageSetBossEnabled() {
         return flag("manage_set_boss", true);
     }
+
+    // part 06b
+    /** The AI motion avatar page is offered (to members; the benefit is checked on use). */
+    public static boolean isAiDynamicAvatarEnabledForVip() {
+        return flag("ai_dynamic_avatar_vip", true);
+    }
+
+    /** The reworked AI avatar flow (text to image, style presets, new layouts). */
+    public static boolean isAiAvatarOptEnabled() {
+        return flag("ai_avatar_opt_251211", true);
+    }
+
+    /** The motion avatar output settings as a JSON object; empty when none was sent. */
+    public static String getDynamicAvatarConfig() {
+        return getContactStringConfig("{}", "dynamic_avatar_config");
+    }
+
+    /** The AI motion avatar settings (clip length) as a JSON object; empty when none was sent. */
+    public static String getAiMotionAvatarConfig() {
+        return getContactStringConfig("{}", "ai_motion_avatar_config");
+    }
 }

@@ -24,4 +24,14 @@ public final class DrawableRes4 {
     public static final int icon_report_loss_arrow = R.drawable.icon_report_loss_arrow;
     public static final int line_score_selected_blue = R.drawable.line_score_selected_blue;
     public static final int line_score_unselected_blue = R.drawable.line_score_unselected_blue;
+
+    // part 06b
+    public static final int bg_ai_generate_btn = R.drawable.bg_ai_generate_btn;
+    public static final int bg_ai_motion_avatar_step_section_v2 = R.drawable.bg_ai_motion_avatar_step_section_v2;
+    public static final int bg_style_chip_normal = R.drawable.bg_style_chip_normal;
+    public static final int bg_style_chip_slected = R.drawable.bg_style_chip_slected;
+    public static final int dt_ai_motion_avatar_action_generation_icon = R.drawable.dt_ai_motion_avatar_action_generation_icon;
+    public static final int dt_ai_motion_avatar_action_select_icon = R.drawable.dt_ai_motion_avatar_action_select_icon;
+    public static final int dt_ai_motion_avatar_action_text_gen_icon = R.drawable.dt_ai_motion_avatar_action_text_gen_icon;
+    public static final int dt_ai_motion_avatar_brand_logo_v3 = R.drawable.dt_ai_motion_avatar_brand_logo_v3;
 }

@@ -189,4 +189,44 @@ public final class IdRes2 {
     public static final int ll_fragment_container = R.id.ll_fragment_container;
     public static final int view_search = R.id.view_search;
     public static final int fl_search_container = R.id.fl_search_container;
+
+    // part 06b
+    public static final int action_ai = R.id.action_ai;
+    public static final int action_btn = R.id.action_btn;
+    public static final int action_select = R.id.action_select;
+    public static final int action_text_gen = R.id.action_text_gen;
+    public static final int ai_generate_prompt = R.id.ai_generate_prompt;
+    public static final int ai_generate_prompt_icon = R.id.ai_generate_prompt_icon;
+    public static final int ai_generate_prompt_text = R.id.ai_generate_prompt_text;
+    public static final int avatar_image_container = R.id.avatar_image_container;
+    public static final int back = R.id.back;
+    public static final int bg = R.id.bg;
+    public static final int brand_logo = R.id.brand_logo;
+    public static final int chip_icon = R.id.chip_icon;
+    public static final int chip_text = R.id.chip_text;
+    public static final int clip_btn = R.id.clip_btn;
+    public static final int cover = R.id.cover;
+    public static final int fragment_container = R.id.fragment_container;
+    public static final int input_image = R.id.input_image;
+    public static final int logo = R.id.logo;
+    public static final int player_container = R.id.player_container;
+    public static final int prompt = R.id.prompt;
+    public static final int prompt_edit = R.id.prompt_edit;
+    public static final int prompt_length_hint = R.id.prompt_length_hint;
+    public static final int regenerate_btn = R.id.regenerate_btn;
+    public static final int save_btn = R.id.save_btn;
+    public static final int scroll = R.id.scroll;
+    public static final int select_pic = R.id.select_pic;
+    public static final int select_pic_icon = R.id.select_pic_icon;
+    public static final int select_pic_inner_views = R.id.select_pic_inner_views;
+    public static final int select_pic_text = R.id.select_pic_text;
+    public static final int share = R.id.share;
+    public static final int small_image = R.id.small_image;
+    public static final int small_image_container = R.id.small_image_container;
+    public static final int step1_bg = R.id.step1_bg;
+    public static final int style_divider = R.id.style_divider;
+    public static final int style_preset_container = R.id.style_preset_container;
+    public static final int style_preset_title = R.id.style_preset_title;
+    public static final int touch_mask = R.id.touch_mask;
+    public static final int video_container = R.id.video_container;
 }

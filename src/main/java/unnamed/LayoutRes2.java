@@ -65,4 +65,13 @@ public final class LayoutRes2 {
     public static final int dialog_input_old_pwd = R.layout.dialog_input_old_pwd;
     public static final int activity_new_friends_v2 = R.layout.activity_new_friends_v2;
     public static final int friend_fragment_with_searchbar = R.layout.friend_fragment_with_searchbar;
+
+    // part 06b
+    public static final int activity_motion_avatar_entry = R.layout.activity_motion_avatar_entry;
+    public static final int activity_motion_avatar_entry_v2 = R.layout.activity_motion_avatar_entry_v2;
+    public static final int activity_motion_avatar_text_image = R.layout.activity_motion_avatar_text_image;
+    public static final int fragment_motion_avatar_make_step1 = R.layout.fragment_motion_avatar_make_step1;
+    public static final int fragment_motion_avatar_make_step1_v2 = R.layout.fragment_motion_avatar_make_step1_v2;
+    public static final int fragment_motion_avatar_make_step3 = R.layout.fragment_motion_avatar_make_step3;
+    public static final int item_style_preset_chip = R.layout.item_style_preset_chip;
 }

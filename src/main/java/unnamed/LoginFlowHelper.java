@@ -114,4 +114,24 @@ public final class LoginFlowHelper {
     public static void openFingerprintVerify(Activity activity) {
         openUrl(activity, "https://qr.dingtalk.com/settings/fingerprint_verify.html");
     }
+
+    // part 06b
+    /** The AI text-to-image avatar page. */
+    public static void openTextToImage(Activity activity) {
+        open(activity, "com.alibaba.android.user.vip365.avatar.MotionAvatarTextImageActivity", null);
+    }
+
+    /**
+     * The album picker for an avatar. The picked (and, with crop, cropped) picture comes back as the
+     * local broadcast "com.workapp.choose.pictire.from.crop" carrying identify as activity_identify.
+     */
+    public static void openAlbumPicker(Activity activity, int identify, boolean crop) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*");
+        intent.putExtra("activity_identify", identify);
+        intent.putExtra("crop", crop);
+        activity.startActivity(intent);
+    }
 }

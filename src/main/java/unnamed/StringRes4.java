@@ -159,4 +159,29 @@ public final class StringRes4 {
     public static final int dt_ding_market_title = R.string.dt_ding_market_title;
     public static final int dt_appreciation_service = R.string.dt_appreciation_service;
     public static final int dt_org_manage_section_title_contact_manage = R.string.dt_org_manage_section_title_contact_manage;
+
+    // part 06b
+    public static final int ding_icons_AIGIF_outlined = R.string.ding_icons_AIGIF_outlined;
+    public static final int ding_icons_PhotoAlbum_outlined = R.string.ding_icons_PhotoAlbum_outlined;
+    public static final int ding_icons_PictureLiteracy_outlined = R.string.ding_icons_PictureLiteracy_outlined;
+    public static final int dt_ai_motion_avatar_action_make = R.string.dt_ai_motion_avatar_action_make;
+    public static final int dt_ai_motion_avatar_action_make_desc = R.string.dt_ai_motion_avatar_action_make_desc;
+    public static final int dt_ai_motion_avatar_action_select = R.string.dt_ai_motion_avatar_action_select;
+    public static final int dt_ai_motion_avatar_action_select_desc = R.string.dt_ai_motion_avatar_action_select_desc;
+    public static final int dt_ai_motion_avatar_cancel_negative = R.string.dt_ai_motion_avatar_cancel_negative;
+    public static final int dt_ai_motion_avatar_coming_soon_tip = R.string.dt_ai_motion_avatar_coming_soon_tip;
+    public static final int dt_ai_motion_avatar_remake_negative = R.string.dt_ai_motion_avatar_remake_negative;
+    public static final int dt_ai_motion_avatar_remake_title = R.string.dt_ai_motion_avatar_remake_title;
+    public static final int dt_ai_motion_avatar_remake_title_hint_v4 = R.string.dt_ai_motion_avatar_remake_title_hint_v4;
+    public static final int dt_ai_motion_avatar_set_motion_avatar = R.string.dt_ai_motion_avatar_set_motion_avatar;
+    public static final int dt_ai_motion_avatar_text_gen_desc = R.string.dt_ai_motion_avatar_text_gen_desc;
+    public static final int dt_ai_motion_avatar_text_gen_title = R.string.dt_ai_motion_avatar_text_gen_title;
+    public static final int dt_avatar_upload_suc_tips = R.string.dt_avatar_upload_suc_tips;
+    public static final int dt_dynamic_avatar_unsupported_tips = R.string.dt_dynamic_avatar_unsupported_tips;
+    public static final int dt_i_know = R.string.dt_i_know;
+    public static final int dt_photo_browser_video_download_failed = R.string.dt_photo_browser_video_download_failed;
+    public static final int dt_save_failed = R.string.dt_save_failed;
+    public static final int dt_save_success = R.string.dt_save_success;
+    public static final int dt_upload_avatar_timeout = R.string.dt_upload_avatar_timeout;
+    public static final int dt_video_format_error = R.string.dt_video_format_error;
 }

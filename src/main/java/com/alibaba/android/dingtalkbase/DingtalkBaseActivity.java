@@ -198,4 +198,22 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public android.content.res.ColorStateList getToolbarSkinColor() {
         return android.content.res.ColorStateList.valueOf(unnamed.ThemeUtil.getIconColor(this));
     }
+
+    // part 06b
+    /** The status bar's height, for pages that draw under it. */
+    public int getStatusBarHeightV2() {
+        return unnamed.ActivityUtils.getStatusBarHeight(this);
+    }
+
+    /** Colours the status bar behind an immersive page, with dark icons when darkIcons. */
+    public void setImmersiveStatusBarBackgroundColor(int color, boolean darkIcons) {
+        setImmersiveStatusBarBackgroundColor(color);
+        new androidx.core.view.WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
+                .setAppearanceLightStatusBars(darkIcons);
+    }
+
+    /** Whether the page keeps one orientation; pages that turn with the device say false. */
+    public boolean isFixedOrientation() {
+        return true;
+    }
 }

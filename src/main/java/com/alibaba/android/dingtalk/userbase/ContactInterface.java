@@ -263,4 +263,21 @@ public class ContactInterface extends BaseIMPlugin {
     /** Opens the page to create or join a team; nothing opens until the contacts implementation is registered. */
     public void openCreateOrJoinTeam(android.app.Activity activity, int requestCode) {
     }
+
+    // part 06b
+    /** Opens the signed-in user's profile page with the given extras. */
+    public void openWithExtras(android.content.Context context, android.os.Bundle extras) {
+        if (context == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(context, "com.alibaba.android.user.profile.MyProfileActivityV3");
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }
