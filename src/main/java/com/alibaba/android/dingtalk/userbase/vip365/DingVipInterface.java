@@ -28,4 +28,21 @@ public class DingVipInterface extends BaseIMPlugin {
     public boolean isVip() {
         return false;
     }
+
+    // part 06b
+    /**
+     * Checks the benefit for the page context (params name the channel asking). The callback hears
+     * granted only when the membership holds the benefit: unpaid in the base, so denied.
+     */
+    public void checkBenefit(android.content.Context context, DingtalkVipBenefit benefit,
+                             java.util.Map<String, String> params, VipBenefitStatusCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        if (hasBenefit(benefit)) {
+            callback.onVipBenefitGranted();
+        } else {
+            callback.onVipBenefitDenied();
+        }
+    }
 }
