@@ -34,4 +34,6 @@ public final class DrawableRes4 {
     public static final int dt_ai_motion_avatar_action_select_icon = R.drawable.dt_ai_motion_avatar_action_select_icon;
     public static final int dt_ai_motion_avatar_action_text_gen_icon = R.drawable.dt_ai_motion_avatar_action_text_gen_icon;
     public static final int dt_ai_motion_avatar_brand_logo_v3 = R.drawable.dt_ai_motion_avatar_brand_logo_v3;
+    // part 06 (working status detail)
+    public static final int shape_divider = R.drawable.shape_divider;
 }

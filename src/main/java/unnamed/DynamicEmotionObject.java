@@ -11,4 +11,12 @@ public class DynamicEmotionObject {
     public String getKey() {
         return key;
     }
+
+    // part 06
+    private String url;
+
+    /** Where the animation is downloaded from. */
+    public String getUrl() {
+        return url;
+    }
 }

@@ -23,4 +23,16 @@ public class EmotionManager {
     public Emotion findEmotion(String key) {
         return key == null ? null : emotions.get(key);
     }
+
+    // part 06: the downloaded (animated) emotions by key; none is downloaded in this build
+    private final Map<String, DynamicEmotionObject> dynamicEmotions = new LinkedHashMap<>();
+
+    /** Whether the downloaded emotion set is in. */
+    public boolean isLoaded() {
+        return !dynamicEmotions.isEmpty();
+    }
+
+    public DynamicEmotionObject getEmotion(String key) {
+        return key == null ? null : dynamicEmotions.get(key);
+    }
 }

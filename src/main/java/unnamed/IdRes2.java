@@ -229,4 +229,10 @@ public final class IdRes2 {
     public static final int style_preset_title = R.id.style_preset_title;
     public static final int touch_mask = R.id.touch_mask;
     public static final int video_container = R.id.video_container;
+    // part 06 (working status detail)
+    public static final int btn_save = R.id.btn_save;
+    public static final int item_working_status = R.id.item_working_status;
+    public static final int ll_working_status_edit = R.id.ll_working_status_edit;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int tv_set_working_status = R.id.tv_set_working_status;
 }

@@ -74,4 +74,6 @@ public final class LayoutRes2 {
     public static final int fragment_motion_avatar_make_step1_v2 = R.layout.fragment_motion_avatar_make_step1_v2;
     public static final int fragment_motion_avatar_make_step3 = R.layout.fragment_motion_avatar_make_step3;
     public static final int item_style_preset_chip = R.layout.item_style_preset_chip;
+    // part 06 (working status detail)
+    public static final int activity_working_status_edit = R.layout.activity_working_status_edit;
 }

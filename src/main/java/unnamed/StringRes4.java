@@ -184,4 +184,21 @@ public final class StringRes4 {
     public static final int dt_save_success = R.string.dt_save_success;
     public static final int dt_upload_avatar_timeout = R.string.dt_upload_avatar_timeout;
     public static final int dt_video_format_error = R.string.dt_video_format_error;
+    // part 06 (working status detail)
+    public static final int dt_common_delete = R.string.dt_common_delete;
+    public static final int dt_conference_single_replay_define = R.string.dt_conference_single_replay_define;
+    public static final int dt_group_apply_reason_none = R.string.dt_group_apply_reason_none;
+    public static final int dt_org_apply_form_customize = R.string.dt_org_apply_form_customize;
+    public static final int dt_ownness_add_custom_limit = R.string.dt_ownness_add_custom_limit;
+    public static final int dt_ownness_endtime_invalid = R.string.dt_ownness_endtime_invalid;
+    public static final int dt_ownness_endtime_title = R.string.dt_ownness_endtime_title;
+    public static final int dt_ownness_hold_duration = R.string.dt_ownness_hold_duration;
+    public static final int dt_ownness_input_placeholder = R.string.dt_ownness_input_placeholder;
+    public static final int dt_ownness_item_detail_title = R.string.dt_ownness_item_detail_title;
+    public static final int dt_ownness_longterm_title = R.string.dt_ownness_longterm_title;
+    public static final int dt_ownness_no_limit = R.string.dt_ownness_no_limit;
+    public static final int dt_ownness_not_use = R.string.dt_ownness_not_use;
+    public static final int dt_ownness_select_time = R.string.dt_ownness_select_time;
+    public static final int dt_ownness_use = R.string.dt_ownness_use;
+    public static final int dt_ownness_use_alert_title = R.string.dt_ownness_use_alert_title;
 }

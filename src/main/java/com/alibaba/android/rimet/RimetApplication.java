@@ -60,6 +60,7 @@ public class RimetApplication extends Application {
         ModuleManager.getInstance().register(com.alibaba.android.rimet.realm.idl.RealmManageIService.class, new com.laiwang.idl.server.RealmManageServer());
         ModuleManager.getInstance().register(com.alibaba.android.user.idl.services.OrgInviteIService.class, new com.laiwang.idl.server.OrgInviteServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
+        registerService("com.alibaba.android.user.idl.services.OwnnessIService", "com.laiwang.idl.server.OwnnessServer");
         // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         registerPlugin("com.laiwang.idl.server.RecommendFeedServer");

@@ -155,4 +155,18 @@ public class DtCommonListItemView extends LinearLayout {
     public void setSelectorPosition(int position) {
         selectView.setVisibility(position == 2 ? VISIBLE : GONE);
     }
+
+    // part 06 (working status header)
+    public void setTitleMaxLines(int maxLines) {
+        titleMainView.setMaxLines(maxLines);
+    }
+
+    /** 1 shows the picture icon (getCommonImageView) at the row's start; any other mode hides it. */
+    public void setIconMode(int iconMode) {
+        imgAvatarView.setVisibility(iconMode == 1 ? VISIBLE : GONE);
+    }
+
+    public android.widget.ImageView getCommonImageView() {
+        return imgAvatarView;
+    }
 }
