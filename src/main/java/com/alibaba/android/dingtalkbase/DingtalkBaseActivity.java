@@ -216,4 +216,9 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     public boolean isFixedOrientation() {
         return true;
     }
+
+    // part 06
+    public android.app.Activity getActivity() {
+        return this;
+    }
 }
