@@ -45,4 +45,6 @@ public final class ColorIds {
     public static final int flash_note_icon_btn_selector = R.color.flash_note_icon_btn_selector;
     // part 03 (share to chat)
     public static final int ui_common_fg_color = R.color.ui_common_fg_color;
+    // part 03 (share panel)
+    public static final int ui_common_blue2_color = R.color.ui_common_blue2_color;
 }

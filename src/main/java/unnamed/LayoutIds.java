@@ -96,4 +96,9 @@ public final class LayoutIds {
     public static final int fragment_flash_record_audio_title_v4 = R.layout.fragment_flash_record_audio_title_v4;
     // part 03 (share permission)
     public static final int fragment_flash_share_permission = R.layout.fragment_flash_share_permission;
+    // part 03 (share panel)
+    public static final int fragment_flash_minutes_share = R.layout.fragment_flash_minutes_share;
+    public static final int fragment_flash_minutes_share_v2 = R.layout.fragment_flash_minutes_share_v2;
+    public static final int flash_share_more_fragment = R.layout.flash_share_more_fragment;
+    public static final int fragment_flash_detail_export_v2 = R.layout.fragment_flash_detail_export_v2;
 }

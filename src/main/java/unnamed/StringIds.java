@@ -278,4 +278,36 @@ public final class StringIds {
     public static final int dt_flash_minutes_out_org_no_permission_tip = R.string.dt_flash_minutes_out_org_no_permission_tip;
     public static final int icon_message = R.string.icon_message;
     public static final int dt_flash_minutes_send = R.string.dt_flash_minutes_send;
+    // part 03 (share panel)
+    public static final int dt_flash_minutes_detail = R.string.dt_flash_minutes_detail;
+    public static final int dt_flash_share_to_wechat_real_content = R.string.dt_flash_share_to_wechat_real_content;
+    public static final int dt_flash_share_permission_public_text = R.string.dt_flash_share_permission_public_text;
+    public static final int dt_circle_scope_orgnazation = R.string.dt_circle_scope_orgnazation;
+    public static final int dt_space_unit_group = R.string.dt_space_unit_group;
+    public static final int dt_circle_person_count = R.string.dt_circle_person_count;
+    public static final int dt_flash_minutes_has_access_permission = R.string.dt_flash_minutes_has_access_permission;
+    public static final int dt_flash_minutes_no_edit_permission_hint = R.string.dt_flash_minutes_no_edit_permission_hint;
+    public static final int dt_ai_minutes_delete_audio_tips = R.string.dt_ai_minutes_delete_audio_tips;
+    public static final int dt_flash_detail_not_support_download = R.string.dt_flash_detail_not_support_download;
+    public static final int dt_flash_detail_no_export_permission = R.string.dt_flash_detail_no_export_permission;
+    public static final int dt_ai_minutes_export_not_support_tips = R.string.dt_ai_minutes_export_not_support_tips;
+    public static final int dt_flash_share_more_copy_empty = R.string.dt_flash_share_more_copy_empty;
+    public static final int and_chat_copy_is_success = R.string.and_chat_copy_is_success;
+    public static final int dt_flash_share_more_copy_transcibe = R.string.dt_flash_share_more_copy_transcibe;
+    public static final int dt_flash_share_more_copy_summary = R.string.dt_flash_share_more_copy_summary;
+    public static final int ding_icons_Copy_L_outlined = R.string.ding_icons_Copy_L_outlined;
+    public static final int dt_flash_minutes_export_transcript = R.string.dt_flash_minutes_export_transcript;
+    public static final int ding_icons_VoiceWithText_S_outlined = R.string.ding_icons_VoiceWithText_S_outlined;
+    public static final int dt_flash_minutes_detail_export_summary = R.string.dt_flash_minutes_detail_export_summary;
+    public static final int ding_icons_AIWriting_L_outlined = R.string.ding_icons_AIWriting_L_outlined;
+    public static final int dt_flash_share_copy_link = R.string.dt_flash_share_copy_link;
+    public static final int ding_icons_Link_outlined = R.string.ding_icons_Link_outlined;
+    public static final int dt_flash_share_wechat_friend = R.string.dt_flash_share_wechat_friend;
+    public static final int dt_flash_share_wechat_favorite = R.string.dt_flash_share_wechat_favorite;
+    public static final int ding_icons_WeChat_filled = R.string.ding_icons_WeChat_filled;
+    public static final int ding_icons_Star_outlined = R.string.ding_icons_Star_outlined;
+    public static final int dt_flash_share_to_wechat_need_public = R.string.dt_flash_share_to_wechat_need_public;
+    public static final int dt_flash_minutes_export_text_title = R.string.dt_flash_minutes_export_text_title;
+    public static final int dt_flash_minutes_export = R.string.dt_flash_minutes_export;
+    public static final int dt_flash_minutes_export_saved = R.string.dt_flash_minutes_export_saved;
 }

@@ -241,4 +241,15 @@ public final class ViewIds {
     public static final int tv_volume_icon = R.id.tv_volume_icon;
     public static final int tv_timbre_icon = R.id.tv_timbre_icon;
     public static final int tv_translate_exit = R.id.tv_translate_exit;
+    // part 03 (share panel)
+    public static final int title = R.id.title;
+    public static final int divider_line = R.id.divider_line;
+    public static final int permission_hint = R.id.permission_hint;
+    public static final int permission_layout = R.id.permission_layout;
+    public static final int permission_hint_arrow = R.id.permission_hint_arrow;
+    public static final int bt_close = R.id.bt_close;
+    public static final int more_share_container = R.id.more_share_container;
+    public static final int more_share_title = R.id.more_share_title;
+    public static final int tv_export_title = R.id.tv_export_title;
+    public static final int tv_export = R.id.tv_export;
 }

@@ -16,5 +16,15 @@ enum class FlashRoleType(val type: Long) {
         fun checkPolicy(policyId: Long?): Boolean {
             return policyId != null && policyId >= OWNER.type && policyId <= EDITOR.type
         }
+
+        /** True when the role may download and export the minutes (manager, owner, editor, read-download). */
+        @JvmStatic
+        fun canDownload(policyId: Long?): Boolean {
+            return policyId != null && policyId >= MANAGER.type && policyId <= READ_DOWNLOAD.type
+        }
+
+        /** The export rule: the same roles that may download. */
+        @JvmStatic
+        fun isRoleAllowed(policyId: Long?): Boolean = canDownload(policyId)
     }
 }

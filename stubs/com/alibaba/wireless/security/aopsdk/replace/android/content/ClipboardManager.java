@@ -11,6 +11,10 @@ public final class ClipboardManager {
         return manager.getPrimaryClip();
     }
 
+    public static void setPrimaryClip(android.content.ClipboardManager manager, ClipData clip) {
+        manager.setPrimaryClip(clip);
+    }
+
     @SuppressWarnings("deprecation")
     public static void setText(android.content.ClipboardManager manager, CharSequence text) {
         manager.setText(text);
