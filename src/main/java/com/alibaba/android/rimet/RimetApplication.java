@@ -59,6 +59,7 @@ public class RimetApplication extends Application {
         ModuleManager.getInstance().register(com.alibaba.android.user.idl.services.DpPlanIService.class, new com.laiwang.idl.server.DpPlanServer());
         ModuleManager.getInstance().register(com.alibaba.android.rimet.realm.idl.RealmManageIService.class, new com.laiwang.idl.server.RealmManageServer());
         ModuleManager.getInstance().register(com.alibaba.android.user.idl.services.OrgInviteIService.class, new com.laiwang.idl.server.OrgInviteServer());
+        ModuleManager.getInstance().register(com.alibaba.android.user.idl.services.AiAvatarIService.class, new com.laiwang.idl.server.AiAvatarServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         registerService("com.alibaba.android.user.idl.services.OwnnessIService", "com.laiwang.idl.server.OwnnessServer");
         // part 07
