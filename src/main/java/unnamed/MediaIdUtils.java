@@ -34,4 +34,10 @@ public final class MediaIdUtils {
             return mediaId;
         }
     }
+
+    // part 06b
+    /** The address a media id is fetched from (see resolve); null stays null. */
+    public static String mediaIdToUrl(String mediaId) {
+        return mediaId == null ? null : resolve(mediaId);
+    }
 }

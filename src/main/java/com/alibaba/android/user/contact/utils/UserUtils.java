@@ -147,4 +147,11 @@ public final class UserUtils {
     public static String getSingleConversationId(long uid, long otherUid) {
         return Math.min(uid, otherUid) + ":" + Math.max(uid, otherUid);
     }
+
+    // part 06b
+    /** Shows the picture at url (a media id or address) in view. */
+    public static void loadImage(android.widget.ImageView view, String url) {
+        ((com.alibaba.doraemon.image.ImageMagician) com.alibaba.doraemon.Doraemon.getArtifact("IMAGE"))
+                .setImageDrawable(view, unnamed.MediaIdUtils.resolve(url), null);
+    }
 }
