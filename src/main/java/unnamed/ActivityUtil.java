@@ -2113,4 +2113,26 @@ public class ActivityUtil {
         intent.putExtra("conversation_id", conversation.conversationId());
         activity.startActivity(intent);
     }
+
+    // part 05 (group owner settings)
+    /** Opens the group member picker with the given extras (conversation_id, activity_identify, ...); it answers by a local broadcast. */
+    public static void openPickGroupMember(Activity activity, final Bundle bundle) {
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(activity).to("https://qr.dingtalk.com/pick_group_member.html", new IntentRewriter() {
+            @Override
+            public Intent onIntentRewrite(Intent intent) {
+                if (bundle != null) {
+                    intent.putExtras(bundle);
+                }
+                return intent;
+            }
+        });
+    }
+
+    public static void startMemberPicker(Activity activity, Bundle bundle) {
+        openPickGroupMember(activity, bundle);
+    }
+
+    public static void openUserProfile(Conversation conversation, Activity activity, UserProfileObject user) {
+        navToUserProfileDefault(activity, conversation, user);
+    }
 }

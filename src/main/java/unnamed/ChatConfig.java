@@ -246,4 +246,82 @@ public class ChatConfig {
     public static boolean isEditFeatureEnabled() {
         return FeatureConfig.isOn("im_msg_edit_vip_window");
     }
+
+    // part 05 (group owner settings)
+    public static boolean isGroupSettingUpgradeEnabled() {
+        return FeatureConfig.isOn("im_group_setting_upgrade");
+    }
+
+    public static boolean isAdminSyncEnabled() {
+        return FeatureConfig.isOn("im_group_admin_sync");
+    }
+
+    public static boolean isMemberPanelEnabled() {
+        return FeatureConfig.isOn("im_group_member_panel");
+    }
+
+    public static boolean isBackgroundGroupNeedWrap() {
+        return FeatureConfig.isOn("im_group_background_wrap");
+    }
+
+    /** Whether "only owner may modify" also rules adding members (switch on and group extension "ownerModifyLinked" "1"). */
+    public static boolean isOnlyOwnerModifiableLinked(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && FeatureConfig.isOn("im_owner_modifiable_linked") && "1".equals(conversation.extension("ownerModifyLinked"));
+    }
+
+    public static boolean isMemberLimitTipsEnabled() {
+        return FeatureConfig.isOn("im_group_member_limit_tips");
+    }
+
+    public static boolean isOwnerSettingEnabled() {
+        return FeatureConfig.isOn("im_group_owner_setting");
+    }
+
+    public static boolean isGroupNoteEnabled() {
+        return FeatureConfig.isOn("im_group_note");
+    }
+
+    public static boolean isGroupBackgroundEnabled() {
+        return FeatureConfig.isOn("im_group_background");
+    }
+
+    public static boolean isDisbandCheckEnabled() {
+        return FeatureConfig.isOn("im_group_disband_check");
+    }
+
+    public static boolean isGroupRingEnabled() {
+        return FeatureConfig.isOn("im_group_ring");
+    }
+
+    /** Whether a pushed change replaces the conversation the group settings hold (only for the same group). */
+    public static boolean shouldReplaceOnSync(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && FeatureConfig.isOn("im_group_setting_replace_on_sync");
+    }
+
+    public static boolean isPinMsgEnabled() {
+        return FeatureConfig.isOn("im_pin_msg");
+    }
+
+    /** Whether each group action has its own permission: the switch is on and the conversation is a group. */
+    public static boolean supportsFineGrainedPermission(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && conversation.type() == 2 && FeatureConfig.isOn("im_group_fine_permission");
+    }
+
+    public static boolean isEnabled() {
+        return FeatureConfig.isOn("im_chat_config");
+    }
+
+    /** Whether the frozen-group check is skipped for the conversation (not a group). */
+    public static boolean shouldSkipFreezeCheck(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null || conversation.type() != 2;
+    }
+
+    public static boolean isGroupPluginEnabled() {
+        return FeatureConfig.isOn("im_group_plugin");
+    }
+
+    /** Whether a service group's settings may still be edited (extension "serviceGroupEditable" "1"). */
+    public static boolean canEditGroupSetting(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("serviceGroupEditable"));
+    }
 }

@@ -176,4 +176,10 @@ public class ChatFeatureFlags {
     public static boolean enableNewPicker() {
         return FeatureConfig.isOn("im_rich_edit_new_picker");
     }
+
+    // part 05 (group owner settings)
+    /** Whether the group owner settings use their newer layout. */
+    public static boolean useNewLayout() {
+        return FeatureConfig.isOn("im_owner_setting_new_layout");
+    }
 }

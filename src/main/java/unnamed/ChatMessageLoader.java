@@ -33,4 +33,30 @@ public final class ChatMessageLoader {
         });
         view.setClipToOutline(true);
     }
+
+    // part 05 (group owner settings)
+    /** Sets the view's visibility; a null view is left alone. */
+    public static void setVisibility(android.view.View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public static void updateVisibility(android.view.View view, int visibility) {
+        setVisibility(view, visibility);
+    }
+
+    /** Takes the view out of clicks for a moment, so a double tap acts once. */
+    public static void preventRepeatClick(final android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setEnabled(true);
+            }
+        }, LOADING_MS);
+    }
 }

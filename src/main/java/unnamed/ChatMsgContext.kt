@@ -40,6 +40,18 @@ class ChatMsgContext(
     @JvmField
     val theme: ChatTheme = config.theme
 
+    /** The conversation, as the senders of the page take it. */
+    @JvmField
+    val chatInfo: Conversation? = config.getConversation()
+
+    /** What the page's intent asks it to do once opened. */
+    @JvmField
+    val intentArgs: ChatIntentArgs = ChatIntentArgs(activity.intent)
+
+    /** The page's content view, where its animations are drawn. */
+    @JvmField
+    val rootView: View? = activity.findViewById(android.R.id.content)
+
     /** The page's content view (the activity's content frame). */
     fun getContentView(): View? = activity.findViewById(android.R.id.content)
 

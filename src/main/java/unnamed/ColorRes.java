@@ -31,4 +31,7 @@ public final class ColorRes {
     // part 05: chat header
     public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
     public static final int ui_common_level6_base_color = R.color.ui_common_level6_base_color;
+    // part 05 (group owner settings)
+    public static final int ui_common_bg_color = R.color.ui_common_bg_color;
+    public static final int ui_common_red1_color = R.color.ui_common_red1_color;
 }

@@ -15,4 +15,10 @@ public final class ConversationChecker {
     public boolean isTopicConversation(Conversation conversation) {
         return ConversationUtils2.isTopicThread(conversation);
     }
+
+    // part 05 (group owner settings)
+    /** Plugins are not offered in one-to-one chats. */
+    public static boolean isPluginUnsupported(Conversation conversation) {
+        return conversation == null || conversation.isSingleChat();
+    }
 }

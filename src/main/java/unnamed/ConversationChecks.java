@@ -35,4 +35,10 @@ public final class ConversationChecks {
     public static boolean isGroup(Conversation conversation) {
         return isGroupConversation(conversation);
     }
+
+    // part 05 (group owner settings)
+    /** Whether the topic group was banned (extension "topicGroupBanned" "1"). */
+    public static boolean isTopicGroupBanned(Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("topicGroupBanned"));
+    }
 }

@@ -21,4 +21,11 @@ public final class ImServiceLocator {
     public ImMessageManager getMessageManager() {
         return messageManager;
     }
+
+    // part 05 (group owner settings)
+    private final ImGroupService groupService = new ImGroupService();
+
+    public ImGroupService getGroupService() {
+        return groupService;
+    }
 }

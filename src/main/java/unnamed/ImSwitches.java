@@ -16,4 +16,13 @@ public final class ImSwitches {
     public static boolean isThreadAnchorEnabled() {
         return FeatureConfig.isOn("im_thread_anchor");
     }
+
+    // part 05 (group owner settings)
+    public static boolean isGroupRingEnabled() {
+        return FeatureConfig.isOn("im_group_ring");
+    }
+
+    public static boolean isTopicGroupEnabled() {
+        return FeatureConfig.isOn("im_topic_group");
+    }
 }

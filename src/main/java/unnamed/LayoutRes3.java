@@ -38,4 +38,7 @@ public final class LayoutRes3 {
     public static final int item_combined_sender_info_v3 = R.layout.item_combined_sender_info_v3;
     public static final int activity_native_topic_reply = R.layout.activity_native_topic_reply;
     public static final int v7_common_secondary_session_list_ly = R.layout.v7_common_secondary_session_list_ly;
+    // part 05 (group owner settings)
+    public static final int activity_conversation_owner_manager_v3 = R.layout.activity_conversation_owner_manager_v3;
+    public static final int activity_conversation_owner_manager_v8 = R.layout.activity_conversation_owner_manager_v8;
 }

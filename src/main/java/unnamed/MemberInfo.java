@@ -4,4 +4,10 @@ package unnamed;
  * A member of a conversation as the member list shows it.
  */
 public class MemberInfo {
+    // part 05 (group owner settings)
+    private long uid;
+
+    public long getUid() {
+        return uid;
+    }
 }

@@ -21,4 +21,17 @@ public final class StatisticsLogger {
     public static void trackClick(com.alibaba.wukong.im.Conversation conversation, String name) {
         trackShow(conversation, name);
     }
+
+    // part 05 (group owner settings)
+    /** An event about the conversation: it carries its id ("" outside one). */
+    public static void logEvent(com.alibaba.wukong.im.Conversation conversation, String name) {
+        trackShow(conversation, name);
+    }
+
+    /** The page arguments of a conversation's page: its id. */
+    public static java.util.Map<String, String> buildPageArgs(com.alibaba.wukong.im.Conversation conversation) {
+        java.util.Map<String, String> args = new java.util.HashMap<>();
+        args.put("cid", conversation == null ? "" : conversation.conversationId());
+        return args;
+    }
 }

@@ -154,4 +154,117 @@ public interface Conversation extends Serializable {
             callback.onException("unsupported", "conversation not held by the server");
         }
     }
+
+    // part 05 (group owner settings)
+    /** Where the current user stands in the conversation. */
+    enum ConversationStatus {
+        NORMAL,
+        QUIT,
+        KICKOUT,
+        DISBAND
+    }
+
+    /** Who approves join requests: nobody (NONE) or only the owner and admins (ONLY_MASTER). */
+    enum JoinValidationType {
+        NONE,
+        ONLY_MASTER
+    }
+
+    default ConversationStatus status() {
+        return ConversationStatus.NORMAL;
+    }
+
+    /** The group's number that others search it by (extension "groupId"); 0 for none. */
+    default long groupId() {
+        try {
+            return Long.parseLong(extension("groupId"));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The most members the group may have (extension "memberLimit"); 0 when unknown. */
+    default int getMemberLimit() {
+        try {
+            return Integer.parseInt(extension("memberLimit"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Who may @all: 1 only the owner and admins, 0 every member (extension "atAllType"). */
+    default int getAtAllType() {
+        return "1".equals(extension("atAllType")) ? 1 : 0;
+    }
+
+    default void updateAtAllType(int type, com.alibaba.wukong.Callback<Void> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "conversation not held by the server");
+        }
+    }
+
+    /** The group's permissions that were set; empty when none. */
+    default java.util.List<com.alibaba.wukong.im.permission.PermissionObject> getAllPermission() {
+        return new java.util.ArrayList<>();
+    }
+
+    /** The permission of that group; null when it was never set. */
+    default com.alibaba.wukong.im.permission.PermissionObject getPermissionObject(String permissionGroup) {
+        for (com.alibaba.wukong.im.permission.PermissionObject permission : getAllPermission()) {
+            if (permission != null && permissionGroup != null && permissionGroup.equals(permission.permissionGroup)) {
+                return permission;
+            }
+        }
+        return null;
+    }
+
+    default void updatePermission(com.alibaba.wukong.im.permission.PermissionObject permission, com.alibaba.wukong.Callback<Void> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "conversation not held by the server");
+        }
+    }
+
+    default void setOnlyOwnerModifiable(boolean onlyOwner, com.alibaba.wukong.Callback<Void> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "conversation not held by the server");
+        }
+    }
+
+    /** ONLY_MASTER when the extension "joinValidationType" is "1". */
+    default JoinValidationType joinValidationType() {
+        return "1".equals(extension("joinValidationType")) ? JoinValidationType.ONLY_MASTER : JoinValidationType.NONE;
+    }
+
+    default void updateJoinValidationType(JoinValidationType type, com.alibaba.wukong.Callback<Void> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "conversation not held by the server");
+        }
+    }
+
+    /** Makes newOwnerId the group's owner, announced with sysMsg. */
+    default void updateOwner(long newOwnerId, Message sysMsg, com.alibaba.wukong.Callback<Void> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "conversation not held by the server");
+        }
+    }
+
+    /** Keeps each of the given values on this device, under its key. */
+    default void updateLocalExtras(Map<String, String> extras) {
+        updateLocalExtrasByKeys(extras);
+    }
+
+    /** Ends the group for every member. */
+    default void disband(com.alibaba.wukong.Callback<Void> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "conversation not held by the server");
+        }
+    }
+
+    /** Drops the conversation from this device. */
+    default void remove() {
+    }
+
+    /** Asks the server for the conversation's latest state. */
+    default void sync() {
+    }
 }

@@ -12,4 +12,38 @@ public abstract class ConversationChangeListener {
 
     public void onAuthorityChanged(List<Conversation> conversations) {
     }
+
+    // part 05 (group owner settings)
+    public void onBanWordsChanged(List<Conversation> conversations) {
+    }
+
+    public void onGroupOwnerChange(Conversation conversation) {
+    }
+
+    public void onMemberLimitChanged(List<Conversation> conversations) {
+    }
+
+    public void onPermissionChange(Conversation conversation) {
+    }
+
+    public void onStatusChanged(List<Conversation> conversations) {
+    }
+
+    public void onTagChanged(List<Conversation> conversations) {
+    }
+
+    public void onGroupIdChange(Conversation conversation) {
+    }
+
+    public void onGroupSearchableChange(Conversation conversation) {
+    }
+
+    public void onIconChanged(List<Conversation> conversations) {
+    }
+
+    public void onMemberCountChanged(List<Conversation> conversations) {
+    }
+
+    public void onTitleChanged(List<Conversation> conversations) {
+    }
 }

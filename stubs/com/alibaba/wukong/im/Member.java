@@ -15,5 +15,15 @@ public interface Member {
         public int typeValue() {
             return value;
         }
+
+        /** The role with that value; null for none. */
+        public static RoleType fromValue(int value) {
+            for (RoleType type : values()) {
+                if (type.value == value) {
+                    return type;
+                }
+            }
+            return null;
+        }
     }
 }

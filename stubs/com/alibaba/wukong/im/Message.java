@@ -108,4 +108,12 @@ public interface Message {
     default java.util.Map<Long, String> atCustomRoleIds() {
         return null;
     }
+
+    // part 05 (chat emotions)
+    /** Sends the message to the conversation; the callback gets the sent message. */
+    default void sendTo(Conversation conversation, com.alibaba.wukong.Callback<Message> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "message not built by the SDK");
+        }
+    }
 }

@@ -140,4 +140,16 @@ public interface MessageContent {
             return 1;
         }
     }
+
+    // part 05 (chat emotions)
+    /** An emotion (sticker): its id, its picture's media id and url, and the message it replies to (0 for none). */
+    interface EmotionContent extends MessageContent {
+        long emotionId();
+
+        String mediaId();
+
+        String url();
+
+        long replyMessageId();
+    }
 }

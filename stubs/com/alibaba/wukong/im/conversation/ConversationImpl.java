@@ -302,4 +302,66 @@ public class ConversationImpl implements Conversation {
         }
         IMServer.succeed(callback, null);
     }
+
+    // part 05 (group owner settings)
+    private final Map<String, com.alibaba.wukong.im.permission.PermissionObject> permissions = new java.util.LinkedHashMap<>();
+    private ConversationStatus status = ConversationStatus.NORMAL;
+
+    @Override
+    public ConversationStatus status() {
+        return status;
+    }
+
+    @Override
+    public void updateAtAllType(int type, com.alibaba.wukong.Callback<Void> callback) {
+        extension.put("atAllType", String.valueOf(type));
+        IMServer.succeed(callback, null);
+    }
+
+    @Override
+    public synchronized List<com.alibaba.wukong.im.permission.PermissionObject> getAllPermission() {
+        return new ArrayList<>(permissions.values());
+    }
+
+    @Override
+    public synchronized void updatePermission(com.alibaba.wukong.im.permission.PermissionObject permission, com.alibaba.wukong.Callback<Void> callback) {
+        if (permission == null || permission.permissionGroup == null) {
+            IMServer.fail(callback, IMServer.ERR_PARAM, "no permission");
+            return;
+        }
+        permissions.put(permission.permissionGroup, new com.alibaba.wukong.im.permission.PermissionObject(permission.permissionGroup, permission.status));
+        IMServer.succeed(callback, null);
+    }
+
+    @Override
+    public void setOnlyOwnerModifiable(boolean onlyOwner, com.alibaba.wukong.Callback<Void> callback) {
+        extension.put("only_owner_modifiable", onlyOwner ? "1" : "0");
+        IMServer.succeed(callback, null);
+    }
+
+    @Override
+    public void updateJoinValidationType(JoinValidationType type, com.alibaba.wukong.Callback<Void> callback) {
+        extension.put("joinValidationType", type == JoinValidationType.ONLY_MASTER ? "1" : "0");
+        IMServer.succeed(callback, null);
+    }
+
+    /** Only a member of the group can become its owner. */
+    @Override
+    public void updateOwner(long newOwnerId, Message sysMsg, com.alibaba.wukong.Callback<Void> callback) {
+        if (!members.contains(newOwnerId)) {
+            IMServer.fail(callback, IMServer.ERR_PARAM, "not a member");
+            return;
+        }
+        ownerId = newOwnerId;
+        if (sysMsg != null) {
+            addMessage(sysMsg);
+        }
+        IMServer.succeed(callback, null);
+    }
+
+    @Override
+    public void disband(com.alibaba.wukong.Callback<Void> callback) {
+        status = ConversationStatus.DISBAND;
+        IMServer.succeed(callback, null);
+    }
 }

@@ -110,6 +110,7 @@ public final class IMServer {
         groupNicks.clear();
         joinRequests.clear();
         nextConversation = 0;
+        nextMessage = 0;
     }
 
     /** Replies reach the caller later on the main thread, as the SDK's do. */
@@ -138,6 +139,12 @@ public final class IMServer {
     }
 
     private int nextConversation;
+    private long nextMessage;
+
+    /** Ids of sent messages count up from 1. */
+    public synchronized long nextMessageId() {
+        return ++nextMessage;
+    }
 
     /** A new conversation, kept with its members and first message. */
     public synchronized ConversationImpl createConversation(String title, String icon, Message sysMsg, int type, long tag, Map<String, String> extension, List<Long> members) {

@@ -11,4 +11,28 @@ public class MessageBuilderImpl implements MessageBuilder {
     public Message buildTextMessage(String text) {
         return new MessageImpl(text);
     }
+
+    @Override
+    public Message buildEmotionMessage(final long emotionId, final String mediaId, final String url, final long replyMessageId) {
+        MessageImpl message = new MessageImpl();
+        message.mContent = new com.alibaba.wukong.im.MessageContent.EmotionContent() {
+            public long emotionId() {
+                return emotionId;
+            }
+
+            public String mediaId() {
+                return mediaId;
+            }
+
+            public String url() {
+                return url;
+            }
+
+            public long replyMessageId() {
+                return replyMessageId;
+            }
+        };
+        message.mStatus = Message.MessageStatus.OFFLINE;
+        return message;
+    }
 }

@@ -164,4 +164,23 @@ public class MessageImpl implements Message {
     public com.alibaba.wukong.im.Conversation conversation() {
         return mCid == null ? null : com.alibaba.wukong.im.impl.IMServer.getInstance().findConversation(mCid);
     }
+
+    /** The server keeps it as the conversation's newest message, with a new id, the user as sender and the time now. */
+    @Override
+    public void sendTo(com.alibaba.wukong.im.Conversation conversation, com.alibaba.wukong.Callback<Message> callback) {
+        com.alibaba.wukong.im.impl.IMServer server = com.alibaba.wukong.im.impl.IMServer.getInstance();
+        com.alibaba.wukong.im.conversation.ConversationImpl held =
+                conversation == null ? null : server.findConversation(conversation.conversationId());
+        if (held == null) {
+            com.alibaba.wukong.im.impl.IMServer.fail(callback, com.alibaba.wukong.im.impl.IMServer.ERR_NOT_FOUND, "conversation not found");
+            return;
+        }
+        mCid = held.conversationId();
+        mSenderId = com.alibaba.wukong.im.IMEngine.getUid();
+        mCreatedAt = System.currentTimeMillis();
+        mMid = server.nextMessageId();
+        mStatus = MessageStatus.SENT;
+        held.addMessage(this);
+        com.alibaba.wukong.im.impl.IMServer.succeed(callback, this);
+    }
 }

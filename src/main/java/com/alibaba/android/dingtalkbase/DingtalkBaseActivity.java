@@ -27,6 +27,15 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         }
     }
 
+    // part 05 (group owner settings)
+    /** Takes up the action bar again once the page set its content, with the back arrow. */
+    public void initActionBar() {
+        mActionBar = getSupportActionBar();
+        if (mActionBar != null) {
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

@@ -1960,4 +1960,18 @@ public class MainModuleInterface extends BaseIMPlugin
     {
         com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface.getInterfaceImpl().navToCommonWebView(activity, bundle);
     }
+
+    // part 05 (group owner settings)
+    /** Goes back to the app's home (its launcher page), closing the pages above it. */
+    public void navigateToMain(Activity activity, Bundle bundle) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivity(intent);
+    }
 }

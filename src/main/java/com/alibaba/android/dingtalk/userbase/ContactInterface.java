@@ -280,4 +280,10 @@ public class ContactInterface extends BaseIMPlugin {
         }
         context.startActivity(intent);
     }
+
+    // part 05 (group owner settings)
+    /** The name in the user's language; this base has no translations, so a name is its own. */
+    public String getLocalizedName(String name) {
+        return name;
+    }
 }

@@ -40,4 +40,9 @@ public class UserBaseInterface extends BaseIMPlugin {
         UserProfileObject profile = getCurrentUserInfo();
         return profile == null || profile.nick == null ? "" : profile.nick;
     }
+
+    // part 05 (group owner settings)
+    public UserProfileObject getCurrentUser() {
+        return getCurrentUserInfo();
+    }
 }

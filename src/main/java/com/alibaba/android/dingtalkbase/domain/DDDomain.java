@@ -37,4 +37,13 @@ public final class DDDomain {
     public static void setBaseSubDomain(Intent intent, String subDomain) {
         intent.putExtra(EXTRA_BASE_SUB_DOMAIN, subDomain);
     }
+
+    // part 05 (group owner settings)
+    public static SubDomain getDomain(android.content.Context context) {
+        return getSubDomain(context);
+    }
+
+    public static SubDomain of(android.content.Context context) {
+        return getSubDomain(context);
+    }
 }

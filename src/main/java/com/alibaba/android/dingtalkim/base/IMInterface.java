@@ -243,4 +243,10 @@ public class IMInterface extends BaseIMPlugin {
                     }
                 });
     }
+
+    // part 05 (group owner settings)
+    /** Whether the group's files go to its space of that id; this base has no space module, so they do not. */
+    public boolean isCSpaceSyncOn(String cspaceId) {
+        return false;
+    }
 }

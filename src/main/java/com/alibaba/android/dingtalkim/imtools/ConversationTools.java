@@ -21,7 +21,8 @@ public class ConversationTools {
     /** What the message reports. */
     public enum BuildPurpose {
         createEnterprise,
-        removeGroupAvatar
+        removeGroupAvatar,
+        transmitConversation
     }
 
     public static ConversationTools getInstance() {
@@ -44,6 +45,18 @@ public class ConversationTools {
             callback.onException("unsupported", "no message for " + purpose);
             return;
         }
+        callback.onSuccess(IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text));
+    }
+
+    // part 05 (group owner settings)
+    /** The system message of conversation cid (scene: group or not) that reports purpose done by user. */
+    public void buildSystemMessageAsync(String cid, int scene, UserProfileObject user, List<Long> uids, BuildPurpose purpose, Callback<Message> callback) {
+        if (purpose != BuildPurpose.transmitConversation) {
+            callback.onException("unsupported", "no message for " + purpose);
+            return;
+        }
+        String name = user == null || user.nick == null ? "" : user.nick;
+        String text = AppContextHolder.getInstance().getContext().getString(R.string.dt_im_group_owner_transferred, name);
         callback.onSuccess(IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text));
     }
 }

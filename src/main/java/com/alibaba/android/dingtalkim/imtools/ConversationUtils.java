@@ -209,4 +209,101 @@ public final class ConversationUtils {
     public static boolean isGroupEditAllowed(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && !"0".equals(conversation.extension("group_edit"));
     }
+
+    // part 05 (group owner settings)
+    /** The scene a system message of the conversation is built for: 2 for a group, 1 otherwise. */
+    public static int getSystemMessageScene(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && conversation.type() == 2 ? 2 : 1;
+    }
+
+    /** Whether the group has plugins set on it (extension "plugins"). */
+    public static boolean hasPluginExtension(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !android.text.TextUtils.isEmpty(conversation.extension("plugins"));
+    }
+
+    /** Whether only the owner may manage the group (extension "ownerOnly" "1"). */
+    public static boolean isOwnerOnlyGroup(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("ownerOnly"));
+    }
+
+    /** Only the owner may disband a group. */
+    public static boolean canShowDisband(com.alibaba.wukong.im.Conversation conversation, com.alibaba.wukong.im.Member.RoleType role) {
+        return conversation != null && conversation.type() == 2 && role == com.alibaba.wukong.im.Member.RoleType.MASTER;
+    }
+
+    /** Whether one pays to enter the group (extension "payIntoGroup" "1"). */
+    public static boolean isPayIntoGroup(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("payIntoGroup"));
+    }
+
+    /** Whether disbanding the group first needs a check (an org group). */
+    public static boolean needsDisbandCheck(com.alibaba.wukong.im.Conversation conversation) {
+        return isOrgGroup(conversation);
+    }
+
+    /** Whether members of the group may not add each other as friends (extension "forbid_add_friend" "1"). */
+    public static boolean isAddFriendForbidden(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("forbid_add_friend"));
+    }
+
+    /** Whether the add-friend switch is described as the owner's rule (an org group). */
+    public static boolean useOwnerAddFriendDesc(com.alibaba.wukong.im.Conversation conversation) {
+        return isOrgGroup(conversation);
+    }
+
+    /** Whether members may only chat one-to-one with the admins (extension "singleChatWithAdminOnly" "1"). */
+    public static boolean isPrivateChatToAdminForbidden(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("singleChatWithAdminOnly"));
+    }
+
+    /** The group's description (extension "groupDesc"); null for none. */
+    public static String getGroupDesc(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? null : conversation.extension("groupDesc");
+    }
+
+    /** Keeps the group's new description on it. */
+    public static void updateGroupDesc(com.alibaba.wukong.im.Conversation conversation, String desc) {
+        if (conversation != null && conversation.extension() != null) {
+            conversation.extension().put("groupDesc", desc);
+        }
+    }
+
+    /** Whether the group may not be shared (extension "shareForbidden" "1"). */
+    public static boolean isShareForbidden(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("shareForbidden"));
+    }
+
+    /** Whether the group belongs to an industry solution (extension "industry" set). */
+    public static boolean isIndustryConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !android.text.TextUtils.isEmpty(conversation.extension("industry"));
+    }
+
+    /** The name of the group's org (extension "orgName"); null for none. */
+    public static String getOrgName(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? null : conversation.extension("orgName");
+    }
+
+    /** Whether the group has a space of its own (extension "newCSpaceIdIM"). */
+    public static boolean isCSpaceConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && conversation.extension("newCSpaceIdIM") != null;
+    }
+
+    public static String getCSpaceId(com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation) {
+        return conversation == null || conversation.mConversation == null ? null : conversation.mConversation.extension("newCSpaceIdIM");
+    }
+
+    /** Whether the group's settings can be managed: a group that is not held under an entrance of others. */
+    public static boolean isManageableGroup(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && conversation.type() == 2 && !conversation.isParent();
+    }
+
+    /** Whether the group's settings are locked (extension "settingRestricted" "1"); ownerOnly also counts an owner-only group. */
+    public static boolean isRestrictedGroup(com.alibaba.wukong.im.Conversation conversation, boolean ownerOnly) {
+        return conversation != null && ("1".equals(conversation.extension("settingRestricted")) || (ownerOnly && isOwnerOnlyGroup(conversation)));
+    }
+
+    /** Whether the group is a service group (extension "serviceGroup" "1"). */
+    public static boolean isServiceGroup(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("serviceGroup"));
+    }
 }

@@ -45,5 +45,14 @@ public class DDAppCompatAlertDialog {
             dialog.setCanceledOnTouchOutside(cancelable);
             return dialog;
         }
+
+        // part 05 (group owner settings)
+        public AlertDialog build(boolean cancelable) {
+            return createDialog(cancelable);
+        }
+
+        public void dismissDialog() {
+            dismiss();
+        }
     }
 }

@@ -12,4 +12,21 @@ public final class ListUtils {
     public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
     }
+
+    // part 05 (group owner settings)
+    /** The first item the test accepts; null when none does or the list is null. */
+    public static <T> T find(java.util.List<T> list, java.util.function.Predicate<? super T> test) {
+        return findFirst(list, test);
+    }
+
+    public static <T> T findFirst(Collection<T> list, java.util.function.Predicate<? super T> test) {
+        if (list != null) {
+            for (T item : list) {
+                if (test.test(item)) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -18,7 +18,19 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
 
     /** The panel's own buttons besides the emotions. */
     public enum EmotionButtonTypeEnum {
-        DELETE
+        DELETE, Send, Enter, EmotionStore, EmotionSearch, EmotionSetting, VipGuide, AiGraffiti
+    }
+
+    /** Hears the panel joining and leaving the window. */
+    public interface VisibilityListener {
+        void onAttachToWindow();
+
+        void onDetachToWindow();
+    }
+
+    /** Asked to sync the user's own (custom) emotions when the panel is shown. */
+    public interface CustomEmotionSyncDelegate {
+        void doAction();
     }
 
     /** Hears a tap on one of the panel's own buttons. */
@@ -38,6 +50,11 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
     private EmotionDeleteClickListener deleteClickListener;
     private boolean enterToSend;
     private boolean expanded;
+    private VisibilityListener visibilityListener;
+    private CustomEmotionSyncDelegate customEmotionSyncDelegate;
+    private OnBaseEmotionClickListener baseEmotionClickListener;
+    private final List<View> presetEmotionViews = new ArrayList<>();
+    private String selectedId;
 
     public EmotionFooterView(Context context) {
         this(context, null);
@@ -69,10 +86,12 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
         return deleteButton;
     }
 
+    @Override
     public void setOnEmotionButtonClickListener(OnEmotionButtonClickListener listener) {
         this.emotionButtonClickListener = listener;
     }
 
+    @Override
     public void setEmotionClickListener(EmotionGridView.OnEmotionClickListener listener) {
         gridView.setOnEmotionClickListener(listener);
     }
@@ -109,5 +128,76 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
 
     public boolean isEnterToSend() {
         return enterToSend;
+    }
+
+    @Override
+    public void setVisibilityListener(VisibilityListener listener) {
+        this.visibilityListener = listener;
+    }
+
+    @Override
+    public void setCustomEmotionSyncDelegate(CustomEmotionSyncDelegate delegate) {
+        this.customEmotionSyncDelegate = delegate;
+    }
+
+    @Override
+    public void setBaseEmotionClickListener(OnBaseEmotionClickListener listener) {
+        this.baseEmotionClickListener = listener;
+    }
+
+    /** The pages of the preset emotion packages (each tagged with its package id), shown in place of the grid when selected. */
+    @Override
+    public void setPresetEmotionView(List<View> views) {
+        for (View view : presetEmotionViews) {
+            removeView(view);
+        }
+        presetEmotionViews.clear();
+        if (views != null) {
+            for (View view : views) {
+                view.setVisibility(GONE);
+                presetEmotionViews.add(view);
+                addView(view, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            }
+        }
+    }
+
+    /** Shows the page of the package with that id; the grid when no page has it. */
+    @Override
+    public void setSelectionByPackageId(long packageId) {
+        View selected = null;
+        for (View view : presetEmotionViews) {
+            boolean match = Long.valueOf(packageId).equals(view.getTag());
+            view.setVisibility(match ? VISIBLE : GONE);
+            if (match) {
+                selected = view;
+            }
+        }
+        gridView.setVisibility(selected == null ? VISIBLE : GONE);
+        selectedId = selected == null ? null : String.valueOf(packageId);
+    }
+
+    /** Selects the tab with that id (e.g. "ai_smart_emoji"). */
+    @Override
+    public void setSelectionById(String id) {
+        selectedId = id;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (visibilityListener != null) {
+            visibilityListener.onAttachToWindow();
+        }
+        if (customEmotionSyncDelegate != null) {
+            customEmotionSyncDelegate.doAction();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (visibilityListener != null) {
+            visibilityListener.onDetachToWindow();
+        }
     }
 }

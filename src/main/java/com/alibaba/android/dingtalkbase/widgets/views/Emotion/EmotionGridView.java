@@ -22,10 +22,17 @@ public class EmotionGridView extends GridView {
         void onEmotionClick(GridItem item);
     }
 
-    /** One cell: the picture and what it stands for (an emotion identifier or object). */
+    /**
+     * One cell: the picture and what it stands for (an emotion identifier or object); a cell of a
+     * user's or package's emotions carries the emotion as data and its tile icon, sourceType 1 for a
+     * recent one.
+     */
     public static class GridItem {
         public int resId;
         public Object identifier;
+        public Object data;
+        public int iconResId;
+        public int sourceType;
 
         public GridItem(int resId, Object identifier) {
             this.resId = resId;

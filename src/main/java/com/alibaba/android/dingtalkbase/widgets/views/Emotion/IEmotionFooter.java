@@ -11,4 +11,22 @@ public interface IEmotionFooter {
     /** The input panel the footer sits under; the plain footer needs nothing from it. */
     default void setInputPanel(android.view.View inputPanel) {
     }
+
+    // part 05 (chat emotions)
+    void setVisibilityListener(EmotionFooterView.VisibilityListener listener);
+
+    void setCustomEmotionSyncDelegate(EmotionFooterView.CustomEmotionSyncDelegate delegate);
+
+    void setOnEmotionButtonClickListener(EmotionFooterView.OnEmotionButtonClickListener listener);
+
+    void setEmotionClickListener(EmotionGridView.OnEmotionClickListener listener);
+
+    void setBaseEmotionClickListener(OnBaseEmotionClickListener listener);
+
+    /** The pages of the preset emotion packages, each tagged with its package id. */
+    void setPresetEmotionView(java.util.List<android.view.View> views);
+
+    void setSelectionByPackageId(long packageId);
+
+    void setSelectionById(String id);
 }
