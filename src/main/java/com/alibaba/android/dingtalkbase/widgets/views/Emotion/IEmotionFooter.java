@@ -12,21 +12,29 @@ public interface IEmotionFooter {
     default void setInputPanel(android.view.View inputPanel) {
     }
 
-    // part 05 (chat emotions)
-    void setVisibilityListener(EmotionFooterView.VisibilityListener listener);
+    // part 05 (chat emotions): a footer without these parts ignores them
+    default void setVisibilityListener(EmotionFooterView.VisibilityListener listener) {
+    }
 
-    void setCustomEmotionSyncDelegate(EmotionFooterView.CustomEmotionSyncDelegate delegate);
+    default void setCustomEmotionSyncDelegate(EmotionFooterView.CustomEmotionSyncDelegate delegate) {
+    }
 
-    void setOnEmotionButtonClickListener(EmotionFooterView.OnEmotionButtonClickListener listener);
+    default void setOnEmotionButtonClickListener(EmotionFooterView.OnEmotionButtonClickListener listener) {
+    }
 
-    void setEmotionClickListener(EmotionGridView.OnEmotionClickListener listener);
+    default void setEmotionClickListener(EmotionGridView.OnEmotionClickListener listener) {
+    }
 
-    void setBaseEmotionClickListener(OnBaseEmotionClickListener listener);
+    default void setBaseEmotionClickListener(OnBaseEmotionClickListener listener) {
+    }
 
     /** The pages of the preset emotion packages, each tagged with its package id. */
-    void setPresetEmotionView(java.util.List<android.view.View> views);
+    default void setPresetEmotionView(java.util.List<android.view.View> views) {
+    }
 
-    void setSelectionByPackageId(long packageId);
+    default void setSelectionByPackageId(long packageId) {
+    }
 
-    void setSelectionById(String id);
+    default void setSelectionById(String id) {
+    }
 }
