@@ -164,4 +164,11 @@ public final class AudioManagerHelper {
             androidx.fragment.app.FragmentManager fragmentManager, boolean start, boolean needLicense) {
         com.alibaba.android.mozisdk.utils.DDLog.e("AudioManagerHelper", "open asr settings, start: " + start + ", license: " + needLicense);
     }
+
+    // part 11 (running top float)
+    /** As openAudioSelector: the AI-transcription panel. */
+    public static void showAsrPanel(android.content.Context context, com.alibaba.android.mozisdk.conf.IConfSession session,
+            androidx.fragment.app.FragmentManager fragmentManager, boolean start) {
+        openAudioSelector(context, session, fragmentManager, start);
+    }
 }

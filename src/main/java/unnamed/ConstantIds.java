@@ -66,4 +66,10 @@ public final class ConstantIds {
             .getDimension(R.dimen.ai_motion_avatar_corner_top);
     public static final float cornerRadiusBottom = ResourceUtils.getAppContext().getResources()
             .getDimension(R.dimen.ai_motion_avatar_corner_bottom);
+
+    // part 11 (running top float)
+    public static final int COVER_TOP_PADDING = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.conf_float_cover_top_padding);
+    public static final int LIVE_RECORD_MARGIN = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.conf_float_live_record_margin);
 }

@@ -20,4 +20,10 @@ public final class FeatureFlags {
     public static boolean isPortalV2() {
         return false;
     }
+
+    // part 11 (running top float)
+    /** Whether the running conference follows the fold-screen state; off without a session. */
+    public static boolean isFoldStatusEnabled(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        return session != null && isEnabled("conf_fold_status_enabled");
+    }
 }

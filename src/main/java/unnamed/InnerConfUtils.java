@@ -52,4 +52,11 @@ public final class InnerConfUtils {
         Map<String, String> ext = session.getConfInfo().confInfoModel.extInfo;
         return ext != null && "1".equals(ext.get("innerConf")) && isInnerConf(ext);
     }
+
+    // part 11 (running top float)
+    /** Whether the own member can publish streams: dial-in (PSTN) and SIP members cannot; false without one. */
+    public static boolean hasLiveStreamPublishRight(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        com.alibaba.android.mozisdk.conf.ConfMember self = session == null ? null : session.getSelf();
+        return self != null && !self.isConfPstnUser() && !self.isSipUser();
+    }
 }

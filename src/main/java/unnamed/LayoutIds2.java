@@ -12,4 +12,7 @@ public final class LayoutIds2 {
 
     // part 11 (create page)
     public static final int fragment_tele_video_conf_create_v3 = R.layout.fragment_tele_video_conf_create_v3;
+
+    // part 11 (running top float)
+    public static final int teleconf_fragment_mozi_video_conf_float_top_v2 = R.layout.teleconf_fragment_mozi_video_conf_float_top_v2;
 }

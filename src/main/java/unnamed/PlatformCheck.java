@@ -23,4 +23,10 @@ public final class PlatformCheck {
         android.content.Context context = AppContextHolder.getInstance().getContext();
         return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
+
+    // part 11 (running top float)
+    /** Whether the running conference's notices sit on the left: on a wide screen. */
+    public static boolean isLeftAligned() {
+        return isLargeScreen();
+    }
 }

@@ -19,4 +19,10 @@ public final class ThemeUtils {
         android.content.res.Configuration config = com.alibaba.doraemon.Doraemon.getContext().getResources().getConfiguration();
         return (config.uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES ? "dark" : "light";
     }
+
+    // part 11 (running top float)
+    /** As currentTheme. */
+    public static String getThemeMode() {
+        return currentTheme();
+    }
 }

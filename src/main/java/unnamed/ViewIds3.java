@@ -29,4 +29,15 @@ public final class ViewIds3 {
     public static final int create_conf_mic_host = R.id.create_conf_mic_host;
     public static final int create_conf_camera_host = R.id.create_conf_camera_host;
     public static final int create_conf_audio_device_host = R.id.create_conf_audio_device_host;
+
+    // part 11 (running top float)
+    public static final int vg_switch_camera_container = R.id.vg_switch_camera_container;
+    public static final int agent_asr_layout = R.id.agent_asr_layout;
+    public static final int iv_chat_state = R.id.iv_chat_state;
+    public static final int layout_recording = R.id.layout_recording;
+    public static final int conf_float_top_root = R.id.conf_float_top_root;
+    public static final int barrier = R.id.barrier;
+    public static final int conf_calling_notice_left_container = R.id.conf_calling_notice_left_container;
+    public static final int conf_calling_notice_right_container = R.id.conf_calling_notice_right_container;
+    public static final int layout_conf_live_record_container = R.id.layout_conf_live_record_container;
 }

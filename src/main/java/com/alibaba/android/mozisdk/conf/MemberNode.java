@@ -15,4 +15,10 @@ public class MemberNode {
     public ConfMember getConfMember() {
         return confMember;
     }
+
+    // part 11 (running top float)
+    /** What the node shows: "screen-cast" while its member shares a screen, else "video". */
+    public String getNodeType() {
+        return confMember != null && confMember.getPublishState() == ConfMember.PublishState.ScreenPublished ? "screen-cast" : "video";
+    }
 }

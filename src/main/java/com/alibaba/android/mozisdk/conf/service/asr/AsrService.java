@@ -45,6 +45,12 @@ public interface AsrService extends ApiService {
         /** Who started the transcription; 3: the organisation. */
         public int source;
 
+        // part 11 (running top float)
+        /** How the transcription was started (as source); 3: by the organisation. */
+        public int getTriggerStyle() {
+            return source;
+        }
+
         @Override
         public String toString() {
             return "AsrInfo{" +
