@@ -7,7 +7,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 /** A request for a conference session made ahead, before it is created or joined on the server. */
 public class NewBlankConfRequest {
     public final ConfType confType;
-    public final String bizType;
+    public String bizType;
     public IConfSession.ConfCause cause;
     public ConfPreset preset;
 
@@ -38,5 +38,34 @@ public class NewBlankConfRequest {
 
     public void setEngineType(com.alibaba.android.mozisdk.EngineType engineType) {
         this.engineType = engineType;
+    }
+
+    // part 10 (engine)
+    public ConfType getType() {
+        return confType;
+    }
+
+    public String getBizType() {
+        return bizType;
+    }
+
+    public String getExtInfo() {
+        return extInfo;
+    }
+
+    public com.alibaba.android.mozisdk.EngineType getEngineType() {
+        return engineType;
+    }
+
+    public IConfSession.ConfCause getCause() {
+        return cause;
+    }
+
+    public ConfPreset getPreset() {
+        return preset;
+    }
+
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
     }
 }
