@@ -1,4 +1,4 @@
-// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, renames and lists them, keeps recordings started, paused and ended, the tabs, transcripts and notes of each minutes, grants no minutes licence, and answers every other call as unavailable.
+// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, renames and lists them, keeps recordings started, paused and ended, the tabs, transcripts and notes of each minutes, grants no minutes licence, lists who has access to a minutes from the permissions set on it, and answers every other call as unavailable.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
@@ -270,6 +270,30 @@ public final class FlashMinutesServer {
                     (has ? result.orgNormalUsers : result.orgNoPermissionUsers).add(target.memberId);
                 }
                 handler.onSuccess(result);
+                return;
+            }
+            case "permissionPanel": {
+                // part 03: who has access to this minutes, from the permissions set on it; the asker holds the
+                // permission set for them, or owns the minutes when they created it
+                com.alibaba.android.flash.idl.model.MinutesEamPermissionModel request = (com.alibaba.android.flash.idl.model.MinutesEamPermissionModel) args[0];
+                com.alibaba.android.flash.idl.model.MinutesPermissionPanelResponseModel panel = new com.alibaba.android.flash.idl.model.MinutesPermissionPanelResponseModel();
+                panel.normalUsers = new ArrayList<>();
+                panel.conversationUsers = new ArrayList<>();
+                panel.currentUserPolityList = new ArrayList<>();
+                if (request.memberId != null && String.valueOf(request.memberId).equals(request.taskCreator)) {
+                    panel.currentUserPolityList.add(1L);
+                }
+                for (Object kept : permissions()) {
+                    com.alibaba.android.flash.idl.model.MinutesEamPermissionModel p = (com.alibaba.android.flash.idl.model.MinutesEamPermissionModel) kept;
+                    if (!java.util.Objects.equals(p.taskId, request.taskId)) {
+                        continue;
+                    }
+                    ("CONVERSATION".equals(p.memberType) ? panel.conversationUsers : panel.normalUsers).add(p);
+                    if (panel.currentUserPolityList.isEmpty() && java.util.Objects.equals(p.memberId, request.memberId) && p.policyId != null) {
+                        panel.currentUserPolityList.add(p.policyId);
+                    }
+                }
+                handler.onSuccess(panel);
                 return;
             }
             case "addPermission":
