@@ -69,4 +69,10 @@ public final class MeetingLog {
     public static void logEvent(String name, Map<String, String> args) {
         trackClickWithArgs(name, args);
     }
+
+    // part 11 (running top float)
+    /** Logs the message under the tag. */
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
 }
