@@ -324,4 +324,25 @@ public class ChatConfig {
     public static boolean canEditGroupSetting(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("serviceGroupEditable"));
     }
+
+    // part 05 (chat emotions)
+    /** Whether super emotions need the VIP benefit. */
+    public static boolean isSuperEmotionVipEnabled() {
+        return FeatureConfig.isOn("im_super_emotion_vip");
+    }
+
+    /** Whether an emotion sent while replying goes as a reply to that message. */
+    public static boolean isReplyEmotionEnabled() {
+        return FeatureConfig.isOn("im_reply_emotion");
+    }
+
+    /** Whether conversations limited for chaos scenes get no chaos guide. */
+    public static boolean isChaosConvCheckEnabled() {
+        return FeatureConfig.isOn("im_chaos_conv_check");
+    }
+
+    /** Whether the chaos scene is released with the chat page. */
+    public static boolean isChaosReleaseEnabled() {
+        return FeatureConfig.isOn("im_chaos_release");
+    }
 }

@@ -182,4 +182,20 @@ public class ChatFeatureFlags {
     public static boolean useNewLayout() {
         return FeatureConfig.isOn("im_owner_setting_new_layout");
     }
+
+    // part 05 (chat emotions)
+    /** Whether a tap on an AI emoji of the emotion panel sends it. */
+    public static boolean isBaseEmotionClickEnabled() {
+        return FeatureConfig.isOn("im_base_emotion_click");
+    }
+
+    /** Whether the emotion panel's enter key puts a line break in the input. */
+    public static boolean isEmotionEnterEnabled() {
+        return FeatureConfig.isOn("im_emotion_enter");
+    }
+
+    /** Whether the emotion panel offers AI drawing of an emotion. */
+    public static boolean isAiGraffitiEnabled() {
+        return FeatureConfig.isOn("im_emotion_ai_graffiti");
+    }
 }

@@ -6,6 +6,7 @@ package unnamed;
 public final class DrawableRes6 {
     private DrawableRes6() {
     }
+    public static final int emotion_bg_fav_add = R.drawable.emotion_bg_fav_add;
     public static final int acbar_icon_next = R.drawable.acbar_icon_next;
     public static final int enterprise_cornor_icon_for_session_fragment = R.drawable.enterprise_cornor_icon_for_session_fragment;
     public static final int parent_conversation_guide = R.drawable.parent_conversation_guide;

@@ -19,4 +19,10 @@ public class DynamicEmotionObject {
     public String getUrl() {
         return url;
     }
+
+    // part 05 (chat emotions)
+    /** The emotion's name: the key written into the text for it. */
+    public String getName() {
+        return key;
+    }
 }

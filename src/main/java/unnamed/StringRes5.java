@@ -6,6 +6,8 @@ package unnamed;
 public final class StringRes5 {
     private StringRes5() {
     }
+    public static final int ding_icons_Like_L_outlined = R.string.ding_icons_Like_L_outlined;
+    public static final int dt_im_send_msg_too_frequent = R.string.dt_im_send_msg_too_frequent;
     public static final int cancel = R.string.cancel;
     public static final int create_conversation_choose_limit = R.string.create_conversation_choose_limit;
     public static final int dt_accessibility_finish = R.string.dt_accessibility_finish;

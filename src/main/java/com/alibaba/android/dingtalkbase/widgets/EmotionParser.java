@@ -11,4 +11,18 @@ public class EmotionParser {
             this.key = key;
         }
     }
+
+    // part 05 (chat emotions)
+    /** A built-in emotion of the panel's grid, by the name written into the text for it. */
+    public static class EmotionItem {
+        private final String name;
+
+        public EmotionItem(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }

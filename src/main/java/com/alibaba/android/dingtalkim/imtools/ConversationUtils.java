@@ -306,4 +306,15 @@ public final class ConversationUtils {
     public static boolean isServiceGroup(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("serviceGroup"));
     }
+
+    // part 05 (chat emotions)
+    /** Whether the group turned the chaos (celebration) scenes off (extension "chaos_disabled" "1"). */
+    public static boolean isChaosDisabled(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("chaos_disabled"));
+    }
+
+    /** Whether the server limits chaos scenes in the conversation (extension "chaos_limited" "1"). */
+    public static boolean isChaosLimited(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("chaos_limited"));
+    }
 }

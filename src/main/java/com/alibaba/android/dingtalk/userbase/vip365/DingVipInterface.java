@@ -45,4 +45,16 @@ public class DingVipInterface extends BaseIMPlugin {
             callback.onVipBenefitDenied();
         }
     }
+
+    // part 05 (chat emotions)
+    /** Opens the membership page for the benefit; params name the channel asking. */
+    public void openVipPage(android.content.Context context, DingtalkVipBenefit benefit, java.util.Map<String, String> params) {
+        String url = com.alibaba.doraemon.utils.UrlUtil.addParam("https://h5.app.example/vip365/index.html", "benefit", benefit.name());
+        if (params != null) {
+            for (java.util.Map.Entry<String, String> each : params.entrySet()) {
+                url = com.alibaba.doraemon.utils.UrlUtil.addParam(url, each.getKey(), each.getValue());
+            }
+        }
+        unnamed.SpmTracker.from(context).to(url);
+    }
 }
