@@ -198,4 +198,15 @@ public class ChatFeatureFlags {
     public static boolean isAiGraffitiEnabled() {
         return FeatureConfig.isOn("im_emotion_ai_graffiti");
     }
+
+    // part 05 (chat rich input)
+    /** Whether the chat page runs the new (v2) chat framework. */
+    public static boolean isChatV2Enabled() {
+        return FeatureConfig.isOn("im_chat_v2");
+    }
+
+    /** Whether the message list slides up as the voice panel opens (else the panel takes the voice height at once). */
+    public static boolean isVoicePanelAnimEnabled() {
+        return FeatureConfig.isOn("im_voice_panel_anim");
+    }
 }

@@ -24,4 +24,27 @@ public final class ConversationExtras {
     public static String getConversationFeature(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null ? null : conversation.extension("feature");
     }
+
+    // part 05 (chat rich input)
+    /** Whether people may be @-mentioned in the conversation (not when its "at_disabled" extension is "1"). */
+    public static boolean isAtEnabled(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && !"1".equals(conversation.extension("at_disabled"));
+    }
+
+    /** The most characters a rich-text message may have. */
+    public static int getRichTextMaxCount() {
+        return 5000;
+    }
+
+    /** Copies into out the mentioned people of source whose "@name" is still in text. */
+    public static void collectAtUids(String text, java.util.Map<Long, String> source, java.util.Map<Long, String> out) {
+        if (text == null || source == null) {
+            return;
+        }
+        for (java.util.Map.Entry<Long, String> entry : source.entrySet()) {
+            if (text.contains("@" + entry.getValue())) {
+                out.put(entry.getKey(), entry.getValue());
+            }
+        }
+    }
 }

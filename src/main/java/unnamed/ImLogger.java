@@ -16,6 +16,12 @@ public class ImLogger {
         Log.i(tag, "[" + biz + "] " + message);
     }
 
+    // part 05 (chat rich input)
+    /** Logs a line of the IM module under tag. */
+    public static void log(String tag, String message) {
+        log("im", tag, message);
+    }
+
     /** Logs a line of a business module: "[biz] message" under tag. */
     public static void log(String biz, String tag, String message) {
         Log.i(tag, "[" + biz + "] " + message);

@@ -1,4 +1,4 @@
 package unnamed
 
 /** What the rich editor's content is sent with: the conversation and the message it answers. */
-class RequestModel(val conversationId: String?, val replyMessageId: Long = 0L)
+open class RequestModel(val conversationId: String?, val replyMessageId: Long = 0L)

@@ -10,6 +10,7 @@ import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEdit
 import com.alibaba.android.dingtalkbase.widgets.views.input.EmotionHandler;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.VoiceMixInputListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** What a host asks of the rich input's toolbar: its buttons, panels and listeners. */
@@ -186,5 +187,67 @@ public class RichEditToolbarParam {
     /** The emotion panel's tabs. */
     public void setEmotionData(List<? extends EmotionTabModel> tabs) {
         setToolbarItems(tabs);
+    }
+
+    // part 05 (chat rich input)
+    /** Gives the copy helper of the page when the toolbar copies rich text. */
+    public interface RichTextCopyHelperProvider {
+        Object getRichTextCopyHelper();
+    }
+
+    private View.OnLongClickListener onButtonLongClickListener;
+    private boolean emotionSearchEnabled;
+    private boolean emotionStoreEnabled;
+    private List<View> addAppViews;
+    private Runnable onAIButtonSelectedChangeListener;
+    private RichTextCopyHelperProvider richTextCopyHelperProvider;
+
+    public View.OnLongClickListener getOnButtonLongClickListener() {
+        return onButtonLongClickListener;
+    }
+
+    public void setOnButtonLongClickListener(View.OnLongClickListener listener) {
+        this.onButtonLongClickListener = listener;
+    }
+
+    public boolean isEmotionSearchEnabled() {
+        return emotionSearchEnabled;
+    }
+
+    public void setEmotionSearchEnabled(boolean enabled) {
+        this.emotionSearchEnabled = enabled;
+    }
+
+    public boolean isEmotionStoreEnabled() {
+        return emotionStoreEnabled;
+    }
+
+    public void setEmotionStoreEnabled(boolean enabled) {
+        this.emotionStoreEnabled = enabled;
+    }
+
+    /** The apps of the add (+) panel. */
+    public List<View> getAddAppViews() {
+        return addAppViews;
+    }
+
+    public void setAddAppViews(List<? extends View> views) {
+        this.addAppViews = views == null ? null : new ArrayList<View>(views);
+    }
+
+    public Runnable getOnAIButtonSelectedChangeListener() {
+        return onAIButtonSelectedChangeListener;
+    }
+
+    public void setOnAIButtonSelectedChangeListener(Runnable listener) {
+        this.onAIButtonSelectedChangeListener = listener;
+    }
+
+    public RichTextCopyHelperProvider getRichTextCopyHelperProvider() {
+        return richTextCopyHelperProvider;
+    }
+
+    public void setRichTextCopyHelperProvider(RichTextCopyHelperProvider provider) {
+        this.richTextCopyHelperProvider = provider;
     }
 }

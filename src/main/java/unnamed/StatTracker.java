@@ -35,4 +35,14 @@ public class StatTracker {
         begun.remove(point);
         results.add(point + ":fail:" + code + ":" + message);
     }
+
+    // part 05 (chat rich input)
+    /** A control of a page was clicked. */
+    public void ctrlClicked(String name) {
+        ctrlClicked(name, null);
+    }
+
+    public void ctrlClicked(String name, java.util.Map<String, String> args) {
+        StatisticsUtils.commitEvent(name, args);
+    }
 }

@@ -51,4 +51,15 @@ public final class StringRes {
     public static final int dt_manage_work_client = R.string.dt_manage_work_client;
     public static final int dt_manage_work_client_tip = R.string.dt_manage_work_client_tip;
     public static final int dt_common_i_know = R.string.dt_common_i_know;
+    // part 05: chat rich input
+    public static final int dt_im_rich_edit_timing_bottom_text = R.string.dt_im_rich_edit_timing_bottom_text;
+    public static final int dt_im_chat_draft_saving_input_is_empty = R.string.dt_im_chat_draft_saving_input_is_empty;
+    public static final int dt_im_rich_input_draft_updated = R.string.dt_im_rich_input_draft_updated;
+    public static final int dt_im_rich_input_draft_saved = R.string.dt_im_rich_input_draft_saved;
+    public static final int dt_im_rich_input_clear_content = R.string.dt_im_rich_input_clear_content;
+    public static final int icon_checkbox_fill = R.string.icon_checkbox_fill;
+    public static final int dt_im_richtext_max_char_count_tips = R.string.dt_im_richtext_max_char_count_tips;
+    public static final int dt_im_input_translate_send_unfinish_tips = R.string.dt_im_input_translate_send_unfinish_tips;
+    public static final int dt_im_input_translate_send_unsuccess_tips = R.string.dt_im_input_translate_send_unsuccess_tips;
+    public static final int dt_im_encrypt_conv_AIReply_unavailable = R.string.dt_im_encrypt_conv_AIReply_unavailable;
 }

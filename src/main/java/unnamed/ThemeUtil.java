@@ -29,4 +29,10 @@ public final class ThemeUtil {
     public static int getDefaultBgColor(Context context) {
         return ResourceUtils.getColor(context, R.color.chat_default_bg_color);
     }
+
+    // part 05: chat rich input
+    /** The background of the chat input panel. */
+    public static int getInputBackgroundColor(Context context) {
+        return ResourceUtils.getColor(context, R.color.ui_common_bg_z1_color);
+    }
 }

@@ -8,4 +8,7 @@ public interface MessageBuilder {
     // part 05 (chat emotions)
     /** An emotion message: the emotion's id, its picture's media id and url; replyMessageId above 0 makes it a reply to that message. */
     Message buildEmotionMessage(long emotionId, String mediaId, String url, long replyMessageId);
+
+    /** A rich-text message: its description (what lists show) and its payload (v2). */
+    Message buildRichTextMessage(String desc, String payloadV2);
 }

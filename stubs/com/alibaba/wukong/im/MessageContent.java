@@ -11,6 +11,11 @@ public interface MessageContent {
     /** A reply to another message: the reply's own text. */
     interface ReplyMessageContent extends MessageContent {
         String getReplyText();
+
+        /** The name of the replied message's sender; null when not known. */
+        default String getSourceNick() {
+            return null;
+        }
     }
 
     /** A robot's markdown message: its title and markdown body. */
@@ -151,5 +156,20 @@ public interface MessageContent {
         String url();
 
         long replyMessageId();
+    }
+
+    // part 05 (rich input)
+    /** A rich text: its payload (v2) and, for a reply, the replied message. */
+    interface RichTextMessageContent extends MessageContent {
+        String getPayloadV2();
+
+        /** The replied message; null when the rich text replies to none. */
+        ReplyInfo getReplyInfo();
+
+        interface ReplyInfo {
+            Message getSourceMessage();
+
+            String getSourceNick();
+        }
     }
 }

@@ -109,6 +109,7 @@ public final class IMServer {
         ImServiceLocator.getInstance().getMessageManager().clear();
         groupNicks.clear();
         joinRequests.clear();
+        scheduled.clear();
         nextConversation = 0;
         nextMessage = 0;
     }
@@ -210,5 +211,27 @@ public final class IMServer {
                 conversation.resetUnreadCount();
             }
         }
+    }
+
+    // part 05 (rich input)
+    /** A message the server is to send later. */
+    public static final class ScheduledMessage {
+        public final String conversationId;
+        public final Message message;
+        public final long sendTime;
+
+        ScheduledMessage(String conversationId, Message message, long sendTime) {
+            this.conversationId = conversationId;
+            this.message = message;
+            this.sendTime = sendTime;
+        }
+    }
+
+    private final List<ScheduledMessage> scheduled = new ArrayList<>();
+
+    /** Keeps the message to be sent to the conversation at sendTime; answers the id it is kept under. */
+    public synchronized String scheduleMessage(String conversationId, Message message, long sendTime) {
+        scheduled.add(new ScheduledMessage(conversationId, message, sendTime));
+        return String.valueOf(scheduled.size());
     }
 }

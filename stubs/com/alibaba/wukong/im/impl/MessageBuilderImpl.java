@@ -3,6 +3,7 @@ package com.alibaba.wukong.im.impl;
 
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.message.MessageImpl;
 
 public class MessageBuilderImpl implements MessageBuilder {
@@ -33,6 +34,23 @@ public class MessageBuilderImpl implements MessageBuilder {
             }
         };
         message.mStatus = Message.MessageStatus.OFFLINE;
+        return message;
+    }
+
+    @Override
+    public Message buildRichTextMessage(String desc, final String payloadV2) {
+        MessageImpl message = new MessageImpl(desc);
+        message.mContent = new MessageContent.RichTextMessageContent() {
+            @Override
+            public String getPayloadV2() {
+                return payloadV2;
+            }
+
+            @Override
+            public ReplyInfo getReplyInfo() {
+                return null;
+            }
+        };
         return message;
     }
 }

@@ -249,4 +249,58 @@ public class IMInterface extends BaseIMPlugin {
     public boolean isCSpaceSyncOn(String cspaceId) {
         return false;
     }
+
+    // part 05 (rich input)
+    /** Sends the rich text to the conversation (its extension with it, the param's processor applied first); the callback gets the sent message. */
+    public void sendRichTextMessage(Conversation conversation, SendRichTextParam param, final unnamed.DataCallback<com.alibaba.wukong.im.Message> callback) {
+        com.alibaba.wukong.im.Message message = buildRichTextMessage(param);
+        message.sendTo(conversation, new com.alibaba.wukong.Callback<com.alibaba.wukong.im.Message>() {
+            @Override
+            public void onSuccess(com.alibaba.wukong.im.Message result) {
+                callback.onDataReceived(result);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                callback.onException(code, reason);
+            }
+        });
+    }
+
+    /** Hands the rich text to the server to be sent at param.sendTime; the callback gets the id the server keeps it under. */
+    public void sendScheduleRichTextMessage(Conversation conversation, SendRichTextParam param, final unnamed.DataCallback<String> callback) {
+        if (conversation == null || com.alibaba.wukong.im.impl.IMServer.getInstance().findConversation(conversation.conversationId()) == null) {
+            callback.onException(com.alibaba.wukong.im.impl.IMServer.ERR_NOT_FOUND, "conversation not found");
+            return;
+        }
+        callback.onDataReceived(com.alibaba.wukong.im.impl.IMServer.getInstance().scheduleMessage(conversation.conversationId(), buildRichTextMessage(param), param.sendTime));
+    }
+
+    private static com.alibaba.wukong.im.Message buildRichTextMessage(SendRichTextParam param) {
+        com.alibaba.wukong.im.Message message = com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.MessageBuilder.class)
+                .buildRichTextMessage(param.mDesc, param.mPayloadV2);
+        if (param.mExtra != null) {
+            for (java.util.Map.Entry<String, String> entry : param.mExtra.entrySet()) {
+                message.updateLocalExtension(entry.getKey(), entry.getValue());
+            }
+        }
+        if (param.mProcessor != null) {
+            param.mProcessor.process(message);
+        }
+        return message;
+    }
+
+    /** The message of the conversation held on this device with that id; the callback gets null when there is none. */
+    public void getMessage(String cid, long messageId, unnamed.DataCallback<com.alibaba.wukong.im.Message> callback) {
+        com.alibaba.wukong.im.conversation.ConversationImpl conversation = com.alibaba.wukong.im.impl.IMServer.getInstance().findConversation(cid);
+        com.alibaba.wukong.im.Message found = null;
+        if (conversation != null) {
+            for (com.alibaba.wukong.im.Message message : conversation.getMessages()) {
+                if (message.messageId() == messageId) {
+                    found = message;
+                }
+            }
+        }
+        callback.onDataReceived(found);
+    }
 }

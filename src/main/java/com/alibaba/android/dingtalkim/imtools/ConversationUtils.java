@@ -317,4 +317,20 @@ public final class ConversationUtils {
     public static boolean isChaosLimited(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("chaos_limited"));
     }
+
+    // part 05 (chat rich input)
+    /** Whether the conversation's input has no toolbar ("hide_input_toolbar" extension "1"). */
+    public static boolean isRichInputToolbarHidden(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("hide_input_toolbar"));
+    }
+
+    /** A secret chat ("secret" extension "1"). */
+    public static boolean isSecretConversation(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation != null && "1".equals(conversation.extension("secret"));
+    }
+
+    /** An encrypted chat ("encrypt" extension "1"); a secret chat counts as one when withSecret. */
+    public static boolean isEncryptConversation(com.alibaba.wukong.im.Conversation conversation, boolean withSecret) {
+        return conversation != null && ("1".equals(conversation.extension("encrypt")) || withSecret && isSecretConversation(conversation));
+    }
 }

@@ -27,4 +27,30 @@ public class IMDialogUtils {
                 })
                 .show();
     }
+
+    // part 05 (chat rich input)
+    private static final java.util.Map<android.app.Activity, android.app.ProgressDialog> LOADING = new java.util.WeakHashMap<>();
+    private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** Shows a loading dialog over the activity once delayMs has passed (unless dismissed before). */
+    public static void showLoadingDialog(final android.app.Activity activity, long delayMs) {
+        final android.app.ProgressDialog dialog = new android.app.ProgressDialog(activity);
+        dialog.setCancelable(false);
+        LOADING.put(activity, dialog);
+        MAIN.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (LOADING.get(activity) == dialog && !activity.isFinishing()) {
+                    dialog.show();
+                }
+            }
+        }, delayMs);
+    }
+
+    public static void dismissLoadingDialog(android.app.Activity activity) {
+        android.app.ProgressDialog dialog = LOADING.remove(activity);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 }

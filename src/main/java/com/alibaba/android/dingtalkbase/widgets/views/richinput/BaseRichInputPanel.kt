@@ -13,6 +13,7 @@ import com.alibaba.android.dingtalkbase.widgets.richedit.action.ICustomPasteActi
 import com.alibaba.android.dingtalkbase.widgets.richedit.draft.IRichEditDraft
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditToolbar
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditToolbarMode
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditButtonConfig
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.BaseRichEditButton
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.footer.InputFooterListener
@@ -26,6 +27,7 @@ import unnamed.Prediction
 import unnamed.RequestModel
 import unnamed.RichEditToolbarParam
 import unnamed.RichText
+import unnamed.EmotionTabModel
 import unnamed.StatisticsUtils
 import unnamed.VideoInfo
 import unnamed.VideoSpan
@@ -674,7 +676,79 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
     protected fun logStatistics(name: String) {
         StatisticsUtils.commitEvent(name, getStatisticsArgs())
     }
+
+    // ===================== part 05 (chat rich input) ======================
+
+    /** Off: the panel keeps the height it is given; on again: it wraps its content. */
+    fun setAutoResize(autoResize: Boolean) {
+        if (autoResize && layoutParams != null) {
+            layoutParams.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            requestLayout()
+        }
+    }
+
+    fun setAIReplyEnabled(enabled: Boolean) {
+        mEnableAIReply = enabled
+    }
+
+    /** Takes back the editor's last change. */
+    fun undo() {
+        getRichEditText().onTextContextMenuItem(android.R.id.undo)
+    }
+
+    fun appendText(text: CharSequence?) {
+        getRichEditText().append(text ?: return)
+    }
+
+    /** Puts the rich text (its payload) in at the index, emotion codes drawn. */
+    fun insertRichText(payloadV2: String?, index: Int) {
+        insert(index, mController.convertEmotions(payloadV2))
+    }
+
+    fun insertImages(urls: List<String>) {
+        for (url in urls) {
+            getRichEditText().insertImage(RTImage(url))
+        }
+    }
+
+    /** Whether the text is being formatted (the toolbar's format button is on). */
+    fun isRichTextActive(): Boolean = mToolbar.isButtonSelected(RichEditButtonTypeEnum.LITERAL)
+
+    fun getQuoteText(): CharSequence = mQuoteText ?: ""
+
+    /** The AI reply guide bubble over the panel is showing. */
+    fun isAIReplyGuideShowing(): Boolean {
+        val guide = rootView.findViewById<View>(com.alibaba.android.dingtalkbase.R.id.vs_ai_reply_guide)
+        return guide != null && guide !is android.view.ViewStub && guide.isShown
+    }
+
+    /** The toolbar shows these buttons from now on. */
+    fun updateToolbarButtons(configs: List<RichEditButtonConfig>) {
+        val param = mToolbarParam ?: return
+        param.setButtonConfigs(configs)
+        applyToolbar()
+    }
+
+    fun refreshEmotionList(tabs: List<EmotionTabModel>?) {
+        val param = mToolbarParam ?: return
+        param.setEmotionData(tabs ?: emptyList())
+        applyToolbar()
+    }
+
+    fun refreshAddAppList(views: List<View>?) {
+        val param = mToolbarParam ?: return
+        param.setAddAppViews(views)
+        applyToolbar()
+    }
+
+    /** Back to a fresh input: no timing, not muted, no toolbar button on. */
+    fun resetInput() {
+        setTiming(0L)
+        setMute(false)
+        mToolbar.deselectAllButtons()
+    }
 }
+
 
 /** The toolbar of the panel's editor. */
 val BaseRichInputPanel.toolbar: RichEditToolbar
