@@ -72,4 +72,8 @@ public final class ConstantIds {
             .getDimensionPixelSize(R.dimen.conf_float_cover_top_padding);
     public static final int LIVE_RECORD_MARGIN = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.conf_float_live_record_margin);
+
+    // part 06: the organization logo drawn from its name (px)
+    public static final int ORG_LOGO_TEXT_SIZE = 28;
+    public static final int ORG_LOGO_SIZE = 96;
 }

@@ -247,4 +247,25 @@ public final class ContactFeatureFlags {
     public static String getAiMotionAvatarConfig() {
         return getContactStringConfig("{}", "ai_motion_avatar_config");
     }
+
+    // part 06 (organization profile)
+    public static boolean isOrgProfileFor80Enabled() {
+        return flag("org_profile_for_80", false);
+    }
+
+    public static boolean isQuitOrgHrmWithdrawEnabled() {
+        return flag("quit_org_hrm_withdraw", false);
+    }
+
+    public static boolean isRealmExitOrgEnabled() {
+        return flag("realm_exit_org", false);
+    }
+
+    public static boolean isContactMultiPositionEnabled() {
+        return flag("contact_multi_position", false);
+    }
+
+    public static boolean isOrgProfileCrashFixEnabled() {
+        return flag("org_profile_crash_fix", true);
+    }
 }

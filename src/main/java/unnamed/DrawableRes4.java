@@ -36,4 +36,6 @@ public final class DrawableRes4 {
     public static final int dt_ai_motion_avatar_brand_logo_v3 = R.drawable.dt_ai_motion_avatar_brand_logo_v3;
     // part 06 (working status detail)
     public static final int shape_divider = R.drawable.shape_divider;
+    // part 06 (organization profile)
+    public static final int bg_corner_20_fg_all = R.drawable.bg_corner_20_fg_all;
 }

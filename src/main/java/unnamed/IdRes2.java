@@ -235,4 +235,25 @@ public final class IdRes2 {
     public static final int ll_working_status_edit = R.id.ll_working_status_edit;
     public static final int recycler_view = R.id.recycler_view;
     public static final int tv_set_working_status = R.id.tv_set_working_status;
+    // part 06 (organization profile)
+    public static final int avatar = R.id.avatar;
+    public static final int btn_agree_to_share_phone = R.id.btn_agree_to_share_phone;
+    public static final int default_org_logo = R.id.default_org_logo;
+    public static final int main_admin_item = R.id.main_admin_item;
+    public static final int org_info_tags_v2_layout = R.id.org_info_tags_v2_layout;
+    public static final int org_info_title_tv = R.id.org_info_title_tv;
+    public static final int org_logo = R.id.org_logo;
+    public static final int rl_share_phone = R.id.rl_share_phone;
+    public static final int tv_auth_level = R.id.tv_auth_level;
+    public static final int tv_change_info = R.id.tv_change_info;
+    public static final int tv_change_info_divider = R.id.tv_change_info_divider;
+    public static final int tv_ding_index = R.id.tv_ding_index;
+    public static final int tv_dissolution_team = R.id.tv_dissolution_team;
+    public static final int tv_dissolution_team_tips = R.id.tv_dissolution_team_tips;
+    public static final int tv_manage_org = R.id.tv_manage_org;
+    public static final int tv_no_exit_org_tip = R.id.tv_no_exit_org_tip;
+    public static final int tv_org_admin = R.id.tv_org_admin;
+    public static final int tv_org_display_name = R.id.tv_org_display_name;
+    public static final int tv_privilege_level = R.id.tv_privilege_level;
+    public static final int tv_share_phone_tip = R.id.tv_share_phone_tip;
 }

@@ -76,4 +76,8 @@ public final class LayoutRes2 {
     public static final int item_style_preset_chip = R.layout.item_style_preset_chip;
     // part 06 (working status detail)
     public static final int activity_working_status_edit = R.layout.activity_working_status_edit;
+    // part 06 (organization profile)
+    public static final int activity_my_organization_profile = R.layout.activity_my_organization_profile;
+    public static final int activity_my_organization_profile_v2 = R.layout.activity_my_organization_profile_v2;
+    public static final int main_admin_action_layout = R.layout.main_admin_action_layout;
 }

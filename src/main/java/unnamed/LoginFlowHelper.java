@@ -134,4 +134,12 @@ public final class LoginFlowHelper {
         intent.putExtra("crop", crop);
         activity.startActivity(intent);
     }
+
+    // part 06
+    /** The page that explains the organisation's index. */
+    public static void openDingIndexPage(Activity activity, String url) {
+        if (!android.text.TextUtils.isEmpty(url)) {
+            openUrl(activity, url);
+        }
+    }
 }

@@ -201,4 +201,24 @@ public final class StringRes4 {
     public static final int dt_ownness_select_time = R.string.dt_ownness_select_time;
     public static final int dt_ownness_use = R.string.dt_ownness_use;
     public static final int dt_ownness_use_alert_title = R.string.dt_ownness_use_alert_title;
+    // part 06 (organization profile)
+    public static final int confirm = R.string.confirm;
+    public static final int dt_contact_my_org_info_page_title = R.string.dt_contact_my_org_info_page_title;
+    public static final int dt_contact_org_admin_name = R.string.dt_contact_org_admin_name;
+    public static final int dt_contact_profile_direct_manager = R.string.dt_contact_profile_direct_manager;
+    public static final int dt_contact_smartDevice_count = R.string.dt_contact_smartDevice_count;
+    public static final int dt_contact_smart_device_ap = R.string.dt_contact_smart_device_ap;
+    public static final int dt_contact_terminal_count_none = R.string.dt_contact_terminal_count_none;
+    public static final int dt_org_profile_item_industry_title = R.string.dt_org_profile_item_industry_title;
+    public static final int dt_org_profile_item_region_title = R.string.dt_org_profile_item_region_title;
+    public static final int dt_org_quit_disable_exclusive_tips = R.string.dt_org_quit_disable_exclusive_tips;
+    public static final int dt_other_information = R.string.dt_other_information;
+    public static final int dt_share_phone_to_org_confirm = R.string.dt_share_phone_to_org_confirm;
+    public static final int dt_user_organization_profile_exit_v2 = R.string.dt_user_organization_profile_exit_v2;
+    public static final int dt_user_unable_leave_organization_please_contact_admin = R.string.dt_user_unable_leave_organization_please_contact_admin;
+    public static final int dt_view_detail = R.string.dt_view_detail;
+    public static final int multitask_portal_manage = R.string.multitask_portal_manage;
+    public static final int user_profile_dept = R.string.user_profile_dept;
+    public static final int user_profile_email = R.string.user_profile_email;
+    public static final int dt_service_window = R.string.dt_service_window;
 }

@@ -272,4 +272,22 @@ public final class ContactServer implements ContactIService {
         friendRequestTimes.putIfAbsent(me + "/" + uid, clock.incrementAndGet());
         handler.onSuccess(Boolean.TRUE);
     }
+
+    /** "uid/orgId" to whether that user shares their mobile number with the organisation. */
+    private final Map<String, Boolean> shareMobile = new ConcurrentHashMap<>();
+
+    @Override
+    public void setEmpShareMobileSwitch(Long orgId, Boolean share, RequestHandler<Void> handler) {
+        if (orgId == null || orgId <= 0 || share == null) {
+            handler.onException("err_parameter", "No organisation or switch given", null);
+            return;
+        }
+        shareMobile.put(UserContext.getInstance().getCurrentUid() + "/" + orgId, share);
+        handler.onSuccess(null);
+    }
+
+    /** Whether the user shares their mobile number with the organisation. */
+    public boolean isSharingMobile(long uid, long orgId) {
+        return Boolean.TRUE.equals(shareMobile.get(uid + "/" + orgId));
+    }
 }

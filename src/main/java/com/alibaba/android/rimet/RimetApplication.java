@@ -62,6 +62,7 @@ public class RimetApplication extends Application {
         ModuleManager.getInstance().register(com.alibaba.android.user.idl.services.AiAvatarIService.class, new com.laiwang.idl.server.AiAvatarServer());
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         registerService("com.alibaba.android.user.idl.services.OwnnessIService", "com.laiwang.idl.server.OwnnessServer");
+        registerService("com.alibaba.android.user.idl.services.HRMEmpWithdrawIService", "com.laiwang.idl.server.HRMEmpWithdrawServer");
         // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         registerPlugin("com.laiwang.idl.server.RecommendFeedServer");

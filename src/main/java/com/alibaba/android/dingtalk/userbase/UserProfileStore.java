@@ -52,4 +52,17 @@ public final class UserProfileStore {
         AppContextHolder.getInstance().getContext().getSharedPreferences("user_profile", Context.MODE_PRIVATE)
                 .edit().putString(String.valueOf(uid), JSON.toJSONString(profile)).commit();
     }
+
+    // part 06
+    public UserProfileExtensionObject getCurrentProfile() {
+        return getProfileExtension();
+    }
+
+    public void saveProfile(UserProfileExtensionObject profile) {
+        setProfileExtension(profile);
+    }
+
+    public void storeProfile(UserProfileExtensionObject profile, long uid) {
+        saveProfileExtension(profile, uid);
+    }
 }

@@ -49,4 +49,16 @@ public class AvatarImageView extends AppCompatImageView {
     public void setAvatar(String name, String url, android.view.View listView) {
         setAvatar(name, url);
     }
+
+    // part 06
+    private float mTextSize;
+
+    public void showAvatar(String name, String mediaId) {
+        setAvatarInfo(name, mediaId);
+    }
+
+    /** The size of the name's letters drawn while no picture shows. */
+    public void setTextSize(float textSize) {
+        mTextSize = textSize;
+    }
 }

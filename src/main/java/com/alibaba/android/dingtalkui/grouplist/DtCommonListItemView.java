@@ -169,4 +169,13 @@ public class DtCommonListItemView extends LinearLayout {
     public android.widget.ImageView getCommonImageView() {
         return imgAvatarView;
     }
+
+    /** Puts the view at the row's end in place of the action title. */
+    public void setActionView(View view) {
+        int index = indexOfChild(actionTitleView);
+        actionTitleView.setVisibility(GONE);
+        if (view.getParent() == null) {
+            addView(view, index + 1);
+        }
+    }
 }

@@ -17,4 +17,21 @@ public class OrgEmployeeExtensionObject implements java.io.Serializable {
     public long masterUid;
     /** The organisation's name (part 06). */
     public String orgName;
+    // part 06 (organization profile)
+    public long uid;
+    /** The user's name, mobile and emails in this organisation. */
+    public String orgUserName;
+    public String orgUserMobile;
+    public String orgAuthEmail;
+    public String orgEmail;
+    /** The display name of the user's direct manager. */
+    public String orgMasterDisplayName;
+    /** The user's staff number in this organisation. */
+    public String orgStaffId;
+    public OrgEmpSettingObject empSetting;
+    /** Where the user sits: department nodes, or employee nodes paired by index with deptList. */
+    public java.util.List<OrgNodeItemObject> nodeItemObjectList;
+    public java.util.List<OrgDeptObject> deptList;
+    /** The organisation's extra profile fields with the user's values. */
+    public java.util.List<OrgExtPropertyObject> extPropertyObjectList;
 }

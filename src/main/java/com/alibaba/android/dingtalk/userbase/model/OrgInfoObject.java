@@ -19,4 +19,15 @@ public class OrgInfoObject implements java.io.Serializable {
     public String nationCode;
     /** The organisation's settings (part 06). */
     public OrganizationSettingsObject settingsObject;
+    // part 06 (organization profile)
+    public String corpId;
+    public String region;
+    public String industryDesc;
+    /** Whether the organisation has a customer service window. */
+    public boolean serviceWindow;
+    /** The organisation's main administrator. */
+    public long mainAdminUid;
+    public String mainAdminName;
+    /** Why members cannot leave the organisation themselves; empty when they can. */
+    public String exitHiddenTip;
 }

@@ -114,4 +114,24 @@ public final class OrgEmployeeUtils {
         activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 android.net.Uri.fromParts("package", activity.getPackageName(), null)));
     }
+
+    // part 06
+    /** The profile's membership of the organisation; null when the profile is not in it. */
+    public static com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject findOrgEmployee(
+            com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject profile, long orgId) {
+        if (profile == null || profile.orgEmployees == null) {
+            return null;
+        }
+        for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject org : profile.orgEmployees) {
+            if (org != null && org.orgId == orgId) {
+                return org;
+            }
+        }
+        return null;
+    }
+
+    /** Why the organisation's members cannot leave it themselves; null when they can. */
+    public static String getExitOrgHiddenTip(com.alibaba.android.dingtalk.userbase.model.OrgInfoObject org) {
+        return org == null ? null : org.exitHiddenTip;
+    }
 }

@@ -154,4 +154,28 @@ public final class UserUtils {
         ((com.alibaba.doraemon.image.ImageMagician) com.alibaba.doraemon.Doraemon.getArtifact("IMAGE"))
                 .setImageDrawable(view, unnamed.MediaIdUtils.resolve(url), null);
     }
+
+    // part 06
+    public static com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject getCurrentOrgEmployee() {
+        return com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().getCurrentOrgEmployee();
+    }
+
+    public static boolean hasServiceWindow(com.alibaba.android.dingtalk.userbase.model.OrgInfoObject org) {
+        return org != null && org.serviceWindow && !android.text.TextUtils.isEmpty(org.corpId);
+    }
+
+    /** Whether the user's main organisation is a realm organisation. */
+    public static boolean isRealmUser() {
+        com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject me =
+                com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().getCurrentProfile();
+        if (me == null || me.orgEmployees == null) {
+            return false;
+        }
+        for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject org : me.orgEmployees) {
+            if (org != null && org.isMainOrg) {
+                return com.alibaba.android.rimet.realm.RealmInterface.getInstance().isRealmOrg(org.orgId);
+            }
+        }
+        return false;
+    }
 }

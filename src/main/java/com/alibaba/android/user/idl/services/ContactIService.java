@@ -59,4 +59,7 @@ public interface ContactIService extends SClient {
 
     /** Accepts the friend request that uid sent to the signed-in user: the two become friends. */
     void acceptFriendRequest(Long uid, RequestHandler<Boolean> handler);
+
+    /** Shares (or stops sharing) the signed-in user's mobile number with the organisation. */
+    void setEmpShareMobileSwitch(Long orgId, Boolean shareMobile, RequestHandler<Void> handler);
 }
