@@ -331,6 +331,7 @@ public class ConversationImpl implements Conversation {
         }
         permissions.put(permission.permissionGroup, new com.alibaba.wukong.im.permission.PermissionObject(permission.permissionGroup, permission.status));
         IMServer.succeed(callback, null);
+        ((com.alibaba.wukong.im.impl.ConversationServiceImpl) com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class)).notifyPermissionChange(this);
     }
 
     @Override

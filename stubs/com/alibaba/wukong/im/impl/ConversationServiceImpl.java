@@ -36,6 +36,14 @@ public class ConversationServiceImpl implements ConversationService {
         }
     }
 
+    // part 05 (group owner settings)
+    /** Tells the listeners that this conversation's permissions changed. */
+    public void notifyPermissionChange(Conversation conversation) {
+        for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
+            listener.onPermissionChange(conversation);
+        }
+    }
+
     @Override
     public void getConversation(Callback<Conversation> callback, String conversationId) {
         // as the SDK: a conversation the server does not have is a success with null
