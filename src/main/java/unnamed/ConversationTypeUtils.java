@@ -11,4 +11,10 @@ public final class ConversationTypeUtils {
     public static boolean isSingleChat(Conversation conversation) {
         return conversation != null && conversation.isSingleChat();
     }
+
+    // part 05 (group owner settings)
+    /** A conversation held under an entrance of others, or one the server marks sync-only. */
+    public static boolean isSpecialConversation(Conversation conversation) {
+        return conversation != null && (conversation.isParent() || conversation.isSyncMarked());
+    }
 }
