@@ -80,7 +80,10 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfMemberAppI", "com.laiwang.idl.server.MoziConfServer");
         registerPlugin("com.laiwang.idl.server.LiveServer");
         // part 11
-        registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");
+        Object teleConf = registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");
+        if (teleConf instanceof com.alibaba.dingtalk.telebase.TelConfInterface) {
+            ((com.alibaba.dingtalk.telebase.TelConfInterface) teleConf).onApplicationCreate();
+        }
         registerPlugin("com.alibaba.dingtalk.mzwa.impl.MzwaInterfaceImpl");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService", "com.laiwang.idl.server.MoziConfServer");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.DingPasswordAppI", "com.laiwang.idl.server.DingPasswordServer");

@@ -15,6 +15,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
 import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.service.incoming.TeleBackgroundIncomingService;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.wukong.Callback;
 
@@ -78,6 +79,7 @@ public class TelConfInterfaceImplTest {
     public void lookedUpPluginOpensTheCreateScreenWithTheBundlesTitleAndCallees() {
         TelConfInterface api = TelConfInterface.getInstance();
         assertTrue(api instanceof TelConfInterfaceImpl);
+        assertEquals(TeleBackgroundIncomingService.class, unnamed.IncomingServiceConfig.getInstance().serviceClass);
         Bundle params = new Bundle();
         params.putString("title", "Weekly");
         params.putString("user_id", "7,8");
