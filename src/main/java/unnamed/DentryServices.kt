@@ -1234,7 +1234,7 @@ class DentryServices {
         @JvmStatic
         fun getPermissionPanel(
             request: MinutesEamPermissionModel,
-            callback: DDCallback<MinutesPermissionPanelResponseModel>
+            callback: DDCallback<MinutesPermissionPanelResponseModel?>
         ) {
             // The permission calls from here to the end of the permission group resolve
             // MinutesEamIService, the same interface updateScope2 uses.

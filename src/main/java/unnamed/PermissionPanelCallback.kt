@@ -8,7 +8,7 @@ import com.alibaba.android.mozisdk.utils.RequestCallback
  * Bridges RequestCallback to DDCallback, logging each outcome under "FlashRpc" before handing it
  * on.
  */
-class PermissionPanelCallback(val callback: DDCallback<MinutesPermissionPanelResponseModel>) : RequestCallback<MinutesPermissionPanelResponseModel>() {
+class PermissionPanelCallback(val callback: DDCallback<MinutesPermissionPanelResponseModel?>) : RequestCallback<MinutesPermissionPanelResponseModel>() {
     override fun onLoadSuccess(model: MinutesPermissionPanelResponseModel?) {
         FlashLogger.d("FlashRpc", "permissionPanel success")
         CallbackDispatcher.success(callback, model)

@@ -12,6 +12,7 @@ class ServiceManager(private val presenter: FlashDetailPresenter, private val de
         services[EditService::class.java] = EditService(presenter, detailData)
         services[DetailSearchService::class.java] = DetailSearchService(presenter, detailData)
         services[CommerceService::class.java] = CommerceService(presenter, detailData)
+        services[FlashExportService::class.java] = FlashExportService(presenter, detailData)
         services.values.forEach { it.init() }
     }
 

@@ -44,7 +44,7 @@ class VoicePrintSwitchSettingItem(
 ) : SettingItem(id, title, subtitle, 1)
 
 /** The "my voice" row, with its icon (an icon-font text) and its action text. */
-class VoicePrintActionSettingItem(
+open class VoicePrintActionSettingItem(
     id: Int,
     title: String?,
     subtitle: String?,

@@ -88,7 +88,7 @@ class FlashMinutesShareFragment : DingtalkBaseFragment() {
         val permissionPageTemplate = "https://minutes.example/app/flash-minutes/PermissionManage.html?from=minutes_detail&dd_full_screen=true&dd_enable_replace=true&resourceId=\$taskUuid\$#/permission"
         // The pre environment gets the pre host, and every other environment gets the production
         // one.
-        val template = if (RuntimeFlags.currentEnv == RuntimeFlags.envPre) prePermissionPageTemplate else permissionPageTemplate
+        val template = if (RuntimeFlags.environment == RuntimeFlags.preEnvironment) prePermissionPageTemplate else permissionPageTemplate
 
         val url = template.replace("\$taskUuid\$", uuid)
 
@@ -137,7 +137,7 @@ class FlashMinutesShareFragment : DingtalkBaseFragment() {
                 this.taskCreator = itemData?.creatorUid
                 this.bizType = itemData?.businessType
             }
-            val ddCallback = object : DDCallback<MinutesPermissionPanelResponseModel?>() {
+            val ddCallback = object : DDCallback<MinutesPermissionPanelResponseModel?> {
                 override fun onSuccess(permissionPanel: MinutesPermissionPanelResponseModel?) {
                     // A null panel is treated as nothing to show and hides the permission layout.
                     if (permissionPanel == null) {
@@ -158,7 +158,7 @@ class FlashMinutesShareFragment : DingtalkBaseFragment() {
                 }
 
             }
-            dentryApi.fetchPermissionPanel(req,ddCallback)
+            dentryApi.getPermissionPanel(req,ddCallback)
         }
 
     }
@@ -186,7 +186,7 @@ class FlashMinutesShareFragment : DingtalkBaseFragment() {
                 ) {
                     super.getItemOffsets(outRect, view, parent, state)
                     // Every item, including the last one, gets a 12dp gap on its right side.
-                    outRect.right = DensityUtil.dpToPx(12)
+                    outRect.right = DensityUtil.dpToPx(12f)
                 }
             })
             if (extendedShareEnabled) {
@@ -276,7 +276,7 @@ class FlashMinutesShareFragment : DingtalkBaseFragment() {
 
             override fun onBindViewHolder(holder: ShareItemViewHolder, position: Int) {
                 // bind receives null when there is no activity.
-                holder.bind(getActivity()?.let {
+                holder.bindFunction(getActivity()?.let {
                     getShareFunctions(it)[position]
                 })
             }
@@ -284,7 +284,7 @@ class FlashMinutesShareFragment : DingtalkBaseFragment() {
             // This lets each holder release what it holds once its view leaves the window.
             override fun onViewDetachedFromWindow(holder: ShareItemViewHolder) {
                 super.onViewDetachedFromWindow(holder)
-                holder.onDetached()
+                holder.release()
             }
         }
 

@@ -31,13 +31,13 @@ class ShareItemViewHolderTest {
     }
 
     private val params = object : IShareParams {
-        override val shareTitle: String? = "Weekly"
-        override val shareMsg: String? = null
-        override val shareUrl: String? = null
-        override val shareThumbUrl: String? = null
-        override val itemData: FlashItemData? = FlashItemData(uuid = "m1")
-        override val permissionInfo: MinutesPermissionPanelResponseModel? = null
-        override val extension: Map<String, Any>? = null
+        override fun getShareTitle(): String? = "Weekly"
+        override fun getShareMsg(): String? = null
+        override fun getShareUrl(): String? = null
+        override fun getShareThumbUrl(): String? = null
+        override fun getItemData(): FlashItemData? = FlashItemData(uuid = "m1")
+        override fun getPermissionInfo(): MinutesPermissionPanelResponseModel? = null
+        override fun getExtension(): Map<String, Any>? = null
     }
 
     @Test

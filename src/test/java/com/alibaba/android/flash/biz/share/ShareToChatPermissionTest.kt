@@ -48,16 +48,16 @@ class ShareToChatPermissionTest {
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
         val params = object : IShareParams {
-            override val shareTitle: String? = "Weekly"
-            override val shareMsg: String? = ""
-            override val shareUrl: String? = null
-            override val shareThumbUrl: String? = ""
-            override val itemData: FlashItemData? = null
-            override val permissionInfo = MinutesPermissionPanelResponseModel().apply {
+            override fun getShareTitle(): String? = "Weekly"
+            override fun getShareMsg(): String? = ""
+            override fun getShareUrl(): String? = null
+            override fun getShareThumbUrl(): String? = ""
+            override fun getItemData(): FlashItemData? = null
+            override fun getPermissionInfo() = MinutesPermissionPanelResponseModel().apply {
                 currentUserPolityList = listOf(FlashRoleType.OWNER.type)
                 roleSubResources = listOf(RoleSubResourceModel().apply { id = "summary"; name = "Summary"; selected = true })
             }
-            override val extension: Map<String, Any>? = mapOf("taskId" to 11L, "orgId" to 5L)
+            override fun getExtension(): Map<String, Any>? = mapOf("taskId" to 11L, "orgId" to 5L)
         }
         ShareFunctionWithPermissionCheckDingtalkInner(activity).doShare(params, object : OnShareDoneListener {
             override fun onShareDone() {}

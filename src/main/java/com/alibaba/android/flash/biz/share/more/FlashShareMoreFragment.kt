@@ -20,12 +20,12 @@ import unnamed.FlashExportService
 import unnamed.FlashLogger
 import unnamed.HomeManageGroup
 import unnamed.LayoutIds
-import unnamed.MessageConverter
 import unnamed.ResourceUtils
 import unnamed.ShareMenuItem
 import unnamed.StringIds
 import unnamed.TrackParamsBuilder
 import unnamed.VideoSettingsMenu
+import unnamed.singletonListOf
 import unnamed.ViewIds
 
 /**
@@ -113,7 +113,7 @@ class FlashShareMoreFragment : DingtalkBaseFragment() {
         // Three levels up is the host whose child fragment manager shows the export page. If any
         // level is missing, a null manager is passed.
         val fragment = parentFragment?.parentFragment?.parentFragment
-        FlashDetailExportAudioFragment.start(fragment?.childFragmentManager, arguments)
+        FlashDetailExportAudioFragment.show(fragment?.childFragmentManager, arguments)
     }
 
     /**
@@ -205,7 +205,7 @@ class FlashShareMoreFragment : DingtalkBaseFragment() {
         // If the host is of another type or has no export service, nothing happens and no toast is
         // shown.
         if (flashDetailBaseFragment is FlashDetailBaseFragment) {
-            val service = flashDetailBaseFragment.detailPresenter?.getService(FlashExportService::class.java)
+            val service = flashDetailBaseFragment.detailPresenter?.getService<FlashExportService>(FlashExportService::class.java)
             if (service != null) {
                 // 监听导出任务
                 service.addListener(ShareExportListener(service, this))
@@ -252,8 +252,8 @@ class FlashShareMoreFragment : DingtalkBaseFragment() {
         if (menus.isEmpty()) {
             return
         }
-        val group = HomeManageGroup(subTitle = "", members = menus)
-        VideoSettingsMenu.addGroup(moreContainer, MessageConverter.toJson(group))
+        val group = HomeManageGroup("", menus)
+        VideoSettingsMenu.bindGroupsSimple(moreContainer, singletonListOf(group))
     }
 
     private fun initExportGroup() {
@@ -311,8 +311,8 @@ class FlashShareMoreFragment : DingtalkBaseFragment() {
         if (menuList.isEmpty()) {
             return
         }
-        val group = HomeManageGroup(subTitle = "", members = menuList)
-        VideoSettingsMenu.addGroup(moreContainer, MessageConverter.toJson(group))
+        val group = HomeManageGroup("", menuList)
+        VideoSettingsMenu.bindGroupsSimple(moreContainer, singletonListOf(group))
     }
 
     private fun onBackPressed() {
