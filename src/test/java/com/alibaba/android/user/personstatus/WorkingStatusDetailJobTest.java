@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,8 +17,14 @@ import com.alibaba.android.dingtalk.userbase.model.ownness.OwnnessType;
 import com.alibaba.android.user.idl.services.OwnnessIService;
 import com.laiwang.idl.client.RequestHandler;
 
-import java.util.ArrayList;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.lightapp.runtime.miniapp.channel.UniqueChannel;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +55,21 @@ public class WorkingStatusDetailJobTest {
         return found[0];
     }
 
+    @After
+    public void clearChannel() throws Exception {
+        Field channels = UniqueChannel.class.getDeclaredField("CHANNELS");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(null)).remove("ownness");
+    }
+
     private WorkingStatusDetailActivity open(String text, String replyId) {
+        OwnnessBriefObject brief = new OwnnessBriefObject();
+        brief.uniqueKey = "k1";
+        brief.showType = OwnnessType.TYPE_USER_CUSTOM;
+        return open(text, replyId, new Intent().putExtra("intent_key_working_status", brief));
+    }
+
+    private WorkingStatusDetailActivity open(String text, String replyId, Intent intent) {
         OwnnessObject status = new OwnnessObject();
         status.uniqueKey = "k1";
         status.showType = OwnnessType.TYPE_USER_CUSTOM;
@@ -67,10 +88,6 @@ public class WorkingStatusDetailJobTest {
             public void onException(String code, String reason, Throwable throwable) {
             }
         });
-        OwnnessBriefObject brief = new OwnnessBriefObject();
-        brief.uniqueKey = "k1";
-        brief.showType = OwnnessType.TYPE_USER_CUSTOM;
-        Intent intent = new Intent().putExtra("intent_key_working_status", brief);
         return Robolectric.buildActivity(WorkingStatusDetailActivity.class, intent).setup().get();
     }
 
@@ -115,5 +132,21 @@ public class WorkingStatusDetailJobTest {
         assertEquals(0, load("k1").replyTextList.size());
         assertTrue(activity.replyItems.get(0).isNone());
         assertTrue(activity.replyItems.get(0).selected);
+    }
+
+    @Test
+    public void replyOnlyPageStoresTheChosenReplyOnBack() {
+        WorkingStatusDetailActivity activity = open("In a meeting", "1",
+                new Intent(Intent.ACTION_VIEW, Uri.parse("app://ownness/detail?uniqueKey=k1&onlyShowReply=true")));
+        // rows: none, the server's reply, add
+        assertEquals(3, activity.replyItems.size());
+        activity.selectReplyItem(1);
+        activity.onBackPressed();
+
+        assertTrue(load("k1").replyTextList.get(0).selected);
+        JSONObject[] published = new JSONObject[1];
+        UniqueChannel.get("ownness").subscribe("set_auto_reply", true, (channel, event, sticky, source, payload) -> published[0] = payload);
+        assertEquals("Back soon", published[0].getString("text"));
+        assertTrue(activity.isFinishing());
     }
 }
