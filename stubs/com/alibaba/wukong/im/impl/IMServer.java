@@ -109,7 +109,9 @@ public final class IMServer {
         ImServiceLocator.getInstance().getMessageManager().clear();
         groupNicks.clear();
         joinRequests.clear();
+        scheduled.clear();
         nextConversation = 0;
+        nextMessage = 0;
     }
 
     /** Replies reach the caller later on the main thread, as the SDK's do. */
@@ -138,6 +140,12 @@ public final class IMServer {
     }
 
     private int nextConversation;
+    private long nextMessage;
+
+    /** Ids of sent messages count up from 1. */
+    public synchronized long nextMessageId() {
+        return ++nextMessage;
+    }
 
     /** A new conversation, kept with its members and first message. */
     public synchronized ConversationImpl createConversation(String title, String icon, Message sysMsg, int type, long tag, Map<String, String> extension, List<Long> members) {
@@ -203,5 +211,27 @@ public final class IMServer {
                 conversation.resetUnreadCount();
             }
         }
+    }
+
+    // part 05 (rich input)
+    /** A message the server is to send later. */
+    public static final class ScheduledMessage {
+        public final String conversationId;
+        public final Message message;
+        public final long sendTime;
+
+        ScheduledMessage(String conversationId, Message message, long sendTime) {
+            this.conversationId = conversationId;
+            this.message = message;
+            this.sendTime = sendTime;
+        }
+    }
+
+    private final List<ScheduledMessage> scheduled = new ArrayList<>();
+
+    /** Keeps the message to be sent to the conversation at sendTime; answers the id it is kept under. */
+    public synchronized String scheduleMessage(String conversationId, Message message, long sendTime) {
+        scheduled.add(new ScheduledMessage(conversationId, message, sendTime));
+        return String.valueOf(scheduled.size());
     }
 }
