@@ -251,5 +251,4 @@ public final class ViewIds {
     public static final int more_share_container = R.id.more_share_container;
     public static final int more_share_title = R.id.more_share_title;
     public static final int tv_export_title = R.id.tv_export_title;
-    public static final int tv_export = R.id.tv_export;
 }

@@ -574,6 +574,7 @@ class EditFragment : DingtalkBaseFragment() {
      * Stores the path and then recomputes the avatar view, build button and prompt button, all of
      * which read localImagePath.
      */
+    @JvmName("updateLocalImagePath")
     private fun setLocalImagePath(path: String?) {
         localImagePath = path
         refreshAvatarView()

@@ -5,5 +5,8 @@ package com.alibaba.android.user.vip365.avatar
  */
 enum class ResultCodes {
     Success,
-    Cancelled
+    Cancelled,
+    NullActivity,
+    RpcException,
+    EmptyResponse
 }
