@@ -176,4 +176,37 @@ public class ChatFeatureFlags {
     public static boolean enableNewPicker() {
         return FeatureConfig.isOn("im_rich_edit_new_picker");
     }
+
+    // part 05 (group owner settings)
+    /** Whether the group owner settings use their newer layout. */
+    public static boolean useNewLayout() {
+        return FeatureConfig.isOn("im_owner_setting_new_layout");
+    }
+
+    // part 05 (chat emotions)
+    /** Whether a tap on an AI emoji of the emotion panel sends it. */
+    public static boolean isBaseEmotionClickEnabled() {
+        return FeatureConfig.isOn("im_base_emotion_click");
+    }
+
+    /** Whether the emotion panel's enter key puts a line break in the input. */
+    public static boolean isEmotionEnterEnabled() {
+        return FeatureConfig.isOn("im_emotion_enter");
+    }
+
+    /** Whether the emotion panel offers AI drawing of an emotion. */
+    public static boolean isAiGraffitiEnabled() {
+        return FeatureConfig.isOn("im_emotion_ai_graffiti");
+    }
+
+    // part 05 (chat rich input)
+    /** Whether the chat page runs the new (v2) chat framework. */
+    public static boolean isChatV2Enabled() {
+        return FeatureConfig.isOn("im_chat_v2");
+    }
+
+    /** Whether the message list slides up as the voice panel opens (else the panel takes the voice height at once). */
+    public static boolean isVoicePanelAnimEnabled() {
+        return FeatureConfig.isOn("im_voice_panel_anim");
+    }
 }

@@ -66,4 +66,14 @@ public final class ConstantIds {
             .getDimension(R.dimen.ai_motion_avatar_corner_top);
     public static final float cornerRadiusBottom = ResourceUtils.getAppContext().getResources()
             .getDimension(R.dimen.ai_motion_avatar_corner_bottom);
+
+    // part 11 (running top float)
+    public static final int COVER_TOP_PADDING = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.conf_float_cover_top_padding);
+    public static final int LIVE_RECORD_MARGIN = ResourceUtils.getAppContext().getResources()
+            .getDimensionPixelSize(R.dimen.conf_float_live_record_margin);
+
+    // part 06: the organization logo drawn from its name (px)
+    public static final int ORG_LOGO_TEXT_SIZE = 28;
+    public static final int ORG_LOGO_SIZE = 96;
 }

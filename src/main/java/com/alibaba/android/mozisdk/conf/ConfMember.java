@@ -49,7 +49,13 @@ public class ConfMember {
         Mic_BizConfig,
         Mic_JoinAuto,
         Mic_OpenLimit,
-        Mic_OpenLimit_ForReason
+        Mic_OpenLimit_ForReason,
+        // part 10 (session)
+        Camera_Host,
+        Camera_MultiClient,
+        Forbidden,
+        LocalOnly,
+        Other
     }
 
     // part 10
@@ -225,7 +231,11 @@ public class ConfMember {
     public enum PublishState {
         None,
         VideoPublished,
-        ScreenPublished
+        ScreenPublished,
+        // part 10 (session)
+        NotPublish,
+        AudioPublished,
+        CameraPublish
     }
 
     /** Told of the member's state changes. */
@@ -311,5 +321,13 @@ public class ConfMember {
 
     public java.util.List<unnamed.ThirdPartyAppUserSetting> getThirdPartyAppSettings() {
         return thirdPartyAppSettings;
+    }
+
+    // part 10 (engine)
+    /** The ring (a ringtone choice) this member shows the other side of a peer-to-peer call; null for the default. */
+    public String ringAttachment;
+
+    public void setRingAttachment(String ringAttachment) {
+        this.ringAttachment = ringAttachment;
     }
 }
