@@ -203,7 +203,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     public ToggleButton forbiddenPrivateChatToggle;
     public TextView groupRingName;
     public DingtalkConversation dingtalkConversation;
-    public View groupDescView;
+    public TextView groupDescView;
     public ToggleButton groupIdSearchableToggle;
     public View memberAddAppLayout;
     public View enterGroupTypeContainer;
@@ -741,7 +741,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
 
 
     public final void sendTransferSuccessBroadcast() {
-        // This action is also registered in registerReceivers, so memberChooseReceiver gets this
+        // This action is also registered in registerReceivers, so identifyReceiver gets this
         // broadcast while it is registered.
         Intent intent = new Intent("com.workapp.choose.people.from.group.member");
         intent.putExtra("activity_identify", "activity_identify_transfer_success");
@@ -1065,7 +1065,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.workapp.choose.people.from.group.member");
         filter.addAction("action_group_ring_change");
-        LocalBroadcastManager.getInstance(this).registerReceiver(memberChooseReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(identifyReceiver, filter);
     }
 
 
@@ -1119,10 +1119,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             // gets MASTER, whatever role the intent carries.
             isOwner = conversation.getOwnerId() == AppContextHolder.getInstance().getCurrentAccount().getCurrentUid();
             if (isOwner) {
-                myRoleType = Member.RoleType.MASTER;
+                currentRole = myRoleType = Member.RoleType.MASTER;
             } else {
                 // A missing role extra is read as 0 and passed to fromValue as it is.
-                myRoleType = Member.RoleType.fromValue(intent.getIntExtra("intent_key_role_type", 0));
+                currentRole = myRoleType = Member.RoleType.fromValue(intent.getIntExtra("intent_key_role_type", 0));
             }
 
             GroupManageOperationViewModel groupManageOperationViewModel = new ViewModelProvider(this).get(GroupManageOperationViewModel.class);
@@ -1215,7 +1215,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
      * the color.
      */
     public final void updateFreezeStatus() {
-        if (!ConversationUtils.canShowDisband(mDingtalkConversation.mConversation, myRoleType)) {
+        if (!ConversationUtils.canShowDisband(dingtalkConversation.mConversation, myRoleType)) {
             ChatMessageLoader.setVisibility(disbandText, View.GONE);
         } else {
             ChatMessageLoader.setVisibility(disbandText, View.VISIBLE);
@@ -1305,9 +1305,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
 
     public final void initJoinValidation() {
         onlyMasterValidateToggle = findViewById(IdRes3.conversation_setting_only_master_validate_toggle);
-        if (null != mDingtalkConversation && null != mDingtalkConversation.mConversation) {
+        if (null != dingtalkConversation && null != dingtalkConversation.mConversation) {
             // Only ONLY_MASTER checks the toggle. Every other validation type leaves it unchecked.
-            if (mDingtalkConversation.mConversation.joinValidationType().equals(Conversation.JoinValidationType.ONLY_MASTER)) {
+            if (dingtalkConversation.mConversation.joinValidationType().equals(Conversation.JoinValidationType.ONLY_MASTER)) {
                 onlyMasterValidateToggle.setChecked(true);
             } else {
                 onlyMasterValidateToggle.setChecked(false);
@@ -1339,7 +1339,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
 
 
     public final void showDisbandDialog() {
-        StatisticsLogger.logEvent(mDingtalkConversation.mConversation, "disband_group_click");
+        StatisticsLogger.logEvent(dingtalkConversation.mConversation, "disband_group_click");
         DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(ConversationOwnerManagerActivity.this);
         // The positive button is the cancel, with an empty handler. Disbanding runs only from the
         // negative button.
@@ -1999,7 +1999,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 if (TextUtils.isEmpty(orgName)) {
                     orgName = getString(StringRes5.dt_im_conversation_sync_file_cspace_des_org_name_default);
                 }
-                this.groupDescPermissionView.setText(ResourceUtils.getString(StringRes5.dt_cspace_chatfile_forever_sync_des_v4));
+                this.syncFileDetailText.setText(ResourceUtils.getString(StringRes5.dt_cspace_chatfile_forever_sync_des_v4));
             }
             // Sync shows as on unless the "orgGroupSync" extension is exactly "0". A missing
             // conversation or a missing extension also leaves the toggle checked.
@@ -3291,17 +3291,16 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         }
 
         // The plugin and presenters are created before initViews and initData, which may use them.
-        chatSettingPlugin = new ChatSettingPlugin(this);
+        mChatSettingMgr = chatSettingPlugin = new ChatSettingPlugin(this);
         conversationSettingPresenter = new ConversationSettingPresenter(conversation, this);
         toolbarSettingPresenter = new ToolbarSettingPresenter(this);
 
         initViews();
         initData();
         // The early finish() paths return before this line, so onDestroy can run with neither this
-        // listener nor the local receiver registered; the localReceiver null check there covers
-        // that case.
+        // listener nor the local receiver registered; unregistering them there is then harmless.
         IMEngine.getIMService(ConversationService.class).addConversationChangeListener(conversationChangeListener);
-        registerLocalReceiver();
+        registerReceivers();
     }
 
 
@@ -3317,8 +3316,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 conversationChangeListener);
         // Nulled so a later dismissProgressDialog does nothing.
         progressDialog = null;
-        if (localReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
+        if (identifyReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(identifyReceiver);
         }
         // Observers are notified after the listener and receiver are removed. Null entries are
         // skipped.
@@ -4486,6 +4485,433 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
      * null member and for any member whose uid matches one of those profiles, and false for
      * everyone else.
      */
+    /*
+     * Bridges the listener, callback and click classes above call by the names they were written
+     * with; each forwards to the member of this activity that does that work.
+     */
+    public static DingtalkConversation getConversationObject(ConversationOwnerManagerActivity activity) {
+        return activity.dingtalkConversation;
+    }
+
+    public static void setDingtalkConversation(ConversationOwnerManagerActivity activity, DingtalkConversation conversation) {
+        activity.dingtalkConversation = conversation;
+    }
+
+    public static Conversation getConversation(ConversationOwnerManagerActivity activity) {
+        return activity.conversation;
+    }
+
+    public static Conversation getGroupConversation(ConversationOwnerManagerActivity activity) {
+        return activity.conversation;
+    }
+
+    /** Whether the user is still the owner; false once the group was handed to another member. */
+    public static void setUpdating(ConversationOwnerManagerActivity activity, boolean owner) {
+        activity.isOwner = owner;
+    }
+
+    public static void refreshAdmins(ConversationOwnerManagerActivity activity) {
+        activity.sendTransferSuccessBroadcast();
+    }
+
+    public static void loadGroupInfo(ConversationOwnerManagerActivity activity) {
+        activity.refreshOwnerToggles();
+    }
+
+    public static void handleIntent(ConversationOwnerManagerActivity activity, Intent intent) {
+        activity.handleAddAdminResult(intent);
+    }
+
+    public static void handleResult(ConversationOwnerManagerActivity activity, Intent intent) {
+        activity.handleRemoveAdminResult(intent);
+    }
+
+    public static void showShareId(ConversationOwnerManagerActivity activity, String ringId) {
+        activity.loadGroupRing(ringId);
+    }
+
+    public static void updateAtAllPermission(ConversationOwnerManagerActivity activity, int status) {
+        activity.updateStatusView(status);
+    }
+
+    public static boolean isCurrentConversation(ConversationOwnerManagerActivity activity, Conversation other) {
+        return activity.isCurrentConversation(other);
+    }
+
+    public static void updateConversation(ConversationOwnerManagerActivity activity, Conversation newConversation) {
+        activity.updateConversation(newConversation);
+    }
+
+    public static ToggleButton getSyncToggle(ConversationOwnerManagerActivity activity) {
+        return activity.syncFilesToggle;
+    }
+
+    public static void refreshSyncToggle(ConversationOwnerManagerActivity activity) {
+        activity.refreshCspaceSyncSection();
+    }
+
+    public static void refreshGroupTags(ConversationOwnerManagerActivity activity) {
+        activity.refreshCspaceSyncSection();
+    }
+
+    public static void updateLivePermission(ConversationOwnerManagerActivity activity, int status) {
+        activity.refreshLiveStreamPermission(status);
+    }
+
+    public static void refreshMemberLimit(ConversationOwnerManagerActivity activity) {
+        activity.refreshMemberLimitText();
+    }
+
+    public static void refreshPermissionSettings(ConversationOwnerManagerActivity activity) {
+        activity.refreshAllPermissions();
+    }
+
+    public static void refreshAdminSettings(ConversationOwnerManagerActivity activity) {
+        activity.logPermissions();
+    }
+
+    public static void handleConversationClosed(ConversationOwnerManagerActivity activity, Conversation conversation) {
+        activity.onConversationStatusChanged(conversation);
+    }
+
+    public static void refreshGroupId(ConversationOwnerManagerActivity activity, Conversation conversation) {
+        activity.onConversationLoaded(conversation);
+    }
+
+    public static ToggleButton atAllToggleOf(ConversationOwnerManagerActivity activity) {
+        return activity.adminOnlyToggle;
+    }
+
+    public static ToggleButton adminOnlyToggleOf(ConversationOwnerManagerActivity activity) {
+        return activity.adminOnlyToggle;
+    }
+
+    public static ToggleButton onlyAdminToggleOf(ConversationOwnerManagerActivity activity) {
+        return activity.onlyAdminToggle;
+    }
+
+    public static ToggleButton memberAddToggleOf(ConversationOwnerManagerActivity activity) {
+        return activity.forbiddenPrivateChatToggle;
+    }
+
+    public static ToggleButton pinMsgToggleOf(ConversationOwnerManagerActivity activity) {
+        return activity.onlyMasterValidateToggle;
+    }
+
+    public static ToggleButton inviteToggleOf(ConversationOwnerManagerActivity activity) {
+        return activity.groupIdSearchableToggle;
+    }
+
+    public static void applyTransferToggle(ConversationOwnerManagerActivity activity, boolean force) {
+        activity.updateOnlyOwnerModifiable(force);
+    }
+
+    public static void reloadMembers(ConversationOwnerManagerActivity activity) {
+        activity.applyAddFriendForbidden();
+    }
+
+    public static void applyAdminState(ConversationOwnerManagerActivity activity, boolean visible) {
+        activity.initForbiddenPrivateChat(visible);
+    }
+
+    public static void requestAdminSettings(ConversationOwnerManagerActivity activity) {
+        activity.applyForbidPrivateChat();
+    }
+
+    public static void updateMemberAddAppStatus2(ConversationOwnerManagerActivity activity, boolean onlyAdmin) {
+        activity.updateOnlyAdminCanAddMember(onlyAdmin);
+    }
+
+    public static void showHistoryOption(ConversationOwnerManagerActivity activity, ShowHistoryMsgOptionModel option) {
+        activity.updateShowHistoryMsgOption(option);
+    }
+
+    public static void showHistoryOptionV2(ConversationOwnerManagerActivity activity, ShowHistoryMsgOptionModel option) {
+        activity.updateHistoryOptionText(option);
+    }
+
+    public static void showHistoryMsgOptions(ConversationOwnerManagerActivity activity) {
+        activity.loadShowHistoryOptions();
+    }
+
+    public static void refreshOwnerMembers(ConversationOwnerManagerActivity activity) {
+        activity.showDisbandDialog();
+    }
+
+    public static void updateGroupName(ConversationOwnerManagerActivity activity, String price) {
+        activity.setPayIntoGroupPrice(price);
+    }
+
+    public static void setMaxAdmins(ConversationOwnerManagerActivity activity, int messageRes) {
+        activity.showProgressDialog(messageRes);
+    }
+
+    public static void dismissDialog(ConversationOwnerManagerActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static DDProgressDialog progressDialogOf(ConversationOwnerManagerActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void showAdminAvatars(ConversationOwnerManagerActivity activity, List<UserProfileObject> profiles) {
+        activity.updateAdminVisibility(profiles);
+    }
+
+    public static GroupAdminAvatarAdapter adminAvatarAdapterOf(ConversationOwnerManagerActivity activity) {
+        return activity.adminAvatarAdapter;
+    }
+
+    public static Member.RoleType getDefaultRoleType(ConversationOwnerManagerActivity activity) {
+        return activity.currentRole;
+    }
+
+    public static void loadUserProfiles(ConversationOwnerManagerActivity activity, List<Long> uids, ApiEventListener<List<UserProfileObject>> callback) {
+        activity.fetchUserProfiles(uids, callback);
+    }
+
+    public static TextView getPluginPermissionText(ConversationOwnerManagerActivity activity) {
+        return activity.groupRingName;
+    }
+
+    public static ConversationSettingContract$Presenter getSettingPresenter(ConversationOwnerManagerActivity activity) {
+        return activity.conversationSettingPresenter;
+    }
+
+    public static ConversationSettingContract$Presenter getPresenter(ConversationOwnerManagerActivity activity) {
+        return activity.conversationSettingPresenter;
+    }
+
+    public static void showPermissionPicker(ConversationOwnerManagerActivity activity, int titleRes, GroupOperationPermission permission) {
+        activity.showPermissionSheet(titleRes, permission);
+    }
+
+    public static void startAddGroupAdmin(ConversationOwnerManagerActivity activity) {
+        activity.openAddAdminPicker();
+    }
+
+    public static void startRemoveGroupAdmin(ConversationOwnerManagerActivity activity) {
+        activity.onRemoveAdminClicked();
+    }
+
+    public static void openGroupAdminPage(ConversationOwnerManagerActivity activity) {
+        activity.openGroupAdminList();
+    }
+
+    public static String getGroupTemplateUrl(ConversationOwnerManagerActivity activity) {
+        return activity.groupCid;
+    }
+
+    public static Activity getHostActivity(ConversationOwnerManagerActivity activity) {
+        return activity;
+    }
+
+    public static String getGroupRingId(ConversationOwnerManagerActivity activity) {
+        return activity.conversationTitle;
+    }
+
+    public static boolean isInviteMemberPermission(PermissionObject permissionObject) {
+        return permissionObject != null && GroupOperationPermission.SHARE_GROUP.value().equals(permissionObject.permissionGroup);
+    }
+
+    /** The permission updateOnlyAdminCanAddMember writes. */
+    public static boolean isAddMemberPermission(PermissionObject permissionObject) {
+        return permissionObject != null && "onlyAdminCanAddMem".equals(permissionObject.permissionGroup);
+    }
+
+    public final boolean isSameConversation(Conversation other) {
+        return isCurrentConversation(other);
+    }
+
+    public final void bindConversation(Conversation newConversation) {
+        updateConversation(newConversation);
+    }
+
+    public final void updatePermissions(GroupOperationPermission permission, GroupOperationPermissionStatus status) {
+        onGroupPermissionSelected(permission, status);
+    }
+
+    public final RimetURLSpanClickListenerMethod getUrlSpanClickMethod() {
+        return createUrlSpanClickMethod();
+    }
+
+    /** The group-expansion entry is for the owner only. */
+    public final boolean isGroupExpansionVisible() {
+        return canTransferOwner(false);
+    }
+
+    public final void refreshExpansionInfo() {
+        refreshMemberLimitText();
+    }
+
+    public final void updateAdminHeader() {
+        updateAdminCount();
+    }
+
+    public final void refreshOnlyOwnerViews(boolean cb) {
+        refreshMemberPermission(cb);
+    }
+
+    public final void refreshSyncFileView() {
+        refreshCspaceSyncSection();
+    }
+
+    public final void initAdminOnlySettings() {
+        setupGroupAdmins();
+    }
+
+    public final boolean hasManagePermission() {
+        return canManageGroupSetting();
+    }
+
+    public final void updateAdminEntryVisibility(boolean show) {
+        updateOwnerNameRowVisibility(show);
+    }
+
+    public final void updateGroupRing(String ringId) {
+        loadGroupRing(ringId);
+    }
+
+    public final void loadUserProfiles(List<Long> uids, ApiEventListener<List<UserProfileObject>> callback) {
+        fetchUserProfiles(uids, callback);
+    }
+
+    public final void refreshShareGroupId() {
+        showShareDialog();
+    }
+
+    /**
+     * Finds the rows and texts the setting steps below use under the names they were written
+     * with, then sets up the owner-only switch, the group-number switch and the expansion entry.
+     */
+    public final void initGroupInfo() {
+        memberPermissionSwitch = (ToggleButton) findViewById(IdRes3.conversation_setting_owner_modify_toggle);
+        groupNameTextView = (TextView) findViewById(IdRes3.conversation_setting_owner_modify_tips);
+        ownerManagerTipsView = groupNameTextView;
+        adminOnlyToggle = (ToggleButton) findViewById(IdRes3.conversation_setting_owner_modify_member_toggle);
+        groupDescView = groupSearchableTips;
+        extraLayout = groupSearchableContainer;
+        groupDescPermissionView = transmitContainer;
+        botsRow = conversationDescContainer;
+        botsText = conversationDescSubtitle;
+        dingtalkPluginText = expandTips;
+        dispatchSettingText = enterGroupTypeText;
+        bannedLayout = expandContainer;
+        onlyAdminToggle = toolbarToggle;
+        ownerNameRow = groupAppManageContainer;
+        setupOnlyOwnerSwitch();
+        setupGroupIdSwitch();
+        setupBannedLayout();
+    }
+
+    public final void initManageEntries() {
+        setupPluginArea();
+    }
+
+    public final void initSettingEntries() {
+        reloadSettings();
+    }
+
+    public final void applyValidateSetting(boolean onlyMaster) {
+        conversation.updateJoinValidationType(onlyMaster ? Conversation.JoinValidationType.ONLY_MASTER : Conversation.JoinValidationType.NONE, null);
+    }
+
+    public final void showAdminLimitTip() {
+        openAddAdminPicker();
+    }
+
+    public final void loadGroupSettings() {
+        reloadSettings();
+    }
+
+    public final void applyOnlyAdminSetting(boolean onlyAdmin) {
+        updateOnlyAdminCanAddMember(onlyAdmin);
+    }
+
+    public final void loadConversation() {
+        initConversation();
+    }
+
+    public final void updateMemberPermission(int status) {
+        if (addMemberPermissionView != null) {
+            setAdminPermissionText(addMemberPermissionView, status);
+        }
+    }
+
+    public final void initPermissionSettings() {
+        refreshAllPermissions();
+    }
+
+    public final boolean isConversationValid(Conversation other) {
+        return isCurrentConversation(other);
+    }
+
+    public final void refreshConversation(Conversation newConversation) {
+        updateConversation(newConversation);
+    }
+
+    public final void updateInvitePermission(int status) {
+        if (inviteMemberPermissionView != null) {
+            setAdminPermissionText(inviteMemberPermissionView, status);
+        }
+    }
+
+    public final void showTransferConfirm() {
+        setupTransferOwnerEntry();
+    }
+
+    public final void refreshViews() {
+        refreshOwnerToggles();
+    }
+
+    public final void updateAtAllPermission(int status) {
+        updateStatusView(status);
+    }
+
+    public final void showOwnerTransferTip() {
+        sendTransferSuccessBroadcast();
+    }
+
+    public final void refreshCSpaceSync() {
+        refreshCspaceSyncSection();
+    }
+
+    public final void saveHistoryOption(ShowHistoryMsgOptionModel option) {
+        updateShowHistoryMsgOption(option);
+    }
+
+    public final void applyMemberAddApp(boolean enabled) {
+        toolbarSettingPresenter.updateMemberAddAppStatus(conversation, enabled);
+    }
+
+    public final void refreshPermissionViews() {
+        refreshAllPermissions();
+    }
+
+    public final void handleAdminPicked(Intent intent) {
+        handleAddAdminResult(intent);
+    }
+
+    public final void showAdmins(List<UserProfileObject> profiles) {
+        updateAdminVisibility(profiles);
+    }
+
+    public final void handleOwnerPicked(Intent intent) {
+        identifyReceiver.onReceive(this, intent);
+    }
+
+    public final void refreshBotsSetting() {
+        setupPluginArea();
+    }
+
+    public final void showToast(String text) {
+        ActivityUtils.showToast(text);
+    }
+
+    public final void refreshAdminList() {
+        setupGroupAdmins();
+    }
+
     public static class MemberFilterImpl implements IMemberFilter {
         /**
          * A fixed serialVersionUID keeps serialized filters readable as long as this value and the

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.alibaba.android.dingtalkim.setting.ConversationSettingContract$Presenter;
+import com.alibaba.android.dingtalkim.setting.ConversationSettingContract$View;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.Member;
+
+/**
+ * Loads and changes a group's settings for the settings screen: whether the group can be found by
+ * its number (extension "groupSearchable" "1"), and whether its files go to the org's space
+ * (extension "orgGroupSync", "0" off).
+ */
+public class ConversationSettingPresenter implements ConversationSettingContract$Presenter {
+    private Conversation conversation;
+    private final ConversationSettingContract$View view;
+
+    public ConversationSettingPresenter(Conversation conversation, ConversationSettingContract$View view) {
+        this.conversation = conversation;
+        this.view = view;
+    }
+
+    private boolean isSearchable() {
+        return conversation != null && "1".equals(conversation.extension("groupSearchable"));
+    }
+
+    /** Only the owner and admins can change whether the group is searchable. */
+    @Override
+    public void checkGroupIdShow(Member.RoleType role) {
+        if (conversation == null) {
+            return;
+        }
+        view.showGroupIdSearchable(role == Member.RoleType.MASTER || role == Member.RoleType.ADMIN, isSearchable(), conversation.groupId());
+    }
+
+    @Override
+    public void setGroupIdSearchable(boolean searchable, Member.RoleType role) {
+        if (conversation == null || conversation.extension() == null) {
+            return;
+        }
+        conversation.extension().put("groupSearchable", searchable ? "1" : "0");
+        checkGroupIdShow(role);
+    }
+
+    @Override
+    public void setSyncFilesToSpaceStatus(Activity activity, boolean enable) {
+        if (conversation == null || conversation.extension() == null) {
+            return;
+        }
+        conversation.extension().put("orgGroupSync", enable ? "1" : "0");
+        view.showSyncFilesToSpaceStatus(enable);
+    }
+
+    @Override
+    public void sync(Conversation conversation) {
+        if (conversation != null) {
+            this.conversation = conversation;
+        }
+    }
+
+    @Override
+    public void shareGroupId() {
+        if (conversation != null) {
+            view.showShareGroupId(String.valueOf(conversation.groupId()));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry of the group owner settings. */
+public interface GroupMember extends GroupOwnerInfo {
+}

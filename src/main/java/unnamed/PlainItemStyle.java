@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A list-dialog item drawn as plain text. */
+public class PlainItemStyle {
+}

@@ -1,0 +1,98 @@
+package com.alibaba.android.dingtalkim.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
+import com.alibaba.wukong.im.impl.IMServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import unnamed.ActivityUtil;
+import unnamed.IdRes3;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationOwnerManagerActivityTest {
+    @After
+    public void reset() {
+        UserContext.getInstance().setCurrentUid(0L);
+        IMServer.getInstance().clear();
+    }
+
+    /** The owner (uid 1) opens the owner settings of a group of 1 and 2 the way the chat settings do. */
+    private ConversationOwnerManagerActivity openAsOwner(ConversationImpl group) {
+        UserContext.getInstance().setCurrentUid(1L);
+        group.setType(2);
+        group.setOwnerId(1L);
+        group.getMembers().add(1L);
+        group.getMembers().add(2L);
+        Activity chatSettings = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtil.navToConversationOwnerSettings(chatSettings, group);
+        Intent intent = shadowOf(chatSettings).getNextStartedActivity();
+        return Robolectric.buildActivity(ConversationOwnerManagerActivity.class, intent).setup().get();
+    }
+
+    private static Intent pickedMember(long seed, long uid) {
+        UserIdentityObject member = new UserIdentityObject();
+        member.uid = uid;
+        ArrayList<UserIdentityObject> chosen = new ArrayList<>();
+        chosen.add(member);
+        return new Intent("com.workapp.choose.people.from.group.member")
+                .putExtra("activity_identify", "ACTIVITY_IDENTIFY_TRANSMIT")
+                .putExtra("intent_key_at_seed", seed)
+                .putParcelableArrayListExtra("choose_user_identities", chosen);
+    }
+
+    @Test
+    public void ownerHandsTheGroupToThePickedMember() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        activity.groupDescPermissionView.performClick();
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember(activity.getSeed(), 2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2L, group.getOwnerId());
+        assertEquals("2", group.localExtras("owner_id"));
+        // no longer the owner, the page closes
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickerAnswerOfAnotherPageIsIgnored() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember(activity.getSeed() + 1, 2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1L, group.getOwnerId());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void chosenDingPermissionIsKeptOnTheGroup() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        activity.findViewById(IdRes3.cl_send_ding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value(),
+                group.getPermissionObject(GroupOperationPermission.SEND_DING.value()).status);
+    }
+}
