@@ -12,7 +12,10 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
@@ -25,14 +28,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ActivityUtil;
 import unnamed.IdRes3;
+import unnamed.ModuleManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationOwnerManagerActivityTest {
+    public static class Contacts extends ContactInterface {
+        @Override
+        public void getUserProfiles(boolean fromServer, List<Long> uids, ApiEventListener<List<UserProfileObject>> listener) {
+            List<UserProfileObject> profiles = new ArrayList<>();
+            for (Long uid : uids) {
+                UserProfileObject profile = new UserProfileObject();
+                profile.uid = uid;
+                profiles.add(profile);
+            }
+            listener.onDataReceived(profiles);
+        }
+    }
+
     @After
     public void reset() {
+        ModuleManager.getInstance().unregister(ContactInterface.class);
         UserContext.getInstance().setCurrentUid(0L);
         IMServer.getInstance().clear();
     }
@@ -51,12 +70,16 @@ public class ConversationOwnerManagerActivityTest {
     }
 
     private static Intent pickedMember(long seed, long uid) {
+        return pickedMember("ACTIVITY_IDENTIFY_TRANSMIT", seed, uid);
+    }
+
+    private static Intent pickedMember(String identify, long seed, long uid) {
         UserIdentityObject member = new UserIdentityObject();
         member.uid = uid;
         ArrayList<UserIdentityObject> chosen = new ArrayList<>();
         chosen.add(member);
         return new Intent("com.workapp.choose.people.from.group.member")
-                .putExtra("activity_identify", "ACTIVITY_IDENTIFY_TRANSMIT")
+                .putExtra("activity_identify", identify)
                 .putExtra("intent_key_at_seed", seed)
                 .putParcelableArrayListExtra("choose_user_identities", chosen);
     }
@@ -94,5 +117,16 @@ public class ConversationOwnerManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value(),
                 group.getPermissionObject(GroupOperationPermission.SEND_DING.value()).status);
+    }
+
+    @Test
+    public void pickedMemberBecomesAnAdmin() {
+        ModuleManager.getInstance().register(ContactInterface.class, new Contacts());
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember("identify_add_admin", activity.getSeed(), 2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", group.extension("managers"));
+        assertEquals(1, activity.adminAvatarAdapter.getAdmins().size());
     }
 }
