@@ -2,13 +2,13 @@ package unnamed;
 
 import com.alibaba.wukong.im.Conversation;
 
-/** Kinds of conversations that the owner settings treat apart. */
+/** The kind of a conversation. */
 public final class ConversationTypeUtils {
     private ConversationTypeUtils() {
     }
 
-    /** A conversation held under an entrance of others, or one the server marks sync-only. */
-    public static boolean isSpecialConversation(Conversation conversation) {
-        return conversation != null && (conversation.isParent() || conversation.isSyncMarked());
+    /** A one-to-one chat (false for none). */
+    public static boolean isSingleChat(Conversation conversation) {
+        return conversation != null && conversation.isSingleChat();
     }
 }
