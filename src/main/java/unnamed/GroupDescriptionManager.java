@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The description manager of a group's settings plugins. */
+public class GroupDescriptionManager {
+}
