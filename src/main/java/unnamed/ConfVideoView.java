@@ -49,4 +49,27 @@ public class ConfVideoView extends FrameLayout implements IConfRender {
     public IConfSession getSession() {
         return session;
     }
+
+    // part 11 (create page)
+    private com.alibaba.android.mozisdk.mozi.client.render.RtcRender.RenderPolicy renderPolicy =
+            com.alibaba.android.mozisdk.mozi.client.render.RtcRender.RenderPolicy.SurfaceView;
+
+    /** The view the own camera's preview is drawn in: this view. */
+    public android.view.View getPreviewView() {
+        return this;
+    }
+
+    /** Fills the space the video leaves with the colour. */
+    public void setItemBackground(int colorRes) {
+        setBackgroundResource(colorRes);
+    }
+
+    public void setRenderPolicy(com.alibaba.android.mozisdk.mozi.client.render.RtcRender.RenderPolicy renderPolicy) {
+        this.renderPolicy = renderPolicy;
+    }
+
+    /** Whether the own video is shown mirrored. */
+    public void setMirror(boolean mirror) {
+        setScaleX(mirror ? -1f : 1f);
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * What the create screen is opened with: the kind of conference, whom to call and where it starts from.
  */
-public class CreateConfIntent implements Serializable {
+public class CreateConfIntent implements Serializable, android.os.Parcelable {
     public String confType;
     public String bizType;
     public String confTitle;
@@ -34,4 +34,28 @@ public class CreateConfIntent implements Serializable {
     public String mediaId;
     public String mediaFileType;
     public String room;
+
+    // part 11 (create page)
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Written whole, as Serializable (the transient preset and callback stay behind). */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<CreateConfIntent> CREATOR = new Creator<CreateConfIntent>() {
+        @Override
+        public CreateConfIntent createFromParcel(android.os.Parcel source) {
+            return (CreateConfIntent) source.readSerializable();
+        }
+
+        @Override
+        public CreateConfIntent[] newArray(int size) {
+            return new CreateConfIntent[size];
+        }
+    };
 }

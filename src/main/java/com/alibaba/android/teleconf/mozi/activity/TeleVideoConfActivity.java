@@ -13,7 +13,8 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
  * The video conference screen: creating, joining (pre-join, waiting room) or the running conference.
  * It shows the conference it is opened with.
  */
-public class TeleVideoConfActivity extends FragmentActivity {
+public class TeleVideoConfActivity extends FragmentActivity
+        implements com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV3.FragmentCallback {
     public static final String EXTRA_CREATE = "create_conf_intent";
     public static final String EXTRA_JOIN = "join_conf_intent";
 
@@ -22,7 +23,7 @@ public class TeleVideoConfActivity extends FragmentActivity {
     }
 
     public static void startCreateConf(Context context, CreateConfIntent createConfIntent) {
-        start(context, new Intent(context, TeleVideoConfActivity.class).putExtra(EXTRA_CREATE, createConfIntent));
+        start(context, new Intent(context, TeleVideoConfActivity.class).putExtra(EXTRA_CREATE, (java.io.Serializable) createConfIntent));
     }
 
     public static void startJoinConf(Context context, JoinConfIntent joinConfIntent) {
@@ -52,6 +53,17 @@ public class TeleVideoConfActivity extends FragmentActivity {
         Object join = getIntent().getSerializableExtra(EXTRA_JOIN);
         if (create instanceof CreateConfIntent) {
             CreateConfIntent c = (CreateConfIntent) create;
+            if (c.needPreCreate && savedInstanceState == null) {
+                // The create page: the conference is previewed, then created on start.
+                android.widget.FrameLayout content = new android.widget.FrameLayout(this);
+                content.setId(android.R.id.primary);
+                setContentView(content);
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.primary, com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV3
+                                .newInstance(unnamed.JoinRequestFactory.buildCreateRequest(c), c))
+                        .commitNow();
+                return;
+            }
             text.setText("create " + (c.bizType != null ? c.bizType : c.confType) + " " + c.calleeList);
         } else if (join instanceof JoinConfIntent) {
             JoinConfIntent j = (JoinConfIntent) join;
@@ -70,5 +82,30 @@ public class TeleVideoConfActivity extends FragmentActivity {
             text.setText("current conference");
         }
         setContentView(text);
+    }
+
+    // The create page's callbacks.
+    /** The conference was created: the running conference opens in place of the create page. */
+    @Override
+    public void showRunningFromPreCreate(com.alibaba.android.mozisdk.request.CreateConfRequest request) {
+        startCurrentConf(this, null);
+        finish();
+    }
+
+    @Override
+    public void showEndPage(IConfSession session) {
+        finish();
+    }
+
+    /** Asks for the camera and microphone the preview needs, when they are not granted yet. */
+    @Override
+    public void checkPermissions(IConfSession session) {
+        String[] permissions = {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO};
+        for (String permission : permissions) {
+            if (checkSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(permissions, 1);
+                return;
+            }
+        }
     }
 }

@@ -251,6 +251,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
             // Only camera state changes are handled. The preview follows whether the local
             // member's camera is open, and null counts as closed.
             ConfMember.StateType.Camera -> updateCameraPreview(presenter?.session?.self?.isCameraOpen==true)
+            else -> {}
         }
     }
 
@@ -443,7 +444,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
 
         // A missing session or config counts as false; with the anti-fraud flag on, creation goes
         // through the presenter and the activation path below is skipped.
-        val gray = presenter?.session?.sessionConfig?.getProperty<Boolean>(SessionConfig.GrayKey.ENABLE_ANTI_FRAUD) == true
+        val gray = presenter?.session?.sessionConfig?.getProperty(SessionConfig.GrayKey.ENABLE_ANTI_FRAUD) == true
         if (gray) {
             presenter?.createConf()
             return
@@ -455,7 +456,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
             DDLog.m("TeleVideoConfCreateFragmentV3", "repeat activateBlankConf")
             return
         }
-        ConfActivator.activateBlankConf(getConfSession(), createRequest, object : ActivateCallback {
+        ConfActivator.activateBlankConf(getConfSession(), createRequest, object : ActivateCallback() {
             override fun onActivated() {
                 // Set the marker on the session before switching to the running page.
                 getConfSession()?.localExtension?.putValue("KEY_CREATE_PAGE_CLICKED_JOINING", "true")
@@ -472,7 +473,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
                 createRequest?.callerNick,
                 getConfSession()
         ) { nick ->
-            val enable = getConfSession()?.sessionConfig?.getProperty<Boolean>(SessionConfig.GrayKey.ENABLE_ENGLISH_NICK)
+            val enable = getConfSession()?.sessionConfig?.getProperty(SessionConfig.GrayKey.ENABLE_ENGLISH_NICK)
                     ?: false
             // Under the English-nick flag the nick is set with false as the second argument;
             // otherwise the one-argument overload is used.

@@ -84,4 +84,14 @@ public abstract class ConfUiComponent {
 
     public void onRelease() {
     }
+
+    // part 11 (create page)
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
 }

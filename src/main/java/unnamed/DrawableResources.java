@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Drawables of the conference pages. */
+public final class DrawableResources {
+    private DrawableResources() {
+    }
+
+    public static final int bg_rect_solid_fg_alpha_60_round = R.drawable.bg_rect_solid_fg_alpha_60_round;
+}
