@@ -27,6 +27,15 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         }
     }
 
+    // part 05 (group owner settings)
+    /** Takes up the action bar again once the page set its content, with the back arrow. */
+    public void initActionBar() {
+        mActionBar = getSupportActionBar();
+        if (mActionBar != null) {
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
@@ -197,5 +206,28 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     /** The toolbar's icon colour under the skin: the theme's icon colour. */
     public android.content.res.ColorStateList getToolbarSkinColor() {
         return android.content.res.ColorStateList.valueOf(unnamed.ThemeUtil.getIconColor(this));
+    }
+
+    // part 06b
+    /** The status bar's height, for pages that draw under it. */
+    public int getStatusBarHeightV2() {
+        return unnamed.ActivityUtils.getStatusBarHeight(this);
+    }
+
+    /** Colours the status bar behind an immersive page, with dark icons when darkIcons. */
+    public void setImmersiveStatusBarBackgroundColor(int color, boolean darkIcons) {
+        setImmersiveStatusBarBackgroundColor(color);
+        new androidx.core.view.WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
+                .setAppearanceLightStatusBars(darkIcons);
+    }
+
+    /** Whether the page keeps one orientation; pages that turn with the device say false. */
+    public boolean isFixedOrientation() {
+        return true;
+    }
+
+    // part 06
+    public android.app.Activity getActivity() {
+        return this;
     }
 }
