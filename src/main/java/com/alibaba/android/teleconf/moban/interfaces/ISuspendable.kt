@@ -5,4 +5,7 @@ interface ISuspendable {
     fun pause(context: IPauseContext? = null)
 
     fun resume(context: IResumeContext? = null)
+
+    /** As pause. */
+    fun suspend() = pause()
 }

@@ -78,6 +78,16 @@ public class TeleVideoConfActivity extends FragmentActivity
             }
             text.setText((j.needWaitingRoom ? "waiting room " : j.needPreJoin ? "pre-join " : "join ")
                     + (j.confId != null ? j.confId : j.roomCode));
+        } else if (com.alibaba.android.mozisdk.ConfEngine.getInstance() != null
+                && com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession() != null && savedInstanceState == null) {
+            // The running conference: its top float over the page.
+            android.widget.FrameLayout content = new android.widget.FrameLayout(this);
+            content.setId(android.R.id.primary);
+            setContentView(content);
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.primary, new com.alibaba.android.teleconf.mozi.v3.conf.running.floatfragment.MoziVideoConfRunningTopFloatFragment())
+                    .commitNow();
+            return;
         } else {
             text.setText("current conference");
         }

@@ -26,10 +26,29 @@ class MCSViewState private constructor() {
         listeners.remove(listener)
     }
 
+    // part 11 (running top float)
+    /** Whether the screen shows the cover (the page over the videos); listeners hear each change. */
+    var isCoverViewState: Boolean = false
+        set(value) {
+            if (field == value) return
+            field = value
+            listeners.forEach { it.onStateChange(this) }
+        }
+
+    /** As addListener. */
+    fun addViewStateListener(listener: ViewStateListener) = addListener(listener)
+
+    /** As removeListener. */
+    fun removeViewStateListener(listener: ViewStateListener) = removeListener(listener)
+
     companion object {
         private val states = WeakHashMap<IConfSession, MCSViewState>()
 
         /** The session's view state (made on first use); null without a session. */
+        /** As of. */
+        @JvmStatic
+        fun getInstance(session: IConfSession?): MCSViewState? = of(session)
+
         @JvmStatic
         fun of(session: IConfSession?): MCSViewState? {
             session ?: return null

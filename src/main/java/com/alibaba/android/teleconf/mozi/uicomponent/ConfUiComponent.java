@@ -15,7 +15,10 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
  */
 public abstract class ConfUiComponent {
 
-    /** What the components of one screen share: the conference session. */
+    /**
+     * What the components of one screen share: the conference session. Its getter is not named
+     * getSession, so that a Kotlin caller's setSession(session) in an apply block reads its own session.
+     */
     public static class Config {
         private IConfSession session;
 
@@ -23,7 +26,7 @@ public abstract class ConfUiComponent {
             this.session = session;
         }
 
-        public IConfSession getSession() {
+        public IConfSession getConfSession() {
             return session;
         }
     }
@@ -55,7 +58,7 @@ public abstract class ConfUiComponent {
     }
 
     public IConfSession getConfSession() {
-        return config == null ? null : config.getSession();
+        return config == null ? null : config.getConfSession();
     }
 
     public boolean isAttached() {

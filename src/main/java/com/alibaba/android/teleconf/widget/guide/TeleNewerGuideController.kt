@@ -27,6 +27,14 @@ class TeleNewerGuideController private constructor() {
         return GuidePopup(popup)
     }
 
+    // part 11 (running top float)
+    /** As showGuide, for a config that may lack a session (then no guide). */
+    fun addGuide(popup: TeleToolTipPopup, priority: Int, extra: Any?, config: unnamed.GuideConfig, autoDismiss: Boolean): unnamed.GuideController? {
+        val session = config.session ?: return null
+        return showGuide(popup, priority, extra, ShowOnceConfig(config.times, config.key, session), autoDismiss)
+            ?.let { unnamed.GuideController(it) }
+    }
+
     companion object {
         private val controllers = WeakHashMap<Activity, TeleNewerGuideController>()
 

@@ -14,7 +14,10 @@ import android.widget.TextView
  * A guide tip shown in a popup next to an anchor view: a text and a close button. Setters return
  * the popup so calls can be chained.
  */
-class TeleToolTipPopup(private val context: Context) {
+class TeleToolTipPopup(context: Context?) {
+
+    /** The popup's context; the app's when none is given. */
+    private val context: Context = context ?: com.alibaba.doraemon.Doraemon.getContext()
 
     private var anchorView: View? = null
     private var tipPosition = 0
@@ -28,6 +31,7 @@ class TeleToolTipPopup(private val context: Context) {
     private var onDismiss: (() -> Unit)? = null
     private var popupWindow: PopupWindow? = null
     private var anchorOffset = 0
+    private var onContentClick: ((View) -> Unit)? = null
 
     fun setAnchorView(view: View?): TeleToolTipPopup = apply { anchorView = view }
 
@@ -55,6 +59,21 @@ class TeleToolTipPopup(private val context: Context) {
 
     fun setAnchorOffset(offset: Int): TeleToolTipPopup = apply { anchorOffset = offset }
 
+    // part 11 (running top float)
+    fun setContentText(text: CharSequence?): TeleToolTipPopup = setTipText(text)
+
+    /** Builds the popup in its default style (as prepare). */
+    fun applyDefaultStyle(): TeleToolTipPopup = apply { prepare() }
+
+    fun setGravity(gravity: Int): TeleToolTipPopup = setTipPosition(gravity)
+
+    fun setOffset(offset: Int): TeleToolTipPopup = setAnchorOffset(offset)
+
+    /** Told when the tip's text is clicked. */
+    fun setOnContentClickListener(listener: (View) -> Unit): TeleToolTipPopup = apply { onContentClick = listener }
+
+    fun setOnDismissCallback(listener: () -> Unit): TeleToolTipPopup = setOnDismissListener(listener)
+
     /** Builds the popup in its default style (as prepare). */
     fun initStyle() = prepare()
 
@@ -71,6 +90,7 @@ class TeleToolTipPopup(private val context: Context) {
             text = tipText
             setTextColor(textColor)
             movementMethod?.let { this.movementMethod = it }
+            setOnClickListener { view -> onContentClick?.invoke(view) }
         }
         val close = ImageView(context).apply {
             setImageDrawable(ColorDrawable(closeIconColor))

@@ -131,7 +131,7 @@ class MoziVideoConfRunningTopFloatFragment : DingtalkBaseFragment(),
                 && InnerConfUtils.hasLiveStreamPublishRight(session)
             ) {
                 asrContainer?.visibility = View.VISIBLE
-                asrLottieView?.E()
+                asrLottieView?.playAnimation()
                 if (guideController != null) {
                     asrContainer?.doOnPreDraw {
                         guideController?.show()
@@ -163,8 +163,8 @@ class MoziVideoConfRunningTopFloatFragment : DingtalkBaseFragment(),
         // Every path that does not show the button ends here, and the guide is only dismissed
         // (false), so the controller is kept for the next show.
         asrContainer?.visibility = View.GONE
-        if (asrLottieView?.z() == true) {
-            asrLottieView?.s()
+        if (asrLottieView?.isAnimating == true) {
+            asrLottieView?.cancelAnimation()
         }
         dismissAsrGuide(false)
     }
@@ -336,8 +336,8 @@ class MoziVideoConfRunningTopFloatFragment : DingtalkBaseFragment(),
         // paused are picked up by the updateAsrButton call in onResume.
         if (!asrCommerceEnabled && useAgentAsrLayout) {
             session?.getAPI(AsrService::class.java)?.removeObserver(this)
-            if (asrLottieView?.z() == true) {
-                asrLottieView?.s()
+            if (asrLottieView?.isAnimating == true) {
+                asrLottieView?.cancelAnimation()
             }
         }
 

@@ -1,0 +1,6 @@
+package com.alibaba.android.teleconf.moban.interfaces
+
+/** A part that is refreshed with new data. */
+interface IUpdatable {
+    fun update(data: Any?)
+}
