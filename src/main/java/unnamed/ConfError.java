@@ -286,4 +286,15 @@ public class ConfError {
     public String reason() {
         return getReason();
     }
+
+    // part 10 (engine)
+    /** As internal. */
+    public static ConfError internalError(String reason) {
+        return internal(reason);
+    }
+
+    /** A failed call to the conference server, with its code and reason. */
+    public static ConfError rpcError(String code, String reason) {
+        return fromRpc(code, reason);
+    }
 }

@@ -84,4 +84,33 @@ public final class MemberListUtils {
     public static boolean isSupportMultiClient(MoziConfInfoModel info, MoziConfUserModel member) {
         return isMultiClient(info, member);
     }
+
+    // part 10 (engine)
+    /** The conference the engine holds now; null when none (or no engine is registered). */
+    public static com.alibaba.android.mozisdk.conf.IConfSession current() {
+        com.alibaba.android.mozisdk.ConfEngine engine = com.alibaba.android.mozisdk.ConfEngine.getInstance();
+        return engine == null ? null : engine.getCurrentConf();
+    }
+
+    /** Whether the session is under way: calling, joining or running. */
+    public static boolean isActive(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        if (session == null) {
+            return false;
+        }
+        com.alibaba.android.mozisdk.conf.IConfSession.ConfState state = session.getState();
+        return state == com.alibaba.android.mozisdk.conf.IConfSession.ConfState.Calling
+                || state == com.alibaba.android.mozisdk.conf.IConfSession.ConfState.Joining
+                || state == com.alibaba.android.mozisdk.conf.IConfSession.ConfState.Running;
+    }
+
+    /**
+     * How to take an invite: 2 drops it (the signed-in user created that conference himself), 1
+     * takes it without pre-connecting the media (another conference is under way here), 0 takes it.
+     */
+    public static int checkIncoming(com.alibaba.android.mozisdk.conf.IConfSession current, MoziConfInfoModel info) {
+        if (info != null && info.creator != null && info.creator.equals(getMyUserId())) {
+            return 2;
+        }
+        return isActive(current) ? 1 : 0;
+    }
 }

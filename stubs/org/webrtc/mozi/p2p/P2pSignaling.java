@@ -15,4 +15,19 @@ public class P2pSignaling {
     public String getCallId() {
         return callId;
     }
+
+    /** Who sent the signal; null when unknown. */
+    public Peer from;
+
+    public static class Peer {
+        private final String uid;
+
+        public Peer(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+    }
 }

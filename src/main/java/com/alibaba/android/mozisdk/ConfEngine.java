@@ -85,4 +85,83 @@ public abstract class ConfEngine {
             callback.onSuccess(session);
         }
     }
+
+    // part 10 (engine)
+    /** Sets the engine up; an engine without a conference server has nothing to set up. */
+    public void init(android.content.Context context, IEngineConfigProvider provider, boolean lazyLoad) {
+    }
+
+    public void setGrayConfigProvider(owt.base.GrayConfigProvider provider) {
+    }
+
+    /** Queues work for the engine's first load; an engine that never loads runs it at once. */
+    public void addLazyLoadTask(LazyLoadTask task, boolean isFront) {
+        if (task != null) {
+            task.load();
+        }
+    }
+
+    /** The conference parked by an interceptor; null when none. */
+    public IConfSession getPendingConf() {
+        return null;
+    }
+
+    public void addConfIncomingInterceptor(ConfIncomingInterceptor interceptor) {
+    }
+
+    public void removeConfIncomingInterceptor(ConfIncomingInterceptor interceptor) {
+    }
+
+    public void addConfListener(ConfListener listener) {
+    }
+
+    public void removeConfListener(ConfListener listener) {
+    }
+
+    public void addSessionWrapper(IConfSessionWrapper wrapper) {
+    }
+
+    public void notifySessionWrappers(IConfSession session) {
+    }
+
+    /** Makes a conference's session without calling anyone yet; an engine without a conference server fails it. */
+    public void prepareCreateConf(com.alibaba.android.mozisdk.request.CreateConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback<IConfSession> callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
+
+    public void closeConf(unnamed.CloseConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
+
+    public void createConfByRtcMode(com.alibaba.android.mozisdk.request.CreateConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback<IConfSession> callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
+
+    public void activateBlankConf(IConfSession session, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        activateConf(session, callback);
+    }
+
+    public void activateConf(IConfSession session, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
+
+    public void getIdentifyVerifyUrl(String conferenceId, com.alibaba.android.mozisdk.utils.DDCallback<String> callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
+
+    public void checkJoinInfo(String conferenceId, com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel> callback) {
+        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+    }
+
+    public android.content.Context getContext() {
+        return null;
+    }
+
+    public boolean isDeviceSupported() {
+        return com.alibaba.android.mozisdk.helper.DeviceCompatHelper.isSupported();
+    }
+
+    public com.alibaba.android.mozisdk.bean.BeanContext getBeanContext() {
+        return com.alibaba.android.mozisdk.bean.BeanContext.getInstance();
+    }
 }

@@ -1004,9 +1004,9 @@ public class ConfEngineImpl extends ConfEngine implements ConfPushEventDispatche
 
     IncomingP2pRequest request = new IncomingP2pRequest();
     request.setPushChannel(confIncomingPush.getPushChannelName());
-    request.callId = confIncomingPush.signalingMode.callId;
+    request.confId = confIncomingPush.signalingMode.callId;
     request.bizType = confIncomingPush.signalingMode.bizType;
-    request.signal = SignalingUtils.toSignal(confIncomingPush.signalingMode);
+    request.signaling = SignalingUtils.toSignal(confIncomingPush.signalingMode);
     request.messageId = confIncomingPush.messageId;
 
     sessionFactory.incomingP2p(request, new DDCallback<IConfSession>() {

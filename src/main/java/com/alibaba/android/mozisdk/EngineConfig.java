@@ -12,7 +12,12 @@ public class EngineConfig {
     // part 10 (controls)
     /** The engine's gray switches; each is off until set. */
     public enum GrayKey {
-        EXTERNAL_USER_ENABLED
+        EXTERNAL_USER_ENABLED,
+        // part 10 (engine)
+        USE_BLUETOOTH_DETECTOR_V3,
+        OPT_GUARANTEED_BLUETOOTH_PERMISSION_250807,
+        OPT_BLUETOOTH_BUGFIX_250828,
+        HOOK_FD_CHECK
     }
 
     private final java.util.Map<GrayKey, Boolean> properties = new java.util.concurrent.ConcurrentHashMap<>();
@@ -24,4 +29,15 @@ public class EngineConfig {
     public void setProperty(GrayKey key, boolean value) {
         properties.put(key, value);
     }
+
+    // part 10 (engine)
+    /** Whether pushed invitations and peer calls ring on this device. */
+    public boolean enableIncomingCall = true;
+    /** The most media channels open at once (0: no limit). */
+    public int maxChannelCount;
+    /** Devices whose OpenSL ES audio the media engine must not use. */
+    public String openslesBlacklist;
+    public String audioDeviceDefaultConfig;
+    /** Device models that decode video in software first. */
+    public String[] preferSoftDecodeWhitelist;
 }

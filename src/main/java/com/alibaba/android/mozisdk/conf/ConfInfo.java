@@ -152,4 +152,54 @@ public class ConfInfo {
     public String getExtension() {
         return extension;
     }
+
+    // part 10 (engine)
+    /** A conference this device makes (no room code yet), of the kind and business type given (the type is optional). */
+    public ConfInfo(ConfType confType, String... bizType) {
+        this.roomCode = null;
+        this.confType = confType;
+        this.bizType = bizType.length > 0 ? bizType[0] : null;
+    }
+
+    public String confId;
+    public String bizType;
+    public String extInfo;
+    public String rtcMode;
+    /** Who called this device in (uid); null when it was not called. */
+    public String caller;
+    public String inviteData;
+    public String incomingExtra;
+
+    public void setConfId(String confId) {
+        this.confId = confId;
+    }
+
+    /** The conference id: the one set here, else the one the server told. */
+    public String getConferenceId() {
+        if (confId != null) {
+            return confId;
+        }
+        return confInfoModel == null ? null : confInfoModel.conferenceId;
+    }
+
+    public String getBizType() {
+        return bizType;
+    }
+
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setExtInfo(String extInfo) {
+        this.extInfo = extInfo;
+    }
+
+    /** "p2p" for a peer-to-peer call, else the media room's mode. */
+    public void setRtcMode(String rtcMode) {
+        this.rtcMode = rtcMode;
+    }
+
+    public void setIncomingExtra(String incomingExtra) {
+        this.incomingExtra = incomingExtra;
+    }
 }

@@ -305,4 +305,44 @@ public interface IConfSession {
         com.alibaba.android.mozisdk.framework.extension.ValueExtension remote = getRemoteExtension();
         return function != null && remote != null && "true".equals(remote.getString(function.getKey()));
     }
+
+    // part 10 (engine)
+    /** This session object's own id (one conference may be held by several sessions in turn); null when none. */
+    default String getInstanceUuid() {
+        return null;
+    }
+
+    /** Marks the session as the engine's current one; a session with no conference keeps no mark. */
+    default void setActivated(boolean activated) {
+    }
+
+    /** Whether both sides of a peer-to-peer call dialled each other at once. */
+    default boolean isCallEach() {
+        return false;
+    }
+
+    /** Ends the conference for every member with the code (as terminate()). */
+    default void terminate(int code) {
+        terminate();
+    }
+
+    /** Leaves the conference with the code (as leave()). */
+    default void leave(int code) {
+        leave();
+    }
+
+    /** Turns down the conference that rang in (as leave()). */
+    default void reject(unnamed.RejectReason reason) {
+        leave();
+    }
+
+    /** Calls the conference's members in; a session with no conference fails it. */
+    default void makeCall(com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        unnamed.CallbackDispatcher.notifyFail(callback, unnamed.ConfError.stateError("no conf session"));
+    }
+
+    /** Joins the conference the request names; a session with no conference fails it. */
+    default void join(com.alibaba.android.mozisdk.request.JoinConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        unnamed.CallbackDispatcher.notifyFail(callback, unnamed.ConfError.stateError("no conf session"));
+    }
 }

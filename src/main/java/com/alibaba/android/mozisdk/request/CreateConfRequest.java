@@ -115,4 +115,36 @@ public class CreateConfRequest implements Serializable, android.os.Parcelable {
             return new CreateConfRequest[size];
         }
     };
+
+    // part 10 (engine)
+    /** The uids called into the conference. */
+    public java.util.List<String> calleeList = new java.util.ArrayList<>();
+    public com.alibaba.android.mozisdk.EngineType engineType;
+    /** Makes the conference on the server through this service instead of the session's own (null: the session's). */
+    public transient com.alibaba.android.mozisdk.conf.service.confrpc.ICreateConfRpcService createConfRpcService;
+
+    /** An independent conference is never the engine's current one; its session is only handed back. */
+    public boolean isIndependent() {
+        return independent;
+    }
+
+    public com.alibaba.android.mozisdk.conf.ConfType getType() {
+        return confType;
+    }
+
+    public com.alibaba.android.mozisdk.EngineType getEngineType() {
+        return engineType;
+    }
+
+    public void setEngineType(com.alibaba.android.mozisdk.EngineType engineType) {
+        this.engineType = engineType;
+    }
+
+    public com.alibaba.android.mozisdk.conf.service.confrpc.ICreateConfRpcService getCreateConfRpcService() {
+        return createConfRpcService;
+    }
+
+    public java.util.List<String> getCalleeList() {
+        return calleeList;
+    }
 }

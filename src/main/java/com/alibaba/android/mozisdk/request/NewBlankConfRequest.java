@@ -39,4 +39,29 @@ public class NewBlankConfRequest {
     public void setEngineType(com.alibaba.android.mozisdk.EngineType engineType) {
         this.engineType = engineType;
     }
+
+    // part 10 (engine)
+    public ConfType getType() {
+        return confType;
+    }
+
+    public String getBizType() {
+        return bizType;
+    }
+
+    public String getExtInfo() {
+        return extInfo;
+    }
+
+    public com.alibaba.android.mozisdk.EngineType getEngineType() {
+        return engineType;
+    }
+
+    public IConfSession.ConfCause getCause() {
+        return cause;
+    }
+
+    public ConfPreset getPreset() {
+        return preset;
+    }
 }

@@ -26,4 +26,45 @@ public class ConfPushEvent {
         public String confId;
         public java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziPermissionInfoModel> permissionInfoList;
     }
+
+    // part 10 (engine)
+    /** The push's message id and the channel it came through. */
+    public String messageId;
+    public String pushChannelName;
+
+    public String getPushChannelName() {
+        return pushChannelName;
+    }
+
+    /** This device is invited into a conference (event type 1). */
+    public static class ConfInvitePushEvent extends ConfPushEvent {
+        public MoziConfInfoModel confInfo;
+        public String inviter;
+        public long pushTime;
+        public int activeMemberCnt;
+        public boolean disablePreConnect;
+        public com.alibaba.android.mozisdk.EngineType engineType;
+    }
+
+    /** A peer-to-peer call's signal kept while this device was offline (event type 1001). */
+    public static class P2pOfflineSignalPushEvent extends ConfPushEvent {
+        public SignalingModel signalingMode;
+        /** Bit 0: first hang up the conference hangupConfId. */
+        public long actionType;
+        public String hangupConfId;
+    }
+
+    /** The signal of a peer-to-peer call. */
+    public static class SignalingModel {
+        public String callId;
+        public String bizType;
+        public String type;
+        public String method;
+        public Peer from;
+    }
+
+    /** The sender of a signal. */
+    public static class Peer {
+        public String userId;
+    }
 }
