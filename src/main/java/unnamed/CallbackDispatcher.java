@@ -69,4 +69,23 @@ public final class CallbackDispatcher {
     public static <T> void onFailure(DDCallback<T> callback, ConfError error) {
         notifyError(callback, error);
     }
+
+    // part 10 (engine)
+    /** False, and the callback failed with an invalid-parameter error naming the value, when the value is null. */
+    public static <T> boolean checkNotNull(DDCallback<T> callback, Object value, String name) {
+        if (value == null) {
+            notifyFail(callback, ConfError.invalidParam(name + " is null"));
+            return false;
+        }
+        return true;
+    }
+
+    /** False, and the callback failed with an invalid-parameter error naming the value, when the text is empty. */
+    public static <T> boolean checkNotEmpty(DDCallback<T> callback, String value, String name) {
+        if (android.text.TextUtils.isEmpty(value)) {
+            notifyFail(callback, ConfError.invalidParam(name + " is empty"));
+            return false;
+        }
+        return true;
+    }
 }

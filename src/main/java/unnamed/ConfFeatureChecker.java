@@ -106,4 +106,20 @@ public final class ConfFeatureChecker {
         com.alibaba.android.mozisdk.conf.service.asr.AsrService asr = session.getAPI(com.alibaba.android.mozisdk.conf.service.asr.AsrService.class);
         return asr != null && asr.getAsrInfo().allowParticipantsStart;
     }
+
+    // part 10 (engine)
+    /** Logs which features the new session's conference has. */
+    public static void check(IConfSession session) {
+        checkSince(session, -1L);
+    }
+
+    /** As check, with the time taken since startTime (elapsed-realtime ms; negative: not timed). */
+    public static void checkSince(IConfSession session, long startTime) {
+        if (session == null) {
+            return;
+        }
+        String cost = startTime < 0 ? "" : ", cost " + (android.os.SystemClock.elapsedRealtime() - startTime) + "ms";
+        com.alibaba.android.mozisdk.utils.DDLog.info("ConfFeatureChecker", "conf " + session.getConfId()
+                + ", bizType " + getBizType(session) + ", largeConf " + session.isLargeConf() + cost);
+    }
 }

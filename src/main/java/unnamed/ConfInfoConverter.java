@@ -160,4 +160,14 @@ public final class ConfInfoConverter {
         }
         return impl;
     }
+
+    // part 10 (engine)
+    /** The session's conference info of a server model: its room code, id and business type, with the model kept. */
+    public static com.alibaba.android.mozisdk.conf.ConfInfo fromModel(MoziConfInfoModel model) {
+        com.alibaba.android.mozisdk.conf.ConfInfo info = new com.alibaba.android.mozisdk.conf.ConfInfo(model.roomCode);
+        info.setConfId(model.conferenceId);
+        info.setBizType(model.bizType);
+        info.confInfoModel = model;
+        return info;
+    }
 }

@@ -117,4 +117,17 @@ public final class ConfTracker {
     private void track(String event, IConfSession session) {
         DDLog.info("ConfTracker", event + " conf=" + (session == null ? null : session.getConfId()));
     }
+
+    // part 10 (engine)
+    public void onCreateStart(IConfSession session, com.alibaba.android.mozisdk.request.CreateConfRequest request) {
+        track("create_start", session);
+    }
+
+    public void onCreateSuccess(IConfSession session, com.alibaba.android.mozisdk.request.CreateConfRequest request) {
+        track("create_success", session);
+    }
+
+    public void onCreateFail(IConfSession session, com.alibaba.android.mozisdk.request.CreateConfRequest request, ConfError error) {
+        track("create_fail " + ConfError.describe(error), session);
+    }
 }

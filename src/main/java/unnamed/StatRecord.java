@@ -5,7 +5,7 @@ package unnamed;
  * outcome.
  */
 public class StatRecord {
-    private final String confId;
+    private String confId;
     private final String name;
     private final long startTime;
     private long endTime;
@@ -31,5 +31,11 @@ public class StatRecord {
     public String toString() {
         return name + " conf=" + confId + " cost=" + (endTime - startTime) + "ms "
                 + (error == null ? "success" : "fail " + error.getCode() + " " + error.getReason());
+    }
+
+    // part 10 (engine)
+    /** The conference the record is of, once the server gave its id. */
+    public void setRoomId(String roomId) {
+        this.confId = roomId;
     }
 }

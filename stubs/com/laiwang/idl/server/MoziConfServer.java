@@ -57,6 +57,8 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     public static final class Conf {
         public final MoziConfInfoModel info = new MoziConfInfoModel();
         public String password;
+        /** The page where joiners verify who they are; null when the conference asks for none. */
+        public String identityVerifyUrl;
         public final List<MoziConfUserModel> members = new ArrayList<>();
         public final List<String> sharedTo = new ArrayList<>();
     }
@@ -330,5 +332,19 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     public void queryFunctionGuideInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoRequestModel param,
             RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult> callback) {
         keep(param, new com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult(), callback);
+    }
+
+    // part 10 (engine)
+    @Override
+    public synchronized void getIdentityVerifyUrl(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlRequestModel param,
+            RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel> callback) {
+        Conf conf = byId(param.conferenceId);
+        if (conf == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel result = new com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel();
+        result.identityVerifyUrl = conf.identityVerifyUrl;
+        callback.onSuccess(result);
     }
 }

@@ -312,4 +312,12 @@ public class ConfMember {
     public java.util.List<unnamed.ThirdPartyAppUserSetting> getThirdPartyAppSettings() {
         return thirdPartyAppSettings;
     }
+
+    // part 10 (engine)
+    /** The ring (a ringtone choice) this member shows the other side of a peer-to-peer call; null for the default. */
+    public String ringAttachment;
+
+    public void setRingAttachment(String ringAttachment) {
+        this.ringAttachment = ringAttachment;
+    }
 }

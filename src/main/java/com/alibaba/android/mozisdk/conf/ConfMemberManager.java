@@ -14,4 +14,9 @@ public interface ConfMemberManager {
     /** Ends the batch begun with v(). */
     default void y() {
     }
+
+    // part 10 (engine)
+    /** Takes who called this device in; a manager that keeps no caller has nowhere to keep it. */
+    default void setCaller(ConfMember caller) {
+    }
 }

@@ -7,7 +7,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 /** A request for a conference session made ahead, before it is created or joined on the server. */
 public class NewBlankConfRequest {
     public final ConfType confType;
-    public final String bizType;
+    public String bizType;
     public IConfSession.ConfCause cause;
     public ConfPreset preset;
 
@@ -63,5 +63,9 @@ public class NewBlankConfRequest {
 
     public ConfPreset getPreset() {
         return preset;
+    }
+
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
     }
 }

@@ -53,4 +53,10 @@ public final class StatisticManager {
     public StatRecord startEvent(IConfSession session, String name) {
         return startRecord(session, name);
     }
+
+    // part 10 (engine)
+    /** A record of a step of a conference made through a caller's own service. */
+    public StatRecord startSpecialRecord(String confId, String name) {
+        return createItem(confId, name);
+    }
 }

@@ -7,4 +7,10 @@ package com.alibaba.android.mozisdk.conf.biz;
 public interface ConfBizDelegate {
     /** Whether members join with the mic on. */
     boolean isMicDefaultOpen();
+
+    // part 10 (engine)
+    /** Whether a conference that rings in joins its media room before the user answers (a business that says nothing: no). */
+    default boolean isJoinMcsWhenIncomingConf() {
+        return false;
+    }
 }

@@ -179,7 +179,7 @@ public class MoziConfSessionFactory implements IConfSessionFactory, ConfPushEven
                         });
                     } else {
                         // create session
-                        MoziConfSession.Params confSessionParams = new MoziConfSession.Params();
+                        MoziConfSession.SessionParams confSessionParams = new MoziConfSession.SessionParams();
                         confSessionParams.config = createSessionConfig();
                         confSessionParams.confInfo = confInfo;
                         confSessionParams.cause = IConfSession.ConfCause.Call;
@@ -417,7 +417,7 @@ public class MoziConfSessionFactory implements IConfSessionFactory, ConfPushEven
     }
 
     public void createSessionWithPreset(Context context, SessionConfig config, EngineType engineType, IConfSession.ConfCause cause, ConfInfo confInfo, ConfPreset preset, DDCallback<ConfSessionImpl> callback) {
-        MoziConfSession.Params confSessionParams = new MoziConfSession.Params();
+        MoziConfSession.SessionParams confSessionParams = new MoziConfSession.SessionParams();
         confSessionParams.config = config;
         confSessionParams.confInfo = confInfo;
         confSessionParams.cause = cause;

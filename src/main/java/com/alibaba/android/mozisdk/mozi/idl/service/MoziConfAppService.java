@@ -110,4 +110,7 @@ public interface MoziConfAppService extends SClient {
     void queryScheduleConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback);
 
     void queryScheduleConfByLinkId(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback);
+
+    // part 10 (engine)
+    void getIdentityVerifyUrl(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlRequestModel param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel> callback);
 }

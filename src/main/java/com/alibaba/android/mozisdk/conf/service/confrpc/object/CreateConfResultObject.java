@@ -18,5 +18,7 @@ public class CreateConfResultObject {
     public Object soundModel;
     /** Whether the members call each other (a mutual dial) rather than join a room. */
     public boolean mutualDial;
+    /** The media engine the server chose for the conference (part 10). */
+    public com.alibaba.android.mozisdk.EngineType engineType;
     public Long flashTaskId;
 }
