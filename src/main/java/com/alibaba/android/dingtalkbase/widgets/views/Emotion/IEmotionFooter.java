@@ -11,4 +11,30 @@ public interface IEmotionFooter {
     /** The input panel the footer sits under; the plain footer needs nothing from it. */
     default void setInputPanel(android.view.View inputPanel) {
     }
+
+    // part 05 (chat emotions): a footer without these parts ignores them
+    default void setVisibilityListener(EmotionFooterView.VisibilityListener listener) {
+    }
+
+    default void setCustomEmotionSyncDelegate(EmotionFooterView.CustomEmotionSyncDelegate delegate) {
+    }
+
+    default void setOnEmotionButtonClickListener(EmotionFooterView.OnEmotionButtonClickListener listener) {
+    }
+
+    default void setEmotionClickListener(EmotionGridView.OnEmotionClickListener listener) {
+    }
+
+    default void setBaseEmotionClickListener(OnBaseEmotionClickListener listener) {
+    }
+
+    /** The pages of the preset emotion packages, each tagged with its package id. */
+    default void setPresetEmotionView(java.util.List<android.view.View> views) {
+    }
+
+    default void setSelectionByPackageId(long packageId) {
+    }
+
+    default void setSelectionById(String id) {
+    }
 }
