@@ -1,0 +1,8 @@
+package com.alibaba.android.mozisdk.conf;
+
+/** Who turns the microphone on or off (as MicToggleParam, for the older toggle call). */
+public class MicToggleSource extends MicToggleParam {
+    public MicToggleSource(ConfMember.StateCause cause, boolean self) {
+        super(cause, self, null);
+    }
+}
