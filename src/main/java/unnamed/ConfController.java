@@ -34,4 +34,46 @@ public class ConfController {
         mixStreamState = "fail";
         lastError = error;
     }
+
+    // part 10 (session): the join's steps, in the order the session takes them
+    public com.alibaba.android.mozisdk.conf.IConfSession session;
+    public String joinState;
+    public boolean remoteMemberActive;
+    public boolean remoteStreamsReady;
+
+    public ConfController() {
+    }
+
+    public ConfController(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        this.session = session;
+    }
+
+    public void startJoin() {
+        joinState = "start";
+    }
+
+    public void markJoinStarted() {
+        joinState = "app_join";
+    }
+
+    public void onAccessInfoStart() {
+        joinState = "access_info";
+    }
+
+    public void onMcsConnecting() {
+        joinState = "mcs_connecting";
+    }
+
+    public void onSubscribeAudioStart() {
+        joinState = "subscribe_audio";
+    }
+
+    public void onRemoteMemberActive() {
+        remoteMemberActive = true;
+    }
+
+    public void onRemoteStreamsReady() {
+        remoteStreamsReady = true;
+    }
+
 }

@@ -297,4 +297,45 @@ public class ConfError {
     public static ConfError rpcError(String code, String reason) {
         return fromRpc(code, reason);
     }
+
+    // part 10 (session)
+    /** The conference ended while the call was under way. */
+    public static ConfError endedError(String reason) {
+        return new ConfError(CODE_STATE, reason);
+    }
+
+    /** The conference server answered with something unusable. */
+    public static ConfError serverError(String reason) {
+        return new ConfError(CODE_UNKNOWN, reason);
+    }
+
+    /** "code: message" of a server failure, for the log. */
+    public static String format(String code, String message) {
+        return code + ": " + message;
+    }
+
+    /** As describe. */
+    public static String toLogString(ConfError error) {
+        return describe(error);
+    }
+
+    /** As getCode. */
+    public String getCodeString() {
+        return getCode();
+    }
+
+    /** As getReason. */
+    public String getMsg() {
+        return getReason();
+    }
+
+    /** The server's detail text for the user (as getDescription). */
+    public String getTips() {
+        return getDescription();
+    }
+
+    /** As getTips. */
+    public String getErrorTips() {
+        return getDescription();
+    }
 }

@@ -130,4 +130,104 @@ public final class ConfTracker {
     public void onCreateFail(IConfSession session, com.alibaba.android.mozisdk.request.CreateConfRequest request, ConfError error) {
         track("create_fail " + ConfError.describe(error), session);
     }
+
+    // part 10 (session)
+    /** As getInstance. */
+    public static ConfTracker get() {
+        return INSTANCE;
+    }
+
+    public void onAccept(IConfSession session, AcceptOptions options) {
+        track("accept", session);
+    }
+
+    public void onAppJoinStart(IConfSession session, com.alibaba.android.mozisdk.request.JoinConfRequest request) {
+        track("app_join_start", session);
+    }
+
+    public void onAppJoinSuccess(IConfSession session) {
+        track("app_join_success", session);
+    }
+
+    public void onAppJoinFail(IConfSession session, ConfError error) {
+        track("app_join_fail " + ConfError.describe(error), session);
+    }
+
+    public void onCloseConf(IConfSession session, int endCode) {
+        track("close_conf " + endCode, session);
+    }
+
+    public void onCreateConfStart(IConfSession session, com.alibaba.android.mozisdk.request.CreateConfRequest request) {
+        track("create_conf_start", session);
+    }
+
+    public void onCreateConfSuccess(IConfSession session, com.alibaba.android.mozisdk.request.CreateConfRequest request) {
+        track("create_conf_success", session);
+    }
+
+    public void onCreateConfFail(IConfSession session, com.alibaba.android.mozisdk.request.CreateConfRequest request, ConfError error) {
+        track("create_conf_fail " + ConfError.describe(error), session);
+    }
+
+    public void onGetAccessInfoStart(IConfSession session) {
+        track("access_info_start", session);
+    }
+
+    public void onGetAccessInfoSuccess(IConfSession session) {
+        track("access_info_success", session);
+    }
+
+    public void onGetAccessInfoFail(IConfSession session, ConfError error) {
+        track("access_info_fail " + ConfError.describe(error), session);
+    }
+
+    public void onJoinFail(IConfSession session, int endCode, String reason) {
+        track("join_fail " + endCode + " " + reason, session);
+    }
+
+    public void onLeave(IConfSession session, int code, boolean toServer) {
+        track("leave " + code + (toServer ? " server" : " local"), session);
+    }
+
+    public void onMcsJoinFail(IConfSession session, ConfError error) {
+        track("mcs_join_fail " + ConfError.describe(error), session);
+    }
+
+    public void onMcsEvent(IConfSession session, int code, java.util.Map<String, String> extras) {
+        track("mcs_event " + code + (extras == null ? "" : " " + extras), session);
+    }
+
+    /** As onMcsEvent. */
+    public void recordEvent(IConfSession session, int code, java.util.Map<String, String> extras) {
+        onMcsEvent(session, code, extras);
+    }
+
+    public void onPublishSuccess(IConfSession session) {
+        track("publish_success", session);
+    }
+
+    public void onPublishFail(IConfSession session) {
+        track("publish_fail", session);
+    }
+
+    public void onSwitchCamera(IConfSession session, boolean front) {
+        track("switch_camera " + (front ? "front" : "back"), session);
+    }
+
+    /** As onSwitchCamera. */
+    public void recordSwitchCameraFacing(IConfSession session, boolean front) {
+        onSwitchCamera(session, front);
+    }
+
+    public void recordCameraToggle(IConfSession session, boolean open, com.alibaba.android.mozisdk.conf.ConfMember.StateCause cause) {
+        track("camera " + (open ? "open" : "close") + " " + cause, session);
+    }
+
+    public void trackReject(IConfSession session, RejectReason reason) {
+        track("reject" + RejectReason.describe(reason), session);
+    }
+
+    public void trackStreamAdded(IConfSession session, String videoType, String origin) {
+        track("stream_added " + videoType + " from " + origin, session);
+    }
 }

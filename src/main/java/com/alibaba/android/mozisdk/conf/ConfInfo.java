@@ -125,6 +125,9 @@ public class ConfInfo {
     // part 10 (transcription permission)
     /** The organisation the conference belongs to ("orgId" in its ext info); 0 when none. */
     public long getOrgId() {
+        if (orgId != 0) {
+            return orgId;
+        }
         if (confInfoModel == null || confInfoModel.extInfo == null) {
             return 0;
         }
@@ -201,5 +204,165 @@ public class ConfInfo {
 
     public void setIncomingExtra(String incomingExtra) {
         this.incomingExtra = incomingExtra;
+    }
+
+    // part 10 (session)
+    private final java.util.Map<com.alibaba.android.mozisdk.conf.control.ControlType, com.alibaba.android.mozisdk.conf.control.ControlSetting> controlSettings = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.List<IConfSession.ControlSettingListener> controlSettingListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addControlSettingListener(IConfSession.ControlSettingListener listener) {
+        if (listener != null) {
+            controlSettingListeners.add(listener);
+        }
+    }
+
+    /** Takes the control's new setting and tells the listeners the old (a disabled one when none was kept) and the new. */
+    public void setControlSetting(com.alibaba.android.mozisdk.conf.control.ControlType type, com.alibaba.android.mozisdk.conf.control.ControlSetting setting) {
+        if (type == null || setting == null) {
+            return;
+        }
+        com.alibaba.android.mozisdk.conf.control.ControlSetting old = controlSettings.put(type, setting);
+        if (old == null) {
+            old = new com.alibaba.android.mozisdk.conf.control.ControlSetting();
+            old.status = com.alibaba.android.mozisdk.conf.control.ControlSetting.Status.Disabled;
+        }
+        for (IConfSession.ControlSettingListener listener : controlSettingListeners) {
+            listener.onControlSettingChanged(type, old, setting);
+        }
+    }
+
+    // part 10 (session): what the session keeps of its conference
+    public String roomId;
+    public String confTitle;
+    public String traceId;
+    public String liveUuid;
+    public String inputStreamUrl;
+    public String rtmpUrl;
+    /** "invite" (members are called in) or "join" (members come by themselves); null when not told. */
+    public String mode;
+    public long orgId;
+    public long lastModifyTime;
+    public long confMediaFlagTime;
+    public boolean cameraForbidden;
+    public boolean cameraRestricted;
+    public boolean receiverMode;
+    public boolean increaseFdLimitEnabled;
+    public boolean nickEditable;
+    public com.alibaba.android.mozisdk.conf.service.confrpc.object.CreateConfResultObject createConfResult;
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoConfigModel configModel;
+
+    public String getConfId() {
+        return getConferenceId();
+    }
+
+    /** The media room id the server gave on create. */
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getMcsRoomId() {
+        return roomId;
+    }
+
+    public void setConfTitle(String confTitle) {
+        this.confTitle = confTitle;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    public void setLiveUuid(String liveUuid) {
+        this.liveUuid = liveUuid;
+    }
+
+    public void setInputStreamUrl(String inputStreamUrl) {
+        this.inputStreamUrl = inputStreamUrl;
+    }
+
+    public String getRtmpUrl() {
+        return rtmpUrl;
+    }
+
+    public void setOrgId(long orgId) {
+        this.orgId = orgId;
+    }
+
+    public void setCreateConfResult(com.alibaba.android.mozisdk.conf.service.confrpc.object.CreateConfResultObject result) {
+        this.createConfResult = result;
+    }
+
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoConfigModel getConfigModel() {
+        return configModel;
+    }
+
+    public void setConfigModel(com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoConfigModel configModel) {
+        this.configModel = configModel;
+    }
+
+    public long getLastModifyTime() {
+        return lastModifyTime;
+    }
+
+    public int getConfMediaFlag() {
+        return mediaFlag;
+    }
+
+    /** Keeps the media flags (bit 0: everyone muted). */
+    public void setConfMediaFlag(int flag) {
+        this.mediaFlag = flag;
+        this.muteAll = (flag & 1) != 0;
+    }
+
+    public long getConfMediaFlagTime() {
+        return confMediaFlagTime;
+    }
+
+    public void setConfMediaFlagTime(long time) {
+        this.confMediaFlagTime = time;
+    }
+
+    public boolean isCameraForbidden() {
+        return cameraForbidden;
+    }
+
+    public boolean isCameraRestricted() {
+        return cameraRestricted;
+    }
+
+    public boolean isIncreaseFdLimitEnabled() {
+        return increaseFdLimitEnabled;
+    }
+
+    public boolean isInviteMode() {
+        return "invite".equals(mode);
+    }
+
+    public boolean isJoinMode() {
+        return "join".equals(mode);
+    }
+
+    public boolean isP2pConf() {
+        return "p2p".equals(rtcMode);
+    }
+
+    /** Whether the sound starts on the earpiece (a one-to-one voice call) rather than the loudspeaker. */
+    public boolean isReceiverMode() {
+        return receiverMode;
+    }
+
+    /** As isReceiverMode. */
+    public boolean isReceiverDefault() {
+        return receiverMode;
+    }
+
+    /** A one-to-one call: a video conference (not a group, multi-party or live one). */
+    public boolean isSingleCall() {
+        return confType == ConfType.VideoConf;
+    }
+
+    /** As isSingleCall. */
+    public boolean isSingleChat() {
+        return isSingleCall();
     }
 }

@@ -49,7 +49,13 @@ public class ConfMember {
         Mic_BizConfig,
         Mic_JoinAuto,
         Mic_OpenLimit,
-        Mic_OpenLimit_ForReason
+        Mic_OpenLimit_ForReason,
+        // part 10 (session)
+        Camera_Host,
+        Camera_MultiClient,
+        Forbidden,
+        LocalOnly,
+        Other
     }
 
     // part 10
@@ -225,7 +231,11 @@ public class ConfMember {
     public enum PublishState {
         None,
         VideoPublished,
-        ScreenPublished
+        ScreenPublished,
+        // part 10 (session)
+        NotPublish,
+        AudioPublished,
+        CameraPublish
     }
 
     /** Told of the member's state changes. */

@@ -45,4 +45,28 @@ public class ConfPreset {
     public void setCameraFront(boolean cameraFront) {
         this.cameraFront = cameraFront;
     }
+
+    // part 10 (session)
+    private boolean applied;
+    private boolean defaultPublishEnabled = true;
+    private boolean videoTrackEnabled = true;
+
+    /** Whether the session has applied these choices (after joining); later own changes no longer alter them. */
+    public boolean isApplied() {
+        return applied;
+    }
+
+    public void setApplied(boolean applied) {
+        this.applied = applied;
+    }
+
+    /** Whether the device publishes its camera and mic on joining. */
+    public boolean isDefaultPublishEnabled() {
+        return defaultPublishEnabled;
+    }
+
+    /** Whether the published stream carries a video track. */
+    public boolean isVideoTrackEnabled() {
+        return videoTrackEnabled;
+    }
 }

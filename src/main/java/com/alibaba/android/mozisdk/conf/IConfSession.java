@@ -345,4 +345,25 @@ public interface IConfSession {
     default void join(com.alibaba.android.mozisdk.request.JoinConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback callback) {
         unnamed.CallbackDispatcher.notifyFail(callback, unnamed.ConfError.stateError("no conf session"));
     }
+
+    // part 10 (session)
+    /** Told when the conference is locked or unlocked and when its business type changes. */
+    interface ConfChangeListener {
+        void onLockStatusChange(ConfInfo.LockStatus oldStatus, ConfInfo.LockStatus newStatus);
+
+        void onBizTypeChange(String oldBizType, String newBizType);
+    }
+
+    /** Told when the conference's media flags (bit 0: everyone muted) change. */
+    interface MediaStateListener {
+        void onConfMediaFlagChange(int oldFlag, int newFlag);
+    }
+
+    /** Told when one of the host's control settings changes; override what is needed. */
+    class ControlSettingListener {
+        public void onControlSettingChanged(com.alibaba.android.mozisdk.conf.control.ControlType controlType,
+                com.alibaba.android.mozisdk.conf.control.ControlSetting oldSetting,
+                com.alibaba.android.mozisdk.conf.control.ControlSetting newSetting) {
+        }
+    }
 }

@@ -147,4 +147,42 @@ public class JoinConfRequest {
     public void setPreset(ConfPreset preset) {
         this.preset = preset;
     }
+
+    // part 10 (session)
+    /** The nick in the user's own language (sent beside the nick when English nicks are on). */
+    public String defaultNick;
+    /** Whether the join is also shown on the user's assistant device. */
+    public boolean pushToAssistant = true;
+    /** Where the join came from; null when not told. */
+    public Source source;
+
+    public String getDefaultNick() {
+        return defaultNick;
+    }
+
+    /** As isMultiClientJoin. */
+    public boolean getMultiClientJoin() {
+        return isMultiClientJoin();
+    }
+
+    public boolean isPushToAssistant() {
+        return pushToAssistant;
+    }
+
+    public Source getSource() {
+        return source;
+    }
+
+    /** A join's origin, by the name the server records it under. */
+    public static class Source {
+        private final String serverSource;
+
+        public Source(String serverSource) {
+            this.serverSource = serverSource;
+        }
+
+        public String getServerSource() {
+            return serverSource;
+        }
+    }
 }

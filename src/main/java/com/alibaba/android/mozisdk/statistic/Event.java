@@ -7,4 +7,23 @@ public class Event {
     public Event(int code) {
         this.code = code;
     }
+
+    // part 10 (session)
+    /** The room the event happened in, its text and its detail, and its named values. */
+    public String roomId;
+    public String description;
+    public String detail;
+    public java.util.Map<String, String> extras;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
 }

@@ -13,4 +13,39 @@ public interface ConfBizDelegate {
     default boolean isJoinMcsWhenIncomingConf() {
         return false;
     }
+
+    // part 10 (session): what a business that says nothing decides
+    default boolean isCameraEnabled() {
+        return true;
+    }
+
+    default boolean isCameraDefaultOpen() {
+        return false;
+    }
+
+    default boolean isForceCloseConfWhenTerminate() {
+        return false;
+    }
+
+    /** Whether the app join waits until the audio is published and subscribed. */
+    default boolean isJoinAppAfterStreamReady() {
+        return false;
+    }
+
+    default boolean isNeedMediaReadyBeforeRunning() {
+        return false;
+    }
+
+    /** Whether the sound plays before the app join (isCaller: the session called). */
+    default boolean isPreAudioPlay(boolean isCaller) {
+        return false;
+    }
+
+    default boolean isPrePublish() {
+        return false;
+    }
+
+    default boolean isPreSubscribe() {
+        return false;
+    }
 }

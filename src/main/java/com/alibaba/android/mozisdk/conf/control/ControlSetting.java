@@ -29,4 +29,12 @@ public class ControlSetting {
             return parse(text, null);
         }
     }
+
+    // part 10 (session)
+    /** The setting's status; null while the server has not told it. */
+    public Status status;
+
+    public boolean isEnabled() {
+        return status == Status.Enabled;
+    }
 }

@@ -24,4 +24,10 @@ public final class MoziConfInfoModel {
     /** The entries (one per device) of the conference's users, and the uid of who created it. */
     public java.util.List<MoziConfUserModel> userList;
     public String creator;
+
+    // part 10 (session)
+    public Boolean enableFunctionDetail;
+    public Long lastModifyTime;
+    public Integer mediaStatus;
+    public Long mediaStatusLastModifyTime;
 }

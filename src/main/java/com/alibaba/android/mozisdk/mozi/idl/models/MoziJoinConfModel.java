@@ -7,4 +7,19 @@ public final class MoziJoinConfModel {
     // part 10
     /** The mic state the device joins with: 2 open, 1 closed. */
     public Integer micStatus;
+
+    // part 10 (session)
+    public String conferenceId;
+    public String participantId;
+    public String requestId;
+    public boolean pushToAssistant;
+    public java.util.Map<String, String> attributes;
+    public boolean multiDeviceJoin;
+    public String avatarMediaId;
+    public Integer cameraStatus;
+    public Integer limitJoinUserNum;
+    public String cameraStreamId;
+    public String micStreamId;
+    public String nick;
+    public String originalNick;
 }

@@ -7,4 +7,7 @@ public final class MoziUserStatusChangeResultModel {
     // part 10
     /** Whether the server limits opening the mic (too many open). */
     public Boolean micOpenLimited;
+
+    // part 10 (session)
+    public Boolean cameraOpenLimited;
 }

@@ -20,5 +20,8 @@ public class CreateConfResultObject {
     public boolean mutualDial;
     /** The media engine the server chose for the conference (part 10). */
     public com.alibaba.android.mozisdk.EngineType engineType;
+    /** The live stream of the conference and the address its input stream is pushed to (part 10, session). */
+    public String liveUuid;
+    public String inputStreamUrl;
     public Long flashTaskId;
 }
