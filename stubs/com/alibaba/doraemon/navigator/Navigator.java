@@ -35,7 +35,16 @@ public class Navigator {
         to(url, null, rewriter);
     }
 
+    /** Opens the page for a result (to the Activity it is started from) under requestCode. */
+    public void to(String url, IntentRewriter rewriter, int requestCode) {
+        to(url, null, rewriter, requestCode);
+    }
+
     public void to(String url, String packageName, IntentRewriter rewriter) {
+        to(url, packageName, rewriter, -1);
+    }
+
+    private void to(String url, String packageName, IntentRewriter rewriter, int requestCode) {
         if (mContext == null || TextUtils.isEmpty(url)) {
             Log.w(TAG, "no context or url: " + url);
             return;
@@ -52,7 +61,11 @@ public class Navigator {
             }
         }
         try {
-            mContext.startActivity(intent);
+            if (requestCode >= 0 && mContext instanceof Activity) {
+                ((Activity) mContext).startActivityForResult(intent, requestCode);
+            } else {
+                mContext.startActivity(intent);
+            }
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "no page for " + url, e);
         }

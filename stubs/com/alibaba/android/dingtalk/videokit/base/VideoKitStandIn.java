@@ -29,6 +29,9 @@ public class VideoKitStandIn implements IVideoKit, IMediaPlayer {
     private int backgroundColor;
     private boolean keepScreenOn;
     private final View renderView;
+    private boolean looping;
+    private boolean muted;
+    private unnamed.VideoKitConfig config;
 
     /** The render view is a blank view: nothing is drawn into it. */
     public VideoKitStandIn(Context context) {
@@ -132,7 +135,7 @@ public class VideoKitStandIn implements IVideoKit, IMediaPlayer {
 
     @Override
     public boolean isLoop() {
-        return false;
+        return looping;
     }
 
     @Override
@@ -151,6 +154,10 @@ public class VideoKitStandIn implements IVideoKit, IMediaPlayer {
         position = duration;
         for (IMediaPlayLifecycleListener l : new ArrayList<>(listeners)) {
             l.onMediaComplete(this);
+        }
+        if (looping) {
+            position = 0;
+            start();
         }
     }
 
@@ -198,6 +205,40 @@ public class VideoKitStandIn implements IVideoKit, IMediaPlayer {
     @Override
     public void unregisterMediaLifecycleListener(IMediaPlayLifecycleListener listener) {
         listeners.remove(listener);
+    }
+
+    @Override
+    public void initConfig(unnamed.VideoKitConfig config) {
+        this.config = config;
+    }
+
+    public unnamed.VideoKitConfig getConfig() {
+        return config;
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    @Override
+    public void setup() {
+        prepare();
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    @Override
+    public void destroy() {
+        release();
+        url = null;
     }
 
     @Override

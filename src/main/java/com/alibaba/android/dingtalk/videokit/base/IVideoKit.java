@@ -27,4 +27,12 @@ public interface IVideoKit {
     View getMediaRenderView();
     void registerMediaLifecycleListener(IMediaPlayLifecycleListener listener);
     void unregisterMediaLifecycleListener(IMediaPlayLifecycleListener listener);
+    /** The business, user and scene the player plays for. */
+    void initConfig(unnamed.VideoKitConfig config);
+    void setLooping(boolean looping);
+    /** Opens the media set with setVideoPath. */
+    void setup();
+    void setMuted(boolean muted);
+    /** Frees the player for good; it can not be used again. */
+    void destroy();
 }

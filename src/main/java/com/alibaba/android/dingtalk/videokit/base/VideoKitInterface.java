@@ -21,6 +21,11 @@ public class VideoKitInterface {
         return new VideoSnapshotStandIn();
     }
 
+    /** A player for the given preview scene, on the platform's player (see above). */
+    public IVideoKit createVideoKit(android.content.Context context, String scene) {
+        return new VideoKitStandIn(context);
+    }
+
     public void loadPlayerSo(BusinessType type, PlayerSoLoadListener listener) {
         if (listener == null) {
             return;
