@@ -40,4 +40,9 @@ public final class MediaIdUtils {
     public static String mediaIdToUrl(String mediaId) {
         return mediaId == null ? null : resolve(mediaId);
     }
+
+    /** The address a video's media id is played from (see resolve); null stays null. */
+    public static String toVideoPath(String mediaId) {
+        return mediaId == null ? null : resolve(mediaId);
+    }
 }
