@@ -345,4 +345,10 @@ public class ChatConfig {
     public static boolean isChaosReleaseEnabled() {
         return FeatureConfig.isOn("im_chaos_release");
     }
+
+    // part 05 (AI emotion footer)
+    /** Whether AI reply messages get the AI emotion footer too. */
+    public static boolean isAiEmotionEnabled() {
+        return FeatureConfig.isOn("im_ai_emotion");
+    }
 }

@@ -59,4 +59,16 @@ public final class ChatMessageLoader {
             }
         }, LOADING_MS);
     }
+
+    // part 05 (AI emotion footer)
+    /** Sets the view's margins; a null side keeps its margin. */
+    public static void setMargins(android.view.View view, Integer left, Integer top, Integer right, Integer bottom) {
+        if (view == null || !(view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams)) {
+            return;
+        }
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMargins(left == null ? params.leftMargin : left, top == null ? params.topMargin : top,
+                right == null ? params.rightMargin : right, bottom == null ? params.bottomMargin : bottom);
+        view.setLayoutParams(params);
+    }
 }

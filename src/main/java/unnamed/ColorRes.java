@@ -5,6 +5,7 @@ package unnamed;
  * Each part adds the fields its files read, under its own part marker.
  */
 public final class ColorRes {
+    public static final int ui_common_level2_base_color = R.color.ui_common_level2_base_color;
     public static final int color_20_white = R.color.color_20_white;
     public static final int comment_text_color = R.color.comment_text_color;
     public static final int live_common_level1_base_color = R.color.live_common_level1_base_color;

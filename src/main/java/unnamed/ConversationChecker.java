@@ -21,4 +21,10 @@ public final class ConversationChecker {
     public static boolean isPluginUnsupported(Conversation conversation) {
         return conversation == null || conversation.isSingleChat();
     }
+
+    // part 05 (AI emotion footer)
+    /** Whether the AI emotion footer is offered in the conversation: a single chat or a group. */
+    public boolean isSupported(Conversation conversation) {
+        return conversation != null && (conversation.isSingleChat() || conversation.type() == 2);
+    }
 }

@@ -6,6 +6,9 @@ package unnamed;
 public final class DrawableRes6 {
     private DrawableRes6() {
     }
+    public static final int im_bg_bubble_footer_emo_dark = R.drawable.im_bg_bubble_footer_emo_dark;
+    public static final int im_bg_bubble_footer_text_emo_white = R.drawable.im_bg_bubble_footer_text_emo_white;
+    public static final int im_bg_bubble_footer_text_emo_gray = R.drawable.im_bg_bubble_footer_text_emo_gray;
     public static final int emotion_bg_fav_add = R.drawable.emotion_bg_fav_add;
     public static final int acbar_icon_next = R.drawable.acbar_icon_next;
     public static final int enterprise_cornor_icon_for_session_fragment = R.drawable.enterprise_cornor_icon_for_session_fragment;

@@ -6,6 +6,7 @@ package unnamed;
 public final class IdRes3 {
     private IdRes3() {
     }
+    public static final int vs_ai_text_emotion_footer = R.id.vs_ai_text_emotion_footer;
     public static final int vs_chat_topic_emotion_search = R.id.vs_chat_topic_emotion_search;
     public static final int apply_text_editor = R.id.apply_text_editor;
     public static final int avatar_preview = R.id.avatar_preview;

@@ -78,4 +78,16 @@ public final class InteractiveCardMessages {
         int type = message.messageContent().type();
         return type != 1 && type != 1200 && type != 1205;
     }
+
+    // part 05 (AI emotion footer)
+    /** A message from an AI (digital employee) user: the sender put "ai_user" "1" in its extension. */
+    public static boolean isFromAiUser(Message message) {
+        return message != null && "1".equals(message.extension("ai_user"));
+    }
+
+    /** A message others can reply to: sent, not recalled and not deleted. */
+    public static boolean isReplyable(Message message) {
+        return message != null && message.status() == Message.MessageStatus.SENT
+                && !isRecalledMessage(message) && !isDeletedMessage(message);
+    }
 }

@@ -6,6 +6,7 @@ package unnamed;
 public final class StringRes5 {
     private StringRes5() {
     }
+    public static final int ding_icons_AIEmoji_L_outlined = R.string.ding_icons_AIEmoji_L_outlined;
     public static final int ding_icons_Like_L_outlined = R.string.ding_icons_Like_L_outlined;
     public static final int dt_im_send_msg_too_frequent = R.string.dt_im_send_msg_too_frequent;
     public static final int cancel = R.string.cancel;

@@ -35,4 +35,11 @@ public final class ThemeUtil {
     public static int getInputBackgroundColor(Context context) {
         return ResourceUtils.getColor(context, R.color.ui_common_bg_z1_color);
     }
+
+    // part 05 (AI emotion footer)
+    /** Whether the chat pages are drawn on white. */
+    public static boolean isWhiteBackground() {
+        Context context = com.alibaba.doraemon.Doraemon.getContext();
+        return context != null && getDefaultBgColor(context) == Color.WHITE;
+    }
 }

@@ -8,4 +8,13 @@ object rl7 {
     /** The pool for blocking file and disk work. */
     @JvmStatic
     fun b(): CoroutineDispatcher = Dispatchers.IO
+
+    // part 05 (AI emotion footer)
+    /** The pool for computing work. */
+    @JvmStatic
+    fun a(): CoroutineDispatcher = Dispatchers.Default
+
+    /** The main (UI) thread. */
+    @JvmStatic
+    fun c(): CoroutineDispatcher = Dispatchers.Main
 }

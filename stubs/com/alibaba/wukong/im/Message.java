@@ -116,4 +116,10 @@ public interface Message {
             callback.onException("unsupported", "message not built by the SDK");
         }
     }
+
+    /** The id of the conversation it belongs to; null while it is in none. */
+    default String conversationId() {
+        Conversation conversation = conversation();
+        return conversation == null ? null : conversation.conversationId();
+    }
 }
