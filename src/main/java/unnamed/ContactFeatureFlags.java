@@ -268,4 +268,22 @@ public final class ContactFeatureFlags {
     public static boolean isOrgProfileCrashFixEnabled() {
         return flag("org_profile_crash_fix", true);
     }
+
+    // part 06 (my organizations list)
+    public static boolean isMyOrgsHeaderFixEnabled() {
+        return flag("my_orgs_header_fix", true);
+    }
+
+    /** Whether the list of organisations follows the profile's order instead of the contact places. */
+    public static boolean isDynamicOrgListDisabled() {
+        return flag("dynamic_org_list_disabled", true);
+    }
+
+    public static boolean isEcologicalInSameOrgEnabled() {
+        return flag("ecological_in_same_org", false);
+    }
+
+    public static boolean isOrgLeavePermissionDisabled() {
+        return flag("org_leave_permission_disabled", false);
+    }
 }

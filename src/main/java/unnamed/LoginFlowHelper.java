@@ -142,4 +142,28 @@ public final class LoginFlowHelper {
             openUrl(activity, url);
         }
     }
+
+    /** The organization profile page of the membership. */
+    public static void openOrgInfo(Activity activity, com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject employee) {
+        if (activity == null || employee == null) {
+            return;
+        }
+        new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://qr.example/user/organization_profile.html",
+                intent -> intent.putExtra("employee_info", employee));
+    }
+
+    /** The organisation's management (settings) page. */
+    public static void openOrgManage(Activity activity, com.alibaba.android.user.contact.homepage.OrganizationGroup group) {
+        if (activity == null || group == null) {
+            return;
+        }
+        new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://pages.example/org/settings.html", intent -> {
+            intent.putExtra("bread_node_name", group.getName());
+            intent.putExtra("display_enterprise_oid", group.getOrgId());
+            intent.putExtra("display_department_oid", group.getDepartmentId());
+            intent.putExtra("key_org_auth_level", group.getAuthLevel());
+            intent.putExtra("key_org_role", group.getUserRole());
+            return intent;
+        });
+    }
 }

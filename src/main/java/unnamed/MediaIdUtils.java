@@ -45,4 +45,18 @@ public final class MediaIdUtils {
     public static String toVideoPath(String mediaId) {
         return mediaId == null ? null : resolve(mediaId);
     }
+
+    // part 06
+    /** Whether the text decodes as a media id (not a URL). */
+    public static boolean isMediaId(String text) {
+        try {
+            return text != null && !text.isEmpty() && !text.startsWith("http") && parse(text) != null;
+        } catch (com.laiwang.protocol.media.MediaIdEncodingException e) {
+            return false;
+        }
+    }
+
+    public static String toHttpUrl(String mediaId) throws com.laiwang.protocol.media.MediaIdEncodingException {
+        return toMediaUrl(mediaId);
+    }
 }

@@ -54,6 +54,11 @@ public class DtListDialogFragment extends DtCommonDialogFragment {
             return this;
         }
 
+        /** The builder, cancelable as given, ready to show (show / isShowing). */
+        public Builder create(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
         @NonNull
         @Override
         public DialogFragment build() {

@@ -30,4 +30,10 @@ public class OrgInfoObject implements java.io.Serializable {
     public String mainAdminName;
     /** Why members cannot leave the organisation themselves; empty when they can. */
     public String exitHiddenTip;
+    /** Whether members may leave the organisation (null when not given). */
+    public Boolean leavePermission;
+    /** Why leaving is handed to an administrator; empty when the member may leave. */
+    public String quitDisableDesc;
+    /** Whether members who do not manage the organisation may invite others. */
+    public boolean memberInviteEnabled;
 }

@@ -134,4 +134,15 @@ public final class OrgEmployeeUtils {
     public static String getExitOrgHiddenTip(com.alibaba.android.dingtalk.userbase.model.OrgInfoObject org) {
         return org == null ? null : org.exitHiddenTip;
     }
+
+    /** The reason leaving the organisation is handed to an administrator; null when the member may leave. */
+    public static String getQuitDisableDesc(com.alibaba.android.dingtalk.userbase.model.OrgInfoObject org) {
+        return org == null ? null : org.quitDisableDesc;
+    }
+
+    /** Opens the page to invite members into the organisation's department (as navToAddMember). */
+    public static void startInviteMembers(android.content.Context context, long orgId, long deptId, String from,
+                                          int requestCode, String spm, String title, boolean single) {
+        navToAddMember(context, orgId, deptId, from, requestCode, spm, title, single);
+    }
 }
