@@ -11,4 +11,7 @@ public interface MessageBuilder {
 
     /** A rich-text message: its description (what lists show) and its payload (v2). */
     Message buildRichTextMessage(String desc, String payloadV2);
+
+    /** A picture message of the picture at url (a file path or url), sent as the original or not. */
+    Message buildImageMessage(String url, boolean original);
 }

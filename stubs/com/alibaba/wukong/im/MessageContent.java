@@ -172,4 +172,11 @@ public interface MessageContent {
             String getSourceNick();
         }
     }
+
+    /** A picture: its file or url, sent as the original or compressed. */
+    interface ImageContent extends MessageContent {
+        String url();
+
+        boolean isOriginal();
+    }
 }

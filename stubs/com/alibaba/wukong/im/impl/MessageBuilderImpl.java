@@ -53,4 +53,21 @@ public class MessageBuilderImpl implements MessageBuilder {
         };
         return message;
     }
+
+    @Override
+    public Message buildImageMessage(final String url, final boolean original) {
+        MessageImpl message = new MessageImpl();
+        message.mContent = new MessageContent.ImageContent() {
+            @Override
+            public String url() {
+                return url;
+            }
+
+            @Override
+            public boolean isOriginal() {
+                return original;
+            }
+        };
+        return message;
+    }
 }
