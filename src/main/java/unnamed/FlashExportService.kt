@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Exports the detail page's transcript to a text file in the app's cache and tells its listeners
  * how the export went. Only the "content" type and the "TXT" format have text held on the page;
- * any other export fails.
+ * any other export fails, with no message of its own.
  */
 class FlashExportService(presenter: FlashDetailPresenter, detailData: DetailData) : DetailService(presenter, detailData) {
 
@@ -24,13 +24,14 @@ class FlashExportService(presenter: FlashDetailPresenter, detailData: DetailData
 
     /**
      * Paragraphs starting before fromTime (ms) are left out; withTime puts "[mm:ss] " before each
-     * paragraph, withSpeaker its speaker's uid, and translated uses the translation.
+     * paragraph and translated uses the translation. The page holds no speaker names, so
+     * withSpeaker adds nothing.
      */
     fun startExport(type: String, fromTime: Int, withTime: Boolean, withSpeaker: Boolean, format: String, translated: Boolean) {
         val taskUuid = detailData.uuid
         val paragraphs = detailData.textData?.paragraphs?.values
         if (type != "content" || format != "TXT" || paragraphs.isNullOrEmpty()) {
-            listeners.forEach { it.onFail(taskUuid, ConfError("export_unsupported", "nothing to export for $type/$format")) }
+            listeners.forEach { it.onFail(taskUuid, ConfError(ConfError.CODE_INVALID_PARAM, null)) }
             return
         }
         val text = StringBuilder()
@@ -43,14 +44,13 @@ class FlashExportService(presenter: FlashDetailPresenter, detailData: DetailData
                 val seconds = paragraph.startTime / 1000
                 text.append(String.format("[%02d:%02d] ", seconds / 60, seconds % 60))
             }
-            if (withSpeaker && paragraph.uid.isNotEmpty()) text.append(paragraph.uid).append(": ")
             text.append(content)
         }
         val dir = File(AppContextHolder.getInstance().getAppContext().cacheDir, "flash_export")
         dir.mkdirs()
         val file = File(dir, "${taskUuid}_$type.txt")
         if (!FileUtils.writeFile(file.absolutePath, text.toString(), false)) {
-            listeners.forEach { it.onFail(taskUuid, ConfError("export_write_failed", file.absolutePath)) }
+            listeners.forEach { it.onFail(taskUuid, ConfError(ConfError.CODE_UNKNOWN, null)) }
             return
         }
         listeners.forEach { it.onFileReady(taskUuid, file.absolutePath) }

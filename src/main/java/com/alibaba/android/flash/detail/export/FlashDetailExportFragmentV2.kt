@@ -59,7 +59,7 @@ internal class FlashDetailExportFragmentV2 : FlashDetailBaseFragment(), IExportL
 
     override fun onFail(id: String, error: ConfError) {
         exportService?.removeListener(this)
-        ActivityUtils.showToast(error.errorMessage())
+        ActivityUtils.showToast(error.errorMessage() ?: ResourceUtils.getString(StringIds.dt_flash_minutes_export_fail))
         onBackPressed()
     }
 
