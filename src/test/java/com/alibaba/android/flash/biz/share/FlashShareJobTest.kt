@@ -22,6 +22,7 @@ import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,12 +58,12 @@ class FlashShareJobTest {
     private fun rows(view: View): List<DtCommonListItemView> =
         if (view is DtCommonListItemView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList()
 
-    @Test
-    fun shareFromTheDetailTitleOpensThePanelAndCopiesTheTranscript() {
+    /** Keeps a minutes with a transcript (and the given tabs), opens it from the home card and taps the title's share. */
+    private fun shareFromDetail(policy: Long, vararg tabIds: String): FlashCommonContainerFragment {
         flags.forEach { GaeaConfigInterface.getInstance().put("conf", it, "true") }
-        server.keep(PortalTaskModel().apply { uuid = "m1"; title = "Weekly sync"; status = 4; mediaType = "video"; policyId = 1L })
+        server.keep(PortalTaskModel().apply { uuid = "m1"; title = "Weekly sync"; status = 4; mediaType = "video"; policyId = policy })
         server.keepTabs("m1", MinutesTabListModel().apply {
-            tabInfoList = listOf(MinutesTabInfoModel().apply { tabId = "content"; tabName = "Text" }); defaultSelectTabId = "content"
+            tabInfoList = tabIds.map { id -> MinutesTabInfoModel().apply { tabId = id; tabName = id } }; defaultSelectTabId = "content"
         })
         server.keepParagraphs("m1", listOf(MinutesParagraphModel().apply { startTime = 65000; endTime = 70000; uuid = "m1"; paragraph = "Hello all" }))
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -70,20 +71,40 @@ class FlashShareJobTest {
         val detail = Robolectric.buildActivity(FlashDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()
         val page = detail.supportFragmentManager.findFragmentByTag(FlashDetailActivity.TAG_DETAIL) as FlashDetailFragment
-
         page.requireView().findViewById<View>(ViewIds.tv_share).performClick()
         ShadowLooper.idleMainLooper()
-        val sheet = page.childFragmentManager.fragments.filterIsInstance<FlashDetailBaseFragment>().firstNotNullOf { title ->
+        return page.childFragmentManager.fragments.filterIsInstance<FlashDetailBaseFragment>().firstNotNullOf { title ->
             title.childFragmentManager.findFragmentByTag("FlashMinutesShareFragment") as? FlashCommonContainerFragment
         }
+    }
+
+    @Test
+    fun shareFromTheDetailTitleOpensThePanelAndCopiesTheTranscript() {
+        val sheet = shareFromDetail(1L, "content")
         val panel = sheet.contentFragment()!!.requireView()
         assertEquals(2, panel.findViewById<RecyclerView>(ViewIds.recycler_view).adapter!!.itemCount)
         rows(panel).first { it.getTitleMain().text == "Copy transcript" }.performClick()
         ShadowLooper.idleMainLooper()
 
-        val clipboard = detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = panel.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("[01:05] Hello all", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun copyingASummaryThePageHoldsNoTextOfWarnsAndKeepsThePanelOpen() {
+        val sheet = shareFromDetail(1L, "content", "summary")
+        rows(sheet.contentFragment()!!.requireView()).first { it.getTitleMain().text == "Copy summary" }.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Nothing to copy", ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    fun aReaderWhoMayNotDownloadGetsNoCopyOrExportEntries() {
+        val panel = shareFromDetail(FlashRoleType.READ.type, "content").contentFragment()!!.requireView()
+        assertTrue(rows(panel).isEmpty())
+        assertEquals(View.GONE, panel.findViewById<View>(ViewIds.more_share_title).visibility)
     }
 
     @Test
