@@ -1,0 +1,132 @@
+package com.alibaba.android.dingtalkim.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
+import com.alibaba.wukong.im.impl.IMServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityUtil;
+import unnamed.IdRes3;
+import unnamed.ModuleManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationOwnerManagerActivityTest {
+    public static class Contacts extends ContactInterface {
+        @Override
+        public void getUserProfiles(boolean fromServer, List<Long> uids, ApiEventListener<List<UserProfileObject>> listener) {
+            List<UserProfileObject> profiles = new ArrayList<>();
+            for (Long uid : uids) {
+                UserProfileObject profile = new UserProfileObject();
+                profile.uid = uid;
+                profiles.add(profile);
+            }
+            listener.onDataReceived(profiles);
+        }
+    }
+
+    @After
+    public void reset() {
+        ModuleManager.getInstance().unregister(ContactInterface.class);
+        UserContext.getInstance().setCurrentUid(0L);
+        IMServer.getInstance().clear();
+    }
+
+    /** The owner (uid 1) opens the owner settings of a group of 1 and 2 the way the chat settings do. */
+    private ConversationOwnerManagerActivity openAsOwner(ConversationImpl group) {
+        UserContext.getInstance().setCurrentUid(1L);
+        group.setType(2);
+        group.setOwnerId(1L);
+        group.getMembers().add(1L);
+        group.getMembers().add(2L);
+        Activity chatSettings = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtil.navToConversationOwnerSettings(chatSettings, group);
+        Intent intent = shadowOf(chatSettings).getNextStartedActivity();
+        return Robolectric.buildActivity(ConversationOwnerManagerActivity.class, intent).setup().get();
+    }
+
+    private static Intent pickedMember(long seed, long uid) {
+        return pickedMember("ACTIVITY_IDENTIFY_TRANSMIT", seed, uid);
+    }
+
+    private static Intent pickedMember(String identify, long seed, long uid) {
+        UserIdentityObject member = new UserIdentityObject();
+        member.uid = uid;
+        ArrayList<UserIdentityObject> chosen = new ArrayList<>();
+        chosen.add(member);
+        return new Intent("com.workapp.choose.people.from.group.member")
+                .putExtra("activity_identify", identify)
+                .putExtra("intent_key_at_seed", seed)
+                .putParcelableArrayListExtra("choose_user_identities", chosen);
+    }
+
+    @Test
+    public void ownerHandsTheGroupToThePickedMember() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        activity.groupDescPermissionView.performClick();
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember(activity.getSeed(), 2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2L, group.getOwnerId());
+        assertEquals("2", group.localExtras("owner_id"));
+        // no longer the owner, the page closes
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickerAnswerOfAnotherPageIsIgnored() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember(activity.getSeed() + 1, 2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1L, group.getOwnerId());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void chosenDingPermissionIsKeptOnTheGroup() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        activity.findViewById(IdRes3.cl_send_ding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value(),
+                group.getPermissionObject(GroupOperationPermission.SEND_DING.value()).status);
+    }
+
+    @Test
+    public void pickedMemberBecomesAnAdmin() {
+        ModuleManager.getInstance().register(ContactInterface.class, new Contacts());
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember("identify_add_admin", activity.getSeed(), 2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", group.extension("managers"));
+        assertEquals(1, activity.adminAvatarAdapter.getAdmins().size());
+    }
+}
