@@ -40,4 +40,23 @@ public final class MediaIdUtils {
     public static String mediaIdToUrl(String mediaId) {
         return mediaId == null ? null : resolve(mediaId);
     }
+
+    /** The address a video's media id is played from (see resolve); null stays null. */
+    public static String toVideoPath(String mediaId) {
+        return mediaId == null ? null : resolve(mediaId);
+    }
+
+    // part 06
+    /** Whether the text decodes as a media id (not a URL). */
+    public static boolean isMediaId(String text) {
+        try {
+            return text != null && !text.isEmpty() && !text.startsWith("http") && parse(text) != null;
+        } catch (com.laiwang.protocol.media.MediaIdEncodingException e) {
+            return false;
+        }
+    }
+
+    public static String toHttpUrl(String mediaId) throws com.laiwang.protocol.media.MediaIdEncodingException {
+        return toMediaUrl(mediaId);
+    }
 }
