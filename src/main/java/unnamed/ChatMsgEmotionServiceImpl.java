@@ -313,7 +313,7 @@ public class ChatMsgEmotionServiceImpl extends BaseChatService implements ChatMs
                                 inputPanelService.closeInputPanel(0l);
                             }
                             String url = "https://docs.app.example/draw/create?target=panel&showmenu=true&dd_full_screen=false&dd_enable_replace=true&plugin=emotion&source=emotion&filename=ai-emotion&ai_type=emotion&top_bar=native&main_toolbar=false&drawing_toolbar=false&context_toolbar=false&aux_toolbar=false";
-                            ActivityUtil.openUrl(chatContext.context, url, true, true);
+                            ActivityUtil.openUrlWithOptions(chatContext.context, url, true, true);
                         }
                         break;
                     default:

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.consts.FirstScreenMode
 
 /**
@@ -32,5 +33,11 @@ object ConvThreadHelper {
     @JvmStatic
     fun openConversation(activity: Activity, cid: String?) {
         ConversationNavigator().navToConversationByCid(activity, cid, null, false)
+    }
+
+    /** The list the chat page shows: a thread's when it was opened for a thread topic ("bundle_key_thread_id"). */
+    @JvmStatic
+    fun getPageType(chatContext: ChatMsgContext): ChatMsgPageType {
+        return if (chatContext.activity.intent?.getStringExtra("bundle_key_thread_id") != null) ChatMsgPageType.Thread else ChatMsgPageType.Default
     }
 }

@@ -9,6 +9,10 @@ public class EmotionDetailObject implements Serializable {
     public long emotionId;
     public String mediaId;
     public String url;
+    /** 1 for a super emotion, which needs the VIP benefit; 0 for any. */
+    public int benefitType;
+    /** Whether a super emotion may be sent without the benefit, as a try-out. */
+    public boolean canTryOut;
 
     @Override
     public boolean equals(Object o) {

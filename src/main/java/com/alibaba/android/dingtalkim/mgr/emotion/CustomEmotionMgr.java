@@ -30,8 +30,15 @@ public final class CustomEmotionMgr {
 
     /** What started a sync. */
     public enum TriggerType {
-        SYNC_BTN
+        SYNC_BTN, EMOTION_TAB
     }
+
+    /** Hears the whole list of favourites after it changed. */
+    public interface CustomEmotionListener {
+        void onUpdateAll(List<EmotionDetailObject> list);
+    }
+
+    private final List<CustomEmotionListener> mListeners = new ArrayList<>();
 
     public static CustomEmotionMgr getInstance() {
         return INSTANCE;
@@ -45,6 +52,32 @@ public final class CustomEmotionMgr {
     public void syncEmotions(Callback<Void> callback, TriggerType trigger) {
         if (callback != null) {
             callback.onSuccess(null);
+        }
+    }
+
+    /** Syncs the list, as syncEmotions. */
+    public void sync(Callback<Void> callback, TriggerType trigger) {
+        syncEmotions(callback, trigger);
+    }
+
+    public synchronized void addListener(CustomEmotionListener listener) {
+        if (listener != null && !mListeners.contains(listener)) {
+            mListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeListener(CustomEmotionListener listener) {
+        mListeners.remove(listener);
+    }
+
+    private void notifyUpdateAll() {
+        List<CustomEmotionListener> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(mListeners);
+        }
+        List<EmotionDetailObject> list = getEmotionList();
+        for (CustomEmotionListener listener : listeners) {
+            listener.onUpdateAll(list);
         }
     }
 
@@ -63,6 +96,9 @@ public final class CustomEmotionMgr {
                 emotion.url = url;
                 mEmotions.add(0, emotion);
             }
+        }
+        if (error == null) {
+            notifyUpdateAll();
         }
         if (listener == null) {
             return;
@@ -83,6 +119,7 @@ public final class CustomEmotionMgr {
                 }
             }
         }
+        notifyUpdateAll();
         if (listener != null) {
             listener.onDataReceived(null);
         }

@@ -25,4 +25,8 @@ public final class EmotionUtils {
         tabs.add(new unnamed.EmotionTabModel());
         return tabs;
     }
+
+    /** Readies the emotions before the board shows: the built-in ones ship as drawables, so nothing has to load. */
+    public static void prepare() {
+    }
 }
