@@ -89,7 +89,7 @@ class UserFromAITextEmotionFooterProxy {
     }
 
     private fun canShowFooter(message: Message): Boolean {
-        if (!ConversationChecker.INSTANCE.isSupported(message.conversation())) return false
+        if (!ConversationChecker.instance.isSupported(message.conversation())) return false
         val now = ActivityUtils.currentTimeMillis()
         // 72 * 60 * 60 * 1000 = 259,200,000 ms. Messages older than three days never get the
         // footer.
