@@ -15,6 +15,7 @@ import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionGridView;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputViewType;
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
+import com.alibaba.android.dingtalkim.activities.EmotionFavActivity;
 import com.alibaba.android.dingtalkim.base.model.EmotionDetailObject;
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgFloatService;
@@ -111,7 +112,7 @@ public class ChatMsgEmotionServiceImplTest {
 
     /** Taps the emotion in the board's grid and waits for the send queue and the server's reply. */
     private void tap(EmotionFooterView footer, EmotionDetailObject emotion, ConversationImpl conversation, int expected) throws Exception {
-        EmotionGridView.GridItem item = new EmotionGridView.GridItem(0, null);
+        EmotionGridView.GridItem item = new EmotionGridView.GridItem(DrawableRes6.emotion_bg_fav_add, null);
         item.data = emotion;
         footer.getGridView().setItems(Collections.singletonList(item));
         footer.getGridView().performItemClick(null, 0, 0);
@@ -157,6 +158,20 @@ public class ChatMsgEmotionServiceImplTest {
 
         assertEquals(1, team.getMessages().size());
         assertEquals(page.getString(StringRes5.dt_im_send_msg_too_frequent), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addFavouriteTileOpensTheFavouritesPage() {
+        IMServer.getInstance().putConversation("group:fav", "Team");
+        EmotionFooterView footer = openBoard("group:fav");
+        EmotionGridView.GridItem add = new EmotionGridView.GridItem(DrawableRes6.emotion_bg_fav_add, null);
+        add.iconResId = DrawableRes6.emotion_bg_fav_add;
+        footer.getGridView().setItems(Collections.singletonList(add));
+
+        footer.getGridView().performItemClick(null, 0, 0);
+
+        assertEquals(EmotionFavActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
