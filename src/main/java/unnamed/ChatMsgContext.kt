@@ -59,6 +59,10 @@ class ChatMsgContext(
     val chatParam: ConversationInfo
         get() = config
 
+    /** The chat's config (the conversation info the page was opened with). */
+    val chatConfig: ConversationInfo
+        get() = config
+
     init {
         // Read once from the config at construction, and getConversation() returns this stored
         // value rather than asking the config again.

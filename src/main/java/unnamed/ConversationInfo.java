@@ -50,4 +50,28 @@ public class ConversationInfo {
     public int getUnreadParam() {
         return conversation == null ? 0 : conversation.unreadMessageCount();
     }
+
+    // part 05: chat rich input
+    /** The background colour the page's config gives the input ("input_bg_color" extension, #RRGGBB); null for the theme's. */
+    public Integer getBackgroundColor() {
+        String color = conversation == null ? null : conversation.extension("input_bg_color");
+        if (color == null) {
+            return null;
+        }
+        try {
+            return android.graphics.Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** A restricted chat ("restricted" extension "1"): no media or timed sends from the input. */
+    public boolean isRestricted() {
+        return conversation != null && "1".equals(conversation.extension("restricted"));
+    }
+
+    /** Whether the input stays in voice mode when the page comes back (the user's choice kept on this device). */
+    public boolean isVoiceModeKept() {
+        return conversation != null && "1".equals(conversation.localExtras("voice_mode"));
+    }
 }

@@ -188,6 +188,11 @@ class VoiceMixInputHelper(val activity: Activity,
         wakeLock = null
     }
 
+    /** Shows the voice-mix view of the toolbar while its input is available, hides it otherwise. */
+    fun setVoiceMixState(show: Boolean) {
+        if (show) richInputPanel.getToolbar().showVoiceMixView() else richInputPanel.getToolbar().hideVoiceMixView()
+    }
+
     fun reset() {
         releaseWakeLock()
         wakeLock = null

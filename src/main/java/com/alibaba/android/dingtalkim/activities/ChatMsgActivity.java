@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.dingtalkim.IMBaseActivity;
 import com.alibaba.android.dingtalkim.R;
+import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel;
 import com.alibaba.android.dingtalkim.adapters.ChatItemAdapter;
+import com.alibaba.android.dingtalkim.chat.input.ChatRichInputHelper;
 import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.dingtalkim.imtools.ChatMsgListPresenter;
 import com.alibaba.android.dingtalkim.imtools.ChatMsgListView;
@@ -31,7 +32,7 @@ import unnamed.ResourceUtils;
  * The chat page of one conversation (intent extra "conversation_id"): its header box with the
  * title, the message list and the input footer. Opening it marks the conversation read.
  */
-public class ChatMsgActivity extends IMBaseActivity {
+public class ChatMsgActivity extends ChatMsgBaseActivity {
     public Conversation conversation;
     public OneBoxCenter oneBoxCenter;
     public ViewGroup headerContainer;
@@ -52,6 +53,10 @@ public class ChatMsgActivity extends IMBaseActivity {
         chatListView.setVisibility(
                 conversation != null && shouldShowConversation(conversation) ? View.VISIBLE : View.GONE);
         findViewById(R.id.chat_msg_input_footer).setVisibility(getChatInputFooterVisibility());
+        richInputPanel = findViewById(R.id.chat_msg_input_footer);
+        ChatMsgRichInputHost richInputHost = new ChatMsgRichInputHost(this);
+        richInputHelper = new ChatRichInputHelper(richInputHost, richInputPanel);
+        richInputHost.setHelper(richInputHelper);
         initOneBoxCenter(false);
         resetInputPanel2();
     }
@@ -60,6 +65,15 @@ public class ChatMsgActivity extends IMBaseActivity {
     public void onResume() {
         super.onResume();
         clearUnreadMessages();
+    }
+
+    /** The page's input bar and the helper that joins it to the conversation. */
+    public RichInputPanel richInputPanel;
+    public ChatRichInputHelper richInputHelper;
+
+    @Override
+    public void checkLoadToAnchor(String cid, long messageId, boolean highlight) {
+        anchorMessage(cid, messageId, highlight, null);
     }
 
     /** Whether the page lists the conversation's own messages. */

@@ -118,7 +118,7 @@ import unnamed.UserPreferences
 import unnamed.VoiceMixInputHelper
 
 @SuppressLint("ClickableViewAccessibility")
-internal class ChatRichInputHelper(val host: IChatRichInputHost, private val richInputPanel: RichInputPanel) : BaseLifecycleObserverWrapper(), OnRichInputClickListener, OnRichInputStateChangedListener, RichEditText.OnSendStatusListener, IKeyboardCallback, InputPilotApi.InputPilotListener {
+class ChatRichInputHelper(val host: IChatRichInputHost, private val richInputPanel: RichInputPanel) : BaseLifecycleObserverWrapper(), OnRichInputClickListener, OnRichInputStateChangedListener, RichEditText.OnSendStatusListener, IKeyboardCallback, InputPilotApi.InputPilotListener {
 
     private var keyboardCallback: IKeyboardCallback? = null
     private var voiceTranscribeHelper: VoiceMixInputHelper? = null
@@ -211,22 +211,18 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
 
             setOnAtClickListener { atTextWatcher.onAtButtonClick() }
             setOnSendClickListener { sendMessage() }
-            setOnVoiceTouchListener { v, event -> onToolbarVoiceTouch(v, event) }
-            setEmotionTabModels(host.getEmotionTabModels())
+            setOnVoiceButtonTouchListener { v, event -> onToolbarVoiceTouch(v, event) }
+            setEmotionData(host.getEmotionTabModels())
             setEmotionSearchEnabled(host.enableEmotionSearch())
             setEmotionStoreEnabled(host.enableEmotionStore())
             setAddAppViews(host.getAddAppViews())
-            setOnTimingListClickListener { onShowTimingClicked() }
+            setOnShowTimingInfoClickListener { onShowTimingClicked() }
             val timingText: String = ContextUtils.getString(activity, StringRes.dt_im_rich_edit_timing_bottom_text)
-            setTimingBottomText(timingText)
+            setTimingInfoHint(timingText)
 
             setOnAIButtonSelectedChangeListener { notifyAIButtonSelected() }
             setRichTextCopyHelperProvider { getRichTextCopyHelper() }
-            setVoiceMixInputListener(getVoiceMixInputListener(object : OnNetStateChangeListener {
-                override fun onNetStateChanged(isAvailable: Boolean) {
-                    setVoiceMixState(isAvailable)
-                }
-            }))
+            setVoiceMixInputListener(getVoiceMixInputListener(NetStateChangeAdapter(this@ChatRichInputHelper)))
         }
     }
 
@@ -312,15 +308,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
     }
 
     private val pasteHelper: IRichInputPasteHelper by lazy {
-        RichInputPasteHelper(object : RichInputPasteHelper.Host {
-            override fun getRichInputPanel(): RichInputPanel {
-                return this@ChatRichInputHelper.richInputPanel
-            }
-
-            override fun getRichTextCopyHelper(): RichTextCopyHelper? {
-                return this@ChatRichInputHelper.getRichTextCopyHelper()
-            }
-        })
+        RichInputPasteHelper(RichInputPasteHostAdapter(this))
     }
 
     private val pilotActionListener = object : OnInputPilotActionListener {
@@ -337,7 +325,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         }
 
         override fun onInsert(payloadV2: String) {
-            richInputPanel.insertRichText(payloadV2, richInputPanel.getSelection())
+            richInputPanel.insertRichText(payloadV2, richInputPanel.selection)
         }
 
         override fun onStartPilot() {
@@ -349,7 +337,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         }
 
         override fun onExpand() {
-            richInputPanel.expandToFullScreen()
+            richInputPanel.enterFullScreen()
         }
     }
 
@@ -397,7 +385,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         richInputPanel.setOnSendStatusListener(this)
         richInputPanel.setOnRichInputClickListener(this)
         richInputPanel.setOnRichInputStateChangedListener(this)
-        richInputPanel.addRichTextWatcher(atTextWatcher)
+        richInputPanel.addTextWatcher(atTextWatcher)
         if (predictEnabled) {
             predictHelper = RichInputPredictHelper(host.getChatMsgContext(), this, richInputPanel)
         }
@@ -405,14 +393,9 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         if (customDraftEnabled) {
             richInputPanel.setCustomDraft(richEditDraft)
         }
-        richInputPanel.setOnRichEditImageClickListener { openImageUrl(it) }
-        richInputPanel.setOnRichEditVideoClickListener { openVideoUrl(it) }
-        // Identity converter: text is returned unchanged.
-        richInputPanel.setTextToLinkConverter(object : RichEditText.TextToLinkConverter {
-            override fun convert(text: String?): String? {
-                return text
-            }
-        })
+        richInputPanel.setOnRichEditImageClickListener { openImageUrl(it.filePath) }
+        richInputPanel.setOnRichEditVideoClickListener { openVideoUrl(it.filePath) }
+        richInputPanel.setTextToLinkConverter(TextToLinkConverter())
 
         // Forces the lazy paste helper so it is set up with the panel.
         pasteHelper.init()
@@ -470,7 +453,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
     }
 
     private fun getAiButton(): BaseRichEditButton? {
-        return richInputPanel.findButton(RichEditButtonTypeEnum.AI)
+        return richInputPanel.getToolbarButton(RichEditButtonTypeEnum.AI)
     }
 
     private fun openImageUrl(url: String) {
@@ -562,7 +545,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
             }
 
             override fun getInputRichText(): String {
-                return this@ChatRichInputHelper.richInputPanel.getRichText().toPayload().toString()
+                return this@ChatRichInputHelper.richInputPanel.richText.toPayload().toString()
             }
 
             override fun getInputText(): String {
@@ -570,7 +553,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
             }
 
             override fun isRichText(): Boolean {
-                return !this@ChatRichInputHelper.richInputPanel.getRichText().isEmpty()
+                return !this@ChatRichInputHelper.richInputPanel.richText.isEmpty()
             }
 
             override fun isInputPolishEnable(): Boolean {
@@ -590,7 +573,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
             }
 
             override fun openInputPanel(delayTime: Long) {
-                this@ChatRichInputHelper.richInputPanel.openInputPanel(delayTime)
+                this@ChatRichInputHelper.richInputPanel.openInputPanelWithDelay(delayTime)
             }
 
             override fun send() {
@@ -710,7 +693,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
      * edit that is not allowed. The over-length case returns true and keeps the input.
      */
     fun sendRichText(): Boolean {
-        val richText = richInputPanel.getRichText()
+        val richText = richInputPanel.richText
         val message = editingMessage
         if (message != null) {
             // With the re-edit switch on, a plain message may become rich text but not with empty
@@ -731,7 +714,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
             // rich text. This needs no timing, no rich-text mode, no reply and an unrestricted
             // chat. A missing file path falls through to the rich-text path.
             if (canSendAsImageMsg(richText)) {
-                val firstImageInfo = richInputPanel.getFirstImageInfo()
+                val firstImageInfo = richInputPanel.firstImageInfo
                 if (firstImageInfo != null) {
                     val filePath = firstImageInfo.filePath
                     if (!filePath.isNullOrEmpty()) {
@@ -744,7 +727,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
                 }
             }
             if (canSendAsVideoMsg(richText)) {
-                val firstVideoInfo = richInputPanel.getFirstVideoInfo()
+                val firstVideoInfo = richInputPanel.firstVideoInfo
                 if (firstVideoInfo != null) {
                     val filePath = firstVideoInfo.filePath
                     if (!filePath.isNullOrEmpty()) {
@@ -835,7 +818,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
     }
 
     private fun getVoiceMixInputListener(voiceMixStateListener: OnNetStateChangeListener): VoiceMixInputListener {
-        return getVoiceTranscribeHelper().createInputListener(voiceMixStateListener)
+        return getVoiceTranscribeHelper().getVoiceMixInputListener(voiceMixStateListener)
     }
 
     fun setVoiceMixState(show: Boolean) {
@@ -969,7 +952,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         get() = host.getChatMsgContext()?.chatConfig?.isRestricted() != true
 
     val isFullScreenInput: Boolean
-        get() = richInputPanel.isFullScreen()
+        get() = richInputPanel.isFullScreenMode
 
     private fun shouldShowPilot(): Boolean {
         return isAiPilotEligible() || host.isInputTranslateEnable()
@@ -979,7 +962,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
      * A value above 0 means the message is scheduled.
      */
     val timingTimestamp: Long
-        get() = richInputPanel.getTimingTimestamp()
+        get() = richInputPanel.timingTimestamp
 
     fun getReplyMsgId(): Long {
         val messageId = replyInfo?.getReplyMessage()?.messageId() ?: return 0L
@@ -1025,7 +1008,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
 
     fun appendTextToInput(editText: CharSequence?) {
         richInputPanel.appendText(editText)
-        richInputPanel.showKeyboard()
+        richInputPanel.showSoftKeyboard()
     }
 
     /**
@@ -1044,7 +1027,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
 
     fun showReplyPreviewDelayed(replyInfo: MarkdownReplyInfo, delayTime: Long) {
         this.replyInfo = replyInfo
-        richInputPanel.openInputPanel(delayTime)
+        richInputPanel.openInputPanelWithDelay(delayTime)
     }
 
     fun showReplyPreviewAdaptive(replyInfo: MarkdownReplyInfo) {
@@ -1083,7 +1066,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
             }
             val richTextContent = message.messageContent() as MessageContent.RichTextMessageContent
             richInputPanel.setRichText(richTextContent.payloadV2)
-            richInputPanel.showKeyboard()
+            richInputPanel.showSoftKeyboard()
         } else {
             // If the reply source message cannot be resolved, no preview is shown and only the
             // text is restored.
@@ -1112,7 +1095,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
                 // may then replace it through reeditMessage.
                 RecallRichTextCache.find(cid, param.mid)?.let {
                     richInputPanel.setRichText(it.richText)
-                    richInputPanel.showKeyboard()
+                    richInputPanel.showSoftKeyboard()
                 }
                 // For a message from another conversation only the cache is used; no fetch is made
                 // with this cid.
@@ -1187,7 +1170,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
     }
 
     fun releaseVoiceHelper() {
-        voiceTranscribeHelper?.release()
+        voiceTranscribeHelper?.reset()
         voiceTranscribeHelper = null
     }
 
@@ -1226,7 +1209,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
             richInputPanel.exitFullScreen()
             return true
         }
-        if (richInputPanel.isInputPanelOpen()) {
+        if (richInputPanel.isActiveState()) {
             closeRichInputPanel()
         }
         return false
@@ -1234,7 +1217,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
 
     fun closeRichInputPanelDelayed(delayTime: Long) {
         ImLogger.log(TAG, "closeRichInputPanel, delay:$delayTime")
-        richInputPanel.closeInputPanelDelayed(delayTime)
+        richInputPanel.closeInputPanelWithDelay(delayTime)
     }
 
     /**
@@ -1321,7 +1304,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         return InputPilotContext().apply {
             cid = host.getConversation().conversationId()
             msgId = replyInfo?.getReplyMessage()?.messageId()
-            payloadV2 = richInputPanel.getRichText().toPayload().toString()
+            payloadV2 = richInputPanel.richText.toPayload().toString()
             transactionId = getPilotManager()?.getTransactionId()
             quoteContent = richInputPanel.getQuoteText().toString()
         }
@@ -1338,7 +1321,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         // Focus is requested before the selection is read, so INSERT uses the caret of the focused
         // input. Other action types only close the page.
         richInputPanel.requestFocus()
-        val selection = richInputPanel.getSelection()
+        val selection = richInputPanel.selection
         when (inputPilotParam.getActionType()) {
             InputPilotActionType.INSERT -> richInputPanel.insertRichText(payloadV2, selection)
             InputPilotActionType.REPLACE -> richInputPanel.setRichText(payloadV2)
@@ -1369,7 +1352,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         if (richInputPanel.isAIReplyGuideShowing()) {
             ChatStatistics.trackClick(conversation, "dt_imchat_aireplyv3_input_guide_click")
         }
-        val aiReplyShowing = richInputPanel.isPanelShowing(RichInputViewType.AI_REPLY)
+        val aiReplyShowing = richInputPanel.isViewTypeActive(RichInputViewType.AI_REPLY)
         if (isFullScreenInput) {
             if (aiReplyShowing) {
                 ChatStatistics.trackClick(conversation, "new_aireplyv3_fullscreen_close_click")
@@ -1533,7 +1516,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
     override fun onRichInputStateChanged(oldState: RichInputState, newState: RichInputState) {
         super<OnRichInputStateChangedListener>.onRichInputStateChanged(oldState, newState)
         getPilotManager()?.onRichInputStateChanged(oldState, newState)
-        aiReplyGuideHelper?.onRichInputStateChanged(oldState, newState)
+        aiReplyGuideHelper?.onInputStateChanged(oldState, newState)
         // Scrolls to the bottom 300 ms after the input opens from an inactive state. Moving
         // between normal and full screen does not scroll.
         if (!isInputActiveState(oldState) && isNormalState(newState)) {
@@ -1548,7 +1531,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         if (!isActiveState) {
             val toolbar = richInputPanel.getToolbar()
             if (voiceMixEnabled) {
-                toolbar.collapseVoiceMix()
+                toolbar.resumeVoiceInput()
             }
         }
         stateChangedListener?.onRichInputStateChanged(oldState, newState)
@@ -1620,7 +1603,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
         if (ChatFeatureFlags.isVoicePanelAnimEnabled()) {
             val listPaddingBottom = host.getListPaddingBottom()
             savedListPaddingBottom = listPaddingBottom
-            val panelHeight = if (richInputPanel.isVisible()) richInputPanel.height else 0
+            val panelHeight = if (richInputPanel.isVisible) richInputPanel.height else 0
             // Animates the list padding from its current value to the voice height minus the
             // visible panel height. Example: padding 0, voice panel 600, panel visible at 150
             // gives 0 to 450 over 100 ms. A hidden panel counts as 0.
@@ -1659,7 +1642,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
     }
 
     fun setQuickPraiseVisible(visible: Boolean) {
-        richInputPanel.setViewVisible(RichInputViewType.QuickPraise, visible)
+        richInputPanel.setViewTypeVisible(RichInputViewType.QuickPraise, visible)
     }
 
     fun updateStatusBar(mIsMultiScreen: Boolean) {
@@ -1669,7 +1652,7 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
             // Without a chat context or config this is false, so voice input is left on.
             val shouldReset = host.getChatMsgContext()?.chatConfig?.let { !it.isVoiceModeKept() } == true
             if (shouldReset) {
-                richInputPanel.setVoiceInputState(false)
+                richInputPanel.switchToTextSendMode()
             }
         }
         // savedListPaddingBottom is set only by the animated showVoicePanel path. When it is
@@ -1748,6 +1731,19 @@ internal class ChatRichInputHelper(val host: IChatRichInputHost, private val ric
     private fun getRichTextCopyHelper(): RichTextCopyHelper? {
         return activity.getProperty("rich_text_copy_helper") as RichTextCopyHelper?
     }
+
+    // Reached by the adapters of this package.
+    internal fun richInputPanelOf(): RichInputPanel = richInputPanel
+
+    internal fun activityOf(): DingtalkBaseActivity = activity
+
+    internal fun conversationOf(): Conversation? = conversation
+
+    internal fun copyHelperOf(): RichTextCopyHelper? = getRichTextCopyHelper()
+
+    internal fun notifyAiButtonSelectedOf() = notifyAIButtonSelected()
+
+    internal fun sendRichTextOf(param: SendRichTextParam) = sendRichTextByType(param)
 
     companion object {
         private const val TAG = "ChatRichInputHelper"

@@ -21,7 +21,7 @@ interface IChatRichInputHost : IChatMsgHost {
     /**
      * Both maps key a Long id to a String, and either may be null.
      */
-    fun appendAtInfo(atUidMap: MutableMap<Long, String>?, atRoleMap: MutableMap<Long, String>?)
+    fun appendAtInfo(atUidMap: Map<Long, String>?, atRoleMap: Map<Long, String>?)
 
     fun canShowAIReplyGuide(): Boolean
 
@@ -77,7 +77,7 @@ interface IChatRichInputHost : IChatMsgHost {
 
     fun send()
 
-    fun sendPictures(data: MutableList<String>, isOriginal: Boolean)
+    fun sendPictures(data: List<String>, isOriginal: Boolean)
 
     fun sendVideo(videoInfo: VideoInfo)
 

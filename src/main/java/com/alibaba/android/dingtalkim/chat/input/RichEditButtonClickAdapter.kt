@@ -18,8 +18,9 @@ class RichEditButtonClickAdapter(private val helper: ChatRichInputHelper) : OnRi
         // Clicks on buttons other than IMAGE are ignored.
         when(button.type) {
             RichEditButtonTypeEnum.IMAGE -> {
-                helper.getHost().nav2PickPicture()
+                helper.host.nav2PickPicture()
             }
+            else -> {}
         }
     }
 

@@ -18,6 +18,7 @@ class RichEditButtonSelectedAdapter(private val helper: ChatRichInputHelper) : O
             RichEditButtonTypeEnum.AI -> {
                 helper.notifyAiButtonSelectedOf()
             }
+            else -> {}
         }
     }
 }

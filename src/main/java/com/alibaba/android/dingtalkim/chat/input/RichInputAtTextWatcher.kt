@@ -36,6 +36,11 @@ class RichInputAtTextWatcher(
 
     fun getAtInfo(): Long = seed
 
+    /** When the mention picker was last opened from this input (0 for never). */
+    private var lastAtTime = 0L
+
+    fun getLastAtTime(): Long = lastAtTime
+
     fun getAtUidMap(): MutableMap<Long, String> = atUidMap
 
     fun getAtRoleMap(): MutableMap<Long, String> = atRoleMap
@@ -74,6 +79,7 @@ class RichInputAtTextWatcher(
         if (conversation == null || conversation.isSingleChat()) {
             return
         }
+        lastAtTime = System.currentTimeMillis()
         ActivityUtil.openAtSelector(host.activity(), conversation, seed)
     }
 }

@@ -22,7 +22,7 @@ class RichInputPasteHostAdapter(private val helper: ChatRichInputHelper) : IRich
     }
 
     override fun appendAtInfo(atUidMap: MutableMap<Long, String>?, atRoleMap: MutableMap<Long, String>?) {
-        helper.getHost().appendAtInfo(atUidMap, atRoleMap)
+        helper.host.appendAtInfo(atUidMap, atRoleMap)
     }
 
     override fun conversation(): Conversation? {
@@ -30,11 +30,11 @@ class RichInputPasteHostAdapter(private val helper: ChatRichInputHelper) : IRich
     }
 
     override fun getAtRoleMap(): MutableMap<Long, String> {
-        return helper.getHost().getAtRoleMap()
+        return helper.host.getAtRoleMap()
     }
 
     override fun getAtUidMap(): MutableMap<Long, String> {
-        return helper.getHost().getAtUidMap()
+        return helper.host.getAtUidMap()
     }
 
     override fun getRichInputPanel(): BaseRichInputPanel {
@@ -49,10 +49,10 @@ class RichInputPasteHostAdapter(private val helper: ChatRichInputHelper) : IRich
      * Returns the host's answer on whether the menu click was handled.
      */
     override fun onClick(menu: OnTextContextMenuClickListener.Menu): Boolean {
-        return helper.getHost().onClick(menu)
+        return helper.host.onClick(menu)
     }
 
     override fun useCustomTextContextClickListener(): Boolean {
-        return helper.getHost().userCustomTextContextOnClickListener()
+        return helper.host.userCustomTextContextOnClickListener()
     }
 }

@@ -11,4 +11,11 @@ object MarkdownReplyUtils {
         val content = message.messageContent() as? MessageContent.RobotMarkdownContent ?: return false
         return !content.title().isNullOrEmpty() && (content.text()?.contains('\n') == true)
     }
+
+    /** The quote a reply shows of msg: its title (markdown) or summary, after "nick: " when appendSenderNickToDesc. */
+    @JvmStatic
+    fun buildReplyPreview(context: android.content.Context, msg: Message, senderNick: String?, appendSenderNickToDesc: Boolean): CharSequence? {
+        val body = if (shouldUseTitle(msg)) (msg.messageContent() as MessageContent.RobotMarkdownContent).title() else msg.summary()
+        return if (appendSenderNickToDesc && !senderNick.isNullOrEmpty()) "$senderNick: ${body ?: ""}" else body
+    }
 }

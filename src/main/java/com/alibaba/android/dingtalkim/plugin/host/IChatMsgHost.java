@@ -16,4 +16,15 @@ public interface IChatMsgHost {
     default boolean nav2RichInput(com.alibaba.android.dingtalkim.chat.input.RichInputParam param) {
         return false;
     }
+
+    // part 05 (chat rich input)
+    /** The page as the app's base activity. */
+    default com.alibaba.android.dingtalkbase.DingtalkBaseActivity getDingtalkActivity() {
+        return (com.alibaba.android.dingtalkbase.DingtalkBaseActivity) getActivity();
+    }
+
+    /** The lifecycle the page's work is bound to: the page's. */
+    default androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return (androidx.lifecycle.LifecycleOwner) getActivity();
+    }
 }

@@ -1,5 +1,8 @@
 package com.alibaba.android.dingtalkim.chat.input.paste
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import com.alibaba.android.dingtalkbase.widgets.views.emoji.OnTextContextMenuClickListener
 
 /**
@@ -14,4 +17,30 @@ class RichInputPasteHelper(private val host: IRichInputPasteHost) : IRichInputPa
             }
         })
     }
+
+    override fun copyRichText(menu: OnTextContextMenuClickListener.Menu): Boolean {
+        host.getRichTextCopyHelper() ?: return false
+        val panel = host.getRichInputPanel()
+        val start = Math.min(panel.getSelectionStart(), panel.getSelectionEnd()).coerceAtLeast(0)
+        val end = Math.max(panel.getSelectionStart(), panel.getSelectionEnd()).coerceAtLeast(0)
+        if (start == end) {
+            return false
+        }
+        clipboard().setPrimaryClip(ClipData.newPlainText("rich_text", panel.getText().subSequence(start, end)))
+        return true
+    }
+
+    override fun paste2RichInput(onPrePaste: Runnable?): Boolean {
+        val text = clipboard().primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text
+        if (text.isNullOrEmpty()) {
+            return false
+        }
+        onPrePaste?.run()
+        val panel = host.getRichInputPanel()
+        panel.insert(panel.getSelectionEnd(), text)
+        return true
+    }
+
+    private fun clipboard(): ClipboardManager =
+        host.activity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 }

@@ -1,0 +1,4 @@
+package com.alibaba.android.dingtalkim.models.idl
+
+/** A translation of the typed text, as the translate service returns it. */
+class TranslateResult
