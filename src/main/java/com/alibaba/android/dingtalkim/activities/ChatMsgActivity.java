@@ -9,6 +9,8 @@ import com.alibaba.android.dingtalkim.R;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel;
 import com.alibaba.android.dingtalkim.adapters.ChatItemAdapter;
 import com.alibaba.android.dingtalkim.chat.input.ChatRichInputHelper;
+import com.alibaba.android.dingtalkim.chat.input.RichInputParam;
+import com.alibaba.android.dingtalkim.plugin.host.IChatMsgHost;
 import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.dingtalkim.imtools.ChatMsgListPresenter;
 import com.alibaba.android.dingtalkim.imtools.ChatMsgListView;
@@ -32,7 +34,7 @@ import unnamed.ResourceUtils;
  * The chat page of one conversation (intent extra "conversation_id"): its header box with the
  * title, the message list and the input footer. Opening it marks the conversation read.
  */
-public class ChatMsgActivity extends ChatMsgBaseActivity {
+public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost {
     public Conversation conversation;
     public OneBoxCenter oneBoxCenter;
     public ViewGroup headerContainer;
@@ -70,6 +72,13 @@ public class ChatMsgActivity extends ChatMsgBaseActivity {
     /** The page's input bar and the helper that joins it to the conversation. */
     public RichInputPanel richInputPanel;
     public ChatRichInputHelper richInputHelper;
+
+    /** A message to edit again (or reply to) is shown in the page's own input. */
+    @Override
+    public boolean nav2RichInput(RichInputParam param) {
+        richInputHelper.applyRichInputParam(param);
+        return true;
+    }
 
     @Override
     public void checkLoadToAnchor(String cid, long messageId, boolean highlight) {

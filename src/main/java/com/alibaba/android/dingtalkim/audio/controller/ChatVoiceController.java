@@ -5,16 +5,13 @@ package com.alibaba.android.dingtalkim.audio.controller;
  */
 public class ChatVoiceController {
 
-    /** The height of the voice recording panel, in px (the one the view is laid out with). */
+    /** The height of the voice recording panel, in px: a third of the window of the button pressed. */
     private int voicePanelHeight;
-    private boolean pressed;
 
-    /** A press on the voice button; true when the controller takes the gesture over (a press is already held). */
+    /** A press on the voice button; false: there is no recorder on this device, so the press is not taken over. */
     public boolean onTouch(android.view.View view, android.view.MotionEvent event) {
-        boolean held = pressed;
-        pressed = event.getAction() == android.view.MotionEvent.ACTION_DOWN || event.getAction() == android.view.MotionEvent.ACTION_MOVE;
         voicePanelHeight = view.getRootView().getHeight() / 3;
-        return held;
+        return false;
     }
 
     public int getVoicePanelHeight() {

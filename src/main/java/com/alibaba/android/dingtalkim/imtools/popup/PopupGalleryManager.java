@@ -10,8 +10,4 @@ public class PopupGalleryManager {
     public void showGallery() {
         showing = true;
     }
-
-    public boolean isShowing() {
-        return showing;
-    }
 }

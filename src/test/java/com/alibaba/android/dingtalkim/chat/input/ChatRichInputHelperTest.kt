@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
+import com.alibaba.android.dingtalkim.richtext.RichTextActionType
 import com.alibaba.wukong.im.MessageContent
 import com.alibaba.wukong.im.impl.IMServer
 import org.junit.After
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.ActivityUtil
 import unnamed.ConversationNavigator
 import unnamed.RIdRes
 
@@ -72,5 +74,16 @@ class ChatRichInputHelperTest {
         typeAndSend(panel, "anyone?")
 
         assertEquals("conversation not found", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun sentRichTextIsPutBackIntoTheInputToEditAgain() {
+        val group = IMServer.getInstance().putConversation("group:6", "Edits")
+        val chat = openChat("group:6")
+        typeAndSend(chat.richInputPanel, "first draft")
+        ActivityUtil.navToWeDoc(chat, group, group.messages[0].messageId(), 0L, RichTextActionType.REEDIT)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("first draft", chat.richInputPanel.getRichEditText().text.toString())
     }
 }
