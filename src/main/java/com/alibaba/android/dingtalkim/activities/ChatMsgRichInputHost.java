@@ -10,13 +10,18 @@ import com.alibaba.android.dingtalkim.chat.input.ChatRichInputHelper;
 import com.alibaba.android.dingtalkim.chat.input.IChatRichInputHost;
 import com.alibaba.android.dingtalkim.imtools.popup.PopupGalleryManager;
 import com.alibaba.android.dingtalkim.voice.im.IChatVoiceTranscribeContract;
+import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActivityUtils;
 import unnamed.ChatMsgContext;
 import unnamed.EmotionTabModel;
 import unnamed.TranslateUtils;
@@ -198,9 +203,22 @@ public class ChatMsgRichInputHost implements IChatRichInputHost, IChatVoiceTrans
         helper.sendRichText();
     }
 
-    /** A lone picture goes out as the rich text it was typed as: the page has no picture sender. */
+    /** Each picture goes out as a picture message of the conversation; a failure shows its reason. */
     @Override
     public void sendPictures(List<String> data, boolean isOriginal) {
+        MessageBuilder builder = IMEngine.getIMService(MessageBuilder.class);
+        for (String path : data) {
+            builder.buildImageMessage(path, isOriginal).sendTo(getConversation(), new Callback<Message>() {
+                @Override
+                public void onSuccess(Message result) {
+                }
+
+                @Override
+                public void onException(String code, String reason) {
+                    ActivityUtils.showErrorToast(code, reason);
+                }
+            });
+        }
     }
 
     @Override

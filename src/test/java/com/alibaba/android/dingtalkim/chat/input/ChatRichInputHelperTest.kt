@@ -86,4 +86,16 @@ class ChatRichInputHelperTest {
 
         assertEquals("first draft", chat.richInputPanel.getRichEditText().text.toString())
     }
+
+    @Test
+    fun aLonePictureGoesOutAsAPictureMessage() {
+        val group = IMServer.getInstance().putConversation("group:5", "Photos")
+        val chat = openChat("group:5")
+        chat.richInputPanel.insertImages(listOf("/sdcard/DCIM/cat.jpg"))
+        shadowOf(Looper.getMainLooper()).idle()
+        chat.richInputHelper.sendRichText()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("/sdcard/DCIM/cat.jpg", (group.messages.single().messageContent() as MessageContent.ImageContent).url())
+    }
 }
