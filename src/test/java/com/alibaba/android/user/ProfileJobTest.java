@@ -111,9 +111,9 @@ public class ProfileJobTest {
     }
 
     private static UserInfoItemObject row(String title, String content) {
-        UserInfoItemObject item = new UserInfoItemObject();
-        item.title = title;
-        item.content = content;
+        UserInfoItemObject item = new UserInfoItemObject(UserInfoItemObject.UserInfoItemType.MyOrgInfo);
+        item.mTip = title;
+        item.mContent = content;
         return item;
     }
 

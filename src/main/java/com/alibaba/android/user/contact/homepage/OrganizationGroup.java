@@ -44,4 +44,9 @@ public class OrganizationGroup {
     public boolean canManage() {
         return employee != null && employee.isAdmin;
     }
+
+    /** The organisation itself. */
+    public OrgInfoObject getOrgObject() {
+        return org();
+    }
 }

@@ -679,7 +679,7 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
      * cache or the network.
      */
     private void loadApTerminal() {
-        final UserProfileExtensionObject self = ContactInterface.getInstance().getCurrentUserProfile();
+        final UserProfileExtensionObject self = ContactInterface.getInstance().getCurrentUserProfileExtension();
         if (self == null || self.uid <= 0) {
             return;
         }
@@ -703,7 +703,7 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
         ApiEventListener<ApTerminalInfo> callback = SpmTracker.wrapCallback(new ApiEventListener<ApTerminalInfo>() {
             @Override
             public void onDataReceived(final ApTerminalInfo info) {
-                if (info == null || !info.enabled) {
+                if (info == null || !info.existAp) {
                     return;
                 }
 
@@ -711,10 +711,10 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
                 myAddonInfo.mTip = getString(StringRes4.dt_contact_smart_device_ap);
                 // A count of 0 or less shows the "none" text. A count of 3 is formatted into the
                 // count string as "3".
-                if (info.count <= 0) {
+                if (info.terminalCount <= 0) {
                     myAddonInfo.mContent = getString(StringRes4.dt_contact_terminal_count_none);
                 } else {
-                    myAddonInfo.mContent = String.format(getString(StringRes4.dt_contact_smartDevice_count), String.valueOf(info.count));
+                    myAddonInfo.mContent = String.format(getString(StringRes4.dt_contact_smartDevice_count), String.valueOf(info.terminalCount));
                 }
 
                 myAddonInfo.mListener = new View.OnClickListener() {

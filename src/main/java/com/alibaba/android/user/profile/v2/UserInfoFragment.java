@@ -57,7 +57,12 @@ public class UserInfoFragment extends Fragment {
             TextView row = new TextView(rows.getContext());
             row.setPadding(pad, pad / 2, pad, pad / 2);
             row.setTextColor(0xFF333333);
-            row.setText(item.title + "  " + (item.content == null ? "" : item.content));
+            if (item.mType == UserInfoItemObject.UserInfoItemType.TEXT_DIVIDER) {
+                row.setText(item.mContent);
+            } else {
+                row.setText(item.mTip + "  " + (item.mContent == null ? "" : item.mContent));
+            }
+            row.setOnClickListener(item.mListener);
             rows.addView(row);
         }
     }
