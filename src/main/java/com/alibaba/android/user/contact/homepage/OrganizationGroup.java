@@ -49,4 +49,9 @@ public class OrganizationGroup {
     public OrgInfoObject getOrgObject() {
         return org();
     }
+
+    /** Members who do not manage the organisation invite others only where it lets them. */
+    public boolean canInvite() {
+        return org() != null && org().memberInviteEnabled;
+    }
 }

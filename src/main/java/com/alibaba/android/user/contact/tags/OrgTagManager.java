@@ -25,6 +25,11 @@ public class OrgTagManager {
         }
     }
 
+    /** The tags of a "my organizations" row (the same tags). */
+    public void bindOrgTags(ViewGroup layout, OrgTagObject tag) {
+        bindTags(layout, tag);
+    }
+
     private static void addTag(ViewGroup layout, String text) {
         TextView view = new TextView(layout.getContext());
         view.setText(text);

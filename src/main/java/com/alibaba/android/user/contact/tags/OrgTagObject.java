@@ -5,7 +5,8 @@ import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 /** The organisation whose tags a page shows, and which page it is. */
 public class OrgTagObject {
     public enum BizScene {
-        SCENE_ORG_INFO
+        SCENE_ORG_INFO,
+        SCENE_MY_ORG_INFO
     }
 
     public final BizScene scene;

@@ -116,7 +116,7 @@ class MyOrgsAdapter(showPickMainOrgFirstShow: Boolean) : RecyclerView.Adapter<Ba
             return listOf(MyOrgItem.CreateOrg(4))
         }
 
-        val contactOrgIds = DynamicManager.getInstanceLazy().getContactOrgIds()
+        val contactOrgIds = DynamicManager.instance.getContactOrgIds()
 
         // In this mode, only orgs whose id appears in the profile's orgSelectOrder are kept, and
         // they stay in input order. The contact-place and ecological filters are not applied.
@@ -318,7 +318,7 @@ class MyOrgsAdapter(showPickMainOrgFirstShow: Boolean) : RecyclerView.Adapter<Ba
         if (!CollectionUtils.isEmpty(list)) {
             orgList.clear()
             mainOrg = null
-            val contactOrgIds = DynamicManager.getInstanceLazy().getContactOrgIds()
+            val contactOrgIds = DynamicManager.instance.getContactOrgIds()
             list?.forEach {
                 if (it != null) {
                     val eInSameOrg =
