@@ -44,4 +44,14 @@ public class OrganizationGroup {
     public boolean canManage() {
         return employee != null && employee.isAdmin;
     }
+
+    /** The organisation itself. */
+    public OrgInfoObject getOrgObject() {
+        return org();
+    }
+
+    /** Members who do not manage the organisation invite others only where it lets them. */
+    public boolean canInvite() {
+        return org() != null && org().memberInviteEnabled;
+    }
 }
