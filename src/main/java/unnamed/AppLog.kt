@@ -22,6 +22,10 @@ object AppLog {
         Log.i(TAG, msg)
     }
 
+    fun log(msg: String) {
+        Log.i(TAG, msg)
+    }
+
     /** The entry page's cover when the trial sends none: the signed-in user's avatar. */
     fun defaultCoverUrl(): String =
         MediaIdUtils.resolve(UserEngineInterface.getInstance().getCurrentUserProfile()?.avatarMediaId) ?: ""

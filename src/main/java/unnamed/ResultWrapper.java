@@ -25,6 +25,15 @@ public final class ResultWrapper<T> {
         return new ResultWrapper<>(code.name(), null, null);
     }
 
+    public static <T> ResultWrapper<T> failure(ResultCodes code) {
+        return error(code);
+    }
+
+    /** A failure passed on with the code (or message) it ended with. */
+    public static <T> ResultWrapper<T> error(String code) {
+        return new ResultWrapper<>(code, null, null);
+    }
+
     /** A failure the server answered with code, and the tip it gives the user. */
     public static <T> ResultWrapper<T> error(String code, String userTip) {
         return new ResultWrapper<>(code, null, userTip);

@@ -38,12 +38,15 @@ public class MotionAvatarMakeActivity extends DingtalkBaseActivity implements Ma
         return model;
     }
 
-    /** Edit shows the edit step; with Make it stays up while the server makes the submitted batch. */
+    /** Edit shows the edit step; Make shows the product of the submitted batch (its preview and actions). */
     @Override
     public void notifyState(MakeState state) {
         if (state == MakeState.Edit) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, new EditFragment()).commit();
+        } else if (state == MakeState.Make) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new ProductFragment()).commit();
         }
     }
 

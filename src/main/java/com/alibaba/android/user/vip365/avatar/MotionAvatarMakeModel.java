@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContactFeatureFlags;
+import unnamed.DownloadInfo;
+import unnamed.ResultWrapper;
 
 /**
  * What the motion avatar steps share: the source picture, the prompt, the task submitted for it
@@ -26,6 +28,9 @@ public class MotionAvatarMakeModel {
     private int usedQuota;
     private int spendCount = 1;
     private List<AvatarStyle> styleList;
+    private String mediaId;
+    private String optimizedUrl;
+    private ResultWrapper<DownloadInfo> downloadResult;
 
     /** The source picture (a media id or URL); null until one is chosen. */
     public String avatarPath() {
@@ -113,5 +118,42 @@ public class MotionAvatarMakeModel {
             }
         }
         return styleList;
+    }
+
+    /** The media id of the made video; null until the making has put one out. */
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    /** The picture the avatar was made from: the source picture. */
+    public String getOriginalUrl() {
+        return avatarPath;
+    }
+
+    /** The picture as the AI made it better; null when none was made. */
+    public String getOptimizedUrl() {
+        return optimizedUrl;
+    }
+
+    public void setOptimizedUrl(String optimizedUrl) {
+        this.optimizedUrl = optimizedUrl;
+    }
+
+    /** The avatar the user ends with: the source picture, which becomes the still avatar. */
+    public String getAvatarId() {
+        return avatarPath;
+    }
+
+    /** The download of the made video: loading, or done with its file; null when none runs. */
+    public ResultWrapper<DownloadInfo> getDownloadResult() {
+        return downloadResult;
+    }
+
+    public void setDownloadResult(ResultWrapper<DownloadInfo> downloadResult) {
+        this.downloadResult = downloadResult;
     }
 }

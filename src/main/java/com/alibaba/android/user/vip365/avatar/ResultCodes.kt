@@ -8,5 +8,14 @@ enum class ResultCodes {
     Cancelled,
     NullActivity,
     RpcException,
-    EmptyResponse
+    EmptyResponse,
+    VideoPlayFailed,
+    NullOutputVideoMediaId,
+    DownloadResultDropped,
+    DownloadFailed,
+    PermissionDenied,
+    SaveFailed,
+    VideoDecodeFailed,
+    VideoTooLarge,
+    GifEncodeFailed
 }

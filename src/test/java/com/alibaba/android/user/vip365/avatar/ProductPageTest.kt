@@ -1,0 +1,91 @@
+package com.alibaba.android.user.vip365.avatar
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import unnamed.IdRes2
+
+@RunWith(RobolectricTestRunner::class)
+class ProductPageTest {
+    private var page: ActivityController<MotionAvatarMakeActivity>? = null
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun trial(on: Boolean) {
+        val now = System.currentTimeMillis()
+        GaeaConfigInterface.getInstance().put("contact", "ai_dynamic_benefit_config",
+            if (on) "{\"trialStart\":${now - 60_000},\"trialEnd\":${now + 3_600_000}}" else "{}")
+    }
+
+    @After
+    fun tearDown() {
+        trial(false)
+        page?.destroy()
+    }
+
+    /** Entry page -> make page; a picture and a prompt are made into a motion avatar during the trial. */
+    private fun makeDuringTrial(): MotionAvatarMakeActivity {
+        trial(true)
+        val entry = Robolectric.buildActivity(MotionAvatarEntryActivity::class.java).setup()
+        entry.get().findViewById<View>(IdRes2.action_ai).performClick()
+        val intent = shadowOf(entry.get()).nextStartedActivity
+        entry.destroy()
+        page = Robolectric.buildActivity(MotionAvatarMakeActivity::class.java, intent).setup()
+        val activity = page!!.get()
+        idle()
+        val picture = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+            Intent("com.workapp.choose.pictire.from.crop")
+                .putExtra("activity_identify", activity.hashCode())
+                .putExtra("choose_picture_ids", picture.path))
+        idle()
+        activity.findViewById<EditText>(IdRes2.prompt_edit).setText("waving hello")
+        activity.findViewById<View>(IdRes2.action_btn).performClick()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun productPageShowsTheMadeAvatar() {
+        val activity = makeDuringTrial()
+
+        // The server took the making; the host moved on to the product page.
+        activity.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        assertEquals("waving hello", activity.findViewById<TextView>(IdRes2.prompt).text.toString())
+        // The stand-in server makes no video, so the player has nothing to play.
+        assertNull(activity.model.mediaId)
+        assertEquals("Video format error", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun settingTheAvatarAfterTheTrialNeedsTheMemberBenefit() {
+        val activity = makeDuringTrial()
+        trial(false)
+        activity.model.setMediaId("@made-video")
+        val toasts = ShadowToast.shownToastCount()
+
+        activity.findViewById<View>(IdRes2.action_btn).performClick()
+        idle()
+
+        // The unpaid stand-in grants no benefit: no download is tried (none fails) and the page stays.
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        assertNull(activity.model.downloadResult)
+        assertFalse(activity.isFinishing)
+    }
+}
