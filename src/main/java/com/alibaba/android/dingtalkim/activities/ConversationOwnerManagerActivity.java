@@ -4799,6 +4799,14 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         bannedLayout = expandContainer;
         onlyAdminToggle = toolbarToggle;
         ownerNameRow = groupAppManageContainer;
+        // the permission subtitles, under the names the refresh steps write them by
+        addMemberPermissionText = createTopicSubtitle;
+        messageSendPermissionText = shareGroupSubtitle;
+        mediaPermissionText = sendDingSubtitle;
+        memberInvitePermissionText = pinMsgSubtitle;
+        atAllPermissionView = groupNoteSubtitle;
+        bannerTextView = groupMeetingSubtitle;
+        editGroupInfoPermissionView = groupAnnouncementSubtitle;
         setupOnlyOwnerSwitch();
         setupGroupIdSwitch();
         setupBannedLayout();

@@ -33,6 +33,7 @@ import java.util.List;
 import unnamed.ActivityUtil;
 import unnamed.IdRes3;
 import unnamed.ModuleManager;
+import unnamed.StringRes5;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationOwnerManagerActivityTest {
@@ -117,6 +118,7 @@ public class ConversationOwnerManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value(),
                 group.getPermissionObject(GroupOperationPermission.SEND_DING.value()).status);
+        assertEquals(activity.getString(StringRes5.dt_im_conv_setting_admin_only_owner_admins), activity.sendDingSubtitle.getText().toString());
     }
 
     @Test
