@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +107,17 @@ public class ConversationOwnerManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1L, group.getOwnerId());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void transferToANonMemberFailsAndKeepsTheOwner() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember(activity.getSeed(), 9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1L, group.getOwnerId());
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(StringRes5.conversation_transmit_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
