@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -17,6 +18,7 @@ import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.wukong.im.Member;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
@@ -60,7 +62,11 @@ public class ConversationOwnerManagerActivityTest {
 
     /** The owner (uid 1) opens the owner settings of a group of 1 and 2 the way the chat settings do. */
     private ConversationOwnerManagerActivity openAsOwner(ConversationImpl group) {
-        UserContext.getInstance().setCurrentUid(1L);
+        return open(group, 1L);
+    }
+
+    private ConversationOwnerManagerActivity open(ConversationImpl group, long uid) {
+        UserContext.getInstance().setCurrentUid(uid);
         group.setType(2);
         group.setOwnerId(1L);
         group.getMembers().add(1L);
@@ -90,6 +96,7 @@ public class ConversationOwnerManagerActivityTest {
     public void ownerHandsTheGroupToThePickedMember() {
         ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
         ConversationOwnerManagerActivity activity = openAsOwner(group);
+        assertEquals(View.VISIBLE, activity.disbandText.getVisibility());
         activity.groupDescPermissionView.performClick();
         LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember(activity.getSeed(), 2L));
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,6 +104,15 @@ public class ConversationOwnerManagerActivityTest {
         assertEquals("2", group.localExtras("owner_id"));
         // no longer the owner, the page closes
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAdminGetsNoDisbandEntry() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        group.getExtension().put("managers", "2");
+        ConversationOwnerManagerActivity activity = open(group, 2L);
+        assertEquals(Member.RoleType.ADMIN, activity.currentRole);
+        assertEquals(View.GONE, activity.disbandText.getVisibility());
     }
 
     @Test
