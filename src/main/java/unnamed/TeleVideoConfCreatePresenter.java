@@ -65,7 +65,7 @@ public class TeleVideoConfCreatePresenter implements BasePresenter {
             public void onFail(ConfError error) {
                 DDLog.e(TAG, "newBlankConf failed: " + ConfError.describe(error));
                 if (view.isActive()) {
-                    NotifyManager.getInstance().commonStringNotify(DensityUtil.getString(RingtoneStringIds.dt_conf_video_member_status_join_failed));
+                    NotifyManager.getInstance().commonStringNotify(DensityUtil.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips));
                     view.finish();
                 }
             }

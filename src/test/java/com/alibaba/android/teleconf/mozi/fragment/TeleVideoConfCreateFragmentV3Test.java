@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class TeleVideoConfCreateFragmentV3Test {
     private final ValueExtension ext = new ValueExtension();
     private final ConfMember self = new ConfMember();
     private String confId;
+    private ActivityController<TeleVideoConfActivity> controller;
 
     private final IConfSession session = new IConfSession() {
         public boolean isMicOpen() { return false; }
@@ -54,11 +56,14 @@ public class TeleVideoConfCreateFragmentV3Test {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
         ModuleManager.getInstance().unregister(ConfEngine.class);
     }
 
     private TeleVideoConfActivity openCreatePage() {
-        ModuleManager.getInstance().register(ConfEngine.class, new ConfEngine() {
+        return openCreatePage(new ConfEngine() {
             @Override
             public IConfSession getCurrentConf() {
                 return session;
@@ -76,9 +81,14 @@ public class TeleVideoConfCreateFragmentV3Test {
                 callback.onSuccess(session);
             }
         });
+    }
+
+    private TeleVideoConfActivity openCreatePage(ConfEngine engine) {
+        ModuleManager.getInstance().register(ConfEngine.class, engine);
         ConfCreateNavigator.getInstance().navToCreateVideoConf(app, "home");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(TeleVideoConfActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TeleVideoConfActivity.class, intent).setup();
+        return controller.get();
     }
 
     private void start(TeleVideoConfActivity activity, String title) {
@@ -107,5 +117,18 @@ public class TeleVideoConfCreateFragmentV3Test {
         assertTrue(creates.isEmpty());
         assertEquals(app.getString(RingtoneStringIds.dt_calendar_input_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutASessionFromTheEngineThePageClosesAndTells() {
+        TeleVideoConfActivity activity = openCreatePage(new ConfEngine() {
+            @Override
+            public IConfSession getCurrentConf() {
+                return null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,7 +1,6 @@
 package com.alibaba.android.teleconf.mozi.v3.conf.running.floatfragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -75,8 +74,8 @@ public class MoziVideoConfRunningTopFloatFragmentTest {
 
     @Test
     public void theFloatHidesWhileNoMemberIsActiveOnTheMainScreen() {
-        ViewGroup container = openRunningConf().findViewById(ViewIds3.vg_switch_camera_container);
-        assertEquals(View.GONE, container.getVisibility());
-        assertTrue(openRunningConf().findViewById(ViewIds3.iv_chat_state).getVisibility() == View.GONE);
+        View page = openRunningConf();
+        assertEquals(View.GONE, page.findViewById(ViewIds3.vg_switch_camera_container).getVisibility());
+        assertEquals(View.GONE, page.findViewById(ViewIds3.iv_chat_state).getVisibility());
     }
 }
