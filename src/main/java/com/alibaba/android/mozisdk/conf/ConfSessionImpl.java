@@ -22,7 +22,7 @@ public abstract class ConfSessionImpl implements IConfSession {
     private final ValueExtension remoteExtension = new ValueExtension();
     private final List<ConfStateListener> stateListeners = new CopyOnWriteArrayList<>();
     private volatile ConfState state = ConfState.Init;
-    private volatile ConfCause cause;
+    private volatile ConfCause cause = ConfCause.Unknown;
     private volatile boolean activated;
     private volatile boolean callEach;
     private CreateConfResultObject createResult;
@@ -77,6 +77,11 @@ public abstract class ConfSessionImpl implements IConfSession {
 
     public void setConfCause(ConfCause cause) {
         this.cause = cause;
+    }
+
+    /** As setConfCause. */
+    public void setCause(ConfCause cause) {
+        setConfCause(cause);
     }
 
     @Override

@@ -230,7 +230,9 @@ public interface IConfSession {
     enum ConfCause {
         Call,
         Join,
-        Incoming
+        Incoming,
+        // part 10 (session): not yet told
+        Unknown
     }
 
     interface ConfStateListener {

@@ -160,7 +160,6 @@ import unnamed.ConfInfoConverter;
 import unnamed.ConfModeService;
 import unnamed.ConfigSessionState;
 import unnamed.Connector;
-import unnamed.CreateConfResultObject;
 import unnamed.DebugAssert;
 import unnamed.EventConverter;
 import unnamed.FeatureSwitches;
@@ -2225,7 +2224,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
      * hears the change last, after these local updates.
      */
     @Override
-    public void onMemberStateChange(ConfMember.StateChange memberState) {
+    public void onMemberStateChange(ConfMember.StateChangeEvent memberState) {
         if (memberState == null || memberState.getMember() == null) {
             return;
         }
@@ -4246,5 +4245,142 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
     public void updateVideoTrack(boolean publish) {
         // Forwards unchanged to updateVideoTrack2.
         updateVideoTrack2(publish);
+    }
+
+    // Field accessors the session's callbacks call (part 10).
+    public MeetingGroupService meetingGroupService;
+    public long lastCameraReportTime;
+
+    public static McsClientInterface mcsClientOf(MoziConfSession session) {
+        return session.mcsClient;
+    }
+
+    public static ConfBizDelegate bizDelegateOf(MoziConfSession session) {
+        return session.bizDelegate;
+    }
+
+    public static void setBizDelegate(MoziConfSession session, ConfBizDelegate delegate) {
+        session.bizDelegate = delegate;
+    }
+
+    public static IHeartBeat peekHeartBeat(MoziConfSession session) {
+        return session.heartBeat;
+    }
+
+    public static ConfInfo peekConfInfo(MoziConfSession session) {
+        return session.confInfo;
+    }
+
+    public static ConfMemberManager memberManagerOf(MoziConfSession session) {
+        return session.memberManager;
+    }
+
+    public static List<DDCallback> callbacksOf(MoziConfSession session) {
+        return session.callbacks;
+    }
+
+    public static SessionConnector connectorOf(MoziConfSession session) {
+        return session.connector;
+    }
+
+    public static ConfPreset getPreset(MoziConfSession session) {
+        return session.preset;
+    }
+
+    /** The create request prepareCall kept. */
+    public static CreateConfRequest getCreateConfRequest(MoziConfSession session) {
+        return session.createRequest;
+    }
+
+    public static void setAppJoining(MoziConfSession session, boolean appJoining) {
+        session.appJoining = appJoining;
+    }
+
+    /** Marks whether a media join is under way (the flag joinMcs checks before starting one). */
+    public static void setJoinPending(MoziConfSession session, boolean pending) {
+        session.cameraPublishFlag = pending;
+    }
+
+    public static void setAccessInfo(MoziConfSession session, ConfSessionState accessInfo) {
+        session.accessInfo = accessInfo;
+    }
+
+    public static void setNetworkType(MoziConfSession session, NetworkType networkType) {
+        session.networkType = networkType;
+    }
+
+    public static void setNetworkQuality(MoziConfSession session, NetworkQuality networkQuality) {
+        session.networkQuality = networkQuality;
+    }
+
+    public static void setNetworkEnv(MoziConfSession session, NetworkEnv networkEnv) {
+        session.networkEnv = networkEnv;
+    }
+
+    public static boolean isConfEnded(MoziConfSession session) {
+        return session.ended;
+    }
+
+    public static void updateEndCode(MoziConfSession session, int endCode) {
+        session.endCode = endCode;
+    }
+
+    /** Keeps the anti-fraud outcome of the create (what makeCall reads). */
+    public static void setMediaHandle(MoziConfSession session, AntiFraudInfo info) {
+        session.antiFraudInfo = info;
+    }
+
+    public static ServiceProvider peekConferenceService(MoziConfSession session) {
+        return session.serviceProvider;
+    }
+
+    public static MeetingGroupService meetingGroupOf(MoziConfSession session) {
+        return session.meetingGroupService;
+    }
+
+    public static MeetingGroupService meetingGroupToEnable(MoziConfSession session) {
+        return session.meetingGroupService;
+    }
+
+    public static MeetingGroupService meetingGroupToCheck(MoziConfSession session) {
+        return session.meetingGroupService;
+    }
+
+    public static MeetingGroupService meetingGroupToSetInfo(MoziConfSession session) {
+        return session.meetingGroupService;
+    }
+
+    public static MeetingGroupService meetingGroupToTarget(MoziConfSession session) {
+        return session.meetingGroupService;
+    }
+
+    public static MeetingGroupService meetingGroupToVersion(MoziConfSession session) {
+        return session.meetingGroupService;
+    }
+
+    public static MeetingGroupService meetingGroupAfterSync(MoziConfSession session) {
+        return session.meetingGroupService;
+    }
+
+    public static long getLastCameraReportTime(MoziConfSession session) {
+        return session.lastCameraReportTime;
+    }
+
+    public static void setLastCameraReportTime(MoziConfSession session, long time) {
+        session.lastCameraReportTime = time;
+    }
+
+    /** The camera's new state takes effect (the gated path's step; as onCameraStateChanged). */
+    public static void applyStateChange(MoziConfSession session, boolean open, ConfMember.StateCause cause) {
+        session.onCameraStateChanged(open, cause);
+    }
+
+    /** The server limits opening the camera: the limit is marked for the screens. */
+    public static void onCameraOpenLimited(MoziConfSession session) {
+        session.markCameraOpenRestrict();
+    }
+
+    public static boolean isActiveState(MoziConfSession session) {
+        return session.isInActiveState();
     }
 }
