@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.conf.service.confrpc.object.CreateConfResultO
  * The anti-fraud check's outcome of a create: the create result when it passed (so the call can
  * join without creating again), else the refusal's code and reason.
  */
-public class AntiFraudInfo implements MediaHandle {
+public class AntiFraudInfo extends CreateConfResultObject implements MediaHandle {
     private final CreateConfResultObject createResult;
     private final String code;
     private final String reason;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.session.IHeartBeat;
 import com.alibaba.android.mozisdk.conf.service.confrpc.IConfRpcService;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatResultModel;

@@ -365,4 +365,11 @@ public class ConfInfo {
     public boolean isSingleChat() {
         return isSingleCall();
     }
+
+    /** The user's own settings for the conference, as the join answer gave them. */
+    public java.util.Map<String, String> userSettings;
+
+    public void setUserSettings(java.util.Map<String, String> userSettings) {
+        this.userSettings = userSettings;
+    }
 }

@@ -401,4 +401,22 @@ public class ConfMember {
             return member;
         }
     }
+
+    /** The stream id the member publishes under (with its publish state). */
+    public String publicationId;
+
+    public void setPublishState(PublishState publishState, String publicationId) {
+        this.publicationId = publicationId;
+        setPublishState(publishState);
+    }
+
+    /** Takes the member's entry in the media room (the state listeners are told when it changes). */
+    public void setSessionId(String sessionId) {
+        if (sessionId != null && !sessionId.equals(agent.participantId)) {
+            agent.participantId = sessionId;
+            notifyStateChange(StateType.SessionId);
+        } else {
+            agent.participantId = sessionId;
+        }
+    }
 }

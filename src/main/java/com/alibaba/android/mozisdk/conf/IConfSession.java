@@ -368,4 +368,16 @@ public interface IConfSession {
                 com.alibaba.android.mozisdk.conf.control.ControlSetting newSetting) {
         }
     }
+
+    /** Told once per member-list update with the whole list. */
+    interface BatchMemberListener {
+        void onMembersUpdated(java.util.List<ConfMember> members);
+    }
+
+    /** Told when a sync of the conference's info starts and when it is done. */
+    interface SyncConfInfoListener {
+        void onSyncStart();
+
+        void onSyncFinished();
+    }
 }

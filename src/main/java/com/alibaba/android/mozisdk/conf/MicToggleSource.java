@@ -5,4 +5,8 @@ public class MicToggleSource extends MicToggleParam {
     public MicToggleSource(ConfMember.StateCause cause, boolean self) {
         super(cause, self, null);
     }
+
+    protected MicToggleSource(ConfMember.StateCause cause, boolean self, Boolean delayUnmute) {
+        super(cause, self, delayUnmute);
+    }
 }

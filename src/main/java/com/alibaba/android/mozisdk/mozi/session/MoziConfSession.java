@@ -181,6 +181,7 @@ import unnamed.ProtocolVersions;
 import unnamed.RejectReason;
 import unnamed.SelfStatus;
 import unnamed.SessionEvent;
+import unnamed.SessionStatsHolder;
 import unnamed.StreamQuery;
 import unnamed.StringConcat;
 import unnamed.StringUtils4;
@@ -377,7 +378,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         // Taken from the client once. onJoinConfResult later uses it to set the default camera
         // facing.
         this.mediaControl = this.mcsClient.getMediaControl();
-        this.confStatusReporter = new ServiceProvider(context, this, this.joinCoordinator);
+        this.serviceProvider = this.confStatusReporter = new ServiceProvider(context, this, this.joinCoordinator);
         this.confStatusReporter.addListener(this);
 
         if (this.confInfo.isIncreaseFdLimitEnabled()) {
@@ -1308,7 +1309,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
                     // and error code 50533 the session only moves to CreateFailed without leaving;
                     // any other failure ends the session.
                     DDLog.e("MoziConfSession", "make call failed, " + ConfError.describe(confError));
-                    if (!MoziConfSession.this.getSessionConfig().getProperty(SessionConfig.GrayKey.ENABLE_ANTI_FRAUD) || confError.getCode() != 50533) {
+                    if (!MoziConfSession.this.getSessionConfig().getProperty(SessionConfig.GrayKey.ENABLE_ANTI_FRAUD) || IntConverter.toInt(confError.getCode()) != 50533) {
                         // Maps the server error string to a leave code, for example "55001" to
                         // 10011, "55003" to 10013, "66001" to 10012 and "50413" to 50413; any
                         // other string, such as "40000", falls through to 10001.
@@ -1747,7 +1748,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
                     MoziConfSession.setJoinPending(MoziConfSession.this, false);
                     // Error 50401 ends the session with leave code 10007 before the waiting
                     // callbacks are failed.
-                    if (confError != null && confError.getCode() == 50401) {
+                    if (confError != null && IntConverter.toInt(confError.getCode()) == 50401) {
                         MoziConfSession.setEndError(MoziConfSession.this, confError);
                         MoziConfSession.leaveWithCode(MoziConfSession.this, 10007);
                     }
@@ -2219,7 +2220,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
 
     /**
      * Any change with a null member is ignored. An Attend change refreshes the participant record
-     * and remote state, and a Leaved member is reported to mcsClient. SessionId and
+     * and remote state, and a Left member is reported to mcsClient. SessionId and
      * MultiClientInfo changes re-read the participant by session id. The join coordinator always
      * hears the change last, after these local updates.
      */
@@ -2240,7 +2241,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
             // A departure is passed to mcsClient as a one-element list; a blank session id is
             // skipped because nothing could be matched.
             if (memberState.getMember() != null &&
-                    memberState.getMember().getAttendState() == ConfMember.AttendState.Leaved) {
+                    memberState.getMember().getAttendState() == ConfMember.AttendState.Left) {
                 String sessionId = memberState.getMember().getSessionId();
                 if (!StringUtils4.isBlank(sessionId)) {
                     mcsClient.notifyParticipantLeft(Collections.singletonList(sessionId));
@@ -2701,7 +2702,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
     }
 
     @Override
-    public void sendCommand(ConfCommand conditionCommand, DDCallback<Void> callback) {
+    public void sendCommand(ConfCommand conditionCommand, DDCallback callback) {
         ControlService controlService = getAPI(ControlService.class);
         // If no control service is registered, the callback fails with a ConfError instead of the
         // command being dropped without notice.
@@ -3716,7 +3717,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
     }
 
     @Override
-    public <T extends ApiService> T getAPI(Class<T> clazz) {
+    public <T> T getAPI(Class<T> clazz) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-707102620")) {
             return (T) surgeon.surgeon$dispatch("-707102620", new Object[]{this, clazz});
@@ -3910,7 +3911,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
     }
 
     @Override
-    public int getLocalAudioVolume() {
+    public Integer getLocalAudioVolume() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1873175245")) {
             return (Integer) surgeon.surgeon$dispatch("1873175245", new Object[]{this});
@@ -4382,5 +4383,212 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
 
     public static boolean isActiveState(MoziConfSession session) {
         return session.isInActiveState();
+    }
+
+    // The join, leave and close steps the session's callbacks call by these names (part 10).
+    public final SessionStatsHolder statsHolder = new SessionStatsHolder();
+
+    public static SessionStatsHolder getStatsHolder(MoziConfSession session) {
+        return session.statsHolder;
+    }
+
+    /** Keeps the error for the screens (the local extension's error keys). */
+    public static void recordError(MoziConfSession session, ConfError error) {
+        session.saveErrorToLocalExtension(error);
+    }
+
+    public static void setJoinError(MoziConfSession session, ConfError error) {
+        session.saveErrorToLocalExtension(error);
+    }
+
+    public static void setEndError(MoziConfSession session, ConfError error) {
+        session.saveErrorToLocalExtension(error);
+    }
+
+    public static void exitWithCode(MoziConfSession session, int code) {
+        session.leave(code);
+    }
+
+    public static void leaveWithCode(MoziConfSession session, int code) {
+        session.leave(code);
+    }
+
+    public static void stopSessionFor(MoziConfSession session) {
+        session.stopSession();
+    }
+
+    /** The media room is joined: what waits for it (camera publish, audio subscribe) starts. */
+    public static void onMcsJoined(MoziConfSession session) {
+        session.startAfterStreamReady();
+    }
+
+    /** One join step is done: the app join goes ahead once its conditions hold. */
+    public static void tryFinishJoin(MoziConfSession session) {
+        session.checkJoinApp();
+    }
+
+    /** The audio is subscribed: the session moves to Running once its conditions hold. */
+    public static void notifyJoinCallback(MoziConfSession session) {
+        session.checkSwitchRunning();
+    }
+
+    public static void notifyJoinFail(MoziConfSession session, ConfError error) {
+        session.notifyJoinFailed(error);
+    }
+
+    public static void onJoinResult(MoziConfSession session, boolean result, JoinConfResultModel model) {
+        session.onJoinConfResult(result, model);
+    }
+
+    /** The app join is done: the session moves to Running once its conditions hold. */
+    public static void onAppJoinCompleted(MoziConfSession session) {
+        session.checkSwitchRunning();
+    }
+
+    /** The app join's conference info is in: the live push starts when the conference has one. */
+    public static void onAppJoinSynced(MoziConfSession session) {
+        startLivePushIfNeeded(session);
+    }
+
+    public static void startLivePushIfNeeded(MoziConfSession session) {
+        if (!TextUtils.isEmpty(session.confInfo.getRtmpUrl())) {
+            session.startLivePush();
+        }
+    }
+
+    public static void onLivePushStarted(MoziConfSession session) {
+        DDLog.e(TAG, "live push started " + session.getConfId());
+    }
+
+    /** Joined from another device too: this one's audio goes off, so only one device carries it. */
+    public static void onMultiDeviceJoined(MoziConfSession session) {
+        session.disableAudio();
+    }
+
+    public static void publishDefault(MoziConfSession session) {
+        session.publishCamera(true);
+    }
+
+    public static void preSubscribe(MoziConfSession session) {
+        session.subscribeAudioStream();
+    }
+
+    /** Whether self is still joining (the app join may move it to Calling). */
+    public static boolean isActive(MoziConfSession session) {
+        return session.getState() == IConfSession.ConfState.Joining;
+    }
+
+    /** Whether the screen share keeps the member's publish state (a multi-device join keeps it). */
+    public static boolean isKeepAlive(MoziConfSession session) {
+        return session.mcsClient.hasMultiClient();
+    }
+
+    public static void onMemberUpdate(MoziConfSession session, ConfMember member) {
+        session.updatePublishState(member);
+    }
+
+    public static void handleParticipant(MoziConfSession session, MoziParticipant participant) {
+        session.updateRemoteParticipant(participant);
+    }
+
+    public static List<IConfSession.SessionEventListener> membersOf(MoziConfSession session) {
+        return session.getSessionEventListeners();
+    }
+
+    public static List<IConfSession.SessionEventListener> inheritedMembersOf(MoziConfSession session) {
+        return session.getSessionEventListeners();
+    }
+
+    public static void onSyncConfInfoStart(MoziConfSession session) {
+        session.memberManager.dispatchSyncConfInfo();
+    }
+
+    public static void onSyncConfInfoFinish(MoziConfSession session) {
+        session.memberManager.onSyncConfInfoFinished();
+    }
+
+    public static void showJoinAlert(MoziConfSession session, Integer type, String title, String message) {
+        session.showJoinAlertMessage(type, title, message);
+    }
+
+    /** The access info is in: it is applied and the media room is joined with it. */
+    public static void initAccess(MoziConfSession session, ConfSessionState state, DDCallback callback) {
+        session.connectWithAccessInfo(state, callback);
+    }
+
+    public static void applyAccessInfoOf(MoziConfSession session, ConfSessionState state) {
+        session.applyAccessInfo(state);
+    }
+
+    /** The leave was told to the server (or failed to be): the leave is finished. */
+    public static void runRelease(MoziConfSession session) {
+        session.finishLeave();
+    }
+
+    public static void runCleanup(MoziConfSession session) {
+        session.finishLeave();
+    }
+
+    /** The close was told to the server (or failed to be): the leave is finished. */
+    public static void runInit(MoziConfSession session) {
+        session.finishLeave();
+    }
+
+    public static void runReset(MoziConfSession session) {
+        session.finishLeave();
+    }
+
+    public static void dispatchLeave(MoziConfSession session, LeaveRequest request) {
+        session.leaveConf(request);
+    }
+
+    public final void applyAccessInfo(ConfSessionState state) {
+        if (state != null) {
+            this.accessInfo = state;
+        }
+    }
+
+    /** Joins the media room with the access info's token, in the room the server gave (the conference id when none). */
+    public final void connectWithAccessInfo(ConfSessionState state, DDCallback callback) {
+        applyAccessInfo(state);
+        String roomId = TextUtils.isEmpty(confInfo.getMcsRoomId()) ? getConfId() : confInfo.getMcsRoomId();
+        connectMcs(new McsJoinToken(roomId, state.token, state.config), callback);
+    }
+
+    public final void applyConfMediaFlag(int flag, long updateTime) {
+        setConfMediaFlag2(flag, updateTime);
+    }
+
+    public final void applyConfMediaFlag(Integer flag, long updateTime) {
+        setConfMediaFlag2(flag == null ? 0 : flag, updateTime);
+    }
+
+    public final void updateVideoTrack2(boolean publish) {
+        updateVideoTrackInternal(publish);
+    }
+
+    public final void releaseSession() {
+        destroyInternal();
+    }
+
+    /** The leave is over: the session's listeners hear it left. */
+    public final void finishLeave() {
+        notifyLeft();
+    }
+
+    public final void syncMembers() {
+        MoziConfInfoModel model = confInfo.getConfInfoModel();
+        if (model != null) {
+            syncMembers(model.userList, true);
+        }
+    }
+
+    public final void setPreferAudioType(AudioType audioType) {
+        AudioDeviceManager.getInstance().setAudioType(audioType);
+    }
+
+    /** As logError. */
+    public static void logErrorMessage(String msg) {
+        logError(msg);
     }
 }

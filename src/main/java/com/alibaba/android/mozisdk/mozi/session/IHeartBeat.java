@@ -1,4 +1,4 @@
-package unnamed;
+package com.alibaba.android.mozisdk.mozi.session;
 
 /** Tells the conference server now and then that this device is still in the conference. */
 public interface IHeartBeat {
