@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.alibaba.android.dingtalkbase.widgets.views.Emotion.IEmotionFooter;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel;
+import com.alibaba.android.dingtalkim.gifemotion.search.TopicEmotionSearchCenter;
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender;
 import com.alibaba.android.dingtalkim.mgr.emotion.ImEmotionManager;
 
@@ -20,7 +21,7 @@ public class TopicEmotionCenter {
     private final ImEmotionManager emotionManager;
     private ChatMessageSender messageSender;
     private boolean destroyed;
-    private View searchSource;
+    private TopicEmotionSearchCenter searchCenter;
 
     public TopicEmotionCenter(ChatMsgContext chatContext, RichInputPanel inputPanel, IEmotionFooter emotionFooter,
                               ImEmotionManager emotionManager) {
@@ -48,9 +49,16 @@ public class TopicEmotionCenter {
         return !destroyed && FeatureConfig.isOn("im_gif_emotion_search");
     }
 
+    /** The search the center opens (the search joins the center it is made for). */
+    public void attachSearchCenter(TopicEmotionSearchCenter searchCenter) {
+        this.searchCenter = searchCenter;
+    }
+
     /** Opens the search from the button tapped. */
     public void showSearch(View source) {
-        searchSource = source;
+        if (searchCenter != null) {
+            searchCenter.show();
+        }
     }
 
     public void selectTab(long tabId) {

@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim.gifemotion.search;
 
+import android.view.View;
 import android.view.ViewStub;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,6 +31,7 @@ public class TopicEmotionSearchCenter {
     private TopicEmotionSearchListener listener;
     private ChatMessageSender messageSender;
     private boolean showing;
+    private View searchView;
 
     public TopicEmotionSearchCenter(AppCompatActivity activity, TopicEmotionCenter topicEmotionCenter, ViewStub searchStub,
                                     ImEmotionManager emotionManager) {
@@ -37,6 +39,23 @@ public class TopicEmotionSearchCenter {
         this.topicEmotionCenter = topicEmotionCenter;
         this.searchStub = searchStub;
         this.emotionManager = emotionManager;
+        if (topicEmotionCenter != null) {
+            topicEmotionCenter.attachSearchCenter(this);
+        }
+    }
+
+    /** Shows the search box (inflated from the page's stub the first time). */
+    public void show() {
+        if (searchView == null && searchStub != null) {
+            searchView = searchStub.inflate();
+        }
+        if (searchView != null) {
+            searchView.setVisibility(View.VISIBLE);
+        }
+        showing = true;
+        if (listener != null) {
+            listener.onDynamicEmotionSearchShowed();
+        }
     }
 
     public void setListener(TopicEmotionSearchListener listener) {
@@ -64,7 +83,7 @@ public class TopicEmotionSearchCenter {
         if (!showing) {
             return false;
         }
-        showing = false;
+        hide();
         return true;
     }
 
@@ -74,8 +93,15 @@ public class TopicEmotionSearchCenter {
         }
     }
 
-    public void destroy() {
+    private void hide() {
         showing = false;
+        if (searchView != null) {
+            searchView.setVisibility(View.GONE);
+        }
+    }
+
+    public void destroy() {
+        hide();
         listener = null;
         messageSender = null;
     }
