@@ -130,6 +130,16 @@ public class LocalMcsClient implements McsClientInterface {
         }
 
         @Override
+        public void startPublish(String source, boolean separate, Object options, Map<String, String> extras, DDCallback callback) {
+            if (!isConnected()) {
+                CallbackDispatcher.notifyFail(callback, ConfError.stateError("not in a media room"));
+                return;
+            }
+            published.add(source);
+            CallbackDispatcher.notifySuccess(callback, null);
+        }
+
+        @Override
         public void stopPublish(String channelId) {
             published.remove(channelId);
         }

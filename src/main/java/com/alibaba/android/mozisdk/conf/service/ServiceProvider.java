@@ -32,7 +32,7 @@ public class ServiceProvider {
         // The services every conference has: its business functions and its publishing.
         register(ConfBusinessService.class, new unnamed.ConfBusinessServiceImpl());
         unnamed.ConfPublishService publishService = new unnamed.ConfPublishService();
-        publishService.initSession(context, session);
+        publishService.attach(context, session);
         register(PublishService.class, publishService);
     }
 

@@ -1,0 +1,112 @@
+package com.alibaba.android.mozisdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.mozisdk.conf.ConfMember;
+import com.alibaba.android.mozisdk.conf.ConfType;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEventDispatcher;
+import com.alibaba.android.mozisdk.request.CreateConfRequest;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.mozisdk.utils.IDynamicSoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CloseConfRequest;
+import unnamed.ConfError;
+import unnamed.ModuleManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfEngineImplTest {
+    private final ConfEngineImpl engine = new ConfEngineImpl();
+    private final List<Object> results = new ArrayList<>();
+
+    private <T> DDCallback<T> record() {
+        return new DDCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                results.add(result == null ? "ok" : result);
+            }
+
+            @Override
+            public void onFail(ConfError error) {
+                results.add(error);
+            }
+        };
+    }
+
+    @Before
+    public void setUp() {
+        ModuleManager.getInstance().register(ConfEngine.class, engine);
+        ModuleManager.getInstance().register(IDynamicSoManager.class, (so, callback) -> { });
+        engine.init(RuntimeEnvironment.getApplication(), EngineConfig::new, false);
+    }
+
+    @After
+    public void tearDown() {
+        ConfPushEventDispatcher.getInstance().removePushEventHandler(engine);
+        ModuleManager.getInstance().unregister(ConfEngine.class);
+        ModuleManager.getInstance().unregister(IDynamicSoManager.class);
+    }
+
+    @Test
+    public void createJoinListMembersAndClose() {
+        CreateConfRequest request = new CreateConfRequest(ConfType.GroupConf);
+        request.calleeList.add("2002");
+        ConfEngine.getInstance().createConf(request, record());
+        ShadowLooper.idleMainLooper();
+
+        IConfSession session = engine.getCurrentConf();
+        assertTrue(String.valueOf(results), results.get(0) instanceof IConfSession);
+        assertEquals(session, results.get(0));
+        assertNotNull(session.getConfId());
+        assertEquals(IConfSession.ConfState.Running, session.getState());
+        List<String> uids = new ArrayList<>();
+        for (ConfMember member : session.getMemberList(null)) {
+            uids.add(member.getUid());
+        }
+        assertTrue(uids.toString(), uids.contains("2002") && uids.size() == 2);
+
+        CloseConfRequest close = new CloseConfRequest();
+        close.confId = session.getConfId();
+        engine.closeConf(close, record());
+        assertEquals("ok", results.get(1));
+        session.terminate(10004);
+        awaitEnded(session);
+        assertEquals(IConfSession.ConfState.Ended, session.getState());
+        assertNull(engine.getCurrentConf());
+    }
+
+    @Test
+    public void secondCreateWhileInConferenceFails() {
+        ConfEngine.getInstance().createConf(new CreateConfRequest(ConfType.GroupConf), record());
+        ConfEngine.getInstance().createConf(new CreateConfRequest(ConfType.GroupConf), record());
+        assertTrue(String.valueOf(results), results.get(1) instanceof ConfError);
+        IConfSession session = engine.getCurrentConf();
+        session.terminate(10004);
+        awaitEnded(session);
+    }
+
+    /** The leave runs on the engine's background thread. */
+    private static void awaitEnded(IConfSession session) {
+        for (int i = 0; i < 100 && session.getState() != IConfSession.ConfState.Ended; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
