@@ -74,6 +74,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.dingtalk.dingerimpl.DingerInterfaceImpl");
         // part 10
         registerService("com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService", "com.laiwang.idl.server.StudyTogetherServer");
+        unnamed.ConfEngineStarter.start(this);
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAiInterpreterAppI", "com.laiwang.idl.server.MoziConfAiInterpreterServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziShareAppService", "com.laiwang.idl.server.MoziShareServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService", "com.laiwang.idl.server.MoziCoreServer");

@@ -11,14 +11,12 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEventDispatcher;
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
-import com.alibaba.android.mozisdk.utils.IDynamicSoManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -26,11 +24,10 @@ import java.util.List;
 
 import unnamed.CloseConfRequest;
 import unnamed.ConfError;
-import unnamed.ModuleManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfEngineImplTest {
-    private final ConfEngineImpl engine = new ConfEngineImpl();
+    private ConfEngineImpl engine;
     private final List<Object> results = new ArrayList<>();
 
     private <T> DDCallback<T> record() {
@@ -49,16 +46,13 @@ public class ConfEngineImplTest {
 
     @Before
     public void setUp() {
-        ModuleManager.getInstance().register(ConfEngine.class, engine);
-        ModuleManager.getInstance().register(IDynamicSoManager.class, (so, callback) -> { });
-        engine.init(RuntimeEnvironment.getApplication(), EngineConfig::new, false);
+        // the start registered and set up the engine
+        engine = (ConfEngineImpl) ConfEngine.getInstance();
     }
 
     @After
     public void tearDown() {
         ConfPushEventDispatcher.getInstance().removePushEventHandler(engine);
-        ModuleManager.getInstance().unregister(ConfEngine.class);
-        ModuleManager.getInstance().unregister(IDynamicSoManager.class);
     }
 
     @Test
