@@ -20,8 +20,20 @@ public final class OwtSessionConfig {
         }
     }
 
-    /** The switch's value: no engine configuration is loaded here, so its default. */
+    private final java.util.Map<GrayKey, Boolean> values = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A session's switches, each at its default until set (part 10, session). */
+    public static OwtSessionConfig create() {
+        return new OwtSessionConfig();
+    }
+
+    /** The switch's value: the one set for the session, else its default. */
     public boolean getProperty(GrayKey key) {
-        return key.defaultValue;
+        Boolean value = values.get(key);
+        return value != null ? value : key.defaultValue;
+    }
+
+    public void setProperty(GrayKey key, boolean value) {
+        values.put(key, value);
     }
 }

@@ -76,4 +76,12 @@ public class ConfController {
         remoteStreamsReady = true;
     }
 
+
+    /** A member changed (the last step of each member change the session hears). */
+    public void onMemberChanged(com.alibaba.android.mozisdk.conf.ConfMember.StateChangeEvent event) {
+        if (event != null && event.getMember() != null && !event.getMember().isSelf()
+                && event.getMember().getAttendState() == com.alibaba.android.mozisdk.conf.ConfMember.AttendState.Active) {
+            remoteMemberActive = true;
+        }
+    }
 }

@@ -122,4 +122,38 @@ public final class ConfFeatureChecker {
         com.alibaba.android.mozisdk.utils.DDLog.info("ConfFeatureChecker", "conf " + session.getConfId()
                 + ", bizType " + getBizType(session) + ", largeConf " + session.isLargeConf() + cost);
     }
+
+    /** The access request's extra parameter: the conference's password (as getPassword). */
+    public static String buildAccessParams(IConfSession session) {
+        return getPassword(session);
+    }
+
+    /** Whether the conference's business turns the camera off. */
+    public static boolean isCameraDisabled(IConfSession session) {
+        com.alibaba.android.mozisdk.conf.biz.ConfBizDelegate delegate = session == null ? null : session.getConfBizDelegate();
+        return delegate != null && !delegate.isCameraEnabled();
+    }
+
+    public static void onMakeCall(IConfSession session) {
+        com.alibaba.android.mozisdk.utils.DDLog.info("ConfFeatureChecker", "make call " + (session == null ? null : session.getConfId()));
+    }
+
+    public static void onJoinStarted(IConfSession session) {
+        com.alibaba.android.mozisdk.utils.DDLog.info("ConfFeatureChecker", "join started " + (session == null ? null : session.getConfId()));
+    }
+
+    /** The end code of a conference turned down: 10002, a local end (no leave is sent to the server). */
+    public static int toEndCode(RejectReason reason) {
+        return 10002;
+    }
+
+    /** Keeps the conference's licences in the session's remote values, each under its key. */
+    public static void updateLicenses(IConfSession session, java.util.Map<String, String> licenses) {
+        if (session == null || licenses == null || session.getRemoteExtension() == null) {
+            return;
+        }
+        for (java.util.Map.Entry<String, String> entry : licenses.entrySet()) {
+            session.getRemoteExtension().put(entry.getKey(), entry.getValue());
+        }
+    }
 }

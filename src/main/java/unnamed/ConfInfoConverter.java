@@ -170,4 +170,24 @@ public final class ConfInfoConverter {
         info.confInfoModel = model;
         return info;
     }
+
+    /** Takes a server model into the session's conference info: the model, the conference's id, title, business type and protocol. */
+    public static void update(MoziConfInfoModel model, com.alibaba.android.mozisdk.conf.ConfInfo info, IConfSession session) {
+        if (model == null || info == null) {
+            return;
+        }
+        info.confInfoModel = model;
+        if (model.conferenceId != null) {
+            info.setConfId(model.conferenceId);
+        }
+        if (model.title != null) {
+            info.setConfTitle(model.title);
+        }
+        if (model.bizType != null) {
+            info.setBizType(model.bizType);
+        }
+        if (model.lastModifyTime != null) {
+            info.lastModifyTime = model.lastModifyTime;
+        }
+    }
 }

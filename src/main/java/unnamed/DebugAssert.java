@@ -18,4 +18,13 @@ public final class DebugAssert {
             fail(msg);
         }
     }
+
+    // part 10 (session)
+    /** Marks a spot that must run on the engine's thread (checked in debug builds only; nothing to check here). */
+    public static void check() {
+    }
+
+    public static void assertTrue(boolean condition, String msg) {
+        check(condition, msg);
+    }
 }

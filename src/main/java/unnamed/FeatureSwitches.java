@@ -16,4 +16,18 @@ public final class FeatureSwitches {
     public static boolean useDtEmptyView() {
         return GaeaConfigInterface.getInstance().getBoolean("contact", "use_dt_empty_view", true);
     }
+
+    // part 10 (session): conference engine switches, off until the gray config turns them on
+    public static volatile boolean requestIdEnabled;
+    public static volatile boolean roomIdStatEnabled;
+
+    /** Whether the session's join request carries a request id (so the server drops repeats). */
+    public static boolean isRequestIdEnabled(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        return requestIdEnabled;
+    }
+
+    /** Whether the media client's statistics carry the conference id. */
+    public static boolean isRoomIdStatEnabled() {
+        return roomIdStatEnabled;
+    }
 }

@@ -104,4 +104,15 @@ public final class MapUtils {
     public static Map<String, String> parse(String json) {
         return parseMap(json);
     }
+
+    // part 10 (session)
+    /** As the map given (null for none). */
+    public static Map<String, String> toMap(Map<String, String> map) {
+        return map;
+    }
+
+    /** The value under the key; null for no map or no value. */
+    public static String getString(Map<String, String> map, String key) {
+        return map == null ? null : map.get(key);
+    }
 }

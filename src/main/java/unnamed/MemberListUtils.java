@@ -113,4 +113,53 @@ public final class MemberListUtils {
         }
         return isActive(current) ? 1 : 0;
     }
+
+    // part 10 (session)
+    /** Asks the conference server who is in the conference (with its password when it has one). */
+    public static void getJoinInfo(String confId, String password, com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel> callback) {
+        com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService service = com.alibaba.android.mozisdk.bean.BeanContext.getBean(com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService.class);
+        if (service == null) {
+            CallbackDispatcher.notifyFail(callback, ConfError.internalError("no app service"));
+            return;
+        }
+        com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoModel model = new com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoModel();
+        model.conferenceId = confId;
+        model.meetingPassword = password;
+        service.getJoinInfo(model, new com.alibaba.android.mozisdk.utils.RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel>() {
+            @Override
+            public void onLoadSuccess(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel result) {
+                CallbackDispatcher.notifySuccess(callback, result);
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable t) {
+                CallbackDispatcher.notifyFail(callback, ConfError.rpcError(code, reason));
+            }
+        });
+    }
+
+    /** Whether the model is of a large conference (the server's large-conference protocol). */
+    public static boolean isLargeConfModel(MoziConfInfoModel model) {
+        return model != null && ProtocolVersions.LARGE_CONF.equals(model.protocolVersion);
+    }
+
+    /** Whether large-conference handling is off for the session (the engine's DISABLE_LARGE_CONF switch). */
+    public static boolean isLargeConfDisabled(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        com.alibaba.android.mozisdk.ConfEngine engine = com.alibaba.android.mozisdk.ConfEngine.getInstance();
+        return engine != null && engine.getEngineConfig().getProperty(com.alibaba.android.mozisdk.EngineConfig.GrayKey.DISABLE_LARGE_CONF);
+    }
+
+    /** Whether this device's member interprets the conference (its "translator" value is "1"). */
+    public static boolean isSelfTranslator(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        com.alibaba.android.mozisdk.conf.ConfMember self = session == null ? null : session.getSelf();
+        return self != null && "1".equals(self.getRemoteExtension().getString("translator"));
+    }
+
+    /** The session's audio is off on every layer: this device's member shows its mic closed. */
+    public static void onAudioDisabled(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        com.alibaba.android.mozisdk.conf.ConfMember self = session == null ? null : session.getSelf();
+        if (self != null) {
+            self.setMicOpen(false, com.alibaba.android.mozisdk.conf.ConfMember.StateCause.Other);
+        }
+    }
 }

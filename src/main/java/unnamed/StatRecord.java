@@ -38,4 +38,9 @@ public class StatRecord {
     public void setRoomId(String roomId) {
         this.confId = roomId;
     }
+
+    /** As setRoomId. */
+    public void setConfId(String confId) {
+        setRoomId(confId);
+    }
 }

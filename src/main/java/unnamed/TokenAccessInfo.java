@@ -7,4 +7,6 @@ import java.util.List;
  */
 public class TokenAccessInfo extends ConfSessionState {
     public List<String> capabilities;
+    /** The token the media client rejoins the server with (part 10, session). */
+    public String accessToken;
 }

@@ -75,7 +75,12 @@ public class ControlServiceImplTest {
 
         @Override
         public ConfMemberManager getSessionMembers() {
-            return () -> 2;
+            return new ConfMemberManager(null) {
+                @Override
+                public int getMemberCount() {
+                    return 2;
+                }
+            };
         }
 
         @Override

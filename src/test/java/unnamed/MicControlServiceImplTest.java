@@ -70,7 +70,12 @@ public class MicControlServiceImplTest {
 
         @Override
         public ConfMemberManager getSessionMembers() {
-            return () -> 2;
+            return new ConfMemberManager(null) {
+                @Override
+                public int getMemberCount() {
+                    return 2;
+                }
+            };
         }
 
         @Override

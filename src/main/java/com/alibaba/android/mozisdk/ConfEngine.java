@@ -164,4 +164,34 @@ public abstract class ConfEngine {
     public com.alibaba.android.mozisdk.bean.BeanContext getBeanContext() {
         return com.alibaba.android.mozisdk.bean.BeanContext.getInstance();
     }
+
+    // part 10 (session)
+    private final InitParam initParam = new InitParam();
+    public volatile boolean logEnabled = true;
+
+    /** The engine's start settings (the Android versions on which the file-descriptor limit is raised). */
+    public InitParam getInitParam() {
+        return initParam;
+    }
+
+    /** Whether the sessions' logs go to the media engine's log. */
+    public boolean isLogEnabled() {
+        return logEnabled;
+    }
+
+    /** Takes a new session: the session wrappers whose filter keeps it act on it. */
+    public void register(IConfSession session) {
+        notifySessionWrappers(session);
+    }
+
+    /** Where the engine's reports are made from (the engine's context). */
+    public android.content.Context getReportContext() {
+        return getContext();
+    }
+
+    /** The engine's start settings; the file-descriptor limit is raised on SDK levels min..max (none by default). */
+    public static class InitParam {
+        public int minOsVersionModifyFDSize;
+        public int maxOsVersionModifyFDSize = -1;
+    }
 }

@@ -17,7 +17,9 @@ public class EngineConfig {
         USE_BLUETOOTH_DETECTOR_V3,
         OPT_GUARANTEED_BLUETOOTH_PERMISSION_250807,
         OPT_BLUETOOTH_BUGFIX_250828,
-        HOOK_FD_CHECK
+        HOOK_FD_CHECK,
+        // part 10 (session)
+        DISABLE_LARGE_CONF
     }
 
     private final java.util.Map<GrayKey, Boolean> properties = new java.util.concurrent.ConcurrentHashMap<>();

@@ -177,10 +177,13 @@ public class ConfInfo {
         this.confId = confId;
     }
 
-    /** The conference id: the one set here, else the one the server told. */
+    /** The conference id: the one set here, else the room the server created for it, else the one the server told. */
     public String getConferenceId() {
         if (confId != null) {
             return confId;
+        }
+        if (roomId != null) {
+            return roomId;
         }
         return confInfoModel == null ? null : confInfoModel.conferenceId;
     }
@@ -364,5 +367,12 @@ public class ConfInfo {
     /** As isSingleCall. */
     public boolean isSingleChat() {
         return isSingleCall();
+    }
+
+    /** The user's own settings for the conference, as the join answer gave them. */
+    public java.util.Map<String, String> userSettings;
+
+    public void setUserSettings(java.util.Map<String, String> userSettings) {
+        this.userSettings = userSettings;
     }
 }

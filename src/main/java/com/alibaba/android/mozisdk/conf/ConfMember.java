@@ -330,4 +330,93 @@ public class ConfMember {
     public void setRingAttachment(String ringAttachment) {
         this.ringAttachment = ringAttachment;
     }
+
+    // part 10 (session)
+    /** Where the member's voice comes in; the device's mic until the server tells otherwise. */
+    public AudioInputState audioInputState = AudioInputState.Mic;
+    /** The camera state the server last knew of the member: 2 open, 1 closed, 0 unknown. */
+    public int serverCameraStatus;
+    public StateCause cameraCause;
+    /** The member's streams now published and their ids; null while none. */
+    public PublishInfo publishInfo;
+
+    public AudioInputState getAudioInputState() {
+        return audioInputState;
+    }
+
+    public String getDeviceId() {
+        return agent.deviceId;
+    }
+
+    public int getServerCameraStatus() {
+        return serverCameraStatus;
+    }
+
+    /** Opens or closes the member's camera for the cause; the state listeners are told when it changes. */
+    public void setCameraOpen(boolean cameraOpen, StateCause cause) {
+        this.cameraCause = cause;
+        setCameraOpen(cameraOpen);
+    }
+
+    /** The host opens or closes another member's video (source: who asked). */
+    public void setVideoOpen(boolean open, String source, StateCause cause) {
+        setCameraOpen(open, cause);
+    }
+
+    /** Takes the attend state with the server's sub-status (reason: why, for the log). */
+    public void setAttendState(AttendState attendState, int subStatus, String reason) {
+        setSubCode(subStatus);
+        setAttendState(attendState);
+    }
+
+    public void setPublishInfo(PublishInfo publishInfo) {
+        this.publishInfo = publishInfo;
+        setPublishState(publishInfo == null ? PublishState.NotPublish : publishInfo.state);
+    }
+
+    /** What a member publishes and the ids of those streams. */
+    public static class PublishInfo {
+        public final PublishState state;
+        public final java.util.Set<String> streamIds;
+
+        public PublishInfo(PublishState state, java.util.Set<String> streamIds) {
+            this.state = state;
+            this.streamIds = streamIds;
+        }
+    }
+
+    /** Builds a member of a session. */
+    public static class Builder {
+        private final ConfMember member = new ConfMember();
+
+        public Builder(com.alibaba.android.mozisdk.conf.IConfSession session) {
+        }
+
+        public Builder uid(String uid) {
+            member.agent.userId = uid;
+            return this;
+        }
+
+        public ConfMember build() {
+            return member;
+        }
+    }
+
+    /** The stream id the member publishes under (with its publish state). */
+    public String publicationId;
+
+    public void setPublishState(PublishState publishState, String publicationId) {
+        this.publicationId = publicationId;
+        setPublishState(publishState);
+    }
+
+    /** Takes the member's entry in the media room (the state listeners are told when it changes). */
+    public void setSessionId(String sessionId) {
+        if (sessionId != null && !sessionId.equals(agent.participantId)) {
+            agent.participantId = sessionId;
+            notifyStateChange(StateType.SessionId);
+        } else {
+            agent.participantId = sessionId;
+        }
+    }
 }

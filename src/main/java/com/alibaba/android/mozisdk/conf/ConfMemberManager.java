@@ -1,22 +1,233 @@
 package com.alibaba.android.mozisdk.conf;
 
-/**
- * The members a conference session keeps; each member is added by the part whose callers need it.
- */
-public interface ConfMemberManager {
-    /** How many members are in the conference now. */
-    int getMemberCount();
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.utils.Filter;
 
-    /** Starts a batch of member changes (a manager that keeps none tells each change at once). */
-    default void v() {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.MemberListUtils;
+
+/**
+ * The members a conference session keeps: this device's own member first, then the others as the
+ * server lists them, with who called and who invited, and the listeners told of each change.
+ */
+public class ConfMemberManager {
+    private IConfSession session;
+    private final List<ConfMember> members = new CopyOnWriteArrayList<>();
+    private final List<IConfSession.MemberListener> memberListeners = new CopyOnWriteArrayList<>();
+    private final List<IConfSession.BatchMemberListener> batchListeners = new CopyOnWriteArrayList<>();
+    private final List<IConfSession.SyncConfInfoListener> syncListeners = new CopyOnWriteArrayList<>();
+    private ConfMember caller;
+    private ConfMember inviter;
+
+    public ConfMemberManager(IConfSession session) {
+        this.session = session;
+        ConfMember self = new ConfMember.Builder(session).uid(MemberListUtils.getMyUserId()).build();
+        self.self = true;
+        members.add(self);
+    }
+
+    /** How many members are in the conference now. */
+    public int getMemberCount() {
+        return members.size();
+    }
+
+    /** Starts a batch of member changes (each change is still told at once). */
+    public void v() {
     }
 
     /** Ends the batch begun with v(). */
-    default void y() {
+    public void y() {
     }
 
-    // part 10 (engine)
-    /** Takes who called this device in; a manager that keeps no caller has nowhere to keep it. */
-    default void setCaller(ConfMember caller) {
+    public void bindSession(IConfSession session) {
+        this.session = session;
+    }
+
+    public ConfMember getSelf() {
+        for (ConfMember member : members) {
+            if (member.isSelf()) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** The first member that is not this device's own; null when alone. */
+    public ConfMember getRemoteMember() {
+        for (ConfMember member : members) {
+            if (!member.isSelf()) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    public List<ConfMember> getMembers() {
+        return new ArrayList<>(members);
+    }
+
+    /** The members the filter keeps (all with no filter). */
+    public List<ConfMember> getMemberList(Filter<ConfMember> filter) {
+        List<ConfMember> list = new ArrayList<>();
+        for (ConfMember member : members) {
+            if (filter == null || filter.filter(member)) {
+                list.add(member);
+            }
+        }
+        return list;
+    }
+
+    public ConfMember findMember(Filter<ConfMember> filter) {
+        for (ConfMember member : members) {
+            if (filter == null || filter.filter(member)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** The member with the user id (on the device, when one is given); null when none. */
+    public ConfMember getMember(String uid, String deviceId) {
+        for (ConfMember member : members) {
+            if (uid != null && uid.equals(member.getUid())
+                    && (deviceId == null || deviceId.equals(member.getDeviceId()))) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** The member with the media room entry; null when none. */
+    public ConfMember getMemberByPid(String pid) {
+        for (ConfMember member : members) {
+            if (pid != null && pid.equals(member.getSessionId())) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** Adds the member (once per user) and tells the listeners. */
+    public void addMember(ConfMember member) {
+        if (member == null || getMember(member.getUid(), null) != null) {
+            return;
+        }
+        members.add(member);
+        for (IConfSession.MemberListener listener : memberListeners) {
+            listener.onMemberAdd(member);
+        }
+    }
+
+    private void removeMember(ConfMember member) {
+        if (members.remove(member)) {
+            for (IConfSession.MemberListener listener : memberListeners) {
+                listener.onMemberRemove(member);
+            }
+        }
+    }
+
+    /**
+     * Takes the server's member list: new users are added, known ones get their nick; with the
+     * full list, the others (never this device's own) are removed. The batch listeners are told last.
+     */
+    public void updateMembers(List<MoziConfUserModel> users, String reason, boolean fullList, String traceId) {
+        if (users == null) {
+            return;
+        }
+        List<ConfMember> listed = new ArrayList<>();
+        for (MoziConfUserModel user : users) {
+            if (user == null) {
+                continue;
+            }
+            String uid = user.userId != null ? user.userId : (user.uid == null ? null : String.valueOf(user.uid));
+            if (uid == null) {
+                continue;
+            }
+            ConfMember member = getMember(uid, null);
+            if (member == null) {
+                member = new ConfMember.Builder(session).uid(uid).build();
+                addMember(member);
+            }
+            if (user.nick != null) {
+                member.getAgent().userNick = user.nick;
+            }
+            listed.add(member);
+        }
+        if (fullList) {
+            for (ConfMember member : members) {
+                if (!member.isSelf() && !listed.contains(member)) {
+                    removeMember(member);
+                }
+            }
+        }
+        for (IConfSession.BatchMemberListener listener : batchListeners) {
+            listener.onMembersUpdated(getMembers());
+        }
+    }
+
+    public ConfMember getCaller() {
+        return caller;
+    }
+
+    public void setCaller(ConfMember caller) {
+        this.caller = caller;
+    }
+
+    public ConfMember getInviter() {
+        return inviter;
+    }
+
+    public void addMemberListener(IConfSession.MemberListener listener) {
+        if (listener != null) {
+            memberListeners.add(listener);
+        }
+    }
+
+    public void removeMemberListener(IConfSession.MemberListener listener) {
+        memberListeners.remove(listener);
+    }
+
+    public void addBatchMemberListener(IConfSession.BatchMemberListener listener) {
+        if (listener != null) {
+            batchListeners.add(listener);
+        }
+    }
+
+    public void removeBatchMemberListener(IConfSession.BatchMemberListener listener) {
+        batchListeners.remove(listener);
+    }
+
+    public void addSyncConfInfoListener(IConfSession.SyncConfInfoListener listener) {
+        if (listener != null) {
+            syncListeners.add(listener);
+        }
+    }
+
+    public void removeSyncConfInfoListener(IConfSession.SyncConfInfoListener listener) {
+        syncListeners.remove(listener);
+    }
+
+    /** A sync of the conference's info starts. */
+    public void dispatchSyncConfInfo() {
+        for (IConfSession.SyncConfInfoListener listener : syncListeners) {
+            listener.onSyncStart();
+        }
+    }
+
+    /** The sync begun with dispatchSyncConfInfo is done. */
+    public void onSyncConfInfoFinished() {
+        for (IConfSession.SyncConfInfoListener listener : syncListeners) {
+            listener.onSyncFinished();
+        }
+    }
+
+    /** Lets go of the listeners (the session ended). */
+    public void release() {
+        memberListeners.clear();
+        batchListeners.clear();
+        syncListeners.clear();
     }
 }

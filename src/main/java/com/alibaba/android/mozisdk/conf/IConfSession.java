@@ -230,7 +230,9 @@ public interface IConfSession {
     enum ConfCause {
         Call,
         Join,
-        Incoming
+        Incoming,
+        // part 10 (session): not yet told
+        Unknown
     }
 
     interface ConfStateListener {
@@ -365,5 +367,17 @@ public interface IConfSession {
                 com.alibaba.android.mozisdk.conf.control.ControlSetting oldSetting,
                 com.alibaba.android.mozisdk.conf.control.ControlSetting newSetting) {
         }
+    }
+
+    /** Told once per member-list update with the whole list. */
+    interface BatchMemberListener {
+        void onMembersUpdated(java.util.List<ConfMember> members);
+    }
+
+    /** Told when a sync of the conference's info starts and when it is done. */
+    interface SyncConfInfoListener {
+        void onSyncStart();
+
+        void onSyncFinished();
     }
 }

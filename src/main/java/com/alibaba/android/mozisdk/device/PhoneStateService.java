@@ -9,4 +9,9 @@ public interface PhoneStateService {
     void addPhoneStateListener(IPhoneStateChangeListener listener);
 
     void removePhoneStateListener(IPhoneStateChangeListener listener);
+
+    // part 10 (session)
+    /** Turns the phone line's audio on or off (off when the conference's audio goes through a phone call). */
+    default void setPhoneAudioEnabled(boolean enabled) {
+    }
 }

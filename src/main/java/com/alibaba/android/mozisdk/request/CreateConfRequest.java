@@ -147,4 +147,18 @@ public class CreateConfRequest implements Serializable, android.os.Parcelable {
     public java.util.List<String> getCalleeList() {
         return calleeList;
     }
+
+    // part 10 (session)
+    /** The caller's nick in his own language (sent beside the nick when English nicks are on). */
+    public String defaultCallerNick;
+    /** Whether the callees are rung when the conference is made. */
+    public boolean sendInvite = true;
+
+    public String getDefaultCallerNick() {
+        return defaultCallerNick;
+    }
+
+    public boolean isSendInvite() {
+        return sendInvite;
+    }
 }

@@ -59,4 +59,22 @@ public final class StatisticManager {
     public StatRecord startSpecialRecord(String confId, String name) {
         return createItem(confId, name);
     }
+
+    // part 10 (session)
+    /** As startRecord. */
+    public StatRecord start(IConfSession session, String name) {
+        return startRecord(session, name);
+    }
+
+    /** Logs a media event of a conference. */
+    public void onEvent(Event event) {
+        if (event != null) {
+            DDLog.info("StatisticManager", "event " + event.code + " room=" + event.roomId + " " + event.description);
+        }
+    }
+
+    /** Logs a named event of the engine. */
+    public void reportEvent(android.content.Context context, String name) {
+        DDLog.info("StatisticManager", "report " + name);
+    }
 }

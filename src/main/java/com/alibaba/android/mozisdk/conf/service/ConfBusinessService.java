@@ -19,4 +19,15 @@ public interface ConfBusinessService {
     void addLicenseUpdateListener(OnLicenseUpdateListener listener);
 
     void removeLicenseUpdateListener(OnLicenseUpdateListener listener);
+
+    // part 10 (session): a business service that knows no functions has none on
+    default void initBizFunctionData(java.util.Map<String, String> functions, boolean withDetail) {
+    }
+
+    default boolean isFunctionEnabled(String key) {
+        return false;
+    }
+
+    default void syncConfBusinessData(com.alibaba.android.mozisdk.conf.service.confrpc.object.CreateConfResultObject result) {
+    }
 }

@@ -48,4 +48,16 @@ public interface PublishService {
         public Object options;
         public Map<String, String> extras;
     }
+
+    // part 10 (session)
+    /** A publish of the source with the session's choices: publish now, video track, video at all. */
+    class PublishOptions extends PublishRequest {
+        public boolean videoTrackEnabled = true;
+        public boolean publishEnabled = true;
+        public boolean publishVideo = true;
+
+        public PublishOptions(String source) {
+            this.source = source;
+        }
+    }
 }

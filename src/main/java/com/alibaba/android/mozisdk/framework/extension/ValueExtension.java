@@ -117,4 +117,15 @@ public class ValueExtension {
     public void removeValueChangeListener(ValueChangeListener listener) {
         removeListener(listener);
     }
+
+    // part 10 (session)
+    /** Takes every value of the map (as put, one by one); a null map changes nothing. */
+    public void update(Map<String, String> map) {
+        if (map == null) {
+            return;
+        }
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            put(entry.getKey(), entry.getValue());
+        }
+    }
 }

@@ -57,4 +57,14 @@ public interface McsPublisher {
 
     default void setStreamMixer(StreamMixer mixer) {
     }
+
+    // part 10 (session): a publisher with nothing published
+    default boolean isAudioPublished() {
+        return false;
+    }
+
+    /** Adds (true) or drops (false) the track of the source's published stream. */
+    default void update(String source, boolean add, owt.base.MediaConstraints.TrackKind kind, DDCallback callback) {
+        unnamed.CallbackDispatcher.notifyFail(callback, unnamed.ConfError.stateError("not published: " + source));
+    }
 }

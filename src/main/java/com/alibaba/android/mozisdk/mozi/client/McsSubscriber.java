@@ -10,4 +10,17 @@ public interface McsSubscriber {
     // part 10
     /** Takes the current frame of the member's video. */
     void takeSnapshot(String userId, DDCallback<PlatformImage> callback);
+
+    // part 10 (session): a subscriber with nothing subscribed
+    default boolean isAudioSubscribed() {
+        return false;
+    }
+
+    default void subscribeAudio(DDCallback<Object> callback) {
+        unnamed.CallbackDispatcher.notifyFail(callback, unnamed.ConfError.stateError("no media room"));
+    }
+
+    default void subscribe(unnamed.PipVideoSource source, unnamed.SubscribeOptions options, DDCallback callback) {
+        unnamed.CallbackDispatcher.notifyFail(callback, unnamed.ConfError.stateError("no media room"));
+    }
 }

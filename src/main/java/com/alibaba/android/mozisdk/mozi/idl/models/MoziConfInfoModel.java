@@ -30,4 +30,7 @@ public final class MoziConfInfoModel {
     public Long lastModifyTime;
     public Integer mediaStatus;
     public Long mediaStatusLastModifyTime;
+    public MoziMeetingGroupConfigModel meetingGroupConfigModel;
+    /** The server's protocol for the conference (2: a large one). */
+    public Integer protocolVersion;
 }

@@ -4,4 +4,8 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziHeartbeatModel {
+    // part 10 (session)
+    public String conferenceId;
+    public String participantId;
+    public int localPushVersion;
 }

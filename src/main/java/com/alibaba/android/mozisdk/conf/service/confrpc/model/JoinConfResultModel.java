@@ -20,4 +20,8 @@ public class JoinConfResultModel {
     public String targetGroupId;
     public Long heartBeatPeriodMillis;
     public Long heartbeatTimeoutMillis;
+    /** The business functions on in the conference ("true" under their keys). */
+    public java.util.Map<String, String> functions;
+    public com.alibaba.android.mozisdk.mozi.idl.models.MoziMeetingGroupModel group;
+    public java.util.Map<String, String> userSettings;
 }
