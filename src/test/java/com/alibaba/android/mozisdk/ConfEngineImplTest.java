@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.mozisdk.conf.ConfMember;
 import com.alibaba.android.mozisdk.conf.ConfType;
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent;
 import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEventDispatcher;
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
@@ -91,6 +93,28 @@ public class ConfEngineImplTest {
         IConfSession session = engine.getCurrentConf();
         session.terminate(10004);
         awaitEnded(session);
+    }
+
+    @Test
+    public void invitePushRingsInOnceAndRejectEndsIt() {
+        ConfPushEvent.ConfInvitePushEvent push = new ConfPushEvent.ConfInvitePushEvent();
+        push.eventType = 1;
+        push.inviter = "3003";
+        push.confInfo = new MoziConfInfoModel();
+        push.confInfo.conferenceId = "c-invite";
+        engine.onPushEvent(push);
+
+        IConfSession session = engine.getCurrentConf();
+        assertEquals("c-invite", session.getConfId());
+        assertEquals(IConfSession.ConfState.Incoming, session.getState());
+        // the same invite pushed again is a duplicate: no second session
+        engine.onPushEvent(push);
+        assertEquals(session, engine.getCurrentConf());
+
+        session.reject(null);
+        awaitEnded(session);
+        assertEquals(IConfSession.ConfState.Ended, session.getState());
+        assertNull(engine.getCurrentConf());
     }
 
     /** The leave runs on the engine's background thread. */
