@@ -47,10 +47,15 @@ public class ChatMsgEmotionServiceImplTest {
     private ChatMsgActivity page;
     private RichInputPanel panel;
     private final ChatMsgEmotionServiceImpl service = new ChatMsgEmotionServiceImpl();
+    private long replyMessageId;
+    private int inputCleared;
 
     @After
     public void tearDown() {
         service.onDestroy();
+        if (panel != null) {
+            ((android.view.ViewGroup) panel.getParent()).removeView(panel);
+        }
         IMServer.getInstance().clear();
         FeatureConfig.SWITCHES.clear();
         SpmTracker.getInstance().clicks.clear();
@@ -82,8 +87,8 @@ public class ChatMsgEmotionServiceImplTest {
             public RichInputPanel getRichInputPanel() { return panel; }
             public void performSendClick() { }
             public void closeInputPanel(long delayMs) { }
-            public long getReplyMessageId() { return 0L; }
-            public void clearInputText() { }
+            public long getReplyMessageId() { return replyMessageId; }
+            public void clearInputText() { inputCleared++; }
             public void refreshEmotionList() { }
         };
         ChatMsgFloatService floats = new ChatMsgFloatService() {
@@ -158,6 +163,23 @@ public class ChatMsgEmotionServiceImplTest {
 
         assertEquals(1, team.getMessages().size());
         assertEquals(page.getString(StringRes5.dt_im_send_msg_too_frequent), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emotionsWhileReplyingGoAsRepliesWithoutTheThrottleAndClearTheInput() throws Exception {
+        FeatureConfig.setSwitch("im_reply_emotion", true);
+        ConversationImpl team = IMServer.getInstance().putConversation("group:reply", "Team");
+        EmotionFooterView footer = openBoard("group:reply");
+        replyMessageId = 42L;
+
+        tap(footer, emotion(1L, "@a"), team, 1);
+        tap(footer, emotion(2L, "@b"), team, 2);
+
+        assertEquals(2, team.getMessages().size());
+        for (Message each : team.getMessages()) {
+            assertEquals(42L, ((MessageContent.EmotionContent) each.messageContent()).replyMessageId());
+        }
+        assertEquals(2, inputCleared);
     }
 
     @Test
