@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +54,12 @@ public class ConversationOwnerManagerActivityTest {
         }
     }
 
+    private ActivityController<ConversationOwnerManagerActivity> controller;
+
     @After
     public void reset() {
+        // onDestroy takes the page's listener off the IM stand-in
+        controller.destroy();
         ModuleManager.getInstance().unregister(ContactInterface.class);
         UserContext.getInstance().setCurrentUid(0L);
         IMServer.getInstance().clear();
@@ -74,7 +79,8 @@ public class ConversationOwnerManagerActivityTest {
         Activity chatSettings = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtil.navToConversationOwnerSettings(chatSettings, group);
         Intent intent = shadowOf(chatSettings).getNextStartedActivity();
-        return Robolectric.buildActivity(ConversationOwnerManagerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ConversationOwnerManagerActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static Intent pickedMember(long seed, long uid) {
