@@ -35,10 +35,6 @@ public class UiComponentManager {
         init(handlerConfig);
     }
 
-    public List<SessionHandler> getSessionHandlers() {
-        return sessionHandlers;
-    }
-
     public void addComponent(ConfUiComponent component) {
         components.add(component);
         if (config != null) {

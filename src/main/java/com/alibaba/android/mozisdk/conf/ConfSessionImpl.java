@@ -365,10 +365,6 @@ public abstract class ConfSessionImpl implements IConfSession {
         return joinIntercepted;
     }
 
-    public void setJoinIntercepted(boolean intercepted) {
-        this.joinIntercepted = intercepted;
-    }
-
     /** The session joined: its listeners hear it as Running (the stage change tells them). */
     public void notifyJoined() {
         DDLog.info("ConfSessionImpl", "joined " + getConfId());

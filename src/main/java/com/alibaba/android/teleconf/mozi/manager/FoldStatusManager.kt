@@ -16,14 +16,6 @@ class FoldStatusManager private constructor() {
 
     fun isInFoldScreenMode(): Boolean = inFoldScreenMode
 
-    fun setInFoldScreenMode(fold: Boolean) {
-        if (fold == inFoldScreenMode) {
-            return
-        }
-        inFoldScreenMode = fold
-        listeners.forEach { it.onFoldStatusChanged(fold) }
-    }
-
     fun addFoldStatusListener(listener: OnFoldStatusChangedListener) {
         listeners.addIfAbsent(listener)
     }

@@ -15,15 +15,6 @@ class LocalFocusManager private constructor() {
     private val listeners = CopyOnWriteArrayList<OnLocalFocusedNodeChangeListener>()
     private var focusedNode: MemberNode? = null
 
-    fun setFocusedNode(node: MemberNode?) {
-        val old = focusedNode
-        if (old === node) {
-            return
-        }
-        focusedNode = node
-        listeners.forEach { it.onLocalFocusedNodeChange(old, node) }
-    }
-
     fun addFocusListener(listener: OnLocalFocusedNodeChangeListener) {
         listeners.addIfAbsent(listener)
     }
