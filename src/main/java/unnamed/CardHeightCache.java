@@ -17,10 +17,4 @@ public class CardHeightCache {
         Float height = appId == null ? null : heights.get(appId);
         return height == null ? 0f : height;
     }
-
-    public void putHeight(String appId, float height) {
-        if (appId != null) {
-            heights.put(appId, height);
-        }
-    }
 }

@@ -24,11 +24,6 @@ public final class ConfJoinTracker {
         }
     }
 
-    /** The room codes joined lately, oldest first. */
-    public static synchronized List<String> getRecentRoomCodes() {
-        return new ArrayList<>(RECENT.keySet());
-    }
-
     public static synchronized void clear() {
         RECENT.clear();
     }

@@ -19,10 +19,6 @@ public class ConfObserverHub {
         return INSTANCE;
     }
 
-    public void putExtension(long corpId, String number, long uid) {
-        extensions.put(corpId + ":" + number, uid);
-    }
-
     public void getExtensionCallNum(long corpId, String number, ConfObserverCenter.OperConfObserver<ExtensionNumModel> observer) {
         Long uid = extensions.get(corpId + ":" + number);
         if (uid == null) {

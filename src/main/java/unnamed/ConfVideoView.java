@@ -42,10 +42,6 @@ public class ConfVideoView extends FrameLayout implements IConfRender {
         return rendering;
     }
 
-    public ScaleType getLocalScaleType() {
-        return localScale;
-    }
-
     public IConfSession getSession() {
         return session;
     }

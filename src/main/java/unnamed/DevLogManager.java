@@ -27,10 +27,6 @@ public class DevLogManager {
         add(rpcLogs, detail);
     }
 
-    public void logPush(NetPushDetailDO detail) {
-        add(pushLogs, detail);
-    }
-
     public List<BaseNetDO> getRpcLogs() {
         synchronized (rpcLogs) {
             return new ArrayList<>(rpcLogs);

@@ -13,10 +13,6 @@ public final class DeviceUtils {
         return false;
     }
 
-    public static boolean isDefaultAllMembersEnabled() {
-        return false;
-    }
-
     public static boolean isFeedbackSupported() {
         return false;
     }
@@ -54,10 +50,6 @@ public final class DeviceUtils {
     }
 
     public static boolean isOwnerOnlySettingAllowed() {
-        return false;
-    }
-
-    public static boolean isOwnerOnlySettingSupported() {
         return false;
     }
 

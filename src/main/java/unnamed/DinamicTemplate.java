@@ -24,10 +24,6 @@ public class DinamicTemplate {
         this.name = name;
     }
 
-    public void registerEventHandler(String handlerName, EventHandler handler) {
-        handlers.put(handlerName, handler);
-    }
-
     public void bindDataImpl(View view, Map<String, Object> values, ArrayList<String> keys, DataContext dataContext) {
         for (String key : keys) {
             Object value = values.get(key);

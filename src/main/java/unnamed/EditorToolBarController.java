@@ -31,10 +31,6 @@ public class EditorToolBarController {
         this.entity = entity;
     }
 
-    public EditorBizEntity getEditorEntity() {
-        return entity;
-    }
-
     public void onWindowFocusChanged(boolean hasFocus) {
         windowFocused = hasFocus;
     }

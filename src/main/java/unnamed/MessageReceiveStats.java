@@ -22,9 +22,4 @@ public final class MessageReceiveStats {
     public static long count() {
         return COUNT.get();
     }
-
-    public static long averageDelay() {
-        long n = COUNT.get();
-        return n == 0 ? 0L : TOTAL_DELAY.get() / n;
-    }
 }

@@ -72,10 +72,6 @@ public final class PendingReadStatusManager {
         return pendingRead.get(messageId);
     }
 
-    public synchronized int pendingSenderCount() {
-        return pendingSender.size();
-    }
-
     public synchronized void clear() {
         pendingSender.clear();
         pendingRead.clear();

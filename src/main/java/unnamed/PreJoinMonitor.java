@@ -18,8 +18,4 @@ public final class PreJoinMonitor {
             openPages--;
         }
     }
-
-    public synchronized boolean isPreJoinShowing() {
-        return openPages > 0;
-    }
 }

@@ -34,10 +34,6 @@ public final class WKManager {
         }
     }
 
-    public static void unregisterConnectionListener(ConnectionListener listener) {
-        sListeners.remove(listener);
-    }
-
     public static List<ConnectionListener> getConnectionListeners() {
         return sListeners;
     }

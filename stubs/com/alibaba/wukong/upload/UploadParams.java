@@ -62,8 +62,4 @@ public class UploadParams {
     public void setMediaIdVersion(MediaIdVersion version) {
         mMediaIdVersion = version;
     }
-
-    public MediaIdVersion getMediaIdVersion() {
-        return mMediaIdVersion;
-    }
 }

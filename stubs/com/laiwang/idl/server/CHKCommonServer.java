@@ -22,11 +22,6 @@ public final class CHKCommonServer implements CHKCommonIService {
     private final Map<String, WaterMarkSingleTemplateWithLayout> templates = new ConcurrentHashMap<>();
     public final List<CHKWaterMarkPunchParam> checkIns = new ArrayList<>();
 
-    /** Keeps a template (by its waterMarkId), as the organisation's admin would publish it. */
-    public void putTemplate(WaterMarkSingleTemplateWithLayout template) {
-        templates.put(template.waterMarkId, template);
-    }
-
     public void removeTemplate(String waterMarkId) {
         templates.remove(waterMarkId);
     }

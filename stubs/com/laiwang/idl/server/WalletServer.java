@@ -28,10 +28,6 @@ public final class WalletServer {
         sent.clear();
     }
 
-    public synchronized void addPacket(boolean isReceived, String entry) {
-        (isReceived ? received : sent).add(entry);
-    }
-
     public synchronized java.util.List<String> packets(boolean isReceived) {
         return new java.util.ArrayList<>(isReceived ? received : sent);
     }

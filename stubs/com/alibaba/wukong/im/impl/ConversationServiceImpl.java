@@ -29,13 +29,6 @@ public class ConversationServiceImpl implements ConversationService {
         changeListeners.remove(listener);
     }
 
-    /** Tells the listeners that these conversations' extensions changed. */
-    public void notifyExtensionChanged(List<Conversation> conversations) {
-        for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
-            listener.onExtensionChanged(conversations);
-        }
-    }
-
     // part 05 (group owner settings)
     /** Tells the listeners that this conversation's permissions changed. */
     public void notifyPermissionChange(Conversation conversation) {

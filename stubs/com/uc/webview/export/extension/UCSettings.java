@@ -13,8 +13,4 @@ public final class UCSettings {
     public static void updateBussinessInfo(int type, int op, String key, String value) {
         sBusinessInfo.put(key, value);
     }
-
-    public static String getBussinessInfo(String key) {
-        return sBusinessInfo.get(key);
-    }
 }

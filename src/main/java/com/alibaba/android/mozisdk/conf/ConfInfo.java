@@ -219,21 +219,6 @@ public class ConfInfo {
         }
     }
 
-    /** Takes the control's new setting and tells the listeners the old (a disabled one when none was kept) and the new. */
-    public void setControlSetting(com.alibaba.android.mozisdk.conf.control.ControlType type, com.alibaba.android.mozisdk.conf.control.ControlSetting setting) {
-        if (type == null || setting == null) {
-            return;
-        }
-        com.alibaba.android.mozisdk.conf.control.ControlSetting old = controlSettings.put(type, setting);
-        if (old == null) {
-            old = new com.alibaba.android.mozisdk.conf.control.ControlSetting();
-            old.status = com.alibaba.android.mozisdk.conf.control.ControlSetting.Status.Disabled;
-        }
-        for (IConfSession.ControlSettingListener listener : controlSettingListeners) {
-            listener.onControlSettingChanged(type, old, setting);
-        }
-    }
-
     // part 10 (session): what the session keeps of its conference
     public String roomId;
     public String confTitle;

@@ -15,7 +15,4 @@ public class LaunchMonitor {
         return launching;
     }
 
-    public void onHomeShown() {
-        launching = false;
-    }
 }

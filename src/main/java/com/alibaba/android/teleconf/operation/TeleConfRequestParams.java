@@ -18,10 +18,6 @@ public class TeleConfRequestParams {
         return INSTANCE;
     }
 
-    public void putParams(long convId, Map<String, String> value) {
-        params.put(convId, value);
-    }
-
     public void removeParams(long convId) {
         params.remove(convId);
     }

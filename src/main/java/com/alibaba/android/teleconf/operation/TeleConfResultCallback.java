@@ -18,10 +18,6 @@ public class TeleConfResultCallback {
         return INSTANCE;
     }
 
-    public void putCallback(long convId, Callback<?> callback) {
-        callbacks.put(convId, callback);
-    }
-
     public void removeCallback(long convId) {
         callbacks.remove(convId);
     }

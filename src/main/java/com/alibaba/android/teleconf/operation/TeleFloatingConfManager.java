@@ -18,7 +18,4 @@ public class TeleFloatingConfManager extends BaseFloatingManager {
         showFloatingWindow(type);
     }
 
-    public void hideFloating() {
-        showing = null;
-    }
 }

@@ -8,6 +8,4 @@ class FeaturedGuideHelper(private val context: Context?) {
     fun markFeaturedItem(itemId: String, featured: Boolean) {
         GrayFlagStore.putBoolean("odyssey_featured_item_$itemId", featured)
     }
-
-    fun isFeaturedItem(itemId: String): Boolean = GrayFlagStore.getBoolean("odyssey_featured_item_$itemId", false)
 }

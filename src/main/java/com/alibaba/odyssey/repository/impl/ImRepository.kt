@@ -23,10 +23,6 @@ class ImRepository {
         fun setNotificationConversations(list: List<Conversation>) {
             notification = list.toList()
         }
-
-        fun setSilentConversations(list: List<Conversation>) {
-            silent = list.toList()
-        }
     }
 }
 

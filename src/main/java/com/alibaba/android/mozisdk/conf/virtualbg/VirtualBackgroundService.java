@@ -24,10 +24,6 @@ public class VirtualBackgroundService {
         }
     }
 
-    public void removeVBSecurityReviewListener(IVBReviewListener listener) {
-        reviewListeners.remove(listener);
-    }
-
     private final CopyOnWriteArrayList<ITextToImageTaskPushListener> textToImageListeners = new CopyOnWriteArrayList<>();
 
     public void addTextToImageTaskPushListener(ITextToImageTaskPushListener listener) {
@@ -38,20 +34,6 @@ public class VirtualBackgroundService {
 
     public void removeTextToImageTaskPushListener(ITextToImageTaskPushListener listener) {
         textToImageListeners.remove(listener);
-    }
-
-    /** Tells the listeners of a text-to-image task's pushed result. */
-    public void notifyTextToImageTaskPush(com.alibaba.android.mozisdk.mozi.idl.models.MoziTextToImagePushModel message) {
-        for (ITextToImageTaskPushListener listener : textToImageListeners) {
-            listener.onTextToImageTaskPush(message);
-        }
-    }
-
-    /** Tells the listeners how an image's review ended. */
-    public void notifyReviewResult(String imageId, boolean passed) {
-        for (IVBReviewListener listener : reviewListeners) {
-            listener.onVBReviewResult(imageId, passed);
-        }
     }
 
     /** Takes the conference's setting from the info the session holds now. */

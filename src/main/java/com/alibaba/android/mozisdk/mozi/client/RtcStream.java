@@ -1,27 +1,11 @@
 package com.alibaba.android.mozisdk.mozi.client;
 
-/** A media stream in the room: its id, its kind ("camera", "screen-cast", "mcu") and the participant sending it. */
-public class RtcStream {
-    private final String streamId;
-    private final String videoType;
-    private final String origin;
+import com.alibaba.android.mozisdk.conf.ConfStream;
+
+/** A media stream in the room (kinds as ConfStream's, plus "mcu"): a ConfStream under the media client's name. */
+public class RtcStream extends ConfStream {
 
     public RtcStream(String streamId, String videoType, String origin) {
-        this.streamId = streamId;
-        this.videoType = videoType;
-        this.origin = origin;
-    }
-
-    public String getStreamId() {
-        return streamId;
-    }
-
-    public String getVideoType() {
-        return videoType;
-    }
-
-    /** The participant id of the sender. */
-    public String getOrigin() {
-        return origin;
+        super(streamId, videoType, origin);
     }
 }

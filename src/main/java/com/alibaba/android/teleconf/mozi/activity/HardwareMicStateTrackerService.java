@@ -15,11 +15,4 @@ public class HardwareMicStateTrackerService {
         this.updatePresetHandle = handle;
     }
 
-    /** The hardware mic was switched on (true) or off. */
-    public void onHardwareMicStateChange(boolean open) {
-        Function1<Boolean, eoq> handle = updatePresetHandle;
-        if (handle != null) {
-            handle.invoke(open);
-        }
-    }
 }

@@ -57,10 +57,4 @@ public class LocalContactDataManager {
         }
     }
 
-    /** The name of the mobile number in the phone's contacts, or null. */
-    public String getLocalName(String mobile) {
-        synchronized (namesByMobile) {
-            return mobile == null ? null : namesByMobile.get(mobile.replaceAll("[^0-9+]", ""));
-        }
-    }
 }
