@@ -5,17 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alibaba.android.search.model.idl.objects.SearchTpH5Object;
 import com.alibaba.android.search.template.model.SearchTpH5Model;
-import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
-import com.alibaba.dingtalk.runtimebase.web.WebViewWrapper;
 import com.alibaba.doraemon.usability.ZeroUsability;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.lightapp.runtime.IRuntimeEntry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,47 +19,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The search card: its page loads with the card's id, and the page's height reports resize it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchH5ItemWebViewTest {
-    private final List<String> loaded = new ArrayList<>();
     private SearchH5ItemWebView card;
 
     @After
     public void tearDown() {
-        ModuleManager.getInstance().unregister(LightAppRuntimeReverseInterface.class);
         if (card != null) {
             card.destroy();
         }
     }
 
-    private void registerRuntime(Activity activity) {
-        View view = new FrameLayout(activity);
-        ModuleManager.getInstance().register(LightAppRuntimeReverseInterface.class, new LightAppRuntimeReverseInterface() {
-            @Override
-            public IRuntimeEntry createRuntimeEntry(Context context) {
-                return new IRuntimeEntry() {
-                    public View getView() { return view; }
-                    public void loadUrl(String url) { loaded.add(url); }
-                    public void handleCreate() { }
-                    public void handleResume() { }
-                    public void handlePause() { }
-                    public void handleDestroy() { }
-                    public WebViewWrapper getWebViewWrapper() { return new WebViewWrapper(); }
-                    public void setClient(EntryClient client) { }
-                };
-            }
-        });
-    }
-
     @Test
     public void aPageThatNeverReportsAHeightCountsAsARenderFailure() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        registerRuntime(activity);
+        Activity activity = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
         card = new SearchH5ItemWebView(activity);
         SearchTpH5Object tmpl = new SearchTpH5Object();
         tmpl.url = "https://search.example/slow";
@@ -77,8 +48,7 @@ public class SearchH5ItemWebViewTest {
 
     @Test
     public void pageHeightResizesTheCardAndForeignInstancesAreIgnored() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        registerRuntime(activity);
+        Activity activity = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
         card = new SearchH5ItemWebView(activity);
         SearchTpH5Object tmpl = new SearchTpH5Object();
         tmpl.url = "https://search.example/card";
@@ -86,7 +56,8 @@ public class SearchH5ItemWebViewTest {
         card.bindModel(model);
         FrameLayout parent = new FrameLayout(activity);
         card.attach(parent);
-        assertEquals("https://search.example/card?instanceId=" + card.getInstanceId(), loaded.get(0));
+        assertEquals("https://search.example/card?instanceId=" + card.getInstanceId(),
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) card.webView.getChildAt(0)).getLastLoadedUrl());
 
         JSONObject other = new JSONObject();
         other.put("instanceId", card.getInstanceId() + 1);
@@ -104,8 +75,7 @@ public class SearchH5ItemWebViewTest {
 
     @Test
     public void thePoolOfAnOpenPageHandsBackTheReleasedCardAndKeepsOnlyOne() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        registerRuntime(activity);
+        Activity activity = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
         SearchH5ItemCache.onActivityCreate(activity);
         try {
             card = SearchH5ItemCache.acquireWebView(activity);

@@ -1,4 +1,5 @@
-// Stands in for the app framework's (com.alibaba.doraemon) URL navigator: opens the Activity whose manifest intent-filter takes the URL.
+// Stands in for the app framework's (com.alibaba.doraemon) URL navigator: opens the Activity whose manifest intent-filter takes the URL;
+// an http(s) URL that no screen takes opens, with its extras, in the program's web page (the light-app runtime's).
 package com.alibaba.doraemon.navigator;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.util.Log;
 
 public class Navigator {
     private static final String TAG = "Navigator";
+    /** The web page that shows the URL of the intent's data. */
+    private static final String WEB_PAGE = "com.alibaba.lightapp.runtime.activity.CommonWebViewActivity";
 
     private final Context mContext;
 
@@ -59,6 +62,11 @@ public class Navigator {
             if (rewritten != null) {
                 intent = rewritten;
             }
+        }
+        String scheme = intent.getScheme();
+        if (("http".equals(scheme) || "https".equals(scheme)) && intent.getComponent() == null
+                && mContext.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
+            intent.setClassName(mContext, WEB_PAGE);
         }
         try {
             if (requestCode >= 0 && mContext instanceof Activity) {

@@ -43,6 +43,8 @@ public class RimetApplication extends Application {
         registerPlugin("unnamed.RealmEcologicalOrgConfig");
         registerPlugin("com.alibaba.android.rimet.realm.idl.OperationPlanServer");
         runStartupTask("unnamed.PreLoginGaeaInitTask");
+        registerPlugin("com.alibaba.lightapp.runtime.LightAppRuntimeReverseInterfaceImpl");
+        registerPlugin("com.alibaba.lightapp.runtime.WebViewInterfaceImpl");
         // part 02
         registerService("com.alibaba.android.dingtalkbase.translate.service.RealTimeSpeechTranslateService", "com.laiwang.idl.server.RealTimeSpeechTranslateServer");
         com.alibaba.wukong.sync.SyncStream.getInstance().register(unnamed.SyncMessageHandler.getInstance());

@@ -133,7 +133,8 @@ public class LoginJobTest {
         NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class).setup().get();
         ChangePwdController controller = new ChangePwdController(activity);
         controller.checkVerified();
-        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        // not verified yet: the verification page opens as a web page
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").contains("/verify/factorList.htm"));
 
         // The verification page reports back on its channel.
         JSONObject verified = new JSONObject();

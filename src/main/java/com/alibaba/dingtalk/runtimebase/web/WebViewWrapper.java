@@ -2,12 +2,14 @@ package com.alibaba.dingtalk.runtimebase.web;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
+
+import com.alibaba.lightapp.runtime.webview.RimetWebView;
+import com.uc.webview.export.WebViewClient;
 
 import org.json.JSONObject;
 
-/** The light-app web view as pages embed it: a platform WebView in a frame, with its life-cycle calls. */
+/** The light-app web view as pages embed it: a RimetWebView (over the platform WebView) in a frame, with its life-cycle calls. */
 public class WebViewWrapper extends FrameLayout {
     public static final String SECURE_INTERFACE_NAME = "__dtSecureBridge";
 
@@ -15,7 +17,7 @@ public class WebViewWrapper extends FrameLayout {
         String invoke(String method, JSONObject args);
     }
 
-    private WebView webView;
+    private RimetWebView webView;
 
     /** A wrapper on the application's context. */
     public WebViewWrapper() {
@@ -24,8 +26,16 @@ public class WebViewWrapper extends FrameLayout {
 
     public WebViewWrapper(Context context) {
         super(context);
-        webView = new WebView(context);
+        webView = new RimetWebView(context);
+        webView.getSettings().setJavaScriptEnabled(true);
         addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Sets who hears of the page's loading. */
+    public void setWebViewClient(WebViewClient client) {
+        if (webView != null) {
+            webView.setWebViewClient(client);
+        }
     }
 
     public void loadUrl(String url) {
