@@ -53,6 +53,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.android.flash.detail.FlashMinutesInterfaceImpl");
         // part 05
         registerService("com.alibaba.android.dingtalkim.models.idl.service.ImgResIService", "com.laiwang.idl.server.ImgResServer");
+        registerPlugin("com.alibaba.android.dingtalkim.IMInterfaceImpl");
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());

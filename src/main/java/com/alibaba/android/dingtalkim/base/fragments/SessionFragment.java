@@ -36,6 +36,7 @@ public class SessionFragment extends Fragment {
     private int mEmptyLayoutId;
     private BaseConversationFilter mFilter;
     private View mEmptyView;
+    private CustomConversationClickListener mClickListener;
 
     /** The layout shown while the list is empty. */
     public void setEmptyView(int layoutId, Object extra) {
@@ -48,6 +49,10 @@ public class SessionFragment extends Fragment {
 
     public void setConversationFilter(BaseConversationFilter filter) {
         mFilter = filter;
+    }
+
+    public void setCustomConversationClickListener(CustomConversationClickListener listener) {
+        mClickListener = listener;
     }
 
     public void setShowStudentRecruitment(boolean show) {
@@ -63,8 +68,11 @@ public class SessionFragment extends Fragment {
         FrameLayout root = new FrameLayout(inflater.getContext());
         ListView listView = new ListView(inflater.getContext());
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) ->
-                new ConversationNavigator().navToConversation(getActivity(), adapter.getItem(position), null, null, false));
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            if (mClickListener == null || !mClickListener.onConversationClick(adapter.getItem(position))) {
+                new ConversationNavigator().navToConversation(getActivity(), adapter.getItem(position), null, null, false);
+            }
+        });
         root.addView(listView);
         if (mEmptyLayoutId != 0) {
             mEmptyView = inflater.inflate(mEmptyLayoutId, root, false);
