@@ -85,7 +85,6 @@ public class SyncMessageHandlerTest {
         push(1000, message(7L, "hello"));
         ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class,
                 new Intent().putExtra("conversation_id", "c1")).setup().get();
-        chat.initLoadMessage(0L, 0L, true, 0L);
 
         assertEquals("hello", chat.chatItemAdapter.getItem(0).summary());
     }

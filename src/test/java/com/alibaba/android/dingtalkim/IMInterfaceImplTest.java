@@ -46,7 +46,7 @@ public class IMInterfaceImplTest {
         IMServer.getInstance().clear();
     }
 
-    static Conversation createGroup(String title) {
+    public static Conversation createGroup(String title) {
         List<Conversation> made = new ArrayList<>();
         IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
             @Override

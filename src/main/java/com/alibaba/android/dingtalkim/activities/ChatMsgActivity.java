@@ -20,6 +20,7 @@ import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,7 @@ import java.util.List;
 import unnamed.ColorRes;
 import unnamed.ActivityUtils;
 import unnamed.IconFontDrawable;
+import unnamed.ImServiceLocator;
 import unnamed.NumberParser;
 import unnamed.ResourceUtils;
 
@@ -61,7 +63,27 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
         richInputHost.setHelper(richInputHelper);
         initOneBoxCenter(false);
         resetInputPanel2();
+        ImServiceLocator.getInstance().getMessageManager().addMessageListener(messageListener);
+        initLoadMessage(getIntent().getLongExtra("anchor_message_id", 0L), 0L, true, 0L);
     }
+
+    @Override
+    public void onDestroy() {
+        ImServiceLocator.getInstance().getMessageManager().removeMessageListener(messageListener);
+        super.onDestroy();
+    }
+
+    /** Adds the conversation's messages to the list as they are kept on this device (sent here, or received). */
+    public final MessageListener messageListener = (messages, type) -> runOnUiThread(() -> {
+        for (Message message : messages) {
+            if (this.conversation != null && this.conversation.conversationId().equals(message.conversationId())
+                    && this.chatItemAdapter.indexOf(message.messageId()) < 0) {
+                this.chatItemAdapter.insert(message);
+            }
+        }
+        this.chatItemAdapter.notifyDataSetChanged();
+        this.chatListView.setSelection(this.chatItemAdapter.getCount() - 1);
+    });
 
     @Override
     public void onResume() {
@@ -189,18 +211,17 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
         setLoadingState(activity, false);
     }
 
-    /** Loads the list again from the conversation's newest message; anchorId, when above 0, is the message to show. */
+    /** Loads the list again with the conversation's messages held on this device; anchorId, when above 0, is the message to show. */
     public void initLoadMessage(long anchorId, long fromMessageId, boolean refresh, long anchorTime) {
         setLoadingState(this, true);
         if (anchorId > 0L) {
             anchorMessageId = anchorId;
         }
         List<Message> page = new ArrayList<>();
-        Message latest = conversation == null ? null : conversation.latestMessage();
-        if (latest != null) {
-            page.add(latest);
+        if (conversation != null) {
+            page.addAll(ImServiceLocator.getInstance().getMessageManager().listMessages(conversation.conversationId()));
         }
-        onMessageLoaded(this, page, refresh, null);
+        new LoadMessagesRunnable(this, anchorId, page, refresh).run();
         chatListView.setSelection(chatItemAdapter.getCount() - 1);
     }
 

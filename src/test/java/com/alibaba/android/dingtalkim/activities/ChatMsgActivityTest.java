@@ -10,7 +10,17 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.android.dingtalkim.R;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.wukong.idl.im.models.BaseMessageModel;
+import com.alibaba.wukong.idl.im.models.MessageContentModel;
+import com.alibaba.wukong.idl.im.models.MessageModel;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.sync.SyncData;
+import com.alibaba.wukong.sync.SyncStream;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
@@ -24,8 +34,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.ConversationNavigator;
+import unnamed.RIdRes;
 
-/** The chat page as the navigator opens it, and the aggregated page built on it. */
+/** The chat page as the navigator opens it from the home, and the aggregated page built on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgActivityTest {
 
@@ -34,22 +45,65 @@ public class ChatMsgActivityTest {
         IMServer.getInstance().clear();
     }
 
-    @Test
-    public void navigatorOpensTheChatPageWhichMarksTheConversationRead() {
-        ConversationImpl group = IMServer.getInstance().putConversation("group:9", "Design review");
-        group.setUnreadCount(3);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new ConversationNavigator().navToConversationById(home, "group:9", null, null);
+    /** Opens the conversation's chat page from the home, as the program's navigator does. */
+    private static ChatMsgActivity openChat(String cid) {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        new ConversationNavigator().navToConversationById(home, cid, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(home).getNextStartedActivity();
         ResolveInfo page = home.getPackageManager().resolveActivity(intent, 0);
         assertEquals(ChatMsgActivity.class.getName(), page.activityInfo.name);
+        return Robolectric.buildActivity(ChatMsgActivity.class, intent).setup().get();
+    }
 
-        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, intent).setup().get();
+    private static void typeAndSend(ChatMsgActivity chat, String text) {
+        chat.richInputPanel.defaultView.textContentLayout.performClick();
+        chat.richInputPanel.getRichEditText().append(text);
+        chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pushReceived(String cid, long id, String text) {
+        MessageModel model = new MessageModel();
+        model.baseMessage = new BaseMessageModel();
+        model.baseMessage.messageId = id;
+        model.baseMessage.conversationId = cid;
+        model.baseMessage.senderId = 42L;
+        model.baseMessage.createdAt = System.currentTimeMillis();
+        model.baseMessage.content = new MessageContentModel();
+        model.baseMessage.content.text = text;
+        SyncStream.getInstance().push("3", Collections.singletonList(new SyncData(1000, model)), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void chatPageListsItsMessagesAndAddsSentAndReceivedOnes() {
+        String cid = IMInterfaceImplTest.createGroup("Design review").conversationId();
+        ChatMsgActivity chat = openChat(cid);
         ArrayList<View> titles = new ArrayList<>();
         chat.headerContainer.findViewsWithText(titles, "Design review", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, titles.size());
-        assertEquals(0, group.unreadMessageCount());
+        assertEquals(0, chat.chatItemAdapter.getCount());
+
+        typeAndSend(chat, "agenda?");
+        typeAndSend(chat, "10am works");
+        chat.richInputPanel.insertImages(Collections.singletonList("/sdcard/DCIM/board.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.richInputHelper.sendRichText();
+        shadowOf(Looper.getMainLooper()).idle();
+        pushReceived(cid, 9001L, "see you");
+        pushReceived(cid, 9002L, "bring slides");
+        assertEquals(5, chat.chatItemAdapter.getCount());
+        assertEquals("agenda?", chat.chatItemAdapter.getItem(0).summary());
+        assertEquals("bring slides", chat.chatItemAdapter.getItem(4).summary());
+
+        // a page opened again lists them, and marks the received ones read
+        Conversation held = IMEngine.getIMService(ConversationService.class).getConversationFromMemory(cid);
+        assertEquals(2, held.unreadMessageCount());
+        ChatMsgActivity again = openChat(cid);
+        assertEquals(5, again.chatItemAdapter.getCount());
+        assertEquals("10am works", again.chatItemAdapter.getItem(1).summary());
+        assertEquals(0, held.unreadMessageCount());
     }
 
     @Test
