@@ -1,9 +1,10 @@
-// Stands in for the feed recommendation server behind RecommendFeedI and the intent recognition behind IntentRecognizeI: a plain in-process stand-in that keeps the feeds it holds, every behaviour report and every input it is sent, answers feed details, lists and category fetches from what it holds (an unknown feed gets error code "1000"), has no intent recognition (answers unavailable), and answers every other call as unavailable.
+// Stands in for the feed recommendation server behind RecommendFeedI and the intent recognition behind IntentRecognizeI: a plain in-process stand-in that keeps the feeds it holds, every behaviour report and every input it is sent, answers feed details, lists and category fetches from what it holds (an unknown feed gets error code "1000"), recognizes the intent of an input from its text (a link in it: open that link; a question: ask the assistant; else unknown), and answers every other call as unavailable.
 package com.laiwang.idl.server;
 
 import com.alibaba.odyssey.rpc.client.IntentRecognizeI;
 import com.alibaba.odyssey.rpc.client.RecommendFeedI;
 import com.alibaba.odyssey.rpc.models.IntentRecognizeRequestModel;
+import com.alibaba.odyssey.rpc.models.IntentRecognizeResponseModel;
 import com.alibaba.odyssey.rpc.models.RecFeedDetail;
 import com.alibaba.odyssey.rpc.models.RecFetchFeedDetailRequest;
 import com.alibaba.odyssey.rpc.models.RecFetchFeedListRequest;
@@ -19,6 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.ModuleManager;
 
@@ -59,6 +62,23 @@ public final class RecommendFeedServer {
                     answer(method.getName(), args[0], handler);
                     return null;
                 });
+    }
+
+    /** The intent of an input: a link in it is opened, a question goes to the assistant, else unknown. */
+    private static IntentRecognizeResponseModel recognize(String input) {
+        IntentRecognizeResponseModel response = new IntentRecognizeResponseModel();
+        Matcher link = Pattern.compile("https?://\\S+").matcher(input);
+        if (link.find()) {
+            response.intent = "open_link";
+            com.alibaba.fastjson.JSONObject extra = new com.alibaba.fastjson.JSONObject();
+            extra.put("url", link.group());
+            response.extra = extra.toJSONString();
+        } else if (input.endsWith("?") || input.endsWith("\uFF1F")) {
+            response.intent = "ai_qa";
+        } else {
+            response.intent = "unknown_intent";
+        }
+        return response;
     }
 
     private void answer(String method, Object request, RequestHandler<Object> handler) {
@@ -108,10 +128,12 @@ public final class RecommendFeedServer {
                 handler.onSuccess(response);
                 return;
             }
-            case "recognizeIntent":
-                inputs.add(((IntentRecognizeRequestModel) request).getUserInput());
-                handler.onException(ERR_UNAVAILABLE, "intent recognition is not available", null);
+            case "recognizeIntent": {
+                String input = ((IntentRecognizeRequestModel) request).getUserInput();
+                inputs.add(input);
+                handler.onSuccess(recognize(input == null ? "" : input.trim()));
                 return;
+            }
             case "uploadBehaviorData":
                 behaviors.add((RecUploadBehaviorDataRequest) request);
                 handler.onSuccess(null);

@@ -67,6 +67,10 @@ public class RimetApplication extends Application {
         // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         registerPlugin("com.laiwang.idl.server.RecommendFeedServer");
+        com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface.getInstance().registerService(
+                com.alibaba.android.dingtalk.odyssey.base.services.INavigationService.class, new unnamed.OdysseyNavigationService());
+        com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface.getInstance().registerService(
+                com.alibaba.android.dingtalk.odyssey.base.services.IVoiceRecognitionService.class, new unnamed.OdysseyVoiceRecognitionService());
         // part 08
         unnamed.PatronsGuard.initIfEnabled(this);
         // part 09

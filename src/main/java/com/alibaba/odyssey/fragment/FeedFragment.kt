@@ -6,13 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.odyssey.bean.BaseFeedItemModel
 import com.alibaba.odyssey.enums.EnumFeedScene
+import com.alibaba.odyssey.repository.impl.WorkFeedRepository
 import com.alibaba.odyssey.rpc.models.OneDiscoveryUnreadCategoryModel
 import com.alibaba.odyssey.viewmodel.FeedListViewModel
+import com.alibaba.odyssey.viewmodel.WorkFeedViewModel
 import unnamed.OdysseyLogger
 
-/** A feed page of one scene (work or learn): its items, by id, in a list. */
+/** A feed page of one scene (work or learn): its items, by id, in a list; the work page lists the work feed. */
 class FeedFragment : Fragment() {
     private var inViewPager = false
     private var feedHost: IFeedHost? = null
@@ -25,6 +28,11 @@ class FeedFragment : Fragment() {
         listViewModel.observe { items ->
             adapter.clear()
             adapter.addAll(items.map { it.itemId ?: "" })
+        }
+        if (arguments?.getString("scene") == EnumFeedScene.WORK.name) {
+            val workFeed = ViewModelProvider(this).get(WorkFeedViewModel::class.java)
+            WorkFeedRepository.refresh()
+            listViewModel.setList(workFeed.getFeedList())
         }
         listViewModel.notifyChanged()
         return binding.root

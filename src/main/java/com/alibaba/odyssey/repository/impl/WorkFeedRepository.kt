@@ -1,8 +1,16 @@
 package com.alibaba.odyssey.repository.impl
 
 import com.alibaba.odyssey.bean.BaseFeedItemModel
+import com.alibaba.odyssey.bean.BaseFeedItemModelUtil
+import com.alibaba.odyssey.bean.ItemType
+import com.alibaba.odyssey.rpc.client.RecommendFeedI
+import com.alibaba.odyssey.rpc.models.RecFetchFeedListResponse
+import com.alibaba.odyssey.rpc.models.RecFetchFeedsRequest
+import com.laiwang.idl.client.RequestHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import unnamed.Log2
+import unnamed.ServiceLocator2
 
 /** The work feed kept on the device, by category. */
 object WorkFeedRepository {
@@ -43,10 +51,30 @@ object WorkFeedRepository {
     /** The number of live (not expired) feeds of the given categories (all when null). */
     fun getUnreadCount(categoryIds: List<String>?): Int = queryFeeds(categoryIds, false).size
 
-    /** Recounts the unread feeds for the badge. */
+    /**
+     * Fetches the feeds from the feed server and keeps those of the work feed (videos and
+     * carousels belong to the learn feed), then recounts the unread feeds for the badge.
+     */
     @JvmStatic
     fun refresh() {
-        badgeSource.unread.value = getUnreadCount(null)
+        val client = ServiceLocator2.get(RecommendFeedI::class.java)
+        if (client == null) {
+            badgeSource.unread.value = getUnreadCount(null)
+            return
+        }
+        client.fetchRecFeeds(RecFetchFeedsRequest(), object : RequestHandler<RecFetchFeedListResponse>() {
+            override fun onSuccess(result: RecFetchFeedListResponse?) {
+                result?.feeds?.map { BaseFeedItemModelUtil.fromFeedDetail(it, result.traceId) }
+                    ?.filter { it.itemType != ItemType.VIDEO && it.itemType != ItemType.CAROUSEL }
+                    ?.let { saveFeeds(it) }
+                badgeSource.unread.value = getUnreadCount(null)
+            }
+
+            override fun onException(code: String, reason: String, throwable: Throwable?) {
+                Log2.log("WorkFeedRepository", "refresh failed: $code $reason")
+                badgeSource.unread.value = getUnreadCount(null)
+            }
+        })
     }
 
     @JvmStatic

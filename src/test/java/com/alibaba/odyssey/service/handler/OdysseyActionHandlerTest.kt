@@ -1,44 +1,50 @@
 package com.alibaba.odyssey.service.handler
 
-import com.alibaba.android.dingtalk.odyssey.base.IOdysseyCallback
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-import com.alibaba.android.dingtalk.odyssey.base.services.INavigationService
+import com.alibaba.android.rimet.LauncherActivity
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
+import com.alibaba.fastjson.JSONObject as FastJSONObject
+import com.alibaba.wukong.Callback
 import com.laiwang.idl.server.RecommendFeedServer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.EventBus
-import unnamed.HideLoadingEvent
+import org.robolectric.shadows.ShadowToast
 import unnamed.ModuleManager
 
 @RunWith(RobolectricTestRunner::class)
 class OdysseyActionHandlerTest {
 
-    @Test
-    fun inputGoesToThePreIntentLinkOrToIntentRecognition() {
-        val opened = mutableListOf<String>()
-        OdysseyInterface.getInstance().registerService(INavigationService::class.java, object : INavigationService {
-            override fun startHalfScreenPageAndSendData(pageName: String, data: Map<String, Any?>, callback: IOdysseyCallback?) {}
-            override fun openLink(url: String, callback: IOdysseyCallback?) { opened.add(url) }
-            override fun openLinkAndSendData(url: String, data: Map<String, Any?>, callback: IOdysseyCallback?) {}
+    private fun call(api: String, params: JSONObject) =
+        OdysseyInterface.getInstance().invokeJSApi(api, params, null, object : Callback<JSONObject> {
+            override fun onSuccess(result: JSONObject?) {}
+            override fun onException(code: String?, reason: String?) { throw AssertionError("$code $reason") }
+            override fun onProgress(data: JSONObject?, progress: Int) {}
         })
-        val hidden = mutableListOf<Any>()
-        EventBus.getDefault().register { if (it is HideLoadingEvent) hidden.add(it) }
 
-        // a known pre-intent skips recognition: the link of its action opens
-        OdysseyActionHandler.handleInputText("open the report", preIntent = "open_link", preAction = """{"url":"https://report.example/r1"}""")
-        assertEquals(listOf("https://report.example/r1"), opened)
+    @Test
+    fun theFeedsInputGoesWhereItsRecognizedIntentAsks() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val userInputs = mutableListOf<FastJSONObject>()
+        LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel("ai.nglui")
+            .subscribe("userInput", true) { _, _, _, _, payload -> userInputs.add(payload) }
 
-        // otherwise the text goes to recognition; with the service unavailable the loading state ends
-        OdysseyActionHandler.handleInputText("  what is new  ")
+        // the server finds no known intent: the input goes to the half-screen page
+        call("handleInputText", JSONObject().put("inputText", "  weekly report  "))
         val server = ModuleManager.getInstance().getService(RecommendFeedServer::class.java)
-        assertEquals(listOf("what is new"), server.inputs)
-        assertEquals(1, hidden.size)
+        assertEquals(listOf("weekly report"), server.inputs)
+        assertEquals("  weekly report  ", userInputs.single().getJSONObject("content").getJSONArray("richText").getJSONObject(0).getString("text"))
 
-        // blank input only ends the loading state
-        OdysseyActionHandler.handleInputText(" ")
-        assertEquals(2, hidden.size)
+        // blank input sends nothing
+        call("handleInputText", JSONObject().put("inputText", " "))
         assertEquals(1, server.inputs.size)
+
+        // a voice session that recognizes nothing says so
+        call("startVoiceTrans", JSONObject())
+        call("stopVoiceTrans", JSONObject())
+        assertEquals("Could not recognize the voice, please try again", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -33,14 +33,17 @@ public interface ILivePlayerPlugin {
         }
     }
 
-    /** The replay page's plugin: asks the live server for the replay named by the intent's liveUuid. */
+    /** The replay page's plugin: asks the live server for the replay named by the intent's liveUuid (extra or URL). */
     class ReplayPlugin implements ILivePlayerPlugin, IBarragePlayerPlugin {
         private final String liveUuid;
         private final String playUrl;
         private boolean disableSyncGroupMsg;
 
         ReplayPlugin(Intent intent) {
-            liveUuid = intent == null ? null : intent.getStringExtra("liveUuid");
+            String uuid = intent == null ? null : intent.getStringExtra("liveUuid");
+            // A replay opened by its URL names its live in the URL.
+            liveUuid = TextUtils.isEmpty(uuid) && intent != null && intent.getData() != null
+                    ? intent.getData().getQueryParameter("liveUuid") : uuid;
             playUrl = intent == null ? null : intent.getStringExtra("intent_extra_play_url");
         }
 

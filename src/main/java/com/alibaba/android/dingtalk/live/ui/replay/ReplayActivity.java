@@ -3617,6 +3617,10 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         LiveConfigs.reset();
         String playUrl = IntentExtras.getStringExtra(intent, "intent_extra_play_url");
         this.liveUuid = IntentExtras.getStringExtra(intent, "liveUuid");
+        // Opened by its URL (…/live/replay.html?liveUuid=…), the id comes with the URL.
+        if (TextUtils.isEmpty(this.liveUuid) && intent.getData() != null) {
+            this.liveUuid = intent.getData().getQueryParameter("liveUuid");
+        }
         String liveKey = IntentExtras.getStringExtra(intent, "intent_extra_live_key");
         this.cid = IntentExtras.getStringExtra(intent, "cid");
         this.liveCode = IntentExtras.getStringExtra(intent, "title");
