@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.alibaba.android.dingtalk.live.navigator.LiveNavigator;
 import com.alibaba.android.dingtalk.livebase.model.LiveInfoObject;
 import com.alibaba.android.dingtalk.videokit.base.VideoKitStandIn;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.doraemon.navigator.Navigator;
 import com.laiwang.idl.server.LiveReplayServer;
 
 import org.junit.After;
@@ -32,12 +34,16 @@ public class ReplayActivityTest {
         ReplayManager.getInstance().reset();
     }
 
-    /** Opens the replay the way the app does: LiveNavigator builds the intent. */
-    private ReplayActivity openReplay(String uuid) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    /** Opens the replay the way the app does: LiveNavigator builds the intent, or the replay's URL alone. */
+    private ReplayActivity openReplay(String uuid, boolean byUrl) {
+        Activity from = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         LiveInfoObject info = new LiveInfoObject();
         info.liveUuid = uuid;
-        LiveNavigator.navToReplay(from, info, intent -> intent);
+        if (byUrl) {
+            new Navigator().from(from).to(LiveNavigator.URL_REPLAY + "?liveUuid=" + uuid);
+        } else {
+            LiveNavigator.navToReplay(from, info, intent -> intent);
+        }
         Intent intent = shadowOf(from).getNextStartedActivity();
         ReplayActivity activity = Robolectric.buildActivity(ReplayActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,7 +57,7 @@ public class ReplayActivityTest {
                 Arrays.asList(new LiveReplayServer.Chapter(0L, "Opening"), new LiveReplayServer.Chapter(120000L, "Results")));
         VideoKitStandIn.putMedia("https://media.example/u1.m3u8", 600000);
 
-        ReplayActivity activity = openReplay("u1");
+        ReplayActivity activity = openReplay("u1", true);
 
         assertEquals("Quarterly review", activity.titleWidget.getData().getTitle());
         assertEquals(2, activity.chapterManager.getChapterView().getChildCount());
@@ -62,7 +68,7 @@ public class ReplayActivityTest {
 
     @Test
     public void unknownReplayLeavesThePage() {
-        ReplayActivity activity = openReplay("missing");
+        ReplayActivity activity = openReplay("missing", false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         assertTrue(activity.isFinishing());
     }
