@@ -11,6 +11,7 @@
 package com.alibaba.dingtalk.telebase;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,11 +66,18 @@ import unnamed.JoinByRoomRequest;
 import unnamed.MoziConfCreateParams;
 import unnamed.ModuleManager;
 import unnamed.InviteRequestModel;
+import unnamed.JoinParams;
 import unnamed.NetworkChangeEvent;
 import unnamed.QuickStartRequest;
 import unnamed.QuickStartResult;
 import unnamed.RingtoneItem;
+import unnamed.ShareConfRequest;
 import unnamed.ShareData;
+import unnamed.TabItem;
+import unnamed.TerminateConfParams;
+import unnamed.VideoConfRequest;
+import unnamed.VideoConfResult;
+import unnamed.VirtualBgRequest;
 
 /**
  * The plugin key is given in the annotation. getInstance obtains the object from ModuleManager by
@@ -1904,5 +1912,494 @@ public class TelConfInterface extends BaseIMPlugin {
     // part 11 (teleconf plugin)
     /** Called once when the program starts; nothing to do for the base. */
     public void onApplicationCreate() {
+    }
+
+    // What TelConfInterfaceImpl (the teleconf plugin) overrides: declared here so that callers reach
+    // it through getInstance(); without the plugin each answers nothing.
+    public void startVoipCall(Context context, List<Long> userIds, Bundle extras) {
+    }
+
+    public void closeCameraThenRun(Runnable action) {
+    }
+
+    public void restoreCameraState() {
+    }
+
+    public void startBizNumberCall(Context context, Long userId, TelBizNumInfo numInfo) {
+    }
+
+    public void attachMinutesWebView(Activity activity, WebViewWrapper webView, String url) {
+    }
+
+    public void startBizNumberCallById(Context context, String bizNumber, TelBizNumInfo numInfo) {
+    }
+
+    public void detachMinutesWebView(Activity activity) {
+    }
+
+    public boolean isVoipConversation(Conversation conversation) {
+        return false;
+    }
+
+    public boolean isBizNumberValid(String bizNumber) {
+        return false;
+    }
+
+    public void clearCallbackAndParams(long convId, boolean isOpenVideo) {
+    }
+
+    public void createBizCallFromConv(Activity activity, Conversation conversation, String content, int type) {
+    }
+
+    public void refreshConfConfig(UserProfileExtensionObject extension) {
+    }
+
+    public void startVideoCallWithBizType(Context activity, List<Long> modelList, Bundle bundle) {
+    }
+
+    public void pauseFlashMinutes(String uuid, ApiEventListener<Object> callback) {
+    }
+
+    public void initConfModule() {
+    }
+
+    public void startConfByConversation(Activity activity, String jsonArgs) {
+    }
+
+    public void startCloudCall(Activity activity, String source, String jsonParam, Callback<String> callback) {
+    }
+
+    public void createSystemCall(Activity activity, long uid) {
+    }
+
+    public void releaseConfModule() {
+    }
+
+    public void resumeFlashMinutes(String uuid, ApiEventListener<Object> apiEventListener) {
+    }
+
+    public void setTeleNotificationSetting(boolean isForward, Callback<CloudSetting> callback) {
+    }
+
+    public boolean isInConference2() {
+        return false;
+    }
+
+    public void setUserPreferCameraEnabled2(boolean enabled) {
+    }
+
+    public void shareConfFlashMinutes(Context context, String confUuid, String minutesUuid) {
+    }
+
+    public void gotoVideoConf(Context context, List<UserIdentityObject> userIdentityObjectList, Bundle otherBundle) {
+    }
+
+    public void shareConfToConversation(String confId, Conversation conversation) {
+    }
+
+    public void gotoVoipConf(Context context, List<UserIdentityObject> attendeeList, Bundle extInfo) {
+    }
+
+    public void startCallByUids(Activity activity, List<UserIdentityObject> attendeeList, Bundle extInfo) {
+    }
+
+    public void getCloudCallInfo(String requestId, Callback<String> callback) {
+    }
+
+    public void getCloudCallList(String translationParamsJson, Callback<String> callback) {
+    }
+
+    public void openCollaborativeLink(String url, String type, Map<String, Object> options) {
+    }
+
+    public void updateCollaborativeDocRoomStatus(String presenterUid, String isFollowing) {
+    }
+
+    public String getFlashMinutesSessionId() {
+        return null;
+    }
+
+    public void startFlashRecord(Map<String, String> params, Context context) {
+    }
+
+    public void finishFlashMinutes(String recordId, ApiEventListener<Object> listener) {
+    }
+
+    public void confToggleCamera(boolean enabled, Callback callback) {
+    }
+
+    public void confToggleBeautify(boolean enabled, Callback callback) {
+    }
+
+    public void confToggleAnnotateLimit(boolean enabled, Callback callback) {
+    }
+
+    public void confInvite(InviteRequestModel model, Callback callback) {
+    }
+
+    public void confGetNetworkQuality(Callback<ConfNetworkQuality> callback) {
+    }
+
+    public String getConfOngoingTag(Conversation conversation) {
+        return null;
+    }
+
+    public void navToCreateMoziAudioConf(Activity activity, Bundle params) {
+    }
+
+    public void navToCreateMoziVideoConf(Activity activity, Bundle params) {
+    }
+
+    public void navToCreateClassroom(@Nullable Activity activity, @Nullable ClassroomCreateParams params) {
+    }
+
+    public void navToCreateMoziConf(Activity activity, MoziConfCreateParams params) {
+    }
+
+    public void showAudioTalkPoster(String posterData) {
+    }
+
+    public void updateTeleConfSetting(String configKey, String configValue) {
+    }
+
+    public void handleSystemShare(Activity activity, Intent intent) {
+    }
+
+    public BaseTeleEmbeddedFragment createHomeFragment() {
+        return null;
+    }
+
+    public void navToCreateVideoTalk(Activity activity, Bundle bundle) {
+    }
+
+    public void startSessionIfValid(boolean toStart, Callback callback) {
+    }
+
+    public void navToCurrentMinutes(Context ctx, Map<String, String> ext) {
+    }
+
+    public void toggleConfLock(boolean lock, Callback callback) {
+    }
+
+    public void setSessionFlag(boolean toStart, Callback callback) {
+    }
+
+    public void toggleConfToLive(boolean toStart, Callback callback) {
+    }
+
+    public List<TabItem> getNavItems(String itemName) {
+        return null;
+    }
+
+    public BaseTeleEmbeddedFragment createEmbeddedFragment() {
+        return null;
+    }
+
+    public void navToJoinConfByCode(Context context, String confCode) {
+    }
+
+    public void navToJoinConf(Context context, JoinParams joinParams) {
+    }
+
+    public void navToJoinConfByLinkId(@NonNull Context context, @NonNull String linkId, ApiEventListener<Void> eventListener) {
+    }
+
+    public void toggleConfMute(ConfMuteRequest request, Callback callback) {
+    }
+
+    public void getRingtoneInfos(Callback<List<RingtoneItem>> callback) {
+    }
+
+    public void navToJoinConfRoomCode(@Nullable Activity activity, @Nullable NavToJoinConfRoomCodeParams params, @Nullable Bundle bundle) {
+    }
+
+    public String getChatConversationId() {
+        return null;
+    }
+
+    public void toggleScreenShare(boolean enable, Callback callback) {
+    }
+
+    public void toggleStickyNote(boolean enable, Callback callback) {
+    }
+
+    public void navToJoinScheduledConf(Context context, String confId, String calendarId, String linkId, Map<String, String> params, ApiEventListener<Void> listener) {
+    }
+
+    public void toggleSubtitle(boolean enable, Callback callback) {
+    }
+
+    public String getHelpUrl() {
+        return null;
+    }
+
+    public void openRingtoneSettings(Context context, RingtoneItem item) {
+    }
+
+    public String getConfListUrl() {
+        return null;
+    }
+
+    public void startConfFromConversation(Activity activity, Conversation conversation) {
+    }
+
+    public int getMaxConfMembers() {
+        return 0;
+    }
+
+    public void startVideoCall(Context context, List<Long> userIds) {
+    }
+
+    public boolean isConfConversation(Conversation conversation) {
+        return false;
+    }
+
+    public void sendConfRequest(String apiUrl, String body, Callback<String> callback) {
+    }
+
+    public void fetchConfParams(JSONObject params, ApiEventListener<Map<String, String>> eventListener) throws JSONException  {
+    }
+
+    public void startConference(Activity activity, String str, long j) {
+    }
+
+    public TeleConfCommonConsts$VoipStateType getVoipStateType(int i) {
+        return null;
+    }
+
+    public void prepareVoip(Intent intent) {
+    }
+
+    public void inviteUsers(Context context, List<UserIdentityObject> list) {
+    }
+
+    public void startVideoCall(Activity activity, Conversation conversation) {
+    }
+
+    public boolean isFlashMinutesRunning() {
+        return false;
+    }
+
+    public void hangUp() {
+    }
+
+    public void fetchConfig(String str, ApiEventListener<Boolean> apiEventListener) {
+    }
+
+    public void registerScreenShareObserver(ScreenShareObserver screenShareObserver) {
+    }
+
+    public boolean isConfFeatureOn() {
+        return false;
+    }
+
+    public void joinConfByCode(Activity activity, String str, String str2) {
+    }
+
+    public boolean shouldShowSimCard() {
+        return false;
+    }
+
+    public boolean joinConfWithResult(Activity activity, long j, String str, String str2) {
+        return false;
+    }
+
+    public boolean hasActiveConf(Conversation conversation) {
+        return false;
+    }
+
+    public void setProcessStartupTime(long j) {
+    }
+
+    public boolean joinConfWithCheck(Activity activity, String str, String str2) {
+        return false;
+    }
+
+    public boolean isAllowed() {
+        return false;
+    }
+
+    public void inviteUsersWithBundle(Context context, List<UserIdentityObject> list, Bundle bundle) {
+    }
+
+    public boolean isVoipRunning() {
+        return false;
+    }
+
+    public void addListener(ConfListener confListener) {
+    }
+
+    public void quickStart(Activity activity, QuickStartRequest quickStartRequest, TelQuickStartSource telQuickStartSource, ApiEventListener<QuickStartResult> apiEventListener) {
+    }
+
+    public boolean canJoinFromQr() {
+        return false;
+    }
+
+    public void quickStartWithUser(Activity activity, UserIdentityObject userIdentityObject, TelQuickStartSource telQuickStartSource) {
+    }
+
+    public void loadConfInfo(Activity activity, String str, ApiEventListener<Object> apiEventListener) {
+    }
+
+    public boolean isMultiConf() {
+        return false;
+    }
+
+    public void queryCount(Activity activity, String str, ApiEventListener<Integer> apiEventListener) {
+    }
+
+    public void shareConf(ShareData shareData, Callback<String> callback) {
+    }
+
+    public void showFloatingWindow() {
+    }
+
+    public void releaseResources() {
+    }
+
+    public void openBusinessConference(Context context, String str) {
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void queryDefaultBizNumInfo(ApiEventListener<TelBizNumInfo> apiEventListener) {
+    }
+
+    public void showTerminatedToast(Context context, String str) {
+    }
+
+    public void clearCache() {
+    }
+
+    public void queryBizNumInfo(String str, ApiEventListener<TelBizNumInfo> apiEventListener) {
+    }
+
+    public void openConfList(Context context, Bundle extras) {
+    }
+
+    public void legacyInit() {
+    }
+
+    public void init(Application application) {
+    }
+
+    public void openConfListV2(Context context, Bundle bundle) {
+    }
+
+    public void terminateConf(TerminateConfParams request) {
+    }
+
+    public void openConfList(Context context) {
+    }
+
+    public String getConfConfigInfo() {
+        return null;
+    }
+
+    public void openConfSetting(@Nullable Activity activity) {
+    }
+
+    public void shareConf(Activity activity, ShareConfRequest request, ApiEventListener listener) {
+    }
+
+    public void confSetVirtualBackground(VirtualBgRequest request, Callback callback) {
+    }
+
+    public String getConfUserInfo(UserProfileObject userProfileObject) {
+        return null;
+    }
+
+    public Map<String, Object> getConfMemberInfo() {
+        return null;
+    }
+
+    public void joinConf(Activity activity, Bundle params, Callback callback) {
+    }
+
+    public DingSimCardBaseSetting getDingSimCardSetting() {
+        return null;
+    }
+
+    public void confToggleMic(boolean enable, Callback callback) {
+    }
+
+    public void joinConfByRoom(@Nullable JoinByRoomRequest joinByConfRequest, @Nullable Callback<MoziConfInfoObject> callback) {
+    }
+
+    public void openFlash(Context context, Bundle params) {
+    }
+
+    public void openFlashHome(Context context, Bundle params) {
+    }
+
+    public List<String> getPhoneNumbers() {
+        return null;
+    }
+
+    public void openFlashVoicePrintRecord(Context context, Bundle params) {
+    }
+
+    public JSONObject getConfConfigJson() throws JSONException  {
+        return null;
+    }
+
+    public void confToggleMuteAll(boolean enable, Callback callback) {
+    }
+
+    public void startVideoConf(VideoConfRequest request, Callback<VideoConfResult> callback) {
+    }
+
+    public void confToggleBeauty(boolean enable, Callback callback) {
+    }
+
+    public void joinByRoomCode(Context context, String roomCode, String nickname, ApiEventListener<Void> apiEventListener) {
+    }
+
+    public void joinByRoomCode(Context context, String roomCode, String nickname, String joinType, ApiEventListener<Void> eventListener) {
+    }
+
+    public void openConference(Context context, String confCode) {
+    }
+
+    public void confToggleVirtualBackground(boolean openVirtualBg, Callback callback) {
+    }
+
+    public void setRecordingEnabled(boolean enable, Callback callback) {
+    }
+
+    public void setHostOption(boolean allowParticipantUnMuteSelf, Callback callback) {
+    }
+
+    public void startFlashMinutes(Context context, Map<String, String> params, ApiEventListener<String> listener) {
+    }
+
+    public void createCallToUser(Context context, long uid, String source) {
+    }
+
+    public boolean isTeleNotificationEnabled() {
+        return false;
+    }
+
+    public void joinConf(Context context, String confString) {
+    }
+
+    public void createCallToIdentity(Context context, UserIdentityObject identityObject) {
+    }
+
+    public Map<String, String> getThirdPartyAppConfData(String appId, String key) {
+        return null;
+    }
+
+    public void joinConfByCode(Context context, String number, boolean flag) {
+    }
+
+    public Map<String, String> getThirdPartyAppUserData(String appId, String key) {
+        return null;
+    }
+
+    public void createVideoCall(Context context, List<Long> userIds, Bundle bundle) {
     }
 }

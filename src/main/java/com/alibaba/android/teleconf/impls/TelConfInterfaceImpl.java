@@ -300,6 +300,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return uid > 0 ? uid : null;
     }
 
+    @Override
     public void setRecordingEnabled(boolean enable, Callback callback) {
         IConfSession session = this.getConfSession(callback);
         // Nothing is done when there is no current session.
@@ -335,6 +336,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void setHostOption(boolean allowParticipantUnMuteSelf, Callback callback) {
         IConfSession session = this.getConfSession(callback);
         if (session == null) {
@@ -349,6 +351,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         AudioManagerHelper.setAllowUnmuteSelf(session, allowParticipantUnMuteSelf, wrapCallback(callback));
     }
 
+    @Override
     public void startFlashMinutes(Context context, Map<String, String> params, ApiEventListener<String> listener) {
         // Only one flash-minutes session may run at a time; both this refusal and the busy audio
         // device report code 16201.
@@ -464,6 +467,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void createCallToUser(Context context, long uid, String source) {
         // A single positive id is wrapped in a list and goes through the same multi-user flow.
         if (context != null && uid > 0) {
@@ -473,6 +477,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public boolean isTeleNotificationEnabled() {
         // The setting object is created lazily on first use and then reused.
         if(teleConfSetting == null) {
@@ -481,6 +486,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return teleConfSetting.getTeleNotificationSetting();
     }
 
+    @Override
     public void joinConf(Context context, String confString) {
         // An empty conference string is ignored; codes opened this way always pass false as the
         // flag.
@@ -560,6 +566,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void createCallToIdentity(Context context, UserIdentityObject identityObject) {
         // A single identity is handed to the invite flow; null context or identity does nothing.
         if (context != null && identityObject != null) {
@@ -570,6 +577,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Nullable
+    @Override
     public Map<String, String> getThirdPartyAppConfData(String appId, String key) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
             trackEvent("getThirdPartyAppConfCustomData miss param appId " + TextUtils.isEmpty(appId));
@@ -594,6 +602,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void joinConfByCode(Context context, String number, boolean flag) {
         if (context != null && !TextUtils.isEmpty(number)) {
             ConfCallLauncher.openConf(context, number, flag);
@@ -613,6 +622,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Nullable
+    @Override
     public Map<String, String> getThirdPartyAppUserData(String appId, String key) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
             trackEvent("getThirdPartyAppUserCustomData miss param appId " + TextUtils.isEmpty(appId));
@@ -701,6 +711,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public void createVideoCall(Context context, List<Long> userIds, Bundle bundle) {
         // A null bundle is replaced so the call-type flags below can always be written.
         if(bundle == null) {
@@ -725,6 +736,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void startVoipCall(Context context, List<Long> userIds, Bundle extras) {
         if (context == null || userIds == null || userIds.isEmpty()) {
             return;
@@ -765,7 +777,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // direct call. If every profile was null, the count is 0 and nothing starts.
                 int counts = identityList.size();
                 if (counts > 1) {
-                    startCallUsers(context, identityList, extras);
+                    gotoVoipConf(context, identityList, extras);
                 } else if (counts == 1) {
                     UserIdentityObject uioUser = identityList.get(0);
                     CallParams callParams = new CallParams(uioUser);
@@ -790,6 +802,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }, cache);
     }
 
+    @Override
     public void closeCameraThenRun(final Runnable action) {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session != null && session.isCameraOpen()) {
@@ -823,6 +836,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void restoreCameraState() {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session == null) {
@@ -946,6 +960,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public void startBizNumberCall(Context context, Long userId, TelBizNumInfo numInfo) {
         // A user id must be positive. The context is not checked here.
         if (userId == null || userId <= 0 || numInfo == null) {
@@ -955,6 +970,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCallLauncher.launchBizCall(context, userId, numInfo, null);
     }
 
+    @Override
     public void attachMinutesWebView(Activity activity, WebViewWrapper webView, String url) {
         // The two bridges are looked up and attached independently. Either one is skipped when the
         // current session provides none.
@@ -968,6 +984,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void startBizNumberCallById(Context context, String bizNumber, TelBizNumInfo numInfo) {
         if (context == null || TextUtils.isEmpty(bizNumber) || numInfo == null) {
             return;
@@ -976,6 +993,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCallLauncher.launchBizCallById(context, bizNumber, numInfo, null);
     }
 
+    @Override
     public void detachMinutesWebView(Activity activity) {
         // Mirrors attachMinutesWebView: each bridge present for the current session is detached.
         ConfMinutesWebBridge bridge = ConfMinutesWebBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
@@ -1010,11 +1028,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public boolean isVoipConversation(Conversation conversation) {
         return ConversationChecks.getBizType(conversation) == TeleConfConfigCenter.voipBizType;
     }
 
     @Deprecated
+    @Override
     public boolean isBizNumberValid(String bizNumber) {
         if (TextUtils.isEmpty(bizNumber)) {
             return false;
@@ -1024,11 +1044,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConversationChecks.getBizTypeByCid(bizNumber) == TeleConfConfigCenter.voipBizType;
     }
 
+    @Override
     public void clearCallbackAndParams(long convId, boolean isOpenVideo) {
         TeleConfResultCallback.getInstance().removeCallback(convId);
         TeleConfRequestParams.getInstance().removeParams(convId);
     }
 
+    @Override
     public void createBizCallFromConv(Activity activity, Conversation conversation, String content, int type) {
         // Only single chats with non-empty content start a call. Anything else is only logged.
         if (activity != null && conversation != null && !TextUtils.isEmpty(content) && conversation.isSingleChat()) {
@@ -1039,6 +1061,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void refreshConfConfig(UserProfileExtensionObject extension) {
         if (ConfFeatureFlags.isDefaultAllowed1()) {
             // 60000 ms is a 60-second timeout. It is set before refreshConfig so the refresh runs
@@ -1088,6 +1111,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         CallbackUtils.onSuccess(callback, list);
     }
 
+    @Override
     public void startVideoCallWithBizType(Context activity, List<Long> modelList, Bundle bundle) {
         // When bizType is "2", it is written back unchanged and the bundle is passed on as is.
         // Otherwise conf_video_to_user_type is set to 2.
@@ -1105,6 +1129,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void pauseFlashMinutes(final String uuid, final ApiEventListener<Object> callback) {
         FlashRecordSession flashRecordSession = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (flashRecordSession == null) {
@@ -1146,6 +1171,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void initConfModule() {
         ImLogger.info("tele_conf", TAG, "pullConfConfig");
         TeleConfConfigCenter.getInstance().updateConfig();
@@ -1177,6 +1203,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         IncomingConfManager.getInstance().init();
     }
 
+    @Override
     public void startConfByConversation(final Activity activity, String jsonArgs) {
         ConfPageRouter.fetchConversation(((EventButler) Doraemon
                 .getArtifact("EVENTBUTLER"))
@@ -1202,6 +1229,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 }, Callback.class, activity), jsonArgs);
     }
 
+    @Override
     public void startCloudCall(final Activity activity, final String source, String jsonParam, final Callback<String> callback) {
         // The callback is dereferenced on every path, so it must be non-null. Empty input fails
         // fast with 408 before any parsing.
@@ -1312,6 +1340,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void createSystemCall(Activity activity, long uid) {
         // A null activity or a uid of 0 or below is ignored silently, with no dialog and no log.
         if (activity == null || uid <= 0) {
@@ -1408,6 +1437,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void releaseConfModule() {
         // This teardown mirrors initConfModule. Listeners are unregistered before the phone helper
         // is released.
@@ -1464,6 +1494,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCreateNavigator.getInstance().navToCreateConf(context, intent);
     }
 
+    @Override
     public void resumeFlashMinutes(String uuid, ApiEventListener<Object> apiEventListener) {
         FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session == null) {
@@ -1504,6 +1535,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfPageRouter.openContactPicker(activity, bizType, title, subTitle, bundle);
     }
 
+    @Override
     public void setTeleNotificationSetting(boolean isForward, Callback<CloudSetting> callback) {
         // The setting object is created on first use and reused by later calls.
         if (teleConfSetting == null) {
@@ -1669,6 +1701,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public boolean isInConference2() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2038797173")) {
@@ -1679,6 +1712,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConfSessionManager.getInstance().getSession() || ConfEngine.getInstance().getCurrentSession() != null;
     }
 
+    @Override
     public void setUserPreferCameraEnabled2(boolean enabled) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "577433830")) {
@@ -1840,7 +1874,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         }
                         SpmTracker.getInstance().ctrlClicked("chat_videocall_audio_clicks");
                         UtTracker.click("a21hs.b61652198", "makeVoiceCall");
-                        TelConfInterfaceImpl.this.startCallGroup(activity, array, bundle);
+                        TelConfInterfaceImpl.this.startVoipCall(activity, array, bundle);
                     }
                 });
                 video.setTrackTag("voip");
@@ -1898,6 +1932,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void shareConfFlashMinutes(Context context, String confUuid, String minutesUuid) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1491359697")) {
@@ -1960,6 +1995,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
 
+    @Override
     public void gotoVideoConf(Context context, List<UserIdentityObject> userIdentityObjectList, Bundle otherBundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "541876021")) {
@@ -1984,6 +2020,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void shareConfToConversation(String confId, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1595163802")) {
@@ -2042,6 +2079,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         EfficiencyIslandManager.getInstance().showTask(task);
     }
 
+    @Override
     public void gotoVoipConf(Context context, List<UserIdentityObject> attendeeList, final Bundle extInfo) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "416944040")) {
@@ -2062,6 +2100,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCallLauncher.startVoipConf(context, attendeeList, params);
     }
 
+    @Override
     public void startCallByUids(Activity activity, List<UserIdentityObject> attendeeList, Bundle extInfo) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1047386987")) {
@@ -2076,6 +2115,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void getCloudCallInfo(String requestId, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2070667453")) {
@@ -2119,6 +2159,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public void getCloudCallList(String translationParamsJson, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-524971362")) {
@@ -2176,8 +2217,8 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // Only the first conference conversation in the list decides whether the header is
             // shown. Later ones are ignored.
             for (Conversation conversation : conversations) {
-                if (telInterface.isConfOwner(conversation)) {
-                    show = telInterface.isChatConfActive(conversation);
+                if (telInterface.isConfConversation(conversation)) {
+                    show = telInterface.hasActiveConf(conversation);
                     confHeader = telInterface.getConfHeader(conversation);
                     break;
                 }
@@ -2198,6 +2239,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void openCollaborativeLink(String url, String type, final Map<String, Object> options) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-908140691")) {
@@ -2232,6 +2274,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void updateCollaborativeDocRoomStatus(String presenterUid, String isFollowing) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2101606280")) {
@@ -2255,6 +2298,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public String getFlashMinutesSessionId() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1167020416")) {
@@ -2267,6 +2311,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return null;
     }
 
+    @Override
     public void startFlashRecord(Map<String, String> params, Context context) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1594723473")) {
@@ -2277,6 +2322,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         FlashMinutesManager.getInstance().startRecord(params, context, null);
     }
 
+    @Override
     public void finishFlashMinutes(String recordId, ApiEventListener<Object> listener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1436025179")) {
@@ -2297,6 +2343,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         listener.onDataReceived(null);
     }
 
+    @Override
     public void confToggleCamera(final boolean enabled, final Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1382457317")) {
@@ -2328,6 +2375,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 wrapCallback(callback));
     }
 
+    @Override
     public void confToggleBeautify(final boolean enabled, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1593777163")) {
@@ -2369,6 +2417,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void confToggleAnnotateLimit(final boolean enabled, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "786574203")) {
@@ -2393,6 +2442,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         AudioManagerHelper.toggleAnnotateLimit(session, enabled, wrapCallback(callback));
     }
 
+    @Override
     public void confInvite(InviteRequestModel model, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2128086983")) {
@@ -2423,6 +2473,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfInviteHelper.invite(session, new InviteRequest(model.calleeList), wrapCallback(callback));
     }
 
+    @Override
     public void confGetNetworkQuality(final Callback<ConfNetworkQuality> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-348639089")) {
@@ -2466,6 +2517,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         CallbackUtils.onSuccess(callback, result);
     }
 
+    @Override
     public String getConfOngoingTag(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1283240386")) {
@@ -2486,6 +2538,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return null;
     }
 
+    @Override
     public void navToCreateMoziAudioConf(final Activity activity, final Bundle params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1608944132")) {
@@ -2498,6 +2551,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         createConfFromBundle(activity, params, true);
     }
 
+    @Override
     public void navToCreateMoziVideoConf(final Activity activity, final Bundle params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "149505193")) {
@@ -2509,6 +2563,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
 
+    @Override
     public void navToCreateClassroom(@Nullable Activity activity, @Nullable ClassroomCreateParams params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1535613645")) {
@@ -2537,6 +2592,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCreateNavigator.getInstance().navToCreateConf(context, intent);
     }
 
+    @Override
     public void navToCreateMoziConf(Activity activity, MoziConfCreateParams params) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1789877242")) {
@@ -2565,6 +2621,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCreateNavigator.getInstance().navToCreateConf(context, intent);
     }
 
+    @Override
     public void showAudioTalkPoster(String posterData) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1038252653")) {
@@ -2577,6 +2634,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void updateTeleConfSetting(String configKey, String configValue) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1175710770")) {
@@ -2604,6 +2662,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void handleSystemShare(Activity activity, Intent intent) {
         Bundle bundle = new Bundle();
         // "from" tells the flash minutes screen the entry came from a system share.
@@ -2618,6 +2677,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public BaseTeleEmbeddedFragment createHomeFragment() {
         FlashMinutesHomeContainerFragment fragment = new FlashMinutesHomeContainerFragment();
         Bundle extra = new Bundle();
@@ -2627,6 +2687,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return fragment;
     }
 
+    @Override
     public void navToCreateVideoTalk(Activity activity, Bundle bundle) {
         DDLog.debug(TAG, "navToCreateMoziVideoTalk");
         final String title = bundle.getString("title");
@@ -2637,6 +2698,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfCreateNavigator.getInstance().startSingleVideoTalk(context, staffId, title);
     }
 
+    @Override
     public void startSessionIfValid(boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
@@ -2645,6 +2707,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         SessionActionRequest start = new SessionActionRequest();
     }
 
+    @Override
     public void navToCurrentMinutes(Context ctx, Map<String, String> ext) {
         FlashRecordSession session = (FlashRecordSession) FlashMinutesManager.getInstance().getCurrentSession();
         if (session != null) {
@@ -2660,6 +2723,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void toggleConfLock(final boolean lock, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
@@ -2685,6 +2749,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void setSessionFlag(boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
@@ -2704,6 +2769,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         MoziConfMgr.updateSessionFlag(session, toStart, true, wrapCallback(callback));
     }
 
+    @Override
     public void onApplicationCreate() {
         super.onApplicationCreate();
         // The process id is logged so entries from different processes can be told apart.
@@ -2772,6 +2838,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }, conversationKey);
     }
 
+    @Override
     public void toggleConfToLive(final boolean toStart, final Callback callback) {
         IConfSession session = getConfSession(callback);
         if (session == null) {
@@ -2824,6 +2891,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public List<TabItem> getNavItems(String itemName) {
         List<TabItem> tabItems = new LinkedList<>();
         if (TextUtils.equals(itemName, "flash_minutes")) {
@@ -2834,6 +2902,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return tabItems;
     }
 
+    @Override
     public BaseTeleEmbeddedFragment createEmbeddedFragment() {
         // The embedded fragment depends on whether the main module is enabled.
         return MainModuleInterface.getInstance().isEnabled()
@@ -2841,6 +2910,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 : new TeleMyConfMiniAppFragment();
     }
 
+    @Override
     public void navToJoinConfByCode(Context context, String confCode) {
         // An empty code is dropped silently; navToJoinConf is not called.
         if (!StringUtils.isEmpty(confCode)) {
@@ -2850,6 +2920,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void navToJoinConf(final Context context, final JoinParams joinParams) {
         // Null params or an empty code are rejected before the network check, so no toast is shown
         // for them.
@@ -2921,6 +2992,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public void navToJoinConfByLinkId(@NonNull Context context, @NonNull String linkId, ApiEventListener<Void> eventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "166424835")) {
@@ -3005,6 +3077,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void toggleConfMute(ConfMuteRequest request, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "111544891")) {
@@ -3060,6 +3133,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void getRingtoneInfos(Callback<List<RingtoneItem>> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-360426679")) {
@@ -3071,6 +3145,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         getRingtoneSettings(null, callback);
     }
 
+    @Override
     public void navToJoinConfRoomCode(@Nullable Activity activity, @Nullable NavToJoinConfRoomCodeParams params, @Nullable Bundle bundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1437338961")) {
@@ -3093,6 +3168,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public String getChatConversationId() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "849291444")) {
@@ -3109,6 +3185,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void toggleScreenShare(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1840206583")) {
@@ -3141,6 +3218,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void toggleStickyNote(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-844952497")) {
@@ -3160,6 +3238,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void navToJoinScheduledConf(Context context, String confId, String calendarId, String linkId, Map<String, String> params, ApiEventListener<Void> listener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-569273875")) {
@@ -3229,6 +3308,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void toggleSubtitle(boolean enable, Callback callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1481236818")) {
@@ -3245,6 +3325,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public String getHelpUrl() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-151348552")) {
@@ -3258,6 +3339,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void openRingtoneSettings(Context context, RingtoneItem item) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1330368348")) {
@@ -3301,7 +3383,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     public static void accessStartConfWithUsers(TelConfInterfaceImpl impl, Context context, List list, Bundle bundle) {
-        impl.callUsersWithExtra(context, list, bundle);
+        impl.gotoVideoConf(context, list, bundle);
     }
 
     public static void accessHandleMemberList(TelConfInterfaceImpl impl, List list) {
@@ -3334,6 +3416,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         impl.handleActionFlags(s1, i1, s2, s3);
     }
 
+    @Override
     public String getConfListUrl() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-382809050")) {
@@ -3343,6 +3426,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void startConfFromConversation(Activity activity, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1818265174")) {
@@ -3354,6 +3438,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public int getMaxConfMembers() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1782796033")) {
@@ -3365,6 +3450,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void startVideoCall(Context context, List<Long> userIds) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "78576608")) {
@@ -3376,6 +3462,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public boolean isConfConversation(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1298581271")) {
@@ -3385,6 +3472,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void sendConfRequest(String apiUrl, String body, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-396289177")) {
@@ -3395,6 +3483,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // com.alibaba.dingtalk.telebase.TelConfInterface
+    @Override
     public void fetchConfParams(JSONObject params, ApiEventListener<Map<String, String>> eventListener) throws JSONException {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1286474483")) {
@@ -3459,6 +3548,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return new AddAppModel(context, ConfResIds.icon_conf_video_fill, z ? ConfResIds.dt_conference_start_btntitle_voip_ext : ConfResIds.dt_conf_video_conf_simplified, false, onClickListener, null);
     }
 
+    @Override
     public void startConference(Activity activity, String str, long j) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2100061184")) {
@@ -3469,6 +3559,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         createBizCall(activity, str, j, 10100);
     }
 
+    @Override
     public int getConfState() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "508909281")) {
@@ -3477,6 +3568,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfRequestParams.getInstance().getConfState();
     }
 
+    @Override
     public TeleConfCommonConsts$VoipStateType getVoipStateType(int i) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1514836378")) {
@@ -3485,6 +3577,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return VoipStateMapper.toVoipStateType(i);
     }
 
+    @Override
     public void prepareVoip(Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1573865311")) {
@@ -3503,6 +3596,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConversationConfHelper.buildHeaderObject(conversation);
     }
 
+    @Override
     public void inviteUsers(Context context, List<UserIdentityObject> list) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1854089690")) {
@@ -3525,6 +3619,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return (i & i2) != 0;
     }
 
+    @Override
     public void startVideoCall(Activity activity, Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1108980108")) {
@@ -3555,6 +3650,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         EfficiencyIslandManager.getInstance().showEntry("meeting");
     }
 
+    @Override
     public boolean isFlashMinutesRunning() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2006468272")) {
@@ -3563,6 +3659,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return FlashMinutesManager.getInstance().isRecording();
     }
 
+    @Override
     public void hangUp() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1305018388")) {
@@ -3574,6 +3671,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfSession.getInstance(AppContextHolder.getInstance().getContext()).hangUp();
     }
 
+    @Override
     public void fetchConfig(String str, ApiEventListener<Boolean> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-647295962")) {
@@ -3583,6 +3681,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         TeleConfConfigCenter.getInstance().fetchConfig(str, apiEventListener);
     }
 
+    @Override
     public void registerScreenShareObserver(ScreenShareObserver screenShareObserver) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1924243430")) {
@@ -3592,6 +3691,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ServiceLocator.getInstance().getService(ScreenShareEvent.class).registerObserver(screenShareObserver);
     }
 
+    @Override
     public boolean isConfFeatureOn() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "527670069")) {
@@ -3600,6 +3700,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConfFeatureFlags.isConfFeatureOn();
     }
 
+    @Override
     public void joinConfByCode(Activity activity, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-737140190")) {
@@ -3610,6 +3711,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         joinConf(activity, 0L, str, str2);
     }
 
+    @Override
     public boolean shouldShowSimCard() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-811289463")) {
@@ -3618,6 +3720,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfDingSimCardHelper.getInstance().isShowDingSimCardEntrance();
     }
 
+    @Override
     public boolean joinConfWithResult(Activity activity, long j, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "76416216")) {
@@ -3626,6 +3729,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfLauncher.joinConference(activity, j, null, str, str2, true);
     }
 
+    @Override
     public boolean hasActiveConf(Conversation conversation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1733447094")) {
@@ -3634,6 +3738,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConversationConfHelper.hasActiveConf(conversation);
     }
 
+    @Override
     public void setProcessStartupTime(long j) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2094887672")) {
@@ -3675,6 +3780,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public boolean joinConfWithCheck(Activity activity, String str, String str2) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1667005084")) {
@@ -3685,6 +3791,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return joinConfWithResult(activity, 0L, str, str2);
     }
 
+    @Override
     public boolean isAllowed() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "309303050")) {
@@ -3693,6 +3800,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConfCapability.isAllowed();
     }
 
+    @Override
     public void inviteUsersWithBundle(Context context, List<UserIdentityObject> list, Bundle bundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "888781150")) {
@@ -3712,6 +3820,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ServiceLocator.getInstance().getService(ConfCreator.class).createConf(context, confCreateParams, callback);
     }
 
+    @Override
     public boolean isVoipRunning() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-865558384")) {
@@ -3720,6 +3829,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfVoipHelper.isVoipRunning();
     }
 
+    @Override
     public void addListener(ConfListener confListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2107791461")) {
@@ -3729,6 +3839,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         MoziConfMgr.leaveConf(confListener);
     }
 
+    @Override
     public void quickStart(Activity activity, QuickStartRequest quickStartRequest, TelQuickStartSource telQuickStartSource, ApiEventListener<QuickStartResult> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "483981237")) {
@@ -3738,6 +3849,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfQuickStartManager.getInstance().quickStart(activity, quickStartRequest, telQuickStartSource, apiEventListener);
     }
 
+    @Override
     public boolean canJoinFromQr() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1308733751")) {
@@ -3748,6 +3860,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return true;
     }
 
+    @Override
     public void quickStartWithUser(Activity activity, UserIdentityObject userIdentityObject, TelQuickStartSource telQuickStartSource) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2061141728")) {
@@ -3761,6 +3874,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void loadConfInfo(Activity activity, String str, ApiEventListener<Object> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-825915720")) {
@@ -3770,6 +3884,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfLoader.loadConfInfo(activity, str, apiEventListener);
     }
 
+    @Override
     public boolean isMultiConf() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1837969012")) {
@@ -3778,6 +3893,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ConfFeatureFlags.isMultiConfEnabled();
     }
 
+    @Override
     public void queryCount(Activity activity, String str, ApiEventListener<Integer> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1855076319")) {
@@ -3787,6 +3903,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfQuickStartManager.getInstance().queryCount(activity, str, apiEventListener);
     }
 
+    @Override
     public void shareConf(ShareData shareData, Callback<String> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-172334193")) {
@@ -3805,6 +3922,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return true;
     }
 
+    @Override
     public boolean handleIntent(Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1768886938")) {
@@ -3813,6 +3931,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return IntentParsers.IntentParser.canHandle(intent);
     }
 
+    @Override
     public void showFloatingWindow() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "417611384")) {
@@ -3822,6 +3941,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         TeleFloatingConfManager.getInstance().showFloating(BaseFloatingManager.FloatingType.FLOATING_CONF);
     }
 
+    @Override
     public void releaseResources() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1342875581")) {
@@ -3831,6 +3951,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         DingPasswordService.getInstance().onResume();
     }
 
+    @Override
     public void openBusinessConference(Context context, String str) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "601780991")) {
@@ -3863,6 +3984,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public boolean isReady() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1273352318")) {
@@ -3871,6 +3993,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return true;
     }
 
+    @Override
     public void queryDefaultBizNumInfo(ApiEventListener<TelBizNumInfo> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2143174519")) {
@@ -3882,6 +4005,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         TeleConfConfigCenter.getInstance().fetchBizNumInfo(false, apiEventListener);
     }
 
+    @Override
     public void showTerminatedToast(Context context, String str) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "92898856")) {
@@ -3904,6 +4028,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfSession.getInstance(AppContextHolder.getInstance().getContext()).leaveConf();
     }
 
+    @Override
     public void clearCache() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1663986478")) {
@@ -3913,6 +4038,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ShareLinkHelper.clearCache();
     }
 
+    @Override
     public void queryBizNumInfo(String str, ApiEventListener<TelBizNumInfo> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1654982317")) {
@@ -3922,6 +4048,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         TeleConfConfigCenter.getInstance().fetchBizNumInfoById(str, apiEventListener);
     }
 
+    @Override
     public void openConfList(Context context, Bundle extras) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "557709657")) {
@@ -3962,6 +4089,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Deprecated
+    @Override
     public void legacyInit() {
         // No work follows the guard, so the call has an effect only when the dispatch accepts its
         // key.
@@ -3971,12 +4099,14 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
     }
 
+    @Override
     public void init(Application application) {
         // The process id goes into the log because init may run in more than one process, and the
         // pid shows which one this was.
         ImLogger.write("tele_conf", TAG, StringUtils.concat("init ", String.valueOf(android.os.Process.myPid())));
     }
 
+    @Override
     public void openConfListV2(Context context, Bundle bundle){
         if (context == null) {
             return;
@@ -4007,19 +4137,23 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     }});
     }
 
+    @Override
     public void terminateConf(TerminateConfParams request) {
         MoziConfMgr.terminateConf(request);
     }
 
+    @Override
     public void openConfList(Context context) {
         // Same as the two-argument form with no extras.
         openConfList(context, null);
     }
 
+    @Override
     public String getConfConfigInfo() {
         return TeleConfConfigCenter.getConfigInfo();
     }
 
+    @Override
     public void openConfSetting(@Nullable Activity activity) {
         // A null activity makes this a no-op.
         if (activity != null) {
@@ -4031,6 +4165,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         ConfSession.getInstance(AppContextHolder.getInstance().getContext()).refresh();
     }
 
+    @Override
     public void shareConf(Activity activity, ShareConfRequest request, ApiEventListener listener) {
         // Progress events from the dialog are ignored. Only success and failure reach the
         // listener, and a null listener is allowed.
@@ -4057,6 +4192,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public void confSetVirtualBackground(final VirtualBgRequest request, final Callback callback) {
         // The session lookup and image save run on BackgroundExecutor, so the callback fires from
         // that background work and not on the caller's stack.
@@ -4117,6 +4253,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public String getConfUserInfo(UserProfileObject userProfileObject) {
         // A null profile returns null without consulting the config center.
         if (userProfileObject == null) {
@@ -4125,21 +4262,26 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return TeleConfConfigCenter.getInstance().getUserInfo(userProfileObject, false);
     }
 
+    @Override
     public Map<String, Object> getConfMemberInfo() {
         return ConfMemberUtils.getMemberInfo();
     }
 
+    @Override
     public void joinConf(Activity activity, Bundle params, Callback callback) {
         ServiceLocator.getInstance().getService(ConfJoinService.class).join(activity, params, callback);
     }
 
+    @Override
     public DingSimCardBaseSetting getDingSimCardSetting() {
         return TeleConfDingSimCardHelper.getInstance().getDingSimCardSetting();
     }
 
+    @Override
     public void confToggleMic(boolean enable, Callback callback) {
     }
 
+    @Override
     public void joinConfByRoom(@Nullable JoinByRoomRequest joinByConfRequest, @Nullable final Callback<MoziConfInfoObject> callback) {
         // Adapts the MoziConfInfoObjectImpl callback to the caller's Callback<MoziConfInfoObject>.
         // Every event is forwarded, and a null callback drops them silently.
@@ -4167,18 +4309,22 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         });
     }
 
+    @Override
     public void openFlash(Context context, Bundle params) {
         FlashLogger.start(context, params);
     }
 
+    @Override
     public void openFlashHome(Context context, Bundle params) {
         FlashHomeActivity.start(context, params);
     }
 
+    @Override
     public List<String> getPhoneNumbers() {
         return TeleConfPhoneHelper.getInstance().getPhoneNumbers();
     }
 
+    @Override
     public void openFlashVoicePrintRecord(Context context, Bundle params) {
         FlashVoicePrintRecordActivity.start(context, params);
     }
@@ -4186,25 +4332,31 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public void confToggleSpeaker(boolean enable, Callback callback) {
     }
 
+    @Override
     public JSONObject getConfConfigJson() throws JSONException {
         return ConfConfigHolder.getInstance().toJson();
     }
 
+    @Override
     public void confToggleMuteAll(boolean enable, Callback callback) {
     }
 
+    @Override
     public void startVideoConf(VideoConfRequest request, Callback<VideoConfResult> callback) {
         ServiceLocator.getInstance().getService(VideoConfService.class).start(request, callback);
     }
 
+    @Override
     public void confToggleBeauty(boolean enable, final Callback callback) {
     }
 
+    @Override
     public void joinByRoomCode(Context context, String roomCode, String nickname, ApiEventListener<Void> apiEventListener) {
         // Same as the five-argument overload with joinType null.
         joinByRoomCode(context, roomCode, nickname, null, apiEventListener);
     }
 
+    @Override
     public void joinByRoomCode(Context context, String roomCode, String nickname, String joinType, ApiEventListener<Void> eventListener) {
         // Fills the remaining argument with null and forwards everything else unchanged.
         joinByRoomCode(context, roomCode, nickname, joinType, null, eventListener);
@@ -4229,10 +4381,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         return ServiceLocator.getInstance().getService(ScreenShareEvent.class).getState();
     }
 
+    @Override
     public void openConference(Context context, String confCode) {
         ConfCreateNavigator.getInstance().navToConfById(context, confCode);
     }
 
+    @Override
     public void confToggleVirtualBackground(boolean openVirtualBg, final Callback callback) {
         BackgroundExecutor.execute(new Runnable() {
             @Override

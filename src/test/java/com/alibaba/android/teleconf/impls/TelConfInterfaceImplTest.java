@@ -83,7 +83,7 @@ public class TelConfInterfaceImplTest {
         Bundle params = new Bundle();
         params.putString("title", "Weekly");
         params.putString("user_id", "7,8");
-        ((TelConfInterfaceImpl) api).navToCreateMoziVideoConf(null, params);
+        api.navToCreateMoziVideoConf(null, params);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
         CreateConfIntent create = (CreateConfIntent) next.getSerializableExtra(TeleVideoConfActivity.EXTRA_CREATE);
@@ -93,7 +93,7 @@ public class TelConfInterfaceImplTest {
 
     @Test
     public void hostOptionsAreRefusedToParticipantsAndNeedAConference() {
-        TelConfInterfaceImpl api = (TelConfInterfaceImpl) TelConfInterface.getInstance();
+        TelConfInterface api = TelConfInterface.getInstance();
         registerEngine(null);
         api.setHostOption(true, callback);
         registerEngine(running);
@@ -105,7 +105,7 @@ public class TelConfInterfaceImplTest {
     public void flashMinutesDoNotStartWhileAConferenceHoldsTheMicrophone() {
         registerEngine(running);
         final List<String> codes = new ArrayList<>();
-        ((TelConfInterfaceImpl) TelConfInterface.getInstance()).startFlashMinutes(app, new java.util.HashMap<>(), new ApiEventListener<String>() {
+        TelConfInterface.getInstance().startFlashMinutes(app, new java.util.HashMap<>(), new ApiEventListener<String>() {
             public void onDataReceived(String data) { }
             public void onException(String code, String reason) { codes.add(code + " " + reason); }
         });
@@ -132,7 +132,7 @@ public class TelConfInterfaceImplTest {
             public void onDataReceived(Void data) { errors.add("joined"); }
             public void onException(String code, String reason) { errors.add(code); }
         };
-        TelConfInterfaceImpl api = (TelConfInterfaceImpl) TelConfInterface.getInstance();
+        TelConfInterface api = TelConfInterface.getInstance();
         api.navToJoinScheduledConf(app, scheduled[0].conferenceId, null, null, null, listener);
         api.navToJoinScheduledConf(app, "unknown", null, null, null, listener);
         assertEquals("[joined, 404]", errors.toString());

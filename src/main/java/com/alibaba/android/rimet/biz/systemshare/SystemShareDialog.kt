@@ -127,7 +127,7 @@ class SystemShareDialog : DtBottomCommonDialogFragment() {
     private fun sendToFlash(intent: Intent) {
         trackShareClick("system_share_to_flash_btn")
         ShareTracker.record("share2Flash")
-        TelConfInterface.getInstance().shareToFlash(activity, intent)
+        TelConfInterface.getInstance().handleSystemShare(activity, intent)
         dismiss()
     }
 
