@@ -5,8 +5,8 @@ import com.alibaba.dingtalk.dingerimpl.base.IObserver;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A value whose observers are told of every set. With notifyOnRegist, an observer added later is
- * told the current value at once.
+ * A value whose observers are told when a set changes it (flush tells them regardless). With
+ * notifyOnRegist, an observer added later is told the current value at once.
  */
 public class ObservableValue<T> {
     private volatile T value;
@@ -23,6 +23,9 @@ public class ObservableValue<T> {
     }
 
     public void set(T newValue) {
+        if (java.util.Objects.equals(value, newValue)) {
+            return;
+        }
         value = newValue;
         for (IObserver<T> observer : observers) {
             observer.onChange(newValue);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a state and tells its observers of every change (see ObservableValue).
+ * Holds a state and tells its observers when it changes (see ObservableValue).
  */
 public class StateHolder<T> extends ObservableValue<T> {
     public StateHolder(T initial, boolean notifyOnRegist) {
