@@ -47,6 +47,17 @@ public final class AppServices {
         }
     }
 
+    /** Tells the observers of the data group's class that it changed. */
+    public static void notifyChange(Class<?> clazz, com.alibaba.alimei.framework.datasource.DataGroupModel model) {
+        List<AlimeiContentObserver> list;
+        synchronized (AppServices.class) {
+            list = OBSERVERS.get(clazz) == null ? new ArrayList<AlimeiContentObserver>() : new ArrayList<>(OBSERVERS.get(clazz));
+        }
+        for (AlimeiContentObserver observer : list) {
+            observer.onChange(clazz, model);
+        }
+    }
+
     public static AccountApi getAccountApi() {
         return ACCOUNT_API;
     }

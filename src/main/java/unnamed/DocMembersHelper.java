@@ -2,8 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.dingtalk.cspace.functions.members.Member;
+import com.alibaba.dingtalk.cspace.functions.members.MemberPickerProxy;
 import com.alibaba.dingtalk.cspace.functions.members.SpaceMembersFragment;
+import com.alibaba.dingtalk.cspace.functions.permission.PermissionSettingArgs;
+import com.alibaba.wukong.im.Conversation;
 import com.laiwang.idl.client.RequestHandler;
 import com.laiwang.idl.cspace.DocMemberServer;
 
@@ -11,16 +16,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads an online doc's collaborators into a members page.
+ * Loads an online doc's collaborators into a members page; the people picked on the page join
+ * the doc, and its permission settings are those of the doc.
  */
 public final class DocMembersHelper {
 
     private DocMembersHelper() {
     }
 
-    public static void openMembers(final SpaceMembersFragment fragment, final Activity activity, String spaceId, String fileId,
+    public static void openMembers(final SpaceMembersFragment fragment, final Activity activity, final String spaceId, final String fileId,
                                    int spaceType, String fileName, String convId, String orgId, String msgId) {
-        DocMemberServer.getInstance().listMembers(spaceId, fileId, new RequestHandler<List<String>>() {
+        fragment.memberPicker = new MemberPickerProxy(new MemberPickerProxy.OnPickListener() {
+            @Override
+            public void onPickContact(List<UserIdentityObject> choosedContacts, List<OrgDeptObject> choosedOrgDepts) {
+                List<String> uids = new ArrayList<>();
+                if (choosedContacts != null) {
+                    for (UserIdentityObject user : choosedContacts) {
+                        uids.add(String.valueOf(user.uid));
+                    }
+                }
+                DocMemberServer.getInstance().addMembers(spaceId, fileId, uids, membersHandler(fragment));
+            }
+
+            @Override
+            public void onPickGroup(List<Conversation> groups) {
+            }
+        }, null);
+        fragment.permissionArgs = new PermissionSettingArgs();
+        fragment.permissionArgs.spaceId = spaceId;
+        fragment.permissionArgs.folderId = fileId;
+        fragment.permissionArgs.spaceType = spaceType;
+        fragment.permissionArgs.orgId = orgId;
+        fragment.permissionArgs.cid = convId;
+        DocMemberServer.getInstance().listMembers(spaceId, fileId, membersHandler(fragment));
+    }
+
+    private static RequestHandler<List<String>> membersHandler(final SpaceMembersFragment fragment) {
+        return new RequestHandler<List<String>>() {
             @Override
             public void onSuccess(List<String> uids) {
                 List<Member> list = new ArrayList<>();
@@ -35,6 +67,6 @@ public final class DocMembersHelper {
                 ActivityUtils.showError(code, reason);
                 fragment.showMembers(new ArrayList<Member>());
             }
-        });
+        };
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the online-doc collaborator service: answers the collaborators recorded for each doc.
+// Stands in for the online-doc collaborator service: keeps the collaborators added to each doc and answers them.
 package com.laiwang.idl.cspace;
 
 import com.laiwang.idl.client.RequestHandler;
@@ -26,5 +26,24 @@ public final class DocMemberServer {
         }
         List<String> list = members.get(spaceId + "/" + fileId);
         handler.onSuccess(list == null ? new ArrayList<String>() : new ArrayList<>(list));
+    }
+
+    /** Adds the users (not yet there) to the doc's collaborators and answers the whole list. */
+    public synchronized void addMembers(String spaceId, String fileId, List<String> uids, RequestHandler<List<String>> handler) {
+        if (spaceId == null || fileId == null) {
+            handler.onException("400", "spaceId and fileId are required", null);
+            return;
+        }
+        List<String> list = members.get(spaceId + "/" + fileId);
+        if (list == null) {
+            list = new ArrayList<>();
+            members.put(spaceId + "/" + fileId, list);
+        }
+        for (String uid : uids) {
+            if (!list.contains(uid)) {
+                list.add(uid);
+            }
+        }
+        handler.onSuccess(new ArrayList<>(list));
     }
 }

@@ -95,6 +95,7 @@ public class RimetApplication extends Application {
         // part 12
         registerService("com.alibaba.dingtalk.watermark.client.CHKCommonIService", "com.laiwang.idl.server.CHKCommonServer");
         registerPlugin("com.alibaba.dingtalk.watermark.WaterMarkImpl");
+        unnamed.SwipeActionRegistry.refreshSwipeActions();
     }
 
     /**

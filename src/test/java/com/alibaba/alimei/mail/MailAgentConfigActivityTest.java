@@ -1,68 +1,54 @@
 package com.alibaba.alimei.mail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.alimei.mail.account.MultiMailManager;
 import com.alibaba.alimei.mail.activity.MailAgentConfigActivity;
 import com.alibaba.alimei.mail.fragment.MailAgentConfigFragment;
-import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.rimet.LauncherActivity;
 import com.laiwang.idl.mail.MailOrgServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.AppContextHolder;
 import unnamed.ResId;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailAgentConfigActivityTest {
-
-    @Before
-    public void setUp() {
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {
         MailOrgServer.getInstance().setLoginModeForced(null);
     }
 
-    private List<Boolean> askForbid(MailAgentConfigActivity activity) {
-        final List<Boolean> answers = new ArrayList<>();
-        activity.isForbidEditMailAcount(new ApiEventListener<Boolean>() {
-            @Override
-            public void onDataReceived(Boolean data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        });
-        return answers;
+    private MailAgentConfigFragment open() {
+        Activity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, MailAgentConfigActivity.class));
+        MailAgentConfigActivity a = Robolectric.buildActivity(MailAgentConfigActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        return (MailAgentConfigFragment) a.getSupportFragmentManager().findFragmentById(ResId.cmail_container);
     }
 
     @Test
-    public void plainMailPageAsksTheServerWhetherLoginModeIsForced() {
-        MailAgentConfigActivity activity = Robolectric.buildActivity(MailAgentConfigActivity.class).setup().get();
-        MailAgentConfigFragment fragment = (MailAgentConfigFragment) activity.getSupportFragmentManager().findFragmentById(ResId.cmail_container);
-        assertSame(activity, fragment.callback);
+    public void accountIsEditableUnlessTheOrgForcesItsLoginMode() {
+        MultiMailManager.getInstance().signIn("ann@corp.example", 1);
+        MailAgentConfigFragment page = open();
+        assertEquals("ann@corp.example", page.accountEdit.getText().toString());
+        assertTrue(page.accountEdit.isEnabled());
+        assertEquals(View.GONE, page.forbidTip.getVisibility());
 
         MailOrgServer.getInstance().setLoginModeForced(true);
-        assertEquals(Boolean.TRUE, askForbid(activity).get(0));
-    }
-
-    @Test
-    public void unsetLoginModeCountsAsNotForced() {
-        MailAgentConfigActivity activity = Robolectric.buildActivity(MailAgentConfigActivity.class).setup().get();
-        assertEquals(Boolean.FALSE, askForbid(activity).get(0));
+        page = open();
+        assertFalse(page.accountEdit.isEnabled());
+        assertEquals(View.VISIBLE, page.forbidTip.getVisibility());
     }
 }

@@ -2,44 +2,44 @@ package com.alibaba.dingtalk.cspace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.R;
+import com.alibaba.dingtalk.cspace.functions.members.SpaceMembersActivity;
 import com.alibaba.dingtalk.cspace.functions.permission.PermissionSettingActivity;
-import com.alibaba.dingtalk.cspace.functions.permission.PermissionSettingArgs;
 import com.laiwang.idl.cspace.SpaceAclServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
-import unnamed.AppContextHolder;
-
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSettingActivityTest {
 
-    @Before
-    public void setUp() {
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
+    private static <T extends Activity> T open(Activity from, Class<T> screen, Intent extras) {
+        from.startActivity(new Intent(from, screen).putExtras(extras));
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().visible().get();
     }
 
     @Test
-    public void addedUserIsKeptByTheServerAndListed() {
-        PermissionSettingArgs args = new PermissionSettingArgs();
-        args.spaceId = "perm-space";
-        args.folderId = "f9";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionSettingActivity.class)
-                .putExtra("intent_key_args", args);
-        PermissionSettingActivity activity = Robolectric.buildActivity(PermissionSettingActivity.class, intent).setup().get();
+    public void membersPageOpensTheDocsPermissions_andAddedUserIsKept() {
+        Activity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        SpaceMembersActivity members = open(home, SpaceMembersActivity.class,
+                new Intent().putExtra("key_space_id", "perm-space").putExtra("key_file_id", "f9"));
+        shadowOf(members).clickMenuItem(R.id.space_members_manage);
+        Intent started = shadowOf(members).getNextStartedActivity();
+        PermissionSettingActivity activity = Robolectric.buildActivity(PermissionSettingActivity.class, started).setup().get();
 
         UserIdentityObject user = new UserIdentityObject();
         user.displayName = "Ann";
@@ -56,8 +56,7 @@ public class PermissionSettingActivityTest {
 
     @Test
     public void startWithoutArgsFinishes() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionSettingActivity.class);
-        PermissionSettingActivity activity = Robolectric.buildActivity(PermissionSettingActivity.class, intent).setup().get();
-        assertTrue(activity.isFinishing());
+        Activity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertTrue(open(home, PermissionSettingActivity.class, new Intent()).isFinishing());
     }
 }

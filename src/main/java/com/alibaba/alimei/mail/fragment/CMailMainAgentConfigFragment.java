@@ -1,13 +1,8 @@
 package com.alibaba.alimei.mail.fragment;
 
 /**
- * The mail agent (server) config page; its host answers the config questions.
+ * The mail agent (server) config page of the org mail (CMail) mode; its host answers the config
+ * questions.
  */
-public class CMailMainAgentConfigFragment extends MailBaseFragment {
-
-    public IMailServerConfigCallback callback;
-
-    public void setCallback(IMailServerConfigCallback callback) {
-        this.callback = callback;
-    }
+public class CMailMainAgentConfigFragment extends MailAgentConfigFragment {
 }

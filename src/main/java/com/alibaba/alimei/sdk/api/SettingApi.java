@@ -27,4 +27,14 @@ public class SettingApi {
     public int queryMailItemSwipAction() {
         return mailItemSwipAction;
     }
+
+    /**
+     * Keeps the mail list's swipe actions (packed: the low 16 bits for one direction, the high 16
+     * bits for the other) and tells the settings' observers.
+     */
+    public void setMailItemSwipAction(int action) {
+        mailItemSwipAction = action;
+        unnamed.AppServices.notifyChange(com.alibaba.alimei.sdk.model.SettingGroupModel.class,
+                new com.alibaba.alimei.sdk.model.SettingGroupModel(action));
+    }
 }

@@ -42,14 +42,30 @@ interface IMailJsApi {
 
     object IMailJsApiBridge {
         @JvmStatic fun callOnCreate(api: IMailJsApi) {
+            api.onCreate()
         }
 
         @JvmStatic fun callOnDestroy(api: IMailJsApi) {
+            api.onDestroy()
         }
 
+        // The request names the operation ("action") and carries its parameters ("params").
         // Requests without a handler fail with an empty error
         @JvmStatic fun dispatchRequest(api: IMailJsApi, request: JSONObject, callback: Callback<JSONObject>) {
-            callback.onException("", "")
+            val json = request.optJSONObject("params") ?: JSONObject()
+            when (request.optString("action")) {
+                "fetchDingtalkUid" -> api.fetchDingtalkUid(json, callback)
+                "fetchMailImage" -> api.fetchMailImage(json, callback)
+                "getContactDetail" -> api.getContactDetail(json, callback)
+                "getMailFolderList" -> api.getMailFolderList(json, callback)
+                "searchMailByFilter" -> api.searchMailByFilter(json, callback)
+                "showActionSheet" -> api.showActionSheet(json, callback)
+                "addBlackList" -> api.addBlackList(json, callback)
+                "removeBlackList" -> api.removeBlackList(json, callback)
+                "addContact" -> api.addContact(json, callback)
+                "removeContact" -> api.removeContact(json, callback)
+                else -> callback.onException("", "")
+            }
         }
     }
 }

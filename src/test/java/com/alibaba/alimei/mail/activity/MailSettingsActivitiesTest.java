@@ -35,6 +35,13 @@ import unnamed.SignatureStore;
 @RunWith(RobolectricTestRunner.class)
 public class MailSettingsActivitiesTest {
 
+    /** Opens the screen from the home, with the extras its entry passes. */
+    static <T extends android.app.Activity> T open(Class<T> screen, Intent extras) {
+        android.app.Activity home = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, screen).putExtras(extras));
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+    }
+
     @Test
     public void downloadChoiceIsStoredWhenLeaving() {
         ActivityController<CMailDownloadDetailConfigActivity> c =
@@ -75,11 +82,8 @@ public class MailSettingsActivitiesTest {
     }
     @Test
     public void signatureIsEditedAndSaved() {
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
         SignatureStore.setSignature("a@b.com", "Regards");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CMailSignConfigActivity.class)
-                .putExtra("account_name", "a@b.com");
-        CMailSignConfigActivity a = Robolectric.buildActivity(CMailSignConfigActivity.class, intent).setup().get();
+        CMailSignConfigActivity a = open(CMailSignConfigActivity.class, new Intent().putExtra("account_name", "a@b.com"));
         assertEquals("Regards", a.signEditText.getText().toString());
         a.signEditText.setText("Best");
         shadowOf(a).clickMenuItem(1);
@@ -90,9 +94,7 @@ public class MailSettingsActivitiesTest {
 
     @Test
     public void commonExpressionIsSentToServer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommonExpressionActivity.class)
-                .putExtra("account_name", "a@b.com");
-        AddCommonExpressionActivity a = Robolectric.buildActivity(AddCommonExpressionActivity.class, intent).setup().get();
+        AddCommonExpressionActivity a = open(AddCommonExpressionActivity.class, new Intent().putExtra("account_name", "a@b.com"));
         a.expressionField.setText("Thanks, received");
         shadowOf(a).clickMenuItem(1);
         assertEquals("Thanks, received", PhraseServer.getInstance().getPhrases("a@b.com").get(0));

@@ -8,7 +8,10 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.surgeon.bridge.ISurgeon;
 import com.alibaba.surgeon.instrument.InstrumentAPI;
 
+import com.alibaba.dingtalk.cspace.functions.onlinedoc.members.SpaceEditCollaboratorFragment;
+
 import unnamed.ResourceIds;
+import unnamed.ViewIds;
 
 public class SpaceMembersActivity extends DingtalkBaseActivity {
     private static transient ISurgeon $surgeonFlag;
@@ -51,7 +54,13 @@ public class SpaceMembersActivity extends DingtalkBaseActivity {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1662762877")) {
             surgeon.surgeon$dispatch("1662762877", new Object[]{this});
+            return;
         }
+        // The members of an online doc: the intent's extras are the fragment's arguments.
+        membersFragment = new SpaceEditCollaboratorFragment();
+        membersFragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_container, membersFragment).commitNow();
+        invalidateOptionsMenu();
     }
 
     @Override

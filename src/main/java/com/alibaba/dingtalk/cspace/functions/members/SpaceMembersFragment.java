@@ -1,13 +1,21 @@
 package com.alibaba.dingtalk.cspace.functions.members;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalkbase.DingtalkBaseFragment;
+import com.alibaba.android.rimet.R;
+import com.alibaba.dingtalk.cspace.functions.permission.PermissionSettingActivity;
+import com.alibaba.dingtalk.cspace.functions.permission.PermissionSettingArgs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +31,10 @@ public class SpaceMembersFragment extends DingtalkBaseFragment {
     public View rootView;
     public ListView listView;
     public final List<Member> members = new ArrayList<>();
+    /** Hands the people picked in the contact picker to the page's entry (set once the entry is known). */
+    public MemberPickerProxy memberPicker;
+    /** The entry whose permissions "Manage" opens (set once the entry is known). */
+    public PermissionSettingArgs permissionArgs;
 
     @Override
     public int getLayoutId() {
@@ -60,6 +72,44 @@ public class SpaceMembersFragment extends DingtalkBaseFragment {
 
     public boolean onBackPressed() {
         return false;
+    }
+
+    /** The host passes no inflater: the items are added by hand. */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.space_members_add, 0, R.string.dt_space_members_add).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, R.id.space_members_manage, 0, R.string.and_setting_rights);
+    }
+
+    /** "Add" opens the contact picker (the people picked come back to memberPicker); "Manage" the entry's permission settings. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.space_members_manage) {
+            onInviteManage();
+            if (permissionArgs != null) {
+                startActivity(new Intent(getActivity(), PermissionSettingActivity.class).putExtra("intent_key_args", permissionArgs));
+            }
+            return true;
+        }
+        if (item.getItemId() != R.id.space_members_add) {
+            return false;
+        }
+        onInviteAddMember();
+        if (memberPicker != null) {
+            memberPicker.registerContactReceiver();
+            Bundle args = new Bundle();
+            args.putString("activity_identify", memberPicker.getRequestCode());
+            ContactInterface.getInterfaceImpl().startContactPicker(getActivity(), args);
+        }
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (memberPicker != null) {
+            memberPicker.unregisterContactReceiver();
+        }
+        super.onDestroy();
     }
 
     public void onInviteAddMember() {
