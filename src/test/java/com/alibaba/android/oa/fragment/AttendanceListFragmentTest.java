@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.alibaba.android.dingtalkbase.FragmentHostActivity;
+import com.alibaba.android.rimet.LauncherActivity;
 import com.laiwang.idl.server.AttendanceServer;
 
 import org.junit.Before;
@@ -28,26 +29,26 @@ public class AttendanceListFragmentTest {
         AttendanceServer.getInstance().reset();
     }
 
-    private AttendanceListFragment show(AttendanceListFragment.FragmentMode mode) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AttendanceListFragment fragment = new AttendanceListFragment();
+    /** Shows the department's day from the launcher in the plain host page. */
+    private AttendanceListFragment show() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putLong("org_id", 1L);
         args.putLong("dept_id", 10L);
         args.putLong("date_time_millis", DAY);
-        fragment.setArguments(args);
-        fragment.setMode(mode);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentHostActivity.open(launcher, AttendanceListFragment.class, args);
+        FragmentHostActivity page = Robolectric.buildActivity(FragmentHostActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+        return (AttendanceListFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     @Test
-    public void departmentModeListsTheSubDepartmentsOfTheDay() {
+    public void theHostPageListsTheSubDepartmentsOfTheDay() {
         AttendanceServer.getInstance().add(1L, 10L, DAY, new AttendanceServer.Row(11L, "Sales", false, 8));
         AttendanceServer.getInstance().add(1L, 10L, DAY, new AttendanceServer.Row(12L, "R&D", false, 5));
         AttendanceServer.getInstance().add(1L, 10L, DAY, new AttendanceServer.Row(99L, "Alice", true, 1));
-        AttendanceListFragment fragment = show(AttendanceListFragment.FragmentMode.DEPT_MODE);
+        AttendanceListFragment fragment = show();
         assertEquals(2, fragment.items.size());
         assertEquals("Sales", fragment.items.get(0).name);
         assertEquals(View.VISIBLE, fragment.listView.getVisibility());
@@ -55,11 +56,11 @@ public class AttendanceListFragmentTest {
     }
 
     @Test
-    public void aFullPageOfMembersKeepsPagingOn() {
+    public void aFullPageKeepsPagingOn() {
         for (int i = 0; i < 20; i++) {
-            AttendanceServer.getInstance().add(1L, 10L, DAY, new AttendanceServer.Row(i, "User " + i, true, 1));
+            AttendanceServer.getInstance().add(1L, 10L, DAY, new AttendanceServer.Row(i, "Team " + i, false, 1));
         }
-        AttendanceListFragment fragment = show(AttendanceListFragment.FragmentMode.SUB_DEPT_MODE);
+        AttendanceListFragment fragment = show();
         assertEquals(20, fragment.items.size());
         assertTrue(fragment.hasMore);
         assertEquals(20, fragment.offset);
