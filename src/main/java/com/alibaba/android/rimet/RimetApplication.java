@@ -96,6 +96,7 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.dingtalk.watermark.client.CHKCommonIService", "com.laiwang.idl.server.CHKCommonServer");
         registerPlugin("com.alibaba.dingtalk.watermark.WaterMarkImpl");
         unnamed.SwipeActionRegistry.refreshSwipeActions();
+        registerPlugin("com.alibaba.dingtalk.cspace.favorite.FavoriteInterfaceImpl");
     }
 
     /**
