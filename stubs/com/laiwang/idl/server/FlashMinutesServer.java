@@ -303,8 +303,25 @@ public final class FlashMinutesServer {
                 handler.onSuccess(new com.alibaba.android.flash.idl.model.MinutesCommonResponseModel());
                 return;
             }
+            case "dentrySpaceAuthentication": {
+                // part 12: each organisation's minutes files lie in its own space
+                com.alibaba.android.flash.idl.model.DentrySpaceAuthenticationRequest request = (com.alibaba.android.flash.idl.model.DentrySpaceAuthenticationRequest) args[0];
+                com.alibaba.android.flash.idl.model.DentrySpaceAuthenticationResponse result = new com.alibaba.android.flash.idl.model.DentrySpaceAuthenticationResponse();
+                result.spaceId = "minutes-space-" + request.orgId;
+                handler.onSuccess(result);
+                return;
+            }
+            case "createDentryTask": {
+                // part 12: the uploaded file (space entry) is kept as the minutes task made of it
+                createdDentries.add((com.alibaba.android.flash.idl.model.DentryCreateRequest) args[0]);
+                handler.onSuccess(new com.alibaba.android.flash.idl.model.DentryCreateResponse());
+                return;
+            }
             default:
                 handler.onException(ERR_UNAVAILABLE, "Not available", null);
         }
     }
+
+    /** part 12: the space entries that minutes tasks were made of, as sent. */
+    public final List<com.alibaba.android.flash.idl.model.DentryCreateRequest> createdDentries = Collections.synchronizedList(new ArrayList<>());
 }

@@ -97,6 +97,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.dingtalk.watermark.WaterMarkImpl");
         unnamed.SwipeActionRegistry.refreshSwipeActions();
         registerPlugin("com.alibaba.dingtalk.cspace.favorite.FavoriteInterfaceImpl");
+        registerPlugin("com.alibaba.dingtalk.cspace.SpaceInterfaceImpl");
     }
 
     /**
