@@ -53,6 +53,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.android.flash.detail.FlashMinutesInterfaceImpl");
         // part 05
         registerService("com.alibaba.android.dingtalkim.models.idl.service.ImgResIService", "com.laiwang.idl.server.ImgResServer");
+        registerPlugin("com.alibaba.android.dingtalkim.IMInterfaceImpl");
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
@@ -67,6 +68,10 @@ public class RimetApplication extends Application {
         // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         registerPlugin("com.laiwang.idl.server.RecommendFeedServer");
+        com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface.getInstance().registerService(
+                com.alibaba.android.dingtalk.odyssey.base.services.INavigationService.class, new unnamed.OdysseyNavigationService());
+        com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface.getInstance().registerService(
+                com.alibaba.android.dingtalk.odyssey.base.services.IVoiceRecognitionService.class, new unnamed.OdysseyVoiceRecognitionService());
         // part 08
         unnamed.PatronsGuard.initIfEnabled(this);
         // part 09
