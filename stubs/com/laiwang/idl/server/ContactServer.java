@@ -1,9 +1,12 @@
-// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations each user left (with the reason), each user's blacklist, special-follow list and friend requests, each organisation's application form, the users it created by mobile number, and each organisation's label groups; it knows other users only by uid.
+// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations (made here with createOrg, as the web team-creation page would, and joined with joinOrg) and their members, the users it created by mobile number, the organisations each user left (with the reason), each user's blacklist, special-follow list and friend requests, each organisation's application form and label groups; it answers a user's profile from what it keeps.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.fastjson.JSON;
 import com.laiwang.idl.client.RequestHandler;
 
 import java.util.ArrayList;
@@ -38,6 +41,11 @@ public final class ContactServer implements ContactIService {
             return;
         }
         long uid = UserContext.getInstance().getCurrentUid();
+        Map<Long, OrgEmployeeExtensionObject> members = orgMembers.get(orgId);
+        if (members == null || members.remove(uid) == null) {
+            handler.onException("err_not_member", "You are not a member of this organization", null);
+            return;
+        }
         leftOrgs.put(uid + "/" + orgId, reasonCode + ":" + (reasonText == null ? "" : reasonText));
         handler.onSuccess(profile(uid));
     }
@@ -120,9 +128,70 @@ public final class ContactServer implements ContactIService {
         }
     }
 
-    private static UserProfileExtensionModel profile(long uid) {
+    /** orgId to the organisation; orgs are numbered from 1001. */
+    private final Map<Long, OrgInfoObject> orgs = new ConcurrentHashMap<>();
+    /** orgId to the organisation's members by uid. */
+    private final Map<Long, Map<Long, OrgEmployeeExtensionObject>> orgMembers = new ConcurrentHashMap<>();
+    /** uid to the name the user goes by (the name given when first made or joining). */
+    private final Map<Long, String> nicks = new ConcurrentHashMap<>();
+
+    /** Makes an organisation whose main admin is adminUid (named adminName in it); answers its id. */
+    public long createOrg(String orgName, long adminUid, String adminName) {
+        long orgId = 1001L + orgs.size();
+        OrgInfoObject org = new OrgInfoObject();
+        org.orgId = orgId;
+        org.orgName = orgName;
+        org.mainAdminUid = adminUid;
+        org.mainAdminName = adminName;
+        orgs.put(orgId, org);
+        orgMembers.put(orgId, new ConcurrentHashMap<>());
+        joinOrg(orgId, adminUid, adminName).isAdmin = true;
+        return orgId;
+    }
+
+    /** Adds user uid, named name, to the organisation; a user's first organisation is their main one. */
+    public OrgEmployeeExtensionObject joinOrg(long orgId, long uid, String name) {
+        OrgEmployeeExtensionObject member = new OrgEmployeeExtensionObject();
+        member.orgId = orgId;
+        member.uid = uid;
+        member.orgUserName = name;
+        member.isMainOrg = orgsOf(uid).isEmpty();
+        member.empSetting = new com.alibaba.android.dingtalk.userbase.model.OrgEmpSettingObject();
+        member.orgDetail = orgs.get(orgId);
+        orgMembers.get(orgId).put(uid, member);
+        nicks.putIfAbsent(uid, name);
+        return member;
+    }
+
+    private List<OrgEmployeeExtensionObject> orgsOf(long uid) {
+        List<OrgEmployeeExtensionObject> memberships = new ArrayList<>();
+        for (Map<Long, OrgEmployeeExtensionObject> members : new java.util.TreeMap<>(orgMembers).values()) {
+            OrgEmployeeExtensionObject member = members.get(uid);
+            if (member != null) {
+                // a copy, as the wire would carry it
+                OrgEmployeeExtensionObject copy = JSON.parseObject(JSON.toJSONString(member), OrgEmployeeExtensionObject.class);
+                copy.empSetting.shareMobile = isSharingMobile(uid, member.orgId);
+                memberships.add(copy);
+            }
+        }
+        return memberships;
+    }
+
+    private UserProfileExtensionModel profile(long uid) {
         UserProfileExtensionModel profile = new UserProfileExtensionModel();
         profile.uid = uid;
+        profile.nick = nicks.get(uid);
+        for (Map.Entry<String, Long> user : usersByMobile.entrySet()) {
+            if (user.getValue() == uid) {
+                profile.mobile = user.getKey();
+            }
+        }
+        profile.orgEmployees = orgsOf(uid);
+        // the account id is the user server's (the same back end)
+        Object users = unnamed.ServiceLocator2.getService(com.alibaba.android.user.idl.services.UserIService.class);
+        if (users instanceof UserServer) {
+            profile.dingTalkId = ((UserServer) users).dingTalkIdOf(uid);
+        }
         return profile;
     }
 

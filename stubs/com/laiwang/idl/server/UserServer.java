@@ -36,6 +36,16 @@ public final class UserServer implements UserIService {
         handler.onSuccess(null);
     }
 
+    /** The account id user uid holds; null when none. */
+    public String dingTalkIdOf(long uid) {
+        for (Map.Entry<String, Long> id : dingtalkIds.entrySet()) {
+            if (id.getValue() == uid) {
+                return id.getKey();
+            }
+        }
+        return null;
+    }
+
     @Override
     public void getStaticOwnnessList(RequestHandler<List<OwnnessModel>> handler) {
         handler.onSuccess(new ArrayList<>());

@@ -1,6 +1,8 @@
 package com.alibaba.android.user;
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalk.userbase.UserProfileStore;
 import com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
@@ -67,6 +69,44 @@ public class ContactInterfaceImpl extends ContactInterface {
                         CallbackUtils2.notifyFailure(listener, code, reason);
                     }
                 });
+    }
+
+    /** The user's profile with their organisations, from the contact service; the signed-in user's is kept as theirs. */
+    @Override
+    public void getUserProfileExtension(final long uid, long orgId, final ApiEventListener<UserProfileExtensionObject> listener) {
+        ServiceLocator2.getService(ContactIService.class).getUserProfiles(java.util.Collections.singletonList(uid),
+                new LoadCallback<List<UserProfileExtensionModel>>() {
+                    @Override
+                    public void onLoadSuccess(List<UserProfileExtensionModel> models) {
+                        UserProfileExtensionObject profile = models == null || models.isEmpty() ? null
+                                : UserProfileExtensionObject.fromIdl(models.get(0));
+                        if (profile != null && uid == UserContext.getInstance().getCurrentUid()) {
+                            UserProfileStore.getInstance().setProfileExtension(profile);
+                            UserProfileStore.getInstance().saveProfileExtension(profile, uid);
+                        }
+                        CallbackUtils2.notifySuccess(listener, profile);
+                    }
+
+                    @Override
+                    public void onException(String code, String reason, Throwable cause) {
+                        CallbackUtils2.notifyFailure(listener, code, reason);
+                    }
+                });
+    }
+
+    @Override
+    public void getUserProfile(long uid, final ApiEventListener<UserProfileObject> listener) {
+        getUserProfileExtension(uid, 0L, new ApiEventListener<UserProfileExtensionObject>() {
+            @Override
+            public void onDataReceived(UserProfileExtensionObject profile) {
+                CallbackUtils2.notifySuccess(listener, profile);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                CallbackUtils2.notifyFailure(listener, code, reason);
+            }
+        });
     }
 
     @Override

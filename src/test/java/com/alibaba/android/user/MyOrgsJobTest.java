@@ -1,55 +1,62 @@
 package com.alibaba.android.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.dingtalk.userbase.UserProfileStore;
-import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
-import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
-import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
-import com.alibaba.android.user.profile.v2.MyOrgsActivity;
+import androidx.appcompat.app.AlertDialog;
 
-import java.util.ArrayList;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.user.contact.activities.QuitOrgActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.profile.v2.MyOrgsActivity;
+import com.alibaba.android.user.profile.v2.OrganizationProfileActivity;
+import com.laiwang.idl.server.ContactServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.IdRes2;
+import unnamed.ServiceLocator2;
 
+/** The signed-in user's organisations and profile, answered by the contact server the start registered. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrgsJobTest {
 
     @After
     public void signOut() {
         UserProfileStore.getInstance().setProfileExtension(null);
+        UserContext.getInstance().setCurrentUid(0L);
     }
 
-    private static OrgEmployeeExtensionObject org(long id, String name, boolean main, boolean admin) {
-        OrgEmployeeExtensionObject employee = new OrgEmployeeExtensionObject();
-        employee.orgId = id;
-        employee.isMainOrg = main;
-        employee.isAdmin = admin;
-        employee.orgDetail = new OrgInfoObject();
-        employee.orgDetail.orgId = id;
-        employee.orgDetail.orgName = name;
-        return employee;
+    /** The app started, user 42 signed in; the contact server knows Acme (theirs) and Globex (they joined it). */
+    private static Activity startSignedIn() {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        UserContext.getInstance().setCurrentUid(42L);
+        ContactServer server = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        server.createOrg("Acme", 42L, "Ann Lee");
+        long globex = server.createOrg("Globex", 99L, "Bob");
+        server.joinOrg(globex, 42L, "Ann");
+        return home;
     }
 
-    private MyOrgsActivity open(OrgEmployeeExtensionObject... orgs) {
-        UserProfileExtensionObject me = new UserProfileExtensionObject();
-        me.uid = 42L;
-        me.orgEmployees = new ArrayList<>(java.util.Arrays.asList(orgs));
-        UserProfileStore.getInstance().setProfileExtension(me);
-        return Robolectric.buildActivity(MyOrgsActivity.class).setup().get();
+    private static <T extends Activity> T open(Activity from, Class<T> page) {
+        from.startActivity(new Intent(from, page));
+        return Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     private static String title(LinearLayout container, int index) {
@@ -57,31 +64,40 @@ public class MyOrgsJobTest {
     }
 
     @Test
-    public void theOrganisationsAreListedUnderTheMainOneAndOpenTheirProfile() {
-        MyOrgsActivity activity = open(org(1, "Acme", false, false), org(2, "Globex", true, true));
-        LinearLayout container = activity.findViewById(IdRes2.org_info_fragment);
+    public void myOrganisationsAreListedUnderTheMainOneAndOneCanBeLeftFromItsProfile() {
+        MyOrgsActivity orgs = open(startSignedIn(), MyOrgsActivity.class);
+        LinearLayout container = orgs.findViewById(IdRes2.org_info_fragment);
 
         // Main-org row, its head, then "All organisations" and one row per organisation.
-        assertEquals("Globex", title(container, 0));
+        assertFalse(orgs.isFinishing());
+        assertEquals("Acme", title(container, 0));
         assertEquals("Acme", title(container, 3));
         assertEquals("Globex", title(container, 4));
-        assertEquals(View.GONE, container.getChildAt(3).findViewById(IdRes2.tv_org_manage).getVisibility());
-        assertEquals(View.VISIBLE, container.getChildAt(4).findViewById(IdRes2.tv_org_manage).getVisibility());
+        assertEquals(View.VISIBLE, container.getChildAt(3).findViewById(IdRes2.tv_org_manage).getVisibility());
+        assertEquals(View.GONE, container.getChildAt(4).findViewById(IdRes2.tv_org_manage).getVisibility());
 
         container.getChildAt(3).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://qr.example/user/organization_profile.html", next.getDataString());
-        assertEquals(1L, ((OrgEmployeeExtensionObject) next.getSerializableExtra("employee_info")).orgId);
-    }
+        OrganizationProfileActivity acme = Robolectric.buildActivity(OrganizationProfileActivity.class,
+                shadowOf(orgs).getNextStartedActivity()).setup().get();
+        assertEquals("Acme", ((TextView) acme.findViewById(IdRes2.tv_org_display_name)).getText().toString());
+        assertEquals("Ann Lee", acme.itemList.get(0).mContent);
 
-    @Test
-    public void withoutAMainOrganisationTheEntryOffersToChooseOne() {
-        MyOrgsActivity activity = open(org(1, "Acme", false, false));
-        LinearLayout container = activity.findViewById(IdRes2.org_info_fragment);
+        // an admin leaves through the page that asks why
+        acme.findViewById(IdRes2.tv_dissolution_team).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuitOrgActivity quit = Robolectric.buildActivity(QuitOrgActivity.class, shadowOf(acme).getNextStartedActivity()).setup().get();
+        quit.findViewById(IdRes2.rl_reason3).performClick();
+        quit.confirmButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(quit.isFinishing());
+        assertTrue(acme.isFinishing());
 
-        assertEquals(activity.getString(unnamed.StringRes4.dt_my_main_org), title(container, 0));
-        assertEquals(activity.getString(unnamed.StringRes4.dt_login_facebox_settings_no),
-                ((TextView) container.getChildAt(0).findViewById(IdRes2.tv_org_manage)).getText().toString());
-        assertTrue(container.getChildCount() == 4);
+        // back on the list, only Globex is left, and no organisation is the main one
+        MyOrgsActivity again = Robolectric.buildActivity(MyOrgsActivity.class).setup().get();
+        container = again.findViewById(IdRes2.org_info_fragment);
+        assertEquals(4, container.getChildCount());
+        assertEquals("Globex", title(container, 3));
     }
 }

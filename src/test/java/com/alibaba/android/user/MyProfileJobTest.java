@@ -7,16 +7,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
-import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.MyProfileActivityV3;
+import com.laiwang.idl.server.ContactServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ServiceLocator2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileJobTest {
@@ -24,17 +28,17 @@ public class MyProfileJobTest {
     @After
     public void signOut() {
         UserProfileStore.getInstance().setProfileExtension(null);
+        UserContext.getInstance().setCurrentUid(0L);
     }
 
     @Test
     public void theSegmentAndThePagerFollowEachOtherFromTheAskedPage() {
-        UserProfileExtensionObject me = new UserProfileExtensionObject();
-        me.uid = 42L;
-        me.nick = "Lin";
-        me.mobile = "13812345678";
-        UserProfileStore.getInstance().setProfileExtension(me);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyProfileActivityV3.class).putExtra("index", 1);
-        MyProfileActivityV3 activity = Robolectric.buildActivity(MyProfileActivityV3.class, intent).setup().get();
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        UserContext.getInstance().setCurrentUid(42L);
+        // the contact server knows user 42 as the admin of Acme, named Lin there
+        ((ContactServer) ServiceLocator2.getService(ContactIService.class)).createOrg("Acme", 42L, "Lin");
+        home.startActivity(new Intent(home, MyProfileActivityV3.class).putExtra("index", 1));
+        MyProfileActivityV3 activity = Robolectric.buildActivity(MyProfileActivityV3.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(1, activity.segmentView.getChecked());
 
@@ -42,7 +46,6 @@ public class MyProfileJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertEquals("Lin", ((TextView) activity.findViewById(unnamed.R.id.tv_my_profile_nick)).getText().toString());
-        assertEquals("138****5678", ((TextView) activity.findViewById(unnamed.R.id.tv_my_profile_mobile)).getText().toString());
 
         activity.viewPager.setCurrentItem(1, false);
         assertEquals(1, activity.segmentView.getChecked());

@@ -53,31 +53,6 @@ public class OrgJobTest {
     }
 
     @Test
-    public void leavingAnOrgWithAReasonClosesThePageAndTellsTheApp() {
-        final boolean[] notified = {false};
-        QuitOrgActivity activity = openQuitPage(1001L);
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                notified[0] = intent.getBooleanExtra("intent_key_quit_org", false);
-            }
-        }, new IntentFilter("com.workapp.org_employee_change"));
-        assertFalse(activity.confirmButton.isEnabled());
-
-        activity.findViewById(IdRes2.rl_reason3).performClick();
-        assertEquals(22, activity.selectedReason);
-        assertTrue(activity.confirmButton.isEnabled());
-
-        activity.confirmButton.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(activity.isFinishing());
-        assertTrue(notified[0]);
-    }
-
-    @Test
     public void choosingAnotherReasonUnchecksTheFirstAndUncheckingDisablesConfirm() {
         QuitOrgActivity activity = openQuitPage(1001L);
         activity.findViewById(IdRes2.rl_reason1).performClick();

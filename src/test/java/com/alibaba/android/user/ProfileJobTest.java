@@ -10,7 +10,11 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.rimet.LauncherActivity;
+import android.content.Intent;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import android.util.Pair;
 
@@ -47,34 +51,46 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
+    /** Opens the account id page from the home, with user 7 signed in. */
     private static DingTalkIdSettingActivity open() {
-        return Robolectric.buildActivity(DingTalkIdSettingActivity.class).setup().visible().get();
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        UserContext.getInstance().setCurrentUid(7L);
+        home.startActivity(new Intent(home, DingTalkIdSettingActivity.class));
+        return Robolectric.buildActivity(DingTalkIdSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
     }
 
     @After
     public void signOut() {
         // the signed-in user outlives one test; later starts expect nobody signed in
         UserContext.getInstance().setCurrentUid(0L);
+        UserProfileStore.getInstance().setProfileExtension(null);
     }
 
     @Test
-    public void settingTheAccountIdSavesItAndClosesThePage() {
-        UserProfileExtensionObject profile = new UserProfileExtensionObject();
-        profile.uid = 7L;
-        profile.mAllowChangeDingTalkId = true;
-        UserProfileStore.getInstance().setProfileExtension(profile);
+    public void settingTheAccountIdSavesItInTheProfileAndClosesThePage() {
         DingTalkIdSettingActivity activity = open();
 
-        activity.dingTalkIdInput.setText("  Lin_2026 ");
-        assertEquals("lin_2026", activity.dingTalkId);
+        activity.dingTalkIdInput.setText(" Wang_77 ");
+        assertEquals("wang_77", activity.dingTalkId);
         assertTrue(activity.okButton.isEnabled());
         activity.okButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(activity.isFinishing());
-        assertEquals("lin_2026", profile.dingTalkId);
-        assertFalse(profile.mAllowChangeDingTalkId);
+
+        final UserProfileExtensionObject[] profile = new UserProfileExtensionObject[1];
+        ContactInterface.getInstance().getUserProfileExtension(7L, 0L, new ApiEventListener<UserProfileExtensionObject>() {
+            @Override
+            public void onDataReceived(UserProfileExtensionObject data) {
+                profile[0] = data;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        });
+        assertEquals("wang_77", profile[0].dingTalkId);
+        assertFalse(profile[0].mAllowChangeDingTalkId);
     }
 
     @Test

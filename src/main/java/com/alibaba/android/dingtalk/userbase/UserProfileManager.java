@@ -12,7 +12,6 @@ public final class UserProfileManager {
     private static final UserProfileManager INSTANCE = new UserProfileManager();
 
     private final Map<Long, UserProfileExtensionObject> profiles = new ConcurrentHashMap<>();
-    private volatile UserProfileExtensionObject currentUserProfile;
 
     private UserProfileManager() {
     }
@@ -21,8 +20,9 @@ public final class UserProfileManager {
         return INSTANCE;
     }
 
+    /** The signed-in user's profile is the one UserProfileStore keeps. */
     public void updateCurrentUserProfile(UserProfileExtensionObject profile) {
-        this.currentUserProfile = profile;
+        UserProfileStore.getInstance().setProfileExtension(profile);
     }
 
     public void cacheUserProfile(UserProfileExtensionObject profile, long uid) {
@@ -31,10 +31,8 @@ public final class UserProfileManager {
         }
     }
 
-    /** The signed-in user's profile: the one last updated, else the stored one. */
     public UserProfileExtensionObject getMyProfile() {
-        UserProfileExtensionObject profile = currentUserProfile;
-        return profile != null ? profile : UserProfileStore.getInstance().getProfileExtension();
+        return UserProfileStore.getInstance().getProfileExtension();
     }
 
     /** The signed-in user's profile (part 06). */

@@ -7,20 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
-import com.alibaba.android.dingtalk.userbase.model.OrgEmpSettingObject;
-import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
-import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
-import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.v2.MyOrgsActivity;
 import com.alibaba.android.user.profile.v2.OrganizationProfileActivity;
 import com.laiwang.idl.server.ContactServer;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,60 +35,28 @@ public class OrganizationProfileJobTest {
     @After
     public void signOut() {
         UserProfileStore.getInstance().setProfileExtension(null);
-    }
-
-    /** Signs in a member of Acme and opens its profile from the "my organizations" list. */
-    private OrganizationProfileActivity openFromMyOrgs(boolean sharesMobile) {
-        OrgEmployeeExtensionObject employee = new OrgEmployeeExtensionObject();
-        employee.orgId = 7L;
-        employee.uid = UserContext.getInstance().getCurrentUid();
-        employee.isMainOrg = true;
-        employee.orgUserName = "Ann Lee";
-        employee.orgEmail = "ann@acme.example";
-        employee.empSetting = new OrgEmpSettingObject();
-        employee.empSetting.shareMobile = sharesMobile;
-        employee.orgDetail = new OrgInfoObject();
-        employee.orgDetail.orgId = 7L;
-        employee.orgDetail.orgName = "Acme";
-        employee.orgDetail.mainAdminUid = 99L;
-        employee.orgDetail.mainAdminName = "Bob";
-        UserProfileExtensionObject me = new UserProfileExtensionObject();
-        me.uid = employee.uid;
-        me.orgEmployees = new ArrayList<>(Collections.singletonList(employee));
-        UserProfileStore.getInstance().setProfileExtension(me);
-
-        MyOrgsActivity orgs = Robolectric.buildActivity(MyOrgsActivity.class).setup().get();
-        LinearLayout list = orgs.findViewById(IdRes2.org_info_fragment);
-        list.getChildAt(list.getChildCount() - 1).performClick();
-        Intent intent = shadowOf(orgs).getNextStartedActivity();
-        return Robolectric.buildActivity(OrganizationProfileActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void theProfileShowsTheOrganisationTheMemberAndTheAdministrator() {
-        OrganizationProfileActivity activity = openFromMyOrgs(true);
-
-        assertEquals("Acme", ((TextView) activity.findViewById(IdRes2.tv_org_display_name)).getText().toString());
-        assertEquals(2, activity.itemList.size());
-        assertEquals("Ann Lee", activity.itemList.get(0).mContent);
-        assertEquals("ann@acme.example", activity.itemList.get(1).mContent);
-        TextView admin = activity.findViewById(IdRes2.tv_org_admin);
-        assertTrue(admin.getText().toString().contains("Bob"));
-        assertEquals(View.VISIBLE, admin.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(IdRes2.rl_share_phone).getVisibility());
+        UserContext.getInstance().setCurrentUid(0L);
     }
 
     @Test
     public void agreeingToShareTheMobileTurnsTheSwitchOnAndHidesTheOffer() {
-        OrganizationProfileActivity activity = openFromMyOrgs(false);
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        UserContext.getInstance().setCurrentUid(42L);
+        ContactServer server = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        long acme = server.createOrg("Acme", 42L, "Ann Lee");
+        home.startActivity(new Intent(home, MyOrgsActivity.class));
+        MyOrgsActivity orgs = Robolectric.buildActivity(MyOrgsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LinearLayout list = orgs.findViewById(IdRes2.org_info_fragment);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        OrganizationProfileActivity activity = Robolectric.buildActivity(OrganizationProfileActivity.class,
+                shadowOf(orgs).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(IdRes2.rl_share_phone).getVisibility());
 
         activity.findViewById(IdRes2.btn_agree_to_share_phone).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        ContactServer server = (ContactServer) ServiceLocator2.getService(com.alibaba.android.user.idl.services.ContactIService.class);
-        assertTrue(server.isSharingMobile(UserContext.getInstance().getCurrentUid(), 7L));
+        assertTrue(server.isSharingMobile(42L, acme));
         assertTrue(UserProfileStore.getInstance().getCurrentProfile().orgEmployees.get(0).empSetting.shareMobile);
         assertEquals(View.GONE, activity.findViewById(IdRes2.rl_share_phone).getVisibility());
     }

@@ -31,6 +31,11 @@ public class UserProfileExtensionObject extends UserProfileObject {
         }
         UserProfileExtensionObject object = new UserProfileExtensionObject();
         object.uid = model.uid == null ? 0L : model.uid;
+        object.nick = model.nick;
+        object.mobile = model.mobile;
+        object.orgEmployees = model.orgEmployees;
+        object.dingTalkId = model.dingTalkId;
+        object.mAllowChangeDingTalkId = model.dingTalkId == null;
         return object;
     }
 }

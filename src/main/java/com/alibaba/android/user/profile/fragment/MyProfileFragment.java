@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalkbase.DingtalkBaseFragment;
 import com.alibaba.android.user.contact.utils.UserUtils;
@@ -26,9 +29,27 @@ public class MyProfileFragment extends DingtalkBaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         UserProfileExtensionObject me = UserProfileStore.getInstance().getCurrentUser();
+        bind(view, me);
+        if (me == null) {
+            // not known on this device yet: the contacts module fetches (and keeps) it
+            ContactInterface.getInstance().getUserProfileExtension(UserContext.getInstance().getCurrentUid(), 0L,
+                    new ApiEventListener<UserProfileExtensionObject>() {
+                        @Override
+                        public void onDataReceived(UserProfileExtensionObject profile) {
+                            bind(view, profile);
+                        }
+
+                        @Override
+                        public void onException(String code, String reason) {
+                        }
+                    });
+        }
+    }
+
+    private void bind(View view, UserProfileExtensionObject me) {
         ((TextView) view.findViewById(R.id.tv_my_profile_nick)).setText(me == null ? null : me.nick);
         ((TextView) view.findViewById(R.id.tv_my_profile_mobile)).setText(UserUtils.getDesensitizedMobile());
     }
