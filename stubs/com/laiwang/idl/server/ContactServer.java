@@ -290,7 +290,10 @@ public final class ContactServer implements ContactIService {
     /** Two users are friends once each has sent the other a friend request. */
     @Override
     public void listFriends(RequestHandler<List<Long>> handler) {
-        long me = UserContext.getInstance().getCurrentUid();
+        handler.onSuccess(friendsOf(UserContext.getInstance().getCurrentUid()));
+    }
+
+    private List<Long> friendsOf(long me) {
         List<Long> friends = new ArrayList<>();
         for (String key : friendRequests.keySet()) {
             String[] fromTo = key.split("/");
@@ -298,7 +301,23 @@ public final class ContactServer implements ContactIService {
                 friends.add(Long.parseLong(fromTo[1]));
             }
         }
-        handler.onSuccess(friends);
+        return friends;
+    }
+
+    @Override
+    public void listContacts(Long orgId, RequestHandler<List<Long>> handler) {
+        long me = UserContext.getInstance().getCurrentUid();
+        java.util.Set<Long> contacts = new java.util.LinkedHashSet<>();
+        if (orgId == null || orgId == 0) {
+            contacts.addAll(friendsOf(me));
+        }
+        for (Map.Entry<Long, Map<Long, OrgEmployeeExtensionObject>> org : new java.util.TreeMap<>(orgMembers).entrySet()) {
+            if ((orgId == null || orgId == 0 || org.getKey().equals(orgId)) && org.getValue().containsKey(me)) {
+                contacts.addAll(new java.util.TreeSet<>(org.getValue().keySet()));
+            }
+        }
+        contacts.remove(me);
+        handler.onSuccess(new ArrayList<>(contacts));
     }
 
     /** Requests to the signed-in user, newest first; one is accepted once the user asked back. */

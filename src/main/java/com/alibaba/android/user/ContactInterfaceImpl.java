@@ -110,6 +110,16 @@ public class ContactInterfaceImpl extends ContactInterface {
     }
 
     @Override
+    public void startContactPicker(android.app.Activity activity, android.os.Bundle args) {
+        android.content.Intent intent = new android.content.Intent(activity,
+                com.alibaba.android.user.contact.activities.ContactPickerActivity.class);
+        if (args != null) {
+            intent.putExtras(args);
+        }
+        activity.startActivity(intent);
+    }
+
+    @Override
     public void fetchUserProfiles(List<Long> uids, ApiEventListener<List<UserProfileObject>> listener) {
         getUserProfiles(true, uids, listener);
     }

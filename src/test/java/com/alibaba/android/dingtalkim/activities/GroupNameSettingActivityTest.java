@@ -1,68 +1,75 @@
 package com.alibaba.android.dingtalkim.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ListView;
 
-import com.alibaba.android.dingtalk.userbase.ContactInterface;
-import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
-import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.user.contact.activities.ContactPickerActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
+import com.laiwang.idl.server.ContactServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.ModuleManager;
+import unnamed.ServiceLocator2;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupNameSettingActivityTest {
-    static Bundle pickerArgs;
 
-    public static class Contacts extends ContactInterface {
-        @Override
-        public void startContactPicker(Activity activity, Bundle args) {
-            pickerArgs = args;
-        }
-
-        @Override
-        public void fetchUserProfiles(List<Long> uids, ApiEventListener<List<UserProfileObject>> listener) {
-            List<UserProfileObject> profiles = new ArrayList<>();
-            for (Long uid : uids) {
-                UserProfileObject p = new UserProfileObject();
-                p.uid = uid;
-                p.nick = "U" + uid;
-                profiles.add(p);
-            }
-            listener.onDataReceived(profiles);
-        }
+    @After
+    public void signOut() {
+        UserProfileStore.getInstance().setProfileExtension(null);
+        UserContext.getInstance().setCurrentUid(0L);
     }
 
     @Test
-    public void pickedMembersMakeTheNamedGroup() {
+    public void nextOpensTheContactPickerAndThePickedColleaguesMakeTheNamedGroup() {
         IMServer.getInstance().clear();
-        ModuleManager.getInstance().register(ContactInterface.class, new Contacts());
-        Intent intent = new Intent().putExtra("avatar", "a.png").putExtra("choose_enterprise_oid", 100L);
-        GroupNameSettingActivity activity = Robolectric.buildActivity(GroupNameSettingActivity.class, intent).setup().get();
-        activity.groupNameEditor.setText("Launch team");
-        activity.onOptionsItemSelected(new RoboMenuItem(1));
-        GroupNameSettingActivity.ChoosePeopleFromContactLogic logic =
-                (GroupNameSettingActivity.ChoosePeopleFromContactLogic) pickerArgs.getSerializable("choose_people_from_contact_logic");
-        logic.doLogic(activity, new Object[]{new Intent().putExtra("choose_user_ids", new long[]{2L, 3L})});
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        UserContext.getInstance().setCurrentUid(42L);
+        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        long acme = contacts.createOrg("Acme", 42L, "Ann");
+        contacts.joinOrg(acme, 43L, "Bo");
+        contacts.joinOrg(acme, 44L, "Cy");
+        contacts.joinOrg(acme, 45L, "Di");
+
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(home).to("https://qr.dingtalk.com/im/group_name_setting.html");
+        GroupNameSettingActivity naming = Robolectric.buildActivity(GroupNameSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        naming.groupNameEditor.setText("Rocket team");
+        naming.onOptionsItemSelected(new RoboMenuItem(1));
+
+        ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class,
+                shadowOf(naming).getNextStartedActivity()).setup().get();
+        ListView list = picker.listView;
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Bo", list.getAdapter().getItem(0));
+        list.setItemChecked(0, true);
+        list.setItemChecked(2, true);
+        picker.onOptionsItemSelected(new RoboMenuItem(1));
         shadowOf(Looper.getMainLooper()).idle();
+
         ConversationImpl group = IMServer.getInstance().findConversation("group:1");
-        assertEquals("Launch team", group.title());
-        assertEquals("100", group.extension("id"));
+        assertEquals("Rocket team", group.title());
         assertEquals(2, group.getMembers().size());
+        // then the home opens, to the new group's chat
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(group.conversationId(), next.getStringExtra("conversation_id"));
+        assertTrue(next.getStringExtra("to_page").equals("to_chat"));
     }
 }

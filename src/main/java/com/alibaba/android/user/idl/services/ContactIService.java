@@ -51,6 +51,12 @@ public interface ContactIService extends SClient {
 
     void deleteLabelGroup(Long orgId, Long groupId, RequestHandler<Void> handler);
 
+    /**
+     * Whom the signed-in user may pick (uids, not the user): the members of organisation orgId, or,
+     * with 0, their friends and the members of all their organisations.
+     */
+    void listContacts(Long orgId, RequestHandler<List<Long>> handler);
+
     /** The signed-in user's friends (uids). */
     void listFriends(RequestHandler<List<Long>> handler);
 
