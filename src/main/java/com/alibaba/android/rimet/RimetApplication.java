@@ -72,6 +72,10 @@ public class RimetApplication extends Application {
                 com.alibaba.android.dingtalk.odyssey.base.services.INavigationService.class, new unnamed.OdysseyNavigationService());
         com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface.getInstance().registerService(
                 com.alibaba.android.dingtalk.odyssey.base.services.IVoiceRecognitionService.class, new unnamed.OdysseyVoiceRecognitionService());
+        com.alibaba.ariver.app.api.AppContainer.registerExtension("com.alibaba.lightapp.runtime.inside.impl.InsideAppLifeCycleExtension");
+        com.alibaba.ariver.app.api.AppContainer.registerExtension("com.alibaba.lightapp.runtime.inside.impl.DTPrepareFailedInterceptorPointImpl");
+        com.alibaba.ariver.app.api.AppContainer.registerPagePlugin("unnamed.ScreenshotPlugin");
+        com.alibaba.ariver.app.api.AppContainer.registerPlugin("voiceRecorder", "com.alibaba.lightapp.runtime.plugin.media.VoiceRecorder");
         // part 08
         unnamed.PatronsGuard.initIfEnabled(this);
         // part 09
