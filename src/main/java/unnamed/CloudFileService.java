@@ -11,6 +11,9 @@ import java.util.Map;
  */
 public class CloudFileService {
     public static void updateCloudFile(DingerEntryObject entry, String fileName, int source, Map<String, String> attributes, Callback<FileDTO> callback) {
-        CloudService.unavailable("updateCloudFile", callback);
+        if (fileName != null) {
+            entry.fileName = fileName;
+        }
+        DeviceFileService.updateCloudFile(entry, null, source, attributes, callback);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.android.dingtalk.common.Callback;
 import com.dingtalk.device.models.UpdateDevicePropertiesResultModel;
+import com.laiwang.idl.server.DeviceServer;
 
 import org.json.JSONObject;
 
@@ -12,10 +13,18 @@ import java.util.Map;
  */
 public class DeviceApi {
     public static void unbindV3(long deviceId, Callback<JSONObject> callback) {
-        CloudService.unavailable("unbindV3", callback);
+        if (DeviceServer.getInstance().unbind(deviceId)) {
+            callback.onSuccess(new JSONObject());
+        } else {
+            callback.onException("404", "device not bound: " + deviceId);
+        }
     }
 
     public static void updateProperties(long deviceId, Map<String, String> properties, Callback<UpdateDevicePropertiesResultModel> callback) {
-        CloudService.unavailable("updateProperties", callback);
+        UpdateDevicePropertiesResultModel result = new UpdateDevicePropertiesResultModel();
+        result.success = DeviceServer.getInstance().updateProperties(deviceId, properties) != null;
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
     }
 }

@@ -88,16 +88,16 @@ public class DeviceFileService {
         // 1, so any other value, such as 2, sends "false".
         model.attributes = new HashMap<>();
         model.attributes.put("fid", String.valueOf(dingerEntryObject.fid));
-        if(dingerEntryObject.isEncrypt == 1){
+        if(Integer.valueOf(1).equals(dingerEntryObject.isEncrypt)){
             model.attributes.put("isEncrypted", "true");
         }else{
             model.attributes.put("isEncrypted", "false");
         }
-        model.attributes.put("isMergedFile", String.valueOf(dingerEntryObject.isMergedFile == 1));
+        model.attributes.put("isMergedFile", String.valueOf(Integer.valueOf(1).equals(dingerEntryObject.isMergedFile)));
         // isClippedFile is only sent while audio clipping is enabled; otherwise the key is absent
         // rather than "false".
         if(DingerConfig.isAudioClipEnabled()){
-            model.attributes.put("isClippedFile", String.valueOf(dingerEntryObject.isClippedFile == 1));
+            model.attributes.put("isClippedFile", String.valueOf(Integer.valueOf(1).equals(dingerEntryObject.isClippedFile)));
         }
 
         model.groupId = dingerEntryObject.groupId;

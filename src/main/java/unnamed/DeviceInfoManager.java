@@ -158,13 +158,10 @@ public class DeviceInfoManager {
         return model != null && getAccountTypeByBindTarget(model.bindTargetType) == 1;
     }
 
-    /** The organisation a device is bound to; null for a device of the user. */
+    /** The account a device is bound to (the organisation, or the user): the key check sends it. */
     public String getCorpId(long deviceId) {
         DeviceModel model = getDevice(deviceId);
-        if (model == null || getAccountTypeByBindTarget(model.bindTargetType) != 1) {
-            return null;
-        }
-        return model.bindTargetId;
+        return model == null ? null : model.bindTargetId;
     }
 
     public String getDeviceProperty(Map<String, String> properties, String key) {

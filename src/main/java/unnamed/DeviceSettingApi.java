@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.android.dingtalk.common.Callback;
 import com.dingtalk.device_setting.models.SettingDTO;
+import com.laiwang.idl.server.DeviceServer;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public class DeviceSettingApi {
     public static void getSettings(long deviceId, List<String> keys, Callback<List<SettingDTO>> callback) {
-        CloudService.unavailable("getSettings", callback);
+        callback.onSuccess(DeviceServer.getInstance().getSettings(deviceId, keys));
     }
 
     public static void fetchSecret(long deviceId, String accountId, int accountType, Callback<EncryptSecretResponse> callback) {

@@ -13,10 +13,10 @@ import java.util.List;
 public class FileListApi {
     public static void loadHistory(DeviceModel device, Long cursor, List<Long> excludeDeviceIds,
                                    Callback<LoadHistoryFileListResultModel> callback, boolean includeDeleted) {
-        CloudService.unavailable("loadHistory", callback);
+        DeviceFileService.loadHistoryFiles(device, cursor, excludeDeviceIds, callback, includeDeleted);
     }
 
     public static void listNews(DeviceModel device, String syncFileVersion, Callback<ListNewFileListResultModel> callback) {
-        CloudService.unavailable("listNews", callback);
+        DeviceFileService.listNewFiles(device, syncFileVersion, callback);
     }
 }

@@ -69,6 +69,7 @@ public final class DeviceFileServer implements DeviceFileIService {
         file.duration = param.duration;
         file.groupId = param.groupId;
         file.attributes = param.attributes;
+        file.keywords = new ArrayList<>();
         file.state = STATE_NORMAL;
         files.put(file.fileId, file);
         CreateFileResultModel result = new CreateFileResultModel();

@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.dingtalk.dingerimpl.util.DingerAlarmUtil;
 import com.alibaba.dingtalk.dingerimpl.util.DingerIntCallback;
 import com.alibaba.doraemon.Doraemon;
+import com.android.dingersdk.device.DingerDevice;
 import com.android.dingersdk.nativeInterface.DingerAudioTools;
 
 import java.lang.reflect.Method;
@@ -608,6 +609,44 @@ public class BleBluetoothManager {
 
     public BleFrameSender frameSender;
 
+    /**
+     * The recorder stand-in (stubs/ DingerDevice) when it is the connected device: this build has
+     * no platform BLE peer, so the link to it is in-process. Its notifications go to the SDK as
+     * onCharacteristicChanged hands them on.
+     */
+    public DingerDevice linkedDevice = null;
+
+    public final DingerDevice.Link inProcessLink = new DingerDevice.Link() {
+        @Override
+        public void onNotify(byte[] data) {
+            DingerAudioTools.PushBleRecvData(data, data.length);
+        }
+
+        @Override
+        public void onDisconnect() {
+            linkedDevice = null;
+            state.set(BleDeviceState.DISCONNECT);
+        }
+    };
+
+    /**
+     * Looks for the recorder stand-in as onScanResult looks at a device in range: its manufacturer
+     * data goes to mScanResultCallback, and a match is connected at once.
+     */
+    public final boolean scanInProcessDevice(String reason) {
+        DingerDevice device = DingerDevice.getInstance();
+        byte[] data = device.advertise();
+        int deviceId = data == null || mScanResultCallback == null ? -1 : mScanResultCallback.callback(decodeManufactureData(bytesToHex(data)));
+        if (deviceId < 0 || isDeviceBlocked(String.valueOf(deviceId)) || !device.connect(inProcessLink)) {
+            return false;
+        }
+        NotifyLogger.log(getTag(), "[scanInProcessDevice] find target device! deviceId: " + deviceId + " reason: " + reason);
+        connectDeviceId = deviceId;
+        linkedDevice = device;
+        state.set(BleDeviceState.CONNECT);
+        return true;
+    }
+
     public boolean isScanning() {
         if (dumpMessages) {
             logCall("isScanning");
@@ -919,6 +958,10 @@ public class BleBluetoothManager {
             sdkHelper.unregister(Doraemon.getContext());
             sdkHelper = null;
         }
+        if (linkedDevice != null) {
+            linkedDevice.disconnect();
+            linkedDevice = null;
+        }
         // Disconnect, then close. mBluetoothGatt is set to null so the send paths stop writing.
         if (mBluetoothGatt != null) {
             mBluetoothGatt.disconnect();
@@ -975,6 +1018,9 @@ public class BleBluetoothManager {
     public boolean startScan(String reason) {
         if (dumpMessages) {
             logCall("startScan");
+        }
+        if (scanInProcessDevice(reason)) {
+            return true;
         }
         // Not synchronized. It needs mBluetoothAdapter from startBluetooth or
         // restartScanAfterUnblock, and it returns false when the adapter is off.
@@ -1165,6 +1211,9 @@ public class BleBluetoothManager {
         if (dumpMessages) {
             logCall("isBleConnect");
         }
+        if (linkedDevice != null) {
+            return isConnect();
+        }
         BluetoothManager bluetoothManager = (BluetoothManager) Doraemon.getContext().getSystemService(Context.BLUETOOTH_SERVICE);
         if (bluetoothManager != null && mConnectDevice != null) {
             // This asks the platform, so the result can differ from state.
@@ -1275,6 +1324,10 @@ public class BleBluetoothManager {
     synchronized boolean sendBleMessage(byte[] data, String extraInfo) {
         if (dumpMessages) {
             logCall("sendBleMessage " + extraInfo);
+        }
+        if (linkedDevice != null && data != null) {
+            linkedDevice.write(data);
+            return true;
         }
         if (bluetoothGattCharacteristic == null) {
             NotifyLogger.log(getTag(),"[sendBleMessage] bluetoothGattCharacteristic is empty!");

@@ -1,0 +1,143 @@
+package com.alibaba.dingtalk.dingerimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.dingtalk.common.Callback;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.dingtalk.dingerinterface.DingerInterface;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.BlePermissions;
+import unnamed.RecordingManager;
+
+/** The recorder jobs, through the plugin the start registers, against the device stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DingerDeviceJobsTest {
+    private final List<String> statuses = new CopyOnWriteArrayList<>();
+    private DingerInterface plugin;
+
+    private static final class Answer implements Callback<JSONObject> {
+        volatile JSONObject result;
+        volatile String error;
+
+        @Override
+        public void onSuccess(JSONObject r) {
+            result = r;
+        }
+
+        @Override
+        public void onException(String code, String msg) {
+            error = code + " " + msg;
+        }
+
+        JSONObject await() throws InterruptedException {
+            for (int i = 0; i < 100 && result == null && error == null; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(null, error);
+            assertNotNull(result);
+            return result;
+        }
+    }
+
+    private JSONObject call(String method, JSONObject params) throws Exception {
+        Answer answer = new Answer();
+        DingerInterface.class.getMethod(method, JSONObject.class, Callback.class).invoke(plugin, params, answer);
+        return answer.await();
+    }
+
+    @Before
+    public void connectTheBoundDevice() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        // The user allows the Bluetooth permissions the app asks for.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BlePermissions.get());
+        RecordingManager.getInstance().addStatusObserver(statuses::add);
+        plugin = DingerInterface.getInterfaceImpl();
+        plugin.init();
+        call("bleOperation", new JSONObject().put("operationName", "connect").put("deviceId", "42")
+                .put("sn", "A1SN0042").put("devType", 1).put("devServeId", 7));
+        for (int i = 0; i < 100 && !statuses.contains("ble_connect"); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(statuses.toString(), statuses.contains("ble_connect"));
+    }
+
+    @After
+    public void deleteTheRecordingsAndDisconnect() throws Exception {
+        JSONArray onDevice = call("getFileListFromDinger", new JSONObject().put("pageSize", 100)).getJSONArray("fileList");
+        for (int i = 0; i < onDevice.length(); i++) {
+            long fid = onDevice.getJSONObject(i).getLong("fid");
+            call("dingerFileOperation", new JSONObject().put("operationName", "deleteFiles").put("deviceId", "42")
+                    .put("fidList", new JSONArray().put(fid)));
+            call("fileOperation", new JSONObject().put("operationName", "deleteFiles").put("deviceId", "42")
+                    .put("fileList", new JSONArray().put(new JSONObject().put("fid", fid))));
+        }
+        assertEquals(0, call("getFileListFromDinger", new JSONObject()).getJSONArray("fileList").length());
+        call("bleOperation", new JSONObject().put("operationName", "disconnect"));
+    }
+
+    /** Records on the device for a moment and syncs the recording; answers its file info. */
+    private JSONObject recordAndSync() throws Exception {
+        JSONObject started = call("recordOperation", new JSONObject().put("operationName", "start"));
+        Thread.sleep(300);
+        call("recordOperation", new JSONObject().put("operationName", "stop"));
+        long fid = started.getLong("fid");
+        call("dingerFileOperation", new JSONObject().put("operationName", "syncFiles")
+                .put("deviceId", "42").put("fidList", new JSONArray().put(fid)));
+        return call("getFileInfo", new JSONObject().put("deviceId", "42").put("fid", fid));
+    }
+
+    @Test
+    public void aRecycledRecordingIsCountedInTheBinAndComesBackOnRecover() throws Exception {
+        JSONObject file = recordAndSync();
+        JSONObject params = new JSONObject().put("deviceId", "42").put("fileList", new JSONArray()
+                .put(new JSONObject().put("fid", file.getLong("fid")).put("fileId", file.getString("fileId"))));
+        JSONObject groups = new JSONObject().put("deviceId", "42").put("groupIds", new JSONArray().put("-1").put("-2"));
+
+        call("fileOperation", new JSONObject(params.toString()).put("operationName", "recycleFiles"));
+        JSONObject counts = call("queryFileCount", groups);
+        assertEquals(0, counts.getInt("-1"));
+        assertEquals(1, counts.getInt("-2"));
+
+        call("fileOperation", new JSONObject(params.toString()).put("operationName", "recoverFiles"));
+        counts = call("queryFileCount", groups);
+        assertEquals(1, counts.getInt("-1"));
+        assertEquals(0, counts.getInt("-2"));
+    }
+
+    @Test
+    public void aRecordingMadeOnTheDeviceIsListedAndSyncedIntoTheRecordings() throws Exception {
+        JSONObject started = call("recordOperation", new JSONObject().put("operationName", "start"));
+        JSONObject status = call("getDeviceStatus", new JSONObject().put("deviceId", "42"));
+        assertEquals("recording", status.getString("audio_status"));
+        Thread.sleep(300);
+        call("recordOperation", new JSONObject().put("operationName", "stop"));
+
+        JSONObject list = call("getFileListFromDinger", new JSONObject().put("pageSize", 2));
+        JSONArray files = list.getJSONArray("fileList");
+        assertEquals(1, files.length());
+        long fid = started.getLong("fid");
+        assertEquals(fid, files.getJSONObject(0).getLong("fid"));
+
+        JSONObject synced = call("dingerFileOperation", new JSONObject().put("operationName", "syncFiles")
+                .put("deviceId", "42").put("fidList", new JSONArray().put(fid)));
+        assertEquals("success", synced.getString("result"));
+        JSONObject info = call("getFileInfo", new JSONObject().put("deviceId", "42").put("fid", fid));
+        assertTrue(info.toString(), info.toString().contains(fid + ".ogg"));
+    }
+}
