@@ -23,14 +23,18 @@ public abstract class BaseConfService {
         return mConfSession;
     }
 
-    /** The conference engine attaches each service to its session (as initSession). */
+    /**
+     * The session's service provider attaches each service to its session here. attach, attachSession,
+     * init and onCreate are one step under the names the services override: each hands on to the
+     * next, down to initSession, so an override of any of them runs.
+     */
     public void attach(Context context, IConfSession confSession) {
-        initSession(context, confSession);
+        attachSession(context, confSession);
     }
 
-    /** The conference engine attaches each service to its session (as initSession). */
+    /** As attach. */
     public void attachSession(Context context, IConfSession confSession) {
-        initSession(context, confSession);
+        init(context, confSession);
     }
 
     /** The session this service works for (as getConfSession). */
@@ -64,9 +68,9 @@ public abstract class BaseConfService {
     }
 
     // part 10 (controls)
-    /** The conference engine gives each service its session (as initSession). */
+    /** As attach. */
     public void init(Context context, IConfSession confSession) {
-        initSession(context, confSession);
+        onCreate(context, confSession);
     }
 
     /** The tag of the service's log lines. */
@@ -90,7 +94,7 @@ public abstract class BaseConfService {
     }
 
     // part 11 (flash minutes forwarding)
-    /** The service is made for a session: as initSession. */
+    /** As attach. */
     public void onCreate(Context context, IConfSession session) {
         initSession(context, session);
     }

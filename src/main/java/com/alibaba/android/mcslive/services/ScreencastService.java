@@ -6,9 +6,9 @@ import com.alibaba.android.mozisdk.mozi.client.screencast.ScreenCaster;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 
 /**
- * Casting this device's screen (and its sound) into a live session.
+ * Casting this device's screen (and its sound) into a live session; a conference's screen cast service is one too.
  */
-public interface ScreencastService {
+public interface ScreencastService extends com.alibaba.android.mozisdk.conf.service.ScreencastService {
     void startScreenCast(ScreenCaster.ScreenCastParam parameter, DDCallback callback);
 
     void startScreencast(Intent projection, DDCallback callback);

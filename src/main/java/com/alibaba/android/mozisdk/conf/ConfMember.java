@@ -33,9 +33,9 @@ public class ConfMember {
     // part 11
     protected boolean host;
 
-    /** Whether this member hosts the conference. */
+    /** Whether this member hosts the conference: role 3, which the caller takes when it calls (MoziConfSession.prepareCall). */
     public boolean isHost() {
-        return host;
+        return host || role == 3;
     }
 
     /** Why a member's mic or camera changed. */

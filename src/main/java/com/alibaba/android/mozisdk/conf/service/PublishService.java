@@ -12,7 +12,7 @@ import owt.base.MediaConstraints;
 /**
  * Publishing this device's streams into a conference and having the server mix them.
  */
-public interface PublishService {
+public interface PublishService extends com.alibaba.android.mcslive.services.PublishService {
     void startPublish(PublishRequest publishRequest, DDCallback callback);
 
     void stopPublish(String publicationId);

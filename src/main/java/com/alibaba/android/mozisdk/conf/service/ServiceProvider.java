@@ -2,21 +2,54 @@ package com.alibaba.android.mozisdk.conf.service;
 
 import android.content.Context;
 
+import com.alibaba.android.mcslive.services.ScreencastServiceImpl;
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.service.aiinterpreter.AiInterpreterService;
+import com.alibaba.android.mozisdk.conf.service.asr.AsrService;
+import com.alibaba.android.mozisdk.conf.service.asr.AsrServiceImpl;
+import com.alibaba.android.mozisdk.conf.service.lazy.ServiceLoadRestrict;
+import com.alibaba.android.mozisdk.device.PhoneStateService;
+import com.alibaba.android.mozisdk.device.PhoneStateServiceImpl;
 import com.alibaba.android.mozisdk.utils.DDLog;
+import com.alibaba.android.teleconf.mozi.biz.minutes.forward.ForwardMinutesService;
+import com.alibaba.android.teleconf.mozi.biz.minutes.forward.ForwardMinutesServiceImpl;
+import com.alibaba.android.teleconf.mozi.mirror.IVideoMirrorService;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.AiInterpreterManager;
+import unnamed.BaseConfService;
 import unnamed.ConfController;
+import unnamed.ConfPublishService;
+import unnamed.ControlServiceImpl;
+import unnamed.VideoMirrorServiceImpl;
 
 /**
  * A session's services, by the type they are asked for, and their life with the session: ready after
  * the app join, refreshed after each sync of the conference's info, stopped and released at the end.
+ * Each service of SERVICES is made for the session by its @ServiceLoadRestrict scope: PRE with the
+ * session, RUNNING once the app join is done, WHEN_USE (and one with no scope) when first asked for.
  */
 public class ServiceProvider {
+    /** The type the callers ask for, and the class that serves it. */
+    private static final Class<?>[][] SERVICES = {
+            {PermissionService.class, PermissionServiceImpl.class},
+            {MicGrantService.class, MicGrantService.class},
+            {IVideoMirrorService.class, VideoMirrorServiceImpl.class},
+            {ForwardMinutesService.class, ForwardMinutesServiceImpl.class},
+            {AiInterpreterService.class, AiInterpreterManager.class},
+            {AsrService.class, AsrServiceImpl.class},
+            {ControlService.class, ControlServiceImpl.class},
+            {ShareService.class, ShareServiceImpl.class},
+            {SnapshotService.class, SnapshotServiceImpl.class},
+            {PublishService.class, ConfPublishService.class},
+            {ScreencastService.class, ScreencastServiceImpl.class},
+            {PhoneStateService.class, PhoneStateServiceImpl.class},
+    };
+
     private final Context context;
     private final IConfSession session;
     private final ConfController controller;
@@ -29,11 +62,38 @@ public class ServiceProvider {
         this.context = context;
         this.session = session;
         this.controller = controller;
-        // The services every conference has: its business functions and its publishing.
+        // The business functions every conference has, then the services loaded before it starts.
         register(ConfBusinessService.class, new unnamed.ConfBusinessServiceImpl());
-        unnamed.ConfPublishService publishService = new unnamed.ConfPublishService();
-        publishService.attach(context, session);
-        register(PublishService.class, publishService);
+        load(ServiceLoadRestrict.LoadScope.PRE, null);
+    }
+
+    /** Makes the services of the scope (of that type only, when one is given) that are not made yet. */
+    private synchronized void load(ServiceLoadRestrict.LoadScope scope, Class<?> type) {
+        for (Class<?>[] service : SERVICES) {
+            if (scopeOf(service[1]) == scope && (type == null || type == service[0]) && !services.containsKey(service[0])) {
+                services.put(service[0], create(service[1]));
+            }
+        }
+    }
+
+    private static ServiceLoadRestrict.LoadScope scopeOf(Class<?> impl) {
+        ServiceLoadRestrict restrict = impl.getAnnotation(ServiceLoadRestrict.class);
+        return restrict == null ? ServiceLoadRestrict.LoadScope.WHEN_USE : restrict.value();
+    }
+
+    private Object create(Class<?> impl) {
+        try {
+            // the screen cast works on the conference as on a live session
+            Object service = impl == ScreencastServiceImpl.class
+                    ? new ScreencastServiceImpl(new com.alibaba.android.mcslive.ConfLiveSession(session))
+                    : impl.getDeclaredConstructor().newInstance();
+            if (service instanceof BaseConfService) {
+                ((BaseConfService) service).attach(context, session);
+            }
+            return service;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot make " + impl.getName(), e);
+        }
     }
 
     public <T> void register(Class<T> type, T service) {
@@ -42,9 +102,17 @@ public class ServiceProvider {
         }
     }
 
-    /** The service registered for the type; null when none. */
+    /** The service registered for the type, made now if it loads when used; null when none. */
     public Object getService(Class<?> type) {
-        return type == null ? null : services.get(type);
+        if (type == null) {
+            return null;
+        }
+        Object service = services.get(type);
+        if (service == null && !stopped) {
+            load(ServiceLoadRestrict.LoadScope.WHEN_USE, type);
+            service = services.get(type);
+        }
+        return service;
     }
 
     /** Keeps who is to hear of the services (the session). */
@@ -57,6 +125,7 @@ public class ServiceProvider {
     /** The app join is done: the services may act. */
     public void onReady() {
         ready = true;
+        load(ServiceLoadRestrict.LoadScope.RUNNING, null);
         DDLog.info("ServiceProvider", "services ready for " + session.getConfId() + ": " + services.keySet().size());
     }
 
@@ -73,6 +142,11 @@ public class ServiceProvider {
     }
 
     public void release() {
+        for (Object service : services.values()) {
+            if (service instanceof BaseConfService) {
+                ((BaseConfService) service).onDestroy();
+            }
+        }
         services.clear();
         listeners.clear();
     }

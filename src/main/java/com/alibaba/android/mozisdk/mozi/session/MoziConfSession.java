@@ -408,6 +408,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
             DevMcsStreamInfoPlugin.setEnabled(getMcsClient(), true);
         }
         this.micController = new MicControlServiceImpl(this);
+        this.serviceProvider.register(MicController.class, this.micController);
         this.meetingGroupService = getAPI(MeetingGroupService.class);
 
         this.cameraRestricted = getSessionConfig().getProperty(SessionConfig.GrayKey.OPT_SELF_STREAM_GET);
