@@ -34,6 +34,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.mozisdk.request.JoinScheduleConfRequest;
+import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.mozisdk.utils.DDLog;
 import com.alibaba.android.teleconf.activities.TeleConfRuntimeSettingActivity;
@@ -57,6 +58,7 @@ import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.IntentRewriter;
 import com.alibaba.doraemon.navigator.Navigator;
 import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.CallbackUtils;
 import com.alibaba.wukong.im.Conversation;
 
 import java.util.HashMap;
@@ -68,7 +70,7 @@ import java.util.Map;
  * Process-wide singleton with a private constructor, reached through getInstance; it also serves
  * both navigation interfaces by delegating call-related checks to CallRouter.
  */
-public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICommonNavigation {
+public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICommonNavigation, ConfCreator {
     /**
      * Holder idiom: INSTANCE is built only when Holder is first touched, which class loading makes
      * thread-safe without explicit locking.
@@ -350,6 +352,34 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
             return;
         }
         navToCreateConf(context, createConfIntent);
+    }
+
+    /**
+     * Creates the conference the params describe as the audio talk above is created: it is marked
+     * ready to call and opened, and the callback hears its id.
+     */
+    @Override
+    public void createConf(final Context context, ConfCreateParams params, final Callback<String> callback) {
+        CreateConfRequest request = new CreateConfRequest(ConfType.GroupConf);
+        request.confTitle = params.confTitle;
+        request.bizType = params.bizType;
+        request.extInfo = params.extInfo;
+        for (Long uid : params.calleeList) {
+            request.calleeList.add(String.valueOf(uid));
+        }
+        ConfEngine.getInstance().createConf(request, new DDCallback<IConfSession>() {
+            @Override
+            public void onSuccess(IConfSession session) {
+                session.getLocalExtension().put("ready_to_make_call", "1");
+                navToCurrentConf(context);
+                CallbackUtils.onSuccess(callback, session.getConfId());
+            }
+
+            @Override
+            public void onFail(ConfError error) {
+                CallbackUtils.onException(callback, error.getCode(), error.getMessage());
+            }
+        });
     }
 
     @Override

@@ -38,6 +38,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.alibaba.android.rimet.LauncherActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.ConfCreateParams;
 import unnamed.ModuleManager;
 import unnamed.ServiceLocator2;
 
@@ -89,6 +93,26 @@ public class TelConfInterfaceImplTest {
         CreateConfIntent create = (CreateConfIntent) next.getSerializableExtra(TeleVideoConfActivity.EXTRA_CREATE);
         assertEquals("Weekly", create.confTitle);
         assertTrue(create.needPreCreate);
+    }
+
+    @Test
+    public void createdConferenceIsOpenedAndItsIdAnswered() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Weekly sync";
+        params.calleeList.add(2002L);
+        final List<String> ids = new ArrayList<>();
+        TelConfInterface.getInstance().createConf(launcher, params, new Callback<String>() {
+            public void onSuccess(String id) { ids.add(id); }
+            public void onException(String code, String reason) { ids.add(code); }
+            public void onProgress(String data, int progress) { }
+        });
+        ShadowLooper.idleMainLooper();
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        assertEquals(Collections.singletonList(session.getConfId()), ids);
+        assertEquals("Weekly sync", session.getConfInfo().confTitle);
+        assertEquals(TeleVideoConfActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        session.terminate(10004);
     }
 
     @Test
