@@ -959,6 +959,30 @@ public class LoginApiImpl implements LoginAPI {
     }
 
     /**
+     * The mobile-number form of loginByEmailPwd: both are required, and the request goes to
+     * loginByAccountPwd with the MOBILE channel value, the scene pinned to "login".
+     */
+    public void loginByMobilePwd(String mobile, String password, final ApiEventListener<LoginResultModel> listener) {
+        if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(password)) {
+            CallbackUtils2.notifyFailure(listener, "", AppContextHolder.get().getContext().getString(StringRes4.dt_user_common_error_param_invalid));
+            return;
+        }
+        DeviceInfo deviceInfo = new DeviceInfo(null, Build.getMODEL(), Build.VERSION.getRELEASE(), DeviceIdUtil.getDeviceId(AppContextHolder.get().getContext()));
+        this.loginService.loginByAccountPwd(deviceInfo.build(), mobile, AccountLoginModel.AccountChannel.MOBILE.value(), password, null, null,
+                SecureModels.create("login", true), new LoginErrorHandler.LoginCallback<LoginResultModel>() {
+                    @Override
+                    public void onLoginSuccess(LoginResultModel result) {
+                        CallbackUtils2.notifySuccess(listener, result);
+                    }
+
+                    @Override
+                    public void onException(String errorCode, String errorMessage, Throwable e) {
+                        CallbackUtils2.notifyFailure(listener, errorCode, errorMessage);
+                    }
+                });
+    }
+
+    /**
      * Only a null model is rejected. Its fields go to the service unchecked.
      */
     @Override

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.rimet.tab.widgetv2.home.FernHomeLayout;
+import com.alibaba.android.user.login.SignInFragment;
 import com.alibaba.dingtalk.launcherbase.MainModuleInterface;
 import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
 import com.alibaba.doraemon.Doraemon;
@@ -78,6 +80,10 @@ public class LauncherActivity extends AppCompatActivity {
         homeLayout.moreBottomSheet.updateTabData(new TabCoreConfig(new TabCoreConfig.MoreData(moreApps)), tabApps);
         findViewById(R.id.home_tab_more).setOnClickListener(v -> toggleMore());
         openApp(HOME_APPS.get(0).getAppId());
+        if (!UserContext.getInstance().isLogin()) {
+            // nobody signed in: the sign-in page covers the home until someone is
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SignInFragment(), SignInFragment.TAG).commitNow();
+        }
         homePlugin = ModuleManager.getInstance().getModule(BasePlugin.class);
         if (homePlugin != null) {
             homePlugin.attach(this);

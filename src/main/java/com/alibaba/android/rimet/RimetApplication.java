@@ -35,6 +35,7 @@ public class RimetApplication extends Application {
         super.onCreate();
         // part 01
         AppContextHolder.getInstance().init(this);
+        unnamed.AccountManager.getInstance().restore();
         Doraemon.init(this, Doraemon.MODE_RELEASE);
         Doraemon.registerArtifact("NAVIGATOR", new Navigator());
         registerPlugin("com.alibaba.dingtalk.launcherbase.MainModuleInterface");

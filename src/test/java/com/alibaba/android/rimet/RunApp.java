@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Runs the program: its Application, then the launcher (the home). With -Dscreen=URL (a Navigator
+ * Runs the program: its Application, then the launcher (the home, under its sign-in page while nobody
+ * is signed in). With -Daccount=A -Dpassword=P it signs A in through that page first (the account's
+ * "Password" factor). With -Dscreen=URL (a Navigator
  * URL) or -Dscreen=ACTIVITY_CLASS it opens that screen the way the program does (Navigator, or an
  * intent), then prints the texts on the shown screen and draws it into target/screen.png.
  * mvn -o -q test -pl app -Dtest=RunApp -Dscreen=...
@@ -39,7 +41,10 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        Activity shown = Robolectric.buildActivity(LauncherActivity.class).setup().visible().get();
+        String account = System.getProperty("account");
+        Activity shown = account != null && !account.trim().isEmpty()
+                ? SignIn.asUser(account.trim(), System.getProperty("password", ""))
+                : Robolectric.buildActivity(LauncherActivity.class).setup().visible().get();
         String screen = System.getProperty("screen");
         if (screen != null && !screen.trim().isEmpty()) {
             shown = open(shown, screen.trim());

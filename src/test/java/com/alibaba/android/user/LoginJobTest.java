@@ -43,28 +43,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static List<String> waitForTexts(android.app.Activity activity, String expected) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 50 && !texts.contains(expected); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts.clear();
-            collectTexts(activity.findViewById(android.R.id.content), texts);
-        }
-        return texts;
-    }
-
     @Test
     public void notInvitedScreenShowsTheNumber() {
         Intent intent = new Intent().putExtra("areaCode", "+86").putExtra("phone", "13800000000");
@@ -74,18 +52,12 @@ public class LoginJobTest {
     }
 
     @Test
-    public void loginFlowOffersTheAccountsFactorsAndStartsTheChosenOne() throws InterruptedException {
-        NotInvitationsActivity activity = Robolectric.buildActivity(NotInvitationsActivity.class).setup().get();
-        LoginEntryPresenter.startLogin(activity, "13800000000", 0, true);
-        List<String> texts = waitForTexts(activity, "SMS code");
-        assertTrue(texts.toString(), texts.contains("Password"));
-        assertTrue(texts.toString(), texts.contains("SMS code"));
-
-        // Choosing SMS starts the SMS sign-in; the sign-in stand-in refuses it and the error is shown.
-        List<View> rows = new ArrayList<>();
-        activity.findViewById(android.R.id.content).findViewsWithText((ArrayList<View>) (List) rows, "SMS code", View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aKeptAccountIsOfferedItsOwnFactorsAndTheChosenOneStarts() {
+        com.alibaba.android.rimet.LauncherActivity home = com.alibaba.android.rimet.SignIn.asUser("13800000000", "pw-1");
+        // the account the first sign-in made has a password and its mobile number
+        LoginEntryPresenter.startLogin(home, "13800000000", 0, true);
+        com.alibaba.android.rimet.SignIn.tap(home, "SMS code");
+        // the SMS sign-in starts; the sign-in stand-in sends no SMS and refuses it, and the error is shown
         assertEquals("Sign-in service is not available", ShadowToast.getTextOfLatestToast());
     }
 

@@ -8,7 +8,7 @@ public final class EventCenterAPI {
     }
 
     public static class Event {
-        /** 1: the account signed out on another device. */
+        /** 1: the account signed out on another device; 3: an account signed in here. */
         public int type;
 
         public Event(int type) {
