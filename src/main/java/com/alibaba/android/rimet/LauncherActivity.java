@@ -4,17 +4,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.rimet.tab.widgetv2.home.FernHomeLayout;
+import com.alibaba.android.user.contact.organization.friendcontact.FriendActivity;
 import com.alibaba.android.user.login.SignInFragment;
 import com.alibaba.dingtalk.launcherbase.MainModuleInterface;
 import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
 
@@ -23,12 +28,13 @@ import java.util.List;
 
 import unnamed.BasePlugin;
 import unnamed.ModuleManager;
+import unnamed.SessionFragmentFactory;
 import unnamed.TabCoreConfig;
 
 /**
  * The launcher: shows the home (FernHomeLayout). The tab row shows the apps seated as "tab"; the
  * "more" button opens the home's "more" sheet with all apps. Choosing an app makes it current
- * and opens its page through the Navigator when it has a URL.
+ * and opens its part's entry: a page shown in the home's content (appPage), or its screen.
  */
 public class LauncherActivity extends AppCompatActivity {
     /** The "more" sheet's own seat: a tap outside its content closes it. */
@@ -37,14 +43,11 @@ public class LauncherActivity extends AppCompatActivity {
     public static final List<IHomeTabApp> HOME_APPS = new ArrayList<>();
 
     static {
+        // the apps whose part offers an entry (the README says why Docs, Mail, Live and Recorder have none)
         HOME_APPS.add(new HomeTabApp("im", "Messages", "tab", 1, null));
         HOME_APPS.add(new HomeTabApp("flash", "Minutes", "tab", 2, null));
-        HOME_APPS.add(new HomeTabApp("cspace", "Docs", "tab", 3, null));
-        HOME_APPS.add(new HomeTabApp("contact", "Contacts", "tab", 4, null));
-        HOME_APPS.add(new HomeTabApp("teleconf", "Meetings", "more", 5, null));
-        HOME_APPS.add(new HomeTabApp("mail", "Mail", "more", 6, null));
-        HOME_APPS.add(new HomeTabApp("live", "Live", "more", 7, null));
-        HOME_APPS.add(new HomeTabApp("dinger", "Recorder", "more", 8, null));
+        HOME_APPS.add(new HomeTabApp("contact", "Contacts", "tab", 3, null));
+        HOME_APPS.add(new HomeTabApp("teleconf", "Meetings", "more", 4, null));
     }
 
     public FernHomeLayout homeLayout;
@@ -116,6 +119,22 @@ public class LauncherActivity extends AppCompatActivity {
         }
         for (IHomeTabApp app : HOME_APPS) {
             if (app.getAppId().equals(appId)) {
+                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_app_container);
+                if (app == homeLayout.currentApp && shown instanceof BaseTeleEmbeddedFragment) {
+                    // the current app tapped again: its page reloads
+                    ((BaseTeleEmbeddedFragment) shown).refresh();
+                    return;
+                }
+                if ("contact".equals(appId)) {
+                    // the contacts' entry is a screen of its own (the friends list)
+                    startActivity(new Intent(this, FriendActivity.class));
+                    return;
+                }
+                Fragment page = appPage(appId);
+                if (page != null) {
+                    getSupportFragmentManager().beginTransaction().replace(R.id.home_app_container, page).commitNowAllowingStateLoss();
+                }
+                appTitle.setVisibility(page == null ? View.VISIBLE : View.GONE);
                 homeLayout.setCurrentApp(app);
                 homeLayout.moreBottomSheet.setCurrentAppId(appId);
                 appTitle.setText(app.getName());
@@ -125,6 +144,20 @@ public class LauncherActivity extends AppCompatActivity {
                 }
                 return;
             }
+        }
+    }
+
+    /** The page an app shows in the home's content, from its part. */
+    public static Fragment appPage(String appId) {
+        switch (appId) {
+            case "im":
+                return SessionFragmentFactory.create(false);
+            case "flash":
+                return TelConfInterface.getInstance().createHomeFragment();
+            case "teleconf":
+                return TelConfInterface.getInstance().createEmbeddedFragment();
+            default:
+                return null;
         }
     }
 

@@ -51,11 +51,11 @@ public class HomeStartTest {
         // two groups (tab apps, then the "more" apps under their title): the grid, with a header
         assertTrue(list.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
         assertEquals(LauncherActivity.HOME_APPS.size() + 1, list.getAdapter().getItemCount());
-        assertEquals("Other apps", ((TextView) list.getLayoutManager().findViewByPosition(4)).getText().toString());
-        TextView mail = (TextView) list.getLayoutManager().findViewByPosition(6);
-        assertEquals("Mail", mail.getText().toString());
-        mail.performClick();
-        assertEquals("Mail", launcher.appTitle.getText().toString());
+        assertEquals("Other apps", ((TextView) list.getLayoutManager().findViewByPosition(3)).getText().toString());
+        TextView meetings = (TextView) list.getLayoutManager().findViewByPosition(4);
+        assertEquals("Meetings", meetings.getText().toString());
+        meetings.performClick();
+        assertEquals("Meetings", launcher.appTitle.getText().toString());
         // a tap outside the sheet's content closes it
         sheet.performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 /**
  * Runs the program: its Application, then the launcher (the home, under its sign-in page while nobody
  * is signed in). With -Daccount=A -Dpassword=P it signs A in through that page first (the account's
- * "Password" factor). With -Dscreen=URL (a Navigator
+ * "Password" factor). -Dapp=ID opens that home app (LauncherActivity.HOME_APPS). With -Dscreen=URL (a Navigator
  * URL) or -Dscreen=ACTIVITY_CLASS it opens that screen the way the program does (Navigator, or an
  * intent), then prints the texts on the shown screen and draws it into target/screen.png.
  * mvn -o -q test -pl app -Dtest=RunApp -Dscreen=...
@@ -45,6 +45,10 @@ public class RunApp {
         Activity shown = account != null && !account.trim().isEmpty()
                 ? SignIn.asUser(account.trim(), System.getProperty("password", ""))
                 : Robolectric.buildActivity(LauncherActivity.class).setup().visible().get();
+        String app = System.getProperty("app");
+        if (app != null && !app.trim().isEmpty()) {
+            ((LauncherActivity) shown).openApp(app.trim());
+        }
         String screen = System.getProperty("screen");
         if (screen != null && !screen.trim().isEmpty()) {
             shown = open(shown, screen.trim());

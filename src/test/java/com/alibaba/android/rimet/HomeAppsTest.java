@@ -1,0 +1,57 @@
+package com.alibaba.android.rimet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.dingtalkim.base.fragments.SessionFragment;
+import com.alibaba.android.flash.home.tabapp.FlashMinutesHomeContainerFragment;
+import com.alibaba.android.user.contact.organization.friendcontact.FriendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home's apps open their parts' entries: pages in the home's content, or their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAppsTest {
+
+    private static void tapTab(LauncherActivity home, String name) {
+        ViewGroup row = home.findViewById(R.id.home_tab_row);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (name.equals(((TextView) row.getChildAt(i)).getText().toString())) {
+                row.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
+    private static Fragment content(LauncherActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_app_container);
+    }
+
+    @Test
+    public void eachAppOpensItsPartsEntry() {
+        LauncherActivity home = SignIn.asUser("13900000002", "pw");
+        assertTrue(content(home) instanceof SessionFragment);
+
+        tapTab(home, "Minutes");
+        assertTrue(content(home) instanceof FlashMinutesHomeContainerFragment);
+        assertEquals("Minutes", home.appTitle.getText().toString());
+
+        tapTab(home, "Contacts");
+        assertEquals(FriendActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.home_tab_more).performClick();
+        home.openApp("teleconf");
+        assertTrue(content(home) instanceof com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment);
+    }
+}
