@@ -12,16 +12,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.dingtalk.odyssey.base.BaseOdysseyFragment;
+import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface;
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.rimet.tab.widgetv2.home.FernHomeLayout;
 import com.alibaba.android.user.contact.organization.friendcontact.FriendActivity;
 import com.alibaba.android.user.login.SignInFragment;
 import com.alibaba.dingtalk.launcherbase.MainModuleInterface;
+import com.alibaba.dingtalk.launcherbase.home.IHomeStatusListener;
 import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
+import com.alibaba.odyssey.fragment.IFragmentDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +40,7 @@ import unnamed.TabCoreConfig;
  * "more" button opens the home's "more" sheet with all apps. Choosing an app makes it current
  * and opens its part's entry: a page shown in the home's content (appPage), or its screen.
  */
-public class LauncherActivity extends AppCompatActivity {
+public class LauncherActivity extends AppCompatActivity implements IHomeStatusListener {
     /** The "more" sheet's own seat: a tap outside its content closes it. */
     public static final String MORE_SEAT_APP_ID = "edit_mock_more_seat_app_id";
 
@@ -52,6 +56,8 @@ public class LauncherActivity extends AppCompatActivity {
 
     public FernHomeLayout homeLayout;
     public TextView appTitle;
+    /** The One page (OdysseyInterface's), in the home's odyssey container once the home is laid out. */
+    public BaseOdysseyFragment odysseyFragment;
     /** The plugin that follows the home's lifecycle (the update check), when one is registered. */
     public BasePlugin homePlugin;
 
@@ -60,6 +66,7 @@ public class LauncherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
         homeLayout = findViewById(R.id.home_layout);
+        homeLayout.setHomePageStatusInterface(this);
         appTitle = findViewById(R.id.home_app_title);
         MainModuleInterface.getInstance().onHomeActivityCreated(this);
         LinearLayout tabRow = findViewById(R.id.home_tab_row);
@@ -159,6 +166,43 @@ public class LauncherActivity extends AppCompatActivity {
             default:
                 return null;
         }
+    }
+
+    @Override
+    public void onOdysseyContainerInit(ViewGroup container) {
+    }
+
+    @Override
+    public void onOdysseyTabContainerInit(ViewGroup container) {
+        odysseyFragment = OdysseyInterface.getInstance().getCurrentFragment();
+        if (odysseyFragment != null) {
+            getSupportFragmentManager().beginTransaction().add(container.getId(), odysseyFragment).commitAllowingStateLoss();
+        }
+    }
+
+    /** The One page hears when it is shown (page 1) and left (page 0). */
+    @Override
+    public void onHomePageChanged(int page) {
+        if (odysseyFragment instanceof IFragmentDelegate) {
+            if (page == 1) {
+                ((IFragmentDelegate) odysseyFragment).onShow();
+            } else {
+                ((IFragmentDelegate) odysseyFragment).onHide();
+            }
+        }
+    }
+
+    @Override
+    public void onBeforeHomePageChanged(int fromPage, int toPage) {
+    }
+
+    @Override
+    public void onSwitchProgress(int toPage, float progress) {
+    }
+
+    @Override
+    public String getOdysseyCurrentTheme() {
+        return odysseyFragment instanceof IFragmentDelegate ? ((IFragmentDelegate) odysseyFragment).getThemeName() : null;
     }
 
     @Override

@@ -1,0 +1,50 @@
+package com.alibaba.android.rimet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.alibaba.odyssey.fragment.OneFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The home's "One" entry slides to the One page, which the home put in its odyssey container and tells when it is shown and left. */
+@RunWith(RobolectricTestRunner.class)
+public class OnePageTest {
+
+    private static long events(String name) {
+        return ShadowLog.getLogsForTag("UtTracker").stream().filter(l -> l.msg.startsWith("event " + name)).count();
+    }
+
+    @Test
+    public void theOneEntryShowsTheOnePageAndTheHomeTellsItWhenItIsShownAndLeft() {
+        LauncherActivity home = SignIn.asUser("13900000003", "pw");
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.odysseyFragment instanceof OneFragment);
+        assertSame(home.homeLayout.odysseyContainer, home.odysseyFragment.getView().getParent());
+
+        // the first tap asks for consent, the next one slides to the One page
+        home.findViewById(R.id.home_entry_old).performClick();
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.home_entry_old).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(home.homeLayout.isOdysseyShown);
+        assertEquals(View.VISIBLE, home.homeLayout.odysseyContainer.getVisibility());
+        assertEquals(1, events("ding_one_agent_page_show"));
+
+        home.homeLayout.switchToHome();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, events("ding_one_agent_page_hide"));
+    }
+}
