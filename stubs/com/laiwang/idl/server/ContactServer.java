@@ -187,10 +187,11 @@ public final class ContactServer implements ContactIService {
             }
         }
         profile.orgEmployees = orgsOf(uid);
-        // the account id is the user server's (the same back end)
+        // the account id and the extension are the user server's (the same back end)
         Object users = unnamed.ServiceLocator2.getService(com.alibaba.android.user.idl.services.UserIService.class);
         if (users instanceof UserServer) {
             profile.dingTalkId = ((UserServer) users).dingTalkIdOf(uid);
+            profile.extension = ((UserServer) users).extensionOf(uid);
         }
         return profile;
     }

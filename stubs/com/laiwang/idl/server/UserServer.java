@@ -46,6 +46,11 @@ public final class UserServer implements UserIService {
         return null;
     }
 
+    /** User uid's extension (JSON); null when none was set. */
+    public String extensionOf(long uid) {
+        return extensions.get(uid);
+    }
+
     @Override
     public void getStaticOwnnessList(RequestHandler<List<OwnnessModel>> handler) {
         handler.onSuccess(new ArrayList<>());

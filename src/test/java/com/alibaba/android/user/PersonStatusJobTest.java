@@ -7,7 +7,25 @@ import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.personstatus.PersonStatusSettingActivity;
+import com.alibaba.android.user.profile.MyProfileActivityV3;
+import com.laiwang.idl.server.ContactServer;
+
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import unnamed.ServiceLocator2;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -15,6 +33,33 @@ import unnamed.PersonStatusHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonStatusJobTest {
+
+    @After
+    public void signOut() {
+        UserProfileManager.getInstance().updateCurrentUserProfile(null);
+        UserContext.getInstance().setCurrentUid(0L);
+    }
+
+    @Test
+    public void theProfilesStatusCardOpensTheSettingAndShowsTheSavedStatus() {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        UserContext.getInstance().setCurrentUid(42L);
+        ((ContactServer) ServiceLocator2.getService(ContactIService.class)).createOrg("Acme", 42L, "Lin");
+        home.startActivity(new Intent(home, MyProfileActivityV3.class));
+        MyProfileActivityV3 profile = Robolectric.buildActivity(MyProfileActivityV3.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView card = profile.findViewById(unnamed.R.id.tv_my_profile_status);
+        assertEquals("", card.getText().toString());
+
+        card.performClick();
+        PersonStatusSettingActivity setting = Robolectric.buildActivity(PersonStatusSettingActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        setting.statusEdit.setText("Heads down");
+        setting.onOptionsItemSelected(new RoboMenuItem(1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(setting.isFinishing());
+        assertEquals(new String(Character.toChars(128172)) + " Heads down", card.getText().toString());
+    }
 
     @Test
     public void theStatusWhoseWindowHoldsNowIsCurrent() {

@@ -17,6 +17,9 @@ public class UserProfileExtensionModel implements Marshal {
     /** The account id the user chose; null while they have none (and may still choose one). */
     @FieldId(5)
     public String dingTalkId;
+    /** The user's extension (JSON; their personal status). */
+    @FieldId(6)
+    public String extension;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -31,6 +34,8 @@ public class UserProfileExtensionModel implements Marshal {
             this.orgEmployees = (java.util.List<com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject>) value;
         } else if (fieldId == 5) {
             this.dingTalkId = (String) value;
+        } else if (fieldId == 6) {
+            this.extension = (String) value;
         }
     }
 }

@@ -36,6 +36,8 @@ public class UserProfileExtensionObject extends UserProfileObject {
         object.orgEmployees = model.orgEmployees;
         object.dingTalkId = model.dingTalkId;
         object.mAllowChangeDingTalkId = model.dingTalkId == null;
+        object.extension = model.extension;
+        processExtension(model.extension, object);
         return object;
     }
 }

@@ -1,5 +1,9 @@
 package com.alibaba.android.user.profile.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -8,9 +12,15 @@ import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.dingtalk.userbase.model.PersonStatusGuideObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalkbase.DingtalkBaseFragment;
 import com.alibaba.android.user.contact.utils.UserUtils;
+import com.alibaba.android.user.personstatus.PersonStatusSettingActivity;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import unnamed.PersonStatusHelper;
 
 import unnamed.R;
 
@@ -52,5 +62,37 @@ public class MyProfileFragment extends DingtalkBaseFragment {
     private void bind(View view, UserProfileExtensionObject me) {
         ((TextView) view.findViewById(R.id.tv_my_profile_nick)).setText(me == null ? null : me.nick);
         ((TextView) view.findViewById(R.id.tv_my_profile_mobile)).setText(UserUtils.getDesensitizedMobile());
+        bindStatus(view);
+    }
+
+    /** The personal-status card: the current status, or the guide to set one; a tap opens the status setting. */
+    private void bindStatus(View view) {
+        TextView statusView = view.findViewById(R.id.tv_my_profile_status);
+        PersonStatusGuideObject guide = PersonStatusHelper.getPersonStatusGuide();
+        statusView.setText(guide.mStatus == null ? null : guide.mStatus.icon + " " + guide.mStatus.status);
+        statusView.setCompoundDrawablesWithIntrinsicBounds(guide.mGuideEnable ? guide.mGuideIcon : 0, 0, 0, 0);
+        statusView.setOnClickListener(v -> startActivity(new Intent(v.getContext(), PersonStatusSettingActivity.class)));
+    }
+
+    private final BroadcastReceiver cardUpdateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (getView() != null) {
+                bindStatus(getView());
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(cardUpdateReceiver,
+                new IntentFilter("action_settings_card_update"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(cardUpdateReceiver);
+        super.onDestroy();
     }
 }
