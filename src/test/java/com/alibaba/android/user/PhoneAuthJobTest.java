@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.user.login.PhoneAuthActivity;
 import com.alibaba.dingtalk.android.phoneauth.model.LoginPhoneInfoObject;
 
@@ -30,9 +31,10 @@ public class PhoneAuthJobTest {
 
     @Test
     public void theDetectedNumberRegistersOnceThePrivacyTermsAreAgreed() {
-        Intent intent = new Intent().putExtra("intent_key_login_phone_info",
-                new LoginPhoneInfoObject("138****0000", "Carrier terms", "https://carrier.example/terms"));
-        PhoneAuthActivity activity = Robolectric.buildActivity(PhoneAuthActivity.class, intent).setup().get();
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, PhoneAuthActivity.class).putExtra("phone", "139****1234").putExtra("areaCode", "+86")
+                .putExtra("intent_key_login_phone_info", new LoginPhoneInfoObject("138****0000", "Carrier terms", "https://carrier.example/terms")));
+        PhoneAuthActivity activity = Robolectric.buildActivity(PhoneAuthActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         assertEquals("138****0000", ((TextView) activity.findViewById(IdRes2.tv_phone_num)).getText().toString());
         assertTrue(((TextView) activity.findViewById(IdRes2.tv_protocol)).getText().toString().startsWith("Carrier terms"));
@@ -43,6 +45,11 @@ public class PhoneAuthJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
+        // the register page gets the number and area code this page was given, and the detected phone info
+        Intent register = shadowOf(activity).getNextStartedActivity();
+        assertEquals("139****1234", register.getData().getQueryParameter("phone"));
+        assertEquals("+86", register.getData().getQueryParameter("areaCode"));
+        assertEquals("138****0000", ((LoginPhoneInfoObject) register.getParcelableExtra("intent_key_login_phone_info")).getPhoneNumber());
     }
 
     @Test

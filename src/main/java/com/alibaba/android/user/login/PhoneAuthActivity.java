@@ -393,8 +393,8 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
         }
         DoraemonUT.uploadClickPropsWithSpmD(view, "local_num_register_click", null, "local_num_register_click");
         // The detected phone info goes to the next screen, so the number is not looked up again
-        // there.
-        LoginFlowHelper.startLocalNumRegister(this, true, null, null, this.mPhoneInfo, null);
+        // there; the number and area code this page was given go with it.
+        LoginFlowHelper.startLocalNumRegister(this, true, this.mPhoneNumber, this.mAreaCode, this.mPhoneInfo, null);
         // Finishing after the start removes this screen from the back stack.
         finish();
     }
