@@ -15,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.alibaba.android.rimet.LauncherActivity
+import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -36,9 +38,16 @@ class MotionAvatarJobTest {
         else -> emptyList()
     }
 
+    /** The app started; the entry page opened from the home. */
+    private fun openEntry(): ActivityController<MotionAvatarEntryActivity> {
+        val home = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        home.startActivity(Intent(home, MotionAvatarEntryActivity::class.java))
+        return Robolectric.buildActivity(MotionAvatarEntryActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+    }
+
     /** Opens the entry page and taps one of its actions; answers the page that action opens. */
     private fun openFromEntry(action: Int): Intent {
-        val entry = Robolectric.buildActivity(MotionAvatarEntryActivity::class.java).setup()
+        val entry = openEntry()
         entry.get().findViewById<View>(action).performClick()
         val next = shadowOf(entry.get()).nextStartedActivity
         entry.destroy()
@@ -47,7 +56,7 @@ class MotionAvatarJobTest {
 
     @Test
     fun entryShowsItsActionsAndOpensTextToImage() {
-        val controller = Robolectric.buildActivity(MotionAvatarEntryActivity::class.java).setup()
+        val controller = openEntry()
         val activity = controller.get()
         idle()
 

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
+import com.alibaba.android.rimet.LauncherActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +43,9 @@ class ProductPageTest {
     /** Entry page -> make page; a picture and a prompt are made into a motion avatar during the trial. */
     private fun makeDuringTrial(): MotionAvatarMakeActivity {
         trial(true)
-        val entry = Robolectric.buildActivity(MotionAvatarEntryActivity::class.java).setup()
+        val home = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        home.startActivity(Intent(home, MotionAvatarEntryActivity::class.java))
+        val entry = Robolectric.buildActivity(MotionAvatarEntryActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         entry.get().findViewById<View>(IdRes2.action_ai).performClick()
         val intent = shadowOf(entry.get()).nextStartedActivity
         entry.destroy()
