@@ -43,6 +43,8 @@ public class RimetApplication extends Application {
         registerPlugin("unnamed.RealmEcologicalOrgConfig");
         registerPlugin("com.alibaba.android.rimet.realm.idl.OperationPlanServer");
         runStartupTask("unnamed.PreLoginGaeaInitTask");
+        registerPlugin("com.alibaba.lightapp.runtime.LightAppRuntimeReverseInterfaceImpl");
+        registerPlugin("com.alibaba.lightapp.runtime.WebViewInterfaceImpl");
         // part 02
         registerService("com.alibaba.android.dingtalkbase.translate.service.RealTimeSpeechTranslateService", "com.laiwang.idl.server.RealTimeSpeechTranslateServer");
         com.alibaba.wukong.sync.SyncStream.getInstance().register(unnamed.SyncMessageHandler.getInstance());
@@ -72,6 +74,10 @@ public class RimetApplication extends Application {
                 com.alibaba.android.dingtalk.odyssey.base.services.INavigationService.class, new unnamed.OdysseyNavigationService());
         com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface.getInstance().registerService(
                 com.alibaba.android.dingtalk.odyssey.base.services.IVoiceRecognitionService.class, new unnamed.OdysseyVoiceRecognitionService());
+        com.alibaba.ariver.app.api.AppContainer.registerExtension("com.alibaba.lightapp.runtime.inside.impl.InsideAppLifeCycleExtension");
+        com.alibaba.ariver.app.api.AppContainer.registerExtension("com.alibaba.lightapp.runtime.inside.impl.DTPrepareFailedInterceptorPointImpl");
+        com.alibaba.ariver.app.api.AppContainer.registerPagePlugin("unnamed.ScreenshotPlugin");
+        com.alibaba.ariver.app.api.AppContainer.registerPlugin("voiceRecorder", "com.alibaba.lightapp.runtime.plugin.media.VoiceRecorder");
         // part 08
         unnamed.PatronsGuard.initIfEnabled(this);
         // part 09
@@ -97,6 +103,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.dingtalk.mzwa.impl.MzwaInterfaceImpl");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService", "com.laiwang.idl.server.MoziConfServer");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.DingPasswordAppI", "com.laiwang.idl.server.DingPasswordServer");
+        ModuleManager.getInstance().register(unnamed.ConfCreator.class, unnamed.ConfCreateNavigator.Holder.INSTANCE);
         // part 12
         registerService("com.alibaba.dingtalk.watermark.client.CHKCommonIService", "com.laiwang.idl.server.CHKCommonServer");
         registerPlugin("com.alibaba.dingtalk.watermark.WaterMarkImpl");
