@@ -95,6 +95,16 @@ public class ContactInterfaceImpl extends ContactInterface {
     }
 
     @Override
+    public UserProfileObject getCurrentUserProfile() {
+        return UserProfileStore.getInstance().getCurrentUser();
+    }
+
+    @Override
+    public void syncCurrentUser() {
+        getUserProfileExtension(UserContext.getInstance().getCurrentUid(), 0L, null);
+    }
+
+    @Override
     public void getUserProfile(long uid, final ApiEventListener<UserProfileObject> listener) {
         getUserProfileExtension(uid, 0L, new ApiEventListener<UserProfileExtensionObject>() {
             @Override
@@ -117,6 +127,14 @@ public class ContactInterfaceImpl extends ContactInterface {
             intent.putExtras(args);
         }
         activity.startActivity(intent);
+    }
+
+    /** The page with the ways to find and join a team (JoinTeamActivity), as entered from the contacts. */
+    @Override
+    public void openCreateOrJoinTeam(android.app.Activity activity, int requestCode) {
+        activity.startActivityForResult(new android.content.Intent(activity,
+                com.alibaba.android.user.contact.activities.JoinTeamActivity.class)
+                .putExtra("from", "intent_value_from_contact"), requestCode);
     }
 
     @Override

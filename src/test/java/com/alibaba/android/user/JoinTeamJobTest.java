@@ -13,10 +13,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.lightapp.runtime.activity.CommonWebViewActivity;
+
 import unnamed.IdRes2;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinTeamJobTest {
+
+    @Test
+    public void joiningByTeamIdOpensTheIdSearchPage() {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ContactInterface.getInstance().openCreateOrJoinTeam(home, 452);
+        JoinTeamActivity activity = Robolectric.buildActivity(JoinTeamActivity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, activity.idLayout.getVisibility());
+
+        activity.idLayout.performClick();
+        Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.dingtalk.com/h5-join-team/idSearchJoin.html?referer=&source=1", page.getStringExtra("url"));
+    }
 
     @Test
     public void matchedTeamCanSwitchToOtherWaysAndBack() {

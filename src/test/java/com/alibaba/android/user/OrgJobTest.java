@@ -26,7 +26,6 @@ import com.alibaba.android.user.contact.orgapply.OrgApplyFormCustomizeEditActivi
 
 import java.util.ArrayList;
 
-import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.model.TeamScaleObject;
 import com.alibaba.android.user.contact.activities.SelectOrgScaleActivity;
 
@@ -130,19 +129,19 @@ public class OrgJobTest {
 
     @Test
     public void pickingATeamSizeReturnsItAndMarksTheCurrentOne() {
-        GaeaConfigInterface.getInstance().put("contact", "org_scale_list", "[{\"id\":1,\"text\":\"1-20\"},{\"id\":2,\"text\":\"21-100\"}]");
-        SelectOrgScaleActivity activity = Robolectric.buildActivity(SelectOrgScaleActivity.class,
-                new Intent().putExtra("anchor_id", 2)).setup().get();
+        com.alibaba.android.rimet.LauncherActivity home = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, SelectOrgScaleActivity.class).putExtra("anchor_id", 2));
+        SelectOrgScaleActivity activity = Robolectric.buildActivity(SelectOrgScaleActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.mLvOrgScale.getAdapter().getCount());
+        // the config sends no sizes: the app's own list is offered
+        assertEquals(5, activity.mLvOrgScale.getAdapter().getCount());
         View current = activity.scaleAdapter.getView(1, null, activity.mLvOrgScale);
         assertEquals(View.VISIBLE, current.findViewById(IdRes2.iv_scale).getVisibility());
 
         activity.mLvOrgScale.performItemClick(null, 0, 0);
 
         TeamScaleObject picked = (TeamScaleObject) shadowOf(activity).getResultIntent().getSerializableExtra("intent_key_team_scale_object");
-        assertEquals("1-20", picked.text);
+        assertEquals("1–20 people", picked.text);
         assertTrue(activity.isFinishing());
-        GaeaConfigInterface.getInstance().put("contact", "org_scale_list", "");
     }
 }

@@ -14,8 +14,8 @@ import unnamed.MainThreadHandler2;
 
 /**
  * Loads what the create-organisation pages offer. The team-size options come from the "contact"
- * config ("org_scale_list": a JSON list of {id, text}); like a server answer, they reach the page
- * later on the main thread.
+ * config ("org_scale_list": a JSON list of {id, text}), else the app's own list (org_scale_options,
+ * ids from 1); like a server answer, they reach the page later on the main thread.
  */
 public class CreateOrgPresenter implements CreateOrgContract.Presenter {
     private final Context context;
@@ -41,6 +41,14 @@ public class CreateOrgPresenter implements CreateOrgContract.Presenter {
             } catch (RuntimeException e) {
                 view.showError(e.getMessage());
                 return;
+            }
+        } else {
+            String[] texts = context.getResources().getStringArray(unnamed.R.array.org_scale_options);
+            for (int i = 0; i < texts.length; i++) {
+                TeamScaleObject scale = new TeamScaleObject();
+                scale.id = i + 1;
+                scale.text = texts[i];
+                scales.add(scale);
             }
         }
         if (view.isActive()) {
