@@ -38,6 +38,8 @@ public class FriendsJobTest {
     @After
     public void forget() {
         IMServer.getInstance().clear();
+        com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().setProfileExtension(null);
+        com.alibaba.android.dingtalk.userbase.UserContext.getInstance().setCurrentUid(0L);
     }
 
     /** A group exists and two people asked to join it (as the group's join page sends them). */
@@ -86,25 +88,27 @@ public class FriendsJobTest {
     }
 
     @Test
-    public void speciallyFollowedPeopleAreListedAndCanBeDropped() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ConcernListFragment first = new ConcernListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+    public void speciallyFollowedPeopleArePickedListedAndCanBeDropped() {
+        // the profile's "Special follows" opens the list in the plain host page
+        com.alibaba.android.user.profile.MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
+        profile.findViewById(unnamed.R.id.tv_my_profile_concerns).performClick();
+        FragmentActivity host = Robolectric.buildActivity(com.alibaba.android.dingtalkbase.FragmentHostActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ConcernListFragment page = (ConcernListFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, first.listEmptyView.getVisibility());
+        assertEquals(View.VISIBLE, page.listEmptyView.getVisibility());
 
-        UserProfileObject lin = new UserProfileObject();
-        lin.uid = 201L;
-        first.addSpecialFocus(lin);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ConcernListFragment page = new ConcernListFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
+        // "Add" opens the contact picker; the colleague picked there is followed
+        page.openContactPicker();
+        com.alibaba.android.user.contact.activities.ContactPickerActivity picker = Robolectric.buildActivity(
+                com.alibaba.android.user.contact.activities.ContactPickerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        picker.listView.setItemChecked(0, true);
+        picker.confirm();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, page.getUserProfiles().size());
-        assertEquals(201L, page.getUserProfiles().get(0).uid);
+        assertEquals(43L, page.getUserProfiles().get(0).uid);
 
-        page.removeSpecialFocus(201L, 0);
+        page.removeSpecialFocus(43L, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, page.getUserProfiles().size());
         assertEquals(View.VISIBLE, page.listEmptyView.getVisibility());

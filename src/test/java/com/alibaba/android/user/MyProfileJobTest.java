@@ -12,6 +12,8 @@ import com.alibaba.android.dingtalk.userbase.UserProfileStore;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.MyProfileActivityV3;
+import com.alibaba.android.user.profile.fragment.MyProfileFragment;
+import com.alibaba.android.user.profile.v2.MultiOrgFragment;
 import com.laiwang.idl.server.ContactServer;
 
 import org.junit.After;
@@ -31,14 +33,21 @@ public class MyProfileJobTest {
         UserContext.getInstance().setCurrentUid(0L);
     }
 
-    @Test
-    public void theSegmentAndThePagerFollowEachOtherFromTheAskedPage() {
+    /** The app started, user 42 signed in: the contact server knows them as Lin of Acme and Ann of Globex. */
+    static MyProfileActivityV3 openProfile(int index) {
         LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         UserContext.getInstance().setCurrentUid(42L);
-        // the contact server knows user 42 as the admin of Acme, named Lin there
-        ((ContactServer) ServiceLocator2.getService(ContactIService.class)).createOrg("Acme", 42L, "Lin");
-        home.startActivity(new Intent(home, MyProfileActivityV3.class).putExtra("index", 1));
-        MyProfileActivityV3 activity = Robolectric.buildActivity(MyProfileActivityV3.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        contacts.createOrg("Acme", 42L, "Lin");
+        contacts.joinOrg(contacts.createOrg("Globex", 99L, "Bob"), 42L, "Ann");
+        contacts.joinOrg(1001L, 43L, "Bo");
+        home.startActivity(new Intent(home, MyProfileActivityV3.class).putExtra("index", index));
+        return Robolectric.buildActivity(MyProfileActivityV3.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theProfileShowsTheUserAndATabPerOrganisation() {
+        MyProfileActivityV3 activity = openProfile(1);
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(1, activity.segmentView.getChecked());
 
@@ -46,6 +55,16 @@ public class MyProfileJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertEquals("Lin", ((TextView) activity.findViewById(unnamed.R.id.tv_my_profile_nick)).getText().toString());
+
+        MyProfileFragment page = (MyProfileFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyProfileFragment).findFirst().get();
+        MultiOrgFragment orgs = page.orgInfo;
+        assertEquals(2, orgs.tabView.getChildCount());
+        assertEquals("Lin", orgs.getCurrentUserInfoItemList().get(0).mContent);
+        orgs.tabView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ann", orgs.getCurrentUserInfoItemList().get(0).mContent);
+        assertEquals(1002L, orgs.selectedId);
 
         activity.viewPager.setCurrentItem(1, false);
         assertEquals(1, activity.segmentView.getChecked());

@@ -13,8 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
-import com.alibaba.android.rimet.LauncherActivity;
-import android.content.Intent;
+import com.alibaba.android.user.profile.MyProfileActivityV3;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import android.util.Pair;
 
@@ -25,18 +24,9 @@ import com.alibaba.android.user.policy.ProfileRequestPolicyManager;
 import com.alibaba.android.user.profile.v2.DingTalkIdSettingActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.user.profile.v2.MultiOrgFragment;
-import com.alibaba.android.user.profile.v2.UserInfoItemObject;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -51,12 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
-    /** Opens the account id page from the home, with user 7 signed in. */
+    /** Opens the account id page from the profile's row, with user 42 signed in. */
     private static DingTalkIdSettingActivity open() {
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        UserContext.getInstance().setCurrentUid(7L);
-        home.startActivity(new Intent(home, DingTalkIdSettingActivity.class));
-        return Robolectric.buildActivity(DingTalkIdSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
+        profile.findViewById(unnamed.R.id.tv_my_profile_account_id).performClick();
+        return Robolectric.buildActivity(DingTalkIdSettingActivity.class, shadowOf(profile).getNextStartedActivity()).setup().visible().get();
     }
 
     @After
@@ -79,7 +68,7 @@ public class ProfileJobTest {
         assertTrue(activity.isFinishing());
 
         final UserProfileExtensionObject[] profile = new UserProfileExtensionObject[1];
-        ContactInterface.getInstance().getUserProfileExtension(7L, 0L, new ApiEventListener<UserProfileExtensionObject>() {
+        ContactInterface.getInstance().getUserProfileExtension(42L, 0L, new ApiEventListener<UserProfileExtensionObject>() {
             @Override
             public void onDataReceived(UserProfileExtensionObject data) {
                 profile[0] = data;
@@ -124,44 +113,5 @@ public class ProfileJobTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
         assertEquals(Long.valueOf(ProfileRequestPolicyManager.OVER_MAX_TIME), policy.hitPolicyResult().second);
         GaeaConfigInterface.getInstance().put("contact", "sel_cache_policy_config", "");
-    }
-
-    private static UserInfoItemObject row(String title, String content) {
-        UserInfoItemObject item = new UserInfoItemObject(UserInfoItemObject.UserInfoItemType.MyOrgInfo);
-        item.mTip = title;
-        item.mContent = content;
-        return item;
-    }
-
-    @Test
-    public void profileShowsOneTabPerOrgAndSwitchingShowsThatOrgsRows() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MultiOrgFragment orgs = new MultiOrgFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orgs).commitNow();
-        List<List<UserInfoItemObject>> items = new ArrayList<>();
-        items.add(Arrays.asList(row("Title", "Engineer")));
-        items.add(Arrays.asList(row("Title", "Advisor"), row("Dept", "Sales")));
-        Map<Integer, Long> orgIds = new HashMap<>();
-        orgIds.put(0, 11L);
-        orgIds.put(1, 22L);
-        orgs.setOrgMap(orgIds);
-        final long[] selected = {-1};
-        orgs.listener = new MultiOrgFragment.PageCallback() {
-            @Override
-            public void onPageSelected(int page, long orgId) {
-                selected[0] = page;
-            }
-        };
-        orgs.loadData(Arrays.asList("Org A", "Org B"), items);
-        orgs.loadPage(items.get(0), 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, orgs.tabView.getChildCount());
-        assertEquals(1, orgs.currentItemCount());
-
-        orgs.tabView.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, orgs.currentItemCount());
-        assertEquals(22L, orgs.selectedId);
-        assertEquals(1L, selected[0]);
     }
 }

@@ -26,6 +26,12 @@ import unnamed.PreferenceUtils;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
+    @org.junit.After
+    public void signOut() {
+        com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().setProfileExtension(null);
+        com.alibaba.android.dingtalk.userbase.UserContext.getInstance().setCurrentUid(0L);
+    }
+
     @Test
     public void choosingWhoSeesMyOrgStoresItAndReturnsIt() {
         MyOrgInfoPrivacyActivity activity = Robolectric.buildActivity(MyOrgInfoPrivacyActivity.class).setup().get();
@@ -58,9 +64,12 @@ public class SettingsJobTest {
 
     @Test
     public void blockedUsersAreListedNewestFirstAndCanBeUnblocked() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BlacklistFragment first = new BlacklistFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        // the profile's "Blocked users" opens the list in the plain host page
+        com.alibaba.android.user.profile.MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
+        profile.findViewById(unnamed.R.id.tv_my_profile_blacklist).performClick();
+        FragmentActivity host = Robolectric.buildActivity(com.alibaba.android.dingtalkbase.FragmentHostActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        BlacklistFragment first = (BlacklistFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, first.emptyView.getVisibility());
 

@@ -201,6 +201,38 @@ public class ConcernListFragment extends DingtalkBaseFragment {
         openContactPicker();
     }
 
+    /** The contact picker opened by openContactPicker answers here: each picked person is followed. */
+    private final android.content.BroadcastReceiver pickedReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (!"IDENTIFIY_CONCERN_LIST".equals(intent.getStringExtra("activity_identify"))) {
+                return;
+            }
+            List<com.alibaba.android.dingtalk.userbase.model.UserIdentityObject> picked =
+                    intent.getParcelableArrayListExtra("choose_user_identities");
+            for (com.alibaba.android.dingtalk.userbase.model.UserIdentityObject identity
+                    : picked == null ? new ArrayList<com.alibaba.android.dingtalk.userbase.model.UserIdentityObject>() : picked) {
+                UserProfileObject profile = new UserProfileObject();
+                profile.uid = identity.uid;
+                profile.nick = identity.nick;
+                addSpecialFocus(profile);
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(pickedReceiver,
+                new android.content.IntentFilter("com.workapp.choose.people.from.contact"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(pickedReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 特別な関心を追加（リストの先頭に追加する）
      */
