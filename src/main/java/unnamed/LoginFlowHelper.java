@@ -157,7 +157,7 @@ public final class LoginFlowHelper {
         if (activity == null || group == null) {
             return;
         }
-        new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://pages.example/org/settings.html", intent -> {
+        new com.alibaba.doraemon.navigator.Navigator().from(activity).to(UrlConstants.ORG_SETTINGS_URL, intent -> {
             intent.putExtra("bread_node_name", group.getName());
             intent.putExtra("display_enterprise_oid", group.getOrgId());
             intent.putExtra("display_department_oid", group.getDepartmentId());

@@ -6,5 +6,5 @@ public final class RouteConstants {
     }
 
     /** The organisation's settings (management) page. */
-    public static final String ORG_SETTINGS = "https://pages.example/org/settings.html";
+    public static final String ORG_SETTINGS = UrlConstants.ORG_SETTINGS_URL;
 }

@@ -141,6 +141,7 @@ public final class ContactServer implements ContactIService {
         OrgInfoObject org = new OrgInfoObject();
         org.orgId = orgId;
         org.orgName = orgName;
+        org.corpId = "corp" + orgId;
         org.mainAdminUid = adminUid;
         org.mainAdminName = adminName;
         orgs.put(orgId, org);

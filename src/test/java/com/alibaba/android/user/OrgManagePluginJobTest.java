@@ -32,6 +32,42 @@ import unnamed.ServiceLocator2;
 @RunWith(RobolectricTestRunner.class)
 public class OrgManagePluginJobTest {
 
+    @org.junit.After
+    public void signOut() {
+        com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().setProfileExtension(null);
+        com.alibaba.android.dingtalk.userbase.UserContext.getInstance().setCurrentUid(0L);
+    }
+
+    /** The app started, user 42 signed in as the admin of Acme: "Manage" on Acme in "my organisations". */
+    static RecyclerView openManagePage() {
+        com.alibaba.android.rimet.LauncherActivity home = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
+        com.alibaba.android.dingtalk.userbase.UserContext.getInstance().setCurrentUid(42L);
+        ((com.laiwang.idl.server.ContactServer) ServiceLocator2.getService(com.alibaba.android.user.idl.services.ContactIService.class))
+                .createOrg("Acme", 42L, "Lin");
+        home.startActivity(new Intent(home, com.alibaba.android.user.profile.v2.MyOrgsActivity.class));
+        com.alibaba.android.user.profile.v2.MyOrgsActivity orgs = Robolectric.buildActivity(com.alibaba.android.user.profile.v2.MyOrgsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        android.widget.LinearLayout rows = orgs.findViewById(unnamed.IdRes2.org_info_fragment);
+        rows.getChildAt(3).findViewById(unnamed.IdRes2.tv_org_manage).performClick();
+
+        com.alibaba.android.dingtalkbase.FragmentHostActivity page = Robolectric.buildActivity(com.alibaba.android.dingtalkbase.FragmentHostActivity.class,
+                shadowOf(orgs).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((com.alibaba.android.user.contact.orgmanager.OrgManageFragment)
+                page.getSupportFragmentManager().findFragmentById(android.R.id.content)).list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    @Test
+    public void manageOnMyOrganisationOpensItsManagePageWithItsSections() {
+        RecyclerView list = openManagePage();
+        // banner, certification (two kinds), roles, contacts, invitations, apps, services, ecological, interconnect, others
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("Add members", ((TextView) list.getChildAt(5).findViewById(com.alibaba.android.user.R.id.org_manage_session_title)).getText().toString());
+        assertEquals("Others", ((TextView) list.getChildAt(10).findViewById(com.alibaba.android.user.R.id.org_manage_session_title)).getText().toString());
+    }
+
     private static View bannerOf(long orgId) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdsBannerPlugin plugin = new AdsBannerPlugin(orgId);

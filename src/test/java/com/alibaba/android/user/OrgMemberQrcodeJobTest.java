@@ -23,21 +23,34 @@ import unnamed.IdRes2;
 @RunWith(RobolectricTestRunner.class)
 public class OrgMemberQrcodeJobTest {
 
+    @org.junit.After
+    public void signOut() {
+        com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().setProfileExtension(null);
+        com.alibaba.android.dingtalk.userbase.UserContext.getInstance().setCurrentUid(0L);
+    }
+
     @Test
-    public void showsTheCodeAndCloseRestoresTheWindow() {
-        DingtalkBaseActivity activity = Robolectric.buildActivity(DingtalkBaseActivity.class).setup().get();
-        OrgMemberQrcodeView view = new OrgMemberQrcodeView(activity);
-        view.show("Join Acme", "https://example.com/join/42", "<b>Valid for 7 days</b>");
+    public void inviteByQrCodeShowsTheCodeAndCloseRestoresTheWindow() {
+        androidx.recyclerview.widget.RecyclerView manage = OrgManagePluginJobTest.openManagePage();
+        android.view.ViewGroup invite = manage.getChildAt(5).findViewById(com.alibaba.android.user.R.id.org_manage_session_cubes);
+        TextView qrcode = null;
+        for (int i = 0; i < invite.getChildCount(); i++) {
+            if ("Invite title qrcode".equals(((TextView) invite.getChildAt(i)).getText().toString())) {
+                qrcode = (TextView) invite.getChildAt(i);
+            }
+        }
+        qrcode.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(view.dialog.isShowing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        DingtalkBaseActivity activity = (DingtalkBaseActivity) qrcode.getContext();
+        assertTrue(dialog.isShowing());
         assertEquals(0.8f, activity.getWindow().getAttributes().alpha, 0.001f);
-        assertEquals("Join Acme", ((TextView) view.dialog.findViewById(IdRes2.tv_title)).getText().toString());
-        assertEquals("Valid for 7 days", view.statusView.getText().toString());
-        assertNotNull(((BitmapDrawable) view.qrcodeView.getDrawable()).getBitmap());
+        assertEquals("Acme", ((TextView) dialog.findViewById(IdRes2.tv_title)).getText().toString());
+        assertNotNull(((BitmapDrawable) ((android.widget.ImageView) dialog.findViewById(IdRes2.iv_qrcode)).getDrawable()).getBitmap());
 
-        view.dialog.findViewById(IdRes2.tv_close).performClick();
-        assertFalse(view.dialog.isShowing());
+        dialog.findViewById(IdRes2.tv_close).performClick();
+        assertFalse(dialog.isShowing());
         assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0.001f);
     }
 }

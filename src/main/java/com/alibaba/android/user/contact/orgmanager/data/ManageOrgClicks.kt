@@ -55,7 +55,17 @@ fun orgAssociateClick(orgId: Long?, enableUnionOrgSetting: Boolean?): (View?) ->
 fun orgBriefNameClick(authUrl: String?): (View?) -> Boolean = openPage(authUrl)
 fun orgMailClick(url: String?): (View?) -> Boolean = openPage(url)
 fun phoneInviteClick(orgId: Long?): (View?) -> Boolean = openPage("${PAGE_HOST}invite/mobile.html?orgId=${orgId}")
-fun qrCodeInviteClick(orgId: Long?): (View?) -> Boolean = openPage("${PAGE_HOST}invite/qrcode.html?orgId=${orgId}")
+/** Shows the org member QR code: scanning it opens the organisation's invite page. */
+fun qrCodeInviteClick(orgId: Long?): (View?) -> Boolean = { view ->
+    val activity = view?.context as? com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+    val org = com.alibaba.android.user.contact.utils.OrgEmployeeUtils.findOrgEmployee(
+        com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().currentProfile, orgId ?: 0L)?.orgDetail
+    if (activity != null && org != null) {
+        com.alibaba.android.user.contact.orgcreation.OrgMemberQrcodeView(activity).show(org.orgName,
+            "https://h5.dingtalk.com/invite-page/index.html?corpId=${org.corpId}", "")
+    }
+    true
+}
 fun searchOperationClick(corpId: String?, orgId: Long?): (View?) -> Boolean = openPage("${PAGE_HOST}operationLog/index.html?corpId=${corpId}&orgId=${orgId}")
 fun securityCenterClick(hasPermission: Boolean?, orgId: Long?, hideMobileSwitch: Boolean?): (View?) -> Boolean = openPage("${PAGE_HOST}security/index.html?orgId=${orgId}&hideMobile=${hideMobileSwitch == true}")
 fun setBossClick(orgId: Long?): (View?) -> Boolean = openPage("${PAGE_HOST}orgManage/boss.html?orgId=${orgId}")
