@@ -12,6 +12,11 @@ public final class ContactMatchUtils {
     private ContactMatchUtils() {
     }
 
+    public static boolean isMatchAgreed() {
+        return AppContextHolder.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getBoolean(KEY_AGREED, false);
+    }
+
     public static void setMatchAgreed(boolean agreed) {
         AppContextHolder.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .edit().putBoolean(KEY_AGREED, agreed).apply();

@@ -137,6 +137,18 @@ public class ContactInterfaceImpl extends ContactInterface {
                 .putExtra("from", "intent_value_from_contact"), requestCode);
     }
 
+    /**
+     * The phone contacts: until the user agreed to match them with the server, MatchContactDialog
+     * asks (agreeing starts the match). The first commit holds no phone-contacts list page.
+     */
+    @Override
+    public void openLocalContacts(android.app.Activity activity, android.os.Bundle extras) {
+        if (!unnamed.ContactMatchUtils.isMatchAgreed()) {
+            new com.alibaba.android.user.contact.activities.MatchContactDialog(activity) {
+            }.show();
+        }
+    }
+
     @Override
     public void fetchUserProfiles(List<Long> uids, ApiEventListener<List<UserProfileObject>> listener) {
         getUserProfiles(true, uids, listener);

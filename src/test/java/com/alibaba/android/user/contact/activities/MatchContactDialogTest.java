@@ -23,23 +23,28 @@ import unnamed.StringRes4;
 @RunWith(RobolectricTestRunner.class)
 public class MatchContactDialogTest {
 
+    /** The app started; the contacts' "phone contacts" entry asks first. */
     private static MatchContactDialog show(Activity activity) {
-        MatchContactDialog dialog = new MatchContactDialog(activity);
-        dialog.show();
-        return dialog;
+        com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().openLocalContact(activity,
+                com.alibaba.android.dingtalk.userbase.UserConsts.LocalContactJumpSource.CONTACT_FRAGMENT);
+        return (MatchContactDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void agreeingRecordsTheChoice() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        show(activity).findViewById(IdRes2.tv_match).performClick();
+        Activity activity = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
+        MatchContactDialog asked = show(activity);
+        asked.findViewById(IdRes2.tv_match).performClick();
         assertTrue(activity.getSharedPreferences(ContactMatchUtils.PREFS, Context.MODE_PRIVATE)
                 .getBoolean(ContactMatchUtils.KEY_AGREED, false));
+        // once agreed, the entry asks no more
+        com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().openLocalContacts(activity, null);
+        assertTrue(ShadowDialog.getLatestDialog() == asked);
     }
 
     @Test
     public void cancellingRecordsRefusalAndShowsTheNotice() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
         MatchContactDialog dialog = show(activity);
         dialog.findViewById(IdRes2.tv_cancel_match).performClick();
         assertFalse(activity.getSharedPreferences(ContactMatchUtils.PREFS, Context.MODE_PRIVATE)
