@@ -6,26 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ImageView;
 
-import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum;
 import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionFooterView;
 import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionGridView;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel;
-import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputViewType;
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
 import com.alibaba.android.dingtalkim.activities.EmotionFavActivity;
 import com.alibaba.android.dingtalkim.base.model.EmotionDetailObject;
-import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgFloatService;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgInputService;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSendService;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgService;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgServiceManager;
-import com.alibaba.android.dingtalkim.imtools.ChatMessageSender;
-import com.alibaba.android.dingtalkim.imtools.scene.FallingView;
+import com.alibaba.android.dingtalkim.imtools.reply.MarkdownReplyInfo;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
@@ -46,72 +38,23 @@ import java.util.List;
 public class ChatMsgEmotionServiceImplTest {
     private ChatMsgActivity page;
     private RichInputPanel panel;
-    private final ChatMsgEmotionServiceImpl service = new ChatMsgEmotionServiceImpl();
-    private long replyMessageId;
-    private int inputCleared;
 
     @After
     public void tearDown() {
-        service.onDestroy();
-        if (panel != null) {
-            ((android.view.ViewGroup) panel.getParent()).removeView(panel);
-        }
         IMServer.getInstance().clear();
         FeatureConfig.SWITCHES.clear();
         SpmTracker.getInstance().clicks.clear();
     }
 
-    /** Opens the chat the way the navigator does, with its input panel, and shows the emotion board. */
+    /** Opens the chat from the home the way the navigator does, and taps its input's emotion button. */
     private EmotionFooterView openBoard(String cid) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         new ConversationNavigator().navToConversationById(home, cid, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         page = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        panel = new RichInputPanel(page);
-        page.addContentView(panel, new android.view.ViewGroup.LayoutParams(-1, -2));
-        RichEditToolbarParam param = new RichEditToolbarParam();
-        param.setButtonTypes(Collections.singletonList(RichEditButtonTypeEnum.EMOTION));
-        panel.setToolbar(param);
-        panel.showInputView(RichInputViewType.Emotion);
-        ImageView praise = new ImageView(page);
-        praise.setLayoutParams(new android.view.ViewGroup.LayoutParams(0, 0));
-        ChatMsgListService list = new ChatMsgListService() {
-            public void initMessageSequenceManager(View rootView) { }
-            public View getListView(ChatMsgPageType pageType) { return page.chatListView; }
-            public void listViewForceToBottom(boolean smooth, String reason) { }
-            public void listViewForceToBottom(ChatMsgPageType pageType, boolean smooth, String reason) { }
-        };
-        ChatMsgSendService send = () -> new ChatMessageSender(page.conversation);
-        ChatMsgInputService input = new ChatMsgInputService() {
-            public RichInputPanel getInputPanel() { return panel; }
-            public RichInputPanel getRichInputPanel() { return panel; }
-            public void performSendClick() { }
-            public void closeInputPanel(long delayMs) { }
-            public long getReplyMessageId() { return replyMessageId; }
-            public void clearInputText() { inputCleared++; }
-            public void refreshEmotionList() { }
-        };
-        ChatMsgFloatService floats = new ChatMsgFloatService() {
-            public ImageView getQuickPraiseView() { return praise; }
-            public View getQuickCelebrateView() { return new View(page); }
-            public FallingView getFallingView() { return new FallingView(page); }
-        };
-        IChatMsgService[] all = {list, send, input, floats};
-        IChatMsgServiceManager services = new IChatMsgServiceManager() {
-            public <T extends IChatMsgService> T getService(Class<T> clazz) {
-                for (IChatMsgService each : all) {
-                    if (clazz.isInstance(each)) {
-                        return clazz.cast(each);
-                    }
-                }
-                return null;
-            }
-            public boolean isActive() { return true; }
-            public boolean isResumed() { return true; }
-            public View rootView() { return page.rootView; }
-        };
-        service.onCreate(new ChatMsgContext(page, page, null, new ConversationInfo(page.conversation), null, services));
-        service.showEmotionBoard();
+        panel = page.richInputPanel;
+        panel.defaultView.emotionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return (EmotionFooterView) panel.getEmotionFooter();
     }
 
@@ -138,8 +81,8 @@ public class ChatMsgEmotionServiceImplTest {
 
     @Test
     public void tappedEmotionIsSentToTheConversationAndShownOnTheChatPage() throws Exception {
-        ConversationImpl team = IMServer.getInstance().putConversation("group:emo", "Team");
-        EmotionFooterView footer = openBoard("group:emo");
+        ConversationImpl team = (ConversationImpl) IMInterfaceImplTest.createGroup("Team");
+        EmotionFooterView footer = openBoard(team.conversationId());
 
         tap(footer, emotion(7L, "@lADemo"), team, 1);
 
@@ -149,14 +92,13 @@ public class ChatMsgEmotionServiceImplTest {
         assertEquals(7L, content.emotionId());
         assertEquals("@lADemo", content.mediaId());
         assertEquals(Message.MessageStatus.SENT, messages.get(0).status());
-        page.initLoadMessage(0L, 0L, true, 0L);
         assertEquals(messages.get(0), page.chatItemAdapter.getItem(page.chatItemAdapter.getCount() - 1));
     }
 
     @Test
     public void secondEmotionWithinASecondIsRefusedWithAToast() throws Exception {
-        ConversationImpl team = IMServer.getInstance().putConversation("group:fast", "Team");
-        EmotionFooterView footer = openBoard("group:fast");
+        ConversationImpl team = (ConversationImpl) IMInterfaceImplTest.createGroup("Team");
+        EmotionFooterView footer = openBoard(team.conversationId());
 
         tap(footer, emotion(1L, "@a"), team, 1);
         tap(footer, emotion(2L, "@b"), team, 2);
@@ -168,24 +110,26 @@ public class ChatMsgEmotionServiceImplTest {
     @Test
     public void emotionsWhileReplyingGoAsRepliesWithoutTheThrottleAndClearTheInput() throws Exception {
         FeatureConfig.setSwitch("im_reply_emotion", true);
-        ConversationImpl team = IMServer.getInstance().putConversation("group:reply", "Team");
-        EmotionFooterView footer = openBoard("group:reply");
-        replyMessageId = 42L;
+        ConversationImpl team = (ConversationImpl) IMInterfaceImplTest.createGroup("Team");
+        Message asked = IMEngine.getIMService(MessageBuilder.class).buildTextMessage("lunch?");
+        asked.sendTo(team, null);
+        EmotionFooterView footer = openBoard(team.conversationId());
+        page.richInputHelper.setReplyInfo(new MarkdownReplyInfo(asked));
+        panel.getRichEditText().append("typed");
 
-        tap(footer, emotion(1L, "@a"), team, 1);
-        tap(footer, emotion(2L, "@b"), team, 2);
+        tap(footer, emotion(1L, "@a"), team, 2);
+        tap(footer, emotion(2L, "@b"), team, 3);
 
-        assertEquals(2, team.getMessages().size());
-        for (Message each : team.getMessages()) {
-            assertEquals(42L, ((MessageContent.EmotionContent) each.messageContent()).replyMessageId());
+        assertEquals(3, team.getMessages().size());
+        for (Message each : team.getMessages().subList(1, 3)) {
+            assertEquals(asked.messageId(), ((MessageContent.EmotionContent) each.messageContent()).replyMessageId());
         }
-        assertEquals(2, inputCleared);
+        assertEquals("", panel.getRichEditText().getText().toString());
     }
 
     @Test
     public void addFavouriteTileOpensTheFavouritesPage() {
-        IMServer.getInstance().putConversation("group:fav", "Team");
-        EmotionFooterView footer = openBoard("group:fav");
+        EmotionFooterView footer = openBoard(IMInterfaceImplTest.createGroup("Team").conversationId());
         EmotionGridView.GridItem add = new EmotionGridView.GridItem(DrawableRes6.emotion_bg_fav_add, null);
         add.iconResId = DrawableRes6.emotion_bg_fav_add;
         footer.getGridView().setItems(Collections.singletonList(add));
@@ -199,8 +143,8 @@ public class ChatMsgEmotionServiceImplTest {
     @Test
     public void superEmotionWithoutTheVipBenefitIsNotSent() throws Exception {
         FeatureConfig.setSwitch("im_super_emotion_vip", true);
-        ConversationImpl team = IMServer.getInstance().putConversation("group:vip", "Team");
-        EmotionFooterView footer = openBoard("group:vip");
+        ConversationImpl team = (ConversationImpl) IMInterfaceImplTest.createGroup("Team");
+        EmotionFooterView footer = openBoard(team.conversationId());
         EmotionDetailObject superEmotion = emotion(3L, "@super");
         superEmotion.benefitType = 1;
 

@@ -4,6 +4,21 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType;
+import com.alibaba.android.dingtalkim.chatv2.page.LayoutPreloadManager;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.ChatMsgTopViewModel;
+import com.alibaba.android.dingtalkim.chatv2.plugin.top.ChatMsgTopComponent;
+import com.alibaba.android.dingtalkim.chatv2.service.ChatMsgServiceManager;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgFloatService;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgInputService;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgOneBoxService;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgPageService;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSendService;
+import com.alibaba.android.dingtalkim.imtools.ChatMessageSender;
+import com.alibaba.android.dingtalkim.imtools.scene.FallingView;
 
 import com.alibaba.android.dingtalkim.R;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel;
@@ -23,9 +38,14 @@ import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import unnamed.BaseChatService;
+import unnamed.ChatMsgContext;
+import unnamed.ChatMsgEmotionServiceImpl;
 import unnamed.ColorRes;
+import unnamed.ConversationInfo;
 import unnamed.ActivityUtils;
 import unnamed.IconFontDrawable;
 import unnamed.ImServiceLocator;
@@ -36,7 +56,8 @@ import unnamed.ResourceUtils;
  * The chat page of one conversation (intent extra "conversation_id"): its header box with the
  * title, the message list and the input footer. Opening it marks the conversation read.
  */
-public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost {
+public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost, ChatMsgListService, ChatMsgSendService,
+        ChatMsgInputService, ChatMsgFloatService, ChatMsgPageService, ChatMsgOneBoxService {
     public Conversation conversation;
     public OneBoxCenter oneBoxCenter;
     public ViewGroup headerContainer;
@@ -58,6 +79,12 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
                 conversation != null && shouldShowConversation(conversation) ? View.VISIBLE : View.GONE);
         findViewById(R.id.chat_msg_input_footer).setVisibility(getChatInputFooterVisibility());
         richInputPanel = findViewById(R.id.chat_msg_input_footer);
+        if (conversation != null) {
+            chatMsgContext = new ChatMsgContext(this, this, null, new ConversationInfo(conversation), null, services);
+            services.load(chatMsgContext, Collections.<Class<? extends BaseChatService>>singletonList(ChatMsgEmotionServiceImpl.class));
+            topComponent = new ChatMsgTopComponent(chatMsgContext);
+            topComponent.attach(headerContainer);
+        }
         ChatMsgRichInputHost richInputHost = new ChatMsgRichInputHost(this);
         richInputHelper = new ChatRichInputHelper(richInputHost, richInputPanel);
         richInputHost.setHelper(richInputHelper);
@@ -70,7 +97,112 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
     @Override
     public void onDestroy() {
         ImServiceLocator.getInstance().getMessageManager().removeMessageListener(messageListener);
+        if (topComponent != null) {
+            topComponent.onDestroy();
+        }
+        services.destroy();
         super.onDestroy();
+    }
+
+    /** The page's services (itself, then those it loads) and the context its parts share; null context without a conversation. */
+    public final ChatMsgServiceManager services = new ChatMsgServiceManager(this, this);
+    public ChatMsgContext chatMsgContext;
+    /** The header made by its component (its box becomes the page's oneBoxCenter). */
+    public ChatMsgTopComponent topComponent;
+    public final ChatMsgTopViewModel topViewModel = new ChatMsgTopViewModel();
+
+    @Override
+    public View getListView(ChatMsgPageType pageType) {
+        return chatListView;
+    }
+
+    @Override
+    public void initMessageSequenceManager(View rootView) {
+    }
+
+    @Override
+    public void listViewForceToBottom(boolean smooth, String reason) {
+        chatListView.setSelection(chatItemAdapter.getCount() - 1);
+    }
+
+    @Override
+    public void listViewForceToBottom(ChatMsgPageType pageType, boolean smooth, String reason) {
+        listViewForceToBottom(smooth, reason);
+    }
+
+    @Override
+    public ChatMessageSender getMessageSender() {
+        return new ChatMessageSender(conversation);
+    }
+
+    @Override
+    public RichInputPanel getInputPanel() {
+        return richInputPanel;
+    }
+
+    @Override
+    public RichInputPanel getRichInputPanel() {
+        return richInputPanel;
+    }
+
+    @Override
+    public void performSendClick() {
+        richInputHelper.sendRichText();
+    }
+
+    @Override
+    public void closeInputPanel(long delayMs) {
+        richInputPanel.closeInputPanelWithDelay(delayMs);
+    }
+
+    /** The message the input quotes; 0 for none. */
+    @Override
+    public long getReplyMessageId() {
+        Message reply = richInputHelper.getReplyInfo() == null ? null : richInputHelper.getReplyInfo().getReplyMessage();
+        return reply == null ? 0L : reply.messageId();
+    }
+
+    @Override
+    public void clearInputText() {
+        richInputHelper.clearInputText();
+    }
+
+    @Override
+    public void refreshEmotionList() {
+        richInputPanel.refreshEmotionList(richInputHelper.getHost().getEmotionTabModels());
+    }
+
+    @Override
+    public ImageView getQuickPraiseView() {
+        return findViewById(R.id.chat_msg_quick_praise);
+    }
+
+    @Override
+    public View getQuickCelebrateView() {
+        return findViewById(R.id.chat_msg_quick_celebrate);
+    }
+
+    @Override
+    public FallingView getFallingView() {
+        return findViewById(R.id.chat_msg_falling);
+    }
+
+    @Override
+    public LayoutPreloadManager getLayoutPreloadManager() {
+        return new LayoutPreloadManager(this);
+    }
+
+    @Override
+    public ChatMsgTopViewModel getTopViewModel() {
+        return topViewModel;
+    }
+
+    /** The header's box is the page's. */
+    @Override
+    public void initOneBox(View rootView, Object extra) {
+        if (extra instanceof OneBoxCenter) {
+            oneBoxCenter = (OneBoxCenter) extra;
+        }
     }
 
     /** Adds the conversation's messages to the list as they are kept on this device (sent here, or received). */

@@ -8,6 +8,7 @@ import com.alibaba.android.dingtalkbase.widgets.views.emoji.OnTextContextMenuCli
 import com.alibaba.android.dingtalkim.audio.controller.ChatVoiceController;
 import com.alibaba.android.dingtalkim.chat.input.ChatRichInputHelper;
 import com.alibaba.android.dingtalkim.chat.input.IChatRichInputHost;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgEmotionService;
 import com.alibaba.android.dingtalkim.imtools.popup.PopupGalleryManager;
 import com.alibaba.android.dingtalkim.voice.im.IChatVoiceTranscribeContract;
 import com.alibaba.wukong.Callback;
@@ -29,8 +30,8 @@ import unnamed.VideoInfo;
 
 /**
  * The chat page as its rich input sees it: its conversation and list, and the send of what was
- * typed (through the page's input helper). The page has no voice recorder, emotion store or
- * picture strip: those parts answer that there is none.
+ * typed (through the page's input helper); its emotion button opens the page's emotion board. The
+ * page has no voice recorder, emotion store or picture strip: those parts answer that there is none.
  */
 public class ChatMsgRichInputHost implements IChatRichInputHost, IChatVoiceTranscribeContract.IChatVoiceTranscribeView {
     /** The picker's request code for pictures put into the input. */
@@ -101,7 +102,7 @@ public class ChatMsgRichInputHost implements IChatRichInputHost, IChatVoiceTrans
 
     @Override
     public ChatMsgContext getChatMsgContext() {
-        return null;
+        return page.chatMsgContext;
     }
 
     @Override
@@ -190,6 +191,10 @@ public class ChatMsgRichInputHost implements IChatRichInputHost, IChatVoiceTrans
 
     @Override
     public void onEmotionClick(View view) {
+        ChatMsgEmotionService emotions = page.chatMsgContext == null ? null : page.chatMsgContext.getService(ChatMsgEmotionService.class);
+        if (emotions != null) {
+            emotions.showEmotionBoard();
+        }
     }
 
     @Override

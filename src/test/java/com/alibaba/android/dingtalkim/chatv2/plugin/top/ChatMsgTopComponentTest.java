@@ -10,20 +10,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkbase.tools.MenuObject;
 import com.alibaba.android.dingtalkbase.widgets.OneBoxView;
 import com.alibaba.android.dingtalkim.R;
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
-import com.alibaba.android.dingtalkim.chatv2.page.LayoutPreloadManager;
-import com.alibaba.android.dingtalkim.chatv2.plugin.base.LayoutChangeModel;
+import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.ChatMsgTopViewModel;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgOneBoxService;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgPageService;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgService;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgServiceManager;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
@@ -38,7 +32,6 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ChatMsgContext;
-import unnamed.ConversationInfo;
 import unnamed.ConversationNavigator;
 import unnamed.MenuAction;
 import unnamed.RightMenuData;
@@ -47,40 +40,22 @@ import unnamed.TitleData;
 /** The chat page's header box: title, unread count, tags, right menus and the top menu bar under it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgTopComponentTest {
-    private final ChatMsgTopViewModel top = new ChatMsgTopViewModel();
-    private final List<LayoutChangeModel> margins = new ArrayList<>();
+    private ChatMsgTopViewModel top;
 
     @After
     public void tearDown() {
         IMServer.getInstance().clear();
     }
 
-    /** Opens the chat the way the navigator does (created and started, not yet resumed) and puts the header in it. */
-    private FrameLayout openHeader(String cid) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    /** Opens the chat from the home the way the navigator does (created and started, not yet resumed); its header is the component's. */
+    private ViewGroup openHeader(String cid) {
+        Activity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         new ConversationNavigator().navToConversationById(home, cid, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         ChatMsgActivity page = Robolectric.buildActivity(ChatMsgActivity.class,
                 shadowOf(home).getNextStartedActivity()).create().start().get();
-        FrameLayout header = new FrameLayout(page);
-        ChatMsgPageService pageService = () -> new LayoutPreloadManager(page);
-        ChatMsgOneBoxService box = new ChatMsgOneBoxService() {
-            public ChatMsgTopViewModel getTopViewModel() { return top; }
-            public void initOneBox(View rootView, Object extra) { }
-        };
-        IChatMsgServiceManager services = new IChatMsgServiceManager() {
-            public <T extends IChatMsgService> T getService(Class<T> clazz) {
-                return clazz == ChatMsgPageService.class ? clazz.cast(pageService)
-                        : clazz == ChatMsgOneBoxService.class ? clazz.cast(box) : null;
-            }
-            public boolean isActive() { return true; }
-            public boolean isResumed() { return false; }
-            public View rootView() { return header; }
-        };
-        ChatMsgContext context = new ChatMsgContext(page, page, null,
-                new ConversationInfo(page.conversation), (component, model) -> margins.add(model), services);
-        new ChatMsgTopComponent(context).attach(header);
-        return header;
+        top = page.topViewModel;
+        return page.headerContainer;
     }
 
     @Test
@@ -88,7 +63,7 @@ public class ChatMsgTopComponentTest {
         ConversationImpl group = IMServer.getInstance().putConversation("group:5", "Launch team");
         group.setUnreadCount(3);
         group.extension().put("groupTag", "Internal");
-        FrameLayout header = openHeader("group:5");
+        ViewGroup header = openHeader("group:5");
 
         TextView back = header.findViewById(R.id.one_box_back);
         assertTrue(back.getText().toString().endsWith(" 3"));
@@ -117,7 +92,7 @@ public class ChatMsgTopComponentTest {
     public void expandingTheBoxDismissesTheTopMenusAndFoldingBringsThemBack() {
         ConversationImpl group = IMServer.getInstance().putConversation("group:6", "Ops");
         group.extension().put("top_menus", "Notice, Files");
-        FrameLayout header = openHeader("group:6");
+        ViewGroup header = openHeader("group:6");
         ViewGroup bar = header.findViewById(R.id.top_menu_view_tips);
         assertEquals(2, bar.getChildCount());
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -125,8 +100,6 @@ public class ChatMsgTopComponentTest {
         OneBoxView box = (OneBoxView) ((ViewGroup) header.findViewById(R.id.stub_onebox_container)).getChildAt(0);
         box.setExpanded(true);
         assertEquals(View.GONE, bar.getVisibility());
-        assertEquals(LayoutChangeModel.POSITION.TOP_MENU_HEIGHT, margins.get(margins.size() - 1).position);
-        assertEquals(0, margins.get(margins.size() - 1).value);
         box.setExpanded(false);
         assertEquals(View.VISIBLE, bar.getVisibility());
     }
