@@ -38,6 +38,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.alibaba.android.rimet.LauncherActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.ConfCreateParams;
 import unnamed.ModuleManager;
 import unnamed.ServiceLocator2;
 
@@ -83,7 +87,7 @@ public class TelConfInterfaceImplTest {
         Bundle params = new Bundle();
         params.putString("title", "Weekly");
         params.putString("user_id", "7,8");
-        ((TelConfInterfaceImpl) api).navToCreateMoziVideoConf(null, params);
+        api.navToCreateMoziVideoConf(null, params);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
         CreateConfIntent create = (CreateConfIntent) next.getSerializableExtra(TeleVideoConfActivity.EXTRA_CREATE);
@@ -92,8 +96,28 @@ public class TelConfInterfaceImplTest {
     }
 
     @Test
+    public void createdConferenceIsOpenedAndItsIdAnswered() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Weekly sync";
+        params.calleeList.add(2002L);
+        final List<String> ids = new ArrayList<>();
+        TelConfInterface.getInstance().createConf(launcher, params, new Callback<String>() {
+            public void onSuccess(String id) { ids.add(id); }
+            public void onException(String code, String reason) { ids.add(code); }
+            public void onProgress(String data, int progress) { }
+        });
+        ShadowLooper.idleMainLooper();
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        assertEquals(Collections.singletonList(session.getConfId()), ids);
+        assertEquals("Weekly sync", session.getConfInfo().confTitle);
+        assertEquals(TeleVideoConfActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        session.terminate(10004);
+    }
+
+    @Test
     public void hostOptionsAreRefusedToParticipantsAndNeedAConference() {
-        TelConfInterfaceImpl api = (TelConfInterfaceImpl) TelConfInterface.getInstance();
+        TelConfInterface api = TelConfInterface.getInstance();
         registerEngine(null);
         api.setHostOption(true, callback);
         registerEngine(running);
@@ -105,7 +129,7 @@ public class TelConfInterfaceImplTest {
     public void flashMinutesDoNotStartWhileAConferenceHoldsTheMicrophone() {
         registerEngine(running);
         final List<String> codes = new ArrayList<>();
-        ((TelConfInterfaceImpl) TelConfInterface.getInstance()).startFlashMinutes(app, new java.util.HashMap<>(), new ApiEventListener<String>() {
+        TelConfInterface.getInstance().startFlashMinutes(app, new java.util.HashMap<>(), new ApiEventListener<String>() {
             public void onDataReceived(String data) { }
             public void onException(String code, String reason) { codes.add(code + " " + reason); }
         });
@@ -132,7 +156,7 @@ public class TelConfInterfaceImplTest {
             public void onDataReceived(Void data) { errors.add("joined"); }
             public void onException(String code, String reason) { errors.add(code); }
         };
-        TelConfInterfaceImpl api = (TelConfInterfaceImpl) TelConfInterface.getInstance();
+        TelConfInterface api = TelConfInterface.getInstance();
         api.navToJoinScheduledConf(app, scheduled[0].conferenceId, null, null, null, listener);
         api.navToJoinScheduledConf(app, "unknown", null, null, null, listener);
         assertEquals("[joined, 404]", errors.toString());
