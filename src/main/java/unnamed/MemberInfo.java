@@ -7,6 +7,10 @@ public class MemberInfo {
     // part 05 (group owner settings)
     private long uid;
 
+    public MemberInfo(long uid) {
+        this.uid = uid;
+    }
+
     public long getUid() {
         return uid;
     }

@@ -22,6 +22,8 @@ import com.alibaba.wukong.im.Member;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
+import com.alibaba.android.rimet.LauncherActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,31 +38,16 @@ import java.util.List;
 
 import unnamed.ActivityUtil;
 import unnamed.IdRes3;
-import unnamed.ModuleManager;
 import unnamed.StringRes5;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationOwnerManagerActivityTest {
-    public static class Contacts extends ContactInterface {
-        @Override
-        public void getUserProfiles(boolean fromServer, List<Long> uids, ApiEventListener<List<UserProfileObject>> listener) {
-            List<UserProfileObject> profiles = new ArrayList<>();
-            for (Long uid : uids) {
-                UserProfileObject profile = new UserProfileObject();
-                profile.uid = uid;
-                profiles.add(profile);
-            }
-            listener.onDataReceived(profiles);
-        }
-    }
-
     private ActivityController<ConversationOwnerManagerActivity> controller;
 
     @After
     public void reset() {
         // onDestroy takes the page's listener off the IM stand-in
         controller.destroy();
-        ModuleManager.getInstance().unregister(ContactInterface.class);
         UserContext.getInstance().setCurrentUid(0L);
         IMServer.getInstance().clear();
     }
@@ -76,11 +63,18 @@ public class ConversationOwnerManagerActivityTest {
         group.setOwnerId(1L);
         group.getMembers().add(1L);
         group.getMembers().add(2L);
-        Activity chatSettings = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity chatSettings = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ActivityUtil.navToConversationOwnerSettings(chatSettings, group);
         Intent intent = shadowOf(chatSettings).getNextStartedActivity();
         controller = Robolectric.buildActivity(ConversationOwnerManagerActivity.class, intent).setup();
         return controller.get();
+    }
+
+    /** The group member picker the page opened, showing the members it offers. */
+    private static PickGroupMemberActivity picker(Activity page) {
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals("https://qr.dingtalk.com/pick_group_member.html", opened.getDataString());
+        return Robolectric.buildActivity(PickGroupMemberActivity.class, opened).setup().get();
     }
 
     private static Intent pickedMember(long seed, long uid) {
@@ -104,7 +98,10 @@ public class ConversationOwnerManagerActivityTest {
         ConversationOwnerManagerActivity activity = openAsOwner(group);
         assertEquals(View.VISIBLE, activity.disbandText.getVisibility());
         activity.groupDescPermissionView.performClick();
-        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember(activity.getSeed(), 2L));
+        PickGroupMemberActivity picker = picker(activity);
+        assertEquals(1, picker.members.size());
+        picker.listView.performItemClick(null, 0, 0);
+        picker.confirm();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2L, group.getOwnerId());
         assertEquals("2", group.localExtras("owner_id"));
@@ -157,10 +154,12 @@ public class ConversationOwnerManagerActivityTest {
 
     @Test
     public void pickedMemberBecomesAnAdmin() {
-        ModuleManager.getInstance().register(ContactInterface.class, new Contacts());
         ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
         ConversationOwnerManagerActivity activity = openAsOwner(group);
-        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(pickedMember("identify_add_admin", activity.getSeed(), 2L));
+        activity.findViewById(IdRes3.btn_add_group_admin).performClick();
+        PickGroupMemberActivity picker = picker(activity);
+        picker.listView.performItemClick(null, 0, 0);
+        picker.confirm();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", group.extension("managers"));
         assertEquals(1, activity.adminAvatarAdapter.getAdmins().size());
