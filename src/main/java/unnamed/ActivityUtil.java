@@ -2111,6 +2111,8 @@ public class ActivityUtil {
         Intent intent = new Intent(activity, com.alibaba.android.dingtalkim.activities.AvatarSettingActivity.class);
         intent.putExtra("avatar", conversation.groupIcon());
         intent.putExtra("conversation_id", conversation.conversationId());
+        // the chosen picture comes back as the "intent_key_set_avatar_action" broadcast, which the settings page applies
+        intent.putExtra("send_result_by_broadcast", true);
         activity.startActivity(intent);
     }
 

@@ -1,8 +1,15 @@
 package com.alibaba.android.dingtalkim.activities;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.ViewGroup;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
@@ -16,6 +23,7 @@ import com.alibaba.android.dingtalkim.utils.IMDialogUtils;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.GroupIconObject;
 import com.alibaba.wukong.im.IMEngine;
 
 import java.util.ArrayList;
@@ -27,8 +35,8 @@ import unnamed.ConversationChecks2;
 import unnamed.Logger2;
 
 /**
- * The settings page of a group as its members see it (intent extra "conversation_id"): the group
- * picture, which opens the picture menu, and adding members.
+ * The settings page of a group as its members see it (https://qr.dingtalk.com/conversation/public_settings.html,
+ * intent extra "conversation_id"): the group picture, which opens the picture menu, and adding members.
  */
 public class ConversationSettingsActivity extends IMBaseActivity {
     public static final String TAG = "ConversationSettingsActivity";
@@ -68,7 +76,40 @@ public class ConversationSettingsActivity extends IMBaseActivity {
             dingtalkConversation = DingtalkConversation.castToDisplay(conversation);
             groupAvatarView.setAvatar(conversation.title(), conversation.groupIcon());
         }
+        LocalBroadcastManager.getInstance(this).registerReceiver(avatarReceiver, new IntentFilter("intent_key_set_avatar_action"));
     }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(avatarReceiver);
+        super.onDestroy();
+    }
+
+    /** The picture chosen on the avatar page (ActivityUtil.openGroupIconEditor) becomes the group's own. */
+    public final BroadcastReceiver avatarReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String avatar = intent.getStringExtra("avatar");
+            Conversation conversation = conversationOf(ConversationSettingsActivity.this);
+            if (conversation == null || TextUtils.isEmpty(avatar)) {
+                return;
+            }
+            showLoadingDialog();
+            conversation.updateGroupIcon(Conversation.GroupIconType.CUSTOM, avatar, null, new Callback<GroupIconObject>() {
+                @Override
+                public void onSuccess(GroupIconObject icon) {
+                    dismissLoadingDialog();
+                    groupAvatarView.setAvatar(null, icon.groupIcon);
+                }
+
+                @Override
+                public void onException(String code, String reason) {
+                    dismissLoadingDialog();
+                    ActivityUtils.showError(code, reason);
+                }
+            });
+        }
+    };
 
     public boolean isGroupConversation() {
         return dingtalkConversation != null && dingtalkConversation.mConversation != null

@@ -1,5 +1,7 @@
 package com.alibaba.android.dingtalkim.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,7 +20,8 @@ import unnamed.LayoutRes3;
 
 /**
  * Shows the group avatar being set: the picture (or the enterprise icon) and the enterprise name
- * with its suffix icon. The page sets the values, then calls refresh().
+ * with its suffix icon. The page sets the values, then calls refresh(). Tapping the picture picks
+ * another one from the album.
  */
 public class AvatarSettingFragment extends Fragment {
     private String avatar;
@@ -30,7 +33,21 @@ public class AvatarSettingFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes3.im_fragment_avatar_setting, container, false);
+        View root = inflater.inflate(LayoutRes3.im_fragment_avatar_setting, container, false);
+        root.findViewById(IdRes3.avatar_preview).setOnClickListener(v ->
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_PICK_AVATAR));
+        return root;
+    }
+
+    private static final int REQUEST_PICK_AVATAR = 1;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_AVATAR && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            avatar = data.getData().toString();
+            refresh();
+        }
     }
 
     public void setAvatar(String avatar) {

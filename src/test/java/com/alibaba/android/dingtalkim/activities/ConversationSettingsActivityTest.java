@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -13,7 +14,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalkbase.tools.MenuObject;
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.android.dingtalkim.R;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
+import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
@@ -56,6 +63,34 @@ public class ConversationSettingsActivityTest {
     private ConversationSettingsActivity open() {
         return Robolectric.buildActivity(ConversationSettingsActivity.class,
                 new Intent().putExtra("conversation_id", "group:3")).setup().get();
+    }
+
+    @Test
+    public void ownerSetsAPickedPictureAsTheGroupPicture() {
+        UserContext.getInstance().setCurrentUid(0L);
+        Conversation rocket = IMInterfaceImplTest.createGroup("Rocket team");
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(home).to("https://qr.dingtalk.com/conversation/public_settings.html",
+                intent -> intent.putExtra("conversation_id", rocket.conversationId()));
+        ConversationSettingsActivity page = Robolectric.buildActivity(ConversationSettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.conversation_settings_avatar).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(page.getString(R.string.im_update_group_icon), ((MenuObject) items.getAdapter().getItem(0)).title);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0L);
+
+        AvatarSettingActivity editor = Robolectric.buildActivity(AvatarSettingActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        editor.findViewById(R.id.avatar_preview).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/7")));
+        shadowOf(editor).clickMenuItem(editor.finishMode);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("content://media/external/images/7", rocket.groupIcon());
+        assertEquals("content://media/external/images/7", rocket.extension("avatar_media_id"));
     }
 
     @Test
