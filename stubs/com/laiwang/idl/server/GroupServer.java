@@ -1,14 +1,26 @@
-// Stands in for the IM group server behind the group RPCs: an in-process server that keeps, per group, the organisations of its owner and members, and the groups upgraded to service groups.
+// Stands in for the IM group server behind the group RPCs: an in-process server that answers, per group the IM stand-in keeps, the organisations
+// of its owner and members (as the contact server lists them), and keeps the groups upgraded to service groups.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalkim.models.GroupOrgIdsObject;
 import com.alibaba.android.dingtalkim.models.OrgIdNameObject;
 
+import com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
+import com.alibaba.wukong.im.impl.IMServer;
+import com.laiwang.idl.client.RequestHandler;
+
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.ServiceLocator2;
 
 public final class GroupServer {
     public static final String ERR_NO_GROUP = "group_not_found";
@@ -17,19 +29,45 @@ public final class GroupServer {
 
     private static final GroupServer INSTANCE = new GroupServer();
 
-    private final Map<String, GroupOrgIdsObject> groupOrgs = new ConcurrentHashMap<>();
     private final Map<String, Long> serviceGroups = new ConcurrentHashMap<>();
 
     public static GroupServer getInstance() {
         return INSTANCE;
     }
 
-    /** Keeps the organisations of group cid's owner and members. */
-    public void putGroupOrgs(String cid, List<OrgIdNameObject> ownerOrgs, List<OrgIdNameObject> memberOrgs) {
+    /** The organisations of group cid's owner and of its other members; null when the IM stand-in keeps no such group. */
+    private static GroupOrgIdsObject groupOrgs(String cid) {
+        ConversationImpl group = cid == null ? null : IMServer.getInstance().findConversation(cid);
+        if (group == null) {
+            return null;
+        }
         GroupOrgIdsObject orgs = new GroupOrgIdsObject();
-        orgs.ownerOrgIds = new ArrayList<>(ownerOrgs);
-        orgs.memberOrgIds = new ArrayList<>(memberOrgs);
-        groupOrgs.put(cid, orgs);
+        orgs.ownerOrgIds = orgsOf(Collections.singletonList(group.getOwnerId()));
+        List<Long> members = new ArrayList<>(group.getMembers());
+        members.remove(Long.valueOf(group.getOwnerId()));
+        orgs.memberOrgIds = orgsOf(members);
+        return orgs;
+    }
+
+    /** The organisations the users are in, each once, as the contact server answers their profiles. */
+    private static List<OrgIdNameObject> orgsOf(List<Long> uids) {
+        final Map<Long, OrgIdNameObject> orgs = new LinkedHashMap<>();
+        ServiceLocator2.getService(ContactIService.class).getUserProfiles(uids, new RequestHandler<List<UserProfileExtensionModel>>() {
+            @Override
+            public void onSuccess(List<UserProfileExtensionModel> profiles) {
+                for (UserProfileExtensionModel profile : profiles) {
+                    for (OrgEmployeeExtensionObject org : profile.orgEmployees == null
+                            ? Collections.<OrgEmployeeExtensionObject>emptyList() : profile.orgEmployees) {
+                        orgs.put(org.orgId, new OrgIdNameObject(org.orgId, org.orgDetail == null ? null : org.orgDetail.orgName));
+                    }
+                }
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
+        return new ArrayList<>(orgs.values());
     }
 
     /** The organisation group cid was upgraded under; null if it was not. */
@@ -38,7 +76,7 @@ public final class GroupServer {
     }
 
     public void getUpgradeGroupOrgId(String cid, ApiEventListener<GroupOrgIdsObject> listener) {
-        GroupOrgIdsObject orgs = cid == null ? null : groupOrgs.get(cid);
+        GroupOrgIdsObject orgs = groupOrgs(cid);
         if (orgs == null) {
             listener.onException(ERR_NO_GROUP, "group not found");
         } else {
@@ -48,7 +86,7 @@ public final class GroupServer {
 
     /** Upgrades group cid to a service group of orgId, which must be one of the owner's organisations. */
     public void upgradeToServiceGroup(String cid, long orgId, ApiEventListener<Void> listener) {
-        GroupOrgIdsObject orgs = cid == null ? null : groupOrgs.get(cid);
+        GroupOrgIdsObject orgs = groupOrgs(cid);
         if (orgs == null) {
             listener.onException(ERR_NO_GROUP, "group not found");
             return;
@@ -72,7 +110,7 @@ public final class GroupServer {
 
     /** Makes group cid a cooperative group of the given organisations; the main one must be the owner's. */
     public void updateCooperativeOrgs(String cid, List<Long> orgIds, ApiEventListener<Void> listener) {
-        GroupOrgIdsObject orgs = cid == null ? null : groupOrgs.get(cid);
+        GroupOrgIdsObject orgs = groupOrgs(cid);
         if (orgs == null) {
             listener.onException(ERR_NO_GROUP, "group not found");
             return;

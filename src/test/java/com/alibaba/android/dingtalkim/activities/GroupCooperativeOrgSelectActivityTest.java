@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.android.dingtalkim.models.OrgIdNameObject;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.wukong.im.impl.IMServer;
+import com.laiwang.idl.server.ContactServer;
 import com.laiwang.idl.server.GroupServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +27,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import unnamed.ServiceLocator2;
+
 @RunWith(RobolectricTestRunner.class)
 public class GroupCooperativeOrgSelectActivityTest {
 
@@ -27,19 +36,32 @@ public class GroupCooperativeOrgSelectActivityTest {
         return new OrgIdNameObject(id, name);
     }
 
+    @After
+    public void tearDown() {
+        UserContext.getInstance().setCurrentUid(0L);
+        IMServer.getInstance().clear();
+    }
+
+    /** Ann (42, in Acme) owns a group with Bob (7, in Beta) and Cai (8, in Gamma); the page is opened from the home for it. */
     @Test
     public void pickedOrganizationsAreSharedWithTheGroup() {
-        GroupServer.getInstance().putGroupOrgs("g3", Arrays.asList(org(100L, "Acme")),
-                Arrays.asList(org(100L, "Acme"), org(200L, "Beta"), org(300L, "Gamma")));
-        Intent intent = new Intent().putExtra("cid", "g3");
-        GroupCooperativeOrgSelectActivity activity = Robolectric.buildActivity(GroupCooperativeOrgSelectActivity.class, intent).setup().get();
+        UserContext.getInstance().setCurrentUid(42L);
+        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        long acme = contacts.createOrg("Acme", 42L, "Ann");
+        long beta = contacts.createOrg("Beta", 7L, "Bob");
+        contacts.createOrg("Gamma", 8L, "Cai");
+        String cid = IMInterfaceImplTest.createGroup("Team").conversationId();
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, GroupCooperativeOrgSelectActivity.class).putExtra("cid", cid));
+        GroupCooperativeOrgSelectActivity activity = Robolectric.buildActivity(GroupCooperativeOrgSelectActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("Acme", activity.mainOrgCell.getTitle().toString());
         assertEquals(2, activity.displayOrgs.size());
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(1).isEnabled());
 
         shadowOf(activity.listView).performItemClick(1);
         activity.onOptionsItemSelected(new RoboMenuItem(1));
-        assertEquals(Arrays.asList(100L, 200L), GroupServer.getInstance().getCooperativeOrgs("g3"));
+        assertEquals(Arrays.asList(acme, beta), GroupServer.getInstance().getCooperativeOrgs(cid));
         assertTrue(activity.isFinishing());
     }
 
