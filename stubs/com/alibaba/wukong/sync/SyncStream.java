@@ -1,6 +1,7 @@
 // Stands in for the IM SDK's (com.alibaba.wukong) sync stream: an in-process stream that hands each
 // package pushed into it to the package handlers registered for its stream, keeping the items whose
-// type their filter takes (with a model of that type), and answers the handler's ack.
+// type their filter takes (with a model of that type), and answers the handler's ack. Pushes of one
+// topic and biz type go to the data handlers registered for them, with the models of their class.
 package com.alibaba.wukong.sync;
 
 import java.util.ArrayList;
@@ -29,6 +30,46 @@ public final class SyncStream {
 
     public void unregister(SyncPackageDataHandler handler) {
         handlers.remove(handler);
+    }
+
+    private final List<SyncDataHandler<?>> dataHandlers = new CopyOnWriteArrayList<>();
+
+    /** Registers the handler of its topic and biz type; one of the same class registered before is replaced. */
+    public void register(SyncDataHandler<?> handler) {
+        for (SyncDataHandler<?> each : dataHandlers) {
+            if (each.getClass() == handler.getClass()) {
+                dataHandlers.remove(each);
+            }
+        }
+        dataHandlers.add(handler);
+    }
+
+    /**
+     * Pushes models of the topic's biz type to the data handlers registered for them (on the
+     * caller's thread), each taking those of its model class; returns the ack of the last handler
+     * that took any, null when none did.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public SyncAck push(String topic, int bizType, List<?> models) {
+        SyncAck last = null;
+        for (SyncDataHandler handler : dataHandlers) {
+            if (!handler.getTopic().equals(topic) || handler.getBizType() != bizType) {
+                continue;
+            }
+            List<Object> taken = new ArrayList<>();
+            for (Object model : models) {
+                if (handler.getModelClass().isInstance(model)) {
+                    taken.add(model);
+                }
+            }
+            if (taken.isEmpty()) {
+                continue;
+            }
+            long now = System.currentTimeMillis();
+            last = new SyncAck(topic + ":" + tags.incrementAndGet(), 0, now, now, 0);
+            handler.onReceived(taken, last);
+        }
+        return last;
     }
 
     /**

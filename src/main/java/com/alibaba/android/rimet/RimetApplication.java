@@ -56,6 +56,12 @@ public class RimetApplication extends Application {
         // part 05
         registerService("com.alibaba.android.dingtalkim.models.idl.service.ImgResIService", "com.laiwang.idl.server.ImgResServer");
         registerPlugin("com.alibaba.android.dingtalkim.IMInterfaceImpl");
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.DingNewPopupWindowSyncHandler());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.OrgMemAddRmdGuideSyncHandler());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.QuitRoomNoticeHandler());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.ExchangeCardHandler.getInstance());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.CardRedDotHandler.getInstance());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.CardNewsRedDotHandler.getInstance());
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
