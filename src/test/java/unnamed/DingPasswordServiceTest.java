@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,41 +10,51 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.teleconf.sdk.idl.service.DingPasswordAppI;
-import com.alibaba.doraemon.Doraemon;
 import com.laiwang.idl.server.DingPasswordServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** A ding password copied to the clipboard opens the page the server keeps for it. */
+/** A Ding password copied to the clipboard opens its page when the signed-in user comes back to the home. */
 @RunWith(RobolectricTestRunner.class)
 public class DingPasswordServiceTest {
-    private Activity copy(String text) {
-        Doraemon.getArtifact("LIFECYCLE");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("share", text));
-        return activity;
+
+    @After
+    public void tearDown() {
+        UserContext.getInstance().setCurrentUid(0L);
     }
 
     @Test
-    public void knownPasswordOpensItsPageAndClearsClipboard() {
-        ((DingPasswordServer) ServiceLocator.get(DingPasswordAppI.class)).put("AbC123xyz9", "https://example.com/conf/42");
-        Activity activity = copy("Join my meeting ##AbC123xyz9## now");
-        new DingPasswordService(null).checkClipboard();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://example.com/conf/42", opened.getDataString());
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertFalse(clipboard.getPrimaryClip().getItemAt(0).getText() != null
-                && clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
+    public void copiedPasswordOpensItsPageWhenTheHomeComesBack() {
+        UserContext.getInstance().setCurrentUid(42L);
+        GaeaConfigInterface.getInstance().put("conf", "ding_password_switch", "true");
+        ((DingPasswordServer) ServiceLocator.get(DingPasswordAppI.class)).put("AbC123xyz9", "https://qr.dingtalk.com/page/conversation");
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "join us ##AbC123xyz9## now"));
+        home.pause().stop().restart().start().resume();
+
+        Intent opened = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals("https://qr.dingtalk.com/page/conversation", opened.getDataString());
+        CharSequence left = clipboard.getPrimaryClip() == null ? null : clipboard.getPrimaryClip().getItemAt(0).getText();
+        assertEquals(0, left == null ? 0 : left.length());
     }
 
     @Test
     public void unknownPasswordOpensNothing() {
-        Activity activity = copy("##Zz9999999999##");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("share", "##Zz9999999999##"));
         new DingPasswordService(null).checkClipboard();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(new DingPasswordService(null).matchPassword("no token here"));

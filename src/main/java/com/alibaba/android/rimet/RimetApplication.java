@@ -62,6 +62,15 @@ public class RimetApplication extends Application {
         com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.ExchangeCardHandler.getInstance());
         com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.CardRedDotHandler.getInstance());
         com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.CardNewsRedDotHandler.getInstance());
+        // the home's resume runs the conference plugin's resume work (TelConfInterfaceImpl.releaseResources: the Ding password check)
+        registerActivityLifecycleCallbacks(new com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter() {
+            @Override
+            public void onActivityResumed(android.app.Activity activity) {
+                if (activity instanceof LauncherActivity) {
+                    com.alibaba.dingtalk.telebase.TelConfInterface.getInstance().releaseResources();
+                }
+            }
+        });
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
