@@ -47,6 +47,11 @@ public class IMInterfaceImplTest {
     }
 
     public static Conversation createGroup(String title) {
+        return createGroup(title, null);
+    }
+
+    /** A group of the signed-in user with users 7 and 8, made through the IM SDK's conversation service. */
+    public static Conversation createGroup(String title, java.util.Map<String, String> extension) {
         List<Conversation> made = new ArrayList<>();
         IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
             @Override
@@ -57,7 +62,7 @@ public class IMInterfaceImplTest {
             @Override
             public void onException(String code, String reason) {
             }
-        }, title, null, null, 2, 7L, 8L);
+        }, title, null, null, 2, 0L, extension, 7L, 8L);
         ShadowLooper.idleMainLooper();
         return made.get(0);
     }

@@ -32,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.ConversationNavigator;
+import unnamed.FeatureConfig;
 import unnamed.RIdRes;
 
 /** The chat page as the navigator opens it from the home, and the aggregated page built on it. */
@@ -104,6 +107,34 @@ public class ChatMsgActivityTest {
         assertEquals(5, again.chatItemAdapter.getCount());
         assertEquals("10am works", again.chatItemAdapter.getItem(1).summary());
         assertEquals(0, held.unreadMessageCount());
+    }
+
+    /** With their switches on, an aggregation entrance and a topic thread open their own pages from the home. */
+    @Test
+    public void aggregationAndThreadRoutesOpenTheirPages() {
+        FeatureConfig.setSwitch("im_aggregation_entrance", true);
+        FeatureConfig.setSwitch("im_thread", true);
+        String agg = IMInterfaceImplTest.createGroup("Notices", Collections.singletonMap("agg_entrance", "1")).conversationId();
+        String group = IMInterfaceImplTest.createGroup("Team").conversationId();
+        Map<String, String> thread = new HashMap<>();
+        thread.put("parent_cid", group);
+        thread.put("thread_type", "topic_detail");
+        String topic = IMInterfaceImplTest.createGroup("Release plan", thread).conversationId();
+
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        new ConversationNavigator().navToConversationById(home, agg, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent aggPage = shadowOf(home).getNextStartedActivity();
+        assertEquals(AggMsgActivity.class.getName(), home.getPackageManager().resolveActivity(aggPage, 0).activityInfo.name);
+
+        new ConversationNavigator().navToConversationById(home, topic, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent threadPage = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConvThreadDetailActivity.class.getName(), home.getPackageManager().resolveActivity(threadPage, 0).activityInfo.name);
+        ConvThreadDetailActivity page = Robolectric.buildActivity(ConvThreadDetailActivity.class, threadPage).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Release plan", page.getThreadDetailsFragment().titleView.getText().toString());
+        FeatureConfig.SWITCHES.clear();
     }
 
     @Test
