@@ -24,16 +24,19 @@ public class ChatConfig {
         return FeatureConfig.isOn("im_auto_summary_disabled");
     }
 
+    /** On unless the config centre turns it off. */
     public static boolean isLinkReadingEnabled() {
-        return FeatureConfig.isOn("im_link_reading");
+        return !Boolean.FALSE.equals(FeatureConfig.SWITCHES.get("im_link_reading"));
     }
 
+    /** On unless the config centre turns it off. */
     public static boolean isChatSpeedReadingEnabled() {
-        return FeatureConfig.isOn("im_chat_speed_reading");
+        return !Boolean.FALSE.equals(FeatureConfig.SWITCHES.get("im_chat_speed_reading"));
     }
 
+    /** On unless the config centre turns it off. */
     public static boolean isImageIdentificationEnabled() {
-        return FeatureConfig.isOn("im_image_identification");
+        return !Boolean.FALSE.equals(FeatureConfig.SWITCHES.get("im_image_identification"));
     }
 
     /** Whether voice input holds the audio focus while it records. */

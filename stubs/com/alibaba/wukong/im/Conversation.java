@@ -136,6 +136,13 @@ public interface Conversation extends Serializable {
         CUSTOM
     }
 
+    /** Mutes (banned) or unmutes all members of the group (extension "banned" "1"). */
+    default void updateBanWords(boolean banned, com.alibaba.wukong.Callback<Void> callback) {
+        if (callback != null) {
+            callback.onException("unsupported", "conversation not held by the server");
+        }
+    }
+
     /** Whether only the owner and admins may change the group's name and picture (extension "only_owner_modifiable" "1"). */
     default boolean getOnlyOwnerModifiable() {
         return "1".equals(extension("only_owner_modifiable"));

@@ -340,6 +340,14 @@ public class ConversationImpl implements Conversation {
         IMServer.succeed(callback, null);
     }
 
+    /** The group's members are told of the change (onBanWordsChanged). */
+    @Override
+    public void updateBanWords(boolean banned, com.alibaba.wukong.Callback<Void> callback) {
+        extension.put("banned", banned ? "1" : "0");
+        ((com.alibaba.wukong.im.impl.ConversationServiceImpl) com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class)).notifyBanWordsChange(this);
+        IMServer.succeed(callback, null);
+    }
+
     @Override
     public void updateJoinValidationType(JoinValidationType type, com.alibaba.wukong.Callback<Void> callback) {
         extension.put("joinValidationType", type == JoinValidationType.ONLY_MASTER ? "1" : "0");

@@ -37,6 +37,13 @@ public class ConversationServiceImpl implements ConversationService {
         }
     }
 
+    /** Tells the listeners that this conversation's members were muted or unmuted. */
+    public void notifyBanWordsChange(Conversation conversation) {
+        for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
+            listener.onBanWordsChanged(java.util.Collections.singletonList(conversation));
+        }
+    }
+
     @Override
     public void getConversation(Callback<Conversation> callback, String conversationId) {
         // as the SDK: a conversation the server does not have is a success with null

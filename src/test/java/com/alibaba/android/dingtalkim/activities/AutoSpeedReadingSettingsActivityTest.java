@@ -3,10 +3,15 @@ package com.alibaba.android.dingtalkim.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.alibaba.android.dingtalkim.views.DtCardSettingItem;
+
+import android.content.Intent;
+
+import com.alibaba.android.rimet.LauncherActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,11 +30,16 @@ public class AutoSpeedReadingSettingsActivityTest {
         FeatureConfig.SWITCHES.clear();
     }
 
+    private static AutoSpeedReadingSettingsActivity open() {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, AutoSpeedReadingSettingsActivity.class));
+        return Robolectric.buildActivity(AutoSpeedReadingSettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void enabledRowsShowAndKeepTheirSetting() {
-        FeatureConfig.setSwitch("im_link_reading", true);
-        FeatureConfig.setSwitch("im_chat_speed_reading", true);
-        AutoSpeedReadingSettingsActivity activity = Robolectric.buildActivity(AutoSpeedReadingSettingsActivity.class).setup().get();
+    public void rowsShowUnlessTurnedOffAndKeepTheirSetting() {
+        FeatureConfig.setSwitch("im_image_identification", false);
+        AutoSpeedReadingSettingsActivity activity = open();
         DtCardSettingItem link = activity.findViewById(IdRes3.item_link_reading);
         DtCardSettingItem speed = activity.findViewById(IdRes3.item_chat_speed_reading);
         assertEquals(View.VISIBLE, link.getVisibility());
@@ -44,9 +54,8 @@ public class AutoSpeedReadingSettingsActivityTest {
 
     @Test
     public void linkReadingHiddenWhenSummaryIsDisabled() {
-        FeatureConfig.setSwitch("im_link_reading", true);
         FeatureConfig.setSwitch("im_auto_summary_disabled", true);
-        AutoSpeedReadingSettingsActivity activity = Robolectric.buildActivity(AutoSpeedReadingSettingsActivity.class).setup().get();
+        AutoSpeedReadingSettingsActivity activity = open();
         assertEquals(View.GONE, activity.findViewById(IdRes3.item_link_reading).getVisibility());
     }
 }

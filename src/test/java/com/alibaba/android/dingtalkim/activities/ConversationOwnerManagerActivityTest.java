@@ -110,6 +110,20 @@ public class ConversationOwnerManagerActivityTest {
     }
 
     @Test
+    public void ownerMutesAllMembersFromTheSilentPage() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        activity.banWordsContainer.performClick();
+        BanWordsActivityV2 page = Robolectric.buildActivity(BanWordsActivityV2.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertFalse(page.muteAllView.isChecked());
+        page.muteAllView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", group.extension("banned"));
+        assertEquals("1", activity.dingtalkConversation.mConversation.extension("banned"));
+    }
+
+    @Test
     public void anAdminGetsNoDisbandEntry() {
         ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
         group.getExtension().put("managers", "2");
