@@ -119,7 +119,7 @@ public class IMInterfaceImplTest {
         assertEquals(ChatMsgActivity.class.getName(), picker.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
     }
 
-    static ListView findList(Activity activity) {
+    public static ListView findList(Activity activity) {
         List<android.view.View> todo = new ArrayList<>();
         todo.add(activity.getWindow().getDecorView());
         while (!todo.isEmpty()) {
@@ -136,7 +136,7 @@ public class IMInterfaceImplTest {
         return null;
     }
 
-    static void tap(ListView list, String title) {
+    public static void tap(ListView list, String title) {
         for (int i = 0; i < list.getCount(); i++) {
             if (title.equals(((Conversation) list.getItemAtPosition(i)).title())) {
                 list.performItemClick(null, i, i);

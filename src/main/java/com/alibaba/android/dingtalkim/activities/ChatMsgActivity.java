@@ -18,6 +18,9 @@ import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgOneBoxSer
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgPageService;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSendService;
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender;
+import com.alibaba.android.dingtalkim.models.MessagesSelectManager;
+import com.alibaba.android.dingtalkim.models.messageselecthandler.ForwardMessageSelectHandler;
+import com.alibaba.android.dingtalkim.models.messageselecthandler.MessageSelectHandler;
 import com.alibaba.android.dingtalkim.imtools.scene.FallingView;
 
 import com.alibaba.android.dingtalkim.R;
@@ -35,6 +38,7 @@ import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.MessageListener;
 
 import java.util.ArrayList;
@@ -74,6 +78,7 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
         chatListView = findViewById(R.id.chat_msg_list);
         chatItemAdapter = new ChatItemAdapter();
         chatListView.setAdapter(chatItemAdapter);
+        chatListView.setOnItemLongClickListener((parent, view, position, id) -> onMessageLongClick(chatItemAdapter.getItem(position)));
         presenter = new ChatMsgListPresenter(chatItemAdapter);
         chatListView.setVisibility(
                 conversation != null && shouldShowConversation(conversation) ? View.VISIBLE : View.GONE);
@@ -102,6 +107,19 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
         }
         services.destroy();
         super.onDestroy();
+    }
+
+    /** A held message offers to ask AI about it when it is a link, else the more menu over it (forward). */
+    public boolean onMessageLongClick(Message message) {
+        if (message.messageContent() instanceof MessageContent.LinkedContent) {
+            AIOperationBottomSheetFragment.Companion.show(this, message);
+        } else {
+            ArrayList<MessageSelectHandler> handlers = new ArrayList<>();
+            handlers.add(new ForwardMessageSelectHandler(this));
+            MessageMoreMenuBottomSheetFragment.Factory.create(
+                    new MessagesSelectManager(conversation, Collections.singletonList(message)), handlers).showInActivity(this);
+        }
+        return true;
     }
 
     /** The page's services (itself, then those it loads) and the context its parts share; null context without a conversation. */
