@@ -1,18 +1,21 @@
 package com.alibaba.android.dingtalkim.adapters;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalkim.R;
 import com.alibaba.wukong.im.Message;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The messages of the chat list, oldest first; one text row each. The jump message is the one
+ * The messages of the chat list, oldest first; one text row each, with the emotions recommended
+ * under an AI user's message. The jump message is the one
  * the page jumped to from far away, marked so the user can find the place again.
  */
 public class ChatItemAdapter extends BaseAdapter {
@@ -79,14 +82,19 @@ public class ChatItemAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         AbsChatViewHolder holder;
         if (convertView == null) {
-            TextView row = (TextView) LayoutInflater.from(parent.getContext())
-                    .inflate(android.R.layout.simple_list_item_1, parent, false);
-            holder = new AbsChatViewHolder(row, row);
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.im_chat_item_row, parent, false);
+            holder = new AbsChatViewHolder(row, (TextView) row.findViewById(android.R.id.text1));
+            UserFromAITextEmotionFooterProxy footer = new UserFromAITextEmotionFooterProxy();
+            footer.bindViews(row);
+            row.setTag(R.id.vs_ai_text_emotion_footer, footer);
         } else {
             holder = (AbsChatViewHolder) convertView.getTag();
         }
         holder.bind(messages.get(position));
         holder.itemView.setActivated(jumpMessage != null && messages.get(position) == jumpMessage);
+        // an AI user's message gets the recommended emotions under it
+        ((UserFromAITextEmotionFooterProxy) holder.itemView.getTag(R.id.vs_ai_text_emotion_footer))
+                .showFooter((Activity) parent.getContext(), messages.get(position), null);
         return holder.itemView;
     }
 }

@@ -4,20 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.dingtalkim.R;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 import com.alibaba.wukong.im.message.MessageImpl;
+
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
+import com.alibaba.android.rimet.LauncherActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,13 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.ConversationNavigator;
+
 /** The chips under an AI user's message: the emotions recommended for it, each sent as a reply when tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFromAITextEmotionFooterProxyTest {
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final UserFromAITextEmotionFooterProxy proxy = new UserFromAITextEmotionFooterProxy();
-    private FrameLayout row;
-
     @After
     public void tearDown() {
         IMServer.getInstance().clear();
@@ -50,20 +48,20 @@ public class UserFromAITextEmotionFooterProxyTest {
         return message;
     }
 
-    /** Binds the proxy to a row holding the footer's stub, as the chat row does, and shows the footer for the message. */
-    private void bind(Message message) {
-        row = new FrameLayout(activity);
-        ViewStub stub = new ViewStub(activity, R.layout.im_ai_text_emotion_footer);
-        stub.setId(R.id.vs_ai_text_emotion_footer);
-        row.addView(stub);
-        activity.setContentView(row);
-        proxy.bindViews(row);
-        proxy.showFooter(activity, message, null);
+    /** The row of the chat page (opened from the home) that shows the message. */
+    private View row(ConversationImpl group) {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        new ConversationNavigator().navToConversationById(home, group.conversationId(), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        chat.chatListView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chat.chatListView.layout(0, 0, 1080, 1920);
+        return chat.chatListView.getChildAt(0);
     }
 
-    private ViewGroup show(Message message) throws InterruptedException {
-        bind(message);
-        ViewGroup footer = (ViewGroup) row.getChildAt(0);
+    private ViewGroup show(ConversationImpl group) throws InterruptedException {
+        ViewGroup row = (ViewGroup) row(group);
+        ViewGroup footer = (ViewGroup) row.getChildAt(1);
         for (int i = 0; i < 100 && footer.getChildCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +75,7 @@ public class UserFromAITextEmotionFooterProxyTest {
         group.setType(2);
         MessageImpl message = aiMessage(group, 50L, "[{\"text\":\"Thanks!\"}]");
 
-        ViewGroup footer = show(message);
+        ViewGroup footer = show(group);
         assertEquals(View.VISIBLE, footer.getVisibility());
         TextView chip = (TextView) footer.getChildAt(0);
         assertEquals("Thanks!", chip.getText().toString());
@@ -97,8 +95,6 @@ public class UserFromAITextEmotionFooterProxyTest {
         MessageImpl message = aiMessage(group, 51L, "[{\"text\":\"Thanks!\"}]");
         message.mCreatedAt = System.currentTimeMillis() - 73 * 60 * 60 * 1000L;
 
-        bind(message);
-
-        assertTrue(row.getChildAt(0) instanceof ViewStub);
+        assertTrue(((ViewGroup) row(group)).getChildAt(1) instanceof ViewStub);
     }
 }
