@@ -1,8 +1,11 @@
 package com.alibaba.odyssey.impl
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
 import com.alibaba.android.rimet.LauncherActivity
+import com.alibaba.lightapp.runtime.activity.CommonWebViewActivity
 import com.alibaba.odyssey.activity.SubFeedActivity
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
 import com.alibaba.odyssey.viewmodel.SubFeedViewModel
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import unnamed.ModuleManager
 import unnamed.SpmTracker
 
@@ -35,8 +40,20 @@ class OdysseyInterfaceImplTest {
     }
 
     @Test
+    fun aFeedLinkBeforeTheUsersConsentOpensTheInvitationPage() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        OdysseyInterface.getInstance().openUrl("dingtalk://dingtalkclient/page/one_feed?feedId=f1", null)
+        val started: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CommonWebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("https://pages.example/native-clips/invitation.html", started.dataString)
+    }
+
+    @Test
     fun aFeedAppLinkOpensTheSubFeedWithTheServersFeed() {
-        unnamed.OdysseyAuthHelper.prefs().edit().putBoolean(unnamed.OdysseyAuthHelper.KEY_AUTHORIZED, true).commit()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        unnamed.OdysseyAuthHelper.requestAuthorization(launcher)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         val server = ModuleManager.getInstance().getService(RecommendFeedServer::class.java)
         server.feeds["f1"] = RecFeedDetail().apply { itemId = "f1"; itemType = "VIDEO"; categoryId = "learn" }
         OdysseyInterface.getInstance().openUrl("dingtalk://dingtalkclient/page/one_feed?feedId=f1&hide_more=true", null)
