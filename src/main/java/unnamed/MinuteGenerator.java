@@ -242,7 +242,7 @@ public class MinuteGenerator {
             public void onChange(Long fid) {
                 // UploadManager notifies every observer for every upload, so only the notification
                 // for this entry's fid is handled.
-                if (fid != null && fid == entry.fid) {
+                if (fid != null && fid.equals(entry.fid)) {
                     // Removed on its first match, so this callback fires at most once per upload.
                     UploadManager.getInstance().removeObserver(this);
 

@@ -103,6 +103,25 @@ public class DingerDeviceJobsTest {
     }
 
     @Test
+    public void aSyncedRecordingExportsAsMp3AndItsMinutesAreRefusedWithoutALicence() throws Exception {
+        JSONObject file = recordAndSync();
+        JSONObject exported = call("fileOperation", new JSONObject().put("operationName", "exportFile")
+                .put("exportType", "mp3").put("deviceId", "42").put("fileList", new JSONArray()
+                        .put(new JSONObject().put("fid", file.getLong("fid")).put("realFilePath", file.getString("realFilePath")))));
+        assertTrue(exported.toString(), exported.toString().contains(file.getLong("fid") + ".mp3"));
+
+        Answer minutes = new Answer();
+        plugin.generateMinute(new JSONObject().put("deviceId", "42").put("fid", file.getLong("fid"))
+                .put("fileId", file.getString("fileId")), minutes);
+        for (int i = 0; i < 100 && minutes.result == null && minutes.error == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(null, minutes.result);
+        // The minutes task is refused by the licence check (the server answers 403), reported as 1301.
+        assertTrue(String.valueOf(minutes.error), String.valueOf(minutes.error).startsWith("1301 "));
+    }
+
+    @Test
     public void aRecycledRecordingIsCountedInTheBinAndComesBackOnRecover() throws Exception {
         JSONObject file = recordAndSync();
         JSONObject params = new JSONObject().put("deviceId", "42").put("fileList", new JSONArray()
