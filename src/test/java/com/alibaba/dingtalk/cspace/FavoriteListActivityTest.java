@@ -16,6 +16,7 @@ import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.dingtalk.cspace.favorite.activity.FavoriteListActivity;
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
+import com.alibaba.lightapp.runtime.activity.CommonWebViewActivity;
 import com.alibaba.lightapp.runtime.location.LocationBrowserActivity;
 
 import org.junit.After;
@@ -64,8 +65,10 @@ public class FavoriteListActivityTest {
 
         shadowOf(a).clickMenuItem(1);
         Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("https://qr.app.example/favorite/search.html", search.getDataString());
         assertEquals("s1", search.getStringExtra("space_id"));
+        assertTrue(!Robolectric.buildActivity(CommonWebViewActivity.class, search).setup().get().isFinishing());
 
         // deleted elsewhere: it leaves the list
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("favorite_action_delete").putExtra("fav_id", a.favoriteListFragment.favoriteIds.get(0)));

@@ -9,23 +9,24 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.user.contact.activities.ContactPickerActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.R;
 import com.alibaba.dingtalk.cspace.functions.members.SpaceMembersActivity;
 import com.alibaba.dingtalk.cspace.functions.members.SpaceMembersFragment;
+import com.laiwang.idl.server.ContactServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-
 import unnamed.ResourceIds;
+import unnamed.ServiceLocator2;
 import unnamed.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,28 +38,32 @@ public class SpaceMembersTest {
         return Robolectric.buildActivity(SpaceMembersActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
     }
 
+    @After
+    public void signOut() {
+        UserContext.getInstance().setCurrentUid(0L);
+    }
+
     @Test
     public void collaboratorPicked_isAddedToTheDoc() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        UserContext.getInstance().setCurrentUid(42L);
+        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        contacts.joinOrg(contacts.createOrg("Acme", 42L, "Ann"), 43L, "Bo");
         SpaceMembersActivity a = open(new Intent().putExtra("key_space_id", "s1").putExtra("key_file_id", "plan"));
         SpaceMembersFragment f = a.membersFragment;
         assertEquals("Permissions", a.getTitle().toString());
         assertEquals(View.VISIBLE, f.rootView.findViewById(ResourceIds.layout_empty).getVisibility());
         assertEquals("No collaborators yet", ((TextView) f.rootView.findViewById(ViewIds.tv_empty_tip)).getText().toString());
 
+        // "Add" opens the contact picker; a colleague picked there joins the doc
         shadowOf(a).clickMenuItem(R.id.space_members_add);
-        // the contact picker answers with the people picked, tagged with the page's request
-        ArrayList<UserIdentityObject> picked = new ArrayList<>();
-        UserIdentityObject user = new UserIdentityObject();
-        user.uid = 42;
-        picked.add(user);
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(a);
-        broadcasts.sendBroadcast(new Intent("com.workapp.choose.people.from.contact")
-                .putExtra("activity_identify", "another page").putParcelableArrayListExtra("choose_user_identities", picked));
-        broadcasts.sendBroadcast(new Intent("com.workapp.choose.people.from.contact")
-                .putExtra("activity_identify", f.memberPicker.getRequestCode()).putParcelableArrayListExtra("choose_user_identities", picked));
+        ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("Bo", picker.listView.getAdapter().getItem(0));
+        picker.listView.setItemChecked(0, true);
+        shadowOf(picker).clickMenuItem(1);
         ShadowLooper.idleMainLooper();
         assertEquals(1, f.listView.getAdapter().getCount());
-        assertEquals("42", f.listView.getAdapter().getItem(0));
+        assertEquals("43", f.listView.getAdapter().getItem(0));
 
         // a second visit lists the kept collaborator
         a.finish();
