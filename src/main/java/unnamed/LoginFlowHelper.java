@@ -47,7 +47,8 @@ public final class LoginFlowHelper {
             return;
         }
         new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://pages.example/miniapp/"
-                + appId + "/index.html?page=" + android.net.Uri.encode(page) + "&query=" + android.net.Uri.encode(query));
+                + appId + "/index.html?page=" + android.net.Uri.encode(page) + "&query=" + android.net.Uri.encode(query)
+                + "&dd_mini_app_id=" + android.net.Uri.encode(appId));
     }
 
     private static void openUrl(Activity activity, String url) {

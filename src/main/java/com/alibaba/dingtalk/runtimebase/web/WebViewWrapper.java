@@ -38,6 +38,13 @@ public class WebViewWrapper extends FrameLayout {
         }
     }
 
+    /** Lets the page call bridge under name. */
+    public void addSecureJavascriptInterface(ISecureJavascriptInterface bridge, String name) {
+        if (webView != null) {
+            webView.addSecureJavascriptInterface(bridge, name);
+        }
+    }
+
     public void loadUrl(String url) {
         if (webView != null) {
             webView.loadUrl(url);

@@ -3,12 +3,16 @@ package com.alibaba.lightapp.runtime.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.ariver.app.api.AppContainer;
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
 import com.alibaba.lightapp.runtime.IRuntimeEntry;
+import com.alibaba.lightapp.runtime.miniapp.MiniAppPage;
 
 /** The common web page: shows the URL of its intent's data in a runtime entry, under the "title" extra. */
 public class CommonWebViewActivity extends WebViewBaseActivity {
     public IRuntimeEntry runtimeEntry;
+    /** The mini app the page runs (its URL names one), null for a plain web page. */
+    public AppContainer.RunningApp miniApp;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,6 +29,14 @@ public class CommonWebViewActivity extends WebViewBaseActivity {
         runtimeEntry = LightAppRuntimeReverseInterface.getInterfaceImpl().createRuntimeEntry(this);
         setContentView(runtimeEntry.getView());
         runtimeEntry.handleCreate();
+        String appId = MiniAppPage.appIdOf(url);
+        if (appId != null) {
+            miniApp = MiniAppPage.start(this, appId, runtimeEntry.getWebViewWrapper());
+            if (miniApp == null) {
+                finish();
+                return;
+            }
+        }
         runtimeEntry.loadUrl(url);
     }
 
@@ -34,10 +46,16 @@ public class CommonWebViewActivity extends WebViewBaseActivity {
         if (runtimeEntry != null) {
             runtimeEntry.handleResume();
         }
+        if (miniApp != null) {
+            miniApp.resume();
+        }
     }
 
     @Override
     public void onPause() {
+        if (miniApp != null) {
+            miniApp.pause();
+        }
         if (runtimeEntry != null) {
             runtimeEntry.handlePause();
         }
@@ -46,6 +64,10 @@ public class CommonWebViewActivity extends WebViewBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (miniApp != null) {
+            miniApp.exit();
+            miniApp = null;
+        }
         if (runtimeEntry != null) {
             runtimeEntry.handleDestroy();
             runtimeEntry = null;
