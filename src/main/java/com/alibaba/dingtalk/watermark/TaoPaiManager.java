@@ -3,13 +3,12 @@ package com.alibaba.dingtalk.watermark;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.provider.MediaStore;
 
 import com.alibaba.doraemon.Doraemon;
 
 /**
  * The camera the watermark opens: a plain stand-in for the capture kit. The device is supported
- * when it has a camera; opening asks the device's camera app for a photo.
+ * when it has a camera; opening shows the kit's camera page (TaoPaiCameraActivity).
  */
 public final class TaoPaiManager {
     private static final TaoPaiManager INSTANCE = new TaoPaiManager();
@@ -27,16 +26,14 @@ public final class TaoPaiManager {
         return Doraemon.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 
-    /** Returns whether a camera app was started. */
+    /** Returns whether the camera is open: its page is started, or the caller is already it. */
     public boolean openCamera(Activity activity, boolean video) {
         if (activity == null) {
             return false;
         }
-        Intent intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            return false;
+        if (!(activity instanceof TaoPaiCameraActivity)) {
+            activity.startActivityForResult(new Intent(activity, TaoPaiCameraActivity.class), REQUEST_CAPTURE);
         }
-        activity.startActivityForResult(intent, REQUEST_CAPTURE);
         return true;
     }
 }

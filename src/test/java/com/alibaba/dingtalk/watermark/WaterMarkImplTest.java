@@ -4,95 +4,66 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.dingtalk.watermark.client.CHKCommonIService;
-import com.alibaba.dingtalk.watermark.model.WatermarkOpenRequest;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
 import com.laiwang.idl.server.CHKCommonServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Pattern;
 
 import unnamed.ServiceLocator2;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaterMarkImplTest {
-    private WatermarkInterface watermark;
 
-    @After
-    public void tearDown() {
-        if (watermark != null) {
-            watermark.onDestroy();
-        }
+    private TaoPaiCameraActivity openCamera(boolean deviceHasCamera) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, deviceHasCamera);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(home).to("https://qr.app.example/page/watermark_camera.html?cid=group-7");
+        TaoPaiCameraActivity camera = Robolectric.buildActivity(TaoPaiCameraActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera;
     }
 
     @Test
-    public void cameraShowsTheDefaultWatermarkWithTheTime() {
-        watermark = WatermarkInterface.getInterfaceImpl();
-        assertTrue(watermark instanceof WaterMarkImpl);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout layout = new FrameLayout(activity);
-        FrameLayout container = new FrameLayout(activity);
-        layout.addView(container);
-        activity.setContentView(layout);
-        watermark.setWaterContainer(container);
-        watermark.setWatermarkLayout(layout);
-        watermark.setMaxWatermarkWidth(300);
-        final List<String> results = new ArrayList<>();
-        watermark.loadWatermark(new WatermarkLoadCallback() {
-            @Override
-            public void onLoadFinish() {
-                results.add("finish");
-            }
-
-            @Override
-            public void onLoadError(String code, String message) {
-                results.add("error " + code);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("[finish]", results.toString());
-        assertEquals(View.VISIBLE, layout.getVisibility());
-        TextView time = (TextView) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+    public void checkInPhotoCarriesTheWatermarkAndIsCheckedIn() {
+        TaoPaiCameraActivity camera = openCamera(true);
+        ViewGroup watermarkLayout = (ViewGroup) camera.preview.getChildAt(0);
+        ViewGroup shown = (ViewGroup) ((ViewGroup) watermarkLayout.getChildAt(0)).getChildAt(0);
+        TextView time = (TextView) shown.getChildAt(0);
         assertTrue(time.getText().toString(), Pattern.matches("\\d\\d:\\d\\d:\\d\\d", time.getText()));
-    }
 
-    @Test
-    public void confirmedPhotoIsUploadedAndCheckedIn() throws Exception {
-        watermark = WatermarkInterface.getInterfaceImpl();
-        CHKCommonServer server = (CHKCommonServer) ServiceLocator2.get(CHKCommonIService.class);
-        File photo = File.createTempFile("shot", ".jpg");
-        photo.deleteOnExit();
-        Intent confirm = new Intent().putExtra("IMAGE_PATH", "[{\"path\":\"" + photo.getPath() + "\"}]");
-        watermark.onConfirm(confirm);
+        camera.preview.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
+        CHKCommonServer server = (CHKCommonServer) ServiceLocator2.get(CHKCommonIService.class);
         assertEquals(1, server.checkIns.size());
         assertTrue(server.checkIns.get(0).waterMarkModel.mediaIdV1.startsWith("@"));
+        assertTrue(camera.isFinishing());
     }
 
     @Test
     public void deviceWithoutCameraEndsTheOpen() {
-        watermark = WatermarkInterface.getInterfaceImpl();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        watermark.openWaterMark(activity, new WatermarkOpenRequest());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(activity.isFinishing());
+        TaoPaiCameraActivity camera = openCamera(false);
+        assertEquals("This device does not support the watermark camera", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.isFinishing());
     }
 }
