@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.dingtalk.cspace.CSpaceCreatorHandler;
 import com.alibaba.dingtalk.cspace.functions.members.Member;
 import com.alibaba.dingtalk.cspace.functions.members.MemberPickerProxy;
 import com.alibaba.dingtalk.cspace.functions.members.SpaceMembersFragment;
@@ -35,7 +36,7 @@ public final class DocMembersHelper {
                         uids.add(String.valueOf(user.uid));
                     }
                 }
-                DocMemberServer.getInstance().addMembers(spaceId, fileId, uids, membersHandler(fragment));
+                DocMemberServer.getInstance().addMembers(spaceId, fileId, uids, membersHandler(fragment, activity));
             }
 
             @Override
@@ -48,10 +49,11 @@ public final class DocMembersHelper {
         fragment.permissionArgs.spaceType = spaceType;
         fragment.permissionArgs.orgId = orgId;
         fragment.permissionArgs.cid = convId;
-        DocMemberServer.getInstance().listMembers(spaceId, fileId, membersHandler(fragment));
+        DocMemberServer.getInstance().listMembers(spaceId, fileId, membersHandler(fragment, activity));
     }
 
-    private static RequestHandler<List<String>> membersHandler(final SpaceMembersFragment fragment) {
+    /** Shows the members, each under its user id until the nick of that user is known. */
+    private static RequestHandler<List<String>> membersHandler(final SpaceMembersFragment fragment, final Activity activity) {
         return new RequestHandler<List<String>>() {
             @Override
             public void onSuccess(List<String> uids) {
@@ -60,6 +62,17 @@ public final class DocMembersHelper {
                     list.add(new Member(2, uid, uid));
                 }
                 fragment.showMembers(list);
+                for (final Member member : fragment.members) {
+                    CSpaceCreatorHandler.getInstance().requestUserNick(activity, member.getLabel(), 0, 0, new CSpaceCreatorHandler.CreatorUserListener() {
+                        @Override
+                        public void getUserNick(String nickName) {
+                            if (nickName != null) {
+                                member.setTitle(nickName);
+                                fragment.showMembers(fragment.members);
+                            }
+                        }
+                    });
+                }
             }
 
             @Override

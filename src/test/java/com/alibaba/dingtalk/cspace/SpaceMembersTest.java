@@ -63,7 +63,7 @@ public class SpaceMembersTest {
         shadowOf(picker).clickMenuItem(1);
         ShadowLooper.idleMainLooper();
         assertEquals(1, f.listView.getAdapter().getCount());
-        assertEquals("43", f.listView.getAdapter().getItem(0));
+        assertEquals("Bo", f.listView.getAdapter().getItem(0));
 
         // a second visit lists the kept collaborator
         a.finish();

@@ -128,11 +128,24 @@ public class ContactInterface extends BaseIMPlugin {
         return getInstance();
     }
 
-    /** The profile of user uid; fails until the contacts implementation is registered. */
-    public void O2(long uid, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
-        if (listener != null) {
-            listener.onException("contacts_unavailable", "contacts not available");
-        }
+    /** The profile of user uid (from the server, as getUserProfiles answers it); null when there is none. */
+    public void O2(long uid, final com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
+        getUserProfiles(true, java.util.Collections.singletonList(uid),
+                new com.alibaba.android.dingtalkbase.rpc.ApiEventListener<java.util.List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject>>() {
+                    @Override
+                    public void onDataReceived(java.util.List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> profiles) {
+                        if (listener != null) {
+                            listener.onDataReceived(profiles == null || profiles.isEmpty() ? null : profiles.get(0));
+                        }
+                    }
+
+                    @Override
+                    public void onException(String code, String reason) {
+                        if (listener != null) {
+                            listener.onException(code, reason);
+                        }
+                    }
+                });
     }
 
     /** Opens the people picker with the given arguments; nothing opens until the contacts implementation is registered. */
