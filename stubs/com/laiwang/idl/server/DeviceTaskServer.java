@@ -1,4 +1,4 @@
-// Stands in for the device-task server behind DeviceTaskIService: an in-process server that keeps the recording, sync, upload and upgrade tasks it is sent and their states. It has no firmware packages (upgrade tasks come without a download URL), and the speech and minutes services behind translate and minutes tasks are not licensed here, so those are refused.
+// Stands in for the device-task server behind DeviceTaskIService: an in-process server that keeps the recording, sync, upload and upgrade tasks it is sent and their states, and the firmware packages put on it (one per version; an upgrade task to a version it has a package for comes with the package's download URL, else without one). The speech and minutes services behind translate and minutes tasks are not licensed here, so those are refused.
 package com.laiwang.idl.server;
 
 import com.dingtalk.dtiot_device_task.client.DeviceTaskIService;
@@ -26,6 +26,9 @@ import com.dingtalk.dtiot_device_task.models.UpdateRecordTaskResultModel;
 import com.dingtalk.dtiot_device_task.models.UpgradeVersionTaskDTO;
 import com.laiwang.idl.client.RequestHandler;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -34,6 +37,16 @@ public final class DeviceTaskServer implements DeviceTaskIService {
     private final AtomicLong nextId = new AtomicLong(1);
     /** taskId to the task. */
     private final Map<String, DeviceTaskDTO> tasks = new ConcurrentHashMap<>();
+    /** version to the firmware package kept for it (the file its download URL names). */
+    private final Map<String, File> packages = new ConcurrentHashMap<>();
+
+    /** Puts the firmware package of a version on the server (as the maker publishes it). */
+    public void publishFirmware(String version, byte[] image) throws IOException {
+        File file = File.createTempFile("firmware-" + version + "-", ".zip");
+        file.deleteOnExit();
+        Files.write(file.toPath(), image);
+        packages.put(version, file);
+    }
 
     private DeviceTaskDTO newTask(Integer state) {
         DeviceTaskDTO task = new DeviceTaskDTO();
@@ -48,6 +61,10 @@ public final class DeviceTaskServer implements DeviceTaskIService {
         CreateUpgradeVersionTaskResultModel result = new CreateUpgradeVersionTaskResultModel();
         result.upgradeVersionTask = new UpgradeVersionTaskDTO();
         result.upgradeVersionTask.deviceTask = newTask(0);
+        File image = param.upgradeVersion == null ? null : packages.get(param.upgradeVersion);
+        if (image != null) {
+            result.upgradeVersionTask.packageDownloadUrl = image.toURI().toString();
+        }
         callback.onSuccess(result);
     }
 

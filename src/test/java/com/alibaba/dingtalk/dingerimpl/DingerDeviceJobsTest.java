@@ -22,8 +22,12 @@ import org.robolectric.Shadows;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.dingtalk.dtiot_device_task.client.DeviceTaskIService;
+import com.laiwang.idl.server.DeviceTaskServer;
+
 import unnamed.BlePermissions;
 import unnamed.RecordingManager;
+import unnamed.ServiceLocator;
 
 /** The recorder jobs, through the plugin the start registers, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,68 @@ public class DingerDeviceJobsTest {
         call("dingerFileOperation", new JSONObject().put("operationName", "syncFiles")
                 .put("deviceId", "42").put("fidList", new JSONArray().put(fid)));
         return call("getFileInfo", new JSONObject().put("deviceId", "42").put("fid", fid));
+    }
+
+    /** Starts an upgrade to the version as the H5 page does; answers the statuses it pushed, up to its end. */
+    private List<String> upgradeTo(String version, int batteryCondition) throws Exception {
+        List<JSONObject> pushes = new CopyOnWriteArrayList<>();
+        DingerInterface.PushHandler handler = (type, action, data) -> {
+            if ("ota_info_update".equals(action)) {
+                try {
+                    pushes.add(new JSONObject(data));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        plugin.registerPushHandler(handler);
+        List<String> statuses = new CopyOnWriteArrayList<>();
+        try {
+            call("otaOperation", new JSONObject().put("operationName", "startUpgrade").put("deviceId", "42")
+                    .put("operationParam", new JSONObject().put("version", version).put("batteryCondition", batteryCondition).toString()));
+            for (int i = 0; i < 200 && !statuses.contains("success") && !statuses.contains("failed"); i++) {
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                statuses.clear();
+                for (JSONObject push : pushes) {
+                    statuses.add(push.getString("status") + ("failed".equals(push.getString("status")) ? " " + push.getInt("code") : ""));
+                }
+            }
+        } finally {
+            plugin.unregisterPushHandler(handler);
+        }
+        return statuses;
+    }
+
+    @Test
+    public void anUpgradeSendsTheServersPackageToTheDeviceWhichThenRunsIt() throws Exception {
+        String version = call("getDeviceStatus", new JSONObject().put("deviceId", "42")).getString("version") + ".1";
+        byte[] image = new byte[20000];
+        new java.util.Random(7).nextBytes(image);
+        // The maker puts the firmware package on the device-task server.
+        ((DeviceTaskServer) ServiceLocator.getService(DeviceTaskIService.class)).publishFirmware(version, image);
+
+        List<String> statuses = upgradeTo(version, 30);
+
+        assertEquals("start", statuses.get(0));
+        assertTrue(statuses.toString(), statuses.contains("downloaded") && statuses.contains("updating"));
+        assertEquals("success", statuses.get(statuses.size() - 1));
+        assertEquals(version, call("getDeviceStatus", new JSONObject().put("deviceId", "42")).getString("version"));
+    }
+
+    @Test
+    public void anUpgradeStopsWithoutAPackageOrWithTooLittleBattery() throws Exception {
+        assertEquals("[start, check_passed, failed 1]", upgradeTo("9.9.9", 30).toString());
+        // The device stand-in's battery is at 80%.
+        assertEquals("[start, failed 3]", upgradeTo("9.9.9", 90).toString());
+    }
+
+    @Test
+    public void aDeleteTheDeviceRefusesIsReportedAsFailed() throws Exception {
+        // The device holds no recording 12345 and answers 404.
+        JSONObject result = call("dingerFileOperation", new JSONObject().put("operationName", "deleteFiles")
+                .put("deviceId", "42").put("fidList", new JSONArray().put(12345L)));
+        assertEquals("{\"successList\":[],\"failed\":[\"12345\"]}", result.toString());
     }
 
     @Test

@@ -7,9 +7,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
- * Downloads one URL into a file on a background thread, telling the listener how it goes. A
+ * Downloads one URL (http(s), or a file: URL of a package kept on this machine) into a file on a background thread, telling the listener how it goes. A
  * cancel stops the copy and removes the partial file.
  */
 public class FileDownloaderTask {
@@ -69,10 +70,10 @@ public class FileDownloaderTask {
             return;
         }
         File target = new File(dir, fileName);
-        HttpURLConnection connection = null;
+        URLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            int code = connection.getResponseCode();
+            connection = new URL(url).openConnection();
+            int code = connection instanceof HttpURLConnection ? ((HttpURLConnection) connection).getResponseCode() : 200;
             if (code / 100 != 2) {
                 listener.onDownloadError(new DownloaderError(code, "http " + code));
                 return;
@@ -107,8 +108,8 @@ public class FileDownloaderTask {
             target.delete();
             listener.onDownloadError(new DownloaderError(2, e.getMessage()));
         } finally {
-            if (connection != null) {
-                connection.disconnect();
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
             }
         }
     }
