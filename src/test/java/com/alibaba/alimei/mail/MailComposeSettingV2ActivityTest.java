@@ -8,30 +8,29 @@ import android.content.Intent;
 
 import com.alibaba.alimei.mail.activity.MailComposeSettingV2Activity;
 
+import com.alibaba.android.rimet.FromHome;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailComposeSettingV2ActivityTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
     }
 
     private MailComposeSettingV2Activity open(long timingSend) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailComposeSettingV2Activity.class)
                 .putExtra("mail_separated_send", true)
                 .putExtra("mail_timing_send", timingSend);
-        return Robolectric.buildActivity(MailComposeSettingV2Activity.class, intent).setup().get();
+        return FromHome.open(MailComposeSettingV2Activity.class, intent);
     }
 
     @Test

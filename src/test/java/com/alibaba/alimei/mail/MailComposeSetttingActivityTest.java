@@ -9,10 +9,11 @@ import android.content.Intent;
 
 import com.alibaba.alimei.mail.activity.MailComposeSetttingActivity;
 
+import com.alibaba.android.rimet.FromHome;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -21,21 +22,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
-import unnamed.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailComposeSetttingActivityTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
     }
 
     private MailComposeSetttingActivity open(long timingSend) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailComposeSetttingActivity.class)
                 .putExtra("mail_emergency", true)
                 .putExtra("mail_timing_send", timingSend);
-        return Robolectric.buildActivity(MailComposeSetttingActivity.class, intent).setup().get();
+        return FromHome.open(MailComposeSetttingActivity.class, intent);
     }
 
     @Test

@@ -20,10 +20,11 @@ import com.alibaba.dingtalk.cspace.functions.editname.SpaceEditNameActivity;
 import com.alibaba.dingtalk.cspace.functions.editname.SpaceRenameCoFolderArgs;
 import com.laiwang.idl.cspace.SpaceDentryServer;
 
+import com.alibaba.android.rimet.FromHome;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpaceEditNameTest {
@@ -43,7 +43,6 @@ public class SpaceEditNameTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
         BroadcastReceiver r = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -56,7 +55,7 @@ public class SpaceEditNameTest {
 
     private SpaceEditNameActivity submit(Parcelable args, String name) {
         Intent intent = new Intent(ctx, SpaceEditNameActivity.class).putExtra("intent_key_args", args);
-        SpaceEditNameActivity a = Robolectric.buildActivity(SpaceEditNameActivity.class, intent).setup().get();
+        SpaceEditNameActivity a = FromHome.open(SpaceEditNameActivity.class, intent);
         a.editNameFragment.nameEditText.setText(name);
         shadowOf(a).clickMenuItem(Menu.FIRST + 1);
         ShadowLooper.idleMainLooper();
@@ -90,6 +89,6 @@ public class SpaceEditNameTest {
     @Test
     public void unknownArgsCloseTheScreen() {
         Intent intent = new Intent(ctx, SpaceEditNameActivity.class);
-        assertTrue(Robolectric.buildActivity(SpaceEditNameActivity.class, intent).setup().get().isFinishing());
+        assertTrue(FromHome.open(SpaceEditNameActivity.class, intent).isFinishing());
     }
 }

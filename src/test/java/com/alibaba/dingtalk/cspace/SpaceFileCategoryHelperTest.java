@@ -13,14 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpaceFileCategoryHelperTest {
 
     @Test
     public void categoryRowsShowNamesAndReportClicks() {
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
         final List<SpaceFileCategoryHelper.Category> picked = new ArrayList<>();
         SpaceFileCategoryHelper.FileCategoryAdapter adapter = new SpaceFileCategoryHelper.FileCategoryAdapter();
         adapter.context = RuntimeEnvironment.getApplication();

@@ -15,10 +15,11 @@ import com.alibaba.dingtalk.cspace.activity.SpaceNoAuthActivity;
 import com.alibaba.dingtalk.cspace.functions.permission.SafeModeSettingActivity;
 import com.laiwang.idl.cspace.SpaceAclServer;
 
+import com.alibaba.android.rimet.FromHome;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpaceSettingsActivitiesTest {
@@ -37,7 +37,6 @@ public class SpaceSettingsActivitiesTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
     }
 
     private SafeModeSettingActivity open(String spaceId) {
@@ -46,7 +45,7 @@ public class SpaceSettingsActivitiesTest {
         args.folderId = "f1";
         args.toggleEnabled = true;
         Intent intent = new Intent(ctx, SafeModeSettingActivity.class).putExtra("intent_key_args", args);
-        return Robolectric.buildActivity(SafeModeSettingActivity.class, intent).setup().get();
+        return FromHome.open(SafeModeSettingActivity.class, intent);
     }
 
     @Test
@@ -79,10 +78,10 @@ public class SpaceSettingsActivitiesTest {
 
     @Test
     public void missingArgsCloseScreens() {
-        assertTrue(Robolectric.buildActivity(SafeModeSettingActivity.class).setup().get().isFinishing());
+        assertTrue(FromHome.open(SafeModeSettingActivity.class, new Intent()).isFinishing());
         assertEquals("Invalid parameters", ShadowToast.getTextOfLatestToast());
         Intent intent = new Intent(ctx, SpaceNoAuthActivity.class).putExtra("file_name", "plan.doc");
-        SpaceNoAuthActivity noAuth = Robolectric.buildActivity(SpaceNoAuthActivity.class, intent).setup().get();
+        SpaceNoAuthActivity noAuth = FromHome.open(SpaceNoAuthActivity.class, intent);
         assertEquals("plan.doc", noAuth.getSupportActionBar().getTitle().toString());
     }
 }

@@ -11,14 +11,14 @@ import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.alimei.idl.model.CmailGetAutoDispatchConfigModel;
 import com.laiwang.idl.mail.MailOrgServer;
 
+import com.alibaba.android.rimet.FromHome;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.AppContextHolder;
 import unnamed.RpcClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,12 +26,11 @@ public class CMailDistributeLimitOrgEmailsActivityTest {
 
     @Test
     public void limitAboveMailboxCountIsRefusedAndValidOneIsSaved() {
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
         MailOrgServer.getInstance().setMailboxCount(7L, 50);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CMailDistributeLimitOrgEmailsActivity.class)
                 .putExtra("org_id", 7L);
         CMailDistributeLimitOrgEmailsActivity a =
-                Robolectric.buildActivity(CMailDistributeLimitOrgEmailsActivity.class, intent).setup().get();
+                FromHome.open(CMailDistributeLimitOrgEmailsActivity.class, intent);
         ShadowLooper.idleMainLooper();
         assertEquals(50, a.maxLimit);
         a.limitContainer.performClick();
@@ -54,6 +53,6 @@ public class CMailDistributeLimitOrgEmailsActivityTest {
             }
         });
         assertEquals(30, saved[0]);
-        assertTrue(Robolectric.buildActivity(CMailDistributeLimitOrgEmailsActivity.class).setup().get().isFinishing());
+        assertTrue(FromHome.open(CMailDistributeLimitOrgEmailsActivity.class, new Intent()).isFinishing());
     }
 }
