@@ -3,15 +3,17 @@ package com.alibaba.alimei.mail.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 import android.view.View;
 
 import com.laiwang.idl.mail.MailSubscribeServer;
 
+import com.alibaba.android.rimet.FromHome;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,7 +25,7 @@ public class CMailContentSubscribeActivityTest {
     @Test
     public void resourcesAreListedAndCanBeSubscribed() {
         MailSubscribeServer.getInstance().addResource("r1", "Parcels", "Delivery notices", null);
-        CMailContentSubscribeActivity a = Robolectric.buildActivity(CMailContentSubscribeActivity.class).setup().get();
+        CMailContentSubscribeActivity a = FromHome.open(CMailContentSubscribeActivity.class, new Intent());
         ShadowLooper.idleMainLooper();
         assertEquals(1, a.adapter.getCount());
         View row = a.adapter.getView(0, null, a.listView);

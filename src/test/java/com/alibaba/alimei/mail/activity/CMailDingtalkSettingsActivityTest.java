@@ -15,6 +15,8 @@ import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.laiwang.idl.mail.MailAccountServer;
 
+import com.alibaba.android.rimet.FromHome;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,7 @@ public class CMailDingtalkSettingsActivityTest {
     }
 
     private CMailDingtalkSettingsActivity open(Intent intent) {
-        return Robolectric.buildActivity(CMailDingtalkSettingsActivity.class, intent).setup().get();
+        return FromHome.open(CMailDingtalkSettingsActivity.class, intent);
     }
 
     private static void clickPositive() {

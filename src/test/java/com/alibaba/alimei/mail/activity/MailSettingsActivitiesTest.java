@@ -13,6 +13,8 @@ import android.widget.ListView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.rimet.FromHome;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,6 @@ import java.util.List;
 
 import com.laiwang.idl.mail.PhraseServer;
 
-import unnamed.AppContextHolder;
 import unnamed.AppServices;
 import unnamed.SignatureStore;
 
@@ -55,7 +56,7 @@ public class MailSettingsActivitiesTest {
         c.pause().stop().destroy();
         assertEquals(0, AppServices.getSettingApi(null).getAutoDownloadMailDetailStatus());
         CMailDownloadDetailConfigActivity again =
-                Robolectric.buildActivity(CMailDownloadDetailConfigActivity.class).setup().get();
+                FromHome.open(CMailDownloadDetailConfigActivity.class, new Intent());
         assertEquals(0, again.adapter.getSelectedPosition());
     }
 
@@ -70,7 +71,7 @@ public class MailSettingsActivitiesTest {
             }
         }, new IntentFilter("action_mail_signature_disclaimer_changed"));
         Intent intent = new Intent(ctx, CMailSignDisclaimerActivity.class).putExtra("account_name", "a@b.com");
-        CMailSignDisclaimerActivity a = Robolectric.buildActivity(CMailSignDisclaimerActivity.class, intent).setup().get();
+        CMailSignDisclaimerActivity a = FromHome.open(CMailSignDisclaimerActivity.class, intent);
         a.disclaimerToggle.setChecked(true);
         a.disclaimerToggle.setChecked(false);
         ShadowLooper.idleMainLooper();
@@ -78,7 +79,7 @@ public class MailSettingsActivitiesTest {
         assertTrue(got.get(0).getBooleanExtra("intent_key_mail_signature_disclaimer_status", false));
         assertEquals(a.disclaimerContent.getText().toString(), got.get(0).getStringExtra("intent_key_mail_signature_disclaimer_content"));
         assertNull(got.get(1).getStringExtra("intent_key_mail_signature_disclaimer_content"));
-        assertTrue(Robolectric.buildActivity(CMailSignDisclaimerActivity.class).setup().get().isFinishing());
+        assertTrue(FromHome.open(CMailSignDisclaimerActivity.class, new Intent()).isFinishing());
     }
     @Test
     public void signatureIsEditedAndSaved() {
@@ -99,6 +100,6 @@ public class MailSettingsActivitiesTest {
         shadowOf(a).clickMenuItem(1);
         assertEquals("Thanks, received", PhraseServer.getInstance().getPhrases("a@b.com").get(0));
         assertTrue(a.isFinishing());
-        assertTrue(Robolectric.buildActivity(CMailShortcutEntryActivity.class).setup().get().isFinishing());
+        assertTrue(FromHome.open(CMailShortcutEntryActivity.class, new Intent()).isFinishing());
     }
 }
