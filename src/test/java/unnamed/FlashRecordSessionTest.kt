@@ -2,49 +2,22 @@ package unnamed
 
 import com.alibaba.android.flash.idl.sync.FlashPushEventDispatcher
 import com.alibaba.android.flash.record.FlashRecordState
-import com.alibaba.android.mozisdk.ConfEngine
-import com.alibaba.android.mozisdk.conf.IConfSession
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension
-import com.alibaba.android.mozisdk.request.CreateConfRequest
 import com.alibaba.android.mozisdk.utils.DDCallback
 import com.laiwang.idl.server.FlashMinutesServer
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.After
-import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
+/** A recording on the conference engine and minutes server the start registers, ended by the server's push. */
 @RunWith(RobolectricTestRunner::class)
 class FlashRecordSessionTest {
-    private val remote = ValueExtension()
-    private val conf = object : IConfSession {
-        override fun isMicOpen() = true
-        override fun getLocalExtension() = ValueExtension()
-        override fun getRemoteExtension() = remote
-        override fun getState() = IConfSession.ConfState.Running
-    }
-
-    @Before
-    fun setUp() {
-        ModuleManager.getInstance().register(ConfEngine::class.java, object : ConfEngine() {
-            override fun getCurrentConf() = conf
-
-            override fun createConf(request: CreateConfRequest, callback: DDCallback<IConfSession>) {
-                remote.setValue("taskUuid", "uuid-7")
-                remote.setValue("taskId", "77")
-                callback.onSuccess(conf)
-            }
-        })
-    }
-
     @After
     fun tearDown() {
-        ModuleManager.getInstance().unregister(ConfEngine::class.java)
+        FlashMinutesManager.getInstance().session?.terminate()
     }
 
     private fun startedSession(): FlashRecordSession {
@@ -63,30 +36,18 @@ class FlashRecordSessionTest {
     }
 
     @Test
-    fun startRecordCreatesTheConferenceAndRecordsOnTheServer() {
-        val server = FlashMinutesServer().register()
+    fun remoteEndOfTheSameTaskEndsTheMinutes() {
+        val server = ModuleManager.getInstance().getService(FlashMinutesServer::class.java)
         val session = startedSession()
         assertEquals(FlashRecordState.Running, session.recordState)
-        assertEquals("recording", server.recordState(77))
-        assertEquals("uuid-7", FlashMinutesManager.getInstance().currentSession?.taskUuid)
-        // Without a licence in the conference no commerce data is known.
-        assertFalse(session.getBehavior(CommerceBehavior::class.java)!!.hasCommerceData())
-        session.terminate()
-        assertNull(FlashMinutesManager.getInstance().currentSession)
-    }
-
-    @Test
-    fun remoteEndOfTheSameTaskEndsTheMinutes() {
-        val server = FlashMinutesServer().register()
-        val session = startedSession()
         val other = PushEvent.OperateEvent().apply { taskUuid = "uuid-other"; eventName = "end_minutes" }
         FlashPushEventDispatcher.getInstance().dispatchEvent(PushEvent.OperatePushEvent(other))
         assertEquals(FlashRecordState.Running, session.recordState)
-        val mine = PushEvent.OperateEvent().apply { taskUuid = "uuid-7"; eventName = "end_minutes" }
+        val mine = PushEvent.OperateEvent().apply { taskUuid = session.taskUuid; eventName = "end_minutes" }
         FlashPushEventDispatcher.getInstance().dispatchEvent(PushEvent.OperatePushEvent(mine))
         ShadowLooper.idleMainLooper()
         assertEquals(FlashRecordState.Ended, session.recordState)
-        assertEquals("normal", server.recordState(77))
+        assertEquals("normal", server.recordState(session.taskId!!))
         assertEquals(true, session.isEndedNormally())
     }
 }

@@ -47,6 +47,8 @@ public final class FlashMinutesServer {
     private final Map<String, PortalTaskModel> minutes = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each recording task's state as its calls left it: "recording", "paused" or an end type. */
     private final Map<Long, String> records = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The id the next minutes task created here gets. */
+    private final java.util.concurrent.atomic.AtomicLong nextTaskId = new java.util.concurrent.atomic.AtomicLong(1);
     /** Per minutes: the tabs its detail page shows, its transcript paragraphs and its notes. */
     private final Map<String, com.alibaba.android.flash.idl.model.MinutesTabListModel> tabs = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> paragraphs = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -230,6 +232,47 @@ public final class FlashMinutesServer {
                 com.alibaba.android.flash.idl.model.QueryDownloadUrlResponse result = new com.alibaba.android.flash.idl.model.QueryDownloadUrlResponse();
                 result.exportUrl = task.playInfo.playUrl;
                 handler.onSuccess(result);
+                return;
+            }
+            case "createFlashMinutes": {
+                // The minutes' conference is a room of the media room server; the minutes task is kept for the home list.
+                com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesRequestModel request = (com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesRequestModel) args[0];
+                com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomModel room = new com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomModel();
+                room.title = request.title;
+                room.orgId = request.orgId == null ? null : String.valueOf(request.orgId);
+                room.bizType = "flash_minutes";
+                ModuleManager.getInstance().getService(com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService.class).createRoom(room,
+                        new RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomResultModel>() {
+                            @Override
+                            public void onSuccess(com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomResultModel created) {
+                                PortalTaskModel task = new PortalTaskModel();
+                                task.taskId = nextTaskId.getAndIncrement();
+                                task.uuid = java.util.UUID.randomUUID().toString();
+                                task.title = request.title;
+                                task.orgId = request.orgId;
+                                task.gmtCreate = task.startTime = System.currentTimeMillis();
+                                keep(task);
+                                com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel result = new com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel();
+                                result.moziConfCreateResultModel = new com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel.ConfCreateResult();
+                                result.moziConfCreateResultModel.conferenceId = created.roomId;
+                                result.moziConfCreateResultModel.token = created.getAccessInfoResult == null ? null : created.getAccessInfoResult.token;
+                                result.taskId = task.taskId;
+                                result.taskUuid = task.uuid;
+                                if (request.orgId != null) {
+                                    result.flashMinutesInfoModel = new com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel.MinutesInfo();
+                                    result.flashMinutesInfoModel.orgId = request.orgId;
+                                }
+                                // No minutes licence is granted: the purchase wall comes with the minutes.
+                                result.commerceResultModel = new com.alibaba.android.mozisdk.mozi.idl.minutes.CommerceResultModel();
+                                result.commerceResultModel.commerceWallModel = new com.alibaba.android.mozisdk.mozi.idl.minutes.CommerceWallModel();
+                                handler.onSuccess(result);
+                            }
+
+                            @Override
+                            public void onException(String code, String reason, Throwable error) {
+                                handler.onException(code, reason, error);
+                            }
+                        });
                 return;
             }
             case "startRecord":

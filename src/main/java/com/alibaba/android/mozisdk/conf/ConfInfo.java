@@ -344,9 +344,9 @@ public class ConfInfo {
         return receiverMode;
     }
 
-    /** A one-to-one call: a video conference (not a group, multi-party or live one). */
+    /** A one-to-one call: a talk of bizType "single_talk" or "audio_talk" (ConfCreateNavigator's calls); meetings and minutes are video conferences too. */
     public boolean isSingleCall() {
-        return confType == ConfType.VideoConf;
+        return "single_talk".equals(bizType) || "audio_talk".equals(bizType);
     }
 
     /** As isSingleCall. */

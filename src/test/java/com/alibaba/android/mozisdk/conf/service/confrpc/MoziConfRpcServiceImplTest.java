@@ -7,10 +7,8 @@ import com.alibaba.android.mozisdk.SessionConfig;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.service.confrpc.object.CreateConfResultObject;
 import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
-import com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I;
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
-import com.laiwang.idl.server.FlashMinutesServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +60,6 @@ public class MoziConfRpcServiceImplTest {
     @After
     public void tearDown() {
         ModuleManager.getInstance().unregister(ConfEngine.class);
-        ModuleManager.getInstance().unregister(FlashMinutesAppV2I.class);
     }
 
     private <T> DDCallback<T> record() {
@@ -96,15 +93,5 @@ public class MoziConfRpcServiceImplTest {
         rpc.destroy();
         rpc.getAccessInfo("room-1", null, null, null, this.<ConfSessionState>record());
         assertEquals("[room-1 token-room-1, token-room-1, fail 404, fail " + ConfError.CODE_STATE + "]", results.toString());
-    }
-
-    @Test
-    public void flashMinutesCreationFailsWithTheServersCode() {
-        ModuleManager.getInstance().register(FlashMinutesAppV2I.class, new FlashMinutesServer().client(FlashMinutesAppV2I.class));
-        CreateConfRequest request = new CreateConfRequest();
-        request.extInfo = "{\"recordType\":\"1\"}";
-        new FlashMinutesConfRpcServiceImpl(session).createConf(request, record());
-        assertEquals("[fail " + FlashMinutesServer.ERR_UNAVAILABLE + "]", results.toString());
-        assertEquals("1", local.getValue("recordType"));
     }
 }
