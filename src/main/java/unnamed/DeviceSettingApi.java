@@ -15,6 +15,11 @@ public class DeviceSettingApi {
     }
 
     public static void fetchSecret(long deviceId, String accountId, int accountType, Callback<EncryptSecretResponse> callback) {
-        CloudService.unavailable("fetchSecret", callback);
+        String secret = DeviceServer.getInstance().encryptSecret(deviceId, accountId);
+        if (secret == null) {
+            callback.onException("404", "device not bound to this account: " + deviceId);
+            return;
+        }
+        callback.onSuccess(new EncryptSecretResponse(secret));
     }
 }

@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Uploads files to the cloud file store. A recorder recording is uploaded from its local file;
+ * Uploads files to the cloud file store. A recorder recording is uploaded from its local file to
+ * the device file server, under its cloud file (fileId);
  * when it is done, every observer is told the recording's fid and reads the result ("success" or
  * an error code) and the error message with getResult / getErrorCode.
  */
@@ -46,12 +47,27 @@ public class UploadManager {
         if (TextUtils.isEmpty(entry.filePath) || !new File(entry.filePath).exists()) {
             results.put(fid, "1202");
             errors.put(fid, "file not exist");
+        } else if (!keepInCloud(entry.fileId, new File(entry.filePath))) {
+            results.put(fid, "1203");
+            errors.put(fid, "no cloud file " + entry.fileId);
         } else {
             results.put(fid, "success");
             errors.remove(fid);
         }
         for (IObserver<Long> observer : observers) {
             observer.onChange(fid);
+        }
+    }
+
+    /** The content goes to the device file server, under the recording's cloud file. */
+    private static boolean keepInCloud(String fileId, File file) {
+        Object server = ServiceLocator.getService(com.dingtalk.dtiot_file.client.DeviceFileIService.class);
+        try {
+            return server instanceof com.laiwang.idl.server.DeviceFileServer
+                    && ((com.laiwang.idl.server.DeviceFileServer) server).keepContent(fileId, file);
+        } catch (java.io.IOException e) {
+            NotifyLogger.log("UploadManager", "[upload] " + e.getMessage());
+            return false;
         }
     }
 

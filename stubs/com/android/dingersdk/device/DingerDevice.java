@@ -3,7 +3,8 @@
 // state. It advertises its ids, answers only a phone that proves it holds its secret, records while asked
 // (silence, as 8 kHz 16-bit mono WAV: it has no microphone), keeps its recordings and properties,
 // lists, deletes and sends its files, reports its status, battery and version, and takes a
-// firmware image. Replies and file data go back through the link as notifications.
+// firmware image. Replies and file data go back through the link as notifications, on the device's
+// own thread some 30 ms after the write (as over the air).
 package com.android.dingersdk.device;
 
 import android.util.Base64;
@@ -34,6 +35,13 @@ public class DingerDevice {
 
     private static final int SAMPLE_RATE = 8000;
     private static final int CHUNK = 4096;
+    /** How long an answer takes over the air. */
+    private static final long AIR_MS = 30;
+    private static final java.util.concurrent.ExecutorService RADIO = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "dinger-device-radio");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static final DingerDevice INSTANCE = new DingerDevice(42L, 7L, "A1SN0042", UUID.randomUUID().toString());
 
     public final long deviceId;
@@ -147,9 +155,17 @@ public class DingerDevice {
             received.reset();
             received.write(all, pos, all.length - pos);
         }
-        for (byte[] reply : replies) {
-            target.onNotify(reply);
-        }
+        // Answers go back over the air, a connection interval or so after the write, in order.
+        RADIO.execute(() -> {
+            try {
+                Thread.sleep(AIR_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            for (byte[] reply : replies) {
+                target.onNotify(reply);
+            }
+        });
     }
 
     private void receiveFirmware(byte[] data) {
@@ -226,9 +242,11 @@ public class DingerDevice {
             case 257: // voiceprint enrolment: start / stop a recording of the voice
                 audioStatus = "start".equals(body.optString("action")) ? "voiceprint" : "idle";
                 break;
-            case 258: // a note mark while recording
+            case 258: // a note mark while recording: confirmed with the recording, time and kind
                 if (!"recording".equals(audioStatus) && !"paused".equals(audioStatus)) {
                     answer = code(400);
+                } else {
+                    answer.put("fid", body.optLong("fid")).put("ts", body.optLong("ts")).put("type", body.optInt("type"));
                 }
                 break;
             case 272: // file list

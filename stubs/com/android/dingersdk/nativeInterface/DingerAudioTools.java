@@ -2,8 +2,9 @@
 // device's frames and hands them to the registered callback. File data the device sends (cmd 277)
 // is written to the record folder and reported with its path; a firmware image is sent to the
 // device stand-in (com.android.dingersdk.device.DingerDevice), whose progress becomes OTA events;
-// export writes the recording in the asked format (WAV as it is, PCM samples as raw "pcm"). Opus
-// decoding, merge and ASR need the native library, which this stand-in lacks: those answer failure.
+// export writes the recording in the asked format (WAV as it is, PCM samples as raw "pcm", MP3);
+// merge joins WAV recordings into one. Opus decoding and ASR need the native library, which this
+// stand-in lacks: those answer failure.
 package com.android.dingersdk.nativeInterface;
 
 import android.util.Base64;
@@ -369,8 +370,43 @@ public class DingerAudioTools {
         }
     }
 
+    /**
+     * Joins the recordings, in the order given, into one WAV beside the first one (named
+     * merge_<time>.ogg, as recordings are); all must be WAV of one format.
+     */
     public static int MergeAudioWithProgress(AudioFileParam[] params, int duration, String[] outputPath, MergeProgressCallback progressCallback) {
-        return ExportErrorCode.FAILED.getValue();
+        try {
+            ByteArrayOutputStream samples = new ByteArrayOutputStream();
+            byte[] format = null;
+            for (int i = 0; i < params.length; i++) {
+                byte[] wav = readAll(new File(params[i].audioFilePath));
+                if (wav.length < 44 || ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt(0) != 0x46464952
+                        || (format != null && !java.util.Arrays.equals(format, java.util.Arrays.copyOfRange(wav, 20, 36)))) {
+                    return ExportErrorCode.FAILED.getValue();
+                }
+                format = java.util.Arrays.copyOfRange(wav, 20, 36);
+                samples.write(wav, 44, wav.length - 44);
+                if (progressCallback != null) {
+                    progressCallback.onProgress(100 * (i + 1) / params.length, params[i].audioFilePath);
+                }
+            }
+            if (format == null) {
+                return ExportErrorCode.FAILED.getValue();
+            }
+            File out = new File(new File(params[0].audioFilePath).getParentFile(), "merge_" + System.currentTimeMillis() + ".ogg");
+            try (FileOutputStream file = new FileOutputStream(out)) {
+                ByteBuffer header = ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples.size())
+                        .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).put(format)
+                        .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples.size());
+                file.write(header.array());
+                samples.writeTo(file);
+            }
+            outputPath[0] = out.getAbsolutePath();
+            return ExportErrorCode.SUCCESS.getValue();
+        } catch (Exception e) {
+            return ExportErrorCode.FAILED.getValue();
+        }
     }
 
     /** No export or merge runs in this stand-in, so there is nothing to cancel. */

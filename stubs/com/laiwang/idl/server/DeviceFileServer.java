@@ -1,4 +1,4 @@
-// Stands in for the device file server behind DeviceFileIService: a plain in-process stand-in that keeps the recordings' files it is sent (create, update, group, delete, recover, list) and answers the other calls as unavailable.
+// Stands in for the device file server behind DeviceFileIService: a plain in-process stand-in that keeps the recordings' files it is sent (create, update, group, delete, recover, list), the content uploaded for a file (a copy in its own folder, handed out by a file: URL), and the note marks set on recordings; it answers the other calls as unavailable.
 package com.laiwang.idl.server;
 
 import com.dingtalk.dtiot_file.client.DeviceFileIService;
@@ -35,6 +35,9 @@ import com.dingtalk.dtiot_file.models.UpdateFileRequestModel;
 import com.dingtalk.dtiot_file.models.UpdateFileResultModel;
 import com.laiwang.idl.client.RequestHandler;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,6 +54,35 @@ public final class DeviceFileServer implements DeviceFileIService {
     public static final int STATE_NORMAL = 0;
 
     private final Map<String, FileDTO> files = new LinkedHashMap<>();
+    /** fileId to the copy of the content uploaded for it. */
+    private final Map<String, File> contents = new LinkedHashMap<>();
+    /** The note marks set on recordings while they were made (account, device, fid, time into it). */
+    private final List<com.dingtalk.dtiot_note.models.CreateNoteRequestModel> notes = new ArrayList<>();
+
+    /** Keeps the uploaded content of a file it holds; false when it holds no such file. */
+    public synchronized boolean keepContent(String fileId, File content) throws IOException {
+        if (fileId == null || !files.containsKey(fileId)) {
+            return false;
+        }
+        File dir = Files.createTempDirectory("device-file-").toFile();
+        dir.deleteOnExit();
+        File copy = new File(dir, content.getName());
+        Files.copy(content.toPath(), copy.toPath());
+        copy.deleteOnExit();
+        contents.put(fileId, copy);
+        return true;
+    }
+
+    public synchronized void createNote(com.dingtalk.dtiot_note.models.CreateNoteRequestModel note) {
+        notes.add(note);
+    }
+
+    /** Removes the account's notes set at relativeTime (ms into the recording); false when there was none. */
+    public synchronized boolean removeNote(String accountId, int accountType, long relativeTime) {
+        return notes.removeIf(note -> java.util.Objects.equals(note.accountId, accountId)
+                && note.accountType != null && note.accountType == accountType
+                && note.relativeTime != null && note.relativeTime == relativeTime);
+    }
 
     public synchronized FileDTO find(String fileId) {
         return files.get(fileId);
@@ -173,8 +205,15 @@ public final class DeviceFileServer implements DeviceFileIService {
     }
 
     @Override
-    public void queryFileDownloadInfo(QueryFileDownloadInfoRequestModel param, LoadCallback<QueryFileDownloadInfoResultModel> callback) {
-        callback.onException(ERR_UNAVAILABLE, "Not available", null);
+    public synchronized void queryFileDownloadInfo(QueryFileDownloadInfoRequestModel param, LoadCallback<QueryFileDownloadInfoResultModel> callback) {
+        File content = param == null || param.fileId == null ? null : contents.get(param.fileId);
+        if (content == null) {
+            callback.onException(ERR_NOT_FOUND, "No content uploaded for this file", null);
+            return;
+        }
+        QueryFileDownloadInfoResultModel result = new QueryFileDownloadInfoResultModel();
+        result.downloadUrl = content.toURI().toString();
+        callback.onSuccess(result);
     }
 
     @Override

@@ -57,6 +57,27 @@ public final class DeviceServer {
         return result;
     }
 
+    /**
+     * The key a bound device's recordings are encrypted under (the MD5, hex, of its secret), for the
+     * account it is bound to; null when it is not bound to that account.
+     */
+    public synchronized String encryptSecret(long deviceId, String accountId) {
+        DeviceModel model = bound.get(deviceId);
+        if (model == null || !String.valueOf(UserContext.getInstance().getCurrentUid()).equals(accountId)) {
+            return null;
+        }
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(
+                    model.deviceProperties.get("secret").getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
     /** False when the device is not bound. */
     public synchronized boolean unbind(long deviceId) {
         return bound.remove(deviceId) != null;

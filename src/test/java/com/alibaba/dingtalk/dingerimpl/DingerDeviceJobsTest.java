@@ -103,7 +103,18 @@ public class DingerDeviceJobsTest {
         long fid = started.getLong("fid");
         call("dingerFileOperation", new JSONObject().put("operationName", "syncFiles")
                 .put("deviceId", "42").put("fidList", new JSONArray().put(fid)));
-        return call("getFileInfo", new JSONObject().put("deviceId", "42").put("fid", fid));
+        return awaitFileInfo(fid);
+    }
+
+    /** The recording's info once its file has come over from the device and has its cloud file. */
+    private JSONObject awaitFileInfo(long fid) throws Exception {
+        Answer info = new Answer();
+        for (int i = 0; i < 100 && (info.result == null || info.result.optString("fileId").isEmpty()); i++) {
+            info = new Answer();
+            plugin.getFileInfo(new JSONObject().put("deviceId", "42").put("fid", fid), info);
+            Thread.sleep(50);
+        }
+        return info.await();
     }
 
     /** Starts an upgrade to the version as the H5 page does; answers the statuses it pushed, up to its end. */
@@ -176,6 +187,14 @@ public class DingerDeviceJobsTest {
                         .put(new JSONObject().put("fid", file.getLong("fid")).put("realFilePath", file.getString("realFilePath")))));
         assertTrue(exported.toString(), exported.toString().contains(file.getLong("fid") + ".mp3"));
 
+        generateMinutes(file);
+    }
+
+    /**
+     * Asks for minutes of the recording: its audio goes to the cloud, then the minutes task is
+     * refused by the licence check (the server answers 403), reported as 1301.
+     */
+    private void generateMinutes(JSONObject file) throws Exception {
         Answer minutes = new Answer();
         plugin.generateMinute(new JSONObject().put("deviceId", "42").put("fid", file.getLong("fid"))
                 .put("fileId", file.getString("fileId")), minutes);
@@ -183,8 +202,38 @@ public class DingerDeviceJobsTest {
             Thread.sleep(50);
         }
         assertEquals(null, minutes.result);
-        // The minutes task is refused by the licence check (the server answers 403), reported as 1301.
         assertTrue(String.valueOf(minutes.error), String.valueOf(minutes.error).startsWith("1301 "));
+    }
+
+    @Test
+    public void recordingsWhoseAudioIsOnlyInTheCloudAreDownloadedToMerge() throws Exception {
+        JSONObject first = recordAndSync();
+        JSONObject second = recordAndSync();
+        generateMinutes(first);
+        // The user frees the phone of the first recording's audio; it stays in the cloud.
+        call("fileOperation", new JSONObject().put("operationName", "deleteAudioFiles").put("deviceId", "42")
+                .put("fileList", new JSONArray().put(new JSONObject().put("fid", first.getLong("fid")).put("fileId", first.getString("fileId")))));
+        JSONObject cloudOnly = new JSONObject(first.toString()).put("realFilePath", "undefined");
+
+        JSONObject merged = call("fileOperation", new JSONObject().put("operationName", "mergeFiles").put("deviceId", "42")
+                .put("fileList", new JSONArray().put(cloudOnly).put(new JSONObject(second.toString()).put("fileId", ""))));
+
+        long samples = new java.io.File(first.getString("realFilePath")).length() - 44
+                + new java.io.File(second.getString("realFilePath")).length() - 44;
+        assertEquals(44 + samples, new java.io.File(merged.getString("filePath")).length());
+    }
+
+    @Test
+    public void aNoteMarkSetWhileRecordingIsKeptUntilRemoved() throws Exception {
+        long fid = call("recordOperation", new JSONObject().put("operationName", "start")).getLong("fid");
+        JSONObject mark = new JSONObject().put("deviceId", "42").put("fid", fid).put("timestamp", 3).put("type", 1);
+        call("noteOperation", new JSONObject(mark.toString()).put("operationName", "add"));
+        call("recordOperation", new JSONObject().put("operationName", "stop"));
+
+        call("noteOperation", new JSONObject(mark.toString()).put("operationName", "remove"));
+        Answer again = new Answer();
+        plugin.noteOperation(new JSONObject(mark.toString()).put("operationName", "remove"), again);
+        assertTrue(String.valueOf(again.error), String.valueOf(again.error).startsWith("2 no note"));
     }
 
     @Test
@@ -222,7 +271,7 @@ public class DingerDeviceJobsTest {
         JSONObject synced = call("dingerFileOperation", new JSONObject().put("operationName", "syncFiles")
                 .put("deviceId", "42").put("fidList", new JSONArray().put(fid)));
         assertEquals("success", synced.getString("result"));
-        JSONObject info = call("getFileInfo", new JSONObject().put("deviceId", "42").put("fid", fid));
+        JSONObject info = awaitFileInfo(fid);
         assertTrue(info.toString(), info.toString().contains(fid + ".ogg"));
     }
 }
