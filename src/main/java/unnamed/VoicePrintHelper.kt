@@ -1,5 +1,9 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoRequestModel
 import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoResultModel
@@ -9,6 +13,7 @@ import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintConfigRequestM
 import com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintConfigResultModel
 import com.alibaba.android.flash.idl.model.voice.MoziToggleVoicePrintRequestModel
 import com.alibaba.android.flash.idl.model.voice.MoziToggleVoicePrintResultModel
+import com.alibaba.android.flash.voice.FlashVoicePrintRecordActivity
 import com.alibaba.android.flash.voice.FlashVoicePrintSettingListener
 import com.alibaba.android.flash.voice.FlashVoicePrintStateListener
 import com.alibaba.android.mozisdk.utils.DDCallback
@@ -40,6 +45,8 @@ class VoicePrintHelper(private val fragmentManager: FragmentManager, private val
         DentryServices.getVoicePrintInfo2(MoziGetVoicePrintInfoRequestModel(), object : DDCallback<MoziGetVoicePrintInfoResultModel> {
             override fun onSuccess(result: MoziGetVoicePrintInfoResultModel?) {
                 info = result
+                voicePrintEnabled = result?.enabled
+                hasRecord = result?.recorded == true
                 callback?.onSuccess(result)
             }
 
@@ -63,7 +70,7 @@ class VoicePrintHelper(private val fragmentManager: FragmentManager, private val
     private var hasRecord = false
     private var config: MoziGetVoicePrintConfigResultModel? = null
 
-    /** Whether the user's voice print switch is on; null until the user set it here. */
+    /** Whether the user's voice print switch is on; null until the server told it or the user set it here. */
     fun isVoicePrintEnabled(): Boolean? = voicePrintEnabled
 
     /** Whether the user's voice is recorded. */
@@ -96,7 +103,7 @@ class VoicePrintHelper(private val fragmentManager: FragmentManager, private val
 
     /** Turns the switch on or off on the server; the listeners hear it once the server agreed. */
     fun setVoicePrintEnabled(enabled: Boolean, context: android.content.Context?) {
-        DentryServices.toggleVoicePrint2(MoziToggleVoicePrintRequestModel(), object : DDCallback<MoziToggleVoicePrintResultModel> {
+        DentryServices.toggleVoicePrint2(MoziToggleVoicePrintRequestModel().apply { this.enabled = enabled }, object : DDCallback<MoziToggleVoicePrintResultModel> {
             override fun onSuccess(result: MoziToggleVoicePrintResultModel?) {
                 voicePrintEnabled = enabled
                 settingListeners.toList().forEach { it.onVoiceSwitchChanged(enabled) }
@@ -122,8 +129,39 @@ class VoicePrintHelper(private val fragmentManager: FragmentManager, private val
         })
     }
 
-    /** Captures the user's voice: this build has no voice recorder, so the capture fails. */
+    /** Opens the record screen; once the user's voice is kept on the server, the listeners hear it (state 4: captured). */
     fun captureVoicePrint() {
-        settingListeners.toList().forEach { it.onVoiceRecordFailed() }
+        val capture = VoicePrintCaptureFragment()
+        capture.helper = this
+        fragmentManager.beginTransaction().add(capture, "voice_print_capture").commitAllowingStateLoss()
+    }
+
+    private fun onVoiceCaptured() {
+        hasRecord = true
+        settingListeners.toList().forEach { it.onHasRecordChanged(true) }
+        listeners.toList().forEach { it.onStateChanged(4) }
+    }
+
+    /** Starts the record screen on the page's behalf and hands its result to the helper. */
+    class VoicePrintCaptureFragment : Fragment() {
+        var helper: VoicePrintHelper? = null
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState == null) {
+                @Suppress("DEPRECATION")
+                startActivityForResult(Intent(requireContext(), FlashVoicePrintRecordActivity::class.java), 1)
+            }
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            @Suppress("DEPRECATION")
+            super.onActivityResult(requestCode, resultCode, data)
+            if (resultCode == Activity.RESULT_OK) {
+                helper?.onVoiceCaptured()
+            }
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        }
     }
 }

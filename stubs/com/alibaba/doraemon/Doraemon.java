@@ -77,6 +77,8 @@ public final class Doraemon {
                 return new com.alibaba.doraemon.statistics.Statistics();
             case "IMAGE":
                 return new com.alibaba.doraemon.image.ImageMagician();
+            case "AUDIO":
+                return new com.alibaba.doraemon.audio.AudioMagician();
             case "AUDIOEX":
                 return new com.alibaba.doraemon.audio.AudioMagicianEx();
             default:

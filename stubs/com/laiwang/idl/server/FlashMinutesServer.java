@@ -1,4 +1,4 @@
-// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, renames and lists them, keeps recordings started, paused and ended, the tabs, transcripts and notes of each minutes, grants no minutes licence, lists who has access to a minutes from the permissions set on it, and answers every other call as unavailable.
+// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, creates a minutes with its conference room (a room of the media room server the start registers), renames, lists and filters them (whose, and where recorded), keeps recordings started, paused and ended, the tabs, transcripts and notes of each minutes, the user's voice print and its switch, grants no minutes licence (a created minutes comes with its purchase wall), has no ads or templates, lists who has access to a minutes from the permissions set on it, and answers every other call as unavailable.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
@@ -53,6 +53,10 @@ public final class FlashMinutesServer {
     private final Map<String, com.alibaba.android.flash.idl.model.MinutesTabListModel> tabs = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> paragraphs = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, List<com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel>> notes = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    /** The user's voice print: whether its switch is on, and how long the recorded voice lasts (null: none recorded). */
+    private volatile boolean voicePrintEnabled;
+    private volatile Long voicePrint;
 
     /** part 03: the permissions the sharer has set (each as sent to addPermission) and the shares sent to chats. */
     private final List<Object> permissions = Collections.synchronizedList(new ArrayList<>());
@@ -144,6 +148,20 @@ public final class FlashMinutesServer {
         return new ArrayList<>(received);
     }
 
+    /** A filter of the home: its choices, each as an id followed by its label. */
+    private static com.alibaba.android.flash.idl.model.HomePageQueryConditionModel conditions(List<String> idsAndNames) {
+        com.alibaba.android.flash.idl.model.HomePageQueryConditionModel condition = new com.alibaba.android.flash.idl.model.HomePageQueryConditionModel();
+        condition.items = new ArrayList<>();
+        for (int i = 0; i < idsAndNames.size(); i += 2) {
+            com.alibaba.android.flash.idl.model.HomePageQueryConditionItemModel item = new com.alibaba.android.flash.idl.model.HomePageQueryConditionItemModel();
+            item.id = idsAndNames.get(i);
+            item.name = idsAndNames.get(i + 1);
+            item.mobileTrackKey = "filter_" + item.id;
+            condition.items.add(item);
+        }
+        return condition;
+    }
+
     private void answer(String call, Object[] args, RequestHandler<Object> handler) {
         if (handler == null) {
             return;
@@ -159,12 +177,76 @@ public final class FlashMinutesServer {
                 return;
             }
             case "listHomePageMinutes": {
+                // The filters of the home (see getHomePageQueryConditionInfo): minutes the asker created, and where they were recorded.
+                com.alibaba.android.flash.idl.model.ListHomePageMinutesRequestModel request = (com.alibaba.android.flash.idl.model.ListHomePageMinutesRequestModel) args[0];
+                String me = String.valueOf(unnamed.AccountManager.getInstance().getUid());
                 ListHomePageMinutesResponseModel result = new ListHomePageMinutesResponseModel();
+                result.itemList = new ArrayList<>();
                 synchronized (minutes) {
-                    result.itemList = new ArrayList<>(minutes.values());
+                    for (PortalTaskModel task : minutes.values()) {
+                        boolean mine = task.creator != null && me.equals(task.creator.uid);
+                        String source = task.sourceInfoModel == null ? null : task.sourceInfoModel.sourceId;
+                        List<String> sources = request == null ? null : request.sourceConditionIdList;
+                        if ((request == null || !"created".equals(request.belongingConditionId) || mine)
+                                && (sources == null || sources.isEmpty() || sources.contains("all") || sources.contains(source))) {
+                            result.itemList.add(task);
+                        }
+                    }
                 }
                 result.hasMore = Boolean.FALSE;
                 result.needJumpToGuidePage = Boolean.FALSE;
+                handler.onSuccess(result);
+                return;
+            }
+            case "getHomePageQueryConditionInfo": {
+                // Whose minutes (any, or those the asker created) and where they were recorded (anywhere, or each place the kept minutes come from).
+                com.alibaba.android.flash.idl.model.GetHomePageQueryConditionInfoResponseModel result = new com.alibaba.android.flash.idl.model.GetHomePageQueryConditionInfoResponseModel();
+                result.belongingCondition = conditions(Arrays.asList("noLimit", "All minutes", "created", "Created by me"));
+                List<String> sources = new ArrayList<>(Arrays.asList("all", "All sources"));
+                synchronized (minutes) {
+                    for (PortalTaskModel task : minutes.values()) {
+                        String source = task.sourceInfoModel == null ? null : task.sourceInfoModel.sourceId;
+                        if (source != null && !sources.contains(source)) {
+                            sources.add(source);
+                            sources.add("dd_hardware".equals(source) ? "Recorder device" : source);
+                        }
+                    }
+                }
+                result.sourceCondition = conditions(sources);
+                handler.onSuccess(result);
+                return;
+            }
+            case "getVoicePrintConfig":
+                // Voice prints can be recorded here, with no settings of the org's.
+                handler.onSuccess(new com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintConfigResultModel());
+                return;
+            case "getVoicePrintInfo": {
+                com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoResultModel result = new com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoResultModel();
+                result.enabled = voicePrintEnabled;
+                result.recorded = voicePrint != null;
+                handler.onSuccess(result);
+                return;
+            }
+            case "toggleVoicePrint":
+                voicePrintEnabled = Boolean.TRUE.equals(((com.alibaba.android.flash.idl.model.voice.MoziToggleVoicePrintRequestModel) args[0]).enabled);
+                handler.onSuccess(new com.alibaba.android.flash.idl.model.voice.MoziToggleVoicePrintResultModel());
+                return;
+            case "uploadVoicePrint":
+                voicePrint = ((com.alibaba.android.flash.idl.model.voice.MoziUploadVoicePrintRequestModel) args[0]).duration;
+                handler.onSuccess(new com.alibaba.android.flash.idl.model.voice.MoziUploadVoicePrintResultModel());
+                return;
+            case "clearVoicePrint":
+                voicePrint = null;
+                handler.onSuccess(new com.alibaba.android.flash.idl.model.voice.MoziClearVoicePrintResultModel());
+                return;
+            case "getAdContent":
+                // No ads are kept: the answer has none.
+                handler.onSuccess(new com.alibaba.android.teleconf.sdk.idl.model.AdContentRspModel());
+                return;
+            case "queryTemplateBrief": {
+                // No minutes templates are kept: the answer lists none.
+                com.alibaba.android.flash.idl.model.MoziTemplateBriefQueryResponseModel result = new com.alibaba.android.flash.idl.model.MoziTemplateBriefQueryResponseModel();
+                result.data = new ArrayList<>();
                 handler.onSuccess(result);
                 return;
             }
@@ -250,6 +332,8 @@ public final class FlashMinutesServer {
                                 task.uuid = java.util.UUID.randomUUID().toString();
                                 task.title = request.title;
                                 task.orgId = request.orgId;
+                                task.creator = new com.alibaba.android.flash.idl.model.MinutesUserInfoModel();
+                                task.creator.uid = String.valueOf(unnamed.AccountManager.getInstance().getUid());
                                 task.gmtCreate = task.startTime = System.currentTimeMillis();
                                 keep(task);
                                 com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel result = new com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel();

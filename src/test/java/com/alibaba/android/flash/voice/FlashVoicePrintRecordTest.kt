@@ -1,0 +1,64 @@
+package com.alibaba.android.flash.voice
+
+import android.view.View
+import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView
+import com.alibaba.android.flash.home.FlashHomeActivity
+import com.alibaba.android.flash.home.fragment.FlashHomeFragment
+import com.alibaba.android.flash.widget.FlashCommonContainerFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import unnamed.R
+import unnamed.StringIds
+import unnamed.ViewIds
+import java.time.Duration
+
+/** The More sheet's voice print: switched on, recorded through the recorder and kept on the minutes server. */
+@RunWith(RobolectricTestRunner::class)
+class FlashVoicePrintRecordTest {
+    private fun openHome(): FlashHomeActivity {
+        val home = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        return home
+    }
+
+    private fun moreRow(home: FlashHomeActivity, id: Int): DtCommonListItemView {
+        val homeFragment = home.supportFragmentManager.fragments.single() as FlashHomeFragment
+        homeFragment.requireView().findViewById<View>(ViewIds.view_more).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = homeFragment.childFragmentManager.findFragmentByTag("FlashCommonContainerFragment") as FlashCommonContainerFragment
+        return sheet.contentFragment()!!.requireView().findViewById(id)
+    }
+
+    @Test
+    fun voicePrintRecordedFromTheMoreSheetIsKeptOnTheServer() {
+        val home = openHome()
+        moreRow(home, ViewIds.conf_manage_item_voice_print).switch.performClick()
+        ShadowLooper.idleMainLooper()
+        val myVoice = moreRow(home, ViewIds.conf_manage_item_my_voice)
+        assertEquals(home.getString(StringIds.dt_flash_minutes_capture_voice), myVoice.actionTitle.text.toString())
+        myVoice.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(home).nextStartedActivityForResult
+        val record = Robolectric.buildActivity(FlashVoicePrintRecordActivity::class.java, started.intent).setup().get()
+        val button = record.findViewById<View>(R.id.tv_record)
+        button.performClick()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(record.isFinishing)
+        shadowOf(home).receiveResult(started.intent, shadowOf(record).resultCode, shadowOf(record).resultIntent)
+        ShadowLooper.idleMainLooper()
+
+        // A new home asks the server: the voice is recorded, so the row offers to clear it.
+        val again = moreRow(openHome(), ViewIds.conf_manage_item_my_voice)
+        assertEquals(home.getString(StringIds.ann_clear), again.actionTitle.text.toString())
+    }
+}
