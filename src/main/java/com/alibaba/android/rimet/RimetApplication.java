@@ -35,6 +35,7 @@ public class RimetApplication extends Application {
         super.onCreate();
         // part 01
         AppContextHolder.getInstance().init(this);
+        unnamed.AccountManager.getInstance().restore();
         Doraemon.init(this, Doraemon.MODE_RELEASE);
         Doraemon.registerArtifact("NAVIGATOR", new Navigator());
         registerPlugin("com.alibaba.dingtalk.launcherbase.MainModuleInterface");
@@ -56,6 +57,21 @@ public class RimetApplication extends Application {
         // part 05
         registerService("com.alibaba.android.dingtalkim.models.idl.service.ImgResIService", "com.laiwang.idl.server.ImgResServer");
         registerPlugin("com.alibaba.android.dingtalkim.IMInterfaceImpl");
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.DingNewPopupWindowSyncHandler());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.OrgMemAddRmdGuideSyncHandler());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.QuitRoomNoticeHandler());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.ExchangeCardHandler.getInstance());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.CardRedDotHandler.getInstance());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.CardNewsRedDotHandler.getInstance());
+        // the home's resume runs the conference plugin's resume work (TelConfInterfaceImpl.releaseResources: the Ding password check)
+        registerActivityLifecycleCallbacks(new com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter() {
+            @Override
+            public void onActivityResumed(android.app.Activity activity) {
+                if (activity instanceof LauncherActivity) {
+                    com.alibaba.dingtalk.telebase.TelConfInterface.getInstance().releaseResources();
+                }
+            }
+        });
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());

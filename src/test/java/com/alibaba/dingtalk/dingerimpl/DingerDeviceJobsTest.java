@@ -22,8 +22,12 @@ import org.robolectric.Shadows;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.dingtalk.dtiot_device_task.client.DeviceTaskIService;
+import com.laiwang.idl.server.DeviceTaskServer;
+
 import unnamed.BlePermissions;
 import unnamed.RecordingManager;
+import unnamed.ServiceLocator;
 
 /** The recorder jobs, through the plugin the start registers, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +103,137 @@ public class DingerDeviceJobsTest {
         long fid = started.getLong("fid");
         call("dingerFileOperation", new JSONObject().put("operationName", "syncFiles")
                 .put("deviceId", "42").put("fidList", new JSONArray().put(fid)));
-        return call("getFileInfo", new JSONObject().put("deviceId", "42").put("fid", fid));
+        return awaitFileInfo(fid);
+    }
+
+    /** The recording's info once its file has come over from the device and has its cloud file. */
+    private JSONObject awaitFileInfo(long fid) throws Exception {
+        Answer info = new Answer();
+        for (int i = 0; i < 100 && (info.result == null || info.result.optString("fileId").isEmpty()); i++) {
+            info = new Answer();
+            plugin.getFileInfo(new JSONObject().put("deviceId", "42").put("fid", fid), info);
+            Thread.sleep(50);
+        }
+        return info.await();
+    }
+
+    /** Starts an upgrade to the version as the H5 page does; answers the statuses it pushed, up to its end. */
+    private List<String> upgradeTo(String version, int batteryCondition) throws Exception {
+        List<JSONObject> pushes = new CopyOnWriteArrayList<>();
+        DingerInterface.PushHandler handler = (type, action, data) -> {
+            if ("ota_info_update".equals(action)) {
+                try {
+                    pushes.add(new JSONObject(data));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        plugin.registerPushHandler(handler);
+        List<String> statuses = new CopyOnWriteArrayList<>();
+        try {
+            call("otaOperation", new JSONObject().put("operationName", "startUpgrade").put("deviceId", "42")
+                    .put("operationParam", new JSONObject().put("version", version).put("batteryCondition", batteryCondition).toString()));
+            for (int i = 0; i < 200 && !statuses.contains("success") && !statuses.contains("failed"); i++) {
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                statuses.clear();
+                for (JSONObject push : pushes) {
+                    statuses.add(push.getString("status") + ("failed".equals(push.getString("status")) ? " " + push.getInt("code") : ""));
+                }
+            }
+        } finally {
+            plugin.unregisterPushHandler(handler);
+        }
+        return statuses;
+    }
+
+    @Test
+    public void anUpgradeSendsTheServersPackageToTheDeviceWhichThenRunsIt() throws Exception {
+        String version = call("getDeviceStatus", new JSONObject().put("deviceId", "42")).getString("version") + ".1";
+        byte[] image = new byte[20000];
+        new java.util.Random(7).nextBytes(image);
+        // The maker puts the firmware package on the device-task server.
+        ((DeviceTaskServer) ServiceLocator.getService(DeviceTaskIService.class)).publishFirmware(version, image);
+
+        List<String> statuses = upgradeTo(version, 30);
+
+        assertEquals("start", statuses.get(0));
+        assertTrue(statuses.toString(), statuses.contains("downloaded") && statuses.contains("updating"));
+        assertEquals("success", statuses.get(statuses.size() - 1));
+        assertEquals(version, call("getDeviceStatus", new JSONObject().put("deviceId", "42")).getString("version"));
+    }
+
+    @Test
+    public void anUpgradeStopsWithoutAPackageOrWithTooLittleBattery() throws Exception {
+        assertEquals("[start, check_passed, failed 1]", upgradeTo("9.9.9", 30).toString());
+        // The device stand-in's battery is at 80%.
+        assertEquals("[start, failed 3]", upgradeTo("9.9.9", 90).toString());
+    }
+
+    @Test
+    public void aDeleteTheDeviceRefusesIsReportedAsFailed() throws Exception {
+        // The device holds no recording 12345 and answers 404.
+        JSONObject result = call("dingerFileOperation", new JSONObject().put("operationName", "deleteFiles")
+                .put("deviceId", "42").put("fidList", new JSONArray().put(12345L)));
+        assertEquals("{\"successList\":[],\"failed\":[\"12345\"]}", result.toString());
+    }
+
+    @Test
+    public void aSyncedRecordingExportsAsMp3AndItsMinutesAreRefusedWithoutALicence() throws Exception {
+        JSONObject file = recordAndSync();
+        JSONObject exported = call("fileOperation", new JSONObject().put("operationName", "exportFile")
+                .put("exportType", "mp3").put("deviceId", "42").put("fileList", new JSONArray()
+                        .put(new JSONObject().put("fid", file.getLong("fid")).put("realFilePath", file.getString("realFilePath")))));
+        assertTrue(exported.toString(), exported.toString().contains(file.getLong("fid") + ".mp3"));
+
+        generateMinutes(file);
+    }
+
+    /**
+     * Asks for minutes of the recording: its audio goes to the cloud, then the minutes task is
+     * refused by the licence check (the server answers 403), reported as 1301.
+     */
+    private void generateMinutes(JSONObject file) throws Exception {
+        Answer minutes = new Answer();
+        plugin.generateMinute(new JSONObject().put("deviceId", "42").put("fid", file.getLong("fid"))
+                .put("fileId", file.getString("fileId")), minutes);
+        for (int i = 0; i < 100 && minutes.result == null && minutes.error == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(null, minutes.result);
+        assertTrue(String.valueOf(minutes.error), String.valueOf(minutes.error).startsWith("1301 "));
+    }
+
+    @Test
+    public void recordingsWhoseAudioIsOnlyInTheCloudAreDownloadedToMerge() throws Exception {
+        JSONObject first = recordAndSync();
+        JSONObject second = recordAndSync();
+        generateMinutes(first);
+        // The user frees the phone of the first recording's audio; it stays in the cloud.
+        call("fileOperation", new JSONObject().put("operationName", "deleteAudioFiles").put("deviceId", "42")
+                .put("fileList", new JSONArray().put(new JSONObject().put("fid", first.getLong("fid")).put("fileId", first.getString("fileId")))));
+        JSONObject cloudOnly = new JSONObject(first.toString()).put("realFilePath", "undefined");
+
+        JSONObject merged = call("fileOperation", new JSONObject().put("operationName", "mergeFiles").put("deviceId", "42")
+                .put("fileList", new JSONArray().put(cloudOnly).put(new JSONObject(second.toString()).put("fileId", ""))));
+
+        long samples = new java.io.File(first.getString("realFilePath")).length() - 44
+                + new java.io.File(second.getString("realFilePath")).length() - 44;
+        assertEquals(44 + samples, new java.io.File(merged.getString("filePath")).length());
+    }
+
+    @Test
+    public void aNoteMarkSetWhileRecordingIsKeptUntilRemoved() throws Exception {
+        long fid = call("recordOperation", new JSONObject().put("operationName", "start")).getLong("fid");
+        JSONObject mark = new JSONObject().put("deviceId", "42").put("fid", fid).put("timestamp", 3).put("type", 1);
+        call("noteOperation", new JSONObject(mark.toString()).put("operationName", "add"));
+        call("recordOperation", new JSONObject().put("operationName", "stop"));
+
+        call("noteOperation", new JSONObject(mark.toString()).put("operationName", "remove"));
+        Answer again = new Answer();
+        plugin.noteOperation(new JSONObject(mark.toString()).put("operationName", "remove"), again);
+        assertTrue(String.valueOf(again.error), String.valueOf(again.error).startsWith("2 no note"));
     }
 
     @Test
@@ -137,7 +271,7 @@ public class DingerDeviceJobsTest {
         JSONObject synced = call("dingerFileOperation", new JSONObject().put("operationName", "syncFiles")
                 .put("deviceId", "42").put("fidList", new JSONArray().put(fid)));
         assertEquals("success", synced.getString("result"));
-        JSONObject info = call("getFileInfo", new JSONObject().put("deviceId", "42").put("fid", fid));
+        JSONObject info = awaitFileInfo(fid);
         assertTrue(info.toString(), info.toString().contains(fid + ".ogg"));
     }
 }
