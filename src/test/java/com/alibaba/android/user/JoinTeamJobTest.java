@@ -24,7 +24,7 @@ public class JoinTeamJobTest {
 
     @Test
     public void joiningByTeamIdOpensTheIdSearchPage() {
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity home = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret");
         ContactInterface.getInstance().openCreateOrJoinTeam(home, 452);
         JoinTeamActivity activity = Robolectric.buildActivity(JoinTeamActivity.class,
                 org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();

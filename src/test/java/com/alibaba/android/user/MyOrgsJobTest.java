@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
-import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.user.contact.activities.QuitOrgActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.v2.MyOrgsActivity;
@@ -43,15 +43,13 @@ public class MyOrgsJobTest {
         UserContext.getInstance().setCurrentUid(0L);
     }
 
-    /** The app started, user 42 signed in; the contact server knows Acme (theirs) and Globex (they joined it). */
+    /** The contact server knows Acme (Ann's) and Globex (she joined it); Ann signs in from the start. */
     private static Activity startSignedIn() {
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        UserContext.getInstance().setCurrentUid(42L);
-        ContactServer server = (ContactServer) ServiceLocator2.getService(ContactIService.class);
-        server.createOrg("Acme", 42L, "Ann Lee");
-        long globex = server.createOrg("Globex", 99L, "Bob");
-        server.joinOrg(globex, 42L, "Ann");
-        return home;
+        long ann = Members.user("13800000042");
+        ContactServer server = Members.contacts();
+        server.createOrg("Acme", ann, "Ann Lee");
+        server.joinOrg(server.createOrg("Globex", 99L, "Bob"), ann, "Ann");
+        return SignIn.asUser("13800000042", "secret");
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> page) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.MyProfileActivityV3;
 import com.alibaba.android.user.profile.fragment.MyProfileFragment;
@@ -33,14 +34,14 @@ public class MyProfileJobTest {
         UserContext.getInstance().setCurrentUid(0L);
     }
 
-    /** The app started, user 42 signed in: the contact server knows them as Lin of Acme and Ann of Globex. */
+    /** The contact server knows the user of 13800000042 as Lin of Acme (with Bo) and Ann of Globex; they sign in from the start. */
     static MyProfileActivityV3 openProfile(int index) {
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        UserContext.getInstance().setCurrentUid(42L);
-        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
-        contacts.createOrg("Acme", 42L, "Lin");
-        contacts.joinOrg(contacts.createOrg("Globex", 99L, "Bob"), 42L, "Ann");
-        contacts.joinOrg(1001L, 43L, "Bo");
+        long me = Members.user("13800000042");
+        ContactServer contacts = Members.contacts();
+        long acme = contacts.createOrg("Acme", me, "Lin");
+        contacts.joinOrg(contacts.createOrg("Globex", 99L, "Bob"), me, "Ann");
+        contacts.joinOrg(acme, 43L, "Bo");
+        LauncherActivity home = SignIn.asUser("13800000042", "secret");
         home.startActivity(new Intent(home, MyProfileActivityV3.class).putExtra("index", index));
         return Robolectric.buildActivity(MyProfileActivityV3.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
@@ -55,6 +56,7 @@ public class MyProfileJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertEquals("Lin", ((TextView) activity.findViewById(unnamed.R.id.tv_my_profile_nick)).getText().toString());
+        assertEquals("138****0042", ((TextView) activity.findViewById(unnamed.R.id.tv_my_profile_mobile)).getText().toString());
 
         MyProfileFragment page = (MyProfileFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyProfileFragment).findFirst().get();

@@ -38,12 +38,10 @@ public class OrgManagePluginJobTest {
         com.alibaba.android.dingtalk.userbase.UserContext.getInstance().setCurrentUid(0L);
     }
 
-    /** The app started, user 42 signed in as the admin of Acme: "Manage" on Acme in "my organisations". */
+    /** The admin of Acme signs in from the start: "Manage" on Acme in "my organisations". */
     static RecyclerView openManagePage() {
-        com.alibaba.android.rimet.LauncherActivity home = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
-        com.alibaba.android.dingtalk.userbase.UserContext.getInstance().setCurrentUid(42L);
-        ((com.laiwang.idl.server.ContactServer) ServiceLocator2.getService(com.alibaba.android.user.idl.services.ContactIService.class))
-                .createOrg("Acme", 42L, "Lin");
+        Members.contacts().createOrg("Acme", Members.user("13800000042"), "Lin");
+        com.alibaba.android.rimet.LauncherActivity home = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret");
         home.startActivity(new Intent(home, com.alibaba.android.user.profile.v2.MyOrgsActivity.class));
         com.alibaba.android.user.profile.v2.MyOrgsActivity orgs = Robolectric.buildActivity(com.alibaba.android.user.profile.v2.MyOrgsActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

@@ -42,11 +42,7 @@ public class PersonStatusJobTest {
 
     @Test
     public void theProfilesStatusCardOpensTheSettingAndShowsTheSavedStatus() {
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        UserContext.getInstance().setCurrentUid(42L);
-        ((ContactServer) ServiceLocator2.getService(ContactIService.class)).createOrg("Acme", 42L, "Lin");
-        home.startActivity(new Intent(home, MyProfileActivityV3.class));
-        MyProfileActivityV3 profile = Robolectric.buildActivity(MyProfileActivityV3.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
         TextView card = profile.findViewById(unnamed.R.id.tv_my_profile_status);
         assertEquals("", card.getText().toString());
 

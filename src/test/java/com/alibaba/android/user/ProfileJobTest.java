@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
-    /** Opens the account id page from the profile's row, with user 42 signed in. */
+    /** Opens the account id page from the profile's row, with the user of 13800000042 signed in. */
     private static DingTalkIdSettingActivity open() {
         MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
         profile.findViewById(unnamed.R.id.tv_my_profile_account_id).performClick();
@@ -68,7 +68,7 @@ public class ProfileJobTest {
         assertTrue(activity.isFinishing());
 
         final UserProfileExtensionObject[] profile = new UserProfileExtensionObject[1];
-        ContactInterface.getInstance().getUserProfileExtension(42L, 0L, new ApiEventListener<UserProfileExtensionObject>() {
+        ContactInterface.getInstance().getUserProfileExtension(UserContext.getInstance().getCurrentUid(), 0L, new ApiEventListener<UserProfileExtensionObject>() {
             @Override
             public void onDataReceived(UserProfileExtensionObject data) {
                 profile[0] = data;
@@ -85,10 +85,11 @@ public class ProfileJobTest {
     @Test
     public void anInvalidIdIsRefusedBeforeAnyDialog() {
         DingTalkIdSettingActivity activity = open();
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         activity.dingTalkIdInput.setText("9x");
         activity.okButton.performClick();
 
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() == before);
         assertEquals(activity.getString(unnamed.StringRes4.dingtalk_account_check), ShadowToast.getTextOfLatestToast());
     }
 

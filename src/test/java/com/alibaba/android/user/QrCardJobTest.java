@@ -30,16 +30,13 @@ public class QrCardJobTest {
 
     @Test
     public void myQrCodeShowsThePersonalCardBright() {
-        com.alibaba.android.rimet.LauncherActivity home = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
-        com.alibaba.android.dingtalk.userbase.UserContext.getInstance().setCurrentUid(42L);
-        ((com.laiwang.idl.server.ContactServer) unnamed.ServiceLocator2.getService(com.alibaba.android.user.idl.services.ContactIService.class))
-                .createOrg("Acme", 42L, "Lin");
-        com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().syncCurrentUser();
-        home.startActivity(new android.content.Intent(home, MyQrcodeActivity.class));
-        MyQrcodeActivity activity = Robolectric.buildActivity(MyQrcodeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        com.alibaba.android.user.profile.MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
+        profile.findViewById(unnamed.R.id.tv_my_profile_qrcode).performClick();
+        MyQrcodeActivity activity = Robolectric.buildActivity(MyQrcodeActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         MyQRCodePersonalFragment card = (MyQRCodePersonalFragment) activity.getSupportFragmentManager().findFragmentById(IdRes2.ll_qrcord_container);
         assertEquals("Lin", card.nameView.getText().toString());
-        assertEquals("https://h5.dingtalk.com/scan-join/index.html?targetUid=42&targetUname=Lin", card.qrcodeContent);
+        assertEquals("https://h5.dingtalk.com/scan-join/index.html?targetUid="
+                + com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid() + "&targetUname=Lin", card.qrcodeContent);
         assertTrue(card.qrcodeView.getDrawable() != null);
         assertEquals(0.8f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
         com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().setProfileExtension(null);

@@ -40,13 +40,12 @@ public class GroupNameSettingActivityTest {
     @Test
     public void nextOpensTheContactPickerAndThePickedColleaguesMakeTheNamedGroup() {
         IMServer.getInstance().clear();
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        UserContext.getInstance().setCurrentUid(42L);
-        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
-        long acme = contacts.createOrg("Acme", 42L, "Ann");
+        ContactServer contacts = com.alibaba.android.user.Members.contacts();
+        long acme = contacts.createOrg("Acme", com.alibaba.android.user.Members.user("13800000042"), "Ann");
         contacts.joinOrg(acme, 43L, "Bo");
         contacts.joinOrg(acme, 44L, "Cy");
         contacts.joinOrg(acme, 45L, "Di");
+        LauncherActivity home = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret");
 
         ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(home).to("https://qr.dingtalk.com/im/group_name_setting.html");
         GroupNameSettingActivity naming = Robolectric.buildActivity(GroupNameSettingActivity.class,

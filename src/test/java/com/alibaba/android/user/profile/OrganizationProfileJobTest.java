@@ -40,10 +40,10 @@ public class OrganizationProfileJobTest {
 
     @Test
     public void agreeingToShareTheMobileTurnsTheSwitchOnAndHidesTheOffer() {
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        UserContext.getInstance().setCurrentUid(42L);
-        ContactServer server = (ContactServer) ServiceLocator2.getService(ContactIService.class);
-        long acme = server.createOrg("Acme", 42L, "Ann Lee");
+        long ann = com.alibaba.android.user.Members.user("13800000042");
+        ContactServer server = com.alibaba.android.user.Members.contacts();
+        long acme = server.createOrg("Acme", ann, "Ann Lee");
+        LauncherActivity home = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret");
         home.startActivity(new Intent(home, MyOrgsActivity.class));
         MyOrgsActivity orgs = Robolectric.buildActivity(MyOrgsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         LinearLayout list = orgs.findViewById(IdRes2.org_info_fragment);
@@ -56,7 +56,7 @@ public class OrganizationProfileJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(server.isSharingMobile(42L, acme));
+        assertTrue(server.isSharingMobile(ann, acme));
         assertTrue(UserProfileStore.getInstance().getCurrentProfile().orgEmployees.get(0).empSetting.shareMobile);
         assertEquals(View.GONE, activity.findViewById(IdRes2.rl_share_phone).getVisibility());
     }

@@ -32,7 +32,7 @@ public class MatchContactDialogTest {
 
     @Test
     public void agreeingRecordsTheChoice() {
-        Activity activity = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
+        Activity activity = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret");
         MatchContactDialog asked = show(activity);
         asked.findViewById(IdRes2.tv_match).performClick();
         assertTrue(activity.getSharedPreferences(ContactMatchUtils.PREFS, Context.MODE_PRIVATE)
@@ -44,7 +44,7 @@ public class MatchContactDialogTest {
 
     @Test
     public void cancellingRecordsRefusalAndShowsTheNotice() {
-        Activity activity = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
+        Activity activity = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret");
         MatchContactDialog dialog = show(activity);
         dialog.findViewById(IdRes2.tv_cancel_match).performClick();
         assertFalse(activity.getSharedPreferences(ContactMatchUtils.PREFS, Context.MODE_PRIVATE)

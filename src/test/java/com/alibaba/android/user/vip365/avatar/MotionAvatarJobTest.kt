@@ -40,7 +40,7 @@ class MotionAvatarJobTest {
 
     /** The app started; the entry page opened from the home. */
     private fun openEntry(): ActivityController<MotionAvatarEntryActivity> {
-        val home = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val home = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret")
         home.startActivity(Intent(home, MotionAvatarEntryActivity::class.java))
         return Robolectric.buildActivity(MotionAvatarEntryActivity::class.java, shadowOf(home).nextStartedActivity).setup()
     }

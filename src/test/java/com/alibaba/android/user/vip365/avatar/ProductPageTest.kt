@@ -43,7 +43,7 @@ class ProductPageTest {
     /** Entry page -> make page; a picture and a prompt are made into a motion avatar during the trial. */
     private fun makeDuringTrial(): MotionAvatarMakeActivity {
         trial(true)
-        val home = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val home = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret")
         home.startActivity(Intent(home, MotionAvatarEntryActivity::class.java))
         val entry = Robolectric.buildActivity(MotionAvatarEntryActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         entry.get().findViewById<View>(IdRes2.action_ai).performClick()
