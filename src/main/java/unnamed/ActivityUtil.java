@@ -2111,8 +2111,11 @@ public class ActivityUtil {
         Intent intent = new Intent(activity, com.alibaba.android.dingtalkim.activities.AvatarSettingActivity.class);
         intent.putExtra("avatar", conversation.groupIcon());
         intent.putExtra("conversation_id", conversation.conversationId());
-        // the chosen picture comes back as the "intent_key_set_avatar_action" broadcast, which the settings page applies
+        // the chosen picture comes back as the "intent_key_set_avatar_action" broadcast, with the opening page's seed
         intent.putExtra("send_result_by_broadcast", true);
+        if (activity instanceof com.alibaba.android.dingtalkim.IMBaseActivity) {
+            intent.putExtra("request_code", (int) ((com.alibaba.android.dingtalkim.IMBaseActivity) activity).getSeed());
+        }
         activity.startActivity(intent);
     }
 

@@ -85,13 +85,13 @@ public class ConversationSettingsActivity extends IMBaseActivity {
         super.onDestroy();
     }
 
-    /** The picture chosen on the avatar page (ActivityUtil.openGroupIconEditor) becomes the group's own. */
+    /** The picture chosen on the avatar page this page opened (ActivityUtil.openGroupIconEditor) becomes the group's own. */
     public final BroadcastReceiver avatarReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String avatar = intent.getStringExtra("avatar");
             Conversation conversation = conversationOf(ConversationSettingsActivity.this);
-            if (conversation == null || TextUtils.isEmpty(avatar)) {
+            if (conversation == null || TextUtils.isEmpty(avatar) || intent.getIntExtra("request_code", 0) != (int) getSeed()) {
                 return;
             }
             showLoadingDialog();

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -72,8 +73,9 @@ public class ConversationSettingsActivityTest {
         LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(home).to("https://qr.dingtalk.com/conversation/public_settings.html",
                 intent -> intent.putExtra("conversation_id", rocket.conversationId()));
-        ConversationSettingsActivity page = Robolectric.buildActivity(ConversationSettingsActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<ConversationSettingsActivity> settings = Robolectric.buildActivity(ConversationSettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        ConversationSettingsActivity page = settings.get();
         page.findViewById(R.id.conversation_settings_avatar).performClick();
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(page.getString(R.string.im_update_group_icon), ((MenuObject) items.getAdapter().getItem(0)).title);
@@ -91,6 +93,7 @@ public class ConversationSettingsActivityTest {
 
         assertEquals("content://media/external/images/7", rocket.groupIcon());
         assertEquals("content://media/external/images/7", rocket.extension("avatar_media_id"));
+        settings.destroy();
     }
 
     @Test
