@@ -23,9 +23,10 @@ public class DingerEventBus implements DingerInterface.PushHandler {
         observers.remove(observer);
     }
 
+    /** An event sent without a payload (such as getDeviceList_success) reaches observers with an empty one. */
     public void send(String action, String data) {
         for (IDingerEventObserver observer : observers) {
-            observer.onDingerPushEvent(action, data);
+            observer.onDingerPushEvent(action, data == null ? "" : data);
         }
     }
 

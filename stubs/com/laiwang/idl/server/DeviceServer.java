@@ -78,6 +78,11 @@ public final class DeviceServer {
         }
     }
 
+    /** Whether a device is bound to the user (the bound devices are the signed-in user's). */
+    public synchronized boolean hasBoundDevice(long uid) {
+        return uid != 0 && uid == UserContext.getInstance().getCurrentUid() && !bound.isEmpty();
+    }
+
     /** False when the device is not bound. */
     public synchronized boolean unbind(long deviceId) {
         return bound.remove(deviceId) != null;

@@ -1,4 +1,4 @@
-// Stands in for the user-profile server behind UserIService: an in-process server that keeps which user holds each account id, each user's personal status (offering no preset statuses) and the devices verified for password changes.
+// Stands in for the user-profile server behind UserIService: an in-process server that keeps which user holds each account id, each user's personal status (offering no preset statuses) and the devices verified for password changes; a user's extension says whether a recorder is bound to them (bind_device).
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -46,9 +46,18 @@ public final class UserServer implements UserIService {
         return null;
     }
 
-    /** User uid's extension (JSON); null when none was set. */
+    /**
+     * User uid's extension (JSON); null when none was set. A user with a recorder bound (on the
+     * device server, the same back end) has "bind_device" "1" in it.
+     */
     public String extensionOf(long uid) {
-        return extensions.get(uid);
+        String extension = extensions.get(uid);
+        if (!DeviceServer.getInstance().hasBoundDevice(uid)) {
+            return extension;
+        }
+        JSONObject json = extension == null ? new JSONObject() : com.alibaba.fastjson.JSON.parseObject(extension);
+        json.put("bind_device", "1");
+        return json.toJSONString();
     }
 
     @Override

@@ -6,8 +6,8 @@ import unnamed.BaseIMPlugin;
 import unnamed.ModuleManager;
 
 /**
- * The signed-in user's engine. This base answers "nobody signed in" (no profile, uid 0) until the
- * user implementation is registered in ModuleManager.
+ * The signed-in user's engine: the uid from UserContext, the profile the contacts implementation
+ * keeps for the signed-in user (none while nobody is signed in).
  */
 public class UserEngineInterface extends BaseIMPlugin {
 
@@ -22,9 +22,9 @@ public class UserEngineInterface extends BaseIMPlugin {
         return ModuleManager.getInstance().getInterface(UserEngineInterface.class);
     }
 
-    /** The current user's profile, or null when nobody is signed in. */
+    /** The current user's profile, or null when nobody is signed in (as UserBaseInterface.getCurrentUserInfo). */
     public UserProfileObject getCurrentUserProfile() {
-        return null;
+        return ContactInterface.getInstance().getCurrentUserProfile();
     }
     // part 05
     public static UserEngineInterface getInstance() {

@@ -34,15 +34,22 @@ public class UserProfileObject {
 
     /**
      * Reads the personal statuses out of the extension JSON ({"personStatus":[{icon, status, st,
-     * et, orgId}]}) into the profile; blank or malformed JSON leaves no statuses.
+     * et, orgId}]}) into the profile, and its plain text values (such as "bind_device") into
+     * extensionMap; blank or malformed JSON leaves no statuses and no values.
      */
     public static void processExtension(String extension, UserProfileObject profile) {
         if (profile == null) {
             return;
         }
         List<PersonStatusObject> statuses = new ArrayList<>();
+        profile.extensionMap = new java.util.HashMap<>();
         try {
             JSONObject json = extension == null || extension.trim().isEmpty() ? null : JSON.parseObject(extension);
+            for (Map.Entry<String, Object> value : json == null ? java.util.Collections.<String, Object>emptyMap().entrySet() : json.entrySet()) {
+                if (value.getValue() instanceof String) {
+                    profile.extensionMap.put(value.getKey(), (String) value.getValue());
+                }
+            }
             JSONArray array = json == null ? null : json.getJSONArray("personStatus");
             if (array != null) {
                 for (int i = 0; i < array.size(); i++) {
@@ -64,6 +71,7 @@ public class UserProfileObject {
             }
         } catch (RuntimeException e) {
             statuses.clear();
+            profile.extensionMap.clear();
         }
         profile.personStatus = statuses;
     }

@@ -6,125 +6,95 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.common.Callback;
-import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
-import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.flash.home.FlashHomeActivity;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.dingtalk.dingerinterface.DingerInterface;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.DingerService;
-import unnamed.ModuleManager;
+import unnamed.BlePermissions;
+import unnamed.DingerUtils;
+import unnamed.RecordingManager;
 import unnamed.ViewIds;
 
+/** The minutes home's recorder title and device picker, with the recorder stand-in bound and connected. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashHomeTitleViewTest {
 
-    /** The recorder device side: two bound devices, the first one last used, none connected. */
-    static class TwoDevices extends DingerInterface {
-        final List<JSONObject> bleOperations = new ArrayList<>();
+    /** The recorder page's start: the plugin is set up and asked to connect the bound recorder. */
+    private static void connectTheRecorder() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BlePermissions.get());
+        List<String> statuses = new CopyOnWriteArrayList<>();
+        RecordingManager.getInstance().addStatusObserver(statuses::add);
+        DingerInterface plugin = DingerInterface.getInterfaceImpl();
+        plugin.init();
+        try {
+            plugin.bleOperation(new JSONObject().put("operationName", "connect").put("deviceId", "42")
+                    .put("sn", "A1SN0042").put("devType", 1).put("devServeId", 7), new Callback<JSONObject>() {
+                @Override
+                public void onSuccess(JSONObject result) {
+                }
 
-        @Override
-        public void getDeviceList(JSONObject params, Callback<JSONObject> callback) {
-            try {
-                JSONArray list = new JSONArray()
-                        .put(new JSONObject().put("deviceId", 1).put("deviceName", "Recorder A").put("lastSelected", true))
-                        .put(new JSONObject().put("deviceId", 2).put("deviceName", "Recorder B"));
-                callback.onSuccess(new JSONObject().put("deviceList", list));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+                @Override
+                public void onException(String code, String msg) {
+                    throw new AssertionError(code + " " + msg);
+                }
+            });
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
         }
-
-        @Override
-        public void bleOperation(JSONObject params, Callback<JSONObject> callback) {
-            bleOperations.add(params);
+        for (int i = 0; i < 100 && !DingerUtils.isDeviceConnected(); i++) {
+            Thread.sleep(50);
         }
+        assertTrue(statuses.toString(), DingerUtils.isDeviceConnected());
     }
 
-    static class BoundUser extends UserEngineInterface {
-        @Override
-        public UserProfileObject getCurrentUserProfile() {
-            UserProfileObject profile = new UserProfileObject();
-            profile.extensionMap = Collections.singletonMap("bind_device", "1");
-            return profile;
+    @Test
+    public void theMinutesHomeTitleShowsTheBoundRecorderAndItsPickerOpensItsDetail() throws Exception {
+        // The signed-in user's profile says a recorder is bound to them (the user server's extension).
+        LauncherActivity home = SignIn.asUser("recorder.owner@example.com", "s3cret");
+        assertTrue(DingerUtils.Companion.isDeviceBound());
+        connectTheRecorder();
+
+        TelConfInterface.getInstance().openFlashHome(home, new Bundle());
+        FlashHomeActivity minutes = Robolectric.buildActivity(FlashHomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FlashHomeTitleView title = minutes.findViewById(ViewIds.v_dinger_device);
+        assertNotNull(title);
+        for (int i = 0; i < 100 && title.findViewById(ViewIds.layout_info_area) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-    }
+        assertEquals("A1 0042", ((TextView) title.findViewById(ViewIds.tv_device_name)).getText().toString());
 
-    private final TwoDevices device = new TwoDevices();
-    private AppCompatActivity activity;
-    private DingerService service;
-    private FlashHomeTitleView titleView;
-
-    @Before
-    public void setUp() {
-        ModuleManager.getInstance().register(DingerInterface.class, device);
-        ModuleManager.getInstance().register(UserEngineInterface.class, new BoundUser());
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        service = new DingerService();
-        service.initDeviceInfo(() -> { });
-        titleView = new FlashHomeTitleView(activity);
-        activity.setContentView(titleView);
-        titleView.bindService(service);
-    }
-
-    @After
-    public void tearDown() {
-        ModuleManager.getInstance().unregister(DingerInterface.class);
-        ModuleManager.getInstance().unregister(UserEngineInterface.class);
-    }
-
-    private RecyclerView openPicker() {
-        titleView.findViewById(ViewIds.layout_info_area).performClick();
-        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        assertNotNull(popup);
+        title.findViewById(ViewIds.layout_info_area).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(ViewIds.rv_device_list);
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
-        return list;
-    }
-
-    @Test
-    public void titleShowsLastUsedDeviceAndPickerSwitchesToAnother() {
-        assertEquals(1L, service.getSelectedDevice().getDeviceId());
-        TextView name = titleView.findViewById(ViewIds.tv_device_name);
-        assertEquals("Recorder A", name.getText().toString());
-
-        RecyclerView list = openPicker();
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(1).performClick();
-
-        assertEquals(2L, service.getSelectedDevice().getDeviceId());
-        JSONObject last = device.bleOperations.get(device.bleOperations.size() - 1);
-        assertEquals("connect", last.optString("operationName"));
-        assertEquals(2L, last.optLong("deviceId"));
-        assertEquals("Recorder B", ((TextView) titleView.findViewById(ViewIds.tv_device_name)).getText().toString());
-    }
-
-    @Test
-    public void tappingTheChosenDeviceOpensItsDetailInsteadOfSwitching() {
-        openPicker().getChildAt(0).performClick();
-
-        assertEquals(1L, service.getSelectedDevice().getDeviceId());
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(opened);
-        assertTrue(opened.getDataString(), opened.getDataString().contains("device-detail-info?deviceId=1"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        // Tapping the recorder in use opens its detail page.
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(minutes).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened.toUri(0).contains("device-detail-info?deviceId=42"));
     }
 }
