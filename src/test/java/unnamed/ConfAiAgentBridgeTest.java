@@ -3,51 +3,50 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.webkit.WebView;
 
-import com.alibaba.android.mozisdk.SessionConfig;
+import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
+import com.alibaba.android.mozisdk.conf.service.ConfBusinessService;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent;
+import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.dingtalk.runtimebase.web.WebViewWrapper;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The conference AI agent bridge hands conference events to the web page it is attached to. */
+import java.util.Collections;
+
+/** A conference's AI agent bridge, made with its session, hands conference events to the web page the plugin attaches. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfAiAgentBridgeTest {
-    private final SessionConfig config = new SessionConfig();
-    private final IConfSession session = new IConfSession() {
-        @Override
-        public boolean isMicOpen() {
-            return false;
-        }
+    private LauncherActivity launcher;
+    private IConfSession session;
+    private ConfAiAgentBridge bridge;
 
-        @Override
-        public ValueExtension getLocalExtension() {
-            return null;
-        }
+    @Before
+    public void createConference() {
+        launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        TelConfInterface.getInstance().createConf(launcher, new ConfCreateParams(), null);
+        ShadowLooper.idleMainLooper();
+        session = ConfEngine.getInstance().getCurrentConf();
+        bridge = ConfAiAgentBridge.findBridge(session);
+    }
 
-        @Override
-        public String getConfId() {
-            return "conf-1";
-        }
-
-        @Override
-        public SessionConfig getSessionConfig() {
-            return config;
-        }
-    };
+    @After
+    public void endConference() {
+        session.terminate(10004);
+    }
 
     private static String lastScript(WebViewWrapper wrapper) throws InterruptedException {
         for (int i = 0; i < 100 && shadowOf((WebView) wrapper.getChildAt(0)).getLastEvaluatedJavascript() == null; i++) {
@@ -58,29 +57,24 @@ public class ConfAiAgentBridgeTest {
     }
 
     @Test
-    public void attachedPageReceivesRightsUpdate() throws Exception {
-        ConfAiAgentBridge bridge = new ConfAiAgentBridge();
-        bridge.onSessionInit(session);
-        assertSame(bridge, ConfAiAgentBridge.findBridge(session));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WebViewWrapper wrapper = new WebViewWrapper(activity);
-        bridge.onWebViewCreate(activity, wrapper, "https://example.invalid/apps_in_meeting/index.html#/aiAssistant");
+    public void attachedPageHearsAFunctionGoAway() throws Exception {
+        WebViewWrapper wrapper = new WebViewWrapper(launcher);
+        TelConfInterface.getInstance().attachMinutesWebView(launcher, wrapper, "https://example.invalid/apps_in_meeting/index.html#/aiAssistant");
         assertTrue(bridge.isWebViewAttached());
-        bridge.onFunctionNotAvailable("asr\"pro");
+        ConfBusinessService functions = session.getAPI(ConfBusinessService.class);
+        functions.initBizFunctionData(Collections.singletonMap("asr\"pro", "true"), false);
+        functions.initBizFunctionData(Collections.emptyMap(), false);
         String js = lastScript(wrapper);
         assertTrue(js, js.startsWith("(function(){InvokeEventHandler('"));
         assertTrue(js, js.contains("onCommercialRightsUpdate") && js.contains("asr\\\\\\\"pro"));
-        bridge.onDestroy();
-        assertNull(ConfAiAgentBridge.findBridge(session));
+        TelConfInterface.getInstance().detachMinutesWebView(launcher);
+        assertFalse(bridge.isWebViewAttached());
     }
 
     @Test
     public void statusPushOfAnotherConferenceIsNotPassedOn() throws Exception {
-        ConfAiAgentBridge bridge = new ConfAiAgentBridge();
-        bridge.onSessionInit(session);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WebViewWrapper wrapper = new WebViewWrapper(activity);
-        bridge.attachWebView(wrapper);
+        WebViewWrapper wrapper = new WebViewWrapper(launcher);
+        TelConfInterface.getInstance().attachMinutesWebView(launcher, wrapper, "page");
         ConfPushEvent.ConfStatusPushEvent other = new ConfPushEvent.ConfStatusPushEvent();
         other.eventType = 3;
         other.confId = "conf-2";
@@ -90,27 +84,22 @@ public class ConfAiAgentBridgeTest {
         assertNull(shadowOf((WebView) wrapper.getChildAt(0)).getLastEvaluatedJavascript());
         ConfPushEvent.ConfStatusPushEvent own = new ConfPushEvent.ConfStatusPushEvent();
         own.eventType = 3;
-        own.confId = "conf-1";
+        own.confId = session.getConfId();
         own.confInfoModel = new MoziConfInfoModel();
         bridge.onPushEvent(own);
         String js = lastScript(wrapper);
         assertTrue(js, js.contains("onConfStatusChange"));
-        bridge.onDestroy();
     }
 
     @Test
     public void detachByAnotherViewIsRefusedAndNoUrlAttachesNothing() {
-        ConfAiAgentBridge bridge = new ConfAiAgentBridge();
-        bridge.onSessionInit(session);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        bridge.onWebViewCreate(activity, new WebViewWrapper(activity), null);
+        bridge.onWebViewCreate(launcher, new WebViewWrapper(launcher), null);
         assertFalse(bridge.isWebViewAttached());
-        WebViewWrapper wrapper = new WebViewWrapper(activity);
-        bridge.onWebViewCreate(activity, wrapper, "page");
-        bridge.detachWebView(new WebViewWrapper(activity));
+        WebViewWrapper wrapper = new WebViewWrapper(launcher);
+        bridge.onWebViewCreate(launcher, wrapper, "page");
+        bridge.detachWebView(new WebViewWrapper(launcher));
         assertTrue(bridge.isWebViewAttached());
-        bridge.onWebViewDestroy(activity);
+        bridge.onWebViewDestroy(launcher);
         assertEquals(false, bridge.isWebViewAttached());
-        bridge.onDestroy();
     }
 }

@@ -2,92 +2,38 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alibaba.android.mozisdk.SessionConfig;
+import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.ConfInfo;
 import com.alibaba.android.mozisdk.conf.ConfMember;
-import com.alibaba.android.mozisdk.conf.ConfMemberManager;
+import com.alibaba.android.mozisdk.conf.ConfType;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.UserAgent;
-import com.alibaba.android.mozisdk.conf.service.confrpc.IConfRpcService;
-import com.alibaba.android.mozisdk.conf.service.confrpc.MoziConfRpcServiceImpl;
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziAddMembersModel;
+import com.alibaba.android.mozisdk.conf.service.ControlService;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziRoomCommandModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
-import com.alibaba.android.mozisdk.utils.Filter;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.laiwang.idl.server.MoziConfServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-/** The host's controls reach the conference server the start registers. */
+/** The controls of a conference made from the start reach the conference server the start registers. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlServiceImplTest {
     private final List<String> log = new ArrayList<>();
-    private boolean selfHosts;
-    private final ConfMember self = new ConfMember() {
-        @Override
-        public boolean isHost() {
-            return selfHosts;
-        }
-    };
-    private final ConfMember guest = new ConfMember();
-    private final IConfSession session = new IConfSession() {
-        private final IConfRpcService rpc = new MoziConfRpcServiceImpl(this);
-        private final SessionConfig config = new SessionConfig();
+    private LauncherActivity launcher;
 
-        @Override
-        public boolean isMicOpen() {
-            return false;
-        }
-
-        @Override
-        public ValueExtension getLocalExtension() {
-            return new ValueExtension();
-        }
-
-        @Override
-        public String getConfId() {
-            return "c1";
-        }
-
-        @Override
-        public SessionConfig getSessionConfig() {
-            return config;
-        }
-
-        @Override
-        public IConfRpcService getConfRpcService() {
-            return rpc;
-        }
-
-        @Override
-        public ConfMember getSelf() {
-            return self;
-        }
-
-        @Override
-        public ConfMemberManager getSessionMembers() {
-            return new ConfMemberManager(null) {
-                @Override
-                public int getMemberCount() {
-                    return 2;
-                }
-            };
-        }
-
-        @Override
-        public List<ConfMember> getMemberList(Filter<ConfMember> filter) {
-            return Arrays.asList(self, guest);
-        }
-    };
     private final DDCallback<Object> callback = new DDCallback<Object>() {
         @Override
         public void onSuccess(Object result) {
@@ -100,45 +46,74 @@ public class ControlServiceImplTest {
         }
     };
 
-    private ControlServiceImpl start(boolean host) {
-        selfHosts = host;
-        self.getAgent().userId = "u1";
-        guest.getAgent().userId = "u2";
-        ControlServiceImpl service = new ControlServiceImpl();
-        service.init(RuntimeEnvironment.getApplication(), session);
-        return service;
+    @Before
+    public void start() {
+        launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
     }
 
-    private List<Object> received() {
-        return ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getReceived();
+    private IConfSession create() {
+        CreateConfRequest request = new CreateConfRequest(ConfType.GroupConf);
+        request.calleeList.add("2002");
+        ConfEngine.getInstance().createConf(request, (DDCallback) callback);
+        ShadowLooper.idleMainLooper();
+        return ConfEngine.getInstance().getCurrentConf();
+    }
+
+    private MoziConfServer server() {
+        return (MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class);
     }
 
     @Test
     public void inviteAndLockGoToTheServerAndAnUnconfirmedInviteeGoesBackToItsState() {
-        ControlServiceImpl service = start(true);
+        IConfSession session = create();
+        ControlService service = session.getAPI(ControlService.class);
         ConfInviteRequest invite = new ConfInviteRequest();
-        InviteeItem item = new InviteeItem();
-        item.uid = "u2";
-        invite.getInvitees().add(item);
+        for (String uid : new String[]{"2002", session.getSelf().getUid()}) {
+            InviteeItem item = new InviteeItem();
+            item.uid = uid;
+            invite.getInvitees().add(item);
+        }
         service.invite(invite, (DDCallback) callback);
         service.updateLockStatus(ConfInfo.LockStatus.LOCK, callback);
 
-        List<Object> received = received();
-        MoziAddMembersModel add = (MoziAddMembersModel) received.get(received.size() - 2);
+        List<String> members = new ArrayList<>();
+        for (MoziConfUserModel member : server().getConfs().get(session.getConfId()).members) {
+            members.add(String.valueOf(member.uid));
+        }
+        List<Object> received = server().getReceived();
         MoziRoomCommandModel lock = (MoziRoomCommandModel) received.get(received.size() - 1);
-        assertEquals("[ok, ok]", log.toString());
-        assertEquals("c1 u2", add.conferenceId + " " + add.addedCalleeList.get(0).userId);
-        assertEquals("c1 1", lock.conferenceId + " " + lock.commandType);
-        // The server confirmed no callee, so the invitee is no longer shown as being invited.
-        assertEquals(ConfMember.AttendState.Active, guest.getAttendState());
+        assertEquals("[ok, ok, ok]", log.toString());
+        assertEquals("[" + session.getSelf().getUid() + ", 2002]", members.toString());
+        assertEquals(session.getConfId() + " 1", lock.conferenceId + " " + lock.commandType);
+        // The server confirmed the callee, who is being invited; self, already in, goes back to its state.
+        assertEquals(ConfMember.AttendState.Inviting, session.getMember("2002").getAttendState());
+        assertEquals(ConfMember.AttendState.Active, session.getSelf().getAttendState());
+        session.terminate(10004);
     }
 
     @Test
-    public void aMemberWhoDoesNotHostCannotRemoveAnotherAndNothingIsSent() {
-        ControlServiceImpl service = start(false);
-        int before = received().size();
-        service.kickout(new UserAgent("u2"), false, callback);
+    public void aMemberWhoDoesNotHostCannotRemoveAnotherAndNothingIsSent() throws InterruptedException {
+        IConfSession created = create();
+        String confId = created.getConfId();
+        created.leave();
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // joined again by its room code, as a member who does not host it
+        JoinParams params = new JoinParams();
+        params.code = "100000001";
+        params.directJoin = true;
+        TelConfInterface.getInstance().navToJoinConf(launcher, params);
+        ShadowLooper.idleMainLooper();
+        IConfSession joined = ConfEngine.getInstance().getCurrentConf();
+        assertEquals(confId, joined.getConfId());
+
+        int before = server().getReceived().size();
+        log.clear();
+        joined.getAPI(ControlService.class).kickout(new UserAgent("2002"), false, callback);
         assertEquals("[fail operation not permitted]", log.toString());
-        assertEquals(before, received().size());
+        assertEquals(before, server().getReceived().size());
+        joined.terminate(10004);
     }
 }

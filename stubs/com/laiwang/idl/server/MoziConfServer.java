@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (room code, password, members) and answers lookups from them.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it or created on the media room server (entered at their first join: room code, password, members) and answers lookups, joins, invites, kicks and closes from them.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -61,6 +61,8 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         public String identityVerifyUrl;
         public final List<MoziConfUserModel> members = new ArrayList<>();
         public final List<String> sharedTo = new ArrayList<>();
+        /** The calendar meeting the conference was scheduled for, whose link finds it; null for others. */
+        public String linkId;
     }
 
     private final Map<String, Conf> confs = new LinkedHashMap<>();
@@ -68,6 +70,38 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     private Conf byId(String id) {
         return id == null ? null : confs.get(id);
+    }
+
+    /** The conference of the id; a room the media room server created is entered as a conference here. */
+    private Conf enter(String id) {
+        Conf conf = byId(id);
+        Object core = unnamed.ServiceLocator2.getService(com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService.class);
+        if (conf == null && id != null && core instanceof MoziCoreServer && ((MoziCoreServer) core).getRooms().containsKey(id)) {
+            conf = newConf(id);
+            conf.info.title = ((MoziCoreServer) core).getRooms().get(id).title;
+            conf.info.creator = String.valueOf(com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid());
+        }
+        return conf;
+    }
+
+    private Conf newConf(String id) {
+        Conf conf = new Conf();
+        int n = next++;
+        conf.info.conferenceId = id != null ? id : "conf-" + n;
+        conf.info.roomCode = String.valueOf(100000000 + n);
+        conf.info.status = 0;
+        conf.info.members = conf.members;
+        confs.put(conf.info.conferenceId, conf);
+        return conf;
+    }
+
+    private Conf byLinkId(String linkId) {
+        for (Conf c : confs.values()) {
+            if (linkId != null && linkId.equals(c.linkId)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     private Conf byRoomCode(String roomCode) {
@@ -88,14 +122,10 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void scheduleConf(MoziScheduleConfModel param, RequestHandler<MoziScheduleConfResultModel> callback) {
-        Conf conf = new Conf();
-        int n = next++;
-        conf.info.conferenceId = "conf-" + n;
-        conf.info.roomCode = String.valueOf(100000000 + n);
+        Conf conf = newConf(null);
         conf.info.title = param.virtualConferenceId;
-        conf.info.status = 0;
+        conf.linkId = param.virtualConferenceId;
         conf.password = param.meetingPassword;
-        confs.put(conf.info.conferenceId, conf);
         MoziScheduleConfResultModel result = new MoziScheduleConfResultModel();
         result.code = 200;
         result.confInfo = conf.info;
@@ -104,7 +134,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void getJoinInfo(MoziGetJoinInfoModel param, RequestHandler<MoziGetJoinInfoResultModel> callback) {
-        Conf conf = param.conferenceId != null ? byId(param.conferenceId) : byRoomCode(param.roomCode);
+        Conf conf = param.conferenceId != null ? enter(param.conferenceId) : byRoomCode(param.roomCode);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
             return;
@@ -116,12 +146,21 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         MoziGetJoinInfoResultModel result = new MoziGetJoinInfoResultModel();
         result.code = 200;
         result.confInfo = conf.info;
+        result.joinList = new ArrayList<>(conf.members);
         callback.onSuccess(result);
     }
 
     @Override
-    public void getJoinInfoByLinkId(MoziGetJoinInfoByLinkIdModel param, RequestHandler<MoziGetJoinInfoResultModel> callback) {
-        callback.onException("404", "link not found: " + param.linkId, null);
+    public synchronized void getJoinInfoByLinkId(MoziGetJoinInfoByLinkIdModel param, RequestHandler<MoziGetJoinInfoResultModel> callback) {
+        Conf conf = byLinkId(param.linkId);
+        if (conf == null) {
+            callback.onException("404", "link not found: " + param.linkId, null);
+            return;
+        }
+        MoziGetJoinInfoModel byId = new MoziGetJoinInfoModel();
+        byId.conferenceId = conf.info.conferenceId;
+        byId.meetingPassword = param.meetingPassword;
+        getJoinInfo(byId, callback);
     }
 
     @Override
@@ -162,7 +201,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void kickMembers(MoziKickMembersModel param, RequestHandler<MoziKickMembersResultModel> callback) {
-        Conf conf = byId(param.conferenceId);
+        Conf conf = enter(param.conferenceId);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
             return;
@@ -174,7 +213,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         }
         MoziKickMembersResultModel result = new MoziKickMembersResultModel();
         result.code = "200";
-        callback.onSuccess(result);
+        keep(param, result, callback);
     }
 
     // part 10
@@ -190,13 +229,48 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         callback.onSuccess(result);
     }
 
+    /** The callees become members of the conference; the result names those added. */
     @Override
-    public void addMembers(MoziAddMembersModel param, RequestHandler<MoziAddMembersResultModel> callback) {
-        keep(param, new MoziAddMembersResultModel(), callback);
+    public synchronized void addMembers(MoziAddMembersModel param, RequestHandler<MoziAddMembersResultModel> callback) {
+        Conf conf = enter(param.conferenceId);
+        if (conf == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        MoziAddMembersResultModel result = new MoziAddMembersResultModel();
+        result.successUserIds = new ArrayList<>();
+        if (param.addedCalleeList != null) {
+            for (MoziConfUserModel callee : param.addedCalleeList) {
+                if (callee != null && callee.uid == null && callee.userId != null && callee.userId.matches("\\d+")) {
+                    callee.uid = Long.valueOf(callee.userId);
+                }
+                if (callee != null && callee.uid != null && member(conf, callee.uid) == null) {
+                    conf.members.add(callee);
+                    result.successUserIds.add(String.valueOf(callee.uid));
+                }
+            }
+        }
+        keep(param, result, callback);
     }
 
+    private static MoziConfUserModel member(Conf conf, long uid) {
+        for (MoziConfUserModel m : conf.members) {
+            if (m.uid != null && m.uid == uid) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The conference ends (status 1). */
     @Override
-    public void closeConf(MoziCloseConfModel param, RequestHandler<MoziCloseConfResultModel> callback) {
+    public synchronized void closeConf(MoziCloseConfModel param, RequestHandler<MoziCloseConfResultModel> callback) {
+        Conf conf = enter(param.conferenceId);
+        if (conf == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        conf.info.status = 1;
         keep(param, new MoziCloseConfResultModel(), callback);
     }
 
@@ -220,9 +294,28 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         keep(param, new MoziHeartbeatResultModel(), callback);
     }
 
+    /** The signed-in user is in the conference (once); an ended conference is refused. */
     @Override
-    public void joinConf(MoziJoinConfModel param, RequestHandler<MoziJoinConfResultModel> callback) {
-        keep(param, new MoziJoinConfResultModel(), callback);
+    public synchronized void joinConf(MoziJoinConfModel param, RequestHandler<MoziJoinConfResultModel> callback) {
+        Conf conf = enter(param.conferenceId);
+        if (conf == null || Integer.valueOf(1).equals(conf.info.status)) {
+            callback.onException("404", conf == null ? "conference not found" : "conference ended", null);
+            return;
+        }
+        long uid = com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid();
+        MoziConfUserModel self = member(conf, uid);
+        if (self == null) {
+            self = new MoziConfUserModel();
+            self.uid = uid;
+            self.userId = String.valueOf(uid);
+            conf.members.add(self);
+        }
+        self.nick = param.nick;
+        self.micStatus = param.micStatus == null ? null : String.valueOf(param.micStatus);
+        self.cameraStatus = param.cameraStatus == null ? null : String.valueOf(param.cameraStatus);
+        MoziJoinConfResultModel result = new MoziJoinConfResultModel();
+        result.confInfoModel = conf.info;
+        keep(param, result, callback);
     }
 
     @Override
@@ -230,8 +323,13 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         keep(param, new MoziJoinConfFailResultModel(), callback);
     }
 
+    /** The signed-in user is no longer in the conference. */
     @Override
-    public void leaveConf(MoziLeaveConfModel param, RequestHandler<MoziLeaveConfResultModel> callback) {
+    public synchronized void leaveConf(MoziLeaveConfModel param, RequestHandler<MoziLeaveConfResultModel> callback) {
+        Conf conf = byId(param.conferenceId);
+        if (conf != null) {
+            conf.members.remove(member(conf, com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid()));
+        }
         keep(param, new MoziLeaveConfResultModel(), callback);
     }
 
@@ -319,11 +417,18 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         callback.onSuccess(result);
     }
 
-    /** This server keeps no links. */
+    /** A scheduled conference by the link of the calendar meeting it was scheduled for. */
     @Override
-    public void queryScheduleConfByLinkId(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery param,
+    public synchronized void queryScheduleConfByLinkId(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery param,
             RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback) {
-        callback.onException("404", "link not found: " + param.linkId, null);
+        Conf conf = byLinkId(param.linkId);
+        if (conf == null) {
+            callback.onException("404", "link not found: " + param.linkId, null);
+            return;
+        }
+        com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery byId = new com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery();
+        byId.logicalRoomId = conf.info.conferenceId;
+        queryScheduleConfInfo(byId, callback);
     }
 
     // part 11 (asr entry)

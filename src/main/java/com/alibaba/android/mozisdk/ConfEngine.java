@@ -46,9 +46,9 @@ public abstract class ConfEngine {
         unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
     }
 
-    /** Who is in a conference before joining it; an engine without a conference server fails it. */
+    /** Who is in a conference before joining it: the conference server's join info (as checkJoinInfo). */
     public void getJoinConfInfo(String confId, com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel> callback) {
-        unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
+        checkJoinInfo(confId, callback);
     }
 
     // part 11 (flash minutes recording)

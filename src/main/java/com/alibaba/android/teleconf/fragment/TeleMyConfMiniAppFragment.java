@@ -1,17 +1,10 @@
 package com.alibaba.android.teleconf.fragment;
 
 
-import com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment;
-
-import unnamed.R;
+import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
 
 /**
- * The "my conferences" page embedded when the main module is off.
+ * The "my conferences" page embedded when the main module is off: the conference home's list.
  */
-public class TeleMyConfMiniAppFragment extends BaseTeleEmbeddedFragment {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.tele_conf_embedded_page;
-    }
+public class TeleMyConfMiniAppFragment extends ConfHomeEmbeddedFragment {
 }

@@ -80,7 +80,7 @@ import java.util.LinkedList;
 import unnamed.BaseStrings;
 import unnamed.ConfCallLauncher.CallParams;
 import unnamed.ConfErrorHandler;
-import unnamed.ConfSessionWebBridge;
+import unnamed.ConfAiAgentBridge;
 import unnamed.ConfStrings;
 import unnamed.MainHandler2;
 import unnamed.MediaStatusRequest;
@@ -978,9 +978,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (bridge != null) {
             bridge.attach(activity, webView, url);
         }
-        ConfSessionWebBridge sessionBridge = ConfSessionWebBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
+        ConfAiAgentBridge sessionBridge = ConfAiAgentBridge.findBridge(ConfEngine.getInstance().getCurrentSession());
         if (sessionBridge != null) {
-            sessionBridge.attach(activity, webView, url);
+            sessionBridge.onWebViewCreate(activity, webView, url);
         }
     }
 
@@ -1000,9 +1000,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (bridge != null) {
             bridge.detach(activity);
         }
-        ConfSessionWebBridge sessionBridge = ConfSessionWebBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
+        ConfAiAgentBridge sessionBridge = ConfAiAgentBridge.findBridge(ConfEngine.getInstance().getCurrentSession());
         if (sessionBridge != null) {
-            sessionBridge.detach(activity);
+            sessionBridge.onWebViewDestroy(activity);
         }
     }
 
@@ -2948,7 +2948,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             }
         }
 
-        MoziConfMgr.getConfInfoDetail(joinParams.code, false, new DDCallback<MoziConfInfoObjectImpl>() {
+        final DDCallback<MoziConfInfoObjectImpl> joinInfoCallback = new DDCallback<MoziConfInfoObjectImpl>() {
             @Override
             public void onSuccess(MoziConfInfoObjectImpl confInfo) {
                 DDLog.event(TAG, "getJoinConfInfo onSuccess");
@@ -2988,6 +2988,24 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 DDLog.info(TAG, StringUtils4.concat("getJoinConfInfo onFail: ", ConfError.describe(error)));
                 // The timeout string is passed as the fallback message for this error.
                 ConfInfoHelper.showError(error, ConfResIds.dt_error_lwp_timeout);
+            }
+        };
+        // The code is the conference's room code: its join info is looked up by room code.
+        JoinByRoomRequest byRoomCode = new JoinByRoomRequest();
+        byRoomCode.roomCode = joinParams.code;
+        MoziConfMgr.getConfInfoByRoomCode(byRoomCode, new Callback<MoziConfInfoObjectImpl>() {
+            @Override
+            public void onSuccess(MoziConfInfoObjectImpl confInfo) {
+                joinInfoCallback.onSuccess(confInfo);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                joinInfoCallback.onFail(ConfError.fromError(code, reason));
+            }
+
+            @Override
+            public void onProgress(MoziConfInfoObjectImpl data, int progress) {
             }
         });
     }

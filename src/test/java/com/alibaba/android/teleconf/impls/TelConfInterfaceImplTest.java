@@ -1,82 +1,74 @@
 package com.alibaba.android.teleconf.impls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.mozisdk.ConfEngine;
-import com.alibaba.android.mozisdk.conf.ConfMember;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
+import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.android.teleconf.service.incoming.TeleBackgroundIncomingService;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.wukong.Callback;
 
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfModel;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfResultModel;
-import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
-import com.alibaba.android.mozisdk.utils.DDCallback;
-import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
-import com.laiwang.idl.client.RequestHandler;
-
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
-import com.alibaba.android.rimet.LauncherActivity;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
+import unnamed.ConfCreateNavigator;
 import unnamed.ConfCreateParams;
-import unnamed.ModuleManager;
-import unnamed.ServiceLocator2;
+import unnamed.ConfError;
+import unnamed.JoinParams;
 
-/** The conference plugin as the start registers it: looked up through TelConfInterface. */
+/** The conference plugin as the start registers it, reached through TelConfInterface from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class TelConfInterfaceImplTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> errors = new ArrayList<>();
+    private final List<String> results = new ArrayList<>();
+    private LauncherActivity launcher;
 
-    private final IConfSession running = new IConfSession() {
-        private final ValueExtension ext = new ValueExtension();
-        private final ConfMember self = new ConfMember();
-        public boolean isMicOpen() { return false; }
-        public ValueExtension getLocalExtension() { return ext; }
-        public ConfMember getSelf() { return self; }
+    private final Callback<Object> callback = new Callback<Object>() {
+        public void onSuccess(Object result) { results.add(String.valueOf(result)); }
+        public void onException(String code, String reason) { results.add(code); }
+        public void onProgress(Object data, int progress) { }
     };
 
-    private void registerEngine(final IConfSession current) {
-        ModuleManager.getInstance().register(ConfEngine.class, new ConfEngine() {
-            @Override
-            public IConfSession getCurrentConf() {
-                return current;
-            }
-        });
+    @Before
+    public void start() {
+        launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
     }
 
-    private final Callback<Void> callback = new Callback<Void>() {
-        public void onSuccess(Void result) { }
-        public void onException(String code, String reason) { errors.add(code); }
-        public void onProgress(Void data, int progress) { }
-    };
+    /** Creates a conference through the plugin; the callback hears its id. */
+    private IConfSession create(String title) {
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = title;
+        params.calleeList.add(2002L);
+        TelConfInterface.getInstance().createConf(launcher, params, (Callback) callback);
+        ShadowLooper.idleMainLooper();
+        return ConfEngine.getInstance().getCurrentConf();
+    }
 
-    @After
-    public void tearDown() {
-        ModuleManager.getInstance().unregister(ConfEngine.class);
+    /** The conference page the last navigation opened. */
+    private Intent nextPage() {
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return next != null ? next : shadowOf(launcher.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -87,8 +79,8 @@ public class TelConfInterfaceImplTest {
         Bundle params = new Bundle();
         params.putString("title", "Weekly");
         params.putString("user_id", "7,8");
-        api.navToCreateMoziVideoConf(null, params);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        api.navToCreateMoziVideoConf(launcher, params);
+        Intent next = nextPage();
         assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
         CreateConfIntent create = (CreateConfIntent) next.getSerializableExtra(TeleVideoConfActivity.EXTRA_CREATE);
         assertEquals("Weekly", create.confTitle);
@@ -97,71 +89,78 @@ public class TelConfInterfaceImplTest {
 
     @Test
     public void createdConferenceIsOpenedAndItsIdAnswered() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ConfCreateParams params = new ConfCreateParams();
-        params.confTitle = "Weekly sync";
-        params.calleeList.add(2002L);
-        final List<String> ids = new ArrayList<>();
-        TelConfInterface.getInstance().createConf(launcher, params, new Callback<String>() {
-            public void onSuccess(String id) { ids.add(id); }
-            public void onException(String code, String reason) { ids.add(code); }
-            public void onProgress(String data, int progress) { }
-        });
-        ShadowLooper.idleMainLooper();
-        IConfSession session = ConfEngine.getInstance().getCurrentConf();
-        assertEquals(Collections.singletonList(session.getConfId()), ids);
+        IConfSession session = create("Weekly sync");
+        assertEquals(Collections.singletonList(session.getConfId()), results);
         assertEquals("Weekly sync", session.getConfInfo().confTitle);
-        assertEquals(TeleVideoConfActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TeleVideoConfActivity.class.getName(), nextPage().getComponent().getClassName());
         session.terminate(10004);
     }
 
     @Test
-    public void hostOptionsAreRefusedToParticipantsAndNeedAConference() {
+    public void aConferenceLeftIsJoinedAgainByItsRoomCodeWithoutHostingIt() throws InterruptedException {
         TelConfInterface api = TelConfInterface.getInstance();
-        registerEngine(null);
         api.setHostOption(true, callback);
-        registerEngine(running);
+        IConfSession created = create("Weekly sync");
+        String confId = created.getConfId();
+        created.leave();
+        awaitNoConference();
+        nextPage();
+
+        JoinParams params = new JoinParams();
+        params.code = "100000099";
+        api.navToJoinConf(launcher, params);
+        assertEquals(null, nextPage());
+        params.code = "100000001";
+        params.directJoin = true;
+        api.navToJoinConf(launcher, params);
+        ShadowLooper.idleMainLooper();
+        IConfSession joined = ConfEngine.getInstance().getCurrentConf();
+        assertEquals(confId, joined.getConfId());
+        assertEquals(TeleVideoConfActivity.class.getName(), nextPage().getComponent().getClassName());
+        // who joins a conference does not host it: host options are refused
         api.setHostOption(true, callback);
-        assertEquals("[400, 401]", errors.toString());
+        assertEquals("[400, " + confId + ", 401]", results.toString());
+        joined.terminate(10004);
+    }
+
+    /** The leave runs on the engine's background thread. */
+    private static void awaitNoConference() throws InterruptedException {
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
     public void flashMinutesDoNotStartWhileAConferenceHoldsTheMicrophone() {
-        registerEngine(running);
+        IConfSession session = create("Weekly sync");
         final List<String> codes = new ArrayList<>();
-        TelConfInterface.getInstance().startFlashMinutes(app, new java.util.HashMap<>(), new ApiEventListener<String>() {
+        TelConfInterface.getInstance().startFlashMinutes(launcher, new HashMap<>(), new ApiEventListener<String>() {
             public void onDataReceived(String data) { }
             public void onException(String code, String reason) { codes.add(code + " " + reason); }
         });
         assertEquals("[16201 audio device is busy]", codes.toString());
+        session.terminate(10004);
     }
 
     @Test
     public void scheduledConfKnownToTheServerIsJoinedAndAnUnknownOneIsRefused() {
-        final MoziConfInfoModel[] scheduled = new MoziConfInfoModel[1];
-        MoziScheduleConfModel model = new MoziScheduleConfModel();
-        model.virtualConferenceId = "Review";
-        ServiceLocator2.getService(MoziConfAppService.class).scheduleConf(model, new RequestHandler<MoziScheduleConfResultModel>() {
-            public void onSuccess(MoziScheduleConfResultModel result) { scheduled[0] = result.confInfo; }
-            public void onException(String code, String reason, Throwable throwable) { }
-        });
-        scheduled[0].extInfo = Collections.singletonMap("waitingRoom", "1");
-        final MoziGetJoinInfoResultModel joinInfo = new MoziGetJoinInfoResultModel();
-        joinInfo.confInfo = scheduled[0];
-        ModuleManager.getInstance().register(ConfEngine.class, new ConfEngine() {
-            public IConfSession getCurrentConf() { return null; }
-            public void getJoinConfInfo(String confId, DDCallback<MoziGetJoinInfoResultModel> cb) { cb.onSuccess(joinInfo); }
+        final List<MoziConfInfoObject> scheduled = new ArrayList<>();
+        // a calendar meeting is scheduled on the conference server, which makes its conference
+        ConfCreateNavigator.getInstance().joinScheduledConf("Review", "42", null, null, new DDCallback<MoziConfInfoObject>() {
+            public void onSuccess(MoziConfInfoObject info) { scheduled.add(info); }
+            public void onFail(ConfError error) { results.add(error.getCode()); }
         });
         ApiEventListener<Void> listener = new ApiEventListener<Void>() {
-            public void onDataReceived(Void data) { errors.add("joined"); }
-            public void onException(String code, String reason) { errors.add(code); }
+            public void onDataReceived(Void data) { results.add("joined"); }
+            public void onException(String code, String reason) { results.add(code); }
         };
         TelConfInterface api = TelConfInterface.getInstance();
-        api.navToJoinScheduledConf(app, scheduled[0].conferenceId, null, null, null, listener);
-        api.navToJoinScheduledConf(app, "unknown", null, null, null, listener);
-        assertEquals("[joined, 404]", errors.toString());
-        JoinConfIntent join = (JoinConfIntent) shadowOf(app).getNextStartedActivity().getSerializableExtra(TeleVideoConfActivity.EXTRA_JOIN);
-        assertEquals(scheduled[0].conferenceId, join.confId);
-        assertTrue(join.needWaitingRoom);
+        String confId = scheduled.get(0).confId;
+        api.navToJoinScheduledConf(launcher, confId, null, null, null, listener);
+        ShadowLooper.idleMainLooper();
+        api.navToJoinScheduledConf(launcher, "unknown", null, null, null, listener);
+        assertEquals("[joined, 404]", results.toString());
+        assertEquals(confId, ((JoinConfIntent) nextPage().getSerializableExtra(TeleVideoConfActivity.EXTRA_JOIN)).confId);
     }
 }

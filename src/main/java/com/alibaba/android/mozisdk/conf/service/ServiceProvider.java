@@ -21,7 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AiInterpreterManager;
+import unnamed.BaseConfPlugin;
 import unnamed.BaseConfService;
+import unnamed.ConfAiAgentBridge;
 import unnamed.ConfController;
 import unnamed.ConfPublishService;
 import unnamed.ControlServiceImpl;
@@ -65,7 +67,11 @@ public class ServiceProvider {
         // The business functions every conference has, then the services loaded before it starts.
         register(ConfBusinessService.class, new unnamed.ConfBusinessServiceImpl());
         load(ServiceLoadRestrict.LoadScope.PRE, null);
+        // the session's plugins live with it: the AI agent's bridge to its web page
+        aiAgentBridge.onSessionInit(session);
     }
+
+    private final BaseConfPlugin aiAgentBridge = new ConfAiAgentBridge();
 
     /** Makes the services of the scope (of that type only, when one is given) that are not made yet. */
     private synchronized void load(ServiceLoadRestrict.LoadScope scope, Class<?> type) {
@@ -142,6 +148,7 @@ public class ServiceProvider {
     }
 
     public void release() {
+        aiAgentBridge.onDestroy();
         for (Object service : services.values()) {
             if (service instanceof BaseConfService) {
                 ((BaseConfService) service).onDestroy();

@@ -14,7 +14,8 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
  * It shows the conference it is opened with.
  */
 public class TeleVideoConfActivity extends FragmentActivity
-        implements com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV3.FragmentCallback {
+        implements com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV3.FragmentCallback,
+        com.alibaba.android.teleconf.mozi.fragment.IFragmentProxy {
     public static final String EXTRA_CREATE = "create_conf_intent";
     public static final String EXTRA_JOIN = "join_conf_intent";
 
@@ -80,18 +81,65 @@ public class TeleVideoConfActivity extends FragmentActivity
                     + (j.confId != null ? j.confId : j.roomCode));
         } else if (com.alibaba.android.mozisdk.ConfEngine.getInstance() != null
                 && com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession() != null && savedInstanceState == null) {
-            // The running conference: its top float over the page.
+            // The running conference: its top float over the page, its members below.
+            android.widget.LinearLayout page = new android.widget.LinearLayout(this);
+            page.setOrientation(android.widget.LinearLayout.VERTICAL);
             android.widget.FrameLayout content = new android.widget.FrameLayout(this);
             content.setId(android.R.id.primary);
-            setContentView(content);
+            page.addView(content);
+            setContentView(page);
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.primary, new com.alibaba.android.teleconf.mozi.v3.conf.running.floatfragment.MoziVideoConfRunningTopFloatFragment())
                     .commitNow();
+            attachSession(com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession(), page);
             return;
         } else {
             text.setText("current conference");
         }
         setContentView(text);
+    }
+
+    // The running conference's helpers: this screen attaches them to the session and lets them go.
+    private final unnamed.TeleConfAntiFraudReceiver antiFraudReceiver = new unnamed.TeleConfAntiFraudReceiver();
+    private final unnamed.TeleConfStatusBroadcaster statusBroadcaster = new unnamed.TeleConfStatusBroadcaster();
+    private final unnamed.AsrPermissionBehavior asrPermissionBehavior = new unnamed.AsrPermissionBehavior();
+    private IConfSession attached;
+
+    private void attachSession(IConfSession session, android.widget.LinearLayout page) {
+        attached = session;
+        antiFraudReceiver.attach(session);
+        statusBroadcaster.setSession(session);
+        asrPermissionBehavior.attach(session);
+        if (unnamed.ConfFeatureFlags.isMoziDoorGuardEnabled()) {
+            // shown when the door guard's guest is to be let in
+            new unnamed.GuestControlBar().attach(page, session);
+        }
+        for (com.alibaba.android.mozisdk.conf.ConfMember member : session.getMemberList(null)) {
+            com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView row = new com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView(this);
+            row.setFragmentProxy(this);
+            row.bindMember(session, member);
+            page.addView(row);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (attached != null) {
+            asrPermissionBehavior.detach();
+            antiFraudReceiver.detach();
+            statusBroadcaster.clearSession();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public String getSourcePageSpm() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public androidx.fragment.app.FragmentManager getHostFragmentManager() {
+        return getSupportFragmentManager();
     }
 
     // The create page's callbacks.

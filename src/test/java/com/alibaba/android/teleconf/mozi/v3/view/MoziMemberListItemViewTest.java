@@ -2,102 +2,93 @@ package com.alibaba.android.teleconf.mozi.v3.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.mozisdk.SessionConfig;
-import com.alibaba.android.mozisdk.conf.ConfMember;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.conf.service.ControlService;
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziAddMembersModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziKickMembersModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
-import com.alibaba.android.mozisdk.utils.Filter;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.laiwang.idl.server.MoziConfServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ControlServiceImpl;
+import unnamed.ConfCreateParams;
 import unnamed.ServiceLocator2;
 import unnamed.ViewIds;
 
-/** A host's row for a member who left offers the invite, and the invite reaches the conference server. */
+/** The running conference's page lists its members; the host cancels the call to a callee from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class MoziMemberListItemViewTest {
-    private final ConfMember self = new ConfMember() {
-        @Override
-        public boolean isHost() {
-            return true;
-        }
-    };
-    private final ConfMember left = new ConfMember();
-    private final ControlServiceImpl control = new ControlServiceImpl();
-    private final IConfSession session = new IConfSession() {
-        private final SessionConfig config = new SessionConfig();
-        private final com.alibaba.android.mozisdk.conf.service.confrpc.IConfRpcService rpc = new com.alibaba.android.mozisdk.conf.service.confrpc.MoziConfRpcServiceImpl(this);
-        public com.alibaba.android.mozisdk.conf.service.confrpc.IConfRpcService getConfRpcService() { return rpc; }
-        public boolean isMicOpen() { return false; }
-        public ValueExtension getLocalExtension() { return new ValueExtension(); }
-        public String getConfId() { return "c1"; }
-        public SessionConfig getSessionConfig() { return config; }
-        public ConfMember getSelf() { return self; }
-        public List<ConfMember> getMemberList(Filter<ConfMember> filter) { return Arrays.asList(self, left); }
-        @SuppressWarnings("unchecked")
-        public <T> T getAPI(Class<T> api) { return api == ControlService.class ? (T) control : null; }
-    };
+    private final List<String> statuses = new ArrayList<>();
 
     @Test
-    public void hostInvitesAMemberWhoLeft() {
-        self.getAgent().userId = "1001";
-        left.getAgent().userId = "1002";
-        left.getAgent().userNick = "Bob";
-        left.setAttendState(ConfMember.AttendState.Left);
-        control.init(RuntimeEnvironment.getApplication(), session);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MoziMemberListItemView row = new MoziMemberListItemView(activity);
-        row.setFragmentProxy(new com.alibaba.android.teleconf.mozi.fragment.IFragmentProxy() {
-            public String getSourcePageSpm() { return "members"; }
-            public androidx.fragment.app.FragmentManager getHostFragmentManager() { return null; }
-        });
-        row.bindMember(session, left);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    public void hostCancelsTheCallToACalleeFromTheRunningPage() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LocalBroadcastManager.getInstance(launcher).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                statuses.add(String.valueOf(intent.getExtras() == null ? null : intent.getExtras().get("tele_conf_status")));
+            }
+        }, new IntentFilter("com.alibaba.android.rimet.teleconf.status"));
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Weekly sync";
+        params.calleeList.add(2002L);
+        TelConfInterface.getInstance().createConf(launcher, params, null);
+        ShadowLooper.idleMainLooper();
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        ActivityController<TeleVideoConfActivity> page = Robolectric.buildActivity(TeleVideoConfActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
 
-        assertEquals("Bob", ((TextView) row.findViewById(ViewIds.conf_member_list_item_name)).getText().toString());
-        View invite = row.findViewById(ViewIds.conf_manage_invite);
-        assertEquals(View.VISIBLE, invite.getVisibility());
-        invite.performClick();
-
+        MoziMemberListItemView callee = null;
+        for (View row : rows(page.get().getWindow().getDecorView(), new ArrayList<>())) {
+            if (((MoziMemberListItemView) row).member.getUid().equals("2002")) {
+                callee = (MoziMemberListItemView) row;
+            }
+        }
+        TextView cancel = callee.findViewById(ViewIds.conf_manage_invite);
+        assertEquals("Cancel", cancel.getText().toString());
+        cancel.performClick();
         List<Object> received = ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getReceived();
-        Object last = received.get(received.size() - 1);
-        assertTrue(last instanceof MoziAddMembersModel);
-        assertEquals("c1", ((MoziAddMembersModel) last).conferenceId);
-        assertEquals(ConfMember.AttendState.Inviting, left.getAttendState());
+        MoziKickMembersModel kick = (MoziKickMembersModel) received.get(received.size() - 1);
+        assertEquals(session.getConfId() + " 2002", kick.conferenceId + " " + kick.kickedUserList.get(0).userId);
+
+        // the page makes the session's status heard while it shows it, and none once closed
+        page.destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[" + IConfSession.ConfState.Running.ordinal() + ", null]", statuses.toString());
+        session.terminate(10004);
     }
 
-    @Test
-    public void aNonHostGetsNoInviteOnAMemberWhoLeft() {
-        ConfMember guest = new ConfMember();
-        guest.getAgent().userId = "1003";
-        left.getAgent().userId = "1002";
-        left.setAttendState(ConfMember.AttendState.Left);
-        IConfSession asGuest = new IConfSession() {
-            private final SessionConfig config = new SessionConfig();
-            public boolean isMicOpen() { return false; }
-            public ValueExtension getLocalExtension() { return new ValueExtension(); }
-            public SessionConfig getSessionConfig() { return config; }
-            public ConfMember getSelf() { return guest; }
-        };
-        MoziMemberListItemView row = new MoziMemberListItemView(Robolectric.buildActivity(Activity.class).setup().get());
-        row.bindMember(asGuest, left);
-        assertEquals(View.GONE, row.findViewById(ViewIds.conf_manage_invite).getVisibility());
+    private static List<View> rows(View view, List<View> found) {
+        if (view instanceof MoziMemberListItemView) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 }

@@ -44,8 +44,11 @@ public class MoziVideoConfRunningTopFloatFragmentTest {
         public ConfState getState() { return ConfState.Running; }
     };
 
+    private org.robolectric.android.controller.ActivityController<TeleVideoConfActivity> page;
+
     @After
     public void tearDown() {
+        page.destroy();
         ModuleManager.getInstance().unregister(ConfEngine.class);
     }
 
@@ -60,7 +63,8 @@ public class MoziVideoConfRunningTopFloatFragmentTest {
         });
         ConfCreateNavigator.getInstance().navToCurrentConf(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(TeleVideoConfActivity.class, intent).setup().get().getWindow().getDecorView();
+        page = Robolectric.buildActivity(TeleVideoConfActivity.class, intent).setup();
+        return page.get().getWindow().getDecorView();
     }
 
     @Test
