@@ -36,6 +36,21 @@ public final class UserServer implements UserIService {
         handler.onSuccess(null);
     }
 
+    /** The account id user uid holds; null when none. */
+    public String dingTalkIdOf(long uid) {
+        for (Map.Entry<String, Long> id : dingtalkIds.entrySet()) {
+            if (id.getValue() == uid) {
+                return id.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** User uid's extension (JSON); null when none was set. */
+    public String extensionOf(long uid) {
+        return extensions.get(uid);
+    }
+
     @Override
     public void getStaticOwnnessList(RequestHandler<List<OwnnessModel>> handler) {
         handler.onSuccess(new ArrayList<>());

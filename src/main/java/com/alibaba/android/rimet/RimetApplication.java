@@ -35,6 +35,7 @@ public class RimetApplication extends Application {
         super.onCreate();
         // part 01
         AppContextHolder.getInstance().init(this);
+        unnamed.AccountManager.getInstance().restore();
         Doraemon.init(this, Doraemon.MODE_RELEASE);
         Doraemon.registerArtifact("NAVIGATOR", new Navigator());
         registerPlugin("com.alibaba.dingtalk.launcherbase.MainModuleInterface");
@@ -43,6 +44,8 @@ public class RimetApplication extends Application {
         registerPlugin("unnamed.RealmEcologicalOrgConfig");
         registerPlugin("com.alibaba.android.rimet.realm.idl.OperationPlanServer");
         runStartupTask("unnamed.PreLoginGaeaInitTask");
+        registerPlugin("com.alibaba.lightapp.runtime.LightAppRuntimeReverseInterfaceImpl");
+        registerPlugin("com.alibaba.lightapp.runtime.WebViewInterfaceImpl");
         // part 02
         registerService("com.alibaba.android.dingtalkbase.translate.service.RealTimeSpeechTranslateService", "com.laiwang.idl.server.RealTimeSpeechTranslateServer");
         com.alibaba.wukong.sync.SyncStream.getInstance().register(unnamed.SyncMessageHandler.getInstance());
@@ -53,6 +56,22 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.android.flash.detail.FlashMinutesInterfaceImpl");
         // part 05
         registerService("com.alibaba.android.dingtalkim.models.idl.service.ImgResIService", "com.laiwang.idl.server.ImgResServer");
+        registerPlugin("com.alibaba.android.dingtalkim.IMInterfaceImpl");
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.DingNewPopupWindowSyncHandler());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.OrgMemAddRmdGuideSyncHandler());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.QuitRoomNoticeHandler());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.ExchangeCardHandler.getInstance());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.CardRedDotHandler.getInstance());
+        com.alibaba.wukong.sync.SyncStream.getInstance().register(com.alibaba.android.user.namecard.utils.CardNewsRedDotHandler.getInstance());
+        // the home's resume runs the conference plugin's resume work (TelConfInterfaceImpl.releaseResources: the Ding password check)
+        registerActivityLifecycleCallbacks(new com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter() {
+            @Override
+            public void onActivityResumed(android.app.Activity activity) {
+                if (activity instanceof LauncherActivity) {
+                    com.alibaba.dingtalk.telebase.TelConfInterface.getInstance().releaseResources();
+                }
+            }
+        });
         // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
@@ -67,6 +86,14 @@ public class RimetApplication extends Application {
         // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         registerPlugin("com.laiwang.idl.server.RecommendFeedServer");
+        com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface.getInstance().registerService(
+                com.alibaba.android.dingtalk.odyssey.base.services.INavigationService.class, new unnamed.OdysseyNavigationService());
+        com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface.getInstance().registerService(
+                com.alibaba.android.dingtalk.odyssey.base.services.IVoiceRecognitionService.class, new unnamed.OdysseyVoiceRecognitionService());
+        com.alibaba.ariver.app.api.AppContainer.registerExtension("com.alibaba.lightapp.runtime.inside.impl.InsideAppLifeCycleExtension");
+        com.alibaba.ariver.app.api.AppContainer.registerExtension("com.alibaba.lightapp.runtime.inside.impl.DTPrepareFailedInterceptorPointImpl");
+        com.alibaba.ariver.app.api.AppContainer.registerPagePlugin("unnamed.ScreenshotPlugin");
+        com.alibaba.ariver.app.api.AppContainer.registerPlugin("voiceRecorder", "com.alibaba.lightapp.runtime.plugin.media.VoiceRecorder");
         // part 08
         unnamed.PatronsGuard.initIfEnabled(this);
         // part 09
@@ -96,6 +123,9 @@ public class RimetApplication extends Application {
         // part 12
         registerService("com.alibaba.dingtalk.watermark.client.CHKCommonIService", "com.laiwang.idl.server.CHKCommonServer");
         registerPlugin("com.alibaba.dingtalk.watermark.WaterMarkImpl");
+        unnamed.SwipeActionRegistry.refreshSwipeActions();
+        registerPlugin("com.alibaba.dingtalk.cspace.favorite.FavoriteInterfaceImpl");
+        registerPlugin("com.alibaba.dingtalk.cspace.SpaceInterfaceImpl");
     }
 
     /**

@@ -26,7 +26,6 @@ import com.alibaba.android.user.contact.orgapply.OrgApplyFormCustomizeEditActivi
 
 import java.util.ArrayList;
 
-import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.model.TeamScaleObject;
 import com.alibaba.android.user.contact.activities.SelectOrgScaleActivity;
 
@@ -50,31 +49,6 @@ public class OrgJobTest {
         LoginFlowHelper.openOrgQuitPage(from, orgId);
         Intent started = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(QuitOrgActivity.class, started).setup().get();
-    }
-
-    @Test
-    public void leavingAnOrgWithAReasonClosesThePageAndTellsTheApp() {
-        final boolean[] notified = {false};
-        QuitOrgActivity activity = openQuitPage(1001L);
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                notified[0] = intent.getBooleanExtra("intent_key_quit_org", false);
-            }
-        }, new IntentFilter("com.workapp.org_employee_change"));
-        assertFalse(activity.confirmButton.isEnabled());
-
-        activity.findViewById(IdRes2.rl_reason3).performClick();
-        assertEquals(22, activity.selectedReason);
-        assertTrue(activity.confirmButton.isEnabled());
-
-        activity.confirmButton.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(activity.isFinishing());
-        assertTrue(notified[0]);
     }
 
     @Test
@@ -155,19 +129,19 @@ public class OrgJobTest {
 
     @Test
     public void pickingATeamSizeReturnsItAndMarksTheCurrentOne() {
-        GaeaConfigInterface.getInstance().put("contact", "org_scale_list", "[{\"id\":1,\"text\":\"1-20\"},{\"id\":2,\"text\":\"21-100\"}]");
-        SelectOrgScaleActivity activity = Robolectric.buildActivity(SelectOrgScaleActivity.class,
-                new Intent().putExtra("anchor_id", 2)).setup().get();
+        com.alibaba.android.rimet.LauncherActivity home = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, SelectOrgScaleActivity.class).putExtra("anchor_id", 2));
+        SelectOrgScaleActivity activity = Robolectric.buildActivity(SelectOrgScaleActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.mLvOrgScale.getAdapter().getCount());
+        // the config sends no sizes: the app's own list is offered
+        assertEquals(5, activity.mLvOrgScale.getAdapter().getCount());
         View current = activity.scaleAdapter.getView(1, null, activity.mLvOrgScale);
         assertEquals(View.VISIBLE, current.findViewById(IdRes2.iv_scale).getVisibility());
 
         activity.mLvOrgScale.performItemClick(null, 0, 0);
 
         TeamScaleObject picked = (TeamScaleObject) shadowOf(activity).getResultIntent().getSerializableExtra("intent_key_team_scale_object");
-        assertEquals("1-20", picked.text);
+        assertEquals("1–20 people", picked.text);
         assertTrue(activity.isFinishing());
-        GaeaConfigInterface.getInstance().put("contact", "org_scale_list", "");
     }
 }

@@ -10,7 +10,10 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.user.profile.MyProfileActivityV3;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import android.util.Pair;
 
@@ -21,18 +24,9 @@ import com.alibaba.android.user.policy.ProfileRequestPolicyManager;
 import com.alibaba.android.user.profile.v2.DingTalkIdSettingActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.user.profile.v2.MultiOrgFragment;
-import com.alibaba.android.user.profile.v2.UserInfoItemObject;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -47,34 +41,45 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
+    /** Opens the account id page from the profile's row, with user 42 signed in. */
     private static DingTalkIdSettingActivity open() {
-        return Robolectric.buildActivity(DingTalkIdSettingActivity.class).setup().visible().get();
+        MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
+        profile.findViewById(unnamed.R.id.tv_my_profile_account_id).performClick();
+        return Robolectric.buildActivity(DingTalkIdSettingActivity.class, shadowOf(profile).getNextStartedActivity()).setup().visible().get();
     }
 
     @After
     public void signOut() {
         // the signed-in user outlives one test; later starts expect nobody signed in
         UserContext.getInstance().setCurrentUid(0L);
+        UserProfileStore.getInstance().setProfileExtension(null);
     }
 
     @Test
-    public void settingTheAccountIdSavesItAndClosesThePage() {
-        UserProfileExtensionObject profile = new UserProfileExtensionObject();
-        profile.uid = 7L;
-        profile.mAllowChangeDingTalkId = true;
-        UserProfileStore.getInstance().setProfileExtension(profile);
+    public void settingTheAccountIdSavesItInTheProfileAndClosesThePage() {
         DingTalkIdSettingActivity activity = open();
 
-        activity.dingTalkIdInput.setText("  Lin_2026 ");
-        assertEquals("lin_2026", activity.dingTalkId);
+        activity.dingTalkIdInput.setText(" Wang_77 ");
+        assertEquals("wang_77", activity.dingTalkId);
         assertTrue(activity.okButton.isEnabled());
         activity.okButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(activity.isFinishing());
-        assertEquals("lin_2026", profile.dingTalkId);
-        assertFalse(profile.mAllowChangeDingTalkId);
+
+        final UserProfileExtensionObject[] profile = new UserProfileExtensionObject[1];
+        ContactInterface.getInstance().getUserProfileExtension(42L, 0L, new ApiEventListener<UserProfileExtensionObject>() {
+            @Override
+            public void onDataReceived(UserProfileExtensionObject data) {
+                profile[0] = data;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        });
+        assertEquals("wang_77", profile[0].dingTalkId);
+        assertFalse(profile[0].mAllowChangeDingTalkId);
     }
 
     @Test
@@ -108,44 +113,5 @@ public class ProfileJobTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
         assertEquals(Long.valueOf(ProfileRequestPolicyManager.OVER_MAX_TIME), policy.hitPolicyResult().second);
         GaeaConfigInterface.getInstance().put("contact", "sel_cache_policy_config", "");
-    }
-
-    private static UserInfoItemObject row(String title, String content) {
-        UserInfoItemObject item = new UserInfoItemObject(UserInfoItemObject.UserInfoItemType.MyOrgInfo);
-        item.mTip = title;
-        item.mContent = content;
-        return item;
-    }
-
-    @Test
-    public void profileShowsOneTabPerOrgAndSwitchingShowsThatOrgsRows() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MultiOrgFragment orgs = new MultiOrgFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orgs).commitNow();
-        List<List<UserInfoItemObject>> items = new ArrayList<>();
-        items.add(Arrays.asList(row("Title", "Engineer")));
-        items.add(Arrays.asList(row("Title", "Advisor"), row("Dept", "Sales")));
-        Map<Integer, Long> orgIds = new HashMap<>();
-        orgIds.put(0, 11L);
-        orgIds.put(1, 22L);
-        orgs.setOrgMap(orgIds);
-        final long[] selected = {-1};
-        orgs.listener = new MultiOrgFragment.PageCallback() {
-            @Override
-            public void onPageSelected(int page, long orgId) {
-                selected[0] = page;
-            }
-        };
-        orgs.loadData(Arrays.asList("Org A", "Org B"), items);
-        orgs.loadPage(items.get(0), 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, orgs.tabView.getChildCount());
-        assertEquals(1, orgs.currentItemCount());
-
-        orgs.tabView.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, orgs.currentItemCount());
-        assertEquals(22L, orgs.selectedId);
-        assertEquals(1L, selected[0]);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.rimet.FromHome;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +30,18 @@ import java.util.List;
 
 import com.laiwang.idl.mail.PhraseServer;
 
-import unnamed.AppContextHolder;
 import unnamed.AppServices;
 import unnamed.SignatureStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailSettingsActivitiesTest {
+
+    /** Opens the screen from the home, with the extras its entry passes. */
+    static <T extends android.app.Activity> T open(Class<T> screen, Intent extras) {
+        android.app.Activity home = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, screen).putExtras(extras));
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+    }
 
     @Test
     public void downloadChoiceIsStoredWhenLeaving() {
@@ -48,7 +56,7 @@ public class MailSettingsActivitiesTest {
         c.pause().stop().destroy();
         assertEquals(0, AppServices.getSettingApi(null).getAutoDownloadMailDetailStatus());
         CMailDownloadDetailConfigActivity again =
-                Robolectric.buildActivity(CMailDownloadDetailConfigActivity.class).setup().get();
+                FromHome.open(CMailDownloadDetailConfigActivity.class, new Intent());
         assertEquals(0, again.adapter.getSelectedPosition());
     }
 
@@ -63,7 +71,7 @@ public class MailSettingsActivitiesTest {
             }
         }, new IntentFilter("action_mail_signature_disclaimer_changed"));
         Intent intent = new Intent(ctx, CMailSignDisclaimerActivity.class).putExtra("account_name", "a@b.com");
-        CMailSignDisclaimerActivity a = Robolectric.buildActivity(CMailSignDisclaimerActivity.class, intent).setup().get();
+        CMailSignDisclaimerActivity a = FromHome.open(CMailSignDisclaimerActivity.class, intent);
         a.disclaimerToggle.setChecked(true);
         a.disclaimerToggle.setChecked(false);
         ShadowLooper.idleMainLooper();
@@ -71,15 +79,12 @@ public class MailSettingsActivitiesTest {
         assertTrue(got.get(0).getBooleanExtra("intent_key_mail_signature_disclaimer_status", false));
         assertEquals(a.disclaimerContent.getText().toString(), got.get(0).getStringExtra("intent_key_mail_signature_disclaimer_content"));
         assertNull(got.get(1).getStringExtra("intent_key_mail_signature_disclaimer_content"));
-        assertTrue(Robolectric.buildActivity(CMailSignDisclaimerActivity.class).setup().get().isFinishing());
+        assertTrue(FromHome.open(CMailSignDisclaimerActivity.class, new Intent()).isFinishing());
     }
     @Test
     public void signatureIsEditedAndSaved() {
-        AppContextHolder.get().init(RuntimeEnvironment.getApplication());
         SignatureStore.setSignature("a@b.com", "Regards");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CMailSignConfigActivity.class)
-                .putExtra("account_name", "a@b.com");
-        CMailSignConfigActivity a = Robolectric.buildActivity(CMailSignConfigActivity.class, intent).setup().get();
+        CMailSignConfigActivity a = open(CMailSignConfigActivity.class, new Intent().putExtra("account_name", "a@b.com"));
         assertEquals("Regards", a.signEditText.getText().toString());
         a.signEditText.setText("Best");
         shadowOf(a).clickMenuItem(1);
@@ -90,13 +95,11 @@ public class MailSettingsActivitiesTest {
 
     @Test
     public void commonExpressionIsSentToServer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommonExpressionActivity.class)
-                .putExtra("account_name", "a@b.com");
-        AddCommonExpressionActivity a = Robolectric.buildActivity(AddCommonExpressionActivity.class, intent).setup().get();
+        AddCommonExpressionActivity a = open(AddCommonExpressionActivity.class, new Intent().putExtra("account_name", "a@b.com"));
         a.expressionField.setText("Thanks, received");
         shadowOf(a).clickMenuItem(1);
         assertEquals("Thanks, received", PhraseServer.getInstance().getPhrases("a@b.com").get(0));
         assertTrue(a.isFinishing());
-        assertTrue(Robolectric.buildActivity(CMailShortcutEntryActivity.class).setup().get().isFinishing());
+        assertTrue(FromHome.open(CMailShortcutEntryActivity.class, new Intent()).isFinishing());
     }
 }
