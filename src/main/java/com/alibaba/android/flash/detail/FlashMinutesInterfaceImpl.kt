@@ -3,11 +3,19 @@ package com.alibaba.android.flash.detail
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
+import com.alibaba.android.flash.idl.model.MinutesDetailRequestV2
+import com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2
+import com.alibaba.android.mozisdk.utils.DDCallback
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin
 import com.alibaba.dingtalk.flashminiutesinterface.FlashMinutesInterface
+import unnamed.ConfError
+import unnamed.ConfLoader
+import unnamed.DentryServices
+import unnamed.FlashItemConverter
 import unnamed.FlashMinutesManager
 
-/** The flash-minutes module's entry for other pages: opens a minutes in its detail screen. */
+/** The flash-minutes module's entry for other pages: opens a minutes in its detail screen, shares it, starts a recording. */
 @RegisterPlugin("module_flash_minutes")
 class FlashMinutesInterfaceImpl : FlashMinutesInterface(true) {
 
@@ -16,6 +24,20 @@ class FlashMinutesInterfaceImpl : FlashMinutesInterface(true) {
             return
         }
         FlashDetailActivity.start(activity, bundle)
+    }
+
+    /** Opens the share panel on the minutes, as the server tells it (its failure goes to the listener). */
+    override fun shareMinutes(activity: Activity, uuid: String?, listener: ApiEventListener<*>?) {
+        DentryServices.minutesDetailV22(MinutesDetailRequestV2().apply { this.uuid = uuid }, object : DDCallback<MinutesTaskDetailModelV2> {
+            override fun onSuccess(result: MinutesTaskDetailModelV2?) {
+                val minutes = result?.data ?: return
+                ConfLoader.share(activity, FlashItemConverter.convert(minutes), listener)
+            }
+
+            override fun onFail(error: ConfError?) {
+                listener?.onException(error?.getCode(), error?.getMessage())
+            }
+        })
     }
 
     // part 03 (audio recording): the home's record button

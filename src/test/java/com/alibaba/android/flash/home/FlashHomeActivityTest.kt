@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.idl.model.PortalTaskModel
-import com.alibaba.android.flash.idl.service.PortalMinutesI
+import com.alibaba.android.flash.biz.share.FlashMinutesShareFragment
+import com.alibaba.android.flash.home.present.FlashItemData
 import com.alibaba.android.flash.voice.FlashHomeMoreFragment
 import com.alibaba.android.flash.widget.FlashCommonContainerFragment
 import com.laiwang.idl.server.FlashMinutesServer
@@ -19,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import unnamed.StringIds
 import unnamed.FlashItemConverter
 import unnamed.ModuleManager
 import unnamed.ViewIds
@@ -27,15 +30,16 @@ import unnamed.ViewIds
 @RunWith(RobolectricTestRunner::class)
 class FlashHomeActivityTest {
 
+    /** The minutes server the start registered. */
+    private val server get() = ModuleManager.getInstance().getService(FlashMinutesServer::class.java)
+
     @After
     fun tearDown() {
         FlashItemConverter.saveCache(emptyList())
-        ModuleManager.getInstance().unregister(PortalMinutesI::class.java)
     }
 
     @Test
     fun homeOpensAndListsTheRecordingsTheServerHolds() {
-        val server = FlashMinutesServer().register()
         server.keep(PortalTaskModel().apply { uuid = "m1"; title = "Weekly sync"; status = 4 })
         val app = RuntimeEnvironment.getApplication()
         FlashHomeActivity.start(app, Bundle().apply { putString("from", "test") })
@@ -60,7 +64,6 @@ class FlashHomeActivityTest {
 
     @Test
     fun recordWithoutNetworkOnlyTellsTheUser() {
-        FlashMinutesServer().register()
         val activity = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val connectivity = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
@@ -70,5 +73,24 @@ class FlashHomeActivityTest {
         home.requireView().findViewById<View>(ViewIds.tv_record).performClick()
 
         assertEquals(activity.getString(unnamed.StringIds.and_network_no_connection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun shareFromTheItemMenuOpensTheSharePanelOnTheMinutes() {
+        server.keep(PortalTaskModel().apply { uuid = "m1"; taskId = 11L; title = "Weekly sync"; status = 4 })
+        val activity = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val home = activity.supportFragmentManager.fragments.single() as FlashHomeFragment
+        val list = home.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performLongClick()
+        val menu = ShadowAlertDialog.getLatestAlertDialog()
+        val labels = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
+        shadowOf(menu).clickOnItem(labels.indexOf(activity.getString(StringIds.and_share)))
+        ShadowLooper.idleMainLooper()
+
+        val sheet = activity.supportFragmentManager.findFragmentByTag("FlashCommonContainerFragment") as FlashCommonContainerFragment
+        assertTrue(sheet.contentFragment() is FlashMinutesShareFragment)
+        assertEquals("m1", (sheet.contentFragment()!!.requireArguments().getSerializable("flash_item_data") as FlashItemData).uuid)
     }
 }
