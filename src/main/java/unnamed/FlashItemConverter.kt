@@ -28,6 +28,7 @@ object FlashItemConverter {
         status = task.status ?: 4,
         policyId = task.policyId,
         shareUrl = task.shareUrl,
+        sourceId = task.sourceInfoModel?.sourceId,
         isHideApplyPermissionView = task.isHideApplyPermissionView ?: false
     )
 

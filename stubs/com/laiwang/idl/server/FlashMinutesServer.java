@@ -271,6 +271,10 @@ public final class FlashMinutesServer {
                     handler.onException(ERR_NOT_FOUND, "No such minutes", null);
                     return;
                 }
+                if (task.size == null && task.playInfo != null && task.playInfo.playUrl != null && task.playInfo.playUrl.startsWith("file:")) {
+                    // The size of the recording, as the server holds it.
+                    task.size = new java.io.File(java.net.URI.create(task.playInfo.playUrl)).length();
+                }
                 MinutesTaskDetailModelV2 result = new MinutesTaskDetailModelV2();
                 result.data = task;
                 result.tabList = tabs.get(request.uuid);

@@ -175,8 +175,12 @@ class FlashDetailJobTest {
     @Test
     fun exportAudioFromTheMoreMenuDownloadsTheRecording() {
         val recording = File.createTempFile("minutes", ".mp3").apply { writeText("audio bytes"); deleteOnExit() }
-        val page = openFromHomeCard()
-        server.find("m1").playInfo.playUrl = recording.toURI().toString()
+        // The user's own recording from the recorder device: WAV is offered beside MP3.
+        val page = openFromHomeCard {
+            playInfo.playUrl = recording.toURI().toString()
+            sourceInfoModel = com.alibaba.android.flash.idl.model.SourceInfoModel().apply { sourceId = "dd_hardware" }
+            creator = com.alibaba.android.flash.idl.model.MinutesUserInfoModel().apply { uid = FlashLogger.currentUid().toString() }
+        }
         page.requireView().findViewById<View>(ViewIds.tv_more).performClick()
         ShadowLooper.idleMainLooper()
         val menu = page.childFragmentManager.fragments.filterIsInstance<FlashDetailBaseFragment>().firstNotNullOf { title ->
@@ -185,6 +189,9 @@ class FlashDetailJobTest {
         menu.findViewById<View>(R.id.tv_more_export_audio).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = page.childFragmentManager.findFragmentByTag("FlashDetailExportAudioFragment") as FlashCommonContainerFragment
+        val rows = sheet.contentFragment()!!.requireView()
+        assertEquals("11 B", rows.findViewById<TextView>(ViewIds.tv_mp3_size).text.toString())
+        assertEquals(View.VISIBLE, rows.findViewById<View>(ViewIds.layout_wav).visibility)
         val resolver = shadowOf(page.requireContext().contentResolver)
         val saved = java.io.ByteArrayOutputStream()
         resolver.registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), saved)
