@@ -266,9 +266,13 @@ public final class FlashLogger {
     }
 
     // part 11 (teleconf plugin)
-    /** Opens flash minutes with the params, from the context's screen (or the top one). */
+    /** Opens flash minutes with the params: the minutes list sheet over the context's screen (or the top one). */
     public static void start(Context context, android.os.Bundle params) {
         android.app.Activity activity = context instanceof android.app.Activity ? (android.app.Activity) context : ActivityTracker.getTopActivity();
-        openMinutes(activity, params);
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            com.alibaba.dingtalk.flashminutes.list.FlashMinutesListBottomDialogContainerFragment sheet = new com.alibaba.dingtalk.flashminutes.list.FlashMinutesListBottomDialogContainerFragment();
+            sheet.setArguments(params == null ? new android.os.Bundle() : params);
+            sheet.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "flash_minutes_list");
+        }
     }
 }
