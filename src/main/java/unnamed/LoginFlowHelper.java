@@ -47,7 +47,8 @@ public final class LoginFlowHelper {
             return;
         }
         new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://pages.example/miniapp/"
-                + appId + "/index.html?page=" + android.net.Uri.encode(page) + "&query=" + android.net.Uri.encode(query));
+                + appId + "/index.html?page=" + android.net.Uri.encode(page) + "&query=" + android.net.Uri.encode(query)
+                + "&dd_mini_app_id=" + android.net.Uri.encode(appId));
     }
 
     private static void openUrl(Activity activity, String url) {
@@ -157,7 +158,7 @@ public final class LoginFlowHelper {
         if (activity == null || group == null) {
             return;
         }
-        new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://pages.example/org/settings.html", intent -> {
+        new com.alibaba.doraemon.navigator.Navigator().from(activity).to(UrlConstants.ORG_SETTINGS_URL, intent -> {
             intent.putExtra("bread_node_name", group.getName());
             intent.putExtra("display_enterprise_oid", group.getOrgId());
             intent.putExtra("display_department_oid", group.getDepartmentId());
