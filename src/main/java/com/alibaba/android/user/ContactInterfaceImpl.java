@@ -95,6 +95,16 @@ public class ContactInterfaceImpl extends ContactInterface {
     }
 
     @Override
+    public UserProfileObject getCurrentUserProfile() {
+        return UserProfileStore.getInstance().getCurrentUser();
+    }
+
+    @Override
+    public void syncCurrentUser() {
+        getUserProfileExtension(UserContext.getInstance().getCurrentUid(), 0L, null);
+    }
+
+    @Override
     public void getUserProfile(long uid, final ApiEventListener<UserProfileObject> listener) {
         getUserProfileExtension(uid, 0L, new ApiEventListener<UserProfileExtensionObject>() {
             @Override
@@ -117,6 +127,26 @@ public class ContactInterfaceImpl extends ContactInterface {
             intent.putExtras(args);
         }
         activity.startActivity(intent);
+    }
+
+    /** The page with the ways to find and join a team (JoinTeamActivity), as entered from the contacts. */
+    @Override
+    public void openCreateOrJoinTeam(android.app.Activity activity, int requestCode) {
+        activity.startActivityForResult(new android.content.Intent(activity,
+                com.alibaba.android.user.contact.activities.JoinTeamActivity.class)
+                .putExtra("from", "intent_value_from_contact"), requestCode);
+    }
+
+    /**
+     * The phone contacts: until the user agreed to match them with the server, MatchContactDialog
+     * asks (agreeing starts the match). The first commit holds no phone-contacts list page.
+     */
+    @Override
+    public void openLocalContacts(android.app.Activity activity, android.os.Bundle extras) {
+        if (!unnamed.ContactMatchUtils.isMatchAgreed()) {
+            new com.alibaba.android.user.contact.activities.MatchContactDialog(activity) {
+            }.show();
+        }
     }
 
     @Override

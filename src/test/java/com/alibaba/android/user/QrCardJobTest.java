@@ -30,9 +30,17 @@ public class QrCardJobTest {
 
     @Test
     public void myQrCodeShowsThePersonalCardBright() {
-        MyQrcodeActivity activity = Robolectric.buildActivity(MyQrcodeActivity.class).setup().get();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(IdRes2.ll_qrcord_container) instanceof MyQRCodePersonalFragment);
+        com.alibaba.android.user.profile.MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
+        profile.findViewById(unnamed.R.id.tv_my_profile_qrcode).performClick();
+        MyQrcodeActivity activity = Robolectric.buildActivity(MyQrcodeActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        MyQRCodePersonalFragment card = (MyQRCodePersonalFragment) activity.getSupportFragmentManager().findFragmentById(IdRes2.ll_qrcord_container);
+        assertEquals("Lin", card.nameView.getText().toString());
+        assertEquals("https://h5.dingtalk.com/scan-join/index.html?targetUid="
+                + com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid() + "&targetUname=Lin", card.qrcodeContent);
+        assertTrue(card.qrcodeView.getDrawable() != null);
         assertEquals(0.8f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        com.alibaba.android.dingtalk.userbase.UserProfileStore.getInstance().setProfileExtension(null);
+        com.alibaba.android.dingtalk.userbase.UserContext.getInstance().setCurrentUid(0L);
     }
 
     @Test
