@@ -23,10 +23,12 @@ import unnamed.StringRes4;
 @RunWith(RobolectricTestRunner.class)
 public class MatchContactDialogTest {
 
-    /** The app started; the contacts' "phone contacts" entry asks first. */
-    private static MatchContactDialog show(Activity activity) {
-        com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().openLocalContact(activity,
-                com.alibaba.android.dingtalk.userbase.UserConsts.LocalContactJumpSource.CONTACT_FRAGMENT);
+    /** Signed in, the home's Contacts app: its "phone contacts" entry asks first. */
+    private static MatchContactDialog show(Activity home) {
+        ((com.alibaba.android.rimet.LauncherActivity) home).openApp("contact");
+        Activity contacts = Robolectric.buildActivity(com.alibaba.android.user.contact.organization.friendcontact.FriendActivity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        contacts.findViewById(unnamed.ResId.fl_phone_contact).performClick();
         return (MatchContactDialog) ShadowDialog.getLatestDialog();
     }
 
