@@ -1,6 +1,5 @@
 package com.alibaba.android.flash.home
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -16,9 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
@@ -41,12 +38,7 @@ class FlashHomeActivityTest {
     @Test
     fun homeOpensAndListsTheRecordingsTheServerHolds() {
         server.keep(PortalTaskModel().apply { uuid = "m1"; title = "Weekly sync"; status = 4 })
-        val app = RuntimeEnvironment.getApplication()
-        FlashHomeActivity.start(app, Bundle().apply { putString("from", "test") })
-        val intent = shadowOf(app).nextStartedActivity
-
-        val activity = Robolectric.buildActivity(FlashHomeActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = MinutesHome.open()
 
         val home = activity.supportFragmentManager.fragments.single() as FlashHomeFragment
         assertTrue(server.received().any { it.startsWith("listHomePageMinutes") })
@@ -64,8 +56,7 @@ class FlashHomeActivityTest {
 
     @Test
     fun recordWithoutNetworkOnlyTellsTheUser() {
-        val activity = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = MinutesHome.open()
         val connectivity = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
 
@@ -78,8 +69,7 @@ class FlashHomeActivityTest {
     @Test
     fun shareFromTheItemMenuOpensTheSharePanelOnTheMinutes() {
         server.keep(PortalTaskModel().apply { uuid = "m1"; taskId = 11L; title = "Weekly sync"; status = 4 })
-        val activity = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = MinutesHome.open()
         val home = activity.supportFragmentManager.fragments.single() as FlashHomeFragment
         val list = home.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)

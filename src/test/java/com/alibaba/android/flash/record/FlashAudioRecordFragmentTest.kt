@@ -1,7 +1,7 @@
 package com.alibaba.android.flash.record
 
 import android.view.View
-import com.alibaba.android.flash.home.FlashHomeActivity
+import com.alibaba.android.flash.home.MinutesHome
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.record.biz.audio.fragment.FlashAudioCommerceFragment
 import com.alibaba.android.flash.record.biz.audio.fragment.FlashAudioRecordFragment
@@ -14,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.FlashItemConverter
 import unnamed.FlashMinutesManager
@@ -37,17 +35,14 @@ class FlashAudioRecordFragmentTest {
 
     @Test
     fun homeRecordButtonRecordsUntilDoneEndsTheMinutesOnTheServer() {
-        val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val home = MinutesHome.open()
         (home.supportFragmentManager.fragments.single() as FlashHomeFragment).requireView()
             .findViewById<View>(ViewIds.tv_record).performClick()
         ShadowLooper.idleMainLooper()
         val taskId = taskId()
         assertEquals("recording", server.recordState(taskId))
 
-        val intent = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(FlashRecordActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(FlashRecordActivity::class.java, MinutesHome.started(home, FlashRecordActivity::class.java)).setup().get()
         ShadowLooper.idleMainLooper()
         val screen = activity.supportFragmentManager.findFragmentByTag("flash_audio_record") as FlashAudioRecordFragment
         // No licence: the wall stands where the transcript would be.
@@ -60,10 +55,10 @@ class FlashAudioRecordFragmentTest {
         assertTrue(activity.isFinishing)
     }
     private fun openRecordScreen(): FlashRecordActivity {
-        val app = RuntimeEnvironment.getApplication()
-        FlashMinutesManager.getInstance().startRecord(mapOf("recordType" to "0", "from" to "test"), app)
+        val home = MinutesHome.open()
+        FlashMinutesManager.getInstance().startRecord(mapOf("recordType" to "0", "from" to "test"), home)
         ShadowLooper.idleMainLooper()
-        val activity = Robolectric.buildActivity(FlashRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(FlashRecordActivity::class.java, MinutesHome.started(home, FlashRecordActivity::class.java)).setup().get()
         ShadowLooper.idleMainLooper()
         return activity
     }

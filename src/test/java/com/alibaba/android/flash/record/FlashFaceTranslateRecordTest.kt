@@ -3,7 +3,7 @@ package com.alibaba.android.flash.record
 import android.view.View
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
 import com.alibaba.android.flash.commerce.FlashCommerceView
-import com.alibaba.android.flash.home.FlashHomeActivity
+import com.alibaba.android.flash.home.MinutesHome
 import com.alibaba.android.flash.home.fragment.FlashActionImportContainerFragment
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.record.biz.audio.fragment.FlashAudioRecordFragment
@@ -18,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.FlashMinutesManager
 import unnamed.ModuleManager
@@ -40,9 +38,7 @@ class FlashFaceTranslateRecordTest {
     fun faceToFaceTranslationRecordsBehindTheLockedWall() {
         // Face to face on, with the tabbed recording screen and its note controls where it is offered.
         flags.forEach { GaeaConfigInterface.getInstance().put("conf", it, "true") }
-        val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val home = MinutesHome.open()
         val homeFragment = home.supportFragmentManager.fragments.single() as FlashHomeFragment
         homeFragment.requireView().findViewById<View>(ViewIds.tv_import).performClick()
         ShadowLooper.idleMainLooper()
@@ -53,8 +49,7 @@ class FlashFaceTranslateRecordTest {
         val taskId = FlashMinutesManager.getInstance().session!!.taskId!!
         assertEquals("recording", ModuleManager.getInstance().getService(FlashMinutesServer::class.java).recordState(taskId))
 
-        val intent = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(FlashRecordActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(FlashRecordActivity::class.java, MinutesHome.started(home, FlashRecordActivity::class.java)).setup().get()
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS)
         val screen = activity.supportFragmentManager.findFragmentByTag("flash_audio_record") as FlashAudioRecordFragment
         // Face to face: the translation covers the screen, and without a licence its wall stands there.

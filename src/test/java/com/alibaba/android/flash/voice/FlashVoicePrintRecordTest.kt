@@ -3,6 +3,7 @@ package com.alibaba.android.flash.voice
 import android.view.View
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView
 import com.alibaba.android.flash.home.FlashHomeActivity
+import com.alibaba.android.flash.home.MinutesHome
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.widget.FlashCommonContainerFragment
 import org.junit.Assert.assertEquals
@@ -22,12 +23,6 @@ import java.time.Duration
 /** The More sheet's voice print: switched on, recorded through the recorder and kept on the minutes server. */
 @RunWith(RobolectricTestRunner::class)
 class FlashVoicePrintRecordTest {
-    private fun openHome(): FlashHomeActivity {
-        val home = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        return home
-    }
-
     private fun moreRow(home: FlashHomeActivity, id: Int): DtCommonListItemView {
         val homeFragment = home.supportFragmentManager.fragments.single() as FlashHomeFragment
         homeFragment.requireView().findViewById<View>(ViewIds.view_more).performClick()
@@ -38,7 +33,7 @@ class FlashVoicePrintRecordTest {
 
     @Test
     fun voicePrintRecordedFromTheMoreSheetIsKeptOnTheServer() {
-        val home = openHome()
+        val home = MinutesHome.open()
         moreRow(home, ViewIds.conf_manage_item_voice_print).switch.performClick()
         ShadowLooper.idleMainLooper()
         val myVoice = moreRow(home, ViewIds.conf_manage_item_my_voice)
@@ -58,7 +53,7 @@ class FlashVoicePrintRecordTest {
         ShadowLooper.idleMainLooper()
 
         // A new home asks the server: the voice is recorded, so the row offers to clear it.
-        val again = moreRow(openHome(), ViewIds.conf_manage_item_my_voice)
+        val again = moreRow(MinutesHome.open(), ViewIds.conf_manage_item_my_voice)
         assertEquals(home.getString(StringIds.ann_clear), again.actionTitle.text.toString())
     }
 }

@@ -2,7 +2,7 @@ package com.alibaba.android.flash.home.select
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.flash.home.FlashHomeActivity
+import com.alibaba.android.flash.home.MinutesHome
 import com.alibaba.android.flash.home.fragment.FlashHomeContentFragment
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.idl.model.MinutesUserInfoModel
@@ -13,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AccountManager
@@ -38,8 +37,7 @@ class FlashHomeSelectFragmentV2Test {
         val server = ModuleManager.getInstance().getService(FlashMinutesServer::class.java)
         server.keep(minutes("mine", AccountManager.getInstance().uid.toString()))
         server.keep(minutes("theirs", "2002"))
-        val home = Robolectric.buildActivity(FlashHomeActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val home = MinutesHome.open()
         val homeFragment = home.supportFragmentManager.fragments.single() as FlashHomeFragment
         val list = homeFragment.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         val shown = list.adapter!!.itemCount
