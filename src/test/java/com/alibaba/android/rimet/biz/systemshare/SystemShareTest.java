@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +15,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.SignIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,36 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
-import unnamed.ModuleManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemShareTest {
-
-    /** The chat module as the sheet reaches it: keeps what it is asked to open. */
-    static class RecordingIM extends IMInterface {
-        final List<Bundle> opened = new ArrayList<>();
-
-        RecordingIM() {
-            super(true);
-        }
-
-        @Override
-        public void openChatPage(Activity activity, Bundle extras, String action, String mimeType, int flags) {
-            extras.putString("action", action);
-            extras.putString("type", mimeType);
-            opened.add(extras);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        ModuleManager.getInstance().unregister(IMInterface.class);
-    }
 
     private static Dialog share(Intent intent) {
         ActivityController<SystemShareActivity> c = Robolectric.buildActivity(SystemShareActivity.class, intent).setup();
@@ -65,24 +42,29 @@ public class SystemShareTest {
     }
 
     @Test
-    public void sharedTextGoesToAChat() {
-        RecordingIM im = new RecordingIM();
-        ModuleManager.getInstance().register(IMInterface.class, im);
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 5");
+    public void sharedAudioGoesToTheMinutes() throws Exception {
+        SignIn.asUser("13900000004", "pw");
+        File audio = File.createTempFile("memo", ".m4a");
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("audio/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(audio));
+        // as the system hands a shared stream on
+        intent.setClipData(ClipData.newRawUri(null, Uri.fromFile(audio)));
         Dialog dialog = share(intent);
         assertEquals("Share to", ((TextView) dialog.findViewById(R.id.tv_nav_title)).getText().toString());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.item_share_ding).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.item_share_email).getVisibility());
-        assertEquals(View.GONE, dialog.findViewById(R.id.item_edit_photo_and_send).getVisibility());
-        dialog.findViewById(R.id.item_share_to_friend).performClick();
+        dialog.findViewById(R.id.item_share_flash).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, im.opened.size());
-        Bundle sent = im.opened.get(0);
-        assertEquals("see you at 5", sent.getCharSequence(Intent.EXTRA_TEXT).toString());
-        assertEquals(Intent.ACTION_SEND, sent.getString("action"));
-        assertEquals("text/plain", sent.getString("type"));
-        assertFalse(sent.getBoolean("forward_send_original", true));
         assertFalse(dialog.isShowing());
+
+        // the minutes screen opens for the upload, which the minutes start from the shared file
+        Intent minutes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FlashDetailActivity.class.getName(), minutes.getComponent().getClassName());
+        assertEquals("system_share_upload", minutes.getStringExtra("from"));
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // a user with no organisation is told to join one first
+        assertEquals("Join an organisation to upload files", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
