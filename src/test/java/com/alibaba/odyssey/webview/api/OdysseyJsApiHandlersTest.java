@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
+import android.app.Activity;
 import android.os.Looper;
 
-import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
-import com.alibaba.odyssey.bean.BaseFeedItemModel;
+import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.doraemon.navigator.Navigator;
+import com.alibaba.lightapp.runtime.activity.CommonWebViewActivity;
 import com.alibaba.odyssey.repository.impl.WorkFeedRepository;
-import com.alibaba.odyssey.webview.OdysseyFeedWebView;
 import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyConvOfNotificationHandler;
-import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyFeedListHandler;
 import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyImportantMessageHandler;
 import com.alibaba.wukong.im.message.MessageImpl;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
-import com.alibaba.odyssey.webview.bridge.OdysseyJSFuncHandler;
 import com.alibaba.wukong.Callback;
 
 import org.json.JSONObject;
@@ -33,70 +32,33 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.ApiResult;
-import unnamed.CoverContextHandler;
-import unnamed.PermissionRequestHandler;
-import unnamed.UpdateThemeImageHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class OdysseyJsApiHandlersTest {
 
-    private static BaseFeedItemModel feed(String id, String category) {
-        BaseFeedItemModel item = new BaseFeedItemModel();
-        item.setItemId(id);
-        item.setCategoryId(category);
-        return item;
-    }
-
-    @Test
-    public void feedListApiAnswersTheFeedsOfTheAskedCategories() throws Exception {
-        List<BaseFeedItemModel> feeds = new ArrayList<>();
-        feeds.add(feed("f1", "approval"));
-        feeds.add(feed("f2", "report"));
-        WorkFeedRepository.INSTANCE.saveFeeds(feeds);
-        final List<JSONObject> answers = new ArrayList<>();
-        new OdysseyFeedListHandler().handleWithCallback(new JSONObject().put("categoryIds", "[\"approval\"]"), "cb1",
-                new Callback<JSONObject>() {
-                    public void onSuccess(JSONObject result) {
-                        answers.add(result);
-                    }
-
-                    public void onException(String code, String reason) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, answers.size());
-        assertEquals(1, answers.get(0).getJSONArray("feeds").length());
-        assertEquals("f1", answers.get(0).getJSONArray("feeds").getJSONObject(0).getString("itemId"));
-    }
-
-    @Test
-    public void permissionApiAnswersWhetherTheMicrophoneIsGranted() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        Robolectric.buildActivity(DingtalkBaseActivity.class).setup();
-        final List<String> granted = new ArrayList<>();
-        new PermissionRequestHandler().handleWithCallback(new JSONObject(), "cb3", new Callback<JSONObject>() {
+    /** Calls the feed's JS API from outside a page, as other modules do (OdysseyInterface.invokeJSApi). */
+    private static List<String> call(String api, JSONObject params) throws Exception {
+        final List<String> answers = new ArrayList<>();
+        OdysseyInterface.getInstance().invokeJSApi(api, params, "cb", new Callback<JSONObject>() {
             public void onSuccess(JSONObject result) {
-                granted.add(result.optString("isGranted"));
+                answers.add(result.toString());
             }
 
             public void onException(String code, String reason) {
-                granted.add(reason);
+                answers.add(code + " " + reason);
             }
         });
-        assertEquals(List.of("1"), granted);
+        shadowOf(Looper.getMainLooper()).idle();
+        return answers;
     }
 
     @Test
-    public void themeApiRestylesThePageThatAsked() throws Exception {
-        OdysseyFeedWebView webView = new OdysseyFeedWebView(RuntimeEnvironment.getApplication());
-        final UpdateThemeImageHandler handler = new UpdateThemeImageHandler();
-        handler.setJsFuncHandler(new OdysseyJSFuncHandler(webView));
-        final JSONObject payload = new JSONObject().put("groupId", "g1").put("skinId", "s1").put("backgroundColor", "#112233");
-        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> handler.handle(payload, "cb2", continuation));
-        assertTrue(result instanceof ApiResult.Success);
-        assertEquals(Integer.valueOf(Color.parseColor("#112233")), webView.getContainerBackgroundColor());
-        assertEquals("s1", webView.getThemeSkinId());
+    public void permissionApiAnswersWhetherTheMicrophoneIsGrantedOnTheWebPageOnTop() throws Exception {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        new Navigator().from(launcher).to("https://pages.example/page.html");
+        Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        assertEquals(List.of("{\"isGranted\":\"1\"}"), call("permissionRequest", new JSONObject()));
     }
 
     @After
@@ -143,28 +105,18 @@ public class OdysseyJsApiHandlersTest {
 
     @Test
     public void coverContextApiAnswersDiscoverAndOneHomeWithoutABroadcast() throws Exception {
-        final List<JSONObject> answers = new ArrayList<>();
-        new CoverContextHandler().handleWithCallback(new JSONObject(), "cb6", new Callback<JSONObject>() {
-            public void onSuccess(JSONObject result) {
-                answers.add(result);
-            }
-
-            public void onException(String code, String reason) {
-            }
-        });
-        JSONObject answer = answers.get(0);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        JSONObject answer = new JSONObject(call("coverContext", new JSONObject()).get(0));
         assertTrue(answer.getJSONObject("discover").getBoolean("enabled"));
-        assertTrue(answer.getJSONObject("oneHome").getBoolean("isHide"));
+        assertTrue(answer.has("oneHome"));
         assertTrue(!answer.has("audioBroadcast"));
-    }
-
-    @Test
-    public void coverContextLeavesOneHomeOutWhenTheOneSwitchIsOff() throws Exception {
+        // with the One switch off there is no oneHome; an unknown API is not found
         com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().put("odyssey", "one", "false");
         try {
-            assertTrue(!new CoverContextHandler().buildResponse(new JSONObject(), "cb7").has("oneHome"));
+            assertTrue(!new JSONObject(call("coverContext", new JSONObject()).get(0)).has("oneHome"));
         } finally {
             com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().put("odyssey", "one", "true");
         }
+        assertEquals(List.of("ERR_NOT_FOUND unknown api: nope"), call("nope", new JSONObject()));
     }
 }

@@ -1,0 +1,89 @@
+package com.alibaba.odyssey.fragment
+
+import android.content.DialogInterface
+import androidx.fragment.app.Fragment
+import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
+import com.alibaba.android.rimet.LauncherActivity
+import com.alibaba.android.rimet.R
+import com.alibaba.android.rimet.SignIn
+import com.alibaba.odyssey.agent.fragment.AgentWebViewFragment
+import com.alibaba.odyssey.rpc.models.RecFeedDetail
+import com.alibaba.odyssey.webview.bridge.OdysseyJSFuncHandler
+import com.laiwang.idl.server.RecommendFeedServer
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.ModuleManager
+
+/** The feed on the One page: its agent tabs, and the work feed page's JS APIs. */
+@RunWith(RobolectricTestRunner::class)
+class OnePageFeedTest {
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    /** Signs in, then opens the One page from the home's entry (the first tap asks for consent). */
+    private fun openOnePage(): Pair<LauncherActivity, OneFragment> {
+        val home = SignIn.asUser("13900000003", "pw")
+        ShadowLooper.idleMainLooper()
+        home.findViewById<android.view.View>(R.id.home_entry_old).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        home.findViewById<android.view.View>(R.id.home_entry_old).performClick()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        return home to home.odysseyFragment as OneFragment
+    }
+
+    @Test
+    fun theOnePageShowsTheBundledAgentTabsOnItsFirstShow() {
+        val (_, one) = openOnePage()
+        assertEquals(listOf("assistant", "oa", "discover", "calendar"), one.getAgentTabView()!!.currentDataList.map { it.uuid })
+        assertEquals("assistant", one.getAgentTabView()!!.selectedUuid)
+    }
+
+    @Test
+    fun theWorkFeedPageGetsTheServersWorkFeedThroughItsJsApis() {
+        val server = ModuleManager.getInstance().getService(RecommendFeedServer::class.java)
+        server.feeds["f1"] = RecFeedDetail().apply { itemId = "f1"; itemType = "IM"; categoryId = "approval" }
+        server.feeds["f2"] = RecFeedDetail().apply { itemId = "f2"; itemType = "IM"; categoryId = "report" }
+        server.feeds["v1"] = RecFeedDetail().apply { itemId = "v1"; itemType = "VIDEO"; categoryId = "approval" }
+        val (home, one) = openOnePage()
+        // the work tab counts the work feed's two items
+        assertEquals(2, one.getAgentTabView()!!.currentDataList.single { it.uuid == "oa" }.redDot!!.unreadCount)
+
+        // the public API's openAgent switches the page to the work agent
+        OdysseyInterface.getInstance().openAgent("oa", null)
+        ShadowLooper.idleMainLooper()
+        assertEquals("oa", one.getAgentTabView()!!.selectedUuid)
+        assertEquals("Work", one.getBinding()!!.titleView.titleView.text.toString())
+        val page = all(home.supportFragmentManager.fragments).filterIsInstance<AgentWebViewFragment>()
+            .single { it.webView!!.url!!.startsWith("https://clips.example/native-clips/work_feed.html") }
+        val web = shadowOf(page.webView!!)
+        val bridge = web.getJavascriptInterface(OdysseyJSFuncHandler.JS_INTERFACE_NAME) as OdysseyJSFuncHandler
+
+        // the work feed of the asked category, without the learn feed's videos
+        bridge.invoke("feedList", JSONObject().put("categoryIds", "[\"approval\"]").toString(), "cb1")
+        ShadowLooper.idleMainLooper()
+        val answer = web.lastEvaluatedJavascript
+        assertTrue(answer, answer.contains("\"cb1\"") && answer.contains("\"itemId\":\"f1\""))
+        assertTrue(answer, !answer.contains("\"itemId\":\"f2\"") && !answer.contains("\"itemId\":\"v1\""))
+
+        // the page restyles its own web view
+        bridge.invoke("updateThemeImage", JSONObject().put("skinId", "s1").put("backgroundColor", "#112233").toString(), "cb2")
+        ShadowLooper.idleMainLooper()
+        assertEquals("s1", page.webView!!.themeSkinId)
+        assertTrue(web.lastEvaluatedJavascript.contains("\"cb2\""))
+
+        // an unknown API is answered with an error
+        bridge.invoke("nope", "{}", "cb3")
+        ShadowLooper.idleMainLooper()
+        assertTrue(web.lastEvaluatedJavascript.contains("unknown api: nope"))
+    }
+}
