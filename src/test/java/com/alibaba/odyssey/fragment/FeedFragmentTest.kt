@@ -17,11 +17,8 @@ import unnamed.ModuleManager
 
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
-    private val server = RecommendFeedServer()
-
     @After
     fun reset() {
-        ModuleManager.getInstance().unregister(RecommendFeedI::class.java)
         LearnFeedRepository.isLoading = false
     }
 
@@ -29,9 +26,10 @@ class FeedFragmentTest {
 
     @Test
     fun aNewsCategoryAppendsItsFeedsFromTheServer() = runBlocking {
+        // the feed server the start registered
+        val server = ModuleManager.getInstance().getService(RecommendFeedServer::class.java)
         server.feeds["n1"] = detail("n1", "news")
         server.feeds["t1"] = detail("t1", "tech")
-        ModuleManager.getInstance().register(RecommendFeedI::class.java, server.client())
         val fragment = FeedFragment.newInstance("home_odyssey", "page_id_learn", EnumFeedScene.LEARN)
         LearnFeedRepository.isLoading = true
         fragment.onNewsCategorySelected(OneDiscoveryUnreadCategoryModel().apply { categoryId = "news" }, "Loading")

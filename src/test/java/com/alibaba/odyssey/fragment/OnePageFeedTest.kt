@@ -2,6 +2,7 @@ package com.alibaba.odyssey.fragment
 
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
 import com.alibaba.android.rimet.LauncherActivity
 import com.alibaba.android.rimet.R
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.ModuleManager
 
-/** The feed on the One page: its agent tabs, and the work feed page's JS APIs. */
+/** The feed on the home's odyssey page: the One page's agent tabs and its work feed page's JS APIs; with One off, the feed pages. */
 @RunWith(RobolectricTestRunner::class)
 class OnePageFeedTest {
 
@@ -30,7 +31,7 @@ class OnePageFeedTest {
         fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
     /** Signs in, then opens the One page from the home's entry (the first tap asks for consent). */
-    private fun openOnePage(): Pair<LauncherActivity, OneFragment> {
+    private fun openOnePage(): Pair<LauncherActivity, Fragment> {
         val home = SignIn.asUser("13900000003", "pw")
         ShadowLooper.idleMainLooper()
         home.findViewById<android.view.View>(R.id.home_entry_old).performClick()
@@ -38,12 +39,31 @@ class OnePageFeedTest {
         ShadowLooper.idleMainLooper()
         home.findViewById<android.view.View>(R.id.home_entry_old).performClick()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        return home to home.odysseyFragment as OneFragment
+        return home to home.odysseyFragment
+    }
+
+    @Test
+    fun withTheOnePageOffTheHomesFeedPageListsTheWorkFeedAndItsSnapshotIsOffered() {
+        val server = ModuleManager.getInstance().getService(RecommendFeedServer::class.java)
+        server.feeds["f1"] = RecFeedDetail().apply { itemId = "f1"; itemType = "IM"; categoryId = "approval" }
+        server.feeds["v1"] = RecFeedDetail().apply { itemId = "v1"; itemType = "VIDEO"; categoryId = "news" }
+        GaeaConfigInterface.getInstance().put("odyssey", "one", "false")
+        try {
+            val (home, feed) = openOnePage()
+            assertTrue(feed is OdysseyFragment)
+            val work = all(home.supportFragmentManager.fragments).filterIsInstance<FeedFragment>().first()
+            assertEquals(listOf("f1"), work.listViewModel()!!.getList().map { it.itemId })
+            val config = OdysseyInterface.getInstance().getConfig()!!
+            assertEquals(1, config.getIntValue("unreadCount"))
+            assertEquals("f1", config.getJSONArray("items").getJSONObject(0).getString("itemId"))
+        } finally {
+            GaeaConfigInterface.getInstance().put("odyssey", "one", "true")
+        }
     }
 
     @Test
     fun theOnePageShowsTheBundledAgentTabsOnItsFirstShow() {
-        val (_, one) = openOnePage()
+        val one = openOnePage().second as OneFragment
         assertEquals(listOf("assistant", "oa", "discover", "calendar"), one.getAgentTabView()!!.currentDataList.map { it.uuid })
         assertEquals("assistant", one.getAgentTabView()!!.selectedUuid)
     }
@@ -54,7 +74,8 @@ class OnePageFeedTest {
         server.feeds["f1"] = RecFeedDetail().apply { itemId = "f1"; itemType = "IM"; categoryId = "approval" }
         server.feeds["f2"] = RecFeedDetail().apply { itemId = "f2"; itemType = "IM"; categoryId = "report" }
         server.feeds["v1"] = RecFeedDetail().apply { itemId = "v1"; itemType = "VIDEO"; categoryId = "approval" }
-        val (home, one) = openOnePage()
+        val (home, shown) = openOnePage()
+        val one = shown as OneFragment
         // the work tab counts the work feed's two items
         assertEquals(2, one.getAgentTabView()!!.currentDataList.single { it.uuid == "oa" }.redDot!!.unreadCount)
 
