@@ -74,6 +74,7 @@ public class FlashHomeTitleViewTest {
         assertTrue(DingerUtils.Companion.isDeviceBound());
         connectTheRecorder();
 
+        // The minutes home page (the home's Minutes tab shows the title only with the header_anchor_view switch on).
         TelConfInterface.getInstance().openFlashHome(home, new Bundle());
         FlashHomeActivity minutes = Robolectric.buildActivity(FlashHomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
