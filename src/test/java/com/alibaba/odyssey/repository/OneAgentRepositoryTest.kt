@@ -37,5 +37,8 @@ class OneAgentRepositoryTest {
         repo.setUnreadCount("oa", 3)
         assertEquals(3, repo.getTabDataListFlow().value.first { it.uuid == "oa" }.redDot!!.unreadCount)
         repo.setAgentSubTabType("oa", SubTabType.LUI)
+        // the stored order outlives this test in the process: drop it
+        repo.updateAgentOrder(listOf("assistant", "oa"))
+        AgentConfigUseCase.updateAgentOrder(emptyList())
     }
 }
