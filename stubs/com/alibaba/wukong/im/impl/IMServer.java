@@ -156,7 +156,8 @@ public final class IMServer {
                 return single;
             }
         }
-        ConversationImpl conversation = putConversation(type == 1 ? singleChatId(members.get(0)) : "group:" + nextConversation, title);
+        // A group's id is a number, as the app parses group ids (ConversationIdUtils, the minutes' share to a chat).
+        ConversationImpl conversation = putConversation(type == 1 ? singleChatId(members.get(0)) : String.valueOf(nextConversation), title);
         conversation.setIcon(icon);
         conversation.setType(type);
         conversation.setTag(tag);

@@ -64,12 +64,12 @@ open class FlashCommonContainerFragment : DialogFragment(), IDialogFragmentContr
     companion object {
         private const val TAG_CONTENT = "flash_container_content"
 
-        /** Shows the class's fragment in a new sheet, unless a sheet is showing under the tag. */
+        /** Shows the class's fragment in a new sheet, unless a sheet of that class is showing under the tag. */
         @JvmStatic
         fun <T : Fragment> show(fragmentManager: FragmentManager?, fragmentClass: Class<T>, args: Bundle?, expand: Boolean = false,
                                 tag: String = "FlashCommonContainerFragment") {
             val fm = fragmentManager ?: return
-            if (fm.findFragmentByTag(tag) != null) {
+            if (fm.findFragmentByTag(tag)?.arguments?.getString("content_fragment_class") == fragmentClass.name) {
                 return
             }
             val containerArgs = Bundle()

@@ -29,7 +29,7 @@ public class GroupConversationActivityTest {
         IMServer.getInstance().createConversation("Team", null, null, 2, 0L, null, Collections.singletonList(1L));
         IMServer.getInstance().createConversation("Family", null, null, 2, 0L, null, Collections.singletonList(1L));
         ArrayList<MessageRecipientDataObject> already = new ArrayList<>();
-        already.add(new MessageRecipientDataObject(new DingtalkConversation(IMServer.getInstance().findConversation("group:2"))));
+        already.add(new MessageRecipientDataObject(new DingtalkConversation(IMServer.getInstance().findConversation("2"))));
         Intent intent = new Intent().putExtra("title", "Forward to").putExtra("count_limit", 1)
                 .putParcelableArrayListExtra("intent_key_message_recipients", already);
         GroupConversationActivity activity = Robolectric.buildActivity(GroupConversationActivity.class, intent).setup().get();
@@ -41,9 +41,9 @@ public class GroupConversationActivityTest {
         shadowOf(activity.groupFragment.listView).performItemClick(1);
         ArrayList<MessageRecipientDataObject> chosen = activity.groupFragment.getChosenRecipients();
         assertEquals(1, chosen.size());
-        DingtalkConversation team = activity.resolveConversation(activity.groupFragment.findConversationByCid("group:1"));
+        DingtalkConversation team = activity.resolveConversation(activity.groupFragment.findConversationByCid("1"));
         assertTrue(activity.groupFragment.isChoiceDisabled(team));
-        assertTrue(activity.groupFragment.isPendingSelected(activity.groupFragment.findConversationByCid("group:2")));
+        assertTrue(activity.groupFragment.isPendingSelected(activity.groupFragment.findConversationByCid("2")));
         assertFalse(activity.groupFragment.isPendingSelected(team));
     }
 }

@@ -35,6 +35,7 @@ public class GroupNameSettingActivityTest {
     public void signOut() {
         UserProfileStore.getInstance().setProfileExtension(null);
         UserContext.getInstance().setCurrentUid(0L);
+        IMServer.getInstance().clear();
     }
 
     @Test
@@ -63,7 +64,7 @@ public class GroupNameSettingActivityTest {
         picker.onOptionsItemSelected(new RoboMenuItem(1));
         shadowOf(Looper.getMainLooper()).idle();
 
-        ConversationImpl group = IMServer.getInstance().findConversation("group:1");
+        ConversationImpl group = IMServer.getInstance().findConversation("1");
         assertEquals("Rocket team", group.title());
         assertEquals(2, group.getMembers().size());
         // then the home opens, to the new group's chat

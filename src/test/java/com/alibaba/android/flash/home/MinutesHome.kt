@@ -21,13 +21,14 @@ object MinutesHome {
         return home
     }
 
-    /** The intent the screen (or the app) last started for the given screen, skipping the others. */
+    /** The intent the screen (or the app) started for the given screen (by class or by the manifest's filter), skipping the others. */
     @JvmStatic
     fun started(from: Activity, screen: Class<out Activity>): Intent {
         for (shadow in listOf(shadowOf(from), shadowOf(RuntimeEnvironment.getApplication()))) {
             while (true) {
                 val intent = shadow.nextStartedActivity ?: break
-                if (intent.component?.className == screen.name) {
+                val name = intent.component?.className ?: from.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+                if (name == screen.name) {
                     return intent
                 }
             }
