@@ -230,5 +230,7 @@ class FlashDetailJobTest {
         page.requireView().findViewById<View>(ViewIds.tv_ai_ask).performClick()
         val opened = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals("m1", opened.data!!.getQueryParameter("minutesId"))
+        // in the program's web page
+        assertEquals(com.alibaba.lightapp.runtime.activity.CommonWebViewActivity::class.java.name, opened.component!!.className)
     }
 }

@@ -5,10 +5,12 @@ import com.alibaba.android.flash.home.MinutesHome
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.record.biz.audio.fragment.FlashAudioCommerceFragment
 import com.alibaba.android.flash.record.biz.audio.fragment.FlashAudioRecordFragment
+import com.alibaba.dingtalk.telebase.TelConfInterface
 import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,21 @@ class FlashAudioRecordFragmentTest {
         assertNull(FlashMinutesManager.getInstance().session)
         assertTrue(activity.isFinishing)
     }
+    @Test
+    fun navToCurrentMinutesReopensTheRecordingOfThatMinutesOnly() {
+        val home = MinutesHome.open()
+        (home.supportFragmentManager.fragments.single() as FlashHomeFragment).requireView()
+            .findViewById<View>(ViewIds.tv_record).performClick()
+        ShadowLooper.idleMainLooper()
+        MinutesHome.started(home, FlashRecordActivity::class.java)
+        val uuid = FlashMinutesManager.getInstance().session!!.taskUuid!!
+
+        TelConfInterface.getInstance().navToCurrentMinutes(home, mapOf("uuid" to "another"))
+        assertThrows(AssertionError::class.java) { MinutesHome.started(home, FlashRecordActivity::class.java) }
+        TelConfInterface.getInstance().navToCurrentMinutes(home, mapOf("uuid" to uuid))
+        MinutesHome.started(home, FlashRecordActivity::class.java)
+    }
+
     private fun openRecordScreen(): FlashRecordActivity {
         val home = MinutesHome.open()
         FlashMinutesManager.getInstance().startRecord(mapOf("recordType" to "0", "from" to "test"), home)
