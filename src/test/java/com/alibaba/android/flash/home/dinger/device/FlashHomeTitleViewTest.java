@@ -1,29 +1,29 @@
 package com.alibaba.android.flash.home.dinger.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.common.Callback;
-import com.alibaba.android.flash.home.FlashHomeActivity;
+import com.alibaba.android.flash.home.tabapp.FlashMinutesHomeContainerFragment;
+import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.SignIn;
 import com.alibaba.dingtalk.dingerinterface.DingerInterface;
-import com.alibaba.dingtalk.telebase.TelConfInterface;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.BlePermissions;
 import unnamed.DingerUtils;
+import unnamed.FeatureConfig;
 import unnamed.RecordingManager;
 import unnamed.ViewIds;
 
@@ -74,13 +75,24 @@ public class FlashHomeTitleViewTest {
         assertTrue(DingerUtils.Companion.isDeviceBound());
         connectTheRecorder();
 
-        // The minutes home page (the home's Minutes tab shows the title only with the header_anchor_view switch on).
-        TelConfInterface.getInstance().openFlashHome(home, new Bundle());
-        FlashHomeActivity minutes = Robolectric.buildActivity(FlashHomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        // The config centre turns on the headers' anchor view; the home's Minutes tab shows the minutes home.
+        FeatureConfig.setSwitch("header_anchor_view", true);
+        try {
+            LinearLayout tabs = home.findViewById(R.id.home_tab_row);
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                if ("Minutes".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                    tabs.getChildAt(i).performClick();
+                }
+            }
+        } finally {
+            FeatureConfig.SWITCHES.remove("header_anchor_view");
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        Fragment minutes = home.getSupportFragmentManager().findFragmentById(R.id.home_app_container);
+        assertTrue(String.valueOf(minutes), minutes instanceof FlashMinutesHomeContainerFragment);
 
-        FlashHomeTitleView title = minutes.findViewById(ViewIds.v_dinger_device);
-        assertNotNull(title);
+        // The header's title (the recorder's part of it once the device list is known).
+        View title = minutes.requireView().findViewById(ViewIds.title_container);
         for (int i = 0; i < 100 && title.findViewById(ViewIds.layout_info_area) == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +107,7 @@ public class FlashHomeTitleViewTest {
         assertEquals(1, list.getAdapter().getItemCount());
         // Tapping the recorder in use opens its detail page.
         list.getChildAt(0).performClick();
-        Intent opened = shadowOf(minutes).getNextStartedActivity();
+        Intent opened = shadowOf(home).getNextStartedActivity();
         assertTrue(String.valueOf(opened), opened.toUri(0).contains("device-detail-info?deviceId=42"));
     }
 }
