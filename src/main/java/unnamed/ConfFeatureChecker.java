@@ -11,12 +11,12 @@ public final class ConfFeatureChecker {
     }
 
     // part 10
-    /** The conference's business type, as its session keeps it under "bizType"; null without one. */
+    /** The conference's business type, as its conference info keeps it; null without one. */
     public static String getBizType(IConfSession session) {
-        if (session == null || session.getLocalExtension() == null) {
+        if (session == null || session.getConfInfo() == null) {
             return null;
         }
-        return session.getLocalExtension().getValue("bizType");
+        return session.getConfInfo().getBizType();
     }
 
     /** Whether the device's sound can go with a screen cast (the system's playback capture is there). */

@@ -19,4 +19,32 @@ public class TeleConfMultiClientCheckActivity extends AppCompatActivity {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * Asks, over this screen, whether to join on this device too or to switch devices (the conference's
+     * multi-device join function decides what is offered), then joins the conference either way.
+     */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final JoinConfIntent join = (JoinConfIntent) getIntent().getSerializableExtra(EXTRA_JOIN);
+        if (join == null) {
+            finish();
+            return;
+        }
+        com.alibaba.android.teleconf.mozi.dialog.MultiDeviceJoinDialog.checkAndShowMultiClient(this,
+                unnamed.JsonUtils.toJSONString(join.licenseMap), join.confId, join.multiClientCount,
+                new com.alibaba.android.mozisdk.utils.DDCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean alsoHere) {
+                        join.multiClientJoin = Boolean.TRUE.equals(alsoHere);
+                        join.skipCheckMultiClient = true;
+                        unnamed.ConfCreateNavigator.getInstance().joinConf(TeleConfMultiClientCheckActivity.this, join, false);
+                    }
+
+                    @Override
+                    public void onFail(unnamed.ConfError error) {
+                    }
+                }, null);
+    }
 }

@@ -1,9 +1,7 @@
 package com.alibaba.android.teleconf.mozi.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * The newer screen under the multi-device join dialog; it closes with the dialog.
+ * The newer screen under the multi-device join dialog; it asks as the first one does and closes with the dialog.
  */
-public class TeleConfMultiClientCheckActivityV2 extends AppCompatActivity {
+public class TeleConfMultiClientCheckActivityV2 extends TeleConfMultiClientCheckActivity {
 }

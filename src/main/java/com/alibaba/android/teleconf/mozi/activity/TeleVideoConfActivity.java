@@ -107,6 +107,11 @@ public class TeleVideoConfActivity extends FragmentActivity
 
     private void attachSession(IConfSession session, android.widget.LinearLayout page) {
         attached = session;
+        // with no video chosen for it, the main screen shows this device's own
+        com.alibaba.android.teleconf.mozi.node.LargeScreenNodeSelector screens = com.alibaba.android.teleconf.mozi.node.LargeScreenNodeSelector.getInstance(session);
+        if (screens.getScreenNode(com.alibaba.android.teleconf.mozi.node.LargeScreenNodeSelector.Screen.Screen1) == null) {
+            screens.setScreenNode(com.alibaba.android.teleconf.mozi.node.LargeScreenNodeSelector.Screen.Screen1, new com.alibaba.android.mozisdk.conf.MemberNode(session.getSelf()));
+        }
         antiFraudReceiver.attach(session);
         statusBroadcaster.setSession(session);
         asrPermissionBehavior.attach(session);

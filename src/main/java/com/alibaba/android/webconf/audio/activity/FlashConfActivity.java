@@ -1,9 +1,9 @@
 package com.alibaba.android.webconf.audio.activity;
 
-import android.app.Activity;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 
 /**
- * The screen of a flash (instant voice) conference.
+ * The screen of a flash (instant voice) conference: the running conference's page.
  */
-public class FlashConfActivity extends Activity {
+public class FlashConfActivity extends TeleVideoConfActivity {
 }

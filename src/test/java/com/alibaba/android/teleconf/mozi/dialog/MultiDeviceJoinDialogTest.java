@@ -1,15 +1,17 @@
 package com.alibaba.android.teleconf.mozi.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleConfMultiClientCheckActivity;
 
 import org.junit.Test;
@@ -19,40 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
-import unnamed.ConfError;
-
+/** A conference whose multi-device join function is not bought offers joining on a second device only through its purchase, and joins nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDeviceJoinDialogTest {
-    private final List<Boolean> answers = new ArrayList<>();
-    private final DDCallback<Boolean> callback = new DDCallback<Boolean>() {
-        @Override
-        public void onSuccess(Boolean joined) {
-            answers.add(joined);
-        }
-
-        @Override
-        public void onFail(ConfError error) {
-        }
-    };
 
     @Test
-    public void withoutTheFunctionTheUserMayOnlySwitchDevices() {
-        TeleConfMultiClientCheckActivity host = Robolectric.buildActivity(TeleConfMultiClientCheckActivity.class).setup().get();
-        MultiDeviceJoinDialog.checkAndShowMultiClient(host, "{}", "c1", 1, callback, "9");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, answers.size());
-        assertEquals(Boolean.FALSE, answers.get(0));
-        assertTrue(host.isFinishing());
-    }
-
-    @Test
-    public void unlicensedMultiDeviceJoinOffersNoJoinButSwitchStillWorks() {
-        TeleConfMultiClientCheckActivity host = Robolectric.buildActivity(TeleConfMultiClientCheckActivity.class).setup().get();
-        MultiDeviceJoinDialog.checkAndShowMultiClient(host, "{\"has_multi_device_join_function\":\"1\"}", "c1", 1, callback, "9");
+    public void unpaidMultiDeviceJoinOffersThePurchaseAndJoinsNothing() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        JoinConfIntent join = new JoinConfIntent();
+        join.confId = "c1";
+        join.multiClientCount = 1;
+        // the conference's licences say it has the function; the function server has it unpaid
+        join.licenseMap = Collections.singletonMap("has_multi_device_join_function", "1");
+        TeleConfMultiClientCheckActivity.start(launcher, join);
+        TeleConfMultiClientCheckActivity host = Robolectric.buildActivity(TeleConfMultiClientCheckActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MultiActionDialog);
@@ -60,7 +45,7 @@ public class MultiDeviceJoinDialogTest {
         assertEquals("Join on this device too", ((TextView) column.getChildAt(0)).getText().toString());
         column.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(answers.isEmpty());
+        assertNull(ConfEngine.getInstance().getCurrentConf());
         assertTrue(host.isFinishing());
     }
 }

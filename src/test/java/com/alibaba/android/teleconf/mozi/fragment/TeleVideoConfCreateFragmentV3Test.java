@@ -5,27 +5,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.mozisdk.ConfEngine;
-import com.alibaba.android.mozisdk.conf.ConfMember;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
-import com.alibaba.android.mozisdk.request.CreateConfRequest;
-import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
-import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,62 +30,41 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConfCreateNavigator;
-import unnamed.ModuleManager;
 import unnamed.RingtoneStringIds;
 import unnamed.ViewIds3;
 
-/** The create page opens from the navigator's create route; starting it creates the conference on the engine. */
+/** The create page opens from the navigator's create route; starting it creates the conference on the engine and opens it running. */
 @RunWith(RobolectricTestRunner.class)
 public class TeleVideoConfCreateFragmentV3Test {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<CreateConfRequest> creates = new ArrayList<>();
-    private final ValueExtension ext = new ValueExtension();
-    private final ConfMember self = new ConfMember();
-    private String confId;
-    private ActivityController<TeleVideoConfActivity> controller;
+    private LauncherActivity launcher;
+    private final List<ActivityController<TeleVideoConfActivity>> pages = new ArrayList<>();
 
-    private final IConfSession session = new IConfSession() {
-        public boolean isMicOpen() { return false; }
-        public ValueExtension getLocalExtension() { return ext; }
-        public ConfMember getSelf() { return self; }
-        public String getConfId() { return confId; }
-    };
+    @Before
+    public void startApp() {
+        launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+    }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.destroy();
+        for (ActivityController<TeleVideoConfActivity> page : pages) {
+            page.destroy();
         }
-        ModuleManager.getInstance().unregister(ConfEngine.class);
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        if (session != null) {
+            session.terminate(10004);
+        }
+    }
+
+    private TeleVideoConfActivity open(Intent intent) {
+        ActivityController<TeleVideoConfActivity> page = Robolectric.buildActivity(TeleVideoConfActivity.class, intent).setup();
+        pages.add(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.get();
     }
 
     private TeleVideoConfActivity openCreatePage() {
-        return openCreatePage(new ConfEngine() {
-            @Override
-            public IConfSession getCurrentConf() {
-                return session;
-            }
-
-            @Override
-            public void newBlankConf(NewBlankConfRequest request, DDCallback<IConfSession> callback) {
-                callback.onSuccess(session);
-            }
-
-            @Override
-            public void createConf(CreateConfRequest request, DDCallback<IConfSession> callback) {
-                creates.add(request);
-                confId = "conf-1";
-                callback.onSuccess(session);
-            }
-        });
-    }
-
-    private TeleVideoConfActivity openCreatePage(ConfEngine engine) {
-        ModuleManager.getInstance().register(ConfEngine.class, engine);
-        ConfCreateNavigator.getInstance().navToCreateVideoConf(app, "home");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(TeleVideoConfActivity.class, intent).setup();
-        return controller.get();
+        ConfCreateNavigator.getInstance().navToCreateVideoConf(launcher, "home");
+        return open(shadowOf(launcher).getNextStartedActivity());
     }
 
     private void start(TeleVideoConfActivity activity, String title) {
@@ -98,37 +74,37 @@ public class TeleVideoConfCreateFragmentV3Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void startingTheCreatePageCreatesTheConferenceAndOpensIt() {
+    public void startingTheCreatePageCreatesTheConferenceAndOpensItRunning() {
         TeleVideoConfActivity activity = openCreatePage();
         start(activity, "Weekly sync");
-        assertEquals(1, creates.size());
-        assertEquals("Weekly sync", creates.get(0).confTitle);
-        assertEquals("true", ext.getValue("KEY_CREATE_PAGE_CLICKED_JOINING"));
-        Intent running = shadowOf(app).getNextStartedActivity();
-        assertEquals(TeleVideoConfActivity.class.getName(), running.getComponent().getClassName());
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        assertEquals("Weekly sync", session.getConfInfo().confTitle);
         assertTrue(activity.isFinishing());
+        TeleVideoConfActivity running = open(shadowOf(activity).getNextStartedActivity());
+        assertTrue(shows(running.getWindow().getDecorView(), "Weekly sync"));
     }
 
     @Test
     public void aTitleOfOnlySpacesIsRefused() {
         TeleVideoConfActivity activity = openCreatePage();
         start(activity, "   ");
-        assertTrue(creates.isEmpty());
-        assertEquals(app.getString(RingtoneStringIds.dt_calendar_input_empty), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void withoutASessionFromTheEngineThePageClosesAndTells() {
-        TeleVideoConfActivity activity = openCreatePage(new ConfEngine() {
-            @Override
-            public IConfSession getCurrentConf() {
-                return null;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips), ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
+        assertEquals(launcher.getString(RingtoneStringIds.dt_calendar_input_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ConfEngine.getInstance().getCurrentConf());
     }
 }

@@ -1,19 +1,22 @@
 package com.alibaba.android.teleconf.mozi.biz.minutes.forward
 
-import com.alibaba.android.mozisdk.conf.IConfSession
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension
+import com.alibaba.android.mozisdk.ConfEngine
 import com.alibaba.android.mozisdk.utils.DDCallback
+import com.alibaba.android.rimet.LauncherActivity
+import com.alibaba.dingtalk.telebase.TelConfInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import unnamed.ConfCreateParams
 import unnamed.ConfError
 import unnamed.MinutesCommerceManager
 
+/** A conference made from the start has its minutes forwarding, which the minutes licence server refuses. */
 @RunWith(RobolectricTestRunner::class)
 class ForwardMinutesServiceImplTest {
     @After
@@ -23,15 +26,13 @@ class ForwardMinutesServiceImplTest {
 
     @Test
     fun minutesAreRefusedWithoutALicence() {
-        val conf = object : IConfSession {
-            override fun isMicOpen() = true
-            override fun getLocalExtension() = ValueExtension()
-            override fun getState() = IConfSession.ConfState.Running
-        }
-        val service = ForwardMinutesServiceImpl()
-        service.onCreate(RuntimeEnvironment.getApplication(), conf)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        TelConfInterface.getInstance().createConf(launcher, ConfCreateParams(), null)
+        ShadowLooper.idleMainLooper()
+        val session = ConfEngine.getInstance().getCurrentConf()
+        val service = session.getAPI(ForwardMinutesService::class.java)
         val errors = ArrayList<String?>()
-        service.startMinutes(RuntimeEnvironment.getApplication(), object : DDCallback<Any> {
+        service.startMinutes(launcher, object : DDCallback<Any> {
             override fun onSuccess(result: Any?) {
                 errors.add("started")
             }
@@ -44,6 +45,6 @@ class ForwardMinutesServiceImplTest {
         assertEquals(listOf("65701"), errors)
         assertEquals(ForwardMinutesService.MinutesState.Init, service.getState())
         assertFalse(service.getLicenseInfo()!!.hasLicense)
-        service.onDestroy()
+        session.terminate(10004)
     }
 }
