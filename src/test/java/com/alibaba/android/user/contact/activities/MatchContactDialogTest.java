@@ -23,23 +23,30 @@ import unnamed.StringRes4;
 @RunWith(RobolectricTestRunner.class)
 public class MatchContactDialogTest {
 
-    private static MatchContactDialog show(Activity activity) {
-        MatchContactDialog dialog = new MatchContactDialog(activity);
-        dialog.show();
-        return dialog;
+    /** Signed in, the home's Contacts app: its "phone contacts" entry asks first. */
+    private static MatchContactDialog show(Activity home) {
+        ((com.alibaba.android.rimet.LauncherActivity) home).openApp("contact");
+        Activity contacts = Robolectric.buildActivity(com.alibaba.android.user.contact.organization.friendcontact.FriendActivity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        contacts.findViewById(unnamed.ResId.fl_phone_contact).performClick();
+        return (MatchContactDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void agreeingRecordsTheChoice() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        show(activity).findViewById(IdRes2.tv_match).performClick();
+        Activity activity = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret");
+        MatchContactDialog asked = show(activity);
+        asked.findViewById(IdRes2.tv_match).performClick();
         assertTrue(activity.getSharedPreferences(ContactMatchUtils.PREFS, Context.MODE_PRIVATE)
                 .getBoolean(ContactMatchUtils.KEY_AGREED, false));
+        // once agreed, the entry asks no more
+        com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().openLocalContacts(activity, null);
+        assertTrue(ShadowDialog.getLatestDialog() == asked);
     }
 
     @Test
     public void cancellingRecordsRefusalAndShowsTheNotice() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret");
         MatchContactDialog dialog = show(activity);
         dialog.findViewById(IdRes2.tv_cancel_match).performClick();
         assertFalse(activity.getSharedPreferences(ContactMatchUtils.PREFS, Context.MODE_PRIVATE)
