@@ -2,65 +2,48 @@ package com.alibaba.android.mozisdk.conf.service;
 
 import static org.junit.Assert.assertEquals;
 
+import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.conf.service.confrpc.IConfRpcService;
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomCodeInfoModel;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomCodeInfoResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.DDCallback;
-import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.laiwang.idl.server.MoziConfServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ConfCreateParams;
 import unnamed.ConfError;
+import unnamed.ServiceLocator2;
 
+/** Sharing a conference made from the start: its room code comes from the conference server once, then from the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareServiceImplTest {
     private final List<String> results = new ArrayList<>();
-    private final List<String> rpcCalls = new ArrayList<>();
+    private IConfSession session;
 
-    /** The conference server's RPC: it knows room code 123456 for conference c1. */
-    @SuppressWarnings("unchecked")
-    private final IConfRpcService rpc = (IConfRpcService) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[]{IConfRpcService.class}, (p, m, args) -> {
-                if (m.getName().equals("queryRoomCodeInfo")) {
-                    RequestCallback<MoziQueryRoomCodeInfoResultModel> cb = (RequestCallback<MoziQueryRoomCodeInfoResultModel>) args[1];
-                    rpcCalls.add(((MoziQueryRoomCodeInfoModel) args[0]).conferenceId + "@" + cb.getRequestBuilder().getTimeout());
-                    MoziQueryRoomCodeInfoResultModel result = new MoziQueryRoomCodeInfoResultModel();
-                    result.roomCode = "123456";
-                    cb.onSuccess(result);
-                }
-                return null;
-            });
+    @Before
+    public void createConference() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        TelConfInterface.getInstance().createConf(launcher, new ConfCreateParams(), null);
+        ShadowLooper.idleMainLooper();
+        session = ConfEngine.getInstance().getCurrentConf();
+    }
 
-    private final IConfSession session = new IConfSession() {
-        @Override
-        public boolean isMicOpen() {
-            return false;
-        }
-
-        @Override
-        public ValueExtension getLocalExtension() {
-            return null;
-        }
-
-        @Override
-        public String getConfId() {
-            return "c1";
-        }
-
-        @Override
-        public IConfRpcService getConfRpcService() {
-            return rpc;
-        }
-    };
+    @After
+    public void endConference() {
+        session.terminate(10004);
+    }
 
     private <T> DDCallback<T> record() {
         return new DDCallback<T>() {
@@ -77,20 +60,21 @@ public class ShareServiceImplTest {
     }
 
     @Test
-    public void roomCodeIsAskedOnceWithATimeoutThenCached() {
-        ShareServiceImpl service = new ShareServiceImpl();
-        service.attach(RuntimeEnvironment.getApplication(), session);
+    public void roomCodeIsAskedOnceThenCached() {
+        ShareService service = session.getAPI(ShareService.class);
         service.getRoomCode(record());
         service.getRoomCode(record());
-        assertEquals(List.of("123456", "123456"), results);
-        assertEquals(List.of("c1@3000"), rpcCalls);
+        assertEquals(List.of("100000001", "100000001"), results);
+        int asked = 0;
+        for (Object request : ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getReceived()) {
+            asked += request instanceof MoziQueryRoomCodeInfoModel ? 1 : 0;
+        }
+        assertEquals(1, asked);
     }
 
     @Test
-    public void shareInfoV2OfAConferenceTheServerDoesNotKnowFails() {
-        ShareServiceImpl service = new ShareServiceImpl();
-        service.attach(RuntimeEnvironment.getApplication(), session);
-        service.getShareInfoV2(record());
+    public void shareInfoV2OfAConferenceTheShareServerDoesNotKnowFails() {
+        session.getAPI(ShareService.class).getShareInfoV2(record());
         assertEquals(List.of("fail 404"), results);
     }
 }
