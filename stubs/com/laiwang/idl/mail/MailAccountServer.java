@@ -1,4 +1,4 @@
-// Stands in for the mail server's account settings: the signed-in user's mail login mode and whether their mailbox is blocked from the app.
+// Stands in for the mail server's account settings: the signed-in user's mailbox address, mail login mode and whether their mailbox is blocked from the app.
 package com.laiwang.idl.mail;
 
 import com.laiwang.idl.client.RequestHandler;
@@ -7,11 +7,22 @@ public final class MailAccountServer {
 
     private static final MailAccountServer INSTANCE = new MailAccountServer();
 
+    private String account;
     private Integer loginMode;
     private Boolean shielded;
 
     public static MailAccountServer getInstance() {
         return INSTANCE;
+    }
+
+    /** Opens a mailbox at this address for the user (as the mail admin console does); null closes it. */
+    public synchronized void setAccount(String address) {
+        account = address;
+    }
+
+    /** The user's mailbox address, null when they have none. */
+    public synchronized String getAccount() {
+        return account;
     }
 
     /** Sets the user's mail login mode (as the admin console does). */

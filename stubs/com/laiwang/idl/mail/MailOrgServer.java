@@ -1,4 +1,4 @@
-// Stands in for the mail server's organisation settings: each organisation's mail domain size and dispatch limit.
+// Stands in for the mail server's organisation settings: each organisation's mail domain size, dispatch limit and the page its mail is managed on.
 package com.laiwang.idl.mail;
 
 import com.laiwang.idl.client.RequestHandler;
@@ -12,6 +12,7 @@ public final class MailOrgServer {
 
     private final Map<Long, Integer> mailboxCounts = new HashMap<>();
     private final Map<Long, int[]> dispatch = new HashMap<>();
+    private final Map<Long, String> manageUrls = new HashMap<>();
     private Boolean loginModeForced;
 
     public static MailOrgServer getInstance() {
@@ -26,6 +27,20 @@ public final class MailOrgServer {
     public synchronized void getMailboxCount(long orgId, RequestHandler<Integer> handler) {
         Integer count = mailboxCounts.get(orgId);
         handler.onSuccess(count == null ? 0 : count);
+    }
+
+    /** Sets the page the organisation's mail is managed on (as the mail admin console does when it opens the domain). */
+    public synchronized void setManageUrl(long orgId, String url) {
+        manageUrls.put(orgId, url);
+    }
+
+    public synchronized void getManageUrl(long orgId, RequestHandler<String> handler) {
+        String url = manageUrls.get(orgId);
+        if (url == null) {
+            handler.onException("404", "the organisation has no mail domain", null);
+        } else {
+            handler.onSuccess(url);
+        }
     }
 
     /** Answers {limit on (1/0), remaining count}. */

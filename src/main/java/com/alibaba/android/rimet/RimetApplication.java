@@ -126,6 +126,7 @@ public class RimetApplication extends Application {
         unnamed.SwipeActionRegistry.refreshSwipeActions();
         registerPlugin("com.alibaba.dingtalk.cspace.favorite.FavoriteInterfaceImpl");
         registerPlugin("com.alibaba.dingtalk.cspace.SpaceInterfaceImpl");
+        registerPlugin("com.alibaba.alimei.mail.MailInterfaceImpl");
     }
 
     /**

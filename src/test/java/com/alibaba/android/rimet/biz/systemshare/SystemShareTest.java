@@ -50,7 +50,7 @@ public class SystemShareTest {
         intent.setClipData(ClipData.newRawUri(null, Uri.fromFile(audio)));
         Dialog dialog = share(intent);
         assertEquals("Share to", ((TextView) dialog.findViewById(R.id.tv_nav_title)).getText().toString());
-        assertEquals(View.GONE, dialog.findViewById(R.id.item_share_email).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.item_share_email).getVisibility());
         dialog.findViewById(R.id.item_share_flash).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
