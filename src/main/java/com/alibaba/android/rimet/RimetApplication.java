@@ -46,6 +46,7 @@ public class RimetApplication extends Application {
         runStartupTask("unnamed.PreLoginGaeaInitTask");
         registerPlugin("com.alibaba.lightapp.runtime.LightAppRuntimeReverseInterfaceImpl");
         registerPlugin("com.alibaba.lightapp.runtime.WebViewInterfaceImpl");
+        registerActivityLifecycleCallbacks(new com.alibaba.android.track.entrance.ShakeEntrance());
         // part 02
         registerService("com.alibaba.android.dingtalkbase.translate.service.RealTimeSpeechTranslateService", "com.laiwang.idl.server.RealTimeSpeechTranslateServer");
         com.alibaba.wukong.sync.SyncStream.getInstance().register(unnamed.SyncMessageHandler.getInstance());

@@ -2,52 +2,92 @@ package com.alibaba.android.track;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.view.View;
-import android.widget.TextView;
 
+import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.track.activity.TrackActivity;
-import com.alibaba.android.track.entrance.ShakeAbnormalDetector;
 import com.alibaba.android.track.fragment.TrackHomeFragmentV2;
+import com.alibaba.android.track.fragment.TrackSettingFragment;
+import com.alibaba.lightapp.runtime.activity.CommonWebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
+import unnamed.FlashLogger;
+import unnamed.PreferenceUtils;
 import unnamed.SpmTracker;
-import unnamed.TrackItem;
 import unnamed.TrackStore;
 import unnamed.TrackViewTypes;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackPageTest {
 
+    @After
+    public void forgetTheTasks() {
+        TrackStore.getInstance().items.clear();
+    }
+
+    /** Starts the program with an accelerometer in the phone. */
+    private static LauncherActivity home() {
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        return Robolectric.buildActivity(LauncherActivity.class).setup().get();
+    }
+
+    private static void shake(int times) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        for (int i = 0; i < times; i++) {
+            SensorEvent event = SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {30F, 0F, 9.8F}).build();
+            shadowOf(sensors).sendSensorEventToListeners(event);
+        }
+    }
+
     @Test
-    public void multiTaskPageListsRecentTasksAndOpensOne() {
-        TrackStore.getInstance().add(new TrackItem(TrackViewTypes.FILE, "Budget.xlsx", "Docs", "https://space.example/file/42", 1L));
-        TrackStore.getInstance().add(new TrackItem(TrackViewTypes.CONVERSATION, "Project team", null, "dingtalk://dingtalkclient/page/conversation?cid=7", 2L));
-        TrackActivity page = Robolectric.buildActivity(TrackActivity.class).setup().visible().get();
-        TrackHomeFragmentV2 home = (TrackHomeFragmentV2) page.homeFragment;
-        home.list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        home.list.layout(0, 0, 480, 800);
-        View first = home.list.getChildAt(0);
-        assertEquals("Project team", ((TextView) first.findViewById(unnamed.R.id.track_item_title)).getText().toString());
-        assertEquals(TrackViewTypes.FILE, home.adapter.getItemViewType(1));
-        first.performClick();
-        Intent opened = shadowOf(page).getNextStartedActivity();
-        assertEquals("dingtalk://dingtalkclient/page/conversation?cid=7", opened.getDataString());
+    public void aShakeOpensTheMultiTaskPageWithTheWebPagesVisited() {
+        LauncherActivity home = home();
+        FlashLogger.navToAiAskPage(home, "m-1", false, false);
+        Intent web = shadowOf(home).getNextStartedActivity();
+        Robolectric.buildActivity(CommonWebViewActivity.class, web).setup();
+
+        shake(1);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(TrackActivity.class.getName(), opened.getComponent().getClassName());
+        TrackActivity page = Robolectric.buildActivity(TrackActivity.class, opened).setup().visible().get();
+        TrackHomeFragmentV2 list = (TrackHomeFragmentV2) page.homeFragment;
+        list.list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.list.layout(0, 0, 480, 800);
+        assertEquals(TrackViewTypes.LINK, list.adapter.getItemViewType(0));
+        list.list.getChildAt(0).performClick();
+        assertEquals(web.getDataString(), shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void noShakeOpensThePageWhileItsSettingIsOff() {
+        LauncherActivity home = home();
+        PreferenceUtils.putBoolean(home, TrackSettingFragment.KEY_SHAKE, false);
+        shake(1);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -65,33 +105,24 @@ public class TrackPageTest {
     }
 
     @Test
-    public void shakeDetectorReportsBurstOfMoreThanTenEvents() {
-        ShakeAbnormalDetector detector = new ShakeAbnormalDetector(new Handler(Looper.getMainLooper()));
-        AtomicInteger detected = new AtomicInteger();
-        detector.setOnAbnormalDetectListener(detected::incrementAndGet);
-        for (int i = 0; i < 10; i++) {
-            detector.addEvent("shake" + i);
-        }
-        assertEquals(0, detected.get());
-        detector.addEvent("shake10");
-        assertEquals(1, detected.get());
+    public void aBurstOfMoreThanTenShakesIsReported() {
+        home();
+        int reports = SpmTracker.getInstance().events.size();
+        shake(10);
+        assertEquals(reports, SpmTracker.getInstance().events.size());
+        shake(1);
         SpmTracker.Event last = SpmTracker.getInstance().events.get(SpmTracker.getInstance().events.size() - 1);
         assertEquals("multitask_shake_abnormal", last.name);
-        assertTrue(last.params.get("events").startsWith("shake0#shake1#"));
-        assertTrue(detector.events.isEmpty());
+        assertTrue(last.params.get("events").startsWith("shake:LauncherActivity#"));
     }
 
     @Test
-    public void shakeEventsOlderThanTheWindowAreDropped() {
-        ShakeAbnormalDetector detector = new ShakeAbnormalDetector(new Handler(Looper.getMainLooper()));
-        AtomicInteger detected = new AtomicInteger();
-        detector.setOnAbnormalDetectListener(detected::incrementAndGet);
-        for (int i = 0; i < 10; i++) {
-            detector.addEvent("shake" + i);
-        }
+    public void shakesOlderThanTheWindowAreNotCounted() {
+        home();
+        int reports = SpmTracker.getInstance().events.size();
+        shake(10);
         ShadowLooper.idleMainLooper(2600, TimeUnit.MILLISECONDS);
-        assertTrue(detector.events.isEmpty());
-        detector.addEvent("again");
-        assertEquals(0, detected.get());
+        shake(1);
+        assertEquals(reports, SpmTracker.getInstance().events.size());
     }
 }

@@ -6,9 +6,16 @@ import android.text.TextUtils;
 import com.alibaba.ariver.app.api.AppContainer;
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
 import com.alibaba.lightapp.runtime.IRuntimeEntry;
+
+import unnamed.TrackItem;
+import unnamed.TrackStore;
+import unnamed.TrackViewTypes;
 import com.alibaba.lightapp.runtime.miniapp.MiniAppPage;
 
-/** The common web page: shows the URL of its intent's data in a runtime entry, under the "title" extra. */
+/**
+ * The common web page: shows the URL of its intent's data in a runtime entry, under the "title"
+ * extra, and keeps it among the recent tasks.
+ */
 public class CommonWebViewActivity extends WebViewBaseActivity {
     public IRuntimeEntry runtimeEntry;
     /** The mini app the page runs (its URL names one), null for a plain web page. */
@@ -38,6 +45,11 @@ public class CommonWebViewActivity extends WebViewBaseActivity {
             }
         }
         runtimeEntry.loadUrl(url);
+        // the page is kept among the recent tasks (the multi-task page), unless it asks not to be
+        if (!"true".equals(getIntent().getData().getQueryParameter("dd_hide_multi_task"))) {
+            TrackStore.getInstance().add(new TrackItem(TrackViewTypes.LINK, TextUtils.isEmpty(title) ? url : title,
+                    getIntent().getData().getHost(), url, System.currentTimeMillis()));
+        }
     }
 
     @Override
