@@ -122,31 +122,20 @@ public class LoginJobTest {
     }
 
     @Test
-    public void thirdPartySignInHandsTheChosenProviderOnAndCanGoBackToMobileOrEmail() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        View form = new View(activity);
-        form.setId(IdRes2.root_view);
-        parent.addView(form);
-        activity.setContentView(parent);
-        final List<FidoFactorModel> chosen = new ArrayList<>();
-        final List<LoginContract.Controller.LoginArgs> args = new ArrayList<>();
-        LoginThirdPartyManager manager = new LoginThirdPartyManager();
-
-        manager.initThirdPartyView(activity, null, (factor, loginArgs) -> {
-            chosen.add(factor);
-            args.add(loginArgs);
-            return kotlin.Unit.INSTANCE;
-        });
-        assertTrue(manager.isThirdPartyMode());
+    public void theSignInPageOffersTheProvidersFirstAndGoesBackToMobileOrEmail() {
+        com.alibaba.android.rimet.LauncherActivity home = Robolectric.buildActivity(com.alibaba.android.rimet.LauncherActivity.class).setup().visible().get();
+        View form = home.getSupportFragmentManager().findFragmentByTag(com.alibaba.android.user.login.SignInFragment.TAG).getView();
         assertEquals(View.GONE, form.getVisibility());
 
-        activity.findViewById(IdRes2.view_login_google).performClick();
-        assertEquals("google", chosen.get(0).factorCode);
-        assertTrue(args.get(0).fromThirdParty);
+        // no provider app here gives an auth code: the sign-in service refuses, and nobody is signed in
+        home.findViewById(IdRes2.view_login_google).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(unnamed.StringRes4.dt_user_common_error_param_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(!com.alibaba.android.dingtalk.userbase.UserContext.getInstance().isLogin());
 
-        activity.findViewById(IdRes2.btn_login_email_or_mobile).performClick();
-        assertTrue(!manager.isThirdPartyMode());
+        home.findViewById(IdRes2.btn_login_email_or_mobile).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(View.VISIBLE, form.getVisibility());
+        assertEquals(View.GONE, ((View) home.findViewById(IdRes2.view_login_google).getParent()).getVisibility());
     }
 }

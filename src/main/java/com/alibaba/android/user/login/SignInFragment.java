@@ -12,10 +12,18 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
 import com.alibaba.android.dingtalkbase.event.EventCenterAPI;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.user.login.v3.LoginEntryPresenter;
+import com.alibaba.android.user.login.v3.LoginThirdPartyManager;
 
+import unnamed.AccountManager;
+import unnamed.ActivityUtils;
+import unnamed.IdRes2;
 import unnamed.ListenerRegistry;
+import unnamed.LoginApiImpl;
+import unnamed.LoginFeatureFlags;
 import unnamed.StringRes4;
 
 /**
@@ -41,6 +49,7 @@ public class SignInFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout page = new LinearLayout(getContext());
+        page.setId(IdRes2.root_view);
         page.setOrientation(LinearLayout.VERTICAL);
         page.setBackgroundColor(Color.WHITE);
         page.setClickable(true);
@@ -56,6 +65,29 @@ public class SignInFragment extends Fragment {
         page.addView(signIn);
         ListenerRegistry.getInstance().registerListener(signedIn);
         return page;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (LoginFeatureFlags.isGpThirdPartyLoginEnabled()) {
+            // the providers' sign-in is offered first; "email or mobile" goes back to the account form.
+            // A provider's auth code comes from its app, which this build has none of: the sign-in
+            // service is asked without one and its refusal is shown.
+            new LoginThirdPartyManager().initThirdPartyView(requireActivity(), null, (factor, args) -> {
+                LoginApiImpl.getInstance().loginByOauthCodeV2(factor.factorCode, null, "login", new ApiEventListener<LoginResultModel>() {
+                    @Override
+                    public void onDataReceived(LoginResultModel data) {
+                        AccountManager.getInstance().signIn(data.uid);
+                    }
+
+                    @Override
+                    public void onException(String code, String reason) {
+                        ActivityUtils.showError(code, reason);
+                    }
+                });
+                return kotlin.Unit.INSTANCE;
+            });
+        }
     }
 
     @Override
