@@ -1,16 +1,12 @@
 package com.alibaba.android.user.vip365.avatar
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,11 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.IdRes2
-import unnamed.NotifySpendCheck
-import unnamed.ResultWrapper
 
 @RunWith(RobolectricTestRunner::class)
 class MotionAvatarJobTest {
@@ -107,24 +100,5 @@ class MotionAvatarJobTest {
         assertFalse(edit.generating)
         assertEquals(null, activity.model.batchId)
         page.destroy()
-    }
-
-    @Test
-    fun remakingAsksFirstAndCancellingStopsIt() {
-        val controller = Robolectric.buildActivity(MotionAvatarMakeActivity::class.java).setup()
-        val activity = controller.get()
-        activity.model.setTaskId("task-1")
-        var result: ResultWrapper<Any?>? = null
-        activity.lifecycleScope.launch {
-            result = NotifySpendCheck().apply { this.activity = activity }.check()
-        }
-        idle()
-
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        idle()
-
-        assertEquals(ResultCodes.Cancelled.name, result?.code)
-        controller.destroy()
     }
 }

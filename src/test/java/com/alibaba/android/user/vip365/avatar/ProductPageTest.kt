@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
+import com.alibaba.android.dingtalk.userbase.vip365.DingVipInterface
+import com.alibaba.android.dingtalk.userbase.vip365.DingtalkVipBenefit
 import com.alibaba.android.rimet.LauncherActivity
 import java.io.File
 import org.junit.After
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import unnamed.IdRes2
+import unnamed.ModuleManager
 
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest {
@@ -28,21 +30,21 @@ class ProductPageTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun trial(on: Boolean) {
-        val now = System.currentTimeMillis()
-        GaeaConfigInterface.getInstance().put("contact", "ai_dynamic_benefit_config",
-            if (on) "{\"trialStart\":${now - 60_000},\"trialEnd\":${now + 3_600_000}}" else "{}")
+    /** Billing answers paid (set here, among the tests alone) or, by default, unpaid. */
+    private fun paid(on: Boolean) {
+        ModuleManager.getInstance().register(DingVipInterface::class.java,
+            if (on) object : DingVipInterface() { override fun hasBenefit(benefit: DingtalkVipBenefit) = true } else null)
     }
 
     @After
     fun tearDown() {
-        trial(false)
+        paid(false)
         page?.destroy()
     }
 
-    /** Entry page -> make page; a picture and a prompt are made into a motion avatar during the trial. */
-    private fun makeDuringTrial(): MotionAvatarMakeActivity {
-        trial(true)
+    /** Entry page -> make page; a paid member makes a picture and a prompt into a motion avatar. */
+    private fun makeAsPaidMember(): MotionAvatarMakeActivity {
+        paid(true)
         val home = com.alibaba.android.rimet.SignIn.asUser("13800000042", "secret")
         home.startActivity(Intent(home, MotionAvatarEntryActivity::class.java))
         val entry = Robolectric.buildActivity(MotionAvatarEntryActivity::class.java, shadowOf(home).nextStartedActivity).setup()
@@ -66,7 +68,7 @@ class ProductPageTest {
 
     @Test
     fun productPageShowsTheMadeAvatar() {
-        val activity = makeDuringTrial()
+        val activity = makeAsPaidMember()
 
         // The server took the making; the host moved on to the product page.
         activity.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
@@ -77,9 +79,9 @@ class ProductPageTest {
     }
 
     @Test
-    fun settingTheAvatarAfterTheTrialNeedsTheMemberBenefit() {
-        val activity = makeDuringTrial()
-        trial(false)
+    fun settingTheAvatarNeedsTheMemberBenefit() {
+        val activity = makeAsPaidMember()
+        paid(false)
         activity.model.setMediaId("@made-video")
         val toasts = ShadowToast.shownToastCount()
 
