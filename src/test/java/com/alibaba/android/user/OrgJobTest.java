@@ -113,7 +113,10 @@ public class OrgJobTest {
         form.items.add(photo);
         OrgFormModel.getInstance().updateForm(1001L, form, null);
 
-        OrgApplyFormCustomizeEditActivity activity = Robolectric.buildActivity(OrgApplyFormCustomizeEditActivity.class, new Intent()).setup().get();
+        // the org's apply-form page (a web page) opens the edit page from the started app
+        com.alibaba.android.rimet.LauncherActivity home = com.alibaba.android.rimet.SignIn.asUser("13800000031", "pw");
+        home.startActivity(new Intent(home, OrgApplyFormCustomizeEditActivity.class));
+        OrgApplyFormCustomizeEditActivity activity = Robolectric.buildActivity(OrgApplyFormCustomizeEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         activity.questionInputView.setText("Which team?");
         activity.mustFillSwitchView.setChecked(true);
         activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(0));
