@@ -98,6 +98,16 @@ public final class DeviceServer {
         return model.deviceProperties;
     }
 
+    /** A setting the user chose for a device on the server's device settings page (an H5 page). */
+    public synchronized void putSetting(long deviceId, String key, String value) {
+        List<SettingDTO> list = settings.computeIfAbsent(deviceId, id -> new ArrayList<>());
+        list.removeIf(setting -> key.equals(setting.key));
+        SettingDTO setting = new SettingDTO();
+        setting.key = key;
+        setting.value = value;
+        list.add(setting);
+    }
+
     public synchronized List<SettingDTO> getSettings(long deviceId, List<String> keys) {
         List<SettingDTO> list = new ArrayList<>();
         for (SettingDTO setting : settings.getOrDefault(deviceId, new ArrayList<>())) {

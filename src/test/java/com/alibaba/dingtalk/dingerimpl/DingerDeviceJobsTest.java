@@ -18,11 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.dingtalk.dtiot_device_task.client.DeviceTaskIService;
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.laiwang.idl.server.DeviceServer;
 import com.laiwang.idl.server.DeviceTaskServer;
 
 import unnamed.BlePermissions;
@@ -203,6 +206,31 @@ public class DingerDeviceJobsTest {
         }
         assertEquals(null, minutes.result);
         assertTrue(String.valueOf(minutes.error), String.valueOf(minutes.error).startsWith("1301 "));
+    }
+
+    @Test
+    public void aSyncedRecordingIsNotTranscribedAutomaticallyWithoutAMinutesLicence() throws Exception {
+        // The config centre turns auto transcription on; on the recorder's settings page the user
+        // has every recording transcribed (the device server keeps it).
+        GaeaConfigInterface.getInstance().put("swork", "enable_a1_auto_transcribe_1030", "true");
+        DeviceServer.getInstance().putSetting(42, "auto_transcribe", "true");
+        DeviceServer.getInstance().putSetting(42, "auto_transcribe_minutes", "0");
+        ShadowLog.clear();
+        try {
+            // The device list selects the recorder and loads its settings.
+            call("getDeviceList", new JSONObject());
+            recordAndSync();
+            String refused = "[checkFlashMinutesCommerce] flash minutes commerce check failed, enableBook=false";
+            boolean seen = false;
+            for (int i = 0; i < 100 && !seen; i++) {
+                Thread.sleep(50);
+                seen = ShadowLog.getLogsForTag("DingerManger").stream().anyMatch(l -> refused.equals(l.msg));
+            }
+            assertTrue(seen);
+        } finally {
+            GaeaConfigInterface.getInstance().put("swork", "enable_a1_auto_transcribe_1030", "false");
+            DeviceServer.getInstance().putSetting(42, "auto_transcribe", "false");
+        }
     }
 
     @Test
