@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.alimei.mail.account.MultiMailManager;
+import com.alibaba.alimei.mail.activity.CMailShortcutEntryActivity;
 import com.alibaba.alimei.mail.activity.MailAgentConfigActivity;
 import com.alibaba.alimei.mail.fragment.MailAgentConfigFragment;
+import com.alibaba.android.rimet.FromHome;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.laiwang.idl.mail.MailAccountServer;
 import com.laiwang.idl.mail.MailOrgServer;
 
 import org.junit.After;
@@ -29,6 +32,8 @@ public class MailAgentConfigActivityTest {
     @After
     public void tearDown() {
         MailOrgServer.getInstance().setLoginModeForced(null);
+        MailAccountServer.getInstance().setAccount(null);
+        MultiMailManager.getInstance().signOut("ann@corp.example");
     }
 
     private MailAgentConfigFragment open() {
@@ -40,7 +45,9 @@ public class MailAgentConfigActivityTest {
 
     @Test
     public void accountIsEditableUnlessTheOrgForcesItsLoginMode() {
-        MultiMailManager.getInstance().signIn("ann@corp.example", 1);
+        // the user's mailbox is signed in as the mail shortcut does
+        MailAccountServer.getInstance().setAccount("ann@corp.example");
+        assertTrue(FromHome.open(CMailShortcutEntryActivity.class, new Intent()).isFinishing());
         MailAgentConfigFragment page = open();
         assertEquals("ann@corp.example", page.accountEdit.getText().toString());
         assertTrue(page.accountEdit.isEnabled());

@@ -38,11 +38,19 @@ public class CMailDingtalkSettingsActivityTest {
         MultiMailManager.getInstance().signOut(ACCOUNT);
         MailAccountServer.getInstance().setShielded(null);
         MailAccountServer.getInstance().setLoginMode(null);
+        MailAccountServer.getInstance().setAccount(null);
         UserProfileManager.getInstance().updateCurrentUserProfile(null);
     }
 
     private CMailDingtalkSettingsActivity open(Intent intent) {
         return FromHome.open(CMailDingtalkSettingsActivity.class, intent);
+    }
+
+    /** The user's mailbox (ACCOUNT, login mode 1) is signed in as the mail shortcut does. */
+    private static void signInMailbox() {
+        MailAccountServer.getInstance().setAccount(ACCOUNT);
+        MailAccountServer.getInstance().setLoginMode(1);
+        assertTrue(FromHome.open(CMailShortcutEntryActivity.class, new Intent()).isFinishing());
     }
 
     private static void clickPositive() {
@@ -52,7 +60,7 @@ public class CMailDingtalkSettingsActivityTest {
 
     @Test
     public void entryOpensIdEditorByUrlAndBlockTogglesMailbox() {
-        MultiMailManager.getInstance().signIn(ACCOUNT, 1);
+        signInMailbox();
         MailAccountServer.getInstance().setShielded(false);
         UserProfileExtensionObject me = new UserProfileExtensionObject();
         me.mAllowChangeDingTalkId = true;
@@ -80,7 +88,7 @@ public class CMailDingtalkSettingsActivityTest {
 
     @Test
     public void resetSignsInAgainWhenLoginModeChanged() {
-        MultiMailManager.getInstance().signIn(ACCOUNT, 1);
+        signInMailbox();
         MailAccountServer.getInstance().setLoginMode(2);
         CMailDingtalkSettingsActivity a = open(new Intent(RuntimeEnvironment.getApplication(),
                 CMailDingtalkSettingsActivity.class).putExtra("account_name", ACCOUNT));
@@ -101,7 +109,7 @@ public class CMailDingtalkSettingsActivityTest {
 
     @Test
     public void v6PageOpensByItsUrlAndBlocksMailbox() {
-        MultiMailManager.getInstance().signIn(ACCOUNT, 1);
+        signInMailbox();
         MailAccountServer.getInstance().setShielded(true);
         CMailDingtalkSettingsActivity from = open(new Intent(RuntimeEnvironment.getApplication(),
                 CMailDingtalkSettingsActivity.class).putExtra("account_name", ACCOUNT));
