@@ -1,6 +1,7 @@
 // Stands in for the IM SDK's (com.alibaba.wukong) sync stream: an in-process stream that hands each
 // package pushed into it to the package handlers registered for its stream, keeping the items whose
-// type their filter takes (with a model of that type), and answers the handler's ack. Pushes of one
+// type their filter takes (with a model of that type), and answers the handler's ack. Each push is
+// logged into the app's developer log, as the network layer does. Pushes of one
 // topic and biz type go to the data handlers registered for them, with the models of their class.
 package com.alibaba.wukong.sync;
 
@@ -51,6 +52,7 @@ public final class SyncStream {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public SyncAck push(String topic, int bizType, List<?> models) {
+        unnamed.DevLogManager.getInstance().logPush(topic + "/" + bizType, models);
         SyncAck last = null;
         for (SyncDataHandler handler : dataHandlers) {
             if (!handler.getTopic().equals(topic) || handler.getBizType() != bizType) {
@@ -77,6 +79,7 @@ public final class SyncStream {
      * ack of the last handler that took items; null when no handler took any.
      */
     public SyncAck push(String streamId, List<SyncData> items, int pushType, int reconnectType) {
+        unnamed.DevLogManager.getInstance().logPush(streamId, items);
         SyncAck last = null;
         for (SyncPackageDataHandler handler : handlers) {
             SyncDataHandler.TypeFilter filter = handler.getTypeFilter();

@@ -42,7 +42,8 @@ public final class LoginServer {
                     if (args != null && args.length > 0 && args[args.length - 1] instanceof RequestHandler) {
                         handler = (RequestHandler<Object>) args[args.length - 1];
                     }
-                    answer(method.getName(), args, handler);
+                    answer(method.getName(), args, unnamed.DevLogManager.getInstance().logRpc(
+                            "/r/" + method.getDeclaringClass().getSimpleName() + "/" + method.getName(), args, handler));
                     return null;
                 });
     }

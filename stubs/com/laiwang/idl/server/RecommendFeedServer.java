@@ -59,7 +59,8 @@ public final class RecommendFeedServer {
                         return method.invoke(this, args);
                     }
                     RequestHandler<Object> handler = (RequestHandler<Object>) args[args.length - 1];
-                    answer(method.getName(), args[0], handler);
+                    answer(method.getName(), args[0], unnamed.DevLogManager.getInstance().logRpc(
+                            "/r/" + method.getDeclaringClass().getSimpleName() + "/" + method.getName(), args, handler));
                     return null;
                 });
     }

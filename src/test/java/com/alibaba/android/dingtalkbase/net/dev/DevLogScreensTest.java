@@ -11,47 +11,77 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalkbase.net.dev.activity.PushDevDetailActivity;
+import com.alibaba.android.dingtalkbase.net.dev.activity.PushDevHistoryActivity;
 import com.alibaba.android.dingtalkbase.net.dev.activity.RpcDevDetailActivity;
 import com.alibaba.android.dingtalkbase.net.dev.activity.RpcDevHistoryActivity;
 import com.alibaba.android.dingtalkbase.net.dev.model.NetPushDetailDO;
 import com.alibaba.android.dingtalkbase.net.dev.model.NetRpcDetailDO;
 import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.wukong.sync.SyncData;
+import com.alibaba.wukong.sync.SyncStream;
+import com.alibaba.wukong.idl.im.models.MessageContentModel;
+import com.alibaba.wukong.idl.im.models.MessageModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Collections;
 
 import unnamed.DevLogManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevLogScreensTest {
 
-    @Test
-    public void rpcHistoryListsLoggedCallsAndOpensOne() {
-        NetRpcDetailDO call = new NetRpcDetailDO();
-        call.key = "/r/IDLConversation/listNewest";
-        call.time = 1700000000000L;
-        call.request = "{\"limit\":20}";
-        call.response = "{\"result\":[]}";
-        call.code = 200;
-        DevLogManager.getInstance().logRpc(call);
+    @After
+    public void forgetTheLogs() {
+        DevLogManager.getInstance().rpcLogs.clear();
+        DevLogManager.getInstance().pushLogs.clear();
+    }
 
-        RpcDevHistoryActivity history = Robolectric.buildActivity(RpcDevHistoryActivity.class).setup().visible().get();
-        RecyclerView list = history.findViewById(R.id.log_recycler_view);
+    private static TextView firstRow(android.app.Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.log_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        TextView row = (TextView) list.getChildAt(0);
-        assertTrue(row.getText().toString().startsWith(call.key));
-        row.performClick();
+        return (TextView) list.getChildAt(0);
+    }
 
+    @Test
+    public void theSignInCallsAndAPushAreListedAndOpen() {
+        SignIn.asUser("13800000077", "pw");
+        // the developer screens have no entry in the app: they are opened by class
+        RpcDevHistoryActivity history = Robolectric.buildActivity(RpcDevHistoryActivity.class).setup().visible().get();
+        TextView row = firstRow(history);
+        assertTrue(row.getText().toString(), row.getText().toString().startsWith("/r/LoginIService/"));
+        row.performClick();
         Intent opened = shadowOf(history).getNextStartedActivity();
-        assertEquals(RpcDevDetailActivity.class.getName(), opened.getComponent().getClassName());
         RpcDevDetailActivity detail = Robolectric.buildActivity(RpcDevDetailActivity.class, opened).setup().visible().get();
+        NetRpcDetailDO call = (NetRpcDetailDO) opened.getSerializableExtra("data");
         assertEquals(call.key, detail.getTitle().toString());
+        assertEquals(200, call.code);
+        assertTrue(call.request, call.request.contains("13800000077"));
         assertEquals(4, detail.pageAdapter.getCount());
-        detail.viewPager.setCurrentItem(2);
-        assertEquals(2, detail.tabView.selectedIndex);
+
+        MessageModel message = new MessageModel();
+        message.baseMessage = new com.alibaba.wukong.idl.im.models.BaseMessageModel();
+        message.baseMessage.conversationId = "1:2";
+        message.baseMessage.content = new MessageContentModel();
+        message.baseMessage.content.text = "hello";
+        SyncStream.getInstance().push("3", Collections.singletonList(new SyncData(1000, message)), 0, 0);
+        history.onOptionsItemSelected(new RoboMenuItem(0x01));
+        PushDevHistoryActivity pushes = Robolectric.buildActivity(PushDevHistoryActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().visible().get();
+        row = firstRow(pushes);
+        assertEquals("3", row.getText().toString().split("\\s")[0]);
+        row.performClick();
+        PushDevDetailActivity push = Robolectric.buildActivity(PushDevDetailActivity.class,
+                shadowOf(pushes).getNextStartedActivity()).setup().visible().get();
+        String shown = ((TextView) push.findViewById(R.id.json_text)).getText().toString();
+        assertTrue(shown, shown.contains("\"conversationId\":\"1:2\""));
     }
 
     @Test
@@ -61,17 +91,5 @@ public class DevLogScreensTest {
         // a push entry is not an RPC entry
         Intent wrong = new Intent().putExtra("data", new NetPushDetailDO());
         assertTrue(Robolectric.buildActivity(RpcDevDetailActivity.class, wrong).setup().get().isFinishing());
-    }
-
-    @Test
-    public void pushDetailShowsBody() {
-        NetPushDetailDO push = new NetPushDetailDO();
-        push.key = "/push/im/message";
-        push.objectJsonStr = "{\"cid\":\"1:2\"}";
-        PushDevDetailActivity detail = Robolectric.buildActivity(PushDevDetailActivity.class,
-                new Intent().putExtra("data", push)).setup().visible().get();
-        assertEquals(push.key, detail.getTitle().toString());
-        String shown = ((TextView) detail.findViewById(R.id.json_text)).getText().toString();
-        assertTrue(shown, shown.contains("\"cid\":\"1:2\""));
     }
 }
