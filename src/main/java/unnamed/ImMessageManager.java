@@ -236,8 +236,10 @@ public class ImMessageManager {
         return null;
     }
 
+    /** Forgets the held messages and the listeners (the pages that were open). */
     public synchronized void clear() {
         messages.clear();
         absent.clear();
+        listeners.clear();
     }
 }

@@ -31,6 +31,7 @@ public class DingPasswordServiceTest {
     @After
     public void tearDown() {
         UserContext.getInstance().setCurrentUid(0L);
+        GaeaConfigInterface.getInstance().put("conf", "ding_password_switch", "false");
     }
 
     @Test

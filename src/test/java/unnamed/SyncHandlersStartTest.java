@@ -32,7 +32,12 @@ public class SyncHandlersStartTest {
     @After
     public void tearDown() {
         FeatureConfig.SWITCHES.clear();
+        ExchangeCardHandler.getInstance().removeCallback(callback);
+        DingPopupWindowManager.getInstance().setCurrentDingId(0L);
     }
+
+    private final List<CardRoomPushObject> arrived = new ArrayList<>();
+    private final ExchangeCardHandler.ExchangeCardCallback callback = arrived::addAll;
 
     private static Boolean push(String topic, int type, Object model) {
         return SyncStream.getInstance().push(topic, type, Collections.singletonList(model)).getResult();
@@ -42,8 +47,7 @@ public class SyncHandlersStartTest {
     public void eachPushReachesItsHandler() {
         FeatureConfig.setSwitch("ding_popup_new_style", true);
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        List<CardRoomPushObject> arrived = new ArrayList<>();
-        ExchangeCardHandler.getInstance().addCallback(arrived::addAll);
+        ExchangeCardHandler.getInstance().addCallback(callback);
 
         DingPopupWindowModel ding = new DingPopupWindowModel();
         ding.dingId = 88L;

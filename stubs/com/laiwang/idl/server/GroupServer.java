@@ -71,6 +71,13 @@ public final class GroupServer {
     }
 
     /** The organisation group cid was upgraded under; null if it was not. */
+    /** Forgets its records of groups (when the IM stand-in forgets the groups themselves). */
+    public void clear() {
+        serviceGroups.clear();
+        cooperativeOrgs.clear();
+        chatIds.clear();
+    }
+
     public Long getServiceGroupOrg(String cid) {
         return cid == null ? null : serviceGroups.get(cid);
     }

@@ -103,10 +103,11 @@ public final class IMServer {
         return Collections.unmodifiableList(new ArrayList<>(joinRequests));
     }
 
-    /** Forgets everything it was sent, and the device's conversations and messages with it. */
+    /** Forgets everything it was sent, and the device's conversations and messages (and their listeners) and the group server's records of them with it. */
     public synchronized void clear() {
         conversations.clear();
         ImServiceLocator.getInstance().getMessageManager().clear();
+        com.laiwang.idl.server.GroupServer.getInstance().clear();
         groupNicks.clear();
         joinRequests.clear();
         scheduled.clear();

@@ -13,6 +13,7 @@ import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplyJoinGroupActivityTest {
+
+    @After
+    public void tearDown() {
+        IMServer.getInstance().clear();
+    }
 
     @Before
     public void setUp() {

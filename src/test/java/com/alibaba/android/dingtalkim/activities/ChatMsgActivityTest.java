@@ -46,6 +46,7 @@ public class ChatMsgActivityTest {
     @After
     public void tearDown() {
         IMServer.getInstance().clear();
+        FeatureConfig.SWITCHES.clear();
     }
 
     /** Opens the conversation's chat page from the home, as the program's navigator does. */
@@ -134,7 +135,6 @@ public class ChatMsgActivityTest {
         ConvThreadDetailActivity page = Robolectric.buildActivity(ConvThreadDetailActivity.class, threadPage).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Release plan", page.getThreadDetailsFragment().titleView.getText().toString());
-        FeatureConfig.SWITCHES.clear();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.alibaba.android.dingtalkbase.widgets.dialog.DDUpgradeDialog;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import unnamed.IdRes3;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChildrenSessionListActivityTest {
+
+    @After
+    public void tearDown() {
+        IMServer.getInstance().clear();
+    }
 
     @Test
     public void childGroupsOfTheParentAreListedAfterTheGuide() {

@@ -17,6 +17,7 @@ import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseEnterpriseGroupConversationActivityTest {
+
+    @After
+    public void tearDown() {
+        IMServer.getInstance().clear();
+    }
     private final List<Intent> results = new ArrayList<>();
 
     @Before

@@ -12,6 +12,7 @@ import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
 import com.alibaba.android.dingtalkim.base.model.MessageRecipientDataObject;
 import com.alibaba.wukong.im.impl.IMServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupConversationActivityTest {
+
+    @After
+    public void tearDown() {
+        IMServer.getInstance().clear();
+    }
 
     @Test
     public void groupsArePickedUpToTheLimit() {

@@ -21,6 +21,7 @@ import com.alibaba.wukong.im.GroupNickObject;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import unnamed.IdRes3;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditScreensTest {
+
+    @After
+    public void tearDown() {
+        IMServer.getInstance().clear();
+    }
 
     @Before
     public void setUp() {
