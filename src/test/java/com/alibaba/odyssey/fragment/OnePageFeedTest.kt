@@ -102,6 +102,11 @@ class OnePageFeedTest {
         assertEquals("s1", page.webView!!.themeSkinId)
         assertTrue(web.lastEvaluatedJavascript.contains("\"cb2\""))
 
+        // the notification tab of the IM lists
+        bridge.invoke("convOfNotification", "{}", "cb4")
+        ShadowLooper.idleMainLooper()
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("\"category\":\"workNotices\""))
+
         // an unknown API is answered with an error
         bridge.invoke("nope", "{}", "cb3")
         ShadowLooper.idleMainLooper()

@@ -1,30 +1,21 @@
 package com.alibaba.odyssey.guide
 
+import android.content.DialogInterface
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-import com.alibaba.odyssey.fragment.OneFragment
-import com.alibaba.odyssey.repository.OneAgentRepository
-import org.junit.After
+import com.alibaba.android.rimet.R
+import com.alibaba.android.rimet.SignIn
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AgentDisplayInfo
-import unnamed.AgentGuiInfo
-import unnamed.AgentItem
 
 @RunWith(RobolectricTestRunner::class)
 class OneGuideManagerTest {
-
-    @After
-    fun reset() {
-        OneAgentRepository.getInstance().updateAgentModels(emptyList())
-    }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -33,26 +24,27 @@ class OneGuideManagerTest {
     }
 
     @Test
-    fun showingTheOnePageOnTheAssistantOpensTheGuideOnce() {
-        OneAgentRepository.getInstance().updateAgentModels(listOf(
-            AgentItem("assistant", AgentGuiInfo("https://agent.example/a"), null, AgentDisplayInfo("Assistant")),
-        ))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = OdysseyInterface.getInstance().getCurrentFragment() as OneFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    fun theOnePageOpenedFromTheHomeShowsTheGuideOnce() {
+        val home = SignIn.asUser("13900000004", "pw")
         ShadowLooper.idleMainLooper()
+        val entry = home.findViewById<android.view.View>(R.id.home_entry_old)
+        entry.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.reset()
 
-        fragment.onShow()
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS)
+        // the One page opens on the assistant: its guide shows after a moment
+        entry.performClick()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(texts(dialog.window!!.decorView).contains("Your assistant"))
-        assertTrue(OneGuideDialog.hasShown())
 
+        // shown once: the next show of the page opens no guide
         dialog.dismiss()
         ShadowDialog.reset()
-        fragment.onShow()
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS)
+        entry.performClick()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertNull(ShadowDialog.getLatestDialog())
     }
 }

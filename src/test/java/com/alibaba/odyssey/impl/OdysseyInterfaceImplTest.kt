@@ -8,7 +8,7 @@ import com.alibaba.android.rimet.LauncherActivity
 import com.alibaba.lightapp.runtime.activity.CommonWebViewActivity
 import com.alibaba.odyssey.activity.SubFeedActivity
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
-import com.alibaba.odyssey.viewmodel.SubFeedViewModel
+import com.alibaba.odyssey.fragment.SubFeedFragment
 import com.alibaba.wukong.Callback
 import com.laiwang.idl.server.RecommendFeedServer
 import org.json.JSONArray
@@ -61,7 +61,10 @@ class OdysseyInterfaceImplTest {
         assertEquals(SubFeedActivity::class.java.name, started.component!!.className)
         assertEquals("LEARN", started.getStringExtra("key_init_scene"))
         assertTrue(started.getBooleanExtra("key_hide_more", false))
-        assertEquals("f1", SubFeedViewModel.getViewModelMap()["sub_feed_source_type_applink"]!!.feedList.single().itemId)
+        // the sub feed page lists the server's feed
+        val page = Robolectric.buildActivity(SubFeedActivity::class.java, started).setup().get()
+        val list = (page.supportFragmentManager.fragments.single() as SubFeedFragment).listView!!
+        assertEquals(listOf("f1"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
         // an unknown feed starts nothing
         OdysseyInterface.getInstance().openUrl("dingtalk://dingtalkclient/page/one_feed?feedId=nope", null)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)

@@ -1,9 +1,9 @@
 package com.alibaba.odyssey.personalcenter
 
-import android.content.Intent
-import androidx.fragment.app.FragmentActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
+import android.content.DialogInterface
+import com.alibaba.android.rimet.R
+import com.alibaba.android.rimet.SignIn
+import java.util.concurrent.TimeUnit
 import com.alibaba.android.dingtalk.userbase.ContactInterface
 import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject
 import com.alibaba.android.dingtalk.userbase.select.IOrgSelectView
@@ -17,9 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +30,16 @@ class PersonalCenterTest {
 
     @Test
     fun theHeaderAvatarOpensThePersonalCenterWithItsSettings() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = OdysseyInterface.getInstance().getCurrentFragment() as OneFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        LocalBroadcastManager.getInstance(host).sendBroadcast(Intent("INTENT_ACTION_OPEN_ONE_HOME_PERSONAL_CENTER"))
+        val home = SignIn.asUser("13900000005", "pw")
+        ShadowLooper.idleMainLooper()
+        val entry = home.findViewById<android.view.View>(R.id.home_entry_old)
+        entry.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        entry.performClick()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val fragment = home.odysseyFragment as OneFragment
+        fragment.getBinding()!!.titleView.getAvatarView().performClick()
         ShadowLooper.idleMainLooper()
 
         val center = fragment.getPersonalCenterView()
@@ -45,7 +51,7 @@ class PersonalCenterTest {
         val profileRow = center.listView.findViewHolderForAdapterPosition(1)!!.itemView.let { (it as android.view.ViewGroup).getChildAt(0) as DtBizListItemView }
         assertEquals("My profile", profileRow.getTitleMain().text.toString())
         profileRow.performClick()
-        assertEquals(MyProfileActivityV3::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertEquals(MyProfileActivityV3::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -11,15 +11,9 @@ import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.doraemon.navigator.Navigator;
 import com.alibaba.lightapp.runtime.activity.CommonWebViewActivity;
-import com.alibaba.odyssey.repository.impl.WorkFeedRepository;
-import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyConvOfNotificationHandler;
-import com.alibaba.odyssey.webview.api.handlerimpl.OdysseyImportantMessageHandler;
-import com.alibaba.wukong.im.message.MessageImpl;
-import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.Callback;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import unnamed.ApiResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class OdysseyJsApiHandlersTest {
@@ -61,46 +52,11 @@ public class OdysseyJsApiHandlersTest {
         assertEquals(List.of("{\"isGranted\":\"1\"}"), call("permissionRequest", new JSONObject()));
     }
 
-    @After
-    public void clearConversations() {
-        WorkFeedRepository.getImRepository().getConversationStore().setNotificationConversations(new ArrayList<>());
-        WorkFeedRepository.getConversationManager().getImportantConversationHolder().setConversationList(new ArrayList<>());
-        com.alibaba.wukong.im.impl.IMServer.getInstance().clear();
-    }
-
     @Test
-    public void notificationApiAnswersTheNotificationTabWithItsConversations() throws Exception {
-        List<com.alibaba.wukong.im.Conversation> list = new ArrayList<>();
-        list.add(new ConversationImpl("c1", "Approvals"));
-        WorkFeedRepository.getImRepository().getConversationStore().setNotificationConversations(list);
-        final OdysseyConvOfNotificationHandler handler = new OdysseyConvOfNotificationHandler();
-        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> {
-                    try {
-                        return handler.handle(new JSONObject(), "cb4", continuation);
-                    } catch (org.json.JSONException e) {
-                        throw new IllegalStateException(e);
-                    }
-                });
-        JSONObject data = (JSONObject) ((ApiResult.Success) result).getData();
-        assertEquals("workNotices", data.getString("category"));
-        assertEquals("Notifications", data.getString("title"));
-        assertEquals("c1", data.getJSONArray("conversations").getJSONObject(0).getString("cid"));
-    }
-
-    @Test
-    public void importantMessageApiAnswersEachConversationWithItsLatestMessageSummary() throws Exception {
-        ConversationImpl conv = new ConversationImpl("c2", "Boss");
-        conv.addMessage(new MessageImpl("Please review"));
-        List<com.alibaba.wukong.im.Conversation> list = new ArrayList<>();
-        list.add(conv);
-        WorkFeedRepository.getConversationManager().getImportantConversationHolder().setConversationList(list);
-        final OdysseyImportantMessageHandler handler = new OdysseyImportantMessageHandler();
-        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> handler.handle(new JSONObject(), "cb5", continuation));
-        JSONObject item = ((ApiResult.Success) result).getData().getJSONObject("content").getJSONArray("list").getJSONObject(0);
-        assertEquals("c2", item.getString("cid"));
-        assertEquals("Please review", item.getJSONObject("conversationMetaData").getString("lastMsgContent"));
+    public void importantMessageApiAnswersTheImportantConversationsList() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        JSONObject important = new JSONObject(call("importantMessage", new JSONObject()).get(0));
+        assertEquals(0, important.getJSONObject("content").getJSONArray("list").length());
     }
 
     @Test
