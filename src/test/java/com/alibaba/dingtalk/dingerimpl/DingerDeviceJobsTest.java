@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.alibaba.android.dingtalk.common.Callback;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.dingtalk.dingerimpl.clip.DingerClipActivity;
 import com.alibaba.dingtalk.dingerinterface.DingerInterface;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,12 +37,14 @@ import com.laiwang.idl.server.DeviceTaskServer;
 import unnamed.BlePermissions;
 import unnamed.RecordingManager;
 import unnamed.ServiceLocator;
+import unnamed.ViewIdRes;
 
 /** The recorder jobs, through the plugin the start registers, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DingerDeviceJobsTest {
     private final List<String> statuses = new CopyOnWriteArrayList<>();
     private DingerInterface plugin;
+    private LauncherActivity home;
 
     private static final class Answer implements Callback<JSONObject> {
         volatile JSONObject result;
@@ -70,7 +78,7 @@ public class DingerDeviceJobsTest {
 
     @Before
     public void connectTheBoundDevice() throws Exception {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         // The user allows the Bluetooth permissions the app asks for.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BlePermissions.get());
         RecordingManager.getInstance().addStatusObserver(statuses::add);
@@ -231,6 +239,25 @@ public class DingerDeviceJobsTest {
             GaeaConfigInterface.getInstance().put("swork", "enable_a1_auto_transcribe_1030", "false");
             DeviceServer.getInstance().putSetting(42, "auto_transcribe", "false");
         }
+    }
+
+    @Test
+    public void theClipScreenOpensForASyncedRecording() throws Exception {
+        JSONObject file = recordAndSync();
+        // The recorder's H5 pages ask for the clip screen from their web page.
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(home)
+                .to("https://hardware.example/smart-hardware-ai-assistant/mobile-recording/index.html#/device-detail-info?deviceId=42");
+        Intent web = Shadows.shadowOf(home).getNextStartedActivity();
+        android.app.Activity page = Robolectric.buildActivity(Class.forName(web.getComponent().getClassName())
+                .asSubclass(android.app.Activity.class), web).setup().get();
+        plugin.navToClip(new JSONObject().put("fid", file.getLong("fid")).put("deviceId", "42")
+                .put("localPath", file.getString("realFilePath")).put("fileName", "Weekly sync"), new Answer());
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent opened = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(DingerClipActivity.class.getName(), home.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        DingerClipActivity clip = Robolectric.buildActivity(DingerClipActivity.class, opened).setup().get();
+        assertEquals("Weekly sync", ((TextView) clip.findViewById(ViewIdRes.tv_title)).getText().toString());
     }
 
     @Test
