@@ -47,6 +47,8 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.lightapp.runtime.LightAppRuntimeReverseInterfaceImpl");
         registerPlugin("com.alibaba.lightapp.runtime.WebViewInterfaceImpl");
         registerActivityLifecycleCallbacks(new com.alibaba.android.track.entrance.ShakeEntrance());
+        registerPlugin("com.alibaba.android.dingtalkim.base.voice.v2.SpeechEngineTranscriber");
+        registerActivityLifecycleCallbacks(new com.alibaba.android.dingtalkbase.widgets.voiceinput.VoiceInputEntrance());
         // part 02
         registerService("com.alibaba.android.dingtalkbase.translate.service.RealTimeSpeechTranslateService", "com.laiwang.idl.server.RealTimeSpeechTranslateServer");
         com.alibaba.wukong.sync.SyncStream.getInstance().register(unnamed.SyncMessageHandler.getInstance());

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.android.dingtalkbase.widgets.voiceinput.VoiceInputOverlay;
+import com.alibaba.android.dingtalkim.base.voice.v2.SpeechEngineTranscriber;
 import com.alibaba.android.dingtalkim.base.voice.v2.VoiceTranscriberInterface;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.user.login.SignInFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import unnamed.RIdRes;
 import unnamed.SpmTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,58 +33,73 @@ public class VoiceInputOverlayTest {
         return SpmTracker.getInstance().events.get(SpmTracker.getInstance().events.size() - 1).name;
     }
 
-    private static VoiceInputOverlay overlay(boolean granted) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        if (granted) {
-            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    /** Starts the program signed out and puts the focus in the sign-in page's account field. */
+    private static EditText accountField(boolean micAllowed) {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().visible().get();
+        if (micAllowed) {
+            shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         }
-        VoiceInputOverlay overlay = new VoiceInputOverlay(activity);
-        activity.setContentView(overlay);
-        return overlay;
+        SignInFragment page = (SignInFragment) home.getSupportFragmentManager().findFragmentByTag(SignInFragment.TAG);
+        page.accountView.requestFocus();
+        // the test runtime's Activity.getCurrentFocus answers only what is set here
+        shadowOf(home).setCurrentFocus(page.accountView);
+        ShadowLooper.idleMainLooper();
+        return page.accountView;
+    }
+
+    private static VoiceInputOverlay overlayOf(EditText field) {
+        return (VoiceInputOverlay) field.getRootView().findViewById(RIdRes.voice_input_icon).getParent();
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void say(String phrase) {
+        ((SpeechEngineTranscriber) VoiceTranscriberInterface.getInstance()).hear(phrase);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void dictationHandsTextToTheListenerAndFinishes() {
-        VoiceInputOverlay overlay = overlay(true);
-        List<String> heard = new ArrayList<>();
-        overlay.setOnFunctionListener(new VoiceTranscriberInterface.TranscriberListener() {
-            public void onStartTranscribe() { heard.add("start"); }
-            public void onTranscribe(String text) { heard.add(text); }
-            public void onStop() { heard.add("stop"); }
-            public void onError(int code, String message) { heard.add("error"); }
-            public void onVolumeChange(int volume) { }
-        });
-        overlay.show();
+    public void dictationFillsTheFocusedFieldAndFinishes() {
+        EditText account = accountField(true);
+        account.setText("+86 ");
+        account.setSelection(4);
+        VoiceInputOverlay overlay = overlayOf(account);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        overlay.toggleRecording();
-        ShadowLooper.idleMainLooper();
+        tap(overlay);
         assertTrue(overlay.isRecording);
-        // what the speech engine recognises goes to the listener
-        overlay.transcriberCallback.onTranscribe("hello");
-        ShadowLooper.idleMainLooper();
-        overlay.toggleRecording();
-        ShadowLooper.idleMainLooper();
+        say("138");
+        say("0000 0077");
+        assertEquals("+86 138 0000 0077", account.getText().toString());
+        tap(overlay);
         assertFalse(overlay.isRecording);
         assertEquals("dictation_did_finish", lastEvent());
-        assertEquals("[start, hello, stop]", heard.toString());
     }
 
     @Test
-    public void hidingWhileDictatingCancels() {
-        VoiceInputOverlay overlay = overlay(true);
-        overlay.toggleRecording();
+    public void typingWhileDictatingCancelsAndLeavingTheFieldHidesTheButton() {
+        EditText account = accountField(true);
+        VoiceInputOverlay overlay = overlayOf(account);
+        tap(overlay);
+        account.append("1");
         ShadowLooper.idleMainLooper();
-        overlay.hide();
-        assertEquals(View.GONE, overlay.getVisibility());
         assertFalse(overlay.isRecording);
         assertEquals("dictation_did_cancel", lastEvent());
+        say("ignored");
+        assertEquals("1", account.getText().toString());
+        account.clearFocus();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 
     @Test
     public void withoutMicrophonePermissionNothingRecords() {
-        VoiceInputOverlay overlay = overlay(false);
-        overlay.toggleRecording();
-        ShadowLooper.idleMainLooper();
+        VoiceInputOverlay overlay = overlayOf(accountField(false));
+        tap(overlay);
         assertFalse(overlay.isRecording);
     }
 }
