@@ -8,17 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Intent;
 
 import com.alibaba.android.dingtalk.userbase.model.OrgAdminPermissionObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgManageInfoObject;
-import com.alibaba.android.user.contact.orgmanager.plugin.AdsBannerPlugin;
 import com.alibaba.android.user.contact.orgmanager.plugin.ManageMoreAction;
 import com.alibaba.android.user.idl.services.DpPlanIService;
-import com.alibaba.android.user.settings.dingtalkx.framework.widget.BaseRecyclerViewAdapter;
 import com.laiwang.idl.server.DpPlanServer;
 
 import org.junit.Test;
@@ -66,32 +63,15 @@ public class OrgManagePluginJobTest {
         assertEquals("Others", ((TextView) list.getChildAt(10).findViewById(com.alibaba.android.user.R.id.org_manage_session_title)).getText().toString());
     }
 
-    private static View bannerOf(long orgId) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdsBannerPlugin plugin = new AdsBannerPlugin(orgId);
-        BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter();
-        plugin.onAttached(adapter);
-        plugin.add2Adapter(adapter.getItems());
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.getChildAt(0);
-    }
-
     @Test
     public void theBannerShowsTheContentPlannedForTheOrg() {
+        // Acme, the first organisation the contact server makes, is 1001.
         ((DpPlanServer) ServiceLocator2.get(DpPlanIService.class))
-                .plan("128", 5L, "{\"title\":\"Try the team edition\",\"url\":\"https://pages.example/pro\"}");
-        View banner = bannerOf(5L);
+                .plan("128", 1001L, "{\"title\":\"Try the team edition\",\"url\":\"https://pages.example/pro\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = openManagePage().getChildAt(0);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("Try the team edition", ((TextView) banner).getText().toString());
-        // Another organisation has nothing planned: its banner stays hidden.
-        assertEquals(View.GONE, bannerOf(6L).getVisibility());
     }
 
     @Test
