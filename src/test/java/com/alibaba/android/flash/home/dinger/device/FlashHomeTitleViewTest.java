@@ -22,6 +22,7 @@ import com.alibaba.android.rimet.SignIn;
 import com.alibaba.dingtalk.dingerinterface.DingerInterface;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +67,11 @@ public class FlashHomeTitleViewTest {
             Thread.sleep(50);
         }
         assertTrue(statuses.toString(), DingerUtils.isDeviceConnected());
+    }
+
+    @After
+    public void disconnectTheRecorder() throws Exception {
+        DingerInterface.getInterfaceImpl().bleOperation(new JSONObject().put("operationName", "disconnect"), null);
     }
 
     @Test
