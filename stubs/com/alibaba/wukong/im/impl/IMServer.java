@@ -103,10 +103,11 @@ public final class IMServer {
         return Collections.unmodifiableList(new ArrayList<>(joinRequests));
     }
 
-    /** Forgets everything it was sent, and the device's conversations and messages with it. */
+    /** Forgets everything it was sent, and the device's conversations and messages (and their listeners) and the group server's records of them with it. */
     public synchronized void clear() {
         conversations.clear();
         ImServiceLocator.getInstance().getMessageManager().clear();
+        com.laiwang.idl.server.GroupServer.getInstance().clear();
         groupNicks.clear();
         joinRequests.clear();
         scheduled.clear();
@@ -156,7 +157,8 @@ public final class IMServer {
                 return single;
             }
         }
-        ConversationImpl conversation = putConversation(type == 1 ? singleChatId(members.get(0)) : "group:" + nextConversation, title);
+        // A group's id is a number, as the app parses group ids (ConversationIdUtils, the minutes' share to a chat).
+        ConversationImpl conversation = putConversation(type == 1 ? singleChatId(members.get(0)) : String.valueOf(nextConversation), title);
         conversation.setIcon(icon);
         conversation.setType(type);
         conversation.setTag(tag);
