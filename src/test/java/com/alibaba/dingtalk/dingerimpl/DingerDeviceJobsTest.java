@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.alibaba.android.dingtalk.common.Callback;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.dingtalk.dingerimpl.clip.DingerClipActivity;
 import com.alibaba.dingtalk.dingerinterface.DingerInterface;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,22 +24,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.dingtalk.dtiot_device_task.client.DeviceTaskIService;
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.laiwang.idl.server.DeviceServer;
 import com.laiwang.idl.server.DeviceTaskServer;
 
 import unnamed.BlePermissions;
 import unnamed.RecordingManager;
 import unnamed.ServiceLocator;
+import unnamed.ViewIdRes;
 
 /** The recorder jobs, through the plugin the start registers, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DingerDeviceJobsTest {
     private final List<String> statuses = new CopyOnWriteArrayList<>();
     private DingerInterface plugin;
+    private LauncherActivity home;
 
     private static final class Answer implements Callback<JSONObject> {
         volatile JSONObject result;
@@ -67,7 +78,7 @@ public class DingerDeviceJobsTest {
 
     @Before
     public void connectTheBoundDevice() throws Exception {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         // The user allows the Bluetooth permissions the app asks for.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BlePermissions.get());
         RecordingManager.getInstance().addStatusObserver(statuses::add);
@@ -203,6 +214,50 @@ public class DingerDeviceJobsTest {
         }
         assertEquals(null, minutes.result);
         assertTrue(String.valueOf(minutes.error), String.valueOf(minutes.error).startsWith("1301 "));
+    }
+
+    @Test
+    public void aSyncedRecordingIsNotTranscribedAutomaticallyWithoutAMinutesLicence() throws Exception {
+        // The config centre turns auto transcription on; on the recorder's settings page the user
+        // has every recording transcribed (the device server keeps it).
+        GaeaConfigInterface.getInstance().put("swork", "enable_a1_auto_transcribe_1030", "true");
+        DeviceServer.getInstance().putSetting(42, "auto_transcribe", "true");
+        DeviceServer.getInstance().putSetting(42, "auto_transcribe_minutes", "0");
+        ShadowLog.clear();
+        try {
+            // The device list selects the recorder and loads its settings.
+            call("getDeviceList", new JSONObject());
+            recordAndSync();
+            String refused = "[checkFlashMinutesCommerce] flash minutes commerce check failed, enableBook=false";
+            boolean seen = false;
+            for (int i = 0; i < 100 && !seen; i++) {
+                Thread.sleep(50);
+                seen = ShadowLog.getLogsForTag("DingerManger").stream().anyMatch(l -> refused.equals(l.msg));
+            }
+            assertTrue(seen);
+        } finally {
+            GaeaConfigInterface.getInstance().put("swork", "enable_a1_auto_transcribe_1030", "false");
+            DeviceServer.getInstance().putSetting(42, "auto_transcribe", "false");
+        }
+    }
+
+    @Test
+    public void theClipScreenOpensForASyncedRecording() throws Exception {
+        JSONObject file = recordAndSync();
+        // The recorder's H5 pages ask for the clip screen from their web page.
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(home)
+                .to("https://hardware.example/smart-hardware-ai-assistant/mobile-recording/index.html#/device-detail-info?deviceId=42");
+        Intent web = Shadows.shadowOf(home).getNextStartedActivity();
+        android.app.Activity page = Robolectric.buildActivity(Class.forName(web.getComponent().getClassName())
+                .asSubclass(android.app.Activity.class), web).setup().get();
+        plugin.navToClip(new JSONObject().put("fid", file.getLong("fid")).put("deviceId", "42")
+                .put("localPath", file.getString("realFilePath")).put("fileName", "Weekly sync"), new Answer());
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent opened = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(DingerClipActivity.class.getName(), home.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        DingerClipActivity clip = Robolectric.buildActivity(DingerClipActivity.class, opened).setup().get();
+        assertEquals("Weekly sync", ((TextView) clip.findViewById(ViewIdRes.tv_title)).getText().toString());
     }
 
     @Test
