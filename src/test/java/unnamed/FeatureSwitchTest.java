@@ -24,6 +24,8 @@ public class FeatureSwitchTest {
 
     @Test
     public void topicGroupsWaitForSignInThenStampTheirStart() {
+        // an earlier signed-in test of this process may have read the switch already
+        FeatureSwitch.topicGroupEnabled = null;
         UserContext.getInstance().setCurrentUid(0L);
         assertFalse(FeatureSwitch.isTopicGroupEnabled());
         UserContext.getInstance().setCurrentUid(5L);
