@@ -1,19 +1,19 @@
 package com.alibaba.android.track.entrance;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.track.activity.TrackActivity;
 import com.alibaba.android.track.fragment.TrackSettingFragment;
+
+import com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter;
 
 import unnamed.PreferenceUtils;
 
@@ -22,7 +22,7 @@ import unnamed.PreferenceUtils;
  * opens the multi-task page over it, unless its setting (TrackSettingFragment.KEY_SHAKE) is off.
  * Each shake goes to the ShakeAbnormalDetector, which reports bursts of them.
  */
-public class ShakeEntrance implements SensorEventListener, Application.ActivityLifecycleCallbacks {
+public class ShakeEntrance extends ActivityLifecycleCallbacksCompatAdapter implements SensorEventListener {
     /** A shake is an acceleration above this many g. */
     private static final float SHAKE_G = 2.7F;
 
@@ -66,25 +66,5 @@ public class ShakeEntrance implements SensorEventListener, Application.ActivityL
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

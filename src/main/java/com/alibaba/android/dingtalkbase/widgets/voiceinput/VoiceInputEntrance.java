@@ -1,14 +1,14 @@
 package com.alibaba.android.dingtalkbase.widgets.voiceinput;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SearchView;
+
+import com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter;
 
 import unnamed.RIdRes;
 
@@ -17,7 +17,7 @@ import unnamed.RIdRes;
  * its content, shown while a text field of the page has the focus and hidden (cancelling a
  * dictation) when none has.
  */
-public class VoiceInputEntrance implements Application.ActivityLifecycleCallbacks {
+public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter {
 
     @Override
     public void onActivityResumed(Activity activity) {
@@ -40,29 +40,5 @@ public class VoiceInputEntrance implements Application.ActivityLifecycleCallback
         } else if (!input && overlay.getVisibility() == View.VISIBLE) {
             overlay.hide();
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }
