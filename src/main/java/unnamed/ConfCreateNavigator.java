@@ -364,6 +364,10 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
         request.confTitle = params.confTitle;
         request.bizType = params.bizType;
         request.extInfo = params.extInfo;
+        // the conference is made in the organisation the user works in now
+        if (LongStrings.getCurrentOrgId() > 0) {
+            request.orgId = String.valueOf(LongStrings.getCurrentOrgId());
+        }
         for (Long uid : params.calleeList) {
             request.calleeList.add(String.valueOf(uid));
         }

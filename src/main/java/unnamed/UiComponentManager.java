@@ -16,7 +16,7 @@ public class UiComponentManager {
     private final List<SessionHandler> sessionHandlers = new ArrayList<>();
     private ConfUiComponent.Config config;
 
-    /** Attaches the components, those added so far and later, to the config. */
+    /** Attaches the components added so far to the config; those added later are attached when the page resumes (their views made by then). */
     public void init(ConfUiComponent.Config config) {
         this.config = config;
         for (ConfUiComponent component : components) {
@@ -37,9 +37,6 @@ public class UiComponentManager {
 
     public void addComponent(ConfUiComponent component) {
         components.add(component);
-        if (config != null) {
-            component.attach(config);
-        }
     }
 
     /** The component of the given class; null when none was added. */
@@ -54,6 +51,9 @@ public class UiComponentManager {
 
     public void onResume() {
         for (ConfUiComponent component : components) {
+            if (config != null && !component.isAttached()) {
+                component.attach(config);
+            }
             component.onResume();
         }
     }

@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it or created on the media room server (entered at their first join: room code, password, members) and answers lookups, joins, invites, kicks and closes from them.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it or created on the media room server (entered at their first join: room code, password, members) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -63,6 +63,8 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         public final List<String> sharedTo = new ArrayList<>();
         /** The calendar meeting the conference was scheduled for, whose link finds it; null for others. */
         public String linkId;
+        /** The organisation the conference was created in (its room's orgId); 0 for none. */
+        public long orgId;
     }
 
     private final Map<String, Conf> confs = new LinkedHashMap<>();
@@ -79,9 +81,48 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         if (conf == null && id != null && core instanceof MoziCoreServer && ((MoziCoreServer) core).getRooms().containsKey(id)) {
             conf = newConf(id);
             conf.info.title = ((MoziCoreServer) core).getRooms().get(id).title;
+            String orgId = ((MoziCoreServer) core).getRooms().get(id).orgId;
+            conf.orgId = orgId != null && orgId.matches("\\d+") ? Long.parseLong(orgId) : 0;
             conf.info.creator = String.valueOf(com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid());
         }
         return conf;
+    }
+
+    /**
+     * The conference's info as the signed-in user is answered it: a conference of an organisation carries
+     * its "orgId", and "innerConf" "1" when the user is a member of that organisation (as the contact server keeps them).
+     */
+    private static MoziConfInfoModel answer(Conf conf) {
+        if (conf.orgId > 0) {
+            if (conf.info.extInfo == null) {
+                conf.info.extInfo = new java.util.HashMap<>();
+            }
+            conf.info.extInfo.put("orgId", String.valueOf(conf.orgId));
+            long uid = com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid();
+            boolean[] member = new boolean[1];
+            Object contacts = unnamed.ServiceLocator2.getService(com.alibaba.android.user.idl.services.ContactIService.class);
+            if (contacts instanceof ContactServer) {
+                ((ContactServer) contacts).getUserProfiles(java.util.Collections.singletonList(uid),
+                        new RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel>>() {
+                            @Override
+                            public void onSuccess(List<com.alibaba.android.dingtalk.userbase.idl.UserProfileExtensionModel> profiles) {
+                                for (com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject org : profiles.get(0).orgEmployees) {
+                                    member[0] |= org.orgId == conf.orgId;
+                                }
+                            }
+
+                            @Override
+                            public void onException(String code, String reason, Throwable e) {
+                            }
+                        });
+            }
+            if (member[0]) {
+                conf.info.extInfo.put("innerConf", "1");
+            } else {
+                conf.info.extInfo.remove("innerConf");
+            }
+        }
+        return conf.info;
     }
 
     private Conf newConf(String id) {
@@ -145,7 +186,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         }
         MoziGetJoinInfoResultModel result = new MoziGetJoinInfoResultModel();
         result.code = 200;
-        result.confInfo = conf.info;
+        result.confInfo = answer(conf);
         result.joinList = new ArrayList<>(conf.members);
         callback.onSuccess(result);
     }
@@ -314,7 +355,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         self.micStatus = param.micStatus == null ? null : String.valueOf(param.micStatus);
         self.cameraStatus = param.cameraStatus == null ? null : String.valueOf(param.cameraStatus);
         MoziJoinConfResultModel result = new MoziJoinConfResultModel();
-        result.confInfoModel = conf.info;
+        result.confInfoModel = answer(conf);
         keep(param, result, callback);
     }
 

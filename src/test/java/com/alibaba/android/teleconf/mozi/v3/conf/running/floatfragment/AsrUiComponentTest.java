@@ -1,143 +1,112 @@
 package com.alibaba.android.teleconf.mozi.v3.conf.running.floatfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.alibaba.android.mozisdk.SessionConfig;
-import com.alibaba.android.mozisdk.conf.ConfInfo;
-import com.alibaba.android.mozisdk.conf.ConfMember;
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.service.asr.AsrService;
-import com.alibaba.android.mozisdk.conf.service.asr.AsrServiceImpl;
-import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziAiAgentSummarySettingModel;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfSettingModel;
-import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent;
-import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEventDispatcher;
-import com.alibaba.android.teleconf.mozi.uicomponent.ConfUiComponent;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.laiwang.idl.server.ContactServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
-import unnamed.LongStrings;
+import unnamed.ConfCreateParams;
+import unnamed.ServiceLocator2;
 import unnamed.ViewIds3;
 
-/** The AI-transcription entry of a running inner conference follows its AsrService's state. */
+/**
+ * The AI-transcription entry of the running page (made with the conference switch on) shows for a conference of
+ * the user's organisation; without a transcription licence a tap on its switch starts nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AsrUiComponentTest {
-    private final SessionConfig config = new SessionConfig();
-    private final ConfInfo info = new ConfInfo("1");
-    private final ConfMember self = new ConfMember();
-    private final AsrServiceImpl asr = new AsrServiceImpl();
-    private final IConfSession session = new IConfSession() {
-        @Override
-        public boolean isMicOpen() {
-            return false;
-        }
+    private static final String[] SWITCHES = {"enable_asr_commerce_250918", "asr_service_v2_250717", "ai_feature_251030"};
+    private ActivityController<TeleVideoConfActivity> page;
+    private IConfSession session;
 
-        @Override
-        public ValueExtension getLocalExtension() {
-            return new ValueExtension();
-        }
+    private final Map<String, String> before = new HashMap<>();
 
-        @Override
-        public String getConfId() {
-            return "c1";
+    @Before
+    public void switchesOn() {
+        for (String key : SWITCHES) {
+            before.put(key, GaeaConfigInterface.getInstance().getStringValue("conf", key, null));
+            GaeaConfigInterface.getInstance().put("conf", key, "true");
         }
-
-        @Override
-        public SessionConfig getSessionConfig() {
-            return config;
-        }
-
-        @Override
-        public ConfInfo getConfInfo() {
-            return info;
-        }
-
-        @Override
-        public ConfState getState() {
-            return ConfState.Running;
-        }
-
-        @Override
-        public ConfMember getSelf() {
-            return self;
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> T getAPI(Class<T> api) {
-            return api == AsrService.class ? (T) asr : null;
-        }
-    };
-
-    private static MoziConfInfoModel model(int status) {
-        MoziConfInfoModel model = new MoziConfInfoModel();
-        model.extInfo = new HashMap<>();
-        model.extInfo.put("innerConf", "1");
-        model.extInfo.put("orgId", String.valueOf(LongStrings.getCurrentOrgId()));
-        model.confSettingModel = new MoziConfSettingModel();
-        model.confSettingModel.aiAgentSummarySetting = new MoziAiAgentSummarySettingModel();
-        model.confSettingModel.aiAgentSummarySetting.status = status;
-        return model;
     }
 
     @After
     public void tearDown() {
-        asr.onDestroy();
+        page.destroy();
+        session.terminate(10004);
+        ContactInterface.getInstance().switchToOrg(0L);
+        // the switches as they were: a switch the config center never sent is taken out again
+        Map<String, String> values = ReflectionHelpers.getField(GaeaConfigInterface.getInstance(), "values");
+        for (String key : SWITCHES) {
+            if (before.get(key) == null) {
+                values.remove("conf/" + key);
+            } else {
+                values.put("conf/" + key, before.get(key));
+            }
+        }
     }
 
-    private AsrUiComponent attach(FragmentActivity activity) {
-        AsrUiComponent component = new AsrUiComponent(activity);
-        FrameLayout container = new FrameLayout(activity);
-        container.addView(component.createView(activity, container));
-        activity.setContentView(container);
-        ConfUiComponent.Config uiConfig = new ConfUiComponent.Config();
-        uiConfig.setSession(session);
-        component.attach(uiConfig);
-        return component;
+    /** Signs the user in, in an organisation of his own when inOrg, and opens the running page of a conference he creates. */
+    private View openRunningConf(String account, boolean inOrg) {
+        LauncherActivity home = SignIn.asUser(account, "pw");
+        if (inOrg) {
+            ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+            ContactInterface.getInstance().switchToOrg(contacts.createOrg("Acme", UserContext.getInstance().getCurrentUid(), "Ann"));
+        }
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Weekly sync";
+        TelConfInterface.getInstance().createConf(home, params, null);
+        ShadowLooper.idleMainLooper();
+        session = ConfEngine.getInstance().getCurrentConf();
+        page = Robolectric.buildActivity(TeleVideoConfActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        return page.get().getWindow().getDecorView();
     }
 
     @Test
-    public void entryShowsTranscribeAndTurnsToTranscribingWhenAsrBecomesActive() {
-        config.setProperty(SessionConfig.GrayKey.OPT_ASR_STATE, false);
-        info.confInfoModel = model(0);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        asr.attachSession(activity, session);
-        attach(activity);
-        TextView text = activity.findViewById(ViewIds3.text_agent_asr);
+    public void conferenceOfTheUsersOrgShowsTheEntryAndATapWithoutLicenceStartsNothing() {
+        View view = openRunningConf("13900000031", true);
+        TextView text = view.findViewById(ViewIds3.text_agent_asr);
+        assertEquals(View.VISIBLE, ((View) text.getParent()).getVisibility());
         assertEquals("AI transcribe", text.getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds3.switch_agent_asr).getVisibility());
 
-        ConfPushEvent.ConfStatusPushEvent push = new ConfPushEvent.ConfStatusPushEvent();
-        push.eventType = 3;
-        push.confId = "c1";
-        push.confInfoModel = model(1);
-        ConfPushEventDispatcher.getInstance().dispatchPushEvents(Collections.singletonList(push));
-        assertEquals("AI transcribing", text.getText().toString());
-        assertEquals(View.GONE, activity.findViewById(ViewIds3.switch_agent_asr).getVisibility());
+        view.findViewById(ViewIds3.switch_agent_asr).performClick();
+        ShadowLooper.idleMainLooper();
+        AsrService asr = session.getAPI(AsrService.class);
+        assertEquals(0, asr.getLicense("ongoing_conf_alert").remain.intValue());
+        assertEquals(AsrService.AsrState.Default, asr.getAsrInfo().state);
+        assertEquals("AI transcribe", text.getText().toString());
     }
 
     @Test
-    public void conferenceNotInnerToTheOrgShowsNoEntry() {
-        info.confInfoModel = model(0);
-        info.confInfoModel.extInfo.remove("innerConf");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        asr.attachSession(activity, session);
-        attach(activity);
-        assertEquals(View.GONE, ((View) activity.findViewById(ViewIds3.text_agent_asr).getParent()).getVisibility());
+    public void conferenceOfNoOrgOfTheUserShowsNoEntry() {
+        View view = openRunningConf("13900000032", false);
+        assertEquals(View.GONE, ((View) view.findViewById(ViewIds3.text_agent_asr).getParent()).getVisibility());
     }
 }
