@@ -20,6 +20,7 @@ public final class DocMemberServer {
 
     /** The user ids of the doc's collaborators. */
     public synchronized void listMembers(String spaceId, String fileId, RequestHandler<List<String>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/DocMemberServer/listMembers", handler, spaceId, fileId);
         if (spaceId == null || fileId == null) {
             handler.onException("400", "spaceId and fileId are required", null);
             return;
@@ -30,6 +31,7 @@ public final class DocMemberServer {
 
     /** Adds the users (not yet there) to the doc's collaborators and answers the whole list. */
     public synchronized void addMembers(String spaceId, String fileId, List<String> uids, RequestHandler<List<String>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/DocMemberServer/addMembers", handler, spaceId, fileId, uids);
         if (spaceId == null || fileId == null) {
             handler.onException("400", "spaceId and fileId are required", null);
             return;

@@ -36,7 +36,7 @@ public final class FavoriteServer {
     public synchronized long add(long ownerUid, int type, String summary) {
         Favorite favorite = new Favorite(nextId++, ownerUid, type, summary);
         favorites.put(favorite.id, favorite);
-        return favorite.id;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/FavoriteServer/add", favorite.id, ownerUid, type, summary);
     }
 
     /** The user's favorites, newest first. */
@@ -47,10 +47,10 @@ public final class FavoriteServer {
                 list.add(0, favorite);
             }
         }
-        return list;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/FavoriteServer/list", list, ownerUid);
     }
 
     public synchronized boolean remove(long id) {
-        return favorites.remove(id) != null;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/FavoriteServer/remove", favorites.remove(id) != null, id);
     }
 }

@@ -27,6 +27,7 @@ public final class SpaceAclServer {
      */
     public synchronized void setSafeMode(String spaceId, String folderId, long groupId, boolean safeMode,
                                          RequestHandler<Long> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/SpaceAclServer/setSafeMode", handler, spaceId, folderId, groupId, safeMode);
         if (spaceId == null || spaceId.isEmpty()) {
             handler.onException("400", "spaceId is required", null);
             return;
@@ -42,17 +43,19 @@ public final class SpaceAclServer {
     }
 
     public synchronized Boolean getSafeMode(String spaceId, String folderId) {
-        return safeModes.get(spaceId + "/" + folderId);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/SpaceAclServer/getSafeMode", safeModes.get(spaceId + "/" + folderId), spaceId, folderId);
     }
 
     /** Adds a member (name, role) to the folder's ACL, replacing an entry of the same name. */
     public synchronized void addMember(String spaceId, String folderId, String name, String role) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/SpaceAclServer/addMember", null, spaceId, folderId, name, role);
         List<String[]> list = members.computeIfAbsent(spaceId + "/" + folderId, k -> new ArrayList<>());
         removeMember(spaceId, folderId, name);
         list.add(new String[]{name, role});
     }
 
     public synchronized void removeMember(String spaceId, String folderId, String name) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/SpaceAclServer/removeMember", null, spaceId, folderId, name);
         List<String[]> list = members.get(spaceId + "/" + folderId);
         if (list != null) {
             list.removeIf(m -> m[0].equals(name));
@@ -62,14 +65,15 @@ public final class SpaceAclServer {
     /** The folder's ACL members as (name, role) pairs, in the order they were added. */
     public synchronized List<String[]> getMembers(String spaceId, String folderId) {
         List<String[]> list = members.get(spaceId + "/" + folderId);
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/SpaceAclServer/getMembers", list == null ? new ArrayList<>() : new ArrayList<>(list), spaceId, folderId);
     }
 
     public synchronized void setLinkRole(String spaceId, String folderId, String role) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/SpaceAclServer/setLinkRole", null, spaceId, folderId, role);
         linkRoles.put(spaceId + "/" + folderId, role);
     }
 
     public synchronized String getLinkRole(String spaceId, String folderId) {
-        return linkRoles.get(spaceId + "/" + folderId);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/SpaceAclServer/getLinkRole", linkRoles.get(spaceId + "/" + folderId), spaceId, folderId);
     }
 }

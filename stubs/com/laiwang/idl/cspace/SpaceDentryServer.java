@@ -31,6 +31,7 @@ public final class SpaceDentryServer {
      * Creates the folder and answers its new server id.
      */
     public synchronized void createFolder(String spaceId, String path, RequestHandler<Long> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/SpaceDentryServer/createFolder", handler, spaceId, path);
         Set<String> paths = folders.get(spaceId);
         if (paths == null) {
             paths = new HashSet<>();
@@ -45,6 +46,7 @@ public final class SpaceDentryServer {
     }
 
     public synchronized void renameCoFolder(String cid, String name, RequestHandler<Void> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/SpaceDentryServer/renameCoFolder", handler, cid, name);
         coFolderNames.put(cid, name);
         handler.onSuccess(null);
     }
@@ -59,6 +61,7 @@ public final class SpaceDentryServer {
      */
     public synchronized void deleteDentries(String spaceId, List<String> pathsOrIds, boolean physical,
                                             RequestHandler<boolean[]> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/SpaceDentryServer/deleteDentries", handler, spaceId, pathsOrIds, physical);
         Set<String> paths = folders.get(spaceId);
         boolean[] done = new boolean[pathsOrIds.size()];
         for (int i = 0; i < done.length; i++) {

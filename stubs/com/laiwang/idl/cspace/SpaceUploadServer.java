@@ -20,6 +20,7 @@ public final class SpaceUploadServer {
 
     /** Stores the file at path in the space and answers its server id. */
     public synchronized void upload(String spaceId, String path, byte[] data, RequestHandler<Long> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/SpaceUploadServer/upload", handler, spaceId, path, data);
         if (spaceId == null || spaceId.isEmpty()) {
             handler.onException("400", "spaceId is required", null);
             return;
@@ -35,11 +36,12 @@ public final class SpaceUploadServer {
     }
 
     public synchronized String getPath(long id) {
-        return paths.get(id);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/SpaceUploadServer/getPath", paths.get(id), id);
     }
 
     /** Answers an upload token for the user's uploads of the given kind. */
     public synchronized void requestAuthKey(String cid, int bizType, RequestHandler<String> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/SpaceUploadServer/requestAuthKey", handler, cid, bizType);
         handler.onSuccess("auth-" + bizType + "-" + cid);
     }
 }

@@ -22,7 +22,7 @@ public final class MailAccountServer {
 
     /** The user's mailbox address, null when they have none. */
     public synchronized String getAccount() {
-        return account;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailAccountServer/getAccount", account);
     }
 
     /** Sets the user's mail login mode (as the admin console does). */
@@ -32,12 +32,13 @@ public final class MailAccountServer {
 
     /** Answers the user's mail login mode (null when none was set). */
     public synchronized void getLoginMode(RequestHandler<Integer> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailAccountServer/getLoginMode", handler);
         handler.onSuccess(loginMode);
     }
 
     /** Whether blocking is offered for this mailbox: null while it is not, else the current state. */
     public synchronized Boolean getShielded() {
-        return shielded;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailAccountServer/getShielded", shielded);
     }
 
     /** Sets the mailbox's blocked state (as the admin console does, or the user's toggle). */
@@ -46,6 +47,7 @@ public final class MailAccountServer {
     }
 
     public synchronized void updateShielded(boolean value, RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailAccountServer/updateShielded", handler, value);
         if (shielded == null) {
             handler.onException("403", "shield not supported", null);
             return;

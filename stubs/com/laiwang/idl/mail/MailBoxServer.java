@@ -41,11 +41,11 @@ public final class MailBoxServer {
     public synchronized Mail deliver(String folder, String from, String subject, String content) {
         Mail mail = new Mail(String.valueOf(mails.size() + 1), folder, from, subject, content);
         mails.put(mail.id, mail);
-        return mail;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/deliver", mail, folder, from, subject, content);
     }
 
     public synchronized Mail getMail(String id) {
-        return mails.get(id);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/getMail", mails.get(id), id);
     }
 
     /** The folders that hold mails, in the order they first got one. */
@@ -54,7 +54,7 @@ public final class MailBoxServer {
         for (Mail mail : mails.values()) {
             folders.add(mail.folder);
         }
-        return new ArrayList<>(folders);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/getFolders", new ArrayList<>(folders));
     }
 
     /** Mails of the folder (any folder when null) whose sender, subject or content holds the keyword. */
@@ -68,35 +68,37 @@ public final class MailBoxServer {
                 found.add(mail);
             }
         }
-        return found;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/search", found, folder, keyword);
     }
 
     public synchronized void addContact(String email, String name) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/addContact", null, email, name);
         contacts.put(email, name);
     }
 
     public synchronized boolean removeContact(String email) {
-        return contacts.remove(email) != null;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/removeContact", contacts.remove(email) != null, email);
     }
 
     /** The contact's name, or null when the address is not a contact. */
     public synchronized String getContactName(String email) {
-        return contacts.get(email);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/getContactName", contacts.get(email), email);
     }
 
     public synchronized boolean isContact(String email) {
-        return contacts.containsKey(email);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/isContact", contacts.containsKey(email), email);
     }
 
     public synchronized void addBlackList(String email) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/addBlackList", null, email);
         blackList.add(email);
     }
 
     public synchronized boolean removeBlackList(String email) {
-        return blackList.remove(email);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/removeBlackList", blackList.remove(email), email);
     }
 
     public synchronized boolean inBlackList(String email) {
-        return blackList.contains(email);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/MailBoxServer/inBlackList", blackList.contains(email), email);
     }
 }

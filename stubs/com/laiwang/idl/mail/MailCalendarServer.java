@@ -19,6 +19,7 @@ public final class MailCalendarServer {
     /** Answers the result code 200 once stored; an event without calendar id is refused. */
     public synchronized void updateEventStatus(String accountName, String calendarId, String eventKey, int status,
                                                RequestHandler<Integer> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailCalendarServer/updateEventStatus", handler, accountName, calendarId, eventKey, status);
         if (calendarId == null || calendarId.isEmpty()) {
             handler.onException("400", "calendarId is required", null);
             return;

@@ -25,6 +25,7 @@ public final class MailOrgServer {
     }
 
     public synchronized void getMailboxCount(long orgId, RequestHandler<Integer> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailOrgServer/getMailboxCount", handler, orgId);
         Integer count = mailboxCounts.get(orgId);
         handler.onSuccess(count == null ? 0 : count);
     }
@@ -35,6 +36,7 @@ public final class MailOrgServer {
     }
 
     public synchronized void getManageUrl(long orgId, RequestHandler<String> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailOrgServer/getManageUrl", handler, orgId);
         String url = manageUrls.get(orgId);
         if (url == null) {
             handler.onException("404", "the organisation has no mail domain", null);
@@ -45,12 +47,14 @@ public final class MailOrgServer {
 
     /** Answers {limit on (1/0), remaining count}. */
     public synchronized void getDispatch(long orgId, RequestHandler<int[]> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailOrgServer/getDispatch", handler, orgId);
         int[] d = dispatch.get(orgId);
         handler.onSuccess(d == null ? new int[]{0, 0} : d.clone());
     }
 
     public synchronized void setDispatch(long orgId, boolean autoDispatch, boolean limit, int remainCount,
                                          RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailOrgServer/setDispatch", handler, orgId, autoDispatch, limit, remainCount);
         Integer count = mailboxCounts.get(orgId);
         if (limit && (remainCount <= 0 || count == null || remainCount > count)) {
             handler.onException("400", "invalid limit", null);
@@ -67,6 +71,7 @@ public final class MailOrgServer {
 
     /** Answers whether the organisation forces its mail login mode (null when it never set one). */
     public synchronized void getLoginModeForced(RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailOrgServer/getLoginModeForced", handler);
         handler.onSuccess(loginModeForced);
     }
 }

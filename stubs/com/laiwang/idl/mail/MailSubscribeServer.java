@@ -27,6 +27,7 @@ public final class MailSubscribeServer {
 
     /** Each resource as {id, name, summary, logoUrl, "1" when subscribed else "0"}. */
     public synchronized void listResources(RequestHandler<List<String[]>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailSubscribeServer/listResources", handler);
         List<String[]> out = new ArrayList<>();
         for (Map.Entry<String, String[]> e : resources.entrySet()) {
             String[] r = e.getValue();
@@ -36,6 +37,7 @@ public final class MailSubscribeServer {
     }
 
     public synchronized void subscribe(String id, RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MailSubscribeServer/subscribe", handler, id);
         if (!resources.containsKey(id)) {
             handler.onException("404", "no such resource", null);
             return;

@@ -22,6 +22,7 @@ public final class MemoServer {
     }
 
     public synchronized void getCommonMemoList(RequestHandler<List<String>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/MemoServer/getCommonMemoList", handler);
         handler.onSuccess(new ArrayList<>(memos));
     }
 }

@@ -17,6 +17,7 @@ public final class PhraseServer {
     }
 
     public synchronized void addPhrase(String accountName, String phrase) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/PhraseServer/addPhrase", null, accountName, phrase);
         List<String> list = phrases.get(accountName);
         if (list == null) {
             list = new ArrayList<>();

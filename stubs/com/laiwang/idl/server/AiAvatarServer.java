@@ -18,11 +18,13 @@ public final class AiAvatarServer implements AiAvatarIService {
 
     @Override
     public void getAiAvatarPrompt(GetAiAvatarPromptRequest request, RequestHandler<GetAiAvatarPromptResponse> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/AiAvatarIService/getAiAvatarPrompt", handler, request);
         handler.onException("AI_AVATAR_PROMPT_UNAVAILABLE", "Prompt writing is not available", null);
     }
 
     @Override
     public void trainSubmit(TrainSumbitRequest request, RequestHandler<TrainSubmitResponse> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/AiAvatarIService/trainSubmit", handler, request);
         if (request == null || request.uploadImgs == null || request.uploadImgs.isEmpty()) {
             handler.onException("err_parameter", "No picture given", null);
             return;

@@ -58,8 +58,8 @@ public final class AttendanceServer {
             }
         }
         if (offset >= all.size()) {
-            return new ArrayList<>();
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/AttendanceServer/page", new ArrayList<>(), orgId, deptId, day, users, offset, size);
         }
-        return new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + size)));
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/AttendanceServer/page", new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + size))), orgId, deptId, day, users, offset, size);
     }
 }

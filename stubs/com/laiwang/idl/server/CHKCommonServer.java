@@ -28,6 +28,7 @@ public final class CHKCommonServer implements CHKCommonIService {
 
     @Override
     public void checkWaterMarkTemplateExist(WaterMarkTemplateCheckParam param, RequestHandler<WaterMarkSingleTemplateWithLayout> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/CHKCommonIService/checkWaterMarkTemplateExist", callback, param);
         if (param == null || TextUtils.isEmpty(param.waterMarkId)) {
             callback.onException(ERR_PARAM, "waterMarkId missing", null);
             return;
@@ -37,6 +38,7 @@ public final class CHKCommonServer implements CHKCommonIService {
 
     @Override
     public void waterMarkCheckIn(CHKWaterMarkPunchParam param, RequestHandler<Boolean> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/CHKCommonIService/waterMarkCheckIn", callback, param);
         if (!keep(param, callback)) {
             return;
         }
@@ -45,6 +47,7 @@ public final class CHKCommonServer implements CHKCommonIService {
 
     @Override
     public void waterMarkCheckInV2(CHKWaterMarkPunchParam param, RequestHandler<CHKWaterMarkPunchModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/CHKCommonIService/waterMarkCheckInV2", callback, param);
         if (!keep(param, callback)) {
             return;
         }

@@ -22,14 +22,15 @@ public final class CircleMateServer {
     public synchronized List<UserProfileObject> queryMates(long cursor, int size) {
         int from = (int) Math.min(Math.max(cursor, 0), mates.size());
         int to = size < 0 ? mates.size() : Math.min(from + size, mates.size());
-        return new ArrayList<>(mates.subList(from, to));
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/CircleMateServer/queryMates", new ArrayList<>(mates.subList(from, to)), cursor, size);
     }
 
     public synchronized int mateCount() {
-        return mates.size();
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/CircleMateServer/mateCount", mates.size());
     }
 
     public synchronized void follow(List<Long> uids) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/CircleMateServer/follow", null, uids);
         followed.addAll(uids);
     }
 

@@ -36,6 +36,7 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void leaveOrganization(Long orgId, Integer reasonCode, String reasonText, RequestHandler<UserProfileExtensionModel> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/leaveOrganization", handler, orgId, reasonCode, reasonText);
         if (orgId == null || orgId <= 0) {
             handler.onException("err_parameter", "Unknown organization", null);
             return;
@@ -52,6 +53,7 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void getUserProfiles(List<Long> uids, RequestHandler<List<UserProfileExtensionModel>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/getUserProfiles", handler, uids);
         List<UserProfileExtensionModel> profiles = new ArrayList<>();
         if (uids != null) {
             for (Long uid : uids) {
@@ -65,31 +67,37 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void listBlacklist(Integer offset, Integer size, RequestHandler<List<Long>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/listBlacklist", handler, offset, size);
         handler.onSuccess(page(listOf(blacklists), offset, size));
     }
 
     @Override
     public void addToBlacklist(Long uid, RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/addToBlacklist", handler, uid);
         add(listOf(blacklists), uid, "This user cannot be blocked", handler);
     }
 
     @Override
     public void removeFromBlacklist(Long uid, RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/removeFromBlacklist", handler, uid);
         remove(listOf(blacklists), uid, handler);
     }
 
     @Override
     public void listConcerns(Integer offset, Integer size, RequestHandler<List<Long>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/listConcerns", handler, offset, size);
         handler.onSuccess(page(listOf(concerns), offset, size));
     }
 
     @Override
     public void addConcern(Long uid, RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/addConcern", handler, uid);
         add(listOf(concerns), uid, "This user cannot be followed", handler);
     }
 
     @Override
     public void removeConcern(Long uid, RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/removeConcern", handler, uid);
         remove(listOf(concerns), uid, handler);
     }
 
@@ -199,6 +207,7 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void createUsersByMobiles(List<String> mobiles, RequestHandler<List<Long>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/createUsersByMobiles", handler, mobiles);
         if (mobiles == null || mobiles.isEmpty()) {
             handler.onException("err_parameter", "No mobile numbers given", null);
             return;
@@ -223,6 +232,7 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void sendFriendRequest(Long uid, String message, RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/sendFriendRequest", handler, uid, message);
         long me = UserContext.getInstance().getCurrentUid();
         if (uid == null || uid <= 0 || uid == me) {
             handler.onException("err_parameter", "This user cannot be added", null);
@@ -236,6 +246,7 @@ public final class ContactServer implements ContactIService {
     @Override
     public void updateOrgApplyForm(com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel form,
                                    RequestHandler<com.alibaba.android.dingtalk.userbase.idl.OrgApplyFormModel> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/updateOrgApplyForm", handler, form);
         if (form == null || form.orgId == null || form.orgId <= 0) {
             handler.onException("err_parameter", "Unknown organization", null);
             return;
@@ -251,18 +262,21 @@ public final class ContactServer implements ContactIService {
     @Override
     public void getDeptInfoList(List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel> depts,
                                 RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/getDeptInfoList", handler, depts);
         handler.onSuccess(new ArrayList<>());
     }
 
     /** No dynamic elements are configured here. */
     @Override
     public void getDynamicOrgInfoList(RequestHandler<List<com.alibaba.android.dingtalk.userbase.idl.DynamicElementModel>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/getDynamicOrgInfoList", handler);
         handler.onSuccess(new ArrayList<>());
     }
 
     @Override
     public void saveOrUpdateLabelGroup(Long orgId, Integer type, com.alibaba.android.dingtalk.userbase.model.LabelGroupObject group,
                                        RequestHandler<com.alibaba.android.dingtalk.userbase.model.LabelGroupObject> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/saveOrUpdateLabelGroup", handler, orgId, type, group);
         if (group == null || group.name == null || group.name.trim().isEmpty()) {
             handler.onException("err_parameter", "The group needs a name", null);
             return;
@@ -282,6 +296,7 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void deleteLabelGroup(Long orgId, Long groupId, RequestHandler<Void> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/deleteLabelGroup", handler, orgId, groupId);
         if (labelGroups.remove(orgId + "/" + groupId) == null) {
             handler.onException("err_not_found", "No such label group", null);
             return;
@@ -292,6 +307,7 @@ public final class ContactServer implements ContactIService {
     /** Two users are friends once each has sent the other a friend request. */
     @Override
     public void listFriends(RequestHandler<List<Long>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/listFriends", handler);
         handler.onSuccess(friendsOf(UserContext.getInstance().getCurrentUid()));
     }
 
@@ -308,6 +324,7 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void listContacts(Long orgId, RequestHandler<List<Long>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/listContacts", handler, orgId);
         long me = UserContext.getInstance().getCurrentUid();
         java.util.Set<Long> contacts = new java.util.LinkedHashSet<>();
         if (orgId == null || orgId == 0) {
@@ -326,6 +343,7 @@ public final class ContactServer implements ContactIService {
     @Override
     public void listFriendRequests(Integer offset, Integer size,
                                    RequestHandler<List<com.alibaba.android.dingtalk.userbase.model.FriendRequestObject>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/listFriendRequests", handler, offset, size);
         long me = UserContext.getInstance().getCurrentUid();
         List<com.alibaba.android.dingtalk.userbase.model.FriendRequestObject> all = new ArrayList<>();
         for (Map.Entry<String, String> entry : friendRequests.entrySet()) {
@@ -353,6 +371,7 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void acceptFriendRequest(Long uid, RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/acceptFriendRequest", handler, uid);
         long me = UserContext.getInstance().getCurrentUid();
         if (uid == null || !friendRequests.containsKey(uid + "/" + me)) {
             handler.onException("err_not_found", "No such friend request", null);
@@ -368,6 +387,7 @@ public final class ContactServer implements ContactIService {
 
     @Override
     public void setEmpShareMobileSwitch(Long orgId, Boolean share, RequestHandler<Void> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/setEmpShareMobileSwitch", handler, orgId, share);
         if (orgId == null || orgId <= 0 || share == null) {
             handler.onException("err_parameter", "No organisation or switch given", null);
             return;

@@ -90,6 +90,7 @@ public final class DeviceFileServer implements DeviceFileIService {
 
     @Override
     public synchronized void createFile(CreateFileRequestModel param, RequestHandler<CreateFileResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/createFile", callback, param);
         FileDTO file = new FileDTO();
         file.fileId = UUID.randomUUID().toString();
         file.accountType = param.accountType;
@@ -111,6 +112,7 @@ public final class DeviceFileServer implements DeviceFileIService {
 
     @Override
     public synchronized void updateFile(UpdateFileRequestModel param, RequestHandler<UpdateFileResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/updateFile", callback, param);
         FileDTO file = files.get(param.fileId);
         if (file == null) {
             callback.onException(ERR_NOT_FOUND, "No such file", null);
@@ -138,6 +140,7 @@ public final class DeviceFileServer implements DeviceFileIService {
 
     @Override
     public synchronized void batchUpdateFileToGroup(BatchUpdateFileToGroupRequestModel param, RequestHandler<BatchUpdateFileToGroupResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/batchUpdateFileToGroup", callback, param);
         for (String id : param.fileIds) {
             FileDTO file = files.get(id);
             if (file != null) {
@@ -149,6 +152,7 @@ public final class DeviceFileServer implements DeviceFileIService {
 
     @Override
     public synchronized void deleteFiles(DeleteFilesRequestModel param, RequestHandler<DeleteFilesResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/deleteFiles", callback, param);
         DeleteFilesResultModel result = new DeleteFilesResultModel();
         result.filesDeleted = setState(param.fileIds, param.state == null ? STATE_DELETED : param.state);
         callback.onSuccess(result);
@@ -156,6 +160,7 @@ public final class DeviceFileServer implements DeviceFileIService {
 
     @Override
     public synchronized void recoverFiles(RecoverFilesRequestModel param, RequestHandler<RecoverFilesResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/recoverFiles", callback, param);
         RecoverFilesResultModel result = new RecoverFilesResultModel();
         result.filesRecovered = setState(param.fileIds, STATE_NORMAL);
         callback.onSuccess(result);
@@ -163,6 +168,7 @@ public final class DeviceFileServer implements DeviceFileIService {
 
     @Override
     public synchronized ListNewFileListResultModel listNews(ListNewFileListRequestModel param, RequestHandler<ListNewFileListResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/listNews", callback, param);
         ListNewFileListResultModel result = new ListNewFileListResultModel();
         result.fileList = filesOf(param.deviceId);
         result.hasMore = Boolean.FALSE;
@@ -172,6 +178,7 @@ public final class DeviceFileServer implements DeviceFileIService {
 
     @Override
     public synchronized LoadHistoryFileListResultModel loadHistory(LoadHistoryFileListRequestModel param, RequestHandler<LoadHistoryFileListResultModel> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/loadHistory", handler, param);
         LoadHistoryFileListResultModel result = new LoadHistoryFileListResultModel();
         result.fileList = filesOf(param.deviceId);
         result.hasMore = Boolean.FALSE;
@@ -181,31 +188,37 @@ public final class DeviceFileServer implements DeviceFileIService {
 
     @Override
     public void queryFileGroupList(QueryFileGroupListRequestModel param, RequestHandler<QueryFileGroupListResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/queryFileGroupList", callback, param);
         callback.onException(ERR_UNAVAILABLE, "Not available", null);
     }
 
     @Override
     public void queryFileList(QueryFileListRequestModel param, RequestHandler<QueryFileListResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/queryFileList", callback, param);
         callback.onException(ERR_UNAVAILABLE, "Not available", null);
     }
 
     @Override
     public void syncFileList(SyncFileListRequestModel param, RequestHandler<SyncFileListResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/syncFileList", callback, param);
         callback.onException(ERR_UNAVAILABLE, "Not available", null);
     }
 
     @Override
     public void createFileGroup(CreateFileGroupRequestModel param, RequestHandler<CreateFileGroupResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/createFileGroup", callback, param);
         callback.onException(ERR_UNAVAILABLE, "Not available", null);
     }
 
     @Override
     public void deleteFileGroups(DeleteFileGroupsRequestModel param, RequestHandler<DeleteFileGroupsResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/deleteFileGroups", callback, param);
         callback.onException(ERR_UNAVAILABLE, "Not available", null);
     }
 
     @Override
     public synchronized void queryFileDownloadInfo(QueryFileDownloadInfoRequestModel param, LoadCallback<QueryFileDownloadInfoResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/queryFileDownloadInfo", callback, param);
         File content = param == null || param.fileId == null ? null : contents.get(param.fileId);
         if (content == null) {
             callback.onException(ERR_NOT_FOUND, "No content uploaded for this file", null);
@@ -218,11 +231,13 @@ public final class DeviceFileServer implements DeviceFileIService {
 
     @Override
     public void updateFileGroup(UpdateFileGroupRequestModel param, RequestHandler<UpdateFileGroupResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/updateFileGroup", callback, param);
         callback.onException(ERR_UNAVAILABLE, "Not available", null);
     }
 
     @Override
     public void queryGenerateMinutesConfig(GenerateMinutesConfigQueryRequestModel param, RequestHandler<GenerateMinutesConfigQueryResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceFileIService/queryGenerateMinutesConfig", callback, param);
         callback.onException(ERR_UNAVAILABLE, "Not available", null);
     }
 

@@ -54,7 +54,7 @@ public final class DeviceServer {
             model.bindTargetId = String.valueOf(UserContext.getInstance().getCurrentUid());
             result.deviceModel.add(model);
         }
-        return result;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/queryUserBindDevices", result);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class DeviceServer {
     public synchronized String encryptSecret(long deviceId, String accountId) {
         DeviceModel model = bound.get(deviceId);
         if (model == null || !String.valueOf(UserContext.getInstance().getCurrentUid()).equals(accountId)) {
-            return null;
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/encryptSecret", null, deviceId, accountId);
         }
         try {
             StringBuilder hex = new StringBuilder();
@@ -72,9 +72,9 @@ public final class DeviceServer {
                     model.deviceProperties.get("secret").getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
-            return hex.toString();
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/encryptSecret", hex.toString(), deviceId, accountId);
         } catch (java.security.NoSuchAlgorithmException e) {
-            return null;
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/encryptSecret", null, deviceId, accountId);
         }
     }
 
@@ -85,17 +85,17 @@ public final class DeviceServer {
 
     /** False when the device is not bound. */
     public synchronized boolean unbind(long deviceId) {
-        return bound.remove(deviceId) != null;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/unbind", bound.remove(deviceId) != null, deviceId);
     }
 
     /** The bound device's properties after the update; null when it is not bound. */
     public synchronized Map<String, String> updateProperties(long deviceId, Map<String, String> properties) {
         DeviceModel model = bound.get(deviceId);
         if (model == null) {
-            return null;
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/updateProperties", null, deviceId, properties);
         }
         model.deviceProperties.putAll(properties);
-        return model.deviceProperties;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/updateProperties", model.deviceProperties, deviceId, properties);
     }
 
     /** A setting the user chose for a device on the server's device settings page (an H5 page). */
@@ -115,13 +115,13 @@ public final class DeviceServer {
                 list.add(setting);
             }
         }
-        return list;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/getSettings", list, deviceId, keys);
     }
 
     /** The phone's connection to a bound device, in the given state; null when it is not bound. */
     public synchronized DeviceConnectionDTO setConnection(long deviceId, String appDeviceId, int state) {
         if (!bound.containsKey(deviceId)) {
-            return null;
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/setConnection", null, deviceId, appDeviceId, state);
         }
         DeviceConnectionDTO connection = connections.get(deviceId + "/" + appDeviceId);
         if (connection == null) {
@@ -132,7 +132,7 @@ public final class DeviceServer {
             connections.put(deviceId + "/" + appDeviceId, connection);
         }
         connection.state = state;
-        return connection;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/setConnection", connection, deviceId, appDeviceId, state);
     }
 
     public synchronized List<DeviceConnectionDTO> queryConnections(Long deviceId) {
@@ -142,6 +142,6 @@ public final class DeviceServer {
                 list.add(connection);
             }
         }
-        return list;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/DeviceServer/queryConnections", list, deviceId);
     }
 }

@@ -58,6 +58,7 @@ public final class DeviceTaskServer implements DeviceTaskIService {
 
     @Override
     public void createUpgradeVersionTask(CreateUpgradeVersionTaskRequestModel param, RequestHandler<CreateUpgradeVersionTaskResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceTaskIService/createUpgradeVersionTask", callback, param);
         CreateUpgradeVersionTaskResultModel result = new CreateUpgradeVersionTaskResultModel();
         result.upgradeVersionTask = new UpgradeVersionTaskDTO();
         result.upgradeVersionTask.deviceTask = newTask(0);
@@ -70,6 +71,7 @@ public final class DeviceTaskServer implements DeviceTaskIService {
 
     @Override
     public void createRecordTask(CreateRecordTaskRequestModel param, RequestHandler<CreateRecordTaskResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceTaskIService/createRecordTask", callback, param);
         CreateRecordTaskResultModel result = new CreateRecordTaskResultModel();
         result.recordTask = new RecordTaskDTO();
         result.recordTask.deviceTask = newTask(param.state);
@@ -78,6 +80,7 @@ public final class DeviceTaskServer implements DeviceTaskIService {
 
     @Override
     public void updateRecordTask(UpdateRecordTaskRequestModel param, RequestHandler<UpdateRecordTaskResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceTaskIService/updateRecordTask", callback, param);
         DeviceTaskDTO task = param.taskId == null ? null : tasks.get(param.taskId);
         if (task == null) {
             callback.onException("404", "no such task", null);
@@ -91,6 +94,7 @@ public final class DeviceTaskServer implements DeviceTaskIService {
 
     @Override
     public void createUploadFileTask(CreateUploadFileTaskRequestModel param, RequestHandler<CreateUploadFileTaskResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceTaskIService/createUploadFileTask", callback, param);
         CreateUploadFileTaskResultModel result = new CreateUploadFileTaskResultModel();
         result.uploadFileTask = newTask(0);
         callback.onSuccess(result);
@@ -98,6 +102,7 @@ public final class DeviceTaskServer implements DeviceTaskIService {
 
     @Override
     public void createSyncFileTask(CreateSyncFileTaskRequestModel param, RequestHandler<CreateSyncFileTaskResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceTaskIService/createSyncFileTask", callback, param);
         CreateSyncFileTaskResultModel result = new CreateSyncFileTaskResultModel();
         result.syncFileTask = new SyncFileTaskDTO();
         result.syncFileTask.deviceTask = newTask(0);
@@ -106,6 +111,7 @@ public final class DeviceTaskServer implements DeviceTaskIService {
 
     @Override
     public void updateDeviceTask(UpdateDeviceTaskRequestModel param, RequestHandler<UpdateDeviceTaskResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceTaskIService/updateDeviceTask", callback, param);
         DeviceTaskDTO task = param.taskId == null ? null : tasks.get(param.taskId);
         if (task == null) {
             callback.onException("404", "no such task", null);
@@ -119,16 +125,19 @@ public final class DeviceTaskServer implements DeviceTaskIService {
 
     @Override
     public void createTranslateTask(CreateTranslateTaskRequestModel param, RequestHandler<CreateTranslateTaskResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceTaskIService/createTranslateTask", callback, param);
         callback.onException("403", "speech service not licensed", null);
     }
 
     @Override
     public void createGenerateMinutesTask(CreateGenerateMinutesTaskRequestModel param, RequestHandler<CreateGenerateMinutesTaskResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceTaskIService/createGenerateMinutesTask", callback, param);
         callback.onException("403", "minutes service not licensed", null);
     }
 
     @Override
     public void queryRecordTask(QueryRecordTaskRequestModel param, RequestHandler<QueryRecordTaskResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DeviceTaskIService/queryRecordTask", callback, param);
         DeviceTaskDTO task = param.taskId == null ? null : tasks.get(param.taskId);
         if (task == null) {
             callback.onException("404", "no such task", null);

@@ -19,6 +19,7 @@ public final class DingPasswordServer implements DingPasswordAppI {
 
     @Override
     public synchronized void queryDingPassword(MoziQueryDingPasswordModel param, RequestHandler<MoziQueryDingPasswordResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/DingPasswordAppI/queryDingPassword", callback, param);
         if (param == null || param.dingPassword == null) {
             callback.onException("400", "no password", null);
             return;

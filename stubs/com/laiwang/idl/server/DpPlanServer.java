@@ -20,6 +20,7 @@ public final class DpPlanServer implements DpPlanIService {
 
     @Override
     public void queryContentJson(DeliveryQueryModel query, RequestHandler<DeliveryContentJsonModel> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/DpPlanIService/queryContentJson", handler, query);
         if (query == null || query.resId == null) {
             handler.onException("err_parameter", "No position given", null);
             return;

@@ -9,6 +9,7 @@ import com.laiwang.idl.client.RequestHandler;
 public final class FlashMinutesCommerceServer implements FlashMinutesCommerceLwpService {
     @Override
     public void checkMinutesCommerce(CheckMinutesCommerceRequestModel param, RequestHandler<CheckMinutesCommerceResponseModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/FlashMinutesCommerceLwpService/checkMinutesCommerce", callback, param);
         CheckMinutesCommerceResponseModel response = new CheckMinutesCommerceResponseModel();
         response.enableBook = false;
         callback.onSuccess(response);

@@ -83,6 +83,7 @@ public final class GroupServer {
     }
 
     public void getUpgradeGroupOrgId(String cid, ApiEventListener<GroupOrgIdsObject> listener) {
+        listener = unnamed.DevLogManager.getInstance().logRpc("/r/GroupServer/getUpgradeGroupOrgId", listener, cid);
         GroupOrgIdsObject orgs = groupOrgs(cid);
         if (orgs == null) {
             listener.onException(ERR_NO_GROUP, "group not found");
@@ -93,6 +94,7 @@ public final class GroupServer {
 
     /** Upgrades group cid to a service group of orgId, which must be one of the owner's organisations. */
     public void upgradeToServiceGroup(String cid, long orgId, ApiEventListener<Void> listener) {
+        listener = unnamed.DevLogManager.getInstance().logRpc("/r/GroupServer/upgradeToServiceGroup", listener, cid, orgId);
         GroupOrgIdsObject orgs = groupOrgs(cid);
         if (orgs == null) {
             listener.onException(ERR_NO_GROUP, "group not found");
@@ -117,6 +119,7 @@ public final class GroupServer {
 
     /** Makes group cid a cooperative group of the given organisations; the main one must be the owner's. */
     public void updateCooperativeOrgs(String cid, List<Long> orgIds, ApiEventListener<Void> listener) {
+        listener = unnamed.DevLogManager.getInstance().logRpc("/r/GroupServer/updateCooperativeOrgs", listener, cid, orgIds);
         GroupOrgIdsObject orgs = groupOrgs(cid);
         if (orgs == null) {
             listener.onException(ERR_NO_GROUP, "group not found");
@@ -140,6 +143,7 @@ public final class GroupServer {
 
     /** The chat id under which organisation orgId's apps know group cid; one is given out the first time it is asked for. */
     public void getChatIdByCid(long orgId, String cid, ApiEventListener<String> listener) {
+        listener = unnamed.DevLogManager.getInstance().logRpc("/r/GroupServer/getChatIdByCid", listener, orgId, cid);
         if (orgId <= 0 || cid == null || cid.isEmpty()) {
             listener.onException(ERR_PARAM, "organization and group are needed");
             return;

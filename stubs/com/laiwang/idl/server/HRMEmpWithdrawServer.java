@@ -8,6 +8,7 @@ import com.laiwang.idl.client.RequestHandler;
 public final class HRMEmpWithdrawServer implements HRMEmpWithdrawIService {
     @Override
     public void getRosterWithdraw(String corpId, String staffId, RequestHandler<HrmEmpWithdrawVPO> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/HRMEmpWithdrawIService/getRosterWithdraw", handler, corpId, staffId);
         if (corpId == null || corpId.isEmpty()) {
             handler.onException("err_parameter", "No organisation given", null);
             return;

@@ -9,6 +9,7 @@ import com.laiwang.idl.client.RequestHandler;
 public final class ImgResServer implements ImgResIService {
     @Override
     public void getAIRecommendedEmotions(AIRecommendedEmotionsRequestModel request, RequestHandler<AIRecommendedEmotionsResponseModel> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ImgResIService/getAIRecommendedEmotions", handler, request);
         handler.onException("AI_EMOTION_UNAVAILABLE", "Emotion recommendation is not available", null);
     }
 }

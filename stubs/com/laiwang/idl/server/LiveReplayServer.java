@@ -59,18 +59,18 @@ public final class LiveReplayServer {
 
     /** The replay's detail, or null when the server has no such replay. */
     public synchronized Replay detail(String liveUuid) {
-        return liveUuid == null ? null : replays.get(liveUuid);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/LiveReplayServer/detail", liveUuid == null ? null : replays.get(liveUuid), liveUuid);
     }
 
     public synchronized List<Chapter> chapters(String liveUuid) {
         List<Chapter> list = liveUuid == null ? null : chapters.get(liveUuid);
-        return list == null ? Collections.<Chapter>emptyList() : Collections.unmodifiableList(list);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/LiveReplayServer/chapters", list == null ? Collections.<Chapter>emptyList() : Collections.unmodifiableList(list), liveUuid);
     }
 
     /** Keeps a comment sent to a replay; false for an unknown replay. */
     public synchronized boolean addComment(String liveUuid, String text) {
         if (detail(liveUuid) == null) {
-            return false;
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/LiveReplayServer/addComment", false, liveUuid, text);
         }
         List<String> list = comments.get(liveUuid);
         if (list == null) {
@@ -78,7 +78,7 @@ public final class LiveReplayServer {
             comments.put(liveUuid, list);
         }
         list.add(text);
-        return true;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/LiveReplayServer/addComment", true, liveUuid, text);
     }
 
     public synchronized List<String> comments(String liveUuid) {

@@ -60,10 +60,10 @@ public final class LiveServer {
     public synchronized String rename(String cid, String liveUuid, String title) {
         String key = cid + "/" + liveUuid;
         if (!titles.containsKey(key)) {
-            return "live record not found";
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/LiveServer/rename", "live record not found", cid, liveUuid, title);
         }
         titles.put(key, title);
-        return null;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/LiveServer/rename", null, cid, liveUuid, title);
     }
 
     // part 10: the lives started through the live RPCs (the start registers a server of its own)
@@ -97,6 +97,7 @@ public final class LiveServer {
     }
 
     public synchronized void createLive(StartLiveReqModel req, Callback<StartLiveRspObject> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/createLive", callback, req);
         Live live = new Live();
         int n = next++;
         live.cid = req.cid;
@@ -111,6 +112,7 @@ public final class LiveServer {
     }
 
     public synchronized void getConfToken(GetConfTokenReqModel req, Callback<GetConfTokenRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/getConfToken", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             GetConfTokenRspModel result = new GetConfTokenRspModel();
@@ -120,6 +122,7 @@ public final class LiveServer {
     }
 
     public synchronized void getNewestConfInfo(GetNewestConfInfoReqModel req, Callback<GetNewestConfInfoRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/getNewestConfInfo", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             GetNewestConfInfoRspModel result = new GetNewestConfInfoRspModel();
@@ -129,6 +132,7 @@ public final class LiveServer {
     }
 
     public synchronized void mixStream(MixStreamReqModel req, Callback<MixStreamRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/mixStream", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             callback.onSuccess(new MixStreamRspModel());
@@ -136,6 +140,7 @@ public final class LiveServer {
     }
 
     public synchronized void pushStream(PushLiveStreamReqModel req, Callback<PushLiveStreamRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/pushStream", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             live.rtmpUrls.add(req.rtmpUrl);
@@ -144,6 +149,7 @@ public final class LiveServer {
     }
 
     public synchronized void setLayout(LinkMicSetLayoutReqModel req, Callback<LinkMicSetLayoutRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/setLayout", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             live.layoutConfig = req.layoutConfig;
@@ -152,6 +158,7 @@ public final class LiveServer {
     }
 
     public synchronized void joinConf(JoinConfReqModel req, Callback<JoinConfRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/joinConf", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             live.participants.add(req.participantId);
@@ -160,6 +167,7 @@ public final class LiveServer {
     }
 
     public synchronized void joinConfFail(JoinConfFailReqModel req, Callback<JoinConfFailRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/joinConfFail", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             callback.onSuccess(new JoinConfFailRspModel());
@@ -167,6 +175,7 @@ public final class LiveServer {
     }
 
     public synchronized void commandMembers(CommandMembersReqModel req, Callback<CommandMembersRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/commandMembers", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             callback.onSuccess(new CommandMembersRspModel());
@@ -174,6 +183,7 @@ public final class LiveServer {
     }
 
     public synchronized void setMute(SetMuteReqModel req, Callback<SetMuteRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/setMute", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             callback.onSuccess(new SetMuteRspModel());
@@ -181,6 +191,7 @@ public final class LiveServer {
     }
 
     public synchronized void setScreenShareStatus(SetScreenShareStatusReqModel req, Callback<SetScreenShareStatusRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/setScreenShareStatus", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             live.screenShared = req.shareStatus != null && req.shareStatus == 1;
@@ -189,6 +200,7 @@ public final class LiveServer {
     }
 
     public synchronized void changeLayoutType(ChangeLayoutTypeReqModel req, Callback<ChangeLayoutTypeRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/changeLayoutType", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             live.layoutType = req.layoutType;
@@ -197,6 +209,7 @@ public final class LiveServer {
     }
 
     public synchronized void changeBigWindowUser(ChangeBigWindowUserReqModel req, Callback<ChangeBigWindowUserRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/changeBigWindowUser", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             live.bigWindowUid = req.bigWindowUid;
@@ -205,6 +218,7 @@ public final class LiveServer {
     }
 
     public synchronized void leaveConf(LeaveConfReqModel req, Callback<LeaveConfRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/LiveServer/leaveConf", callback, req);
         Live live = find(req.uuid, callback);
         if (live != null) {
             live.participants.remove(req.participantId);

@@ -36,23 +36,27 @@ public final class MoziConfAIAgentServer implements MoziConfAIAgentAppI {
 
     @Override
     public void startTranscribe(MoziStartTranscribeRequestModel param, RequestHandler<MoziStartTranscribeResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAIAgentAppI/startTranscribe", callback, param);
         callback.onException(ERR_NO_LICENSE, "no transcription licence", null);
     }
 
     @Override
     public void pauseTranscribe(MoziPauseTranscribeRequestModel param, RequestHandler<MoziPauseTranscribeResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAIAgentAppI/pauseTranscribe", callback, param);
         // No transcription is ever started here, so there is none to pause.
         callback.onException(ERR_NOT_STARTED, "no transcription running", null);
     }
 
     @Override
     public void queryTranscribe(MoziQueryTranscribeRequestModel param, RequestHandler<MoziQueryTranscribeResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAIAgentAppI/queryTranscribe", callback, param);
         // Nothing was transcribed, so there is nothing to summarise.
         callback.onSuccess(new MoziQueryTranscribeResultModel());
     }
 
     @Override
     public synchronized void updateTranscribeSetting(MoziUpdateTranscribeSettingRequestModel param, RequestHandler<MoziUpdateTranscribeSettingResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAIAgentAppI/updateTranscribeSetting", callback, param);
         if (param.settingModel != null) {
             allowAllStart.put(param.conferenceId, param.settingModel.allowAllParticipantsStart);
         }
@@ -61,6 +65,7 @@ public final class MoziConfAIAgentServer implements MoziConfAIAgentAppI {
 
     @Override
     public synchronized void updateShareRange(MoziUpdateTranscribeShareRangeRequestModel param, RequestHandler<MoziUpdateTranscribeShareRangeResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAIAgentAppI/updateShareRange", callback, param);
         shareRanges.put(param.conferenceId, param.shareRange);
         callback.onSuccess(new MoziUpdateTranscribeShareRangeResultModel());
     }

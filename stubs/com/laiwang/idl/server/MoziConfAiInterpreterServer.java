@@ -20,6 +20,7 @@ public final class MoziConfAiInterpreterServer implements MoziConfAiInterpreterA
 
     @Override
     public void getAiInterpreterConfig(MoziGetAiInterpreterConfigRequestModel param, RequestHandler<MoziGetAiInterpreterConfigResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAiInterpreterAppI/getAiInterpreterConfig", callback, param);
         MoziGetAiInterpreterConfigResultModel result = new MoziGetAiInterpreterConfigResultModel();
         result.supportedLanguages = new ArrayList<>();
         callback.onSuccess(result);
@@ -27,6 +28,7 @@ public final class MoziConfAiInterpreterServer implements MoziConfAiInterpreterA
 
     @Override
     public void subscribeAiInterpreterChannel(MoziSubscribeAiInterpreterChannelRequestModel param, RequestHandler<MoziSubscribeAiInterpreterChannelResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAiInterpreterAppI/subscribeAiInterpreterChannel", callback, param);
         if (param.conferenceId == null) {
             callback.onException("400", "no conference", null);
             return;

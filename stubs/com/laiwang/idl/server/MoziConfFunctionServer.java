@@ -14,6 +14,7 @@ import com.laiwang.idl.client.RequestHandler;
 public final class MoziConfFunctionServer implements MoziConfFunctionService {
     @Override
     public void queryTranscribeLicenseInfo(MoziQueryLicenseInfoRequestModel param, RequestHandler<MoziQueryLicenseInfoResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfFunctionService/queryTranscribeLicenseInfo", callback, param);
         MoziQueryLicenseInfoResultModel result = new MoziQueryLicenseInfoResultModel();
         result.remain = 0;
         callback.onSuccess(result);
@@ -22,6 +23,7 @@ public final class MoziConfFunctionServer implements MoziConfFunctionService {
     /** No function is licensed: each one asked about needs an upgrade. */
     @Override
     public void queryFunctionDetails(MoziQueryFunctionDetailsModel param, RequestHandler<MoziListFunctionDetailsResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfFunctionService/queryFunctionDetails", callback, param);
         MoziListFunctionDetailsResultModel result = new MoziListFunctionDetailsResultModel();
         result.functionDetailList = new java.util.ArrayList<>();
         if (param != null && param.functionIds != null) {
@@ -38,6 +40,7 @@ public final class MoziConfFunctionServer implements MoziConfFunctionService {
     /** Nothing is bought here: a function action is refused. */
     @Override
     public void functionActionRequest(MoziFunctionActionRequestModel param, RequestHandler<MoziFunctionActionResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfFunctionService/functionActionRequest", callback, param);
         callback.onException("403", "no licence", null);
     }
 }

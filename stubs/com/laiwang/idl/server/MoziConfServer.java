@@ -122,6 +122,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void scheduleConf(MoziScheduleConfModel param, RequestHandler<MoziScheduleConfResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/scheduleConf", callback, param);
         Conf conf = newConf(null);
         conf.info.title = param.virtualConferenceId;
         conf.linkId = param.virtualConferenceId;
@@ -134,6 +135,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void getJoinInfo(MoziGetJoinInfoModel param, RequestHandler<MoziGetJoinInfoResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/getJoinInfo", callback, param);
         Conf conf = param.conferenceId != null ? enter(param.conferenceId) : byRoomCode(param.roomCode);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
@@ -152,6 +154,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void getJoinInfoByLinkId(MoziGetJoinInfoByLinkIdModel param, RequestHandler<MoziGetJoinInfoResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/getJoinInfoByLinkId", callback, param);
         Conf conf = byLinkId(param.linkId);
         if (conf == null) {
             callback.onException("404", "link not found: " + param.linkId, null);
@@ -165,6 +168,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void queryConfInfoByRoomCode(MoziQueryConfInfoByRoomCodeRequestModel param, RequestHandler<MoziQueryConfInfoByShareInfoResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/queryConfInfoByRoomCode", callback, param);
         Conf conf = byRoomCode(param.roomCode);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
@@ -178,6 +182,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void shareConfToIM(MoziShareConfToIMModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/shareConfToIM", callback, param);
         Conf conf = byId(param.conferenceId);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
@@ -189,6 +194,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void getNotInOrgMembers(NotInOrgMemberModel param, RequestHandler<NotInOrgMemberResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/getNotInOrgMembers", callback, param);
         if (byId(param.confId) == null) {
             callback.onException("404", "conference not found", null);
             return;
@@ -201,6 +207,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public synchronized void kickMembers(MoziKickMembersModel param, RequestHandler<MoziKickMembersResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/kickMembers", callback, param);
         Conf conf = enter(param.conferenceId);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
@@ -232,6 +239,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     /** The callees become members of the conference; the result names those added. */
     @Override
     public synchronized void addMembers(MoziAddMembersModel param, RequestHandler<MoziAddMembersResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/addMembers", callback, param);
         Conf conf = enter(param.conferenceId);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
@@ -265,6 +273,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     /** The conference ends (status 1). */
     @Override
     public synchronized void closeConf(MoziCloseConfModel param, RequestHandler<MoziCloseConfResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/closeConf", callback, param);
         Conf conf = enter(param.conferenceId);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
@@ -276,27 +285,32 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public void commandMembers(MoziMemberCommandModel param, RequestHandler<MoziMemberCommandResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/commandMembers", callback, param);
         keep(param, new MoziMemberCommandResultModel(), callback);
     }
 
     @Override
     public void commandRoom(MoziRoomCommandModel param, RequestHandler<MoziRoomCommandResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/commandRoom", callback, param);
         keep(param, new MoziRoomCommandResultModel(), callback);
     }
 
     @Override
     public void getUid(MoziGetUidModel param, RequestHandler<MoziGetUidResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/getUid", callback, param);
         keep(param, new MoziGetUidResultModel(), callback);
     }
 
     @Override
     public void heartbeat(MoziHeartbeatModel param, RequestHandler<MoziHeartbeatResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/heartbeat", callback, param);
         keep(param, new MoziHeartbeatResultModel(), callback);
     }
 
     /** The signed-in user is in the conference (once); an ended conference is refused. */
     @Override
     public synchronized void joinConf(MoziJoinConfModel param, RequestHandler<MoziJoinConfResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/joinConf", callback, param);
         Conf conf = enter(param.conferenceId);
         if (conf == null || Integer.valueOf(1).equals(conf.info.status)) {
             callback.onException("404", conf == null ? "conference not found" : "conference ended", null);
@@ -320,12 +334,14 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public void joinConfFail(MoziJoinConfFailModel param, RequestHandler<MoziJoinConfFailResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/joinConfFail", callback, param);
         keep(param, new MoziJoinConfFailResultModel(), callback);
     }
 
     /** The signed-in user is no longer in the conference. */
     @Override
     public synchronized void leaveConf(MoziLeaveConfModel param, RequestHandler<MoziLeaveConfResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/leaveConf", callback, param);
         Conf conf = byId(param.conferenceId);
         if (conf != null) {
             conf.members.remove(member(conf, com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid()));
@@ -335,11 +351,13 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public void mixStream(MoziMixStreamModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/mixStream", callback, param);
         keep(param, new MoziConfCommonResult(), callback);
     }
 
     @Override
     public synchronized void queryRoomCodeInfo(MoziQueryRoomCodeInfoModel param, RequestHandler<MoziQueryRoomCodeInfoResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/queryRoomCodeInfo", callback, param);
         Conf conf = byId(param.conferenceId);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
@@ -352,48 +370,57 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
 
     @Override
     public void requestScreenSharingV2(MoziRequestScreenSharingModel param, RequestHandler<MoziRequestScreenSharingResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/requestScreenSharingV2", callback, param);
         keep(param, new MoziRequestScreenSharingResultModel(), callback);
     }
 
     @Override
     public void updateConfExtension(MoziUpdateConfExtensionModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/updateConfExtension", callback, param);
         keep(param, new MoziConfCommonResult(), callback);
     }
 
     @Override
     public void updateMemberExtension(MoziUpdateUserExtensionModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/updateMemberExtension", callback, param);
         keep(param, new MoziConfCommonResult(), callback);
     }
 
     @Override
     public void userStatusChange(MoziUserStatusChangeModel param, RequestHandler<MoziUserStatusChangeResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/userStatusChange", callback, param);
         keep(param, new MoziUserStatusChangeResultModel(), callback);
     }
 
     @Override
     public void requestScreenSharing(String roomId, RequestHandler<Boolean> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/requestScreenSharing", callback, roomId);
         // Nobody else shares in a room of this server, so the screen is always granted.
         keep(roomId, Boolean.TRUE, callback);
     }
 
     @Override
     public void mixStreamUpdate(MoziMixStreamUpdateModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/mixStreamUpdate", callback, param);
         keep(param, new MoziConfCommonResult(), callback);
     }
 
     // part 10 (controls)
     @Override
     public void updateMemberNick(com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberNickModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/updateMemberNick", callback, param);
         keep(param, new MoziConfCommonResult(), callback);
     }
 
     @Override
     public void refuseCommand(com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandRequestModel param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/refuseCommand", callback, param);
         keep(param, new com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandResultModel(), callback);
     }
 
     @Override
     public void updateMemberAttributes(com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberAttributesModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfMemberAppI/updateMemberAttributes", callback, param);
         keep(param, new MoziConfCommonResult(), callback);
     }
 
@@ -402,6 +429,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     @Override
     public synchronized void queryScheduleConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery param,
             RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/queryScheduleConfInfo", callback, param);
         Conf conf = byId(param.logicalRoomId);
         if (conf == null) {
             callback.onException("404", "conference not found", null);
@@ -421,6 +449,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     @Override
     public synchronized void queryScheduleConfByLinkId(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery param,
             RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/queryScheduleConfByLinkId", callback, param);
         Conf conf = byLinkId(param.linkId);
         if (conf == null) {
             callback.onException("404", "link not found: " + param.linkId, null);
@@ -436,6 +465,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     @Override
     public void queryFunctionGuideInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoRequestModel param,
             RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfMemberAppI/queryFunctionGuideInfo", callback, param);
         keep(param, new com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult(), callback);
     }
 
@@ -443,6 +473,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     @Override
     public synchronized void getIdentityVerifyUrl(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlRequestModel param,
             RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/getIdentityVerifyUrl", callback, param);
         Conf conf = byId(param.conferenceId);
         if (conf == null) {
             callback.onException("404", "conference not found", null);

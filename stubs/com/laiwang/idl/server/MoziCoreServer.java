@@ -22,6 +22,7 @@ public final class MoziCoreServer implements MoziCoreAppService {
 
     @Override
     public synchronized void createRoom(MoziCoreCreateRoomModel param, RequestHandler<MoziCoreCreateRoomResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziCoreAppService/createRoom", callback, param);
         String roomId = "room-" + next++;
         rooms.put(roomId, param);
         MoziCoreCreateRoomResultModel result = new MoziCoreCreateRoomResultModel();
@@ -34,6 +35,7 @@ public final class MoziCoreServer implements MoziCoreAppService {
 
     @Override
     public synchronized void getAccessInfo(MoziCoreGetAccessInfoModel param, RequestHandler<MoziCoreGetAccessInfoResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziCoreAppService/getAccessInfo", callback, param);
         if (param.roomId == null || !rooms.containsKey(param.roomId)) {
             callback.onException("404", "room not found", null);
             return;

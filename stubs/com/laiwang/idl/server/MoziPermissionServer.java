@@ -47,21 +47,25 @@ public final class MoziPermissionServer implements MoziPermissionAppService {
 
     @Override
     public void inviteUserPermission(MoziInviteUserPermissionModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziPermissionAppService/inviteUserPermission", callback, param);
         set(param.roomId, param.users, param.permissionKeys, Boolean.TRUE.equals(param.autoAck) ? "granted" : "inviting", callback);
     }
 
     @Override
     public void applyUserPermission(MoziApplyUserPermissionModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziPermissionAppService/applyUserPermission", callback, param);
         set(param.roomId, param.users, param.permissionKeys, Boolean.TRUE.equals(param.autoAck) ? "granted" : "applying", callback);
     }
 
     @Override
     public void acknowledgeUserPermission(MoziAcknowledgeUserPermissionModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziPermissionAppService/acknowledgeUserPermission", callback, param);
         set(param.roomId, param.users, param.permissionKeys, "granted", callback);
     }
 
     @Override
     public void cancelUserPermission(MoziCancelUserPermissionModel param, RequestHandler<MoziConfCommonResult> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziPermissionAppService/cancelUserPermission", callback, param);
         set(param.roomId, param.users, param.permissionKeys, null, callback);
     }
 }

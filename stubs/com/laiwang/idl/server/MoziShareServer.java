@@ -9,6 +9,7 @@ import com.laiwang.idl.client.RequestHandler;
 public final class MoziShareServer implements MoziShareAppService {
     @Override
     public void getShareInfo(MoziShareGetShareInfoModel param, RequestHandler<MoziShareGetShareInfoResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziShareAppService/getShareInfo", callback, param);
         if (param == null || param.id == null) {
             callback.onException("400", "no conference", null);
             return;

@@ -18,6 +18,7 @@ public final class OrgInviteServer implements OrgInviteIService {
 
     @Override
     public void getOrgInviteInfo(Long orgId, RequestHandler<OrgInviteObject> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/OrgInviteIService/getOrgInviteInfo", handler, orgId);
         if (orgId == null || orgId <= 0) {
             handler.onException("err_parameter", "No organisation given", null);
             return;

@@ -18,7 +18,7 @@ public final class OrgScoreServer {
 
     /** The organisation's score data; null when the server holds none. */
     public synchronized OrgTrendDataObject getTrendData(long orgId) {
-        return trends.get(orgId);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/OrgScoreServer/getTrendData", trends.get(orgId), orgId);
     }
 
     public synchronized void clear() {

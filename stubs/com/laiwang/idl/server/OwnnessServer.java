@@ -19,6 +19,7 @@ public final class OwnnessServer implements OwnnessIService {
 
     @Override
     public void getOwnnessDetail(String uniqueKey, RequestHandler<OwnnessObject> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/OwnnessIService/getOwnnessDetail", handler, uniqueKey);
         OwnnessObject ownness = uniqueKey == null ? null : statuses.get(uniqueKey);
         if (ownness == null) {
             handler.onException("ownness_not_found", "No status with this key", null);
@@ -29,6 +30,7 @@ public final class OwnnessServer implements OwnnessIService {
 
     @Override
     public void saveOwnness(OwnnessObject ownness, RequestHandler<OwnnessObject> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/OwnnessIService/saveOwnness", handler, ownness);
         if (ownness == null) {
             handler.onException("err_parameter", "No status given", null);
             return;
@@ -51,6 +53,7 @@ public final class OwnnessServer implements OwnnessIService {
 
     @Override
     public void deleteOwnness(String uniqueKey, RequestHandler<Void> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/OwnnessIService/deleteOwnness", handler, uniqueKey);
         if (uniqueKey == null || statuses.remove(uniqueKey) == null) {
             handler.onException("ownness_not_found", "No status with this key", null);
             return;
@@ -60,6 +63,7 @@ public final class OwnnessServer implements OwnnessIService {
 
     @Override
     public void deleteAutoReplyText(String uniqueKey, String textId, RequestHandler<Void> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/OwnnessIService/deleteAutoReplyText", handler, uniqueKey, textId);
         OwnnessObject ownness = uniqueKey == null ? null : statuses.get(uniqueKey);
         if (ownness != null && ownness.replyTextList != null) {
             for (Iterator<AutoReplyTextItem> it = ownness.replyTextList.iterator(); it.hasNext(); ) {
@@ -79,6 +83,7 @@ public final class OwnnessServer implements OwnnessIService {
 
     @Override
     public void updateTextSelectedStatus(String uniqueKey, String textId, int isSelected, RequestHandler<Void> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/OwnnessIService/updateTextSelectedStatus", handler, uniqueKey, textId, isSelected);
         OwnnessObject ownness = uniqueKey == null ? null : statuses.get(uniqueKey);
         AutoReplyTextItem target = null;
         if (ownness != null && ownness.replyTextList != null) {

@@ -18,6 +18,7 @@ public final class RealTimeSpeechTranslateServer implements RealTimeSpeechTransl
 
     @Override
     public void pre(PreRequestModel request, RequestHandler<PreResponseModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/RealTimeSpeechTranslateService/pre", callback, request);
         if (request.sourceLanguage == null || request.targetLanguage == null) {
             callback.onException("400", "languages required", null);
             return;
@@ -32,6 +33,7 @@ public final class RealTimeSpeechTranslateServer implements RealTimeSpeechTransl
 
     @Override
     public void frag(FragRequestModel request, RequestHandler<Void> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/RealTimeSpeechTranslateService/frag", callback, request);
         Map<Integer, byte[]> fragments = request.sessionId == null ? null : sessions.get(request.sessionId);
         if (fragments == null || request.index == null || request.data == null) {
             callback.onException("404", "no such session or fragment", null);
@@ -43,6 +45,7 @@ public final class RealTimeSpeechTranslateServer implements RealTimeSpeechTransl
 
     @Override
     public void commit(CommitRequestModel request, RequestHandler<Void> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/RealTimeSpeechTranslateService/commit", callback, request);
         Map<Integer, byte[]> fragments = request.sessionId == null ? null : sessions.get(request.sessionId);
         if (fragments == null) {
             callback.onException("404", "no such session", null);

@@ -22,6 +22,7 @@ public final class RealmManageServer implements RealmManageIService {
 
     @Override
     public void queryManageEntrance(Long orgId, RequestHandler<EntRealmManageEntranceModel> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/RealmManageIService/queryManageEntrance", handler, orgId);
         if (orgId == null || orgId <= 0) {
             handler.onException("err_parameter", "No organisation given", null);
             return;

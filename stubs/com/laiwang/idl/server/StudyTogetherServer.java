@@ -31,11 +31,13 @@ public final class StudyTogetherServer implements StudyTogetherIService {
 
     @Override
     public void getMusicPlayUrl(GetPlayUrlReqModel param, RequestHandler<GetPlayUrlRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/StudyTogetherIService/getMusicPlayUrl", callback, param);
         callback.onException("404", "music not found: " + param.musicId, null);
     }
 
     @Override
     public void quit(QuitRoomReqModel param, RequestHandler<QuitRoomResultModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/StudyTogetherIService/quit", callback, param);
         QuitRoomResultModel result = new QuitRoomResultModel();
         result.roomId = param.roomId;
         result.success = param.roomId != null && rooms.remove(param.roomId) != null;
@@ -47,6 +49,7 @@ public final class StudyTogetherServer implements StudyTogetherIService {
 
     @Override
     public void operateMusic(MusicOperationReqModel param, RequestHandler<MusicStateModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/StudyTogetherIService/operateMusic", callback, param);
         if (param.roomId == null || !rooms.containsKey(param.roomId)) {
             callback.onException("403", "not in room: " + param.roomId, null);
             return;
@@ -63,6 +66,7 @@ public final class StudyTogetherServer implements StudyTogetherIService {
 
     @Override
     public void alert(AlertReqModel param, RequestHandler<AlertRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/StudyTogetherIService/alert", callback, param);
         alerts.add(param);
         AlertRspModel result = new AlertRspModel();
         result.alertId = nextAlertId.getAndIncrement();
@@ -71,6 +75,7 @@ public final class StudyTogetherServer implements StudyTogetherIService {
 
     @Override
     public void keepAlive(KeepAliveReqModel param, RequestHandler<KeepAliveRspModel> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/StudyTogetherIService/keepAlive", callback, param);
         KeepAliveRspModel result = new KeepAliveRspModel();
         result.interval = KEEP_ALIVE_INTERVAL_SECONDS;
         result.roomVersion = param.roomId == null ? 0L : rooms.computeIfAbsent(param.roomId, id -> 0L);

@@ -23,17 +23,17 @@ public final class TranscribeServer {
     public String startTransaction() {
         String id = "tx" + nextTransaction.incrementAndGet();
         transactions.put(id, new TreeMap<Integer, byte[]>());
-        return id;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/TranscribeServer/startTransaction", id);
     }
 
     /** Keeps chunk sequence of the transaction; null when accepted, else the error code. */
     public synchronized String receiveAudio(String transactionId, int sequence, byte[] data) {
         TreeMap<Integer, byte[]> chunks = transactionId == null ? null : transactions.get(transactionId);
         if (chunks == null) {
-            return ERR_TRANSACTION;
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/TranscribeServer/receiveAudio", ERR_TRANSACTION, transactionId, sequence, data);
         }
         chunks.put(sequence, data.clone());
-        return null;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/TranscribeServer/receiveAudio", null, transactionId, sequence, data);
     }
 
     /** The audio received for the transaction, in sequence order. */

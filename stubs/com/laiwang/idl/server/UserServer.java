@@ -23,6 +23,7 @@ public final class UserServer implements UserIService {
 
     @Override
     public void applyNewDingtalkId(String dingtalkId, RequestHandler<Void> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/UserIService/applyNewDingtalkId", handler, dingtalkId);
         if (dingtalkId == null || dingtalkId.isEmpty()) {
             handler.onException("err_parameter", "No account id given", null);
             return;
@@ -62,12 +63,14 @@ public final class UserServer implements UserIService {
 
     @Override
     public void getStaticOwnnessList(RequestHandler<List<OwnnessModel>> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/UserIService/getStaticOwnnessList", handler);
         handler.onSuccess(new ArrayList<>());
     }
 
     /** The status holds from now on, with no end; both null clears it. */
     @Override
     public void updateOwnness(String icon, String status, RequestHandler<String> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/UserIService/updateOwnness", handler, icon, status);
         long uid = UserContext.getInstance().getCurrentUid();
         JSONArray statuses = new JSONArray();
         if (icon != null || status != null) {
@@ -87,6 +90,7 @@ public final class UserServer implements UserIService {
 
     @Override
     public void verifyV2(com.alibaba.android.user.idl.models.VerifyV2Request request, RequestHandler<Boolean> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/UserIService/verifyV2", handler, request);
         String clientId = request == null ? null : request.clientId;
         handler.onSuccess(verifiedDevices.contains(UserContext.getInstance().getCurrentUid() + "/" + clientId));
     }
@@ -94,6 +98,7 @@ public final class UserServer implements UserIService {
     /** A verification with an id marks the device verified. */
     @Override
     public void checkChangePwdVerifyResult(String verifyId, String clientId, RequestHandler<Void> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/UserIService/checkChangePwdVerifyResult", handler, verifyId, clientId);
         if (verifyId == null || verifyId.isEmpty() || clientId == null || clientId.isEmpty()) {
             handler.onException("verify_failed", "Verification failed", null);
             return;
@@ -105,6 +110,7 @@ public final class UserServer implements UserIService {
     /** No access points are registered with this server. */
     @Override
     public void getApTerminalInfo(long orgId, long smartUserId, RequestHandler<com.alibaba.android.dingtalk.userbase.idl.ApTerminalInfoModel> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/UserIService/getApTerminalInfo", handler, orgId, smartUserId);
         com.alibaba.android.dingtalk.userbase.idl.ApTerminalInfoModel info = new com.alibaba.android.dingtalk.userbase.idl.ApTerminalInfoModel();
         info.terminalCount = 0;
         info.existAp = Boolean.FALSE;

@@ -29,23 +29,24 @@ public final class WalletServer {
     }
 
     public synchronized java.util.List<String> packets(boolean isReceived) {
-        return new java.util.ArrayList<>(isReceived ? received : sent);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/WalletServer/packets", new java.util.ArrayList<>(isReceived ? received : sent), isReceived);
     }
 
     public synchronized String queryBindInfo() {
-        return boundAccount == null ? "" : boundAccount;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/WalletServer/queryBindInfo", boundAccount == null ? "" : boundAccount);
     }
 
     /** Binds the account the auth code was issued for; an empty code binds nothing. */
     public synchronized boolean bindAccount(String authCode, String userId) {
         if (authCode == null || authCode.isEmpty() || userId == null || userId.isEmpty()) {
-            return false;
+            return unnamed.DevLogManager.getInstance().logAnswer("/r/WalletServer/bindAccount", false, authCode, userId);
         }
         boundAccount = userId;
-        return true;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/WalletServer/bindAccount", true, authCode, userId);
     }
 
     public synchronized void unbind() {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/WalletServer/unbind", null);
         boundAccount = null;
     }
 
@@ -55,7 +56,7 @@ public final class WalletServer {
 
     /** No pay password set means nothing can match. */
     public synchronized boolean verifyPayPassword(String password) {
-        return payPassword != null && payPassword.equals(password);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/WalletServer/verifyPayPassword", payPassword != null && payPassword.equals(password), password);
     }
 
     public synchronized void setWithdrawForbidden(boolean forbidden) {
@@ -63,7 +64,7 @@ public final class WalletServer {
     }
 
     public synchronized boolean isWithdrawForbidden() {
-        return withdrawForbidden;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/WalletServer/isWithdrawForbidden", withdrawForbidden);
     }
 
     public synchronized void setBalance(int enable, String hongbao, String dingding) {
@@ -74,6 +75,6 @@ public final class WalletServer {
 
     /** {enable, hongbaoBalance, dingdingBalance} */
     public synchronized Object[] queryBalance() {
-        return new Object[]{balanceEnable, hongbaoBalance, dingdingBalance};
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/WalletServer/queryBalance", new Object[]{balanceEnable, hongbaoBalance, dingdingBalance});
     }
 }

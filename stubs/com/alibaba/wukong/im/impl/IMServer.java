@@ -61,18 +61,20 @@ public final class IMServer {
     }
 
     public synchronized ConversationImpl findConversation(String conversationId) {
-        return conversations.queryByCid(conversationId);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/findConversation", conversations.queryByCid(conversationId), conversationId);
     }
 
     public synchronized void putGroupNick(GroupNickObject nick) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/putGroupNick", null, nick);
         groupNicks.put(nick.getConversationId() + "\n" + nick.getOpenId(), nick);
     }
 
     public synchronized GroupNickObject findGroupNick(String conversationId, long openId) {
-        return groupNicks.get(conversationId + "\n" + openId);
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/findGroupNick", groupNicks.get(conversationId + "\n" + openId), conversationId, openId);
     }
 
     public synchronized void addJoinRequest(String conversationId, String text, long inviterId, int origin, String qrcodeKey) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/addJoinRequest", null, conversationId, text, inviterId, origin, qrcodeKey);
         JoinRequest request = new JoinRequest(conversationId, text, inviterId, origin, qrcodeKey);
         request.id = joinRequests.size() + 1;
         joinRequests.add(request);
@@ -87,11 +89,12 @@ public final class IMServer {
                 page.add(request);
             }
         }
-        return page;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/listJoinRequests", page, cursor, size);
     }
 
     /** Marks the requests with these ids cleared. */
     public synchronized void clearJoinRequests(List<String> ids) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/clearJoinRequests", null, ids);
         for (JoinRequest request : joinRequests) {
             if (ids.contains(String.valueOf(request.id))) {
                 request.status = 2;
@@ -154,7 +157,7 @@ public final class IMServer {
         if (type == 1) {
             ConversationImpl single = findConversation(singleChatId(members.get(0)));
             if (single != null) {
-                return single;
+                return unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/createConversation", single, title, icon, sysMsg, type, tag, extension, members);
             }
         }
         // A group's id is a number, as the app parses group ids (ConversationIdUtils, the minutes' share to a chat).
@@ -172,7 +175,7 @@ public final class IMServer {
         if (sysMsg != null) {
             conversation.addMessage(sysMsg);
         }
-        return conversation;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/createConversation", conversation, title, icon, sysMsg, type, tag, extension, members);
     }
 
     /** The conversations of the given type (0 for any), newest first, at most count. */
@@ -188,7 +191,7 @@ public final class IMServer {
                 result.add(conversation);
             }
         }
-        return result;
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/listConversations", result, count, type);
     }
 
     /** A one-to-one chat's id: the signed-in user's uid and the peer's, as "me:peer". */
@@ -208,6 +211,7 @@ public final class IMServer {
 
     /** Resets the unread count of the conversation cid and of the conversations whose parent it is. */
     public synchronized void clearUnreadUnder(String cid) {
+        unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/clearUnreadUnder", null, cid);
         for (ConversationImpl conversation : conversations.list()) {
             if (cid != null && (cid.equals(conversation.conversationId()) || cid.equals(conversation.extension("parent_cid")))) {
                 conversation.resetUnreadCount();
@@ -234,6 +238,6 @@ public final class IMServer {
     /** Keeps the message to be sent to the conversation at sendTime; answers the id it is kept under. */
     public synchronized String scheduleMessage(String conversationId, Message message, long sendTime) {
         scheduled.add(new ScheduledMessage(conversationId, message, sendTime));
-        return String.valueOf(scheduled.size());
+        return unnamed.DevLogManager.getInstance().logAnswer("/r/IMServer/scheduleMessage", String.valueOf(scheduled.size()), conversationId, message, sendTime);
     }
 }

@@ -16,6 +16,7 @@ public class OperationPlanServer implements OperationPlanI {
 
     @Override
     public void record(OperationRecordRequestModel request, LoadCallback<Boolean> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/OperationPlanI/record", callback, request);
         if (request == null || request.taskId == null) {
             if (callback != null) {
                 callback.onException("400", "no task", null);
