@@ -17,6 +17,7 @@ import com.alibaba.android.user.idl.services.ContactIService;
 import com.laiwang.idl.client.BaseRequestHandler;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,8 @@ import unnamed.ServiceLocator2;
 @RunWith(RobolectricTestRunner.class)
 public class FriendListJobTest {
 
+    /** Pages opened by earlier tests leave a finished friend load behind; each test starts before any. */
+    @Before
     @After
     public void signOut() {
         UserContext.getInstance().setCurrentUid(0L);
