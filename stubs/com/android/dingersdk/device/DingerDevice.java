@@ -252,9 +252,10 @@ public class DingerDevice {
             case 272: // file list
                 answer = fileList(body.optLong("start_fid"), body.optLong("end_fid"), body.optInt("count"));
                 break;
-            case 273: // file sync
+            case 273: // file sync: 200, the file, then a second answer (not 200) with its fid ends the sync
                 long fid = body.optLong("fid");
                 if (!recordings.containsKey(fid)) {
+                    // nothing to send (fid 0, the phone's ask for offline memos, among them): ended at once
                     answer = code(404);
                     answer.put("fid", fid);
                     out.add(reply(cmd, msgId, answer));
@@ -262,6 +263,7 @@ public class DingerDevice {
                 }
                 out.add(reply(cmd, msgId, answer));
                 sendFile(fid, out);
+                out.add(reply(cmd, msgId, code(204).put("fid", fid)));
                 return;
             case 274: // cancel sync: files go out whole, nothing to stop
                 break;

@@ -329,4 +329,28 @@ public class DingerDeviceJobsTest {
         JSONObject info = awaitFileInfo(fid);
         assertTrue(info.toString(), info.toString().contains(fid + ".ogg"));
     }
+
+    @Test
+    public void aSyncOfTwoListedRecordingsEndsOnceTheirFilesAreIn() throws Exception {
+        long first = call("recordOperation", new JSONObject().put("operationName", "start")).getLong("fid");
+        Thread.sleep(300);
+        call("recordOperation", new JSONObject().put("operationName", "stop"));
+        long second = call("recordOperation", new JSONObject().put("operationName", "start")).getLong("fid");
+        Thread.sleep(300);
+        call("recordOperation", new JSONObject().put("operationName", "stop"));
+        assertEquals(2, call("getFileListFromDinger", new JSONObject().put("pageSize", 10)).getJSONArray("fileList").length());
+
+        call("dingerFileOperation", new JSONObject().put("operationName", "syncFiles")
+                .put("deviceId", "42").put("fidList", new JSONArray().put(second).put(first)));
+        awaitFileInfo(first);
+        awaitFileInfo(second);
+        for (int i = 0; i < 100 && "syncing".equals(RecordingManager.getInstance().getStatus()); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("syncing_finish", RecordingManager.getInstance().getStatus());
+        // The device is free again: the voiceprint starts, and the status comes from the device, not a cache.
+        call("voiceprintOperation", new JSONObject().put("operationName", "start").put("deviceId", "42"));
+        assertEquals("voiceprint", call("getDeviceStatus", new JSONObject().put("deviceId", "42")).getString("audio_status"));
+        call("voiceprintOperation", new JSONObject().put("operationName", "stop").put("deviceId", "42"));
+    }
 }
