@@ -15,17 +15,16 @@ public class PhotoUIInterface {
     }
 
     /**
-     * Opens the system picture picker for activity's result under requestCode; params (single pick,
-     * original quality...) go along as extras.
+     * Opens the album (AlbumActivity) for activity's result under requestCode; params (single pick,
+     * videos, original quality...) go along as extras.
      */
     public void openAlbum(Activity activity, int requestCode, Bundle params) {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        Intent intent = new Intent(activity, AlbumActivity.class);
         if (params != null) {
             intent.putExtras(params);
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !params.getBoolean("album_single"));
         }
         activity.startActivityForResult(intent, requestCode);
     }
