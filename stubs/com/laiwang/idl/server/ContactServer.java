@@ -1,4 +1,4 @@
-// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations (made here with createOrg, as the web team-creation page would, and joined with joinOrg) and their members, the users it created by mobile number, the organisations each user left (with the reason), each user's blacklist, special-follow list and friend requests, each organisation's application form and label groups; it answers a user's profile from what it keeps.
+// Stands in for the contact server behind ContactIService: an in-process server that keeps the organisations (made here with createOrg, as the web team-creation page would, and joined with joinOrg) and their members, the users it created by mobile number, the organisations each user left (with the reason), each user's blacklist, special-follow list and friend requests, each organisation's application form and label groups; it answers a user's profile, and the user of a mobile number, from what it keeps.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -228,6 +228,17 @@ public final class ContactServer implements ContactIService {
             }
         }
         handler.onSuccess(uids);
+    }
+
+    @Override
+    public void getUserByMobile(String mobile, RequestHandler<Long> handler) {
+        handler = unnamed.DevLogManager.getInstance().logRpc("/r/ContactIService/getUserByMobile", handler, mobile);
+        Long uid = mobile == null ? null : usersByMobile.get(mobile.trim());
+        if (uid == null) {
+            handler.onException("err_not_found", "No user has this mobile number", null);
+            return;
+        }
+        handler.onSuccess(uid);
     }
 
     @Override

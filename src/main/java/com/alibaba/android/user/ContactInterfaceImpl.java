@@ -149,6 +149,18 @@ public class ContactInterfaceImpl extends ContactInterface {
         }
     }
 
+    /** The add-friend page, with the caller's extras. */
+    @Override
+    public void openAddFriend(android.app.Activity activity, android.os.Bundle extras) {
+        ((com.alibaba.doraemon.navigator.Navigator) com.alibaba.doraemon.Doraemon.getArtifact("NAVIGATOR")).from(activity)
+                .to(unnamed.RouteUrls.ADD_PAGE_URL, intent -> extras == null ? intent : intent.putExtras(extras));
+    }
+
+    @Override
+    public void startAddFriend(android.app.Activity activity, android.os.Bundle extras) {
+        openAddFriend(activity, extras);
+    }
+
     @Override
     public void fetchUserProfiles(List<Long> uids, ApiEventListener<List<UserProfileObject>> listener) {
         getUserProfiles(true, uids, listener);

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.user.contact.activities.AddFriendActivity;
 import com.alibaba.android.user.contact.activities.FriendAndGroupRequestActivity;
+import com.alibaba.android.user.contact.activities.SendFriendRequestPanelActivity;
 import com.alibaba.android.user.contact.organization.friendcontact.FriendActivity;
 import com.alibaba.android.user.contact.organization.friendcontact.FriendFragment;
 import com.alibaba.android.user.idl.services.ContactIService;
@@ -112,5 +117,66 @@ public class FriendListJobTest {
         View accepted = page.adapter.getView(0, null, page.listView);
         assertEquals(page.getString(R.string.dt_friend_request_accepted),
                 ((TextView) accepted.findViewById(R.id.request_action)).getText().toString());
+    }
+
+    @Test
+    public void addFriendFindsAUserByMobileAndTheirNewFriendsTakeTheRequest() {
+        // Bob, a user of the contact server by his number, as his first sign-in makes him.
+        final long[] bob = new long[1];
+        ServiceLocator2.get(ContactIService.class).createUsersByMobiles(java.util.Collections.singletonList("13900000372"),
+                new BaseRequestHandler<List<Long>>() {
+                    @Override
+                    public void onSuccess(List<Long> uids) {
+                        bob[0] = uids.get(0);
+                    }
+
+                    @Override
+                    public void onException(String code, String reason, Throwable throwable) {
+                    }
+                });
+        LauncherActivity home = SignIn.asUser("13900000371", "pw");
+        long ann = UserContext.getInstance().getCurrentUid();
+        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, contactsTab(home)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignIn.tap(friends, "Add friend");
+        Intent next = shadowOf(friends).getNextStartedActivity();
+        assertEquals(AddFriendActivity.class.getName(), friends.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, next).setup().get();
+        add.mobileEdit.setText("13900000372");
+        add.findViewById(R.id.btn_search).performClick();
+        SendFriendRequestPanelActivity panel = Robolectric.buildActivity(SendFriendRequestPanelActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        panel.messageEdit.setText("Hi Bob, Ann here");
+        panel.rightActionView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UserContext.getInstance().setCurrentUid(bob[0]);
+        FriendActivity bobs = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        bobs.findViewById(R.id.fl_new_friend).performClick();
+        FriendAndGroupRequestActivity requests = Robolectric.buildActivity(FriendAndGroupRequestActivity.class,
+                shadowOf(bobs).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = requests.adapter.getView(0, null, requests.listView);
+        assertEquals("Hi Bob, Ann here", ((TextView) row.findViewById(R.id.request_remark)).getText().toString());
+        row.findViewById(R.id.request_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UserContext.getInstance().setCurrentUid(ann);
+        FriendDataUtils.waitFirstLoad = true;
+        FriendFragment annsFriends = openFriends();
+        assertEquals(1, annsFriends.friendAdapter.getCount());
+        assertEquals(bob[0], annsFriends.friendAdapter.getItem(0).uid);
+    }
+
+    /** Taps the home's Contacts tab; answers the page it opens. */
+    private static Intent contactsTab(LauncherActivity home) {
+        ViewGroup tabs = home.findViewById(R.id.home_tab_row);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("Contacts".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        return shadowOf(home).getNextStartedActivity();
     }
 }

@@ -33,6 +33,9 @@ public interface ContactIService extends SClient {
 
     void removeConcern(Long uid, RequestHandler<Boolean> handler);
 
+    /** The user (uid) with this mobile number; fails with err_not_found when nobody has it. */
+    void getUserByMobile(String mobile, RequestHandler<Long> handler);
+
     /** Asks the user uid to become the signed-in user's friend, with a greeting. */
     void sendFriendRequest(Long uid, String message, RequestHandler<Boolean> handler);
 
