@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BasePlugin;
+import unnamed.ConversationNavigator;
 import unnamed.ModuleManager;
 import unnamed.SessionFragmentFactory;
 import unnamed.TabCoreConfig;
@@ -100,6 +101,10 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
             homePlugin.onCreate(savedInstanceState);
             // once the home has been laid out and shown
             homeLayout.post(() -> homePlugin.mustDoAfterEnterHome());
+        }
+        // opened by the home URL (MainModuleInterface.getHomeUrl) to show a chat: its extras name the conversation
+        if ("to_chat".equals(getIntent().getStringExtra("to_page"))) {
+            new ConversationNavigator().navToConversationById(this, getIntent().getStringExtra("conversation_id"), getIntent().getExtras(), null);
         }
     }
 

@@ -71,5 +71,12 @@ public class GroupNameSettingActivityTest {
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(group.conversationId(), next.getStringExtra("conversation_id"));
         assertTrue(next.getStringExtra("to_page").equals("to_chat"));
+        // the home URL is the launcher's, which opens the chat of the conversation its extras name
+        assertEquals(LauncherActivity.class.getName(), picker.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chat = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ChatMsgActivity.class.getName(), launcher.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        assertEquals(group.conversationId(), chat.getStringExtra("conversation_id"));
     }
 }
