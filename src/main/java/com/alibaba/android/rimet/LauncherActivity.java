@@ -131,6 +131,7 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
         }
         for (IHomeTabApp app : HOME_APPS) {
             if (app.getAppId().equals(appId)) {
+                homeLayout.moreBottomSheet.hide();
                 Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_app_container);
                 if (app == homeLayout.currentApp && shown instanceof BaseTeleEmbeddedFragment) {
                     // the current app tapped again: its page reloads

@@ -56,7 +56,13 @@ public class HomeStartTest {
         assertEquals("Meetings", meetings.getText().toString());
         meetings.performClick();
         assertEquals("Meetings", launcher.appTitle.getText().toString());
+        // choosing an app closes the sheet
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(sheet.isShowing());
+        assertEquals(View.GONE, sheet.getVisibility());
         // a tap outside the sheet's content closes it
+        launcher.findViewById(R.id.home_tab_more).performClick();
+        assertTrue(sheet.isShowing());
         sheet.performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(sheet.isShowing());
