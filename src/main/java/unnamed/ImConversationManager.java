@@ -68,10 +68,13 @@ public class ImConversationManager {
         }
     }
 
+    /** A newer last message makes the conversation the latest to arrive (the lists show it first). */
     public void updateConversationLastMsg(String cid, MessageImpl message) {
         ConversationImpl c = queryByCid(cid);
         if (c != null && (c.lastMessage == null || c.lastMessage.createdAt() <= message.createdAt())) {
             c.lastMessage = message;
+            conversations.remove(cid);
+            conversations.put(cid, c);
         }
     }
 

@@ -15,10 +15,13 @@ import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.MessageListener;
 
 import java.util.List;
 
 import unnamed.ConversationNavigator;
+import unnamed.ImServiceLocator;
+import unnamed.MainHandler;
 import unnamed.SessionListAdapter;
 
 /**
@@ -84,6 +87,21 @@ public class SessionFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ImServiceLocator.getInstance().getMessageManager().addMessageListener(messageListener);
+        load();
+    }
+
+    /** A message kept on this device (received or sent) changes the conversations: the list loads again once it is stored. */
+    public final MessageListener messageListener = (messages, type) -> MainHandler.getHandler().post(this::load);
+
+    @Override
+    public void onDestroyView() {
+        ImServiceLocator.getInstance().getMessageManager().removeMessageListener(messageListener);
+        super.onDestroyView();
+    }
+
+    /** Loads the user's conversations into the list. */
+    public void load() {
         IMEngine.getIMService(ConversationService.class).listConversations(new Callback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> result) {
