@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.alibaba.odyssey.fragment.OneFragment;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +20,24 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.FeatureConfig;
+import unnamed.FeatureToggles;
+
 /** The home's "One" entry slides to the One page, which the home put in its odyssey container and tells when it is shown and left. */
 @RunWith(RobolectricTestRunner.class)
 public class OnePageTest {
+
+    /** The One entry shows only with its switch, pushed as the README's start does before the program starts. */
+    @BeforeClass
+    public static void entrySwitchOn() {
+        RunApp.pushSwitches("home_odyssey_entry");
+    }
+
+    @AfterClass
+    public static void entrySwitchOff() {
+        FeatureConfig.SWITCHES.remove("home_odyssey_entry");
+        FeatureToggles.getInstance().setEnabled("home_odyssey_entry", false);
+    }
 
     private static long events(String name) {
         return ShadowLog.getLogsForTag("UtTracker").stream().filter(l -> l.msg.startsWith("event " + name)).count();
@@ -33,6 +50,7 @@ public class OnePageTest {
         assertTrue(home.odysseyFragment instanceof OneFragment);
         assertSame(home.homeLayout.odysseyContainer, home.odysseyFragment.getView().getParent());
 
+        assertTrue(home.findViewById(R.id.home_entry_old).isShown());
         // the first tap asks for consent, the next one slides to the One page
         home.findViewById(R.id.home_entry_old).performClick();
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

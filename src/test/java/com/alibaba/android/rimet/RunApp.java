@@ -12,9 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +28,45 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import unnamed.FeatureConfig;
+import unnamed.FeatureToggles;
+
 /**
  * Runs the program: its Application, then the launcher (the home, under its sign-in page while nobody
  * is signed in). With -Daccount=A -Dpassword=P it signs A in through that page first (the account's
  * "Password" factor). -Dapp=ID opens that home app (LauncherActivity.HOME_APPS). With -Dscreen=URL (a Navigator
  * URL) or -Dscreen=ACTIVITY_CLASS it opens that screen the way the program does (Navigator, or an
  * intent), then prints the texts on the shown screen and draws it into target/screen.png.
+ * -Dswitch=key[,key] turns those remote switches on before the program starts (pushSwitches).
  * mvn -o -q test -pl app -Dtest=RunApp -Dscreen=...
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = RimetApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
 public class RunApp {
+
+    /** Runs before Robolectric creates the Application: the switches are on from the program's start. */
+    @BeforeClass
+    public static void switches() {
+        pushSwitches(System.getProperty("switch", ""));
+    }
+
+    /**
+     * Turns the switches on as the config centre pushes them: a key (e.g. home_odyssey_entry) into the
+     * switches read by key (FeatureConfig, FeatureToggles), a module/key (e.g. conf/ding_password_switch)
+     * into that module's config (GaeaConfigInterface).
+     */
+    public static void pushSwitches(String keys) {
+        for (String key : keys.split(",")) {
+            String[] moduleKey = key.trim().split("/", 2);
+            if (moduleKey.length == 2) {
+                GaeaConfigInterface.getInstance().put(moduleKey[0], moduleKey[1], "true");
+            } else if (!key.trim().isEmpty()) {
+                FeatureConfig.setSwitch(key.trim(), true);
+                FeatureToggles.getInstance().setEnabled(key.trim(), true);
+            }
+        }
+    }
 
     @Test
     public void run() throws Exception {
