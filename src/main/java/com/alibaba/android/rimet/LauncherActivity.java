@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BasePlugin;
+import unnamed.ConversationNavigator;
 import unnamed.ModuleManager;
 import unnamed.SessionFragmentFactory;
 import unnamed.TabCoreConfig;
@@ -101,6 +102,10 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
             // once the home has been laid out and shown
             homeLayout.post(() -> homePlugin.mustDoAfterEnterHome());
         }
+        // opened by the home URL (MainModuleInterface.getHomeUrl) to show a chat: its extras name the conversation
+        if ("to_chat".equals(getIntent().getStringExtra("to_page"))) {
+            new ConversationNavigator().navToConversationById(this, getIntent().getStringExtra("conversation_id"), getIntent().getExtras(), null);
+        }
     }
 
     @Override
@@ -126,6 +131,7 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
         }
         for (IHomeTabApp app : HOME_APPS) {
             if (app.getAppId().equals(appId)) {
+                homeLayout.moreBottomSheet.hide();
                 Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_app_container);
                 if (app == homeLayout.currentApp && shown instanceof BaseTeleEmbeddedFragment) {
                     // the current app tapped again: its page reloads
