@@ -1,6 +1,10 @@
 package com.alibaba.android.dingtalkbase.widgets;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,6 +26,7 @@ public class AvatarImageView extends AppCompatImageView {
         mAvatarName = name;
         mAvatarMediaId = mediaId;
         setContentDescription(name);
+        invalidate();
     }
     // part 05
     /** Shows the avatar of name whose picture is at url. */
@@ -60,5 +65,24 @@ public class AvatarImageView extends AppCompatImageView {
     /** The size of the name's letters drawn while no picture shows. */
     public void setTextSize(float textSize) {
         mTextSize = textSize;
+    }
+
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /** While no picture is set, a filled circle with the name's first letter stands in for it. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (getDrawable() != null || TextUtils.isEmpty(mAvatarName)) {
+            return;
+        }
+        float r = Math.min(getWidth(), getHeight()) / 2f;
+        mPaint.setColor(0xFF3296FA);
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, mPaint);
+        mPaint.setColor(Color.WHITE);
+        mPaint.setTextAlign(Paint.Align.CENTER);
+        mPaint.setTextSize(mTextSize > 0 ? mTextSize * getResources().getDisplayMetrics().scaledDensity : r);
+        canvas.drawText(mAvatarName.substring(0, mAvatarName.offsetByCodePoints(0, 1)), getWidth() / 2f,
+                getHeight() / 2f - (mPaint.descent() + mPaint.ascent()) / 2, mPaint);
     }
 }

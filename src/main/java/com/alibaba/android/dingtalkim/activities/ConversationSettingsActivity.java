@@ -75,6 +75,7 @@ public class ConversationSettingsActivity extends IMBaseActivity {
         if (conversation != null) {
             dingtalkConversation = DingtalkConversation.castToDisplay(conversation);
             groupAvatarView.setAvatar(conversation.title(), conversation.groupIcon());
+            setTitle(conversation.title());
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(avatarReceiver, new IntentFilter("intent_key_set_avatar_action"));
     }

@@ -1,13 +1,18 @@
 package com.alibaba.android.dingtalkim.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +23,7 @@ import com.alibaba.android.dingtalkbase.tools.MenuObject;
 import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.android.dingtalkim.R;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
 import com.alibaba.wukong.im.Conversation;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -94,6 +101,25 @@ public class ConversationSettingsActivityTest {
         assertEquals("content://media/external/images/7", rocket.groupIcon());
         assertEquals("content://media/external/images/7", rocket.extension("avatar_media_id"));
         settings.destroy();
+    }
+
+    /** A group's settings, opened from the start, show the group's name and its picture: the name's letter while none is loaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void settingsShowTheGroupsNameAndPicture() {
+        UserContext.getInstance().setCurrentUid(0L);
+        LauncherActivity home = SignIn.asUser("13900000361", "pw");
+        Conversation rocket = IMInterfaceImplTest.createGroup("Rocket team");
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(home).to("https://qr.dingtalk.com/conversation/public_settings.html",
+                intent -> intent.putExtra("conversation_id", rocket.conversationId()));
+        ConversationSettingsActivity page = Robolectric.buildActivity(ConversationSettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Rocket team", page.getTitle().toString());
+        View avatar = page.findViewById(R.id.conversation_settings_avatar);
+        Bitmap shot = Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888);
+        avatar.draw(new Canvas(shot));
+        // beside the letter, inside the picture's circle
+        assertNotEquals(0, Color.alpha(shot.getPixel(avatar.getWidth() / 4, avatar.getHeight() / 2)));
     }
 
     @Test
