@@ -172,6 +172,11 @@ public final class ContactServer implements ContactIService {
         return member;
     }
 
+    /** The user uid goes by name, unless already known by another. */
+    public void nameUser(long uid, String name) {
+        nicks.putIfAbsent(uid, name);
+    }
+
     private List<OrgEmployeeExtensionObject> orgsOf(long uid) {
         List<OrgEmployeeExtensionObject> memberships = new ArrayList<>();
         for (Map<Long, OrgEmployeeExtensionObject> members : new java.util.TreeMap<>(orgMembers).values()) {

@@ -1,6 +1,6 @@
 // Stands in for the sign-in server behind LoginIService: a plain in-process stand-in that keeps every call it is sent and the accounts;
 // it signs an account in with any non-empty password (the first sign-in makes the account, a mobile one as the contact server's user of
-// that number), offers each kept account its own factors (password, and SMS for a mobile number) and a new one the password, takes
+// that number, named by the account name), offers each kept account its own factors (password, and SMS for a mobile number) and a new one the password, takes
 // logouts, and refuses the other sign-ins (no SMS or other verification here).
 package com.laiwang.idl.server;
 
@@ -96,11 +96,14 @@ public final class LoginServer {
         return accountId.matches("\\+?[0-9 -]{5,20}");
     }
 
-    /** A mobile account is the contact server's user of that number; another gets the next uid. */
+    /**
+     * A mobile account is the contact server's user of that number; another gets the next uid. The new user goes by
+     * the account name until the contact server knows another name.
+     */
     private long newUid(String accountId) {
         Object contacts = unnamed.ServiceLocator2.getService(com.alibaba.android.user.idl.services.ContactIService.class);
+        long[] uid = new long[1];
         if (isMobile(accountId) && contacts instanceof ContactServer) {
-            long[] uid = new long[1];
             ((ContactServer) contacts).createUsersByMobiles(Collections.singletonList(accountId), new RequestHandler<List<Long>>() {
                 @Override
                 public void onSuccess(List<Long> uids) {
@@ -111,11 +114,14 @@ public final class LoginServer {
                 public void onException(String code, String reason, Throwable throwable) {
                 }
             });
-            if (uid[0] > 0) {
-                return uid[0];
-            }
         }
-        return nextUid.getAndIncrement();
+        if (uid[0] <= 0) {
+            uid[0] = nextUid.getAndIncrement();
+        }
+        if (contacts instanceof ContactServer) {
+            ((ContactServer) contacts).nameUser(uid[0], accountId);
+        }
+        return uid[0];
     }
 
     private static FidoFactorModel factor(String code, String name) {

@@ -86,6 +86,8 @@ public class TeleVideoConfActivity extends FragmentActivity
             page.setOrientation(android.widget.LinearLayout.VERTICAL);
             android.widget.FrameLayout content = new android.widget.FrameLayout(this);
             content.setId(android.R.id.primary);
+            // the main video's stage: dark, as the float's white texts need (the engine draws no frames here)
+            content.setBackgroundColor(android.graphics.Color.BLACK);
             page.addView(content);
             setContentView(page);
             getSupportFragmentManager().beginTransaction()

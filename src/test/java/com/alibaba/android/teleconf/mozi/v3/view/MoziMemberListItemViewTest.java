@@ -18,7 +18,9 @@ import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziKickMembersModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.laiwang.idl.server.MoziConfServer;
@@ -79,6 +81,29 @@ public class MoziMemberListItemViewTest {
         ShadowLooper.idleMainLooper();
         assertEquals("[" + IConfSession.ConfState.Running.ordinal() + ", null]", statuses.toString());
         session.terminate(10004);
+    }
+
+    /** A new account goes by its account name: the own row of the conference it creates reads that name with "(me)". */
+    @Test
+    public void ownRowShowsTheNameOfTheNewAccount() throws InterruptedException {
+        LauncherActivity home = SignIn.asUser("13900000351", "pw");
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Budget review Q3";
+        TelConfInterface.getInstance().createConf(home, params, null);
+        ShadowLooper.idleMainLooper();
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        ActivityController<TeleVideoConfActivity> page = Robolectric.buildActivity(TeleVideoConfActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        TextView name = rows(page.get().getWindow().getDecorView(), new ArrayList<>()).get(0).findViewById(ViewIds.conf_member_list_item_name);
+        // the member's profile comes from the contact server on a worker thread
+        for (int i = 0; i < 100 && !name.getText().toString().startsWith("13900000351"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("13900000351(me)", name.getText().toString());
+        page.destroy();
+        session.terminate(10004);
+        UserContext.getInstance().setCurrentUid(0L);
     }
 
     private static List<View> rows(View view, List<View> found) {

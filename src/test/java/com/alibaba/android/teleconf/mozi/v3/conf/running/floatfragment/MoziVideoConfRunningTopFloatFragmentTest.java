@@ -1,8 +1,12 @@
 package com.alibaba.android.teleconf.mozi.v3.conf.running.floatfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ConfCreateParams;
@@ -54,6 +59,26 @@ public class MoziVideoConfRunningTopFloatFragmentTest {
         ViewGroup container = openRunningConf().findViewById(ViewIds3.vg_switch_camera_container);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals("Weekly sync", ((TextView) container.getChildAt(0)).getText().toString());
+    }
+
+    /** Drawn, the title's white letters stand out from the page behind them (the main video's dark stage). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTitleStandsOutFromThePageBehindIt() {
+        View root = openRunningConf();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1440);
+        Bitmap shot = Bitmap.createBitmap(720, 1440, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        TextView title = (TextView) ((ViewGroup) root.findViewById(ViewIds3.vg_switch_camera_container)).getChildAt(0);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        // a corner of the title's box, where no letter is drawn
+        int behind = shot.getPixel(at[0] + 1, at[1] + 1);
+        int text = title.getCurrentTextColor();
+        int lightness = Color.red(behind) + Color.green(behind) + Color.blue(behind);
+        assertTrue("title " + Integer.toHexString(text) + " on " + Integer.toHexString(behind),
+                Math.abs(Color.red(text) + Color.green(text) + Color.blue(text) - lightness) > 3 * 128);
     }
 
     @Test
