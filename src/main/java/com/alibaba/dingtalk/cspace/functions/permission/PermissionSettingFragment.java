@@ -2,12 +2,16 @@ package com.alibaba.dingtalk.cspace.functions.permission;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.rimet.R;
 import com.alibaba.dingtalk.cspace.model.CSpaceLinkShareAclResultObject;
 
 import java.util.List;
@@ -49,6 +53,22 @@ public class PermissionSettingFragment extends Fragment implements PermissionSet
             presenter.loadAclMembers();
             presenter.getLinkShareAcl();
         }
+    }
+
+    /** The host passes no inflater: "Add" is added by hand. */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.space_members_add, 0, R.string.dt_space_members_add).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+    }
+
+    /** "Add" opens the member picker (several may be picked). */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.space_members_add) {
+            return false;
+        }
+        presenter.toChooseMembers(Integer.parseInt(getChooseMemberRequestCode()), 0);
+        return true;
     }
 
     @Override

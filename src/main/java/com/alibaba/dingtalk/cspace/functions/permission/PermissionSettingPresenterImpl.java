@@ -2,13 +2,20 @@ package com.alibaba.dingtalk.cspace.functions.permission;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
 import com.alibaba.android.dingtalkim.base.model.MessageRecipientDataObject;
+import com.alibaba.dingtalk.cspace.CSpaceCreatorHandler;
+import com.alibaba.dingtalk.cspace.functions.members.MemberPickerProxy;
 import com.alibaba.dingtalk.cspace.model.CSpaceLinkShareAclResultObject;
+import com.alibaba.wukong.im.Conversation;
+import com.laiwang.idl.client.RequestHandler;
+import com.laiwang.idl.cspace.DocMemberServer;
 import com.laiwang.idl.cspace.SpaceAclServer;
 
 import java.util.ArrayList;
@@ -122,10 +129,31 @@ public class PermissionSettingPresenterImpl implements PermissionSettingContract
         loadAclMembers();
     }
 
+    /** Opens the contact picker, as the doc's collaborators page does; the people picked come back to addUsers / addDepts. */
     @Override
-    public void toChooseMembers(int requestCode, int chooseMemberMode) {
-        // No contact/group picker screen is in the build yet; the picked members arrive through
-        // addUsers / addDepts / addConversations.
+    public void toChooseMembers(final int requestCode, int chooseMemberMode) {
+        final MemberPickerProxy[] picker = new MemberPickerProxy[1];
+        picker[0] = new MemberPickerProxy(new MemberPickerProxy.OnPickListener() {
+            @Override
+            public void onPickContact(List<UserIdentityObject> choosedContacts, List<OrgDeptObject> choosedOrgDepts) {
+                picker[0].unregisterContactReceiver();
+                if (choosedContacts != null) {
+                    addUsers(choosedContacts);
+                }
+                if (choosedOrgDepts != null) {
+                    addDepts(choosedOrgDepts);
+                }
+            }
+
+            @Override
+            public void onPickGroup(List<Conversation> groups) {
+            }
+        }, () -> String.valueOf(requestCode));
+        picker[0].registerContactReceiver();
+        Bundle bundle = new Bundle();
+        bundle.putString("activity_identify", picker[0].getRequestCode());
+        bundle.putInt("choose_mode", chooseMemberMode);
+        ContactInterface.getInterfaceImpl().startContactPicker(activity, bundle);
     }
 
     @Override
@@ -186,9 +214,31 @@ public class PermissionSettingPresenterImpl implements PermissionSettingContract
         return args.cid;
     }
 
+    /** The doc's members (its collaborators, under their nicks once known) come first, then the folder's ACL entries. */
     @Override
     public void loadAclMembers() {
         aclMembers.clear();
+        DocMemberServer.getInstance().listMembers(args.spaceId, args.folderId, new RequestHandler<List<String>>() {
+            @Override
+            public void onSuccess(List<String> uids) {
+                for (String uid : uids) {
+                    final AclMember member = new AclMember();
+                    member.name = uid;
+                    member.role = ROLE_MEMBER;
+                    aclMembers.add(member);
+                    CSpaceCreatorHandler.getInstance().requestUserNick(activity, uid, 0, 0, nick -> {
+                        if (nick != null) {
+                            member.name = nick;
+                            view.showAclMembers(new ArrayList<>(aclMembers));
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
         for (String[] entry : server().getMembers(args.spaceId, args.folderId)) {
             AclMember member = new AclMember();
             member.name = entry[0];
