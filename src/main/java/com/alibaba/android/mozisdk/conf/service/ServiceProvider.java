@@ -8,6 +8,7 @@ import com.alibaba.android.mozisdk.conf.service.aiinterpreter.AiInterpreterServi
 import com.alibaba.android.mozisdk.conf.service.asr.AsrService;
 import com.alibaba.android.mozisdk.conf.service.asr.AsrServiceImpl;
 import com.alibaba.android.mozisdk.conf.service.lazy.ServiceLoadRestrict;
+import com.alibaba.android.mozisdk.conf.virtualbg.VirtualBackgroundService;
 import com.alibaba.android.mozisdk.device.PhoneStateService;
 import com.alibaba.android.mozisdk.device.PhoneStateServiceImpl;
 import com.alibaba.android.mozisdk.utils.DDLog;
@@ -50,6 +51,7 @@ public class ServiceProvider {
             {PublishService.class, ConfPublishService.class},
             {ScreencastService.class, ScreencastServiceImpl.class},
             {PhoneStateService.class, PhoneStateServiceImpl.class},
+            {VirtualBackgroundService.class, VirtualBackgroundService.class},
     };
 
     private final Context context;
@@ -89,9 +91,10 @@ public class ServiceProvider {
 
     private Object create(Class<?> impl) {
         try {
-            // the screen cast works on the conference as on a live session
+            // the screen cast works on the conference as on a live session; the virtual background reads its info
             Object service = impl == ScreencastServiceImpl.class
                     ? new ScreencastServiceImpl(new com.alibaba.android.mcslive.ConfLiveSession(session))
+                    : impl == VirtualBackgroundService.class ? new VirtualBackgroundService(session)
                     : impl.getDeclaredConstructor().newInstance();
             if (service instanceof BaseConfService) {
                 ((BaseConfService) service).attach(context, session);

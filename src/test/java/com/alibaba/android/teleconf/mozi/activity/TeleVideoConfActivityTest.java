@@ -1,0 +1,128 @@
+package com.alibaba.android.teleconf.mozi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.service.ShareService;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.laiwang.idl.server.ContactServer;
+import com.laiwang.idl.server.MoziConfServer;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.user.idl.services.ContactIService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ConfCreateNavigator;
+import unnamed.ConfCreateParams;
+import unnamed.ConfError;
+import unnamed.ConfInfoHelper;
+import unnamed.ServiceLocator2;
+import unnamed.ViewIds3;
+
+/**
+ * The conference page as the Meetings home's callers open it, signed in from the start: joined by a code and from
+ * a schedule, created with callees, and the running conference hearing the server's messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeleVideoConfActivityTest {
+    private final List<ActivityController<TeleVideoConfActivity>> pages = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<TeleVideoConfActivity> page : pages) {
+            page.destroy();
+        }
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        if (session != null) {
+            session.terminate(10004);
+        }
+        ConfInfoHelper.clearConfInfoCache();
+    }
+
+    /** Signs the account in and opens Meetings from the home's "more" sheet. */
+    private static LauncherActivity openMeetings(String account) {
+        LauncherActivity home = SignIn.asUser(account, "pw");
+        home.findViewById(R.id.home_tab_more).performClick();
+        home.openApp("teleconf");
+        return home;
+    }
+
+    /** The conference page the last navigation from the activity started, set up. */
+    private TeleVideoConfActivity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(from.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<TeleVideoConfActivity> page = Robolectric.buildActivity(TeleVideoConfActivity.class, next).setup();
+        pages.add(page);
+        ShadowLooper.idleMainLooper();
+        return page.get();
+    }
+
+    private static IConfSession create(LauncherActivity home, String title) {
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = title;
+        TelConfInterface.getInstance().createConf(home, params, null);
+        ShadowLooper.idleMainLooper();
+        return ConfEngine.getInstance().getCurrentConf();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
+    private static void awaitNoConference() throws InterruptedException {
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aConferenceIsJoinedByItsCodeFromTheJoinPage() throws InterruptedException {
+        LauncherActivity home = openMeetings("13900000351");
+        IConfSession created = create(home, "Design review");
+        shadowOf(home).getNextStartedActivity();
+        String confId = created.getConfId();
+        // the code the conference is shared by
+        String[] code = new String[1];
+        created.getAPI(ShareService.class).getRoomCode(new com.alibaba.android.mozisdk.utils.DDCallback<String>() {
+            public void onSuccess(String roomCode) { code[0] = roomCode; }
+            public void onFail(ConfError error) { }
+        });
+        created.leave();
+        awaitNoConference();
+
+        TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
+        TeleVideoConfActivity page = open(home);
+        assertTrue(shows(page, "Design review"));
+        SignIn.tap(page, "Join");
+        assertEquals(confId, ConfEngine.getInstance().getCurrentConf().getConfId());
+        assertTrue(shows(open(page), "Design review"));
+    }
+}
