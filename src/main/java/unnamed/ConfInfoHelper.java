@@ -22,11 +22,13 @@ public final class ConfInfoHelper {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, MoziConfInfoModel> CONF_INFOS = new ConcurrentHashMap<>();
     private static volatile ConfInfoCache sCache;
+    private static volatile MoziConfInfoModel sLastConfInfo;
 
-    /** Keeps what the server told of a conference, by its id. */
+    /** Keeps what the server told of a conference, by its id; the last one is the cached conference. */
     public static void saveConfInfo(MoziConfInfoModel model) {
         if (model != null && model.conferenceId != null) {
             CONF_INFOS.put(model.conferenceId, model);
+            sLastConfInfo = model;
         }
     }
 
@@ -40,15 +42,15 @@ public final class ConfInfoHelper {
         sCache = cache;
     }
 
-    /** The conference of the last join-info answer; null when none is kept. */
+    /** The conference the server last told of (a join-info or schedule answer); null when none is kept or the cache was dropped. */
     public static MoziConfInfoModel getCachedConfInfoModel() {
-        ConfInfoCache cache = sCache;
-        return cache == null ? null : cache.confInfo;
+        return sLastConfInfo;
     }
 
     /** Drops the kept answers. */
     public static void clearConfInfoCache() {
         sCache = null;
+        sLastConfInfo = null;
         CONF_INFOS.clear();
     }
 
@@ -151,9 +153,12 @@ public final class ConfInfoHelper {
         return sCache;
     }
 
-    /** Keeps (or with null drops) the last join-info answer. */
+    /** Keeps (or with null drops, with the cached conference) the last join-info answer. */
     public static void setConfInfoCache(ConfInfoCache cache) {
         sCache = cache;
+        if (cache == null) {
+            sLastConfInfo = null;
+        }
     }
 
     /** Copies the looked-up conference into the join intent: id, title, room code and the answer it came with. */

@@ -86,7 +86,7 @@ public class MoziConfMgrTest {
         MoziConfMgr.getConfInfoByRoomCode(wrongPassword, roomCallback);
         assertEquals(ErrorCodes.INVALID_PARAMS, results.get(0));
         assertEquals("50532", results.get(1));
-        assertNull(ConfInfoHelper.getCachedConfInfoModel());
+        assertNull(ConfInfoHelper.getConfInfoCache());
     }
 
     @Test

@@ -1,9 +1,10 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it or created on the media room server (entered at their first join: room code, password, members) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoByLinkIdModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
@@ -164,10 +165,17 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     @Override
     public synchronized void scheduleConf(MoziScheduleConfModel param, RequestHandler<MoziScheduleConfResultModel> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/scheduleConf", callback, param);
-        Conf conf = newConf(null);
-        conf.info.title = param.virtualConferenceId;
-        conf.linkId = param.virtualConferenceId;
-        conf.password = param.meetingPassword;
+        // the calendar meeting's conference once scheduled (by its link or its id), else one held in a new room
+        // of the media room server, as a created one; the schedule names no title
+        Conf conf = byId(param.virtualConferenceId) != null ? byId(param.virtualConferenceId) : byLinkId(param.virtualConferenceId);
+        if (conf == null) {
+            MoziCoreCreateRoomModel room = new MoziCoreCreateRoomModel();
+            room.overuse = param.overuse;
+            room.bookAttributes = param.bookAttributes;
+            conf = enter(((MoziCoreServer) unnamed.ServiceLocator2.getService(com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService.class)).newRoom(room));
+            conf.linkId = param.virtualConferenceId;
+            conf.password = param.meetingPassword;
+        }
         MoziScheduleConfResultModel result = new MoziScheduleConfResultModel();
         result.code = 200;
         result.confInfo = conf.info;

@@ -23,14 +23,20 @@ public final class MoziCoreServer implements MoziCoreAppService {
     @Override
     public synchronized void createRoom(MoziCoreCreateRoomModel param, RequestHandler<MoziCoreCreateRoomResultModel> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziCoreAppService/createRoom", callback, param);
-        String roomId = "room-" + next++;
-        rooms.put(roomId, param);
+        String roomId = newRoom(param);
         MoziCoreCreateRoomResultModel result = new MoziCoreCreateRoomResultModel();
         result.code = 200;
         result.roomId = roomId;
         result.mode = param.mode;
         result.getAccessInfoResult = token(roomId);
         callback.onSuccess(result);
+    }
+
+    /** Keeps a new room made with the model (also for a conference the conference server schedules); answers its id. */
+    synchronized String newRoom(MoziCoreCreateRoomModel param) {
+        String roomId = "room-" + next++;
+        rooms.put(roomId, param);
+        return roomId;
     }
 
     @Override

@@ -125,4 +125,24 @@ public class TeleVideoConfActivityTest {
         assertEquals(confId, ConfEngine.getInstance().getCurrentConf().getConfId());
         assertTrue(shows(open(page), "Design review"));
     }
+
+    @Test
+    public void aScheduledConferenceIsJoinedInItsRoom() {
+        LauncherActivity home = openMeetings("13900000352");
+        List<MoziConfInfoObject> scheduled = new ArrayList<>();
+        ConfCreateNavigator.getInstance().joinScheduledConf("weekly-sync", "42", null, null, new com.alibaba.android.mozisdk.utils.DDCallback<MoziConfInfoObject>() {
+            public void onSuccess(MoziConfInfoObject info) { scheduled.add(info); }
+            public void onFail(ConfError error) { }
+        });
+        String confId = scheduled.get(0).confId;
+        TelConfInterface.getInstance().navToJoinScheduledConf(home, confId, "42", null, null, null);
+        ShadowLooper.idleMainLooper();
+        TeleVideoConfActivity page = open(home);
+        SignIn.tap(page, "Join");
+        // the media room server knows the conference's room: the join goes through
+        IConfSession joined = ConfEngine.getInstance().getCurrentConf();
+        assertEquals(confId, joined.getConfId());
+        assertEquals(IConfSession.ConfState.Running, joined.getState());
+        open(page);
+    }
 }
