@@ -39,6 +39,11 @@ public final class JoinRequestFactory {
         request.extInfo = intent.extInfo;
         request.bizType = intent.bizType;
         request.mode = intent.rtcMode;
+        if (intent.calleeList != null) {
+            for (Long uid : intent.calleeList) {
+                request.calleeList.add(String.valueOf(uid));
+            }
+        }
         return request;
     }
 

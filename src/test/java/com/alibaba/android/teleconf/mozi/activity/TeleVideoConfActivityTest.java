@@ -145,4 +145,24 @@ public class TeleVideoConfActivityTest {
         assertEquals(IConfSession.ConfState.Running, joined.getState());
         open(page);
     }
+
+    @Test
+    public void theCreatePageCallsItsCalleesIn() {
+        LauncherActivity home = openMeetings("13900000353");
+        // the user's colleagues, as the organisation's admin adds them
+        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        long org = contacts.createOrg("Acme", UserContext.getInstance().getCurrentUid(), "Ann");
+        contacts.joinOrg(org, 4401, "Bob");
+        contacts.joinOrg(org, 4402, "Cora");
+        Bundle params = new Bundle();
+        params.putString("title", "Planning");
+        params.putString("user_id", "4401,4402");
+        TelConfInterface.getInstance().navToCreateMoziVideoConf(home, params);
+        TeleVideoConfActivity create = open(home);
+        create.findViewById(ViewIds3.create_conf_start_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        // the running page lists the callees being called in
+        TeleVideoConfActivity running = open(create);
+        assertTrue(shows(running, "Bob") && shows(running, "Cora"));
+    }
 }
