@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members; it pushes the system messages it is given to a conference's members.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -531,5 +531,19 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel result = new com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel();
         result.identityVerifyUrl = conf.identityVerifyUrl;
         callback.onSuccess(result);
+    }
+
+    // messages
+    /** Sends a system message (its type and JSON content) to the members of the conference, as the server's risk control does. */
+    public synchronized void sendSystemMessage(String conferenceId, int type, String content) {
+        if (byId(conferenceId) == null) {
+            return;
+        }
+        com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent.ConfSystemMsgPushEvent push = new com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent.ConfSystemMsgPushEvent();
+        push.confId = conferenceId;
+        push.model = new com.alibaba.android.mozisdk.mozi.idl.models.MoziSystemMsgPushModel();
+        push.model.type = String.valueOf(type);
+        push.model.msg = content;
+        com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEventDispatcher.getInstance().dispatchPushEvents(java.util.Collections.singletonList(push));
     }
 }

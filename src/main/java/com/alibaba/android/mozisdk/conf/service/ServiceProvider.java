@@ -52,6 +52,7 @@ public class ServiceProvider {
             {ScreencastService.class, ScreencastServiceImpl.class},
             {PhoneStateService.class, PhoneStateServiceImpl.class},
             {VirtualBackgroundService.class, VirtualBackgroundService.class},
+            {MessageService.class, MessageServiceImpl.class},
     };
 
     private final Context context;

@@ -165,4 +165,14 @@ public class TeleVideoConfActivityTest {
         TeleVideoConfActivity running = open(create);
         assertTrue(shows(running, "Bob") && shows(running, "Cora"));
     }
+
+    @Test
+    public void theRunningConferenceHearsTheServersAntiFraudReminder() {
+        LauncherActivity home = openMeetings("13900000354");
+        IConfSession session = create(home, "Budget");
+        open(home);
+        ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class))
+                .sendSystemMessage(session.getConfId(), 5, "{\"remindContent\":\"Never share a payment code\"}");
+        assertEquals("Never share a payment code", session.getLocalExtension().getString("k_anti_fraud_msg"));
+    }
 }

@@ -67,4 +67,11 @@ public class ConfPushEvent {
     public static class Peer {
         public String userId;
     }
+
+    // part 10 (messages)
+    /** A system message the conference server sends to a conference's members (e.g. type 5: an anti-fraud reminder). */
+    public static class ConfSystemMsgPushEvent extends ConfPushEvent {
+        public String confId;
+        public com.alibaba.android.mozisdk.mozi.idl.models.MoziSystemMsgPushModel model;
+    }
 }
