@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members; it pushes the system messages it is given to a conference's members.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members, who has been in them) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -66,6 +66,8 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         public String linkId;
         /** The organisation the conference was created in (its room's orgId); 0 for none. */
         public long orgId;
+        /** Who has been in the conference (uids), for their history. */
+        public final java.util.Set<Long> attendees = new java.util.LinkedHashSet<>();
     }
 
     private final Map<String, Conf> confs = new LinkedHashMap<>();
@@ -373,6 +375,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             self.userId = String.valueOf(uid);
             conf.members.add(self);
         }
+        conf.attendees.add(uid);
         self.nick = param.nick;
         self.micStatus = param.micStatus == null ? null : String.valueOf(param.micStatus);
         self.cameraStatus = param.cameraStatus == null ? null : String.valueOf(param.cameraStatus);
@@ -531,6 +534,21 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel result = new com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel();
         result.identityVerifyUrl = conf.identityVerifyUrl;
         callback.onSuccess(result);
+    }
+
+    // part 11 (conference home: history)
+    /** The conferences the signed-in user was in and has left, or that ended, the latest first. */
+    @Override
+    public synchronized void queryConfHistory(RequestHandler<List<MoziConfInfoModel>> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/queryConfHistory", callback);
+        long uid = com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid();
+        List<MoziConfInfoModel> past = new ArrayList<>();
+        for (Conf conf : confs.values()) {
+            if (conf.attendees.contains(uid) && (Integer.valueOf(1).equals(conf.info.status) || member(conf, uid) == null)) {
+                past.add(0, conf.info);
+            }
+        }
+        callback.onSuccess(past);
     }
 
     // messages

@@ -8,6 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.utils.DDLog;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.android.teleconf.data.ConfRecordItem;
 import com.alibaba.android.teleplugin.home.video.ConfHomeListAdapterV2;
 import com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment;
 
@@ -18,6 +23,7 @@ import java.util.List;
 import unnamed.HistoryPresenter;
 import unnamed.R;
 import unnamed.ScheduleItem;
+import unnamed.ServiceLocator2;
 
 /**
  * The conference home embedded in the main screen's tab: its list of conferences, with the one under
@@ -25,6 +31,7 @@ import unnamed.ScheduleItem;
  */
 public class ConfHomeEmbeddedFragment extends BaseTeleEmbeddedFragment {
     private ConfHomeListAdapterV2 adapter;
+    private HistoryPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -34,7 +41,7 @@ public class ConfHomeEmbeddedFragment extends BaseTeleEmbeddedFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        HistoryPresenter presenter = new HistoryPresenter(view.getContext());
+        presenter = new HistoryPresenter(view.getContext());
         adapter = new ConfHomeListAdapterV2(presenter, false, false);
         presenter.setOnHistoryChanged(items -> {
             adapter.setHistoryList(items);
@@ -43,6 +50,12 @@ public class ConfHomeEmbeddedFragment extends BaseTeleEmbeddedFragment {
         RecyclerView list = view.findViewById(R.id.conf_home_list);
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
         list.setAdapter(adapter);
+    }
+
+    /** The page is shown again (e.g. back from a conference): what it lists may have changed. */
+    @Override
+    public void onResume() {
+        super.onResume();
         refresh();
     }
 
@@ -62,6 +75,24 @@ public class ConfHomeEmbeddedFragment extends BaseTeleEmbeddedFragment {
             items.add(item);
         }
         adapter.setScheduleList(items, false);
-        adapter.setHistoryList(Collections.emptyList());
+        // the user's past conferences, as the conference server keeps them
+        ServiceLocator2.getService(MoziConfAppService.class).queryConfHistory(new RequestCallback<List<MoziConfInfoModel>>() {
+            @Override
+            public void onLoadSuccess(List<MoziConfInfoModel> confs) {
+                List<ConfRecordItem> records = new ArrayList<>();
+                for (MoziConfInfoModel conf : confs) {
+                    ConfRecordItem record = new ConfRecordItem();
+                    record.conferenceId = conf.conferenceId;
+                    record.title = conf.title;
+                    records.add(record);
+                }
+                presenter.setRecords(records, Collections.emptyList());
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+                DDLog.e("ConfHomeEmbeddedFragment", "queryConfHistory failed: " + code + " " + reason);
+            }
+        });
     }
 }

@@ -34,6 +34,7 @@ import com.alibaba.android.teleplugin.home.video.viewhoder.SectionTitleViewHolde
 import com.alibaba.android.teleplugin.home.video.viewhoder.SkeletonViewHolder
 import com.alibaba.android.teleplugin.home.video.viewhoder.TimeOutViewHolder
 import unnamed.ActivityUtils
+import unnamed.ConfCreateNavigator
 import unnamed.ConfFeatureFlags
 import unnamed.DateUtils
 import unnamed.DrawableRes2
@@ -256,6 +257,9 @@ class ConfHomeListAdapterV2(
             }
             is ExpandViewHolder -> {
                 setExpanded(true)
+            }
+            is RunningViewHolderV2 -> {
+                ConfCreateNavigator.getInstance().navToCurrentConf(holder.itemView.context)
             }
             is HistoryCallViewHolder -> {
                 if (view != null && view.id == IdRes.call_detail) {

@@ -113,4 +113,8 @@ public interface MoziConfAppService extends SClient {
 
     // part 10 (engine)
     void getIdentityVerifyUrl(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlRequestModel param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel> callback);
+
+    // part 11 (conference home: history)
+    /** The signed-in user's past conferences, the latest first. */
+    void queryConfHistory(RequestHandler<java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel>> callback);
 }

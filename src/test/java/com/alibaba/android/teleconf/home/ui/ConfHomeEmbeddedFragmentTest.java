@@ -1,0 +1,106 @@
+package com.alibaba.android.teleconf.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import unnamed.ConfCreateParams;
+import unnamed.ConfInfoHelper;
+
+/** The Meetings home, opened from the home's "more" sheet: its ongoing row goes back to the conference, its history lists the conferences left. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfHomeEmbeddedFragmentTest {
+    private ActivityController<TeleVideoConfActivity> page;
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.destroy();
+        }
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        if (session != null) {
+            session.terminate(10004);
+        }
+        ConfInfoHelper.clearConfInfoCache();
+    }
+
+    private static void openMeetings(LauncherActivity home) {
+        if (!home.homeLayout.moreBottomSheet.isShowing()) {
+            home.findViewById(R.id.home_tab_more).performClick();
+        }
+        home.openApp("teleconf");
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Creates the conference as the plugin's callers do; its running page is left for the home. */
+    private static IConfSession create(LauncherActivity home, String title) {
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = title;
+        TelConfInterface.getInstance().createConf(home, params, null);
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).getNextStartedActivity();
+        return ConfEngine.getInstance().getCurrentConf();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
+    @Test
+    public void theOngoingRowGoesBackToTheRunningConference() {
+        LauncherActivity home = SignIn.asUser("13900000355", "pw");
+        IConfSession session = create(home, "Weekly sync");
+        openMeetings(home);
+        assertTrue(shows(home, "Ongoing"));
+
+        SignIn.tap(home, "Weekly sync");
+        Intent back = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeleVideoConfActivity.class.getName(), back.getComponent().getClassName());
+        page = Robolectric.buildActivity(TeleVideoConfActivity.class, back).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(session, ConfEngine.getInstance().getCurrentConf());
+        assertTrue(shows(page.get(), "Weekly sync"));
+    }
+
+    @Test
+    public void aConferenceLeftIsListedInTheHistory() throws InterruptedException {
+        LauncherActivity home = SignIn.asUser("13900000356", "pw");
+        openMeetings(home);
+        assertFalse(shows(home, "Retro"));
+        create(home, "Retro").leave();
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        openMeetings(home);
+        assertTrue(shows(home, "Retro"));
+        assertFalse(shows(home, "Ongoing"));
+    }
+}
