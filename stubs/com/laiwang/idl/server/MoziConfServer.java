@@ -1,9 +1,10 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it or created on the media room server (entered at their first join: room code, password, members) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members, who has been in them) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoByLinkIdModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
@@ -65,6 +66,8 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         public String linkId;
         /** The organisation the conference was created in (its room's orgId); 0 for none. */
         public long orgId;
+        /** Who has been in the conference (uids), for their history. */
+        public final java.util.Set<Long> attendees = new java.util.LinkedHashSet<>();
     }
 
     private final Map<String, Conf> confs = new LinkedHashMap<>();
@@ -164,10 +167,17 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     @Override
     public synchronized void scheduleConf(MoziScheduleConfModel param, RequestHandler<MoziScheduleConfResultModel> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/scheduleConf", callback, param);
-        Conf conf = newConf(null);
-        conf.info.title = param.virtualConferenceId;
-        conf.linkId = param.virtualConferenceId;
-        conf.password = param.meetingPassword;
+        // the calendar meeting's conference once scheduled (by its link or its id), else one held in a new room
+        // of the media room server, as a created one; the schedule names no title
+        Conf conf = byId(param.virtualConferenceId) != null ? byId(param.virtualConferenceId) : byLinkId(param.virtualConferenceId);
+        if (conf == null) {
+            MoziCoreCreateRoomModel room = new MoziCoreCreateRoomModel();
+            room.overuse = param.overuse;
+            room.bookAttributes = param.bookAttributes;
+            conf = enter(((MoziCoreServer) unnamed.ServiceLocator2.getService(com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService.class)).newRoom(room));
+            conf.linkId = param.virtualConferenceId;
+            conf.password = param.meetingPassword;
+        }
         MoziScheduleConfResultModel result = new MoziScheduleConfResultModel();
         result.code = 200;
         result.confInfo = conf.info;
@@ -365,6 +375,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             self.userId = String.valueOf(uid);
             conf.members.add(self);
         }
+        conf.attendees.add(uid);
         self.nick = param.nick;
         self.micStatus = param.micStatus == null ? null : String.valueOf(param.micStatus);
         self.cameraStatus = param.cameraStatus == null ? null : String.valueOf(param.cameraStatus);
@@ -523,5 +534,34 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel result = new com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel();
         result.identityVerifyUrl = conf.identityVerifyUrl;
         callback.onSuccess(result);
+    }
+
+    // part 11 (conference home: history)
+    /** The conferences the signed-in user was in and has left, or that ended, the latest first. */
+    @Override
+    public synchronized void queryConfHistory(RequestHandler<List<MoziConfInfoModel>> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/queryConfHistory", callback);
+        long uid = com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid();
+        List<MoziConfInfoModel> past = new ArrayList<>();
+        for (Conf conf : confs.values()) {
+            if (conf.attendees.contains(uid) && (Integer.valueOf(1).equals(conf.info.status) || member(conf, uid) == null)) {
+                past.add(0, conf.info);
+            }
+        }
+        callback.onSuccess(past);
+    }
+
+    // messages
+    /** Sends a system message (its type and JSON content) to the members of the conference, as the server's risk control does. */
+    public synchronized void sendSystemMessage(String conferenceId, int type, String content) {
+        if (byId(conferenceId) == null) {
+            return;
+        }
+        com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent.ConfSystemMsgPushEvent push = new com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent.ConfSystemMsgPushEvent();
+        push.confId = conferenceId;
+        push.model = new com.alibaba.android.mozisdk.mozi.idl.models.MoziSystemMsgPushModel();
+        push.model.type = String.valueOf(type);
+        push.model.msg = content;
+        com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEventDispatcher.getInstance().dispatchPushEvents(java.util.Collections.singletonList(push));
     }
 }
