@@ -15,6 +15,9 @@ import com.laiwang.idl.mail.MailAccountServer;
 import com.laiwang.idl.mail.MailBoxServer;
 import com.laiwang.idl.mail.MailOrgServer;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The mail module: signs the user's mailbox in for a start from the shortcut, makes a new mail of
  * what the share sheet hands it, and asks the mail server for the page an organisation's mail is
@@ -61,8 +64,14 @@ public class MailInterfaceImpl extends MailInterface {
             content.append("<p>").append(Html.escapeHtml(text)).append("</p>");
         }
         String subject = intent.getStringExtra(Intent.EXTRA_SUBJECT);
-        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-        if (stream != null) {
+        // several files (ACTION_SEND_MULTIPLE) come as a list of streams, one file as a single stream
+        List<Uri> streams = Intent.ACTION_SEND_MULTIPLE.equals(intent.getAction())
+                ? intent.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)
+                : Collections.singletonList((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        for (Uri stream : streams == null ? Collections.<Uri>emptyList() : streams) {
+            if (stream == null) {
+                continue;
+            }
             content.append("<p>").append(Html.escapeHtml(stream.getLastPathSegment())).append("</p>");
             if (subject == null) {
                 subject = stream.getLastPathSegment();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.alibaba.alimei.mail.account.MultiMailManager;
 import com.alibaba.alimei.mail.activity.CMailShortcutEntryActivity;
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailInterfaceTest {
@@ -68,5 +72,25 @@ public class MailInterfaceTest {
         assertEquals("Notes", mail.getTitle().toString());
         assertEquals("drafts", mail.mail.folder);
         assertTrue(shadowOf(mail.webView).getLastLoadDataWithBaseURL().data.contains("Room 4 &lt;at noon&gt;"));
+    }
+
+    @Test
+    public void sharedPicturesBecomeOneMailNamingEachFile() throws Exception {
+        SignIn.asUser("13900000004", "pw");
+        ArrayList<Uri> pictures = new ArrayList<>();
+        pictures.add(Uri.fromFile(File.createTempFile("beach", ".png")));
+        pictures.add(Uri.fromFile(File.createTempFile("hills", ".jpg")));
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, pictures);
+        Robolectric.buildActivity(SystemShareActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_share_email).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MailDetailActivity mail = Robolectric.buildActivity(MailDetailActivity.class, next).setup().get();
+        assertEquals(pictures.get(0).getLastPathSegment(), mail.getTitle().toString());
+        String body = shadowOf(mail.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(body.contains(pictures.get(0).getLastPathSegment()) && body.contains(pictures.get(1).getLastPathSegment()));
     }
 }
