@@ -4,7 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-/** Draws the emojis the app has pictures for (EmojiResources). */
+import com.alibaba.android.rimet.emoj.EmojIcons;
+
+/** Draws the emojis the app has pictures for (EmojiResources, then the built-in emojis of EmojIcons). */
 public class EmojiParser {
     private static final EmojiParser INSTANCE = new EmojiParser();
 
@@ -26,16 +28,20 @@ public class EmojiParser {
         android.text.SpannableString result = new android.text.SpannableString(text == null ? "" : text);
         int size = Math.round(sizeDp * context.getResources().getDisplayMetrics().density);
         String content = result.toString();
-        for (String emoji : EmojiResources.EMOJIS.keySet()) {
-            for (int at = content.indexOf(emoji); at >= 0; at = content.indexOf(emoji, at + emoji.length())) {
-                Drawable drawable = ContextCompat.getDrawable(context, EmojiResources.getResourceId(emoji));
-                if (drawable == null) {
-                    continue;
-                }
-                drawable.setBounds(0, 0, size, size);
-                result.setSpan(new android.text.style.ImageSpan(drawable), at, at + emoji.length(),
-                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        for (int at = 0, codePoint; at < content.length(); at += Character.charCount(codePoint)) {
+            codePoint = content.codePointAt(at);
+            String emoji = new String(Character.toChars(codePoint));
+            int resId = EmojiResources.getResourceId(emoji);
+            if (resId == 0) {
+                resId = EmojIcons.getEmojiResource(codePoint);
             }
+            Drawable drawable = resId == 0 ? null : ContextCompat.getDrawable(context, resId);
+            if (drawable == null) {
+                continue;
+            }
+            drawable.setBounds(0, 0, size, size);
+            result.setSpan(new android.text.style.ImageSpan(drawable), at, at + emoji.length(),
+                    android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return result;
     }

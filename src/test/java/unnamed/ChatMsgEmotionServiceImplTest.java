@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.alibaba.android.dingtalkbase.widgets.EmotionParser;
 import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionFooterView;
 import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionGridView;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel;
@@ -15,7 +16,10 @@ import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
 import com.alibaba.android.dingtalkim.activities.EmotionFavActivity;
 import com.alibaba.android.dingtalkim.base.model.EmotionDetailObject;
 import com.alibaba.android.dingtalkim.imtools.reply.MarkdownReplyInfo;
+import com.alibaba.android.dingtalkim.views.DtPresetEmotionPagerView;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.rimet.emoj.EmojIcons;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.Message;
@@ -77,6 +81,32 @@ public class ChatMsgEmotionServiceImplTest {
         emotion.emotionId = id;
         emotion.mediaId = mediaId;
         return emotion;
+    }
+
+    @Test
+    public void tappedBuiltInEmojiGoesIntoTheInputAndIsSent() throws Exception {
+        SignIn.asUser("13900000035", "pw");
+        ConversationImpl team = (ConversationImpl) IMInterfaceImplTest.createGroup("Team");
+        EmotionFooterView footer = openBoard(team.conversationId());
+        SignIn.tap(page, "Emoji");
+        EmotionGridView emojis = null;
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            if (footer.getChildAt(i) instanceof DtPresetEmotionPagerView && footer.getChildAt(i).isShown()) {
+                emojis = (EmotionGridView) footer.getChildAt(i);
+            }
+        }
+        String grin = new String(Character.toChars(0x1F600));
+        int at = 0;
+        while (!grin.equals(((EmotionParser.EmotionItem) ((EmotionGridView.GridItem) emojis.getAdapter().getItem(at)).data).getName())) {
+            at++;
+        }
+        assertEquals(EmojIcons.getEmojiResource(0x1F600), ((EmotionGridView.GridItem) emojis.getAdapter().getItem(at)).resId);
+        emojis.performItemClick(null, at, at);
+
+        assertEquals(grin, panel.getRichEditText().getText().toString());
+        panel.getToolbar().findViewById(RIdRes.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(grin, team.latestMessage().summary());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.alibaba.android.dingtalkim.mgr.emotion;
 
+import com.alibaba.android.rimet.emoj.EmojIcons;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,10 +17,11 @@ public final class EmotionPackageMgr {
     private final Map<Long, PresetPackage> presetPackages = new LinkedHashMap<>();
     private final List<EmotionPackageListener> listeners = new ArrayList<>();
 
-    /** A preset package: its id and name. */
+    /** A preset package: its id, name and emotions (each the text it writes). */
     public static class PresetPackage {
         public long packageId;
         public String name;
+        public final List<String> emotions = new ArrayList<>();
     }
 
     /** Hears the changes of the installed packages. */
@@ -39,6 +42,16 @@ public final class EmotionPackageMgr {
     }
 
     private EmotionPackageMgr() {
+        // the built-in emojis ship with the app: each code point (of the first two planes) EmojIcons has a picture for
+        PresetPackage emoji = new PresetPackage();
+        emoji.packageId = 1L;
+        emoji.name = "Emoji";
+        for (int codePoint = 0; codePoint <= 0x1FFFF; codePoint++) {
+            if (EmojIcons.getEmojiResource(codePoint) != EmojIcons.defaultEmojiResource) {
+                emoji.emotions.add(new String(Character.toChars(codePoint)));
+            }
+        }
+        presetPackages.put(emoji.packageId, emoji);
     }
 
     public static EmotionPackageMgr getInstance() {

@@ -4,15 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EmotionTabModel;
+import unnamed.RDrawableRes;
 
 /**
- * The emotion panel under an input box: the grid of the current tab's emotions and a delete key.
+ * The emotion panel under an input box: a row of tabs (one per preset package page), the grid of the
+ * current tab's emotions and a delete key.
  */
 public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
 
@@ -45,6 +49,8 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
 
     private final EmotionGridView gridView;
     private final View deleteButton;
+    private final LinearLayout tabRow;
+    private EmotionGridView.OnEmotionClickListener emotionClickListener;
     private final List<EmotionTabModel> tabs = new ArrayList<>();
     private OnEmotionButtonClickListener emotionButtonClickListener;
     private EmotionDeleteClickListener deleteClickListener;
@@ -63,9 +69,14 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
     public EmotionFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        tabRow = new LinearLayout(context);
+        addView(tabRow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         gridView = new EmotionGridView(context);
         addView(gridView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        deleteButton = new View(context);
+        // the delete key shows its picture (a plain view without one would take the whole panel)
+        ImageView delete = new ImageView(context);
+        delete.setImageResource(RDrawableRes.emotion_delete);
+        deleteButton = delete;
         deleteButton.setContentDescription("delete");
         deleteButton.setOnClickListener(v -> {
             if (deleteClickListener != null) {
@@ -93,7 +104,13 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
 
     @Override
     public void setEmotionClickListener(EmotionGridView.OnEmotionClickListener listener) {
+        this.emotionClickListener = listener;
         gridView.setOnEmotionClickListener(listener);
+        for (View view : presetEmotionViews) {
+            if (view instanceof EmotionGridView) {
+                ((EmotionGridView) view).setOnEmotionClickListener(listener);
+            }
+        }
     }
 
     public void setEmotionDeleteClickListener(EmotionDeleteClickListener listener) {
@@ -145,18 +162,33 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
         this.baseEmotionClickListener = listener;
     }
 
-    /** The pages of the preset emotion packages (each tagged with its package id), shown in place of the grid when selected. */
+    /**
+     * The pages of the preset emotion packages (each tagged with its package id), shown in place of
+     * the grid when selected: each gets a tab (its content description), and the first is shown.
+     */
     @Override
     public void setPresetEmotionView(List<View> views) {
         for (View view : presetEmotionViews) {
             removeView(view);
         }
         presetEmotionViews.clear();
+        tabRow.removeAllViews();
         if (views != null) {
-            for (View view : views) {
+            for (final View view : views) {
                 view.setVisibility(GONE);
                 presetEmotionViews.add(view);
-                addView(view, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+                addView(view, 1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+                if (view instanceof EmotionGridView) {
+                    ((EmotionGridView) view).setOnEmotionClickListener(emotionClickListener);
+                }
+                TextView tab = new TextView(getContext());
+                tab.setText(view.getContentDescription());
+                tab.setPadding(24, 16, 24, 16);
+                tab.setOnClickListener(v -> setSelectionByPackageId((Long) view.getTag()));
+                tabRow.addView(tab);
+            }
+            if (!views.isEmpty()) {
+                setSelectionByPackageId((Long) views.get(0).getTag());
             }
         }
     }

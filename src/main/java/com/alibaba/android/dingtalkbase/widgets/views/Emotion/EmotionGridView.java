@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -69,6 +70,10 @@ public class EmotionGridView extends GridView {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
+                // a fixed cell: a plain colour picture has no size of its own
+                int size = Math.round(40 * parent.getResources().getDisplayMetrics().density);
+                view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+                view.setPadding(size / 5, size / 5, size / 5, size / 5);
                 view.setImageResource(items.get(position).resId);
                 return view;
             }
