@@ -101,6 +101,9 @@ public class MessageImpl implements Message {
 
     @Override
     public String summary() {
+        if (mContent instanceof MessageContent.LinkedContent) {
+            return ((MessageContent.LinkedContent) mContent).title();
+        }
         return mContent instanceof MessageContent.TextContent ? ((MessageContent.TextContent) mContent).text() : text;
     }
 

@@ -35,6 +35,9 @@ public final class d {
         if (base.extension != null) {
             message.mExtension = new HashMap<>(base.extension);
         }
+        if (model.privateExtension != null) {
+            message.mPrivateExtension = new HashMap<>(model.privateExtension);
+        }
         if (base.threadId != null) {
             message.mThreadMsgRole = message.mSenderId == uid ? ConvThreadObject.Role.CREATOR : ConvThreadObject.Role.SUBSCRIBER;
         }
@@ -57,13 +60,33 @@ public final class d {
         }
     }
 
-    /** The content of a synced message as text content; null when it carries none. */
+    /** The content of a synced message: a link when it carries an address, else text; null when it carries none. */
     public static MessageContent H(BaseMessageModel base, String cid) {
         if (base == null || base.content == null) {
             return null;
         }
         final int type = base.content.contentType == null ? 0 : base.content.contentType;
         final String text = base.content.text;
+        final String title = base.content.title;
+        final String url = base.content.url;
+        if (url != null) {
+            return new MessageContent.LinkedContent() {
+                @Override
+                public int type() {
+                    return type;
+                }
+
+                @Override
+                public String title() {
+                    return title;
+                }
+
+                @Override
+                public String url() {
+                    return url;
+                }
+            };
+        }
         return new MessageContent.TextContent() {
             @Override
             public int type() {
