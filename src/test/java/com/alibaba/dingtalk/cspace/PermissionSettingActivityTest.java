@@ -43,7 +43,7 @@ public class PermissionSettingActivityTest {
     /** The doc's permission page lists its collaborators; "Add" opens the member picker and the one picked is kept with the doc's permissions. */
     @Test
     public void membersPageOpensTheDocsPermissions_andAPickedUserIsAdded() throws InterruptedException {
-        LauncherActivity home = SignIn.asUser("13900000371", "pw");
+        LauncherActivity home = SignIn.asUser("13900000381", "pw");
         ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
         long acme = contacts.createOrg("Acme", UserContext.getInstance().getCurrentUid(), "Ann");
         contacts.joinOrg(acme, 43L, "Bo");

@@ -86,7 +86,7 @@ public class MoziMemberListItemViewTest {
     /** A new account goes by its account name: the own row of the conference it creates reads that name with "(me)". */
     @Test
     public void ownRowShowsTheNameOfTheNewAccount() throws InterruptedException {
-        LauncherActivity home = SignIn.asUser("13900000351", "pw");
+        LauncherActivity home = SignIn.asUser("13900000391", "pw");
         ConfCreateParams params = new ConfCreateParams();
         params.confTitle = "Budget review Q3";
         TelConfInterface.getInstance().createConf(home, params, null);
@@ -96,11 +96,11 @@ public class MoziMemberListItemViewTest {
                 shadowOf(home).getNextStartedActivity()).setup();
         TextView name = rows(page.get().getWindow().getDecorView(), new ArrayList<>()).get(0).findViewById(ViewIds.conf_member_list_item_name);
         // the member's profile comes from the contact server on a worker thread
-        for (int i = 0; i < 100 && !name.getText().toString().startsWith("13900000351"); i++) {
+        for (int i = 0; i < 100 && !name.getText().toString().startsWith("13900000391"); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("13900000351(me)", name.getText().toString());
+        assertEquals("13900000391(me)", name.getText().toString());
         page.destroy();
         session.terminate(10004);
         UserContext.getInstance().setCurrentUid(0L);
