@@ -27,7 +27,6 @@ public class RecordingManager {
     private String recordingState;
     private int needSyncFileCount;
     private String syncSessionId;
-    private long syncFinishFid;
     private String syncedFilePath;
     private float syncProgress;
     private float syncSpeed;
@@ -196,8 +195,10 @@ public class RecordingManager {
         syncSessionId = id;
     }
 
+    /** The device ended a file's sync: the fid observers are told at each report, also of a repeated fid (0: no offline memos). */
     public void setSyncFinishFid(long finishedFid) {
-        syncFinishFid = finishedFid;
+        fid.reset(finishedFid);
+        fid.flush(finishedFid);
     }
 
     /** The 1-based index of the file being synced among those needed. */
