@@ -182,9 +182,11 @@ public class RecordingManager {
         return needSyncFileCount;
     }
 
+    /** A fresh list of files to sync: the file count observers are told each time, also of a repeated count. */
     public void setNeedSyncFileCount(int count) {
         needSyncFileCount = count;
-        fileCount.set(count);
+        fileCount.reset(count);
+        fileCount.flush(count);
     }
 
     public String getSyncSessionId() {

@@ -331,6 +331,18 @@ public class DingerDeviceJobsTest {
     }
 
     @Test
+    public void eachRecordingComesOverByItselfOnceItEnds() throws Exception {
+        // At the connect the phone asked for offline memos (fid 0); the device has none, so each
+        // recording's end makes the phone read the device's list and sync what is new.
+        for (int i = 0; i < 2; i++) {
+            long fid = call("recordOperation", new JSONObject().put("operationName", "start")).getLong("fid");
+            Thread.sleep(300);
+            call("recordOperation", new JSONObject().put("operationName", "stop"));
+            assertTrue(awaitFileInfo(fid).toString().contains(fid + ".ogg"));
+        }
+    }
+
+    @Test
     public void aSyncOfTwoListedRecordingsEndsOnceTheirFilesAreIn() throws Exception {
         long first = call("recordOperation", new JSONObject().put("operationName", "start")).getLong("fid");
         Thread.sleep(300);
