@@ -1,4 +1,4 @@
-// Stands in for the UC WebView SDK (com.uc.webview): hands on to the system android.webkit.WebView.
+// Stands in for the UC WebView SDK (com.uc.webview): hands on to the system android.webkit.WebView, and sets the view's frame where no engine behind it does.
 package com.uc.webview.export;
 
 import android.content.Context;
@@ -15,6 +15,20 @@ public class WebView extends android.webkit.WebView {
 
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The system WebView hands its frame to its engine to set; where no engine set it, it is set here. */
+    @Override
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        boolean changed = super.setFrame(left, top, right, bottom);
+        if (getLeft() != left || getTop() != top || getRight() != right || getBottom() != bottom) {
+            setLeft(left);
+            setTop(top);
+            setRight(right);
+            setBottom(bottom);
+            changed = true;
+        }
+        return changed;
     }
 
     public static int getCoreType() {

@@ -14,6 +14,7 @@ import com.alibaba.odyssey.viewmodel.OneViewModel
 import com.alibaba.odyssey.repository.OneAgentRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import unnamed.DensityUtils
 
 /** The One page's header: avatar, the current agent's name, switch-tab, call and plus buttons. */
 class OneHomeHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -22,7 +23,12 @@ class OneHomeHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
     private val switchTabView = TextView(context).apply { text = context.getString(R.string.dt_one_header_switch) }
     private val callView = TextView(context).apply { text = context.getString(R.string.dt_one_header_call) }
     private val plusView = TextView(context).apply { text = "+" }
-    private val waveView = View(context).apply { visibility = GONE }
+    // a small dot beside the avatar: a plain View left at wrap_content would take the whole header
+    private val waveView = View(context).apply {
+        visibility = GONE
+        setBackgroundResource(R.drawable.one_header_avatar)
+        layoutParams = LayoutParams(DensityUtils.dp2px(context, 8f), DensityUtils.dp2px(context, 8f))
+    }
 
     init {
         orientation = HORIZONTAL

@@ -1,22 +1,30 @@
 package com.alibaba.android.rimet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.alibaba.odyssey.agent.fragment.AgentWebViewFragment;
 import com.alibaba.odyssey.fragment.OneFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import unnamed.FeatureConfig;
 
 /** The home's "One" entry slides to the One page, which the home put in its odyssey container and tells when it is shown and left. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +34,53 @@ public class OnePageTest {
         return ShadowLog.getLogsForTag("UtTracker").stream().filter(l -> l.msg.startsWith("event " + name)).count();
     }
 
+    @After
+    public void tearDown() {
+        FeatureConfig.SWITCHES.remove("home_odyssey_entry");
+    }
+
+    private static void openOnePage(LauncherActivity home) {
+        // the first tap asks for consent, the next one slides to the One page
+        home.findViewById(R.id.home_entry_old).performClick();
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.home_entry_old).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    private static int bottomInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
+    }
+
+    @Test
+    public void theOnePageShowsItsAgentPageAndTabsAboveTheHomePanelWithAndAfterItsGuide() {
+        FeatureConfig.setSwitch("home_odyssey_entry", true);
+        LauncherActivity home = SignIn.asUser("13900000004", "pw");
+        ShadowLooper.idleMainLooper();
+        openOnePage(home);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        View pager = home.findViewById(R.id.one_view_pager);
+        View tabs = home.findViewById(R.id.one_agent_tab_view);
+        int panelTop = bottomInWindow(home.homeLayout.bottomPanel) - home.homeLayout.bottomPanel.getHeight();
+        assertTrue(pager.getHeight() > 0);
+        assertTrue(tabs.getHeight() > 0 && bottomInWindow(tabs) <= panelTop);
+
+        // a tap on each of the guide's two steps closes it
+        View step = ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
+        step.performClick();
+        step.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(guide.isShowing());
+        View page = home.odysseyFragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AgentWebViewFragment && f.isResumed())
+                .map(f -> (View) ((AgentWebViewFragment) f).getWebView()).findFirst().get();
+        assertTrue(page.getWidth() > 0 && page.getHeight() > 0 && bottomInWindow(page) <= bottomInWindow(pager));
+        assertTrue(bottomInWindow(tabs) <= panelTop);
+    }
+
     @Test
     public void theOneEntryShowsTheOnePageAndTheHomeTellsItWhenItIsShownAndLeft() {
         LauncherActivity home = SignIn.asUser("13900000003", "pw");
@@ -33,12 +88,7 @@ public class OnePageTest {
         assertTrue(home.odysseyFragment instanceof OneFragment);
         assertSame(home.homeLayout.odysseyContainer, home.odysseyFragment.getView().getParent());
 
-        // the first tap asks for consent, the next one slides to the One page
-        home.findViewById(R.id.home_entry_old).performClick();
-        ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        home.findViewById(R.id.home_entry_old).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        openOnePage(home);
         assertTrue(home.homeLayout.isOdysseyShown);
         assertEquals(View.VISIBLE, home.homeLayout.odysseyContainer.getVisibility());
         assertEquals(1, events("ding_one_agent_page_show"));
