@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.live.navigator.LiveNavigator;
 import com.alibaba.android.dingtalk.livebase.model.LiveInfoObject;
 import com.alibaba.android.dingtalk.videokit.base.VideoKitStandIn;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.doraemon.navigator.Navigator;
 import com.laiwang.idl.server.LiveReplayServer;
 
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -64,6 +70,40 @@ public class ReplayActivityTest {
         assertTrue(ReplayActivity.isPlaying(activity));
         activity.bottomPlaybackSection.performClick();
         assertFalse(ReplayActivity.isPlaying(activity));
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    /** Opened by its URL after sign-in, the page shows the title, the chapters below it and its tools, readable on its dark page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
+    public void replayPageShowsTitleChaptersAndToolsOnScreen() {
+        LauncherActivity home = SignIn.asUser("13900000005", "pw");
+        LiveReplayServer.getInstance().putReplay(
+                new LiveReplayServer.Replay("u2", "c2", "Budget talk", "Plans", "https://media.example/u2.m3u8", 600000L, 7L),
+                Arrays.asList(new LiveReplayServer.Chapter(0L, "Intro"), new LiveReplayServer.Chapter(60000L, "Costs"), new LiveReplayServer.Chapter(300000L, "Vote")));
+        VideoKitStandIn.putMedia("https://media.example/u2.m3u8", 600000);
+        new Navigator().from(home).to(LiveNavigator.URL_REPLAY + "?liveUuid=u2");
+        ReplayActivity activity = Robolectric.buildActivity(ReplayActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View title = activity.titleWidget;
+        ViewGroup chapters = activity.chapterManager.getChapterView();
+        View bar = activity.findViewById(androidx.appcompat.R.id.action_bar_container);
+        View page = activity.getWindow().getDecorView();
+        assertTrue(title.getHeight() > 0 && (bar == null || !bar.isShown() || at(title)[1] >= at(bar)[1] + bar.getHeight()));
+        assertEquals(3, chapters.getChildCount());
+        assertTrue(chapters.getHeight() > 0 && at(chapters)[1] >= at(title)[1] + title.getHeight());
+        TextView tools = activity.subscribeButton;
+        assertEquals(1, tools.getLineCount());
+        assertTrue(at(tools)[0] + tools.getWidth() <= page.getWidth() && at(tools)[1] + tools.getHeight() <= page.getHeight());
+        // light text on the dark page
+        int text = ((TextView) chapters.getChildAt(0)).getCurrentTextColor();
+        assertTrue(Color.luminance(text) - Color.luminance(activity.getColor(com.alibaba.android.rimet.R.color.live_player_bg)) > 0.5f);
     }
 
     @Test
