@@ -5,6 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.odyssey.fragment.OneFragment;
@@ -43,6 +46,17 @@ public class OnePageTest {
         return ShadowLog.getLogsForTag("UtTracker").stream().filter(l -> l.msg.startsWith("event " + name)).count();
     }
 
+    /** Taps the view where it shows in the window, as a finger does: a view with nothing on the screen is not hit. */
+    private static void tap(LauncherActivity home, int id) {
+        Rect shown = new Rect();
+        assertTrue(home.findViewById(id).getGlobalVisibleRect(shown) && shown.width() > 0);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void theOneEntryShowsTheOnePageAndTheHomeTellsItWhenItIsShownAndLeft() {
         LauncherActivity home = SignIn.asUser("13900000003", "pw");
@@ -50,12 +64,11 @@ public class OnePageTest {
         assertTrue(home.odysseyFragment instanceof OneFragment);
         assertSame(home.homeLayout.odysseyContainer, home.odysseyFragment.getView().getParent());
 
-        assertTrue(home.findViewById(R.id.home_entry_old).isShown());
         // the first tap asks for consent, the next one slides to the One page
-        home.findViewById(R.id.home_entry_old).performClick();
+        tap(home, R.id.home_entry_old);
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        home.findViewById(R.id.home_entry_old).performClick();
+        tap(home, R.id.home_entry_old);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(home.homeLayout.isOdysseyShown);
         assertEquals(View.VISIBLE, home.homeLayout.odysseyContainer.getVisibility());
