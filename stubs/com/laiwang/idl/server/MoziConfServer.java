@@ -169,7 +169,10 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/scheduleConf", callback, param);
         // the calendar meeting's conference once scheduled (by its link or its id), else one held in a new room
         // of the media room server, as a created one; the schedule names no title
-        Conf conf = byId(param.virtualConferenceId) != null ? byId(param.virtualConferenceId) : byLinkId(param.virtualConferenceId);
+        Conf conf = byId(param.virtualConferenceId);
+        if (conf == null) {
+            conf = byLinkId(param.virtualConferenceId);
+        }
         if (conf == null) {
             MoziCoreCreateRoomModel room = new MoziCoreCreateRoomModel();
             room.overuse = param.overuse;

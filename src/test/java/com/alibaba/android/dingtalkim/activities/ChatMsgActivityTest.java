@@ -67,7 +67,8 @@ public class ChatMsgActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void pushReceived(String cid, long id, String text) {
+    /** Pushes a received text message into the conversation on the sync stream (topic 3, type 1000). */
+    public static void pushReceived(String cid, long id, String text) {
         MessageModel model = new MessageModel();
         model.baseMessage = new BaseMessageModel();
         model.baseMessage.messageId = id;

@@ -3,15 +3,11 @@ package com.alibaba.android.dingtalkim.base.fragments;
 import static org.junit.Assert.assertEquals;
 
 import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivityTest;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.SignIn;
-import com.alibaba.wukong.idl.im.models.BaseMessageModel;
-import com.alibaba.wukong.idl.im.models.MessageContentModel;
-import com.alibaba.wukong.idl.im.models.MessageModel;
 import com.alibaba.wukong.im.impl.IMServer;
-import com.alibaba.wukong.sync.SyncData;
-import com.alibaba.wukong.sync.SyncStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The home's Messages list follows the messages the sync stream brings while it is shown. */
@@ -41,19 +36,6 @@ public class SessionFragmentTest {
         return titles;
     }
 
-    private static void push(String cid, long id, String text) {
-        MessageModel model = new MessageModel();
-        model.baseMessage = new BaseMessageModel();
-        model.baseMessage.messageId = id;
-        model.baseMessage.conversationId = cid;
-        model.baseMessage.senderId = 42L;
-        model.baseMessage.createdAt = System.currentTimeMillis();
-        model.baseMessage.content = new MessageContentModel();
-        model.baseMessage.content.text = text;
-        SyncStream.getInstance().push("3", Collections.singletonList(new SyncData(1000, model)), 0, 0);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void pushedMessagesBringTheirConversationsToTheTop() {
         String review = IMInterfaceImplTest.createGroup("Design review").conversationId();
@@ -64,11 +46,11 @@ public class SessionFragmentTest {
         // a group made while the list is shown is listed once a message arrives in it
         String ops = IMInterfaceImplTest.createGroup("Ops").conversationId();
         assertEquals(2, rows(home).size());
-        push(ops, 9001L, "deploy at 5");
+        ChatMsgActivityTest.pushReceived(ops, 9001L, "deploy at 5");
         assertEquals(java.util.Arrays.asList("Ops", "Launch", "Design review"), rows(home));
 
         // a new message in a listed one makes it the latest
-        push(review, 9002L, "new mockups");
+        ChatMsgActivityTest.pushReceived(review, 9002L, "new mockups");
         assertEquals(java.util.Arrays.asList("Design review", "Ops", "Launch"), rows(home));
     }
 }
