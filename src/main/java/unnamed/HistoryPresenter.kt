@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.widget.PopupMenu
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService
+import com.alibaba.android.mozisdk.utils.DDLog
+import com.alibaba.android.mozisdk.utils.RequestCallback
 import com.alibaba.android.teleconf.data.ConfRecordItem
 import com.alibaba.android.teleconf.home.history.ConfHistoryType
 
@@ -77,7 +80,16 @@ class HistoryPresenter(private val context: Context) {
         ConfCreateNavigator.getInstance().createAudioTalk(context, item.peerUid, item.title)
     }
 
+    /** Deletes the record from the list and on the conference server, which then lists it no more. */
     fun deleteConfHistory(item: ConfRecordItem) {
+        ServiceLocator2.getService(MoziConfAppService::class.java).deleteConfHistory(item.conferenceId, object : RequestCallback<Boolean>() {
+            override fun onLoadSuccess(result: Boolean?) {
+            }
+
+            override fun onException(code: String?, reason: String?, throwable: Throwable?) {
+                DDLog.e("HistoryPresenter", "deleteConfHistory failed: $code $reason")
+            }
+        })
         records.remove(item)
         publish()
     }

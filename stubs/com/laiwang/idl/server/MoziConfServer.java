@@ -554,6 +554,19 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         callback.onSuccess(past);
     }
 
+    /** Forgets the conference in the signed-in user's history. */
+    @Override
+    public synchronized void deleteConfHistory(String conferenceId, RequestHandler<Boolean> callback) {
+        callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/deleteConfHistory", callback, conferenceId);
+        Conf conf = byId(conferenceId);
+        if (conf == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        conf.attendees.remove(com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid());
+        callback.onSuccess(true);
+    }
+
     // messages
     /** Sends a system message (its type and JSON content) to the members of the conference, as the server's risk control does. */
     public synchronized void sendSystemMessage(String conferenceId, int type, String content) {

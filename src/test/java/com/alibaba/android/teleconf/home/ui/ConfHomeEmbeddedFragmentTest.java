@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -65,6 +70,15 @@ public class ConfHomeEmbeddedFragmentTest {
         return ConfEngine.getInstance().getCurrentConf();
     }
 
+    /** Leaves the conference and waits until it is gone. */
+    private static void leave(IConfSession session) throws InterruptedException {
+        session.leave();
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     private static boolean shows(Activity activity, String text) {
         ShadowLooper.idleMainLooper();
         ArrayList<View> found = new ArrayList<>();
@@ -93,14 +107,34 @@ public class ConfHomeEmbeddedFragmentTest {
         LauncherActivity home = SignIn.asUser("13900000356", "pw");
         openMeetings(home);
         assertFalse(shows(home, "Retro"));
-        create(home, "Retro").leave();
-        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        leave(create(home, "Retro"));
 
         openMeetings(home);
         assertTrue(shows(home, "Retro"));
         assertFalse(shows(home, "Ongoing"));
+    }
+
+    /** A past conference deleted by a long press and OK is not listed when Meetings is opened again. */
+    @Test
+    public void aDeletedRecordIsNotListedAgain() throws InterruptedException {
+        LauncherActivity home = SignIn.asUser("13900000980", "pw");
+        leave(create(home, "Postmortem"));
+        leave(create(home, "Kickoff"));
+        openMeetings(home);
+        assertTrue(shows(home, "Postmortem"));
+
+        ArrayList<View> found = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, "Postmortem", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performLongClick());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(shows(home, "Postmortem"));
+
+        openMeetings(home);
+        assertTrue(shows(home, "Kickoff"));
+        assertFalse(shows(home, "Postmortem"));
     }
 }

@@ -117,4 +117,7 @@ public interface MoziConfAppService extends SClient {
     // part 11 (conference home: history)
     /** The signed-in user's past conferences, the latest first. */
     void queryConfHistory(RequestHandler<java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel>> callback);
+
+    /** The signed-in user's history no longer lists the conference. */
+    void deleteConfHistory(String conferenceId, RequestHandler<Boolean> callback);
 }
