@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +105,20 @@ public class ReplayActivityTest {
         // light text on the dark page
         int text = ((TextView) chapters.getChildAt(0)).getCurrentTextColor();
         assertTrue(Color.luminance(text) - Color.luminance(activity.getColor(com.alibaba.android.rimet.R.color.live_player_bg)) > 0.5f);
+    }
+
+    /** The title's second line counts the replay's viewers. */
+    @Test
+    public void titleCountsTheViewers() {
+        LiveReplayServer.getInstance().putReplay(
+                new LiveReplayServer.Replay("u3", "c3", "Budget talk", "Plans", "https://media.example/u3.m3u8", 600000L, 7L), null);
+        VideoKitStandIn.putMedia("https://media.example/u3.m3u8", 600000);
+        ReplayActivity activity = openReplay("u3", true);
+
+        ArrayList<View> found = new ArrayList<>();
+        activity.titleWidget.findViewsWithText(found, "watching", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("0 watching", ((TextView) found.get(0)).getText().toString());
+        assertTrue(found.get(0).isShown());
     }
 
     @Test
