@@ -1,11 +1,13 @@
-// Stands in for the live server's replay API: an in-process store of replay records (detail, play url, chapters) that keeps what it is sent and answers detail and chapter requests from it; an unknown replay is refused.
+// Stands in for the live server's replay API: an in-process store of replay records (detail, play url, chapters) that keeps what it is sent and answers detail and chapter requests from it, counting the distinct users who watch a replay; an unknown replay is refused.
 package com.laiwang.idl.server;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class LiveReplayServer {
 
@@ -47,6 +49,7 @@ public final class LiveReplayServer {
     private final Map<String, Replay> replays = new HashMap<>();
     private final Map<String, List<Chapter>> chapters = new HashMap<>();
     private final Map<String, List<String>> comments = new HashMap<>();
+    private final Map<String, Set<Long>> viewers = new HashMap<>();
 
     public static LiveReplayServer getInstance() {
         return INSTANCE;
@@ -60,6 +63,17 @@ public final class LiveReplayServer {
     /** The replay's detail, or null when the server has no such replay. */
     public synchronized Replay detail(String liveUuid) {
         return unnamed.DevLogManager.getInstance().logAnswer("/r/LiveReplayServer/detail", liveUuid == null ? null : replays.get(liveUuid), liveUuid);
+    }
+
+    /** Counts the user among the replay's viewers; answers how many distinct users have watched it. */
+    public synchronized int watch(String liveUuid, long uid) {
+        Set<Long> set = viewers.get(liveUuid);
+        if (set == null) {
+            set = new HashSet<>();
+            viewers.put(liveUuid, set);
+        }
+        set.add(uid);
+        return set.size();
     }
 
     public synchronized List<Chapter> chapters(String liveUuid) {
@@ -90,5 +104,6 @@ public final class LiveReplayServer {
         replays.clear();
         chapters.clear();
         comments.clear();
+        viewers.clear();
     }
 }

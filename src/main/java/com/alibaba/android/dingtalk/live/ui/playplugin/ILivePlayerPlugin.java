@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.avbase.barrage.comment.object.MsgData;
 import com.alibaba.android.dingtalk.livebase.model.LiveInfoObject;
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.wukong.Callback;
 import com.laiwang.idl.server.LiveReplayServer;
 
@@ -62,6 +63,7 @@ public interface ILivePlayerPlugin {
             info.playUrl = replay.playUrl;
             info.duration = replay.durationMs;
             info.anchorId = replay.anchorId;
+            info.uv = LiveReplayServer.getInstance().watch(replay.liveUuid, UserContext.getInstance().getCurrentUid());
             callback.onSuccess(info);
         }
 

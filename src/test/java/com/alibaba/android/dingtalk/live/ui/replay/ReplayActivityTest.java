@@ -117,7 +117,7 @@ public class ReplayActivityTest {
 
         ArrayList<View> found = new ArrayList<>();
         activity.titleWidget.findViewsWithText(found, "watching", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals("0 watching", ((TextView) found.get(0)).getText().toString());
+        assertEquals("1 watching", ((TextView) found.get(0)).getText().toString());
         assertTrue(found.get(0).isShown());
     }
 
