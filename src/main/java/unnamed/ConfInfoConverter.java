@@ -62,6 +62,7 @@ public final class ConfInfoConverter {
         model.orgId = request.orgId;
         model.mode = request.mode;
         model.bizType = request.getBizType() != null ? request.getBizType() : ConfFeatureChecker.getBizType(session);
+        model.calleeList = uidsToCalleeModels(session, request.getCalleeList());
         return model;
     }
 

@@ -83,7 +83,7 @@ public class ControlServiceImplTest {
         List<Object> received = server().getReceived();
         MoziRoomCommandModel lock = (MoziRoomCommandModel) received.get(received.size() - 1);
         assertEquals("[ok, ok, ok]", log.toString());
-        assertEquals("[" + session.getSelf().getUid() + ", 2002]", members.toString());
+        assertEquals("[2002, " + session.getSelf().getUid() + "]", members.toString());
         assertEquals(session.getConfId() + " 1", lock.conferenceId + " " + lock.commandType);
         // The server confirmed the callee, who is being invited; self, already in, goes back to its state.
         assertEquals(ConfMember.AttendState.Inviting, session.getMember("2002").getAttendState());

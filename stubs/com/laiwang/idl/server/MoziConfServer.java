@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members, who has been in them) and answers lookups, joins, invites, kicks and closes from them; a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members, the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them, pushing the conference's model (its status push) to its members when members are invited or kicked; a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -87,6 +87,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             String orgId = ((MoziCoreServer) core).getRooms().get(id).orgId;
             conf.orgId = orgId != null && orgId.matches("\\d+") ? Long.parseLong(orgId) : 0;
             conf.info.creator = String.valueOf(com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid());
+            addCallees(conf, ((MoziCoreServer) core).getRooms().get(id).calleeList, new ArrayList<>());
         }
         return conf;
     }
@@ -135,6 +136,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         conf.info.roomCode = String.valueOf(100000000 + n);
         conf.info.status = 0;
         conf.info.members = conf.members;
+        conf.info.userList = conf.members;
         confs.put(conf.info.conferenceId, conf);
         return conf;
     }
@@ -269,12 +271,13 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         }
         if (param.kickedUserList != null) {
             for (MoziConfUserModel kicked : param.kickedUserList) {
-                conf.members.removeIf(m -> m.uid != null && m.uid.equals(kicked.uid));
+                conf.members.removeIf(m -> m.uid != null && (m.uid.equals(kicked.uid) || String.valueOf(m.uid).equals(kicked.userId)));
             }
         }
         MoziKickMembersResultModel result = new MoziKickMembersResultModel();
         result.code = "200";
         keep(param, result, callback);
+        pushStatus(conf);
     }
 
     // part 10
@@ -290,7 +293,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         callback.onSuccess(result);
     }
 
-    /** The callees become members of the conference; the result names those added. */
+    /** The callees not in the conference are called into it; the result names those called. */
     @Override
     public synchronized void addMembers(MoziAddMembersModel param, RequestHandler<MoziAddMembersResultModel> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/addMembers", callback, param);
@@ -301,18 +304,35 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         }
         MoziAddMembersResultModel result = new MoziAddMembersResultModel();
         result.successUserIds = new ArrayList<>();
-        if (param.addedCalleeList != null) {
-            for (MoziConfUserModel callee : param.addedCalleeList) {
+        addCallees(conf, param.addedCalleeList, result.successUserIds);
+        keep(param, result, callback);
+        pushStatus(conf);
+    }
+
+    /** The callees not in the conference are called: they become members of it (once); called names them. */
+    private static void addCallees(Conf conf, List<MoziConfUserModel> callees, List<String> called) {
+        if (callees != null) {
+            for (MoziConfUserModel callee : callees) {
                 if (callee != null && callee.uid == null && callee.userId != null && callee.userId.matches("\\d+")) {
                     callee.uid = Long.valueOf(callee.userId);
                 }
-                if (callee != null && callee.uid != null && member(conf, callee.uid) == null) {
-                    conf.members.add(callee);
-                    result.successUserIds.add(String.valueOf(callee.uid));
+                if (callee != null && callee.uid != null && (member(conf, callee.uid) == null || !conf.attendees.contains(callee.uid))) {
+                    if (member(conf, callee.uid) == null) {
+                        conf.members.add(callee);
+                    }
+                    called.add(String.valueOf(callee.uid));
                 }
             }
         }
-        keep(param, result, callback);
+    }
+
+    /** Pushes the conference's model, with its members, to its members: its status push (type 3). */
+    private static void pushStatus(Conf conf) {
+        com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent.ConfStatusPushEvent push = new com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent.ConfStatusPushEvent();
+        push.eventType = 3;
+        push.confId = conf.info.conferenceId;
+        push.confInfoModel = answer(conf);
+        com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEventDispatcher.getInstance().dispatchPushEvents(java.util.Collections.singletonList(push));
     }
 
     private static MoziConfUserModel member(Conf conf, long uid) {

@@ -80,6 +80,13 @@ public interface IConfSession {
     default void addMemberListener(MemberListener listener) {
     }
 
+    /** Tells the listener of the member list after each update of it from the server, and stops telling it. */
+    default void addBatchMemberListener(BatchMemberListener listener) {
+    }
+
+    default void removeBatchMemberListener(BatchMemberListener listener) {
+    }
+
     /** The members the filter keeps (all with no filter); empty while no conference runs. */
     default java.util.List<ConfMember> getMemberList(com.alibaba.android.mozisdk.utils.Filter<ConfMember> filter) {
         return java.util.Collections.emptyList();

@@ -124,6 +124,8 @@ import com.alibaba.android.mozisdk.mozi.client.RtcStream;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoConfigModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEvent;
+import com.alibaba.android.mozisdk.mozi.idl.push.ConfPushEventDispatcher;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfFailModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfFailResultModel;
@@ -312,6 +314,13 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
                 }
             });
 
+    /** The conference server's status push (type 3) of this conference carries its model, with its members: synced. */
+    public final ConfPushEventDispatcher.ConfPushEventHandler statusPushHandler = event -> {
+        if (event.eventType == 3 && StringUtils4.isEqual(((ConfPushEvent.ConfStatusPushEvent) event).confId, getConfId())) {
+            syncConfInfo(((ConfPushEvent.ConfStatusPushEvent) event).confInfoModel);
+        }
+    };
+
     /**
      * Expects an MCS client that already exists. The static create method is the asynchronous path
      * that supplies one.
@@ -400,6 +409,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         }
 
         ConfEngine.getInstance().register(this);
+        ConfPushEventDispatcher.getInstance().addPushEventHandler(statusPushHandler);
 
         this.setLogEnabled(ConfEngine.getInstance().isLogEnabled());
         // Calls setEnabled(true) only when the plugin already reports itself enabled for this
@@ -743,6 +753,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         queryParticipantController.cancel();
         this.mcsClient.disconnect();
         this.memberManager.release();
+        ConfPushEventDispatcher.getInstance().removePushEventHandler(statusPushHandler);
         this.confStatusReporter.release();
         micController.release();
 

@@ -121,17 +121,34 @@ public class TeleVideoConfActivity extends FragmentActivity
             // shown when the door guard's guest is to be let in
             new unnamed.GuestControlBar().attach(page, session);
         }
-        for (com.alibaba.android.mozisdk.conf.ConfMember member : session.getMemberList(null)) {
+        listMembers(page);
+        // the members change as the server lists them (invited, called off)
+        membersListener = members -> runOnUiThread(() -> listMembers(page));
+        session.addBatchMemberListener(membersListener);
+    }
+
+    private IConfSession.BatchMemberListener membersListener;
+    private final java.util.List<android.view.View> memberRows = new java.util.ArrayList<>();
+
+    /** A row for each of the conference's members, in place of the rows shown before. */
+    private void listMembers(android.widget.LinearLayout page) {
+        for (android.view.View row : memberRows) {
+            page.removeView(row);
+        }
+        memberRows.clear();
+        for (com.alibaba.android.mozisdk.conf.ConfMember member : attached.getMemberList(null)) {
             com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView row = new com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView(this);
             row.setFragmentProxy(this);
-            row.bindMember(session, member);
+            row.bindMember(attached, member);
             page.addView(row);
+            memberRows.add(row);
         }
     }
 
     @Override
     protected void onDestroy() {
         if (attached != null) {
+            attached.removeBatchMemberListener(membersListener);
             asrPermissionBehavior.detach();
             antiFraudReceiver.detach();
             statusBroadcaster.clearSession();

@@ -38,6 +38,7 @@ import unnamed.ConfCreateNavigator;
 import unnamed.ConfCreateParams;
 import unnamed.ConfError;
 import unnamed.ConfInfoHelper;
+import unnamed.InviteRequestModel;
 import unnamed.ServiceLocator2;
 import unnamed.ViewIds3;
 
@@ -164,6 +165,26 @@ public class TeleVideoConfActivityTest {
         // the running page lists the callees being called in
         TeleVideoConfActivity running = open(create);
         assertTrue(shows(running, "Bob") && shows(running, "Cora"));
+    }
+
+    @Test
+    public void aColleagueInvitedWhileTheConferenceRunsShowsOnItsPage() throws InterruptedException {
+        LauncherActivity home = openMeetings("13900000960");
+        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        long org = contacts.createOrg("Acme", UserContext.getInstance().getCurrentUid(), "Ann");
+        contacts.joinOrg(org, 4460, "Dina");
+        create(home, "Retro");
+        TeleVideoConfActivity running = open(home);
+        // the plugin invites her: the server pushes the conference's members
+        InviteRequestModel invite = new InviteRequestModel();
+        invite.calleeList = java.util.Collections.singletonList("4460");
+        TelConfInterface.getInstance().confInvite(invite, null);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && !shows(running, "Dina"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(shows(running, "Dina"));
     }
 
     @Test

@@ -15,4 +15,6 @@ public final class MoziCoreCreateRoomModel {
     public Integer protocolVersion;
     public Boolean overuse;
     public Map<String, String> bookAttributes;
+    /** The users the room's conference calls in. */
+    public java.util.List<MoziConfUserModel> calleeList;
 }

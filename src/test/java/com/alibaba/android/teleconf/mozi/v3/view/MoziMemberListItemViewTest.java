@@ -75,6 +75,10 @@ public class MoziMemberListItemViewTest {
         List<Object> received = ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getReceived();
         MoziKickMembersModel kick = (MoziKickMembersModel) received.get(received.size() - 1);
         assertEquals(session.getConfId() + " 2002", kick.conferenceId + " " + kick.kickedUserList.get(0).userId);
+        // the server pushes the conference's members: the callee's row leaves the page
+        ShadowLooper.idleMainLooper();
+        assertTrue(rows(page.get().getWindow().getDecorView(), new ArrayList<>()).stream()
+                .noneMatch(row -> ((MoziMemberListItemView) row).member.getUid().equals("2002")));
 
         // the page makes the session's status heard while it shows it, and none once closed
         page.destroy();
