@@ -8,15 +8,21 @@ import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalkim.mgr.emotion.TextEmotionManager;
+import com.alibaba.android.dingtalkim.topic.object.TextEmotionObject;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.image.ImageMagician;
 import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
 
 import unnamed.ReplyInfo;
 
 /**
- * One row of the chat message list (kept as the row view's tag): the message it shows, its text,
- * and the reply quote bound to it.
+ * One row of the chat message list (kept as the row view's tag): the message it shows, its text
+ * (or its picture: a picture's, an emotion's), and the reply quote bound to it.
  */
 public class AbsChatViewHolder {
     public final View itemView;
@@ -36,6 +42,20 @@ public class AbsChatViewHolder {
         if (contentView != null) {
             contentView.setText(message == null ? null : message.summary());
         }
+        // a picture shows its picture, an emotion its picture, or the text of a text emotion (which has none)
+        MessageContent content = message == null ? null : message.messageContent();
+        String picture = content instanceof MessageContent.ImageContent ? ((MessageContent.ImageContent) content).url() : null;
+        if (content instanceof MessageContent.EmotionContent) {
+            MessageContent.EmotionContent emotion = (MessageContent.EmotionContent) content;
+            picture = TextUtils.isEmpty(emotion.url()) ? emotion.mediaId() : emotion.url();
+            TextEmotionObject textEmotion = TextUtils.isEmpty(picture) ? TextEmotionManager.getInstance().getTextEmotion(emotion.emotionId()) : null;
+            if (textEmotion != null && contentView != null) {
+                contentView.setText(textEmotion.text);
+            }
+        }
+        ImageView pictureView = itemView.findViewById(android.R.id.icon);
+        pictureView.setVisibility(TextUtils.isEmpty(picture) ? View.GONE : View.VISIBLE);
+        ((ImageMagician) Doraemon.getArtifact("IMAGE")).setImageDrawable(pictureView, picture, null);
     }
 
     public long getMessageId() {

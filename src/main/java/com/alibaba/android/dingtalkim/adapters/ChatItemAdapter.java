@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The messages of the chat list, oldest first; one text row each, with the emotions recommended
+ * The messages of the chat list, oldest first; one row each (its text or picture), with the emotions recommended
  * under an AI user's message. The jump message is the one
  * the page jumped to from far away, marked so the user can find the place again.
  */

@@ -1,18 +1,27 @@
 package com.alibaba.android.dingtalkim.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.android.dingtalkim.R;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.rimet.biz.systemshare.SystemShareActivity;
 import com.alibaba.wukong.idl.im.models.BaseMessageModel;
 import com.alibaba.wukong.idl.im.models.MessageContentModel;
 import com.alibaba.wukong.idl.im.models.MessageModel;
@@ -29,7 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -71,6 +83,11 @@ public class ChatMsgActivityTest {
     public static void pushReceived(String cid, long id, String text) {
         MessageModel model = new MessageModel();
         model.baseMessage = new BaseMessageModel();
+        pushReceived(cid, id, text, model);
+    }
+
+    /** Pushes the model as a received text message. */
+    public static void pushReceived(String cid, long id, String text, MessageModel model) {
         model.baseMessage.messageId = id;
         model.baseMessage.conversationId = cid;
         model.baseMessage.senderId = 42L;
@@ -109,6 +126,62 @@ public class ChatMsgActivityTest {
         assertEquals(5, again.chatItemAdapter.getCount());
         assertEquals("10am works", again.chatItemAdapter.getItem(1).summary());
         assertEquals(0, held.unreadMessageCount());
+    }
+
+    /** Two pictures shared to a group, and an emotion tapped under an AI user's message there, show in their rows. */
+    @Test
+    public void sharedPicturesAndATappedEmotionShowInTheirRows() throws Exception {
+        SignIn.asUser("13900000900", "pw");
+        String cid = IMInterfaceImplTest.createGroup("Design review").conversationId();
+        ArrayList<Uri> pictures = new ArrayList<>();
+        for (int colour : new int[] {Color.RED, Color.BLUE}) {
+            Bitmap bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colour);
+            File png = File.createTempFile("shot", ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pictures.add(Uri.fromFile(png));
+        }
+        SystemShareActivity share = Robolectric.buildActivity(SystemShareActivity.class, new Intent(Intent.ACTION_SEND_MULTIPLE)
+                .setType("image/png").putParcelableArrayListExtra(Intent.EXTRA_STREAM, pictures)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.alibaba.android.rimet.R.id.item_share_to_friend).performClick();
+        SelectConversationActivity picker = Robolectric.buildActivity(SelectConversationActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(picker), "Design review");
+        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(picker).getNextStartedActivity()).setup().visible().get();
+
+        // an AI user's message arrives with its recommended emotion; its chip is tapped
+        MessageModel model = new MessageModel();
+        model.baseMessage = new BaseMessageModel();
+        model.baseMessage.extension = Collections.singletonMap("ai_user", "1");
+        model.privateExtension = Collections.singletonMap("imAiEmotionText", "[{\"text\":\"Thanks!\"}]");
+        pushReceived(cid, 9003L, "Slides are up", model);
+        ViewGroup footer = null;
+        for (int i = 0; i < 100 && (footer == null || footer.getChildCount() == 0 || picture(chat, 1).getDrawable() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            chat.chatListView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+            chat.chatListView.layout(0, 0, 720, 1440);
+            View child = ((ViewGroup) chat.chatListView.getChildAt(2)).getChildAt(1);
+            footer = child instanceof ViewGroup ? (ViewGroup) child : null;
+        }
+        footer.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.chatListView.layout(0, 0, 720, 1440);
+
+        assertEquals(4, chat.chatItemAdapter.getCount());
+        for (int row = 0; row < 2; row++) {
+            assertEquals(View.VISIBLE, picture(chat, row).getVisibility());
+            assertNotNull(picture(chat, row).getDrawable());
+        }
+        assertEquals("Thanks!", ((TextView) chat.chatListView.getChildAt(3).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    private static ImageView picture(ChatMsgActivity chat, int row) {
+        return chat.chatListView.getChildAt(row).findViewById(android.R.id.icon);
     }
 
     /** With their switches on, an aggregation entrance and a topic thread open their own pages from the home. */

@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import com.alibaba.android.dingtalkim.topic.object.TextEmotionObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The user's text emotions (a short text drawn on a background), kept on this device, newest
@@ -15,6 +17,7 @@ public final class TextEmotionManager {
     private static final TextEmotionManager INSTANCE = new TextEmotionManager();
 
     private final List<TextEmotionObject> emotions = new ArrayList<>();
+    private final Map<Long, TextEmotionObject> made = new HashMap<>();
     private long nextId = 1;
 
     /** Hears the made text emotion, or why it was not made. */
@@ -48,6 +51,7 @@ public final class TextEmotionManager {
         emotion.benefitType = benefitType;
         synchronized (this) {
             emotion.emotionId = nextId++;
+            made.put(emotion.emotionId, emotion);
             if (showInList) {
                 emotions.add(0, emotion);
             }
@@ -55,5 +59,10 @@ public final class TextEmotionManager {
         if (listener != null) {
             listener.onDataReceived(emotion);
         }
+    }
+
+    /** The text emotion made with that id (an emotion message names it by id); null when none was. */
+    public synchronized TextEmotionObject getTextEmotion(long emotionId) {
+        return made.get(emotionId);
     }
 }
