@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -18,11 +21,13 @@ import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.wukong.im.Member;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +95,22 @@ public class ConversationOwnerManagerActivityTest {
                 .putExtra("activity_identify", identify)
                 .putExtra("intent_key_at_seed", seed)
                 .putParcelableArrayListExtra("choose_user_identities", chosen);
+    }
+
+    @Test
+    public void eachSwitchSaysWhatItSwitches() {
+        LauncherActivity home = SignIn.asUser("13900000901", "pw");
+        ActivityUtil.navToConversationOwnerSettings(home, IMInterfaceImplTest.createGroup("Release crew"));
+        controller = Robolectric.buildActivity(ConversationOwnerManagerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ViewGroup rows = (ViewGroup) controller.get().findViewById(IdRes3.btn_add_group_admin).getParent();
+        int switches = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof ToggleButton) {
+                switches++;
+                assertFalse(((TextView) rows.getChildAt(i - 1)).getText().toString().isEmpty());
+            }
+        }
+        assertEquals(9, switches);
     }
 
     @Test
