@@ -21,6 +21,15 @@ public class DtToolbar extends Toolbar {
         super(context, attrs);
     }
 
+    /** The toolbar is not shown (the screen's action bar is): its title is the screen's. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (getContext() instanceof android.app.Activity) {
+            ((android.app.Activity) getContext()).setTitle(title);
+        }
+    }
+
     /** The view that shows the title; null while there is no title. */
     public TextView getTitleTextViewInner() {
         CharSequence title = getTitle();

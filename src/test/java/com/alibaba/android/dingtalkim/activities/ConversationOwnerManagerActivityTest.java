@@ -111,6 +111,7 @@ public class ConversationOwnerManagerActivityTest {
             }
         }
         assertEquals(9, switches);
+        assertEquals("Conversation manager setting title", controller.get().getTitle().toString());
     }
 
     @Test
