@@ -20,7 +20,7 @@ import java.util.Locale;
  * "com.workapp.friend_first_load" broadcast (with "intent_key_statistic_error" when it failed).
  */
 public final class FriendDataUtils {
-    /** True until the first load has ended: the friend list then waits for its broadcast. */
+    /** True until the signed-in user's first load has ended: the friend list then waits for its broadcast. */
     public static volatile boolean waitFirstLoad = true;
     private static volatile List<UserProfileObject> friends;
 

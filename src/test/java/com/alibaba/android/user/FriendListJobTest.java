@@ -31,18 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FriendDataUtils;
 import unnamed.ServiceLocator2;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendListJobTest {
 
-    /** Pages opened by earlier tests leave a finished friend load behind; each test starts before any. */
     @Before
     @After
     public void signOut() {
         UserContext.getInstance().setCurrentUid(0L);
-        FriendDataUtils.waitFirstLoad = true;
     }
 
     private static void request(long from, long to) {
@@ -161,9 +158,11 @@ public class FriendListJobTest {
         assertEquals("Hi Bob, Ann here", ((TextView) row.findViewById(R.id.request_remark)).getText().toString());
         row.findViewById(R.id.request_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        FriendFragment bobsFriends = (FriendFragment) bobs.friendFragment;
+        assertEquals(1, bobsFriends.friendAdapter.getCount());
+        assertEquals(ann, bobsFriends.friendAdapter.getItem(0).uid);
 
         UserContext.getInstance().setCurrentUid(ann);
-        FriendDataUtils.waitFirstLoad = true;
         FriendFragment annsFriends = openFriends();
         assertEquals(1, annsFriends.friendAdapter.getCount());
         assertEquals(bob[0], annsFriends.friendAdapter.getItem(0).uid);

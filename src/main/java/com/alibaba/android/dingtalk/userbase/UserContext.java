@@ -21,9 +21,10 @@ public final class UserContext {
         return mCurrentUid;
     }
 
-    /** Set on sign-in (uid > 0) and sign-out (0). */
+    /** Set on sign-in (uid > 0) and sign-out (0); the friends of the user now signed in are loaded anew. */
     public void setCurrentUid(long uid) {
         mCurrentUid = uid;
+        unnamed.FriendDataUtils.waitFirstLoad = true;
     }
 
     public boolean isLogin() {

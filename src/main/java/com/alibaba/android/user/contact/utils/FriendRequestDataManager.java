@@ -1,5 +1,9 @@
 package com.alibaba.android.user.contact.utils;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.android.dingtalk.userbase.UserSubDomain;
 import com.alibaba.android.dingtalk.userbase.model.FriendRequestObject;
 import com.alibaba.android.user.contact.activities.FriendAndGroupRequestActivity;
@@ -15,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityUtils;
+import unnamed.OrgFriendLoader;
 import unnamed.ServiceLocator2;
 
 /**
@@ -162,12 +167,17 @@ public class FriendRequestDataManager {
         }
     }
 
-    /** Accepts the request: its sender and the user become friends; the row shows it once the service agrees. */
+    /**
+     * Accepts the request: its sender and the user become friends; the row shows it once the service agrees,
+     * and the friends are loaded again for the friend list, which the status change tells to reload.
+     */
     public void accept(final FriendRequestObject request) {
         ServiceLocator2.get(ContactIService.class).acceptFriendRequest(request.uid, new BaseRequestHandler<Boolean>() {
             @Override
             public void onSuccess(Boolean accepted) {
                 request.status = FriendRequestObject.FriendRequestStatus.ACCEPTED;
+                OrgFriendLoader.getInstance().load();
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("action_friend_request_status_changed"));
                 if (!isGone()) {
                     activity.notifyDataSetChanged();
                 }
