@@ -355,7 +355,7 @@ public final class ContactServer implements ContactIService {
         handler.onSuccess(new ArrayList<>(contacts));
     }
 
-    /** Requests to the signed-in user, newest first; one is accepted once the user asked back. */
+    /** Requests to the signed-in user, newest first, each with its sender's profile; one is accepted once the user asked back. */
     @Override
     public void listFriendRequests(Integer offset, Integer size,
                                    RequestHandler<List<com.alibaba.android.dingtalk.userbase.model.FriendRequestObject>> handler) {
@@ -369,6 +369,7 @@ public final class ContactServer implements ContactIService {
             }
             com.alibaba.android.dingtalk.userbase.model.FriendRequestObject request = new com.alibaba.android.dingtalk.userbase.model.FriendRequestObject();
             request.uid = Long.parseLong(fromTo[0]);
+            request.userProfileObject = com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject.fromIdl(profile(request.uid));
             request.friendUid = me;
             request.remark = entry.getValue();
             Long answeredAt = friendRequestTimes.get(me + "/" + fromTo[0]);

@@ -1,9 +1,11 @@
 package com.alibaba.android.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,6 +158,10 @@ public class FriendListJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = requests.adapter.getView(0, null, requests.listView);
         assertEquals("Hi Bob, Ann here", ((TextView) row.findViewById(R.id.request_remark)).getText().toString());
+        assertEquals("13900000371", ((TextView) row.findViewById(R.id.request_name)).getText().toString());
+        ArrayList<View> title = new ArrayList<>();
+        requests.getWindow().getDecorView().findViewsWithText(title, "New friends", View.FIND_VIEWS_WITH_TEXT);
+        assertNotEquals(Color.WHITE, ((TextView) title.get(0)).getCurrentTextColor());
         row.findViewById(R.id.request_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FriendFragment bobsFriends = (FriendFragment) bobs.friendFragment;
