@@ -57,6 +57,22 @@ public class PersonStatusJobTest {
         assertEquals(new String(Character.toChars(128172)) + " Heads down", card.getText().toString());
     }
 
+    /** Profile -> status -> clear the text -> Save: the card shows the emoji alone. */
+    @Test
+    public void aStatusWhoseTextIsClearedShowsItsEmojiAlone() {
+        MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
+        TextView card = profile.findViewById(unnamed.R.id.tv_my_profile_status);
+        for (String text : new String[] {"Heads down", ""}) {
+            card.performClick();
+            PersonStatusSettingActivity setting = Robolectric.buildActivity(PersonStatusSettingActivity.class,
+                    shadowOf(profile).getNextStartedActivity()).setup().get();
+            setting.statusEdit.setText(text);
+            setting.onOptionsItemSelected(new RoboMenuItem(1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(new String(Character.toChars(128172)), card.getText().toString());
+    }
+
     @Test
     public void theStatusWhoseWindowHoldsNowIsCurrent() {
         long now = System.currentTimeMillis();

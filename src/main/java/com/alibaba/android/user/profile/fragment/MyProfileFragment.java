@@ -138,7 +138,8 @@ public class MyProfileFragment extends DingtalkBaseFragment {
     private void bindStatus(View view) {
         TextView statusView = view.findViewById(R.id.tv_my_profile_status);
         PersonStatusGuideObject guide = PersonStatusHelper.getPersonStatusGuide();
-        statusView.setText(guide.mStatus == null ? null : guide.mStatus.icon + " " + guide.mStatus.status);
+        statusView.setText(guide.mStatus == null ? null : TextUtils.isEmpty(guide.mStatus.status) ? guide.mStatus.icon
+                : guide.mStatus.icon + " " + guide.mStatus.status);
         statusView.setCompoundDrawablesWithIntrinsicBounds(guide.mGuideEnable ? guide.mGuideIcon : 0, 0, 0, 0);
         statusView.setOnClickListener(v -> startActivity(new Intent(v.getContext(), PersonStatusSettingActivity.class)));
     }
