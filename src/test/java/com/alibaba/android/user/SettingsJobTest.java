@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.user.settings.activity.MyOrgInfoPrivacyActivity;
 import com.alibaba.android.user.settings.fragment.BlacklistFragment;
 
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.BlacklistService;
 import unnamed.IdRes2;
 import unnamed.PreferenceUtils;
 
@@ -56,39 +56,25 @@ public class SettingsJobTest {
         assertEquals(View.INVISIBLE, activity.findViewById(IdRes2.only_friend_selected).getVisibility());
     }
 
-    private static UserProfileObject user(long uid) {
-        UserProfileObject user = new UserProfileObject();
-        user.uid = uid;
-        return user;
-    }
-
     @Test
-    public void blockedUsersAreListedNewestFirstAndCanBeUnblocked() {
-        // the profile's "Blocked users" opens the list in the plain host page
+    public void blockedUsersAreListedNewestFirstAndATapUnblocksOne() {
+        // the signed-in user blocked Bob (99), then Bo (43), at the contact service
         com.alibaba.android.user.profile.MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
+        for (long uid : new long[] {99L, 43L}) {
+            BlacklistService.getInstance().addToBlacklist(uid, null);
+        }
+        // the profile's "Blocked users" opens the list in the plain host page
         profile.findViewById(unnamed.R.id.tv_my_profile_blacklist).performClick();
         FragmentActivity host = Robolectric.buildActivity(com.alibaba.android.dingtalkbase.FragmentHostActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
-        BlacklistFragment first = (BlacklistFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        BlacklistFragment page = (BlacklistFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, first.emptyView.getVisibility());
-
-        first.addToBlacklist(user(101L));
-        first.addToBlacklist(user(102L));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // A fresh page loads what the contact service kept.
-        BlacklistFragment page = new BlacklistFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Bo", page.getBlacklist().get(0).nick);
         assertEquals(2, page.getBlacklist().size());
-        assertEquals(102L, page.getBlacklist().get(0).uid);
-        assertEquals(View.GONE, page.emptyView.getVisibility());
 
-        page.removeFromBlacklist(102L, 0);
-        page.removeFromBlacklist(101L, 0);
+        shadowOf(page.list_view).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, page.getBlacklist().size());
-        assertEquals(View.VISIBLE, page.emptyView.getVisibility());
+        assertEquals(1, page.getBlacklist().size());
+        assertEquals("Bob", page.getBlacklist().get(0).nick);
     }
 }

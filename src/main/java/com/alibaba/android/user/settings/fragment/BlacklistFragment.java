@@ -336,6 +336,8 @@ public class BlacklistFragment extends DingtalkBaseFragment
         list_view.addFooterView(footerView);
         adapter = new BlacklistAdapter(getActivity(), blacklist);
         list_view.setAdapter(adapter);
+        // A tapped row's user (its id is the uid) is taken off the blacklist
+        list_view.setOnItemClickListener((parent, view, position, id) -> removeFromBlacklist(id, position));
         loadBlacklist(false);
     }
 
