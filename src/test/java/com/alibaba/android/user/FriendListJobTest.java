@@ -1,9 +1,11 @@
 package com.alibaba.android.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,18 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FriendDataUtils;
 import unnamed.ServiceLocator2;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendListJobTest {
 
-    /** Pages opened by earlier tests leave a finished friend load behind; each test starts before any. */
     @Before
     @After
     public void signOut() {
         UserContext.getInstance().setCurrentUid(0L);
-        FriendDataUtils.waitFirstLoad = true;
     }
 
     private static void request(long from, long to) {
@@ -159,11 +158,17 @@ public class FriendListJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = requests.adapter.getView(0, null, requests.listView);
         assertEquals("Hi Bob, Ann here", ((TextView) row.findViewById(R.id.request_remark)).getText().toString());
+        assertEquals("13900000371", ((TextView) row.findViewById(R.id.request_name)).getText().toString());
+        ArrayList<View> title = new ArrayList<>();
+        requests.getWindow().getDecorView().findViewsWithText(title, "New friends", View.FIND_VIEWS_WITH_TEXT);
+        assertNotEquals(Color.WHITE, ((TextView) title.get(0)).getCurrentTextColor());
         row.findViewById(R.id.request_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        FriendFragment bobsFriends = (FriendFragment) bobs.friendFragment;
+        assertEquals(1, bobsFriends.friendAdapter.getCount());
+        assertEquals(ann, bobsFriends.friendAdapter.getItem(0).uid);
 
         UserContext.getInstance().setCurrentUid(ann);
-        FriendDataUtils.waitFirstLoad = true;
         FriendFragment annsFriends = openFriends();
         assertEquals(1, annsFriends.friendAdapter.getCount());
         assertEquals(bob[0], annsFriends.friendAdapter.getItem(0).uid);
