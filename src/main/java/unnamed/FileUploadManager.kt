@@ -352,8 +352,11 @@ class FileUploadManager {
         }
 
         override fun onSuccess(response: DentryCreateResponse?) {
-            // Broadcasts that a file was created so other parts of the app can refresh.
-            FlashPushEventDispatcher.getInstance().dispatchEvent(FlashSyncEvent.FileCreatedEvent())
+            // Broadcasts that a file was created so other parts of the app can refresh, on the main
+            // thread, where they show it (the answer comes on the upload's thread).
+            MainHandler.getHandler().post {
+                FlashPushEventDispatcher.getInstance().dispatchEvent(FlashSyncEvent.FileCreatedEvent())
+            }
         }
     }
 

@@ -1,4 +1,4 @@
-// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, creates a minutes with its conference room (a room of the media room server the start registers), renames, lists and filters them (whose, and where recorded), keeps recordings started, paused and ended, the tabs, transcripts and notes of each minutes, the user's voice print and its switch, grants no minutes licence (a created minutes comes with its purchase wall), has no ads or templates, lists who has access to a minutes from the permissions set on it, and answers every other call as unavailable.
+// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, creates a minutes with its conference room (a room of the media room server the start registers), renames, lists and filters them (whose, and where recorded), keeps recordings started, paused and ended, the tabs, transcripts and notes of each minutes, the user's voice print and its switch, grants no minutes licence (a created minutes comes with its purchase wall), has no ads or templates, lists who has access to a minutes from the permissions set on it, makes an uploaded file (named by it) a minutes, delivers a minutes sent to chats into them as a link message through the IM stand-in's sync stream, and answers every other call as unavailable.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
@@ -430,8 +430,11 @@ public final class FlashMinutesServer {
             }
             case "addPermission":
             case "sendToChart": {
-                // part 03: the permission (or the share) is kept as sent
+                // part 03: the permission (or the share) is kept as sent; a share is delivered into its chats
                 (call.equals("addPermission") ? permissions : sentToChats).add(args[0]);
+                if (call.equals("sendToChart")) {
+                    deliver((com.alibaba.android.flash.idl.model.MinutesEamMultiUserModel) args[0]);
+                }
                 handler.onSuccess(new com.alibaba.android.flash.idl.model.MinutesCommonResponseModel());
                 return;
             }
@@ -444,13 +447,53 @@ public final class FlashMinutesServer {
                 return;
             }
             case "createDentryTask": {
-                // part 12: the uploaded file (space entry) is kept as the minutes task made of it
-                createdDentries.add((com.alibaba.android.flash.idl.model.DentryCreateRequest) args[0]);
+                // part 12: the uploaded file (space entry) is made a minutes task, named by the file, that the home lists
+                com.alibaba.android.flash.idl.model.DentryCreateRequest request = (com.alibaba.android.flash.idl.model.DentryCreateRequest) args[0];
+                createdDentries.add(request);
+                String path = com.laiwang.idl.cspace.SpaceUploadServer.getInstance().getPath(Long.parseLong(request.dentryId));
+                if (path == null) {
+                    handler.onException(ERR_NOT_FOUND, "No such file", null);
+                    return;
+                }
+                PortalTaskModel task = new PortalTaskModel();
+                task.taskId = nextTaskId.getAndIncrement();
+                task.uuid = java.util.UUID.randomUUID().toString();
+                task.title = path.substring(path.lastIndexOf('/') + 1);
+                task.orgId = request.orgId;
+                task.creator = new com.alibaba.android.flash.idl.model.MinutesUserInfoModel();
+                task.creator.uid = String.valueOf(unnamed.AccountManager.getInstance().getUid());
+                task.gmtCreate = task.startTime = System.currentTimeMillis();
+                keep(task);
                 handler.onSuccess(new com.alibaba.android.flash.idl.model.DentryCreateResponse());
                 return;
             }
             default:
                 handler.onException(ERR_UNAVAILABLE, "Not available", null);
+        }
+    }
+
+    /**
+     * Brings each chat of the share (a group by its id, a person in the sharer's single chat with them) the card of
+     * the held minutes, as a link message (its title and url) from the sharer, on the IM sync stream.
+     */
+    private void deliver(com.alibaba.android.flash.idl.model.MinutesEamMultiUserModel share) {
+        for (com.alibaba.android.flash.idl.model.MinutesEamPermissionModel target : share.data) {
+            PortalTaskModel task = new ArrayList<>(minutes.values()).stream()
+                    .filter(kept -> java.util.Objects.equals(kept.taskId, target.taskId)).findFirst().orElse(null);
+            if (task == null) {
+                continue;
+            }
+            com.alibaba.wukong.idl.im.models.MessageModel message = new com.alibaba.wukong.idl.im.models.MessageModel();
+            message.baseMessage = new com.alibaba.wukong.idl.im.models.BaseMessageModel();
+            message.baseMessage.messageId = com.alibaba.wukong.im.impl.IMServer.getInstance().nextMessageId();
+            message.baseMessage.conversationId = "CONVERSATION".equals(target.memberType) ? String.valueOf(target.memberId)
+                    : com.alibaba.wukong.im.impl.IMServer.singleChatId(target.memberId);
+            message.baseMessage.senderId = target.operatorUid;
+            message.baseMessage.createdAt = System.currentTimeMillis();
+            message.baseMessage.content = new com.alibaba.wukong.idl.im.models.MessageContentModel();
+            message.baseMessage.content.title = task.title;
+            message.baseMessage.content.url = "https://app.example/app/transcribes/" + task.uuid;
+            com.alibaba.wukong.sync.SyncStream.getInstance().push("3", Collections.singletonList(new com.alibaba.wukong.sync.SyncData(1000, message)), 0, 0);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import unnamed.ModuleManager;
 import unnamed.ServiceLocator2;
@@ -82,5 +84,17 @@ public class AlbumImportJobTest {
         DentryCreateRequest created = server.createdDentries.get(0);
         assertEquals("minutes-space-" + org, created.spaceId);
         assertArrayEquals(Files.readAllBytes(video.toPath()), SpaceUploadServer.getInstance().getFile(Long.parseLong(created.dentryId)));
+
+        // the file became a minutes named by it, which the Minutes list shows
+        ArrayList<View> rows = new ArrayList<>();
+        for (int i = 0; i < 100 && rows.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            View root = home.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1440);
+            minutes.requireView().findViewsWithText(rows, video.getName(), View.FIND_VIEWS_WITH_TEXT);
+            Thread.sleep(50);
+        }
+        assertEquals(1, rows.size());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.dingtalkim.IMInterfaceImplTest
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
 import com.alibaba.android.dingtalkim.activities.SelectConversationActivity
 import com.alibaba.android.flash.home.FlashHomeActivity
 import com.alibaba.android.flash.home.MinutesHome
@@ -16,6 +17,7 @@ import com.alibaba.android.flash.idl.model.MinutesEamPermissionModel
 import com.alibaba.android.flash.idl.model.MinutesUserInfoModel
 import com.alibaba.android.flash.idl.model.PortalTaskModel
 import com.alibaba.android.flash.widget.FlashCommonContainerFragment
+import com.alibaba.wukong.im.MessageContent
 import com.alibaba.wukong.im.impl.IMServer
 import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.After
@@ -28,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import unnamed.ConversationNavigator
 import unnamed.FlashLogger
 import unnamed.ModuleManager
 import unnamed.StringIds
@@ -82,6 +85,13 @@ class ShareToChatTest {
         assertEquals(rocket.conversationId().toLong(), sent.data.single().memberId)
         assertEquals(11L, sent.data.single().taskId)
         assertEquals(home.getString(StringIds.dt_common_has_sent), ShadowToast.getTextOfLatestToast())
+
+        // The chat lists the minutes' card, a link to the minutes under its title.
+        ConversationNavigator().navToConversationById(home, rocket.conversationId(), null, null)
+        ShadowLooper.idleMainLooper()
+        val chat = Robolectric.buildActivity(ChatMsgActivity::class.java, MinutesHome.started(home, ChatMsgActivity::class.java)).setup().get()
+        val card = chat.chatItemAdapter.getItem(0).messageContent() as MessageContent.LinkedContent
+        assertEquals(listOf("Weekly sync", "https://app.example/app/transcribes/m1"), listOf(card.title(), card.url()))
     }
 
     @Test
