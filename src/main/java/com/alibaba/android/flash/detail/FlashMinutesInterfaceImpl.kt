@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
+import com.alibaba.android.flash.home.FlashHomeActivity
 import com.alibaba.android.flash.idl.model.MinutesDetailRequestV2
 import com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2
 import com.alibaba.android.mozisdk.utils.DDCallback
@@ -15,12 +16,17 @@ import unnamed.DentryServices
 import unnamed.FlashItemConverter
 import unnamed.FlashMinutesManager
 
-/** The flash-minutes module's entry for other pages: opens a minutes in its detail screen, shares it, starts a recording. */
+/** The flash-minutes module's entry for other pages: opens a minutes in its detail screen (the minutes home when none is named), shares it, starts a recording. */
 @RegisterPlugin("module_flash_minutes")
 class FlashMinutesInterfaceImpl : FlashMinutesInterface(true) {
 
     override fun navToFlashMinutes(activity: Activity?, bundle: Bundle?) {
         if (activity == null) {
+            return
+        }
+        // With no minutes named (an upload, say), the minutes home opens with the caller's "from".
+        if (bundle?.getString("minutesId").isNullOrEmpty() && bundle?.getString("minute_id").isNullOrEmpty()) {
+            FlashHomeActivity.nav2HomePage(activity, bundle)
             return
         }
         FlashDetailActivity.start(activity, bundle)

@@ -15,10 +15,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.flash.detail.FlashDetailActivity;
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.flash.home.FlashHomeActivity;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.laiwang.idl.server.ContactServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +34,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+
+import unnamed.ServiceLocator2;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +63,9 @@ public class SystemShareTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
 
-        // the minutes screen opens for the upload, which the minutes start from the shared file
+        // the minutes home opens for the upload, which the minutes start from the shared file
         Intent minutes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(FlashDetailActivity.class.getName(), minutes.getComponent().getClassName());
+        assertEquals(FlashHomeActivity.class.getName(), minutes.getComponent().getClassName());
         assertEquals("system_share_upload", minutes.getStringExtra("from"));
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
@@ -65,6 +73,38 @@ public class SystemShareTest {
         }
         // a user with no organisation is told to join one first
         assertEquals("Join an organisation to upload files", ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void leaveTheOrg() {
+        ContactInterface.getInstance().switchToOrg(0L);
+    }
+
+    @Test
+    public void sharedVideoOpensTheMinutesHomeWhichListsItsMinutes() throws Exception {
+        SignIn.asUser("13900000942", "pw");
+        long acme = ((ContactServer) ServiceLocator2.getService(ContactIService.class)).createOrg("Acme", UserContext.getInstance().getCurrentUid(), "Ann");
+        ContactInterface.getInstance().switchToOrg(acme);
+        File video = File.createTempFile("standup", ".mp4");
+        Files.write(video.toPath(), "a short video".getBytes("UTF-8"));
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(video));
+        intent.setClipData(ClipData.newRawUri(null, Uri.fromFile(video)));
+        share(intent).findViewById(R.id.item_share_flash).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent minutes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FlashHomeActivity home = Robolectric.buildActivity(FlashHomeActivity.class, minutes).setup().get();
+        ArrayList<View> rows = new ArrayList<>();
+        for (int i = 0; i < 100 && rows.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            View root = home.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1440);
+            root.findViewsWithText(rows, video.getName(), View.FIND_VIEWS_WITH_TEXT);
+        }
+        // the shared file became a minutes named by it, which the home lists
+        assertEquals(1, rows.size());
     }
 
     @Test
