@@ -55,6 +55,17 @@ class FlashHomeActivityTest {
     }
 
     @Test
+    fun theHomeOnItsOwnShowsRecordBesideImport() {
+        val activity = MinutesHome.open()
+        val home = activity.supportFragmentManager.fragments.single() as FlashHomeFragment
+        // Raised off the bottom, the record button still shows whole, on the import button's line.
+        val record = home.requireView().findViewById<View>(ViewIds.tv_record)
+        val shown = android.graphics.Rect()
+        assertTrue(record.getGlobalVisibleRect(shown) && shown.height() == record.height)
+        assertEquals(home.requireView().findViewById<View>(ViewIds.tv_import).top, record.top)
+    }
+
+    @Test
     fun recordWithoutNetworkOnlyTellsTheUser() {
         val activity = MinutesHome.open()
         val connectivity = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
