@@ -347,6 +347,9 @@ public class DingerDeviceJobsTest {
         long first = call("recordOperation", new JSONObject().put("operationName", "start")).getLong("fid");
         Thread.sleep(300);
         call("recordOperation", new JSONObject().put("operationName", "stop"));
+        // a recording is named by the second it starts in: the next starts in a later second, so
+        // the phone's list, which reaches up to the current second, holds it
+        Thread.sleep(1000);
         long second = call("recordOperation", new JSONObject().put("operationName", "start")).getLong("fid");
         Thread.sleep(300);
         call("recordOperation", new JSONObject().put("operationName", "stop"));
