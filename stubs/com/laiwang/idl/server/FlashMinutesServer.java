@@ -127,6 +127,20 @@ public final class FlashMinutesServer {
         }
     }
 
+    /** A new minutes of the signed-in user, started now, kept. */
+    private PortalTaskModel newTask(String title, Long orgId) {
+        PortalTaskModel task = new PortalTaskModel();
+        task.taskId = nextTaskId.getAndIncrement();
+        task.uuid = java.util.UUID.randomUUID().toString();
+        task.title = title;
+        task.orgId = orgId;
+        task.creator = new com.alibaba.android.flash.idl.model.MinutesUserInfoModel();
+        task.creator.uid = String.valueOf(unnamed.AccountManager.getInstance().getUid());
+        task.gmtCreate = task.startTime = System.currentTimeMillis();
+        keep(task);
+        return task;
+    }
+
     public PortalTaskModel find(String uuid) {
         return minutes.get(uuid);
     }
@@ -332,15 +346,7 @@ public final class FlashMinutesServer {
                         new RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomResultModel>() {
                             @Override
                             public void onSuccess(com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomResultModel created) {
-                                PortalTaskModel task = new PortalTaskModel();
-                                task.taskId = nextTaskId.getAndIncrement();
-                                task.uuid = java.util.UUID.randomUUID().toString();
-                                task.title = request.title;
-                                task.orgId = request.orgId;
-                                task.creator = new com.alibaba.android.flash.idl.model.MinutesUserInfoModel();
-                                task.creator.uid = String.valueOf(unnamed.AccountManager.getInstance().getUid());
-                                task.gmtCreate = task.startTime = System.currentTimeMillis();
-                                keep(task);
+                                PortalTaskModel task = newTask(request.title, request.orgId);
                                 com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel result = new com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel();
                                 result.moziConfCreateResultModel = new com.alibaba.android.mozisdk.mozi.idl.minutes.CreateFlashMinutesResultModel.ConfCreateResult();
                                 result.moziConfCreateResultModel.conferenceId = created.roomId;
@@ -455,15 +461,7 @@ public final class FlashMinutesServer {
                     handler.onException(ERR_NOT_FOUND, "No such file", null);
                     return;
                 }
-                PortalTaskModel task = new PortalTaskModel();
-                task.taskId = nextTaskId.getAndIncrement();
-                task.uuid = java.util.UUID.randomUUID().toString();
-                task.title = path.substring(path.lastIndexOf('/') + 1);
-                task.orgId = request.orgId;
-                task.creator = new com.alibaba.android.flash.idl.model.MinutesUserInfoModel();
-                task.creator.uid = String.valueOf(unnamed.AccountManager.getInstance().getUid());
-                task.gmtCreate = task.startTime = System.currentTimeMillis();
-                keep(task);
+                newTask(path.substring(path.lastIndexOf('/') + 1), request.orgId);
                 handler.onSuccess(new com.alibaba.android.flash.idl.model.DentryCreateResponse());
                 return;
             }
