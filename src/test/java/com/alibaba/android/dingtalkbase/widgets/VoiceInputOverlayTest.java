@@ -2,6 +2,7 @@ package com.alibaba.android.dingtalkbase.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
 import unnamed.RIdRes;
+import unnamed.RStringRes;
 import unnamed.SpmTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,18 @@ public class VoiceInputOverlayTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger on the middle of the view, as the window gets it. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -94,6 +111,23 @@ public class VoiceInputOverlayTest {
         account.clearFocus();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    @Test
+    public void focusingTheAccountFieldShowsTheIdleButton() {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().visible().get();
+        EditText account = ((SignInFragment) home.getSupportFragmentManager().findFragmentByTag(SignInFragment.TAG)).accountView;
+        ArrayList<View> found = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, "Use mobile number or email", View.FIND_VIEWS_WITH_TEXT);
+        touch(found.get(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(account.isShown());
+        touch(account);
+        assertTrue(account.isFocused());
+        VoiceInputOverlay overlay = overlayOf(account);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertNotNull(overlay.iconView.getBackground());
+        assertEquals(home.getString(RStringRes.ding_icons_Voice_L_outlined), overlay.iconView.getText().toString());
     }
 
     @Test

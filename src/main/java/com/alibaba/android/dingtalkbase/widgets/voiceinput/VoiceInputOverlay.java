@@ -233,6 +233,9 @@ public class VoiceInputOverlay extends FrameLayout {
         this.recorder = new VoiceRecorder(this.activity, this.transcriberCallback);
         this.backgroundView = findViewById(RIdRes.voice_input_overlay);
         this.iconView = (IconFontTextView) findViewById(RIdRes.voice_input_icon);
+        this.iconView.setBackgroundResource(RDrawableRes.selector_global_voice_input_bg);
+        this.iconView.setText(getResources().getText(RStringRes.ding_icons_Voice_L_outlined));
+        this.iconView.setTextColor(getResources().getColor(RColorRes.ui_common_level1_base_color));
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
