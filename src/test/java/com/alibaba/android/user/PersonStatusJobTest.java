@@ -1,6 +1,7 @@
 package com.alibaba.android.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.alibaba.android.dingtalk.userbase.UserProfileManager;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -24,10 +26,11 @@ import com.laiwang.idl.server.ContactServer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
 import unnamed.ServiceLocator2;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import unnamed.PersonStatusHelper;
 
@@ -50,27 +53,43 @@ public class PersonStatusJobTest {
         PersonStatusSettingActivity setting = Robolectric.buildActivity(PersonStatusSettingActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         setting.statusEdit.setText("Heads down");
-        setting.onOptionsItemSelected(new RoboMenuItem(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(saveOf(setting).isEnabled());
+        saveOf(setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(setting.isFinishing());
         assertEquals(new String(Character.toChars(128172)) + " Heads down", card.getText().toString());
     }
 
-    /** Profile -> status -> clear the text -> Save: the card shows the emoji alone. */
+    /** The toolbar's Save as the status page shows it. */
+    private static View saveOf(PersonStatusSettingActivity setting) {
+        ArrayList<View> found = new ArrayList<>();
+        setting.getWindow().getDecorView().findViewsWithText(found, "Save", View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    /**
+     * Profile -> status -> clear the text of the saved status: its emoji stays, and an emoji without
+     * text can't be saved, so Save is disabled, a tap on it does nothing and the card keeps the status.
+     */
     @Test
-    public void aStatusWhoseTextIsClearedShowsItsEmojiAlone() {
+    public void aStatusWhoseTextIsClearedCannotBeSaved() {
         MyProfileActivityV3 profile = MyProfileJobTest.openProfile(0);
         TextView card = profile.findViewById(unnamed.R.id.tv_my_profile_status);
+        PersonStatusSettingActivity setting = null;
         for (String text : new String[] {"Heads down", ""}) {
             card.performClick();
-            PersonStatusSettingActivity setting = Robolectric.buildActivity(PersonStatusSettingActivity.class,
+            setting = Robolectric.buildActivity(PersonStatusSettingActivity.class,
                     shadowOf(profile).getNextStartedActivity()).setup().get();
             setting.statusEdit.setText(text);
-            setting.onOptionsItemSelected(new RoboMenuItem(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            saveOf(setting).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(new String(Character.toChars(128172)), card.getText().toString());
+        assertFalse(saveOf(setting).isEnabled());
+        assertFalse(setting.isFinishing());
+        assertEquals(new String(Character.toChars(128172)) + " Heads down", card.getText().toString());
     }
 
     @Test
