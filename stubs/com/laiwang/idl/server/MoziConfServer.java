@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members, the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them, pushing the conference's model (its status push) to its members when members are invited or kicked; a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them, pushing the conference's model (its status push) to its members when members are invited or kicked; a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -309,7 +309,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         pushStatus(conf);
     }
 
-    /** The callees not in the conference are called: they become members of it (once); called names them. */
+    /** The callees not in the conference are called: they become members of it (once), as being called ("0"); called names them. */
     private static void addCallees(Conf conf, List<MoziConfUserModel> callees, List<String> called) {
         if (callees != null) {
             for (MoziConfUserModel callee : callees) {
@@ -321,6 +321,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
                         conf.members.add(callee);
                     }
                     called.add(String.valueOf(callee.uid));
+                    member(conf, callee.uid).status = "0";
                 }
             }
         }
@@ -381,7 +382,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         keep(param, new MoziHeartbeatResultModel(), callback);
     }
 
-    /** The signed-in user is in the conference (once); an ended conference is refused. */
+    /** The signed-in user is in the conference (once), as joined ("1"); an ended conference is refused. */
     @Override
     public synchronized void joinConf(MoziJoinConfModel param, RequestHandler<MoziJoinConfResultModel> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/joinConf", callback, param);
@@ -399,6 +400,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             conf.members.add(self);
         }
         conf.attendees.add(uid);
+        self.status = "1";
         self.nick = param.nick;
         self.micStatus = param.micStatus == null ? null : String.valueOf(param.micStatus);
         self.cameraStatus = param.cameraStatus == null ? null : String.valueOf(param.cameraStatus);

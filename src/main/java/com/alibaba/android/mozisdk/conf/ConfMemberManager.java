@@ -130,8 +130,9 @@ public class ConfMemberManager {
     }
 
     /**
-     * Takes the server's member list: new users are added, known ones get their nick; with the
-     * full list, the others (never this device's own) are removed. The batch listeners are told last.
+     * Takes the server's member list: new users are added, known ones get their nick, and each but this device's
+     * own takes the state the server gives (joined, or being called); with the full list, the others (never this
+     * device's own) are removed. The batch listeners are told last.
      */
     public void updateMembers(List<MoziConfUserModel> users, String reason, boolean fullList, String traceId) {
         if (users == null) {
@@ -153,6 +154,10 @@ public class ConfMemberManager {
             }
             if (user.nick != null) {
                 member.getAgent().userNick = user.nick;
+            }
+            // the server tells who has joined ("1") and who is still being called
+            if (user.status != null && !member.isSelf()) {
+                member.setAttendState("1".equals(user.status) ? ConfMember.AttendState.Active : ConfMember.AttendState.Inviting);
             }
             listed.add(member);
         }

@@ -19,7 +19,11 @@ import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.laiwang.idl.server.ContactServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import java.util.ArrayList;
 
 import unnamed.ConfCreateParams;
 import unnamed.ConfInfoHelper;
+import unnamed.ServiceLocator2;
 
 /** The Meetings home, opened from the home's "more" sheet: its ongoing row goes back to the conference, its history lists the conferences left. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +117,39 @@ public class ConfHomeEmbeddedFragmentTest {
         openMeetings(home);
         assertTrue(shows(home, "Retro"));
         assertFalse(shows(home, "Ongoing"));
+    }
+
+    /** A callee who never answered is not shown as present once the host rejoins the conference from the history. */
+    @Test
+    public void aCalleeWhoNeverAnsweredIsNotShownPresentOnARejoin() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900001061", "pw");
+        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        contacts.joinOrg(contacts.createOrg("Acme", UserContext.getInstance().getCurrentUid(), "Ann"), 4771, "Kim");
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Ops review";
+        params.calleeList.add(4771L);
+        TelConfInterface.getInstance().createConf(home, params, null);
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).getNextStartedActivity();
+        leave(ConfEngine.getInstance().getCurrentConf());
+
+        openMeetings(home);
+        SignIn.tap(home, "Ops review");
+        page = Robolectric.buildActivity(TeleVideoConfActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        for (int i = 0; i < 100 && !shows(page.get(), "Kim"); i++) {
+            Thread.sleep(20);
+        }
+        // her row shows no mic or camera, as a member in the conference's does
+        ArrayList<View> found = new ArrayList<>();
+        page.get().getWindow().getDecorView().findViewsWithText(found, "Kim", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row instanceof MoziMemberListItemView)) {
+            row = (View) row.getParent();
+        }
+        found.clear();
+        row.findViewsWithText(found, "Mic", View.FIND_VIEWS_WITH_TEXT);
+        row.findViewsWithText(found, "Camera off", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.stream().noneMatch(View::isShown));
     }
 
     /** A past conference deleted by a long press and OK is not listed when Meetings is opened again. */

@@ -187,6 +187,48 @@ public class TeleVideoConfActivityTest {
         assertTrue(shows(running, "Dina"));
     }
 
+    /** Colleagues the plugin invites while the conference runs are being called, as the create page's callees are. */
+    @Test
+    public void colleaguesInvitedWhileTheConferenceRunsAreBeingCalled() throws Exception {
+        LauncherActivity home = openMeetings("13900001060");
+        ContactServer contacts = (ContactServer) ServiceLocator2.getService(ContactIService.class);
+        long org = contacts.createOrg("Acme", UserContext.getInstance().getCurrentUid(), "Ann");
+        contacts.joinOrg(org, 4761, "Finn");
+        contacts.joinOrg(org, 4762, "Gus");
+        contacts.joinOrg(org, 4763, "Hana");
+        contacts.joinOrg(org, 4764, "Ivo");
+        Bundle params = new Bundle();
+        params.putString("title", "Budget review Q4");
+        params.putString("user_id", "4761,4762");
+        TelConfInterface.getInstance().navToCreateMoziVideoConf(home, params);
+        TeleVideoConfActivity create = open(home);
+        create.findViewById(ViewIds3.create_conf_start_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        TeleVideoConfActivity running = open(create);
+        for (String uid : new String[] {"4763", "4764"}) {
+            InviteRequestModel invite = new InviteRequestModel();
+            invite.calleeList = java.util.Collections.singletonList(uid);
+            TelConfInterface.getInstance().confInvite(invite, null);
+        }
+        for (int i = 0; i < 100 && !(shows(running, "Hana") && shows(running, "Ivo")); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // each callee's row reads Cancel and Phone call
+        List<String> rows = new ArrayList<>();
+        ArrayList<View> names = new ArrayList<>();
+        for (String name : new String[] {"Finn", "Gus", "Hana", "Ivo"}) {
+            running.getWindow().getDecorView().findViewsWithText(names, name, View.FIND_VIEWS_WITH_TEXT);
+            View row = names.get(names.size() - 1);
+            while (!(row instanceof com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView)) {
+                row = (View) row.getParent();
+            }
+            android.widget.TextView invite = row.findViewById(unnamed.ViewIds.conf_manage_invite);
+            rows.add(name + " " + (invite.isShown() ? invite.getText() : "") + " " + row.findViewById(unnamed.ViewIds.conf_manage_phono_call).isShown());
+        }
+        assertEquals("[Finn Cancel true, Gus Cancel true, Hana Cancel true, Ivo Cancel true]", rows.toString());
+    }
+
     @Test
     public void theRunningConferenceHearsTheServersAntiFraudReminder() {
         LauncherActivity home = openMeetings("13900000354");

@@ -17,4 +17,7 @@ public final class MoziConfUserModel {
     // part 10
     /** The member's user id as text. */
     public String userId;
+    // part 11 (member list)
+    /** "1" when the member has joined the conference; "0" while the member is being called into it. */
+    public String status;
 }
