@@ -12,6 +12,7 @@ import android.view.View;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.service.ShareService;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.R;
@@ -227,6 +228,31 @@ public class TeleVideoConfActivityTest {
             rows.add(name + " " + (invite.isShown() ? invite.getText() : "") + " " + row.findViewById(unnamed.ViewIds.conf_manage_phono_call).isShown());
         }
         assertEquals("[Finn Cancel true, Gus Cancel true, Hana Cancel true, Ivo Cancel true]", rows.toString());
+
+        // Finn answers on his own phone: the server's push shows him in the conference, with no Cancel
+        long host = UserContext.getInstance().getCurrentUid();
+        UserContext.getInstance().setCurrentUid(4761);
+        MoziJoinConfModel join = new MoziJoinConfModel();
+        join.conferenceId = ConfEngine.getInstance().getCurrentConf().getConfId();
+        join.nick = "Finn";
+        ServiceLocator2.getService(MoziConfAppService.class).joinConf(join, new com.laiwang.idl.client.RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfResultModel>() {
+            @Override
+            public void onSuccess(com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfResultModel result) {
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
+        UserContext.getInstance().setCurrentUid(host);
+        ShadowLooper.idleMainLooper();
+        names.clear();
+        running.getWindow().getDecorView().findViewsWithText(names, "Finn", View.FIND_VIEWS_WITH_TEXT);
+        View finn = names.get(names.size() - 1);
+        while (!(finn instanceof com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView)) {
+            finn = (View) finn.getParent();
+        }
+        assertTrue(!finn.findViewById(unnamed.ViewIds.conf_manage_invite).isShown() && shows(running, "Mic"));
     }
 
     @Test
