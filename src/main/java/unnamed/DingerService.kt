@@ -153,7 +153,8 @@ class DingerService : IDingerEventObserver {
           override fun onSuccess(result: DingerDeviceStatusData) {
             FlashLogger.log(TAG, "[fetchDeviceStatus] onSuccess. deviceId: ${result.deviceId}")
             updateDeviceStatus(result)
-            dispatchEvent(FlashDingerEvent.DeviceStatusUpdated, result)
+            // The status comes on the recorder's link thread; the listeners are views.
+            FlashLogger.post { dispatchEvent(FlashDingerEvent.DeviceStatusUpdated, result) }
           }
 
           // The last known status is kept on failure, and no event is sent.

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.common.Callback;
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.flash.home.tabapp.FlashMinutesHomeContainerFragment;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.LauncherActivity;
@@ -63,15 +66,61 @@ public class FlashHomeTitleViewTest {
         } catch (org.json.JSONException e) {
             throw new AssertionError(e);
         }
-        for (int i = 0; i < 100 && !DingerUtils.isDeviceConnected(); i++) {
+        // Connected once the link is up and the recorder has taken the phone's key.
+        for (int i = 0; i < 100 && !statuses.contains("ble_connect"); i++) {
             Thread.sleep(50);
         }
-        assertTrue(statuses.toString(), DingerUtils.isDeviceConnected());
+        assertTrue(statuses.toString(), DingerUtils.isDeviceConnected() && statuses.contains("ble_connect"));
     }
 
     @After
     public void disconnectTheRecorder() throws Exception {
         DingerInterface.getInterfaceImpl().bleOperation(new JSONObject().put("operationName", "disconnect"), null);
+    }
+
+    /** The home's Minutes tab, showing the minutes home. */
+    private static Fragment openMinutes(LauncherActivity home) {
+        LinearLayout tabs = home.findViewById(R.id.home_tab_row);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("Minutes".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment minutes = home.getSupportFragmentManager().findFragmentById(R.id.home_app_container);
+        assertTrue(String.valueOf(minutes), minutes instanceof FlashMinutesHomeContainerFragment);
+        return minutes;
+    }
+
+    @Test
+    public void withTheRecorderConnectedRecordShowsItsImageWhichStartsRecordingOnIt() throws Exception {
+        // The config centre pushes the switch under which the recorder's status names its device, and the anchor view.
+        GaeaConfigInterface.getInstance().put("swork", "enable_a1_assistant_button_info_1030", "true");
+        FeatureConfig.setSwitch("header_anchor_view", true);
+        try {
+            LauncherActivity home = SignIn.asUser("13900001040", "pw");
+            connectTheRecorder();
+            View page = openMinutes(home).requireView();
+            // The header shows the recorder connected (its name and battery) once its status has come.
+            for (int i = 0; i < 100 && page.findViewById(ViewIds.battery_view) == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("A1 0042", ((TextView) page.findViewById(ViewIds.tv_device_name)).getText().toString());
+            // Record shows as its image in place of the text button: a blue disc on the white page.
+            ImageView record = page.findViewById(ViewIds.iv_record);
+            assertEquals(View.GONE, page.findViewById(ViewIds.tv_record).getVisibility());
+            assertEquals(View.VISIBLE, record.getVisibility());
+            assertEquals(0xFF0066FF, ((GradientDrawable) record.getDrawable()).getColor().getDefaultColor());
+
+            // Its tap opens the recorder's live recording, started.
+            record.performClick();
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertTrue(String.valueOf(opened), opened.toUri(0).contains("live-recording?deviceId=42&autoStartRecording=true"));
+        } finally {
+            GaeaConfigInterface.getInstance().put("swork", "enable_a1_assistant_button_info_1030", "false");
+            FeatureConfig.SWITCHES.remove("header_anchor_view");
+        }
     }
 
     @Test
@@ -83,19 +132,12 @@ public class FlashHomeTitleViewTest {
 
         // The config centre turns on the headers' anchor view; the home's Minutes tab shows the minutes home.
         FeatureConfig.setSwitch("header_anchor_view", true);
+        Fragment minutes;
         try {
-            LinearLayout tabs = home.findViewById(R.id.home_tab_row);
-            for (int i = 0; i < tabs.getChildCount(); i++) {
-                if ("Minutes".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                    tabs.getChildAt(i).performClick();
-                }
-            }
+            minutes = openMinutes(home);
         } finally {
             FeatureConfig.SWITCHES.remove("header_anchor_view");
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment minutes = home.getSupportFragmentManager().findFragmentById(R.id.home_app_container);
-        assertTrue(String.valueOf(minutes), minutes instanceof FlashMinutesHomeContainerFragment);
 
         // The header's title (the recorder's part of it once the device list is known).
         View title = minutes.requireView().findViewById(ViewIds.title_container);
