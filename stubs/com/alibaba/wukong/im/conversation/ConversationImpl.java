@@ -247,6 +247,16 @@ public class ConversationImpl implements Conversation {
         return type == 1;
     }
 
+    /** A single chat's other member: the uid of its id "uidA:uidB" that is not the signed-in user's. */
+    @Override
+    public long getPeerId() {
+        if (type != 1) {
+            return 0;
+        }
+        String[] uids = cid.split(":");
+        return Long.parseLong(uids[0]) == com.alibaba.wukong.im.IMEngine.getUid() ? Long.parseLong(uids[1]) : Long.parseLong(uids[0]);
+    }
+
     @Override
     public boolean isMeToMeChat() {
         if (type != 1 || members.isEmpty()) {

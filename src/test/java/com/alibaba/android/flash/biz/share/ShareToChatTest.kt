@@ -17,6 +17,11 @@ import com.alibaba.android.flash.idl.model.MinutesEamPermissionModel
 import com.alibaba.android.flash.idl.model.MinutesUserInfoModel
 import com.alibaba.android.flash.idl.model.PortalTaskModel
 import com.alibaba.android.flash.widget.FlashCommonContainerFragment
+import com.alibaba.android.rimet.SignIn
+import com.alibaba.wukong.Callback
+import com.alibaba.wukong.im.Conversation
+import com.alibaba.wukong.im.ConversationService
+import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.MessageContent
 import com.alibaba.wukong.im.impl.IMServer
 import com.laiwang.idl.server.FlashMinutesServer
@@ -46,8 +51,8 @@ class ShareToChatTest {
 
     private val server get() = ModuleManager.getInstance().getService(FlashMinutesServer::class.java)
 
-    /** Minutes "m1" made by the given user; home item menu, Share, Send to chat, the chat "Rocket team" picked. */
-    private fun sendToRocketTeam(creator: String): FlashHomeActivity {
+    /** Minutes "m1" made by the given user; home item menu, Share, Send to chat, the chat picked. */
+    private fun sendTo(chat: String, creator: String): FlashHomeActivity {
         server.keep(PortalTaskModel().apply {
             uuid = "m1"; taskId = 11L; title = "Weekly sync"; status = 4; this.creator = MinutesUserInfoModel().apply { uid = creator }
         })
@@ -68,7 +73,7 @@ class ShareToChatTest {
 
         val picker = Robolectric.buildActivity(SelectConversationActivity::class.java, MinutesHome.started(home, SelectConversationActivity::class.java)).setup().get()
         ShadowLooper.idleMainLooper()
-        IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(picker), "Rocket team")
+        IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(picker), chat)
         ShadowLooper.idleMainLooper()
         return home
     }
@@ -79,7 +84,7 @@ class ShareToChatTest {
     @Test
     fun sendToChatSendsTheMinutesToThePickedChat() {
         val rocket = IMInterfaceImplTest.createGroup("Rocket team")
-        val home = sendToRocketTeam("9")
+        val home = sendTo("Rocket team", "9")
 
         val sent = server.sentToChats().single() as MinutesEamMultiUserModel
         assertEquals(rocket.conversationId().toLong(), sent.data.single().memberId)
@@ -95,9 +100,31 @@ class ShareToChatTest {
     }
 
     @Test
+    fun sendToAPersonsChatSendsTheMinutesToThatPerson() {
+        SignIn.asUser("13900001041", "pw")
+        // The sharer's single chat with colleague 7.
+        var lily: Conversation? = null
+        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
+            override fun onSuccess(result: Conversation) { lily = result }
+            override fun onException(code: String?, reason: String?) {}
+        }, "Lily", null, null, 1, 7L)
+        ShadowLooper.idleMainLooper()
+        val home = sendTo("Lily", "9")
+
+        val sent = (server.sentToChats().single() as MinutesEamMultiUserModel).data.single()
+        assertEquals(listOf<Any>("USER", 7L, 11L), listOf(sent.memberType, sent.memberId, sent.taskId))
+        // The person's chat with the sharer lists the minutes' card.
+        ConversationNavigator().navToConversationById(home, lily!!.conversationId(), null, null)
+        ShadowLooper.idleMainLooper()
+        val chat = Robolectric.buildActivity(ChatMsgActivity::class.java, MinutesHome.started(home, ChatMsgActivity::class.java)).setup().get()
+        val card = chat.chatItemAdapter.getItem(0).messageContent() as MessageContent.LinkedContent
+        assertEquals(listOf("Weekly sync", "https://app.example/app/transcribes/m1"), listOf(card.title(), card.url()))
+    }
+
+    @Test
     fun theOwnerSendingToAChatWithoutAccessFirstSetsItsRole() {
         val rocket = IMInterfaceImplTest.createGroup("Rocket team")
-        val home = sendToRocketTeam(FlashLogger.currentUid().toString())
+        val home = sendTo("Rocket team", FlashLogger.currentUid().toString())
         // The chat has no access yet: the owner picks its role on the permission panel.
         assertEquals(emptyList<Any>(), server.sentToChats())
         val panel = sheet(home)
