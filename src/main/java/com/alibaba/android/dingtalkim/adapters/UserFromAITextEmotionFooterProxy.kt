@@ -67,6 +67,9 @@ class UserFromAITextEmotionFooterProxy {
 
     private var emotionStub: ViewStub? = null
 
+    // The message the reused row shows now; chips that arrive for an earlier one are not drawn.
+    private var shownMessageId: Long? = null
+
     /**
      * The text size and padding here must match the chips built in renderEmotionButtons. Otherwise
      * the width budget in filterFittingEmotions no longer reflects what is drawn.
@@ -115,7 +118,7 @@ class UserFromAITextEmotionFooterProxy {
         listener: ApiEventListener<List<TextEmotionCreateRequest>>
     ) {
         // Nothing is passed to the listener on this path. Unless the cached extension appears, the
-        // footer keeps whatever it last showed.
+        // footer keeps only what it showed for this message.
         if (isRequested(message)) {
             Logger2.log(
                 "UserFromAITextEmotionFooterProxy",
@@ -187,6 +190,9 @@ class UserFromAITextEmotionFooterProxy {
     }
 
     fun showFooter(activity: Activity, message: Message, sequence: MessageSequence?) {
+        // A reused row first drops the chips it showed for another message.
+        if (shownMessageId != message.messageId()) hideFooter()
+        shownMessageId = message.messageId()
         if (!canShowFooter(message)) {
             hideFooter()
             return
@@ -315,7 +321,7 @@ class UserFromAITextEmotionFooterProxy {
                     // 切换回主线程
                     withContext(rl7.c()){
                         // 使用筛选后的表情渲染UI
-                        renderEmotionButtons(activity, message, suitableTextEmotions, sequence)
+                        if (message.messageId() == shownMessageId) renderEmotionButtons(activity, message, suitableTextEmotions, sequence)
                     }
                 }
             }

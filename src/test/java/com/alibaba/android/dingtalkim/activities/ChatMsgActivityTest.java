@@ -180,6 +180,34 @@ public class ChatMsgActivityTest {
         assertEquals("Thanks!", ((TextView) chat.chatListView.getChildAt(3).findViewById(android.R.id.text1)).getText().toString());
     }
 
+    /** Of three AI users' messages (chips, unreadable chips, none), only the first row shows chips. */
+    @Test
+    public void eachAiMessageRowShowsOnlyItsOwnChips() throws Exception {
+        SignIn.asUser("13900001000", "pw");
+        String cid = IMInterfaceImplTest.createGroup("Line 3").conversationId();
+        ChatMsgActivity chat = openChat(cid);
+        String[] chips = {"[{\"text\":\"Great\"},{\"text\":\"Noted\"}]", "[{\"text\":", null};
+        for (int i = 0; i < 3; i++) {
+            MessageModel model = new MessageModel();
+            model.baseMessage = new BaseMessageModel();
+            model.baseMessage.extension = Collections.singletonMap("ai_user", "1");
+            model.privateExtension = chips[i] == null ? null : Collections.singletonMap("imAiEmotionText", chips[i]);
+            pushReceived(cid, 9101L + i, "Roller " + (3 + i) + " cleaned", model);
+            for (int j = 0; j < 10; j++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                chat.chatListView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+                chat.chatListView.layout(0, 0, 720, 1440);
+            }
+        }
+        for (int row = 0; row < 3; row++) {
+            ArrayList<View> found = new ArrayList<>();
+            chat.chatListView.getChildAt(row).findViewsWithText(found, "Great", View.FIND_VIEWS_WITH_TEXT);
+            chat.chatListView.getChildAt(row).findViewsWithText(found, "Noted", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals("row " + row, row == 0 ? 2 : 0, found.size());
+        }
+    }
+
     private static ImageView picture(ChatMsgActivity chat, int row) {
         return chat.chatListView.getChildAt(row).findViewById(android.R.id.icon);
     }
