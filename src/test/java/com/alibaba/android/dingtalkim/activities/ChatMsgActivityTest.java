@@ -171,6 +171,11 @@ public class ChatMsgActivityTest {
         footer.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         chat.chatListView.layout(0, 0, 720, 1440);
+        // the rows bound again for the reply load their pictures anew
+        for (int i = 0; i < 100 && (picture(chat, 0).getDrawable() == null || picture(chat, 1).getDrawable() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(4, chat.chatItemAdapter.getCount());
         for (int row = 0; row < 2; row++) {
@@ -180,7 +185,7 @@ public class ChatMsgActivityTest {
         assertEquals("Thanks!", ((TextView) chat.chatListView.getChildAt(3).findViewById(android.R.id.text1)).getText().toString());
     }
 
-    /** Of three AI users' messages (chips, unreadable chips, none), only the first row shows chips. */
+    /** Of three AI users' messages (chips, unreadable chips, none), only the first row shows chips, and they answer it. */
     @Test
     public void eachAiMessageRowShowsOnlyItsOwnChips() throws Exception {
         SignIn.asUser("13900001000", "pw");
@@ -205,7 +210,13 @@ public class ChatMsgActivityTest {
             chat.chatListView.getChildAt(row).findViewsWithText(found, "Great", View.FIND_VIEWS_WITH_TEXT);
             chat.chatListView.getChildAt(row).findViewsWithText(found, "Noted", View.FIND_VIEWS_WITH_TEXT);
             assertEquals("row " + row, row == 0 ? 2 : 0, found.size());
+            if (row == 0) {
+                found.get(0).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
+        assertEquals("1", chat.chatItemAdapter.getItem(0).extension("emotion_reply"));
+        assertNull(chat.chatItemAdapter.getItem(2).extension("emotion_reply"));
     }
 
     private static ImageView picture(ChatMsgActivity chat, int row) {
