@@ -219,6 +219,48 @@ public class ChatMsgActivityTest {
         assertNull(chat.chatItemAdapter.getItem(2).extension("emotion_reply"));
     }
 
+    /** A tapped chip answers its AI user's message once: the row drops its chips at once, so nothing is left to tap. */
+    @Test
+    public void aTappedChipLeavesItsRowWithoutChips() throws Exception {
+        SignIn.asUser("13900001100", "pw");
+        String cid = IMInterfaceImplTest.createGroup("Line 3").conversationId();
+        ChatMsgActivity chat = openChat(cid);
+        MessageModel model = new MessageModel();
+        model.baseMessage = new BaseMessageModel();
+        model.baseMessage.extension = Collections.singletonMap("ai_user", "1");
+        model.privateExtension = Collections.singletonMap("imAiEmotionText", "[{\"text\":\"Great\"},{\"text\":\"Noted\"}]");
+        pushReceived(cid, 9201L, "Roller 3 cleaned", model);
+        ArrayList<View> chips = new ArrayList<>();
+        for (int i = 0; i < 100 && chips.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            chat.chatListView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+            chat.chatListView.layout(0, 0, 720, 1440);
+            chips.clear();
+            chat.chatListView.getChildAt(0).findViewsWithText(chips, "Great", View.FIND_VIEWS_WITH_TEXT);
+            chat.chatListView.getChildAt(0).findViewsWithText(chips, "Noted", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertEquals(2, chips.size());
+
+        // the tap adds the reply row, and the list draws its rows for it before the send reports back
+        chips.get(0).performClick();
+        chat.chatListView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        chat.chatListView.layout(0, 0, 720, 1440);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        chips.clear();
+        chat.chatListView.getChildAt(0).findViewsWithText(chips, "Great", View.FIND_VIEWS_WITH_TEXT);
+        chat.chatListView.getChildAt(0).findViewsWithText(chips, "Noted", View.FIND_VIEWS_WITH_TEXT);
+        for (View chip : chips) {
+            chip.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, chips.size());
+        assertEquals(2, chat.chatItemAdapter.getCount());
+    }
+
     private static ImageView picture(ChatMsgActivity chat, int row) {
         return chat.chatListView.getChildAt(row).findViewById(android.R.id.icon);
     }
