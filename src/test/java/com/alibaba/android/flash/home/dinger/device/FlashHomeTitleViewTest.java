@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,11 +108,12 @@ public class FlashHomeTitleViewTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("A1 0042", ((TextView) page.findViewById(ViewIds.tv_device_name)).getText().toString());
-            // Record shows as its image in place of the text button: a blue disc on the white page.
+            // Record shows as its image in place of the text button: a blue disc (its word on it) on the white page.
             ImageView record = page.findViewById(ViewIds.iv_record);
             assertEquals(View.GONE, page.findViewById(ViewIds.tv_record).getVisibility());
             assertEquals(View.VISIBLE, record.getVisibility());
-            assertEquals(0xFF0066FF, ((GradientDrawable) record.getDrawable()).getColor().getDefaultColor());
+            Bitmap disc = ((BitmapDrawable) record.getDrawable()).getBitmap();
+            assertEquals(0xFF0066FF, disc.getPixel(disc.getWidth() / 2, disc.getHeight() / 6));
 
             // Its tap opens the recorder's live recording, started.
             record.performClick();
