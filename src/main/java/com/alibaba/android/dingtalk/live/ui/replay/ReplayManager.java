@@ -48,7 +48,6 @@ public class ReplayManager {
     private long watchProgress;
     private RecordRateFrame.Rate playRate = RecordRateFrame.Rate.rate_1_0;
     private boolean barrageClosed;
-    private boolean commentHidden;
     private boolean backgroundPlay;
     private boolean watermarkEnabled;
     private boolean pausedByUser;
@@ -272,7 +271,7 @@ public class ReplayManager {
     }
 
     public void setCommentHidden(boolean hidden) {
-        commentHidden = hidden;
+        barrageClosed = hidden;
     }
 
     /** 1 when commenting is switched off for this replay. */

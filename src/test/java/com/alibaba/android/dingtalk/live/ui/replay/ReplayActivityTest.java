@@ -11,12 +11,14 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.live.navigator.LiveNavigator;
 import com.alibaba.android.dingtalk.livebase.model.LiveInfoObject;
 import com.alibaba.android.dingtalk.videokit.base.VideoKitStandIn;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.SignIn;
 import com.alibaba.doraemon.navigator.Navigator;
 import com.laiwang.idl.server.LiveReplayServer;
@@ -119,6 +121,26 @@ public class ReplayActivityTest {
         activity.titleWidget.findViewsWithText(found, "watching", View.FIND_VIEWS_WITH_TEXT);
         assertEquals("1 watching", ((TextView) found.get(0)).getText().toString());
         assertTrue(found.get(0).isShown());
+    }
+
+    /** The comments switch closes the comments, and its image says so; a second tap opens them again. */
+    @Test
+    public void theCommentsSwitchShowsWhetherTheCommentsAreClosed() {
+        LauncherActivity home = SignIn.asUser("13900001180", "pw");
+        LiveReplayServer.getInstance().putReplay(
+                new LiveReplayServer.Replay("u4", "c4", "Budget talk", "Plans", "https://media.example/u4.m3u8", 600000L, 7L), null);
+        VideoKitStandIn.putMedia("https://media.example/u4.m3u8", 600000);
+        new Navigator().from(home).to(LiveNavigator.URL_REPLAY + "?liveUuid=u4");
+        ReplayActivity activity = Robolectric.buildActivity(ReplayActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ImageView comments = activity.findViewById(R.id.im_barrage_opt);
+        comments.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.live_icon_barrage_off, shadowOf(comments.getDrawable()).getCreatedFromResId());
+        comments.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.live_icon_barrage_on, shadowOf(comments.getDrawable()).getCreatedFromResId());
     }
 
     @Test
