@@ -29,7 +29,7 @@ class FlashDingerBarItemView @JvmOverloads constructor(
 
     /** Shows the bar's data; style 0 is the staggered grid, 1 the list. */
     fun bind(data: DingerBarData?, style: Int) {
-        statusView.text = data?.status ?: ""
+        statusView.text = if (data == null || data.words == 0) "" else context.getString(data.words)
         statusView.gravity = if (style == 0) Gravity.CENTER else Gravity.START
     }
 

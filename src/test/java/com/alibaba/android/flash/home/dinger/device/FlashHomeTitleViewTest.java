@@ -18,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.common.Callback;
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.flash.home.dinger.bar.FlashDingerBarItemView;
 import com.alibaba.android.flash.home.tabapp.FlashMinutesHomeContainerFragment;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.SignIn;
 import com.alibaba.dingtalk.dingerinterface.DingerInterface;
+import com.android.dingersdk.device.DingerDevice;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -118,6 +121,84 @@ public class FlashHomeTitleViewTest {
             Intent opened = shadowOf(home).getNextStartedActivity();
             assertTrue(String.valueOf(opened), opened.toUri(0).contains("live-recording?deviceId=42&autoStartRecording=true"));
         } finally {
+            GaeaConfigInterface.getInstance().put("swork", "enable_a1_assistant_button_info_1030", "false");
+            FeatureConfig.SWITCHES.remove("header_anchor_view");
+        }
+    }
+
+    /** The recorder bar at the top of the minutes list, or null while there is none. */
+    private static TextView recorderBar(View page) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(page));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof FlashDingerBarItemView) {
+                return (TextView) ((FlashDingerBarItemView) view).getChildAt(0);
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.push(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRecordingSyncedFromTheRecorderShowsOnItsBarInWordsAndTheBarGoesWhenItIsSwitchedOff() throws Exception {
+        GaeaConfigInterface.getInstance().put("swork", "enable_a1_assistant_button_info_1030", "true");
+        FeatureConfig.setSwitch("header_anchor_view", true);
+        try {
+            LauncherActivity home = SignIn.asUser("13900001120", "pw");
+            connectTheRecorder();
+            View page = openMinutes(home).requireView();
+            for (int i = 0; i < 100 && page.findViewById(ViewIds.battery_view) == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // A recording on the recorder (as its page asks for it) comes over by itself once it ends.
+            List<String> statuses = new CopyOnWriteArrayList<>();
+            RecordingManager.getInstance().addStatusObserver(statuses::add);
+            List<JSONObject> answers = new CopyOnWriteArrayList<>();
+            Callback<JSONObject> answer = new Callback<JSONObject>() {
+                @Override
+                public void onSuccess(JSONObject result) {
+                    answers.add(result);
+                }
+
+                @Override
+                public void onException(String code, String msg) {
+                    throw new AssertionError(code + " " + msg);
+                }
+            };
+            DingerInterface plugin = DingerInterface.getInterfaceImpl();
+            plugin.recordOperation(new JSONObject().put("operationName", "start"), answer);
+            for (int i = 0; i < 6; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            plugin.recordOperation(new JSONObject().put("operationName", "stop"), answer);
+            for (int i = 0; i < 100 && !statuses.contains("syncing_finish"); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // The bar tells of the sync in words.
+            assertEquals(statuses.toString(), "All files transferred", recorderBar(page).getText().toString());
+            // (The recording is taken off the recorder, which keeps it across tests.)
+            plugin.dingerFileOperation(new JSONObject().put("operationName", "deleteFiles").put("deviceId", "42")
+                    .put("fidList", new JSONArray().put(answers.get(0).getLong("fid"))), answer);
+            for (int i = 0; i < 100 && answers.size() < 3; i++) {
+                Thread.sleep(50);
+            }
+
+            // Switched off, the recorder leaves the home: its bar goes.
+            DingerDevice.getInstance().setPoweredOn(false);
+            for (int i = 0; i < 100 && recorderBar(page) != null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(null, recorderBar(page));
+        } finally {
+            DingerDevice.getInstance().setPoweredOn(true);
             GaeaConfigInterface.getInstance().put("swork", "enable_a1_assistant_button_info_1030", "false");
             FeatureConfig.SWITCHES.remove("header_anchor_view");
         }
