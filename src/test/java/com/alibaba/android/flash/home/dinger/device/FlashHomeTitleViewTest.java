@@ -96,6 +96,17 @@ public class FlashHomeTitleViewTest {
         return minutes;
     }
 
+    /** The recorder connected, the home's Minutes tab once its header shows the recorder (its name and battery). */
+    private static View minutesWithTheRecorderConnected(LauncherActivity home) throws Exception {
+        connectTheRecorder();
+        View page = openMinutes(home).requireView();
+        for (int i = 0; i < 100 && page.findViewById(ViewIds.battery_view) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page;
+    }
+
     @Test
     public void withTheRecorderConnectedRecordShowsItsImageWhichStartsRecordingOnIt() throws Exception {
         // The config centre pushes the switch under which the recorder's status names its device, and the anchor view.
@@ -103,13 +114,7 @@ public class FlashHomeTitleViewTest {
         FeatureConfig.setSwitch("header_anchor_view", true);
         try {
             LauncherActivity home = SignIn.asUser("13900001040", "pw");
-            connectTheRecorder();
-            View page = openMinutes(home).requireView();
-            // The header shows the recorder connected (its name and battery) once its status has come.
-            for (int i = 0; i < 100 && page.findViewById(ViewIds.battery_view) == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            View page = minutesWithTheRecorderConnected(home);
             assertEquals("A1 0042", ((TextView) page.findViewById(ViewIds.tv_device_name)).getText().toString());
             // Record shows as its image in place of the text button: a blue disc (its word on it) on the white page.
             ImageView record = page.findViewById(ViewIds.iv_record);
@@ -151,12 +156,7 @@ public class FlashHomeTitleViewTest {
         FeatureConfig.setSwitch("header_anchor_view", true);
         try {
             LauncherActivity home = SignIn.asUser("13900001120", "pw");
-            connectTheRecorder();
-            View page = openMinutes(home).requireView();
-            for (int i = 0; i < 100 && page.findViewById(ViewIds.battery_view) == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            View page = minutesWithTheRecorderConnected(home);
             // A recording on the recorder (as its page asks for it) comes over by itself once it ends.
             List<String> statuses = new CopyOnWriteArrayList<>();
             RecordingManager.getInstance().addStatusObserver(statuses::add);
