@@ -179,7 +179,8 @@ public class FlashHomeTitleViewTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             plugin.recordOperation(new JSONObject().put("operationName", "stop"), answer);
-            for (int i = 0; i < 100 && !statuses.contains("syncing_finish"); i++) {
+            // (A sync of files that an earlier test left may end first: wait for the one after this recording.)
+            for (int i = 0; i < 100 && statuses.lastIndexOf("syncing_finish") < Math.max(0, statuses.lastIndexOf("recording")); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
