@@ -298,15 +298,18 @@ public class DingerDeviceJobsTest {
                 .put(new JSONObject().put("fid", file.getLong("fid")).put("fileId", file.getString("fileId"))));
         JSONObject groups = new JSONObject().put("deviceId", "42").put("groupIds", new JSONArray().put("-1").put("-2"));
 
+        // (The recorder's files that earlier tests left may be counted too.)
+        JSONObject before = call("queryFileCount", groups);
+
         call("fileOperation", new JSONObject(params.toString()).put("operationName", "recycleFiles"));
         JSONObject counts = call("queryFileCount", groups);
-        assertEquals(0, counts.getInt("-1"));
-        assertEquals(1, counts.getInt("-2"));
+        assertEquals(before.getInt("-1") - 1, counts.getInt("-1"));
+        assertEquals(before.getInt("-2") + 1, counts.getInt("-2"));
 
         call("fileOperation", new JSONObject(params.toString()).put("operationName", "recoverFiles"));
         counts = call("queryFileCount", groups);
-        assertEquals(1, counts.getInt("-1"));
-        assertEquals(0, counts.getInt("-2"));
+        assertEquals(before.getInt("-1"), counts.getInt("-1"));
+        assertEquals(before.getInt("-2"), counts.getInt("-2"));
     }
 
     @Test
