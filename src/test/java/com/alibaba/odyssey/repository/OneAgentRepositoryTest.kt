@@ -37,8 +37,10 @@ class OneAgentRepositoryTest {
         repo.setUnreadCount("oa", 3)
         assertEquals(3, repo.getTabDataListFlow().value.first { it.uuid == "oa" }.redDot!!.unreadCount)
         repo.setAgentSubTabType("oa", SubTabType.LUI)
-        // the stored order outlives this test in the process: drop it
+        // the stored order, the config and the agents outlive this test in the process: drop them
         repo.updateAgentOrder(listOf("assistant", "oa"))
         AgentConfigUseCase.updateAgentOrder(emptyList())
+        GaeaConfigInterface.getInstance().put("nvwa", "178", "")
+        repo.updateAgentModels(emptyList())
     }
 }
