@@ -14,6 +14,7 @@ import com.alibaba.android.dingtalkim.activities.ChildrenSessionListActivity;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.impl.IMServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class ConversationNavigatorTest {
     public void setUp() {
         IMServer.getInstance().clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        IMServer.getInstance().clear();
     }
 
     private Intent nextStarted() {

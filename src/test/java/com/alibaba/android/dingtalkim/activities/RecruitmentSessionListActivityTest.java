@@ -36,6 +36,7 @@ public class RecruitmentSessionListActivityTest {
     @After
     public void tearDown() {
         IMEngine.getSwitchProxy().switches.clear();
+        IMServer.getInstance().clear();
     }
 
     private static void put(String title, String role, String entrance) {
