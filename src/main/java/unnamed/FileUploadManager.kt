@@ -341,8 +341,11 @@ class FileUploadManager {
     private fun notifyUploadCountChanged() {
         val uploadingCount = getUploadingCount()
         FlashLogger.log(TAG, "notifyUploadCountChanged: uploadingCount = $uploadingCount")
-        uploadListeners.forEach {
-            it.onUploadCountChanged(uploadingCount)
+        // The listeners show the count, on the main thread (the count changes on the upload's thread).
+        MainHandler.getHandler().post {
+            uploadListeners.forEach {
+                it.onUploadCountChanged(uploadingCount)
+            }
         }
     }
 
