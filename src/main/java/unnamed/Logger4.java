@@ -18,9 +18,10 @@ public class Logger4 {
         Log.d(tag, msg);
     }
 
-    /** The last measured soft keyboard height in pixels (0 until one was measured). */
+    /** The last measured soft keyboard height in pixels; a keyboard's usual height until one was measured. */
     public static int getKeyboardHeight(android.content.Context context) {
-        return AddAppRedDotChecker.getKeyboardHeight(context);
+        int height = AddAppRedDotChecker.getKeyboardHeight(context);
+        return height > 0 ? height : context.getResources().getDimensionPixelSize(com.alibaba.android.rimet.R.dimen.dt_rich_edit_default_keyboard_height);
     }
 
     /** Debug switch: the input panel keeps the keyboard window style even in full screen. */
