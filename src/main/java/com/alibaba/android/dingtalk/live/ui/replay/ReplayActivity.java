@@ -6455,7 +6455,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public void enableBackgroundPlay() { toggleBackgroundPlay(); }
     public void createFlashMinutes() { createFlashMinutesFromLiveReplay(); }
     public void showSpeedMenu() { showPlayRateDialog(); }
-    public void startPlayback() { startPlay(); }
+    public void startPlayback() { initPlayback(); startPlay(); }
     public void pausePlay() { ReplayManager.getInstance().pauseByUser(); }
     public void prepareReplay() { fetchLiveInfo(); }
     public void showLiveInfo(LiveInfoObject info) { onGetLiveInfo(info); }
@@ -6472,7 +6472,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public boolean onGestureTouch(View view, MotionEvent event) { return false; }
     public boolean isCompactLayout() { return isCompactLayout; }
     public boolean isLayoutAllowed() { return shouldShowControls(); }
-    public boolean isPlayNotAllowedSafe() { return replayData == null || isPlayNotAllowed(); }
+    public boolean isPlayNotAllowedSafe() { return !checkPlayRestricted(); }
     public boolean isShareLiveEnabled() { return sharePermission == 1; }
     public boolean shouldResumePlay() { return !ReplayManager.getInstance().isPausedByUser(); }
     public boolean canChangeAspectRatio() { return !isCasting(); }
@@ -6490,7 +6490,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public void onSeekBarThumbHidden() { mThumbHidden = true; }
     public void onVideoViewAttached() { hasPlayStarted = false; }
     public void requestKeyboardFocus() { if (rootView != null) { rootView.requestFocus(); } }
-    public void resetBarrageView() { refreshBarrageListLayout(); }
+    public void resetBarrageView() { refreshBarrageListLayout(); refreshBottomLayout(); }
     public void restoreFromBackground() { checkPlayState(); }
     public void setPortraitPhoneMode(boolean portraitPhone) { orientationMode = portraitPhone ? 1 : 0; }
     public void updateAnchorReportStatus(List<Integer> statusList) { }

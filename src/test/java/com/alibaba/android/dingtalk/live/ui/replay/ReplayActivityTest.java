@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ public class ReplayActivityTest {
         LiveReplayServer.getInstance().clear();
         VideoKitStandIn.clearMedia();
         ReplayManager.getInstance().reset();
+        ReplayManager.getInstance().setCommentHidden(false);
     }
 
     /** Opens the replay the way the app does: LiveNavigator builds the intent, or the replay's URL alone. */
@@ -141,6 +143,81 @@ public class ReplayActivityTest {
         comments.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.live_icon_barrage_on, shadowOf(comments.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Puts a replay with two chapters in and opens it by its URL from the signed-in home. */
+    private static ReplayActivity openFromHome(LauncherActivity home, String uuid) {
+        LiveReplayServer.getInstance().putReplay(
+                new LiveReplayServer.Replay(uuid, "c" + uuid, "Budget talk", "Plans", "https://media.example/" + uuid + ".m3u8", 600000L, 7L),
+                Arrays.asList(new LiveReplayServer.Chapter(0L, "Intro"), new LiveReplayServer.Chapter(60000L, "Costs")));
+        VideoKitStandIn.putMedia("https://media.example/" + uuid + ".m3u8", 600000);
+        new Navigator().from(home).to(LiveNavigator.URL_REPLAY + "?liveUuid=" + uuid);
+        ReplayActivity activity = Robolectric.buildActivity(ReplayActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Rect bounds(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect;
+    }
+
+    /**
+     * Play/Pause (Pause, as the replay plays), the comments switch, the lock and the like button show at a finger's
+     * size and take a tap; the comment list follows the switch, also in a second replay opened with comments off;
+     * once a chapter's tap moves playback, the times sit by the seek bar, clear of the title.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
+    public void controlsShowAndTakeATapAndTheTimesSitByTheSeekBar() {
+        LauncherActivity home = SignIn.asUser("13900001200", "pw");
+        ReplayActivity activity = openFromHome(home, "u5");
+        ImageView play = activity.findViewById(R.id.im_pause_play);
+        ImageView comments = activity.findViewById(R.id.im_barrage_opt);
+        TextView lock = activity.findViewById(R.id.tv_lock_screen);
+        View like = activity.findViewById(R.id.stub_favor);
+        int finger = (int) (48 * activity.getResources().getDisplayMetrics().density);
+        for (View control : new View[] {play, comments, lock, like}) {
+            assertTrue(control.isShown() && control.getWidth() >= finger && control.getHeight() >= finger);
+        }
+        assertTrue(ReplayActivity.isPlaying(activity));
+        assertEquals(R.drawable.avsdk_video_btn_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.live_icon_barrage_on, shadowOf(comments.getDrawable()).getCreatedFromResId());
+        assertTrue(activity.barrageContainer.isShown());
+        comments.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.live_icon_barrage_off, shadowOf(comments.getDrawable()).getCreatedFromResId());
+        assertFalse(activity.barrageContainer.isShown());
+
+        like.performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.stub_favor_count)).getText().toString());
+        lock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ReplayActivity.isScreenLocked(activity) && lock.isShown());
+        assertEquals(activity.getString(R.string.icon_lock1_line), lock.getText().toString());
+        lock.performClick();
+        assertFalse(ReplayActivity.isScreenLocked(activity));
+
+        activity.chapterManager.getChapterView().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView time = activity.findViewById(R.id.tv_current_position);
+        assertEquals("01:00", time.getText().toString());
+        Rect title = bounds(activity.titleWidget);
+        Rect bar = bounds(activity.findViewById(R.id.seek_bar_pos));
+        for (View times : new View[] {time, activity.findViewById(R.id.tv_rotate_screen)}) {
+            Rect at = bounds(times);
+            assertTrue(!Rect.intersects(at, title) && at.left >= bar.right && at.centerY() >= bar.top && at.centerY() <= bar.bottom);
+        }
+
+        activity.finish();
+        ReplayActivity second = openFromHome(home, "u6");
+        ImageView secondComments = second.findViewById(R.id.im_barrage_opt);
+        assertEquals(R.drawable.live_icon_barrage_off, shadowOf(secondComments.getDrawable()).getCreatedFromResId());
+        assertFalse(second.barrageContainer.isShown());
+        secondComments.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.barrageContainer.isShown());
     }
 
     @Test
