@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.dingtalkim.activities.GroupConversationActivity;
 import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
 
 import unnamed.ActivityUtil;
 
@@ -40,5 +43,19 @@ public class IMInterfaceImpl extends IMInterface {
         options.putString("share_action", action);
         options.putString("share_mime_type", mimeType);
         ActivityUtil.navToSelectConversation(activity, options);
+    }
+
+    /** The contacts' "My groups": the user's groups, with Create. */
+    @Override
+    public void openContactPicker(Activity activity) {
+        activity.startActivity(new Intent(activity, GroupConversationActivity.class));
+    }
+
+    /** "contact_group_create" opens the group creation: the group's name, then its members. */
+    @Override
+    public void openConversationPage(Activity activity, String cid) {
+        if ("contact_group_create".equals(cid)) {
+            ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(activity).to("https://qr.dingtalk.com/im/group_name_setting.html");
+        }
     }
 }
