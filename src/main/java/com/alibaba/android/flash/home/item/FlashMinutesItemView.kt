@@ -4,21 +4,25 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.flash.home.present.FlashItemData
+import unnamed.DateUtils
 
-/** Common row of a recorded minutes item on the flash home: its title and summary. */
+/** Common row of a recorded minutes item on the flash home: its title and summary, its time and length. */
 open class FlashMinutesItemView(context: Context) : LinearLayout(context) {
 
     private val titleView = TextView(context)
     private val summaryView = TextView(context)
+    private val infoView = TextView(context)
 
     init {
         orientation = VERTICAL
         addView(titleView)
         addView(summaryView)
+        addView(infoView)
     }
 
     fun bind(data: FlashItemData) {
         titleView.text = data.title
         summaryView.text = data.summary
+        infoView.text = DateUtils.formatDateTime(data.createTimeStamp) + "  " + android.text.format.DateUtils.formatElapsedTime(data.duration / 1000)
     }
 }
