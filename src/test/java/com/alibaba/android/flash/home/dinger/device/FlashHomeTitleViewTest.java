@@ -179,8 +179,9 @@ public class FlashHomeTitleViewTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             plugin.recordOperation(new JSONObject().put("operationName", "stop"), answer);
-            // (A sync of files that an earlier test left may end first: wait for the one after this recording.)
-            for (int i = 0; i < 100 && statuses.lastIndexOf("syncing_finish") < Math.max(0, statuses.lastIndexOf("recording")); i++) {
+            // (A sync of files that an earlier test left, or the link's, may end first: wait for the one after this recording ends.)
+            for (int i = 0; i < 100 && (!statuses.contains("recording_finish")
+                    || statuses.lastIndexOf("syncing_finish") < statuses.lastIndexOf("recording_finish")); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
