@@ -24,6 +24,8 @@ public final class LiveReplayServer {
         public final String playUrl;
         public final long durationMs;
         public final long anchorId;
+        /** Its share setting, sent with its detail: 0 no permission to share, 1 or another value it may be shared. */
+        public int sharePermission;
 
         public Replay(String liveUuid, String cid, String title, String introduction, String playUrl, long durationMs, long anchorId) {
             this.liveUuid = liveUuid;

@@ -24,6 +24,8 @@ public class LiveInfoObject implements Serializable {
     public int isLandscape;
     public String liveRecordStatus;
     public int publicType;
+    /** The replay's share setting: 0 no permission to share, 1 or another value it may be shared. */
+    public int sharePermission;
     public String publicLandingUrl;
     public String anchorDevice;
     public String fromRoomId;

@@ -63,6 +63,7 @@ public interface ILivePlayerPlugin {
             info.playUrl = replay.playUrl;
             info.duration = replay.durationMs;
             info.anchorId = replay.anchorId;
+            info.sharePermission = replay.sharePermission;
             info.uv = LiveReplayServer.getInstance().watch(replay.liveUuid, UserContext.getInstance().getCurrentUid());
             callback.onSuccess(info);
         }

@@ -5359,6 +5359,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // value falls back to the default cover.
         liveId = liveInfo.coverUrl;
         interactionSetting = liveInfo.liveInteractionSetting;
+        sharePermission = liveInfo.sharePermission;
         // Only the exact value 1 counts as landscape; any other value, including 0, gives false.
         fullScreenMode = liveInfo.isLandscape == 1;
         if (FeatureToggle.isEnabled("enable_portrait_video_full_fill_241107_android")) {
