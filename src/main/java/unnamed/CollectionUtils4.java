@@ -1,12 +1,14 @@
 package unnamed;
 import com.alibaba.android.dingtalk.live.im.model.BarrageMessage;
+import java.util.ArrayList;
 import java.util.List;
 
 import java.util.Collection;
 
 public class CollectionUtils4 {
-    public static List<BarrageMessage> newArrayList(int a0) { return null; }
-    public static boolean b(List<Integer> a0) { return false; }
+    public static List<BarrageMessage> newArrayList(int a0) { return new ArrayList<>(a0); }
+    /** Whether the list is null or empty. */
+    public static boolean b(List<Integer> a0) { return a0 == null || a0.isEmpty(); }
 
     public static <T> boolean isEmpty(Collection<? extends T> collection) {
         return collection == null || collection.isEmpty();

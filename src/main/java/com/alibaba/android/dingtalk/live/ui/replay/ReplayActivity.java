@@ -1324,7 +1324,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             // Needs mPraiseManager, which exists only inside this branch.
             initPraiseViews();
         }
-        mInputPanelController = new InputPanelController(this);
+        barrageController = mInputPanelController = new InputPanelController(this);
         ViewStub stub = (ViewStub) findViewById(IdRes5.stub_input_panel);
         mInputPanelController.inflate(stub);
         // The listener is attached after inflating the stub so the panel views exist first.
@@ -6501,8 +6501,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public void updateOrientationViews(boolean isLandscape) { }
     public void adjustForLandscape(boolean isLandscape) { isFullScreen = isLandscape; }
     public ChapterController chapterController() { return new ChapterController(chapterManager); }
-    public void lockChapterSeekBar() { if (chapterSeekBar != null) { chapterSeekBar.setEnabled(false); } }
-    public void restoreChapterSeekBar() { if (chapterSeekBar != null) { chapterSeekBar.setEnabled(true); } }
+    public void lockChapterSeekBar() { isSeeking = true; }
+    public void restoreChapterSeekBar() { isSeeking = false; }
     public void refreshContent() { updateContentLayout(LayoutHalfFoldExtKt.isHalfFold(this)); }
     public void syncOrientation() { updateOrientation(); }
     public boolean isPlaying() { return isPlaying(this); }

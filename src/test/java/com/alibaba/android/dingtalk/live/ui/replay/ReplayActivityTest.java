@@ -10,9 +10,15 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.live.navigator.LiveNavigator;
 import com.alibaba.android.dingtalk.livebase.model.LiveInfoObject;
@@ -148,5 +154,65 @@ public class ReplayActivityTest {
         ReplayActivity activity = openReplay("missing", false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Signs in, puts in a replay of 10 minutes and opens it by its URL from the home. */
+    private static ReplayActivity openAfterSignIn(String account, String uuid) {
+        LauncherActivity home = SignIn.asUser(account, "pw");
+        LiveReplayServer.getInstance().putReplay(
+                new LiveReplayServer.Replay(uuid, "c-" + uuid, "Safety drill", "Plans", "https://media.example/" + uuid + ".m3u8", 600000L, 7L), null);
+        VideoKitStandIn.putMedia("https://media.example/" + uuid + ".m3u8", 600000);
+        new Navigator().from(home).to(LiveNavigator.URL_REPLAY + "?liveUuid=" + uuid);
+        ReplayActivity activity = Robolectric.buildActivity(ReplayActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** "Say something" opens the input; the keyboard's send key sends the typed comment to the live server and the comment list; an empty one sends nothing. */
+    @Test
+    public void aTypedCommentIsSentFromTheKeyboard() {
+        ReplayActivity activity = openAfterSignIn("13900001220", "u5");
+        activity.findViewById(R.id.tv_barrage_input).performClick();
+        EditText input = (EditText) activity.getWindow().getCurrentFocus();
+        input.setText("Where is the muster point?");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("Where is the muster point?"), LiveReplayServer.getInstance().comments("u5"));
+        RecyclerView list = activity.findViewById(R.id.recyclerview_barrage);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, ": Where is the muster point?", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).isShown());
+
+        activity.findViewById(R.id.tv_barrage_input).performClick();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, LiveReplayServer.getInstance().comments("u5").size());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A finger drags the seek bar from its start to a point of the track; lifted there. */
+    private static void drag(SeekBar bar, float to) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * to;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x / 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A drag on the seek bar moves playback to where it ends, and the bar takes a second drag. */
+    @Test
+    public void draggingTheSeekBarSeeksAgainAndAgain() {
+        ReplayActivity activity = openAfterSignIn("13900001221", "u6");
+        SeekBar bar = activity.findViewById(R.id.seek_bar_pos);
+
+        drag(bar, 0.5f);
+        assertEquals(300000, ReplayActivity.getVideoKit(activity).getCurrentPosition(), 12000);
+        assertTrue(bar.isEnabled());
+        drag(bar, 0.25f);
+        assertEquals(150000, ReplayActivity.getVideoKit(activity).getCurrentPosition(), 12000);
     }
 }
