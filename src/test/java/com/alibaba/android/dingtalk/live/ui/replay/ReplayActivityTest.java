@@ -190,11 +190,11 @@ public class ReplayActivityTest {
         assertTrue(ReplayActivity.isPlaying(activity));
         assertEquals(R.drawable.avsdk_video_btn_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.live_icon_barrage_on, shadowOf(comments.getDrawable()).getCreatedFromResId());
-        assertTrue(activity.barrageContainer.isShown());
+        assertTrue(activity.barrageList.isShown());
         comments.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.live_icon_barrage_off, shadowOf(comments.getDrawable()).getCreatedFromResId());
-        assertFalse(activity.barrageContainer.isShown());
+        assertFalse(activity.barrageList.isShown());
 
         like.performClick();
         assertEquals("1", ((TextView) activity.findViewById(R.id.stub_favor_count)).getText().toString());
@@ -220,10 +220,10 @@ public class ReplayActivityTest {
         ReplayActivity second = openFromHome(home, "u6");
         ImageView secondComments = second.findViewById(R.id.im_barrage_opt);
         assertEquals(R.drawable.live_icon_barrage_off, shadowOf(secondComments.getDrawable()).getCreatedFromResId());
-        assertFalse(second.barrageContainer.isShown());
+        assertFalse(second.barrageList.isShown());
         secondComments.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(second.barrageContainer.isShown());
+        assertTrue(second.barrageList.isShown());
     }
 
     @Test
@@ -233,22 +233,10 @@ public class ReplayActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Signs in, puts in a replay of 10 minutes and opens it by its URL from the home. */
-    private static ReplayActivity openAfterSignIn(String account, String uuid) {
-        LauncherActivity home = SignIn.asUser(account, "pw");
-        LiveReplayServer.getInstance().putReplay(
-                new LiveReplayServer.Replay(uuid, "c-" + uuid, "Safety drill", "Plans", "https://media.example/" + uuid + ".m3u8", 600000L, 7L), null);
-        VideoKitStandIn.putMedia("https://media.example/" + uuid + ".m3u8", 600000);
-        new Navigator().from(home).to(LiveNavigator.URL_REPLAY + "?liveUuid=" + uuid);
-        ReplayActivity activity = Robolectric.buildActivity(ReplayActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     /** "Say something" opens the input; the keyboard's send key sends the typed comment to the live server and the comment list; an empty one sends nothing. */
     @Test
     public void aTypedCommentIsSentFromTheKeyboard() {
-        ReplayActivity activity = openAfterSignIn("13900001220", "u5");
+        ReplayActivity activity = openFromHome(SignIn.asUser("13900001220", "pw"), "u5");
         activity.findViewById(R.id.tv_barrage_input).performClick();
         EditText input = (EditText) activity.getWindow().getCurrentFocus();
         input.setText("Where is the muster point?");
@@ -283,7 +271,7 @@ public class ReplayActivityTest {
     /** A drag on the seek bar moves playback to where it ends, and the bar takes a second drag. */
     @Test
     public void draggingTheSeekBarSeeksAgainAndAgain() {
-        ReplayActivity activity = openAfterSignIn("13900001221", "u6");
+        ReplayActivity activity = openFromHome(SignIn.asUser("13900001221", "pw"), "u6");
         SeekBar bar = activity.findViewById(R.id.seek_bar_pos);
 
         drag(bar, 0.5f);
