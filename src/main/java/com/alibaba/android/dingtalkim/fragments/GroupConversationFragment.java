@@ -28,11 +28,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ConversationNavigator;
+
 /**
  * The user's group conversations (those of organisation "org_id" when one is given), filtered by
  * title. In the enterprise-group chooser ("choose_enterprise_group_conversation") a tap hands the
- * group back to the page by the "choose_enterprise_group_conversation" broadcast. Elsewhere taps
- * pick groups (at most "count_limit"); the recipients the page was opened with
+ * group back to the page by the "choose_enterprise_group_conversation" broadcast. On "My groups"
+ * (opened with no picker mode) a tap opens the group's chat. In the picker modes taps pick groups
+ * (at most "count_limit"); the recipients the page was opened with
  * ("intent_key_message_recipients") count as pending picks.
  */
 public class GroupConversationFragment extends Fragment {
@@ -103,6 +106,8 @@ public class GroupConversationFragment extends Fragment {
             Intent intent = new Intent("choose_enterprise_group_conversation");
             intent.putExtra("conversation", conversation);
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
+        } else if (!isPicker()) {
+            new ConversationNavigator().navToConversation(getActivity(), conversation, null, null, false);
         } else {
             DingtalkConversation group = new DingtalkConversation(conversation);
             if (isChoiceSelected(group)) {
@@ -111,6 +116,14 @@ public class GroupConversationFragment extends Fragment {
                 addChoice(group);
             }
         }
+    }
+
+    /** Multiple send, person picking, forward, share or a picking logic; without one the page is "My groups". */
+    private boolean isPicker() {
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        return args.getBoolean("intent_key_message_multiple_send", false) || args.getInt("choose_mode", -1) != -1
+                || args.getBoolean("msg_forward", false) || args.getBoolean("from_share", false)
+                || args.getBoolean("name_card_forward", false) || args.getBoolean("intent_key_group_selection_do_logic", false);
     }
 
     public final Map<String, DingtalkConversation> chosen = new LinkedHashMap<>();

@@ -36,7 +36,7 @@ public class GroupConversationActivityTest {
         IMServer.getInstance().createConversation("Family", null, null, 2, 0L, null, Collections.singletonList(1L));
         ArrayList<MessageRecipientDataObject> already = new ArrayList<>();
         already.add(new MessageRecipientDataObject(new DingtalkConversation(IMServer.getInstance().findConversation("2"))));
-        Intent intent = new Intent().putExtra("title", "Forward to").putExtra("count_limit", 1)
+        Intent intent = new Intent().putExtra("title", "Forward to").putExtra("intent_key_message_multiple_send", true).putExtra("count_limit", 1)
                 .putParcelableArrayListExtra("intent_key_message_recipients", already);
         GroupConversationActivity activity = Robolectric.buildActivity(GroupConversationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,16 +3,21 @@ package com.alibaba.android.dingtalkim.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.SignIn;
@@ -28,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +76,33 @@ public class MyGroupsJobTest {
         GroupConversationActivity again = myGroups(home);
         assertEquals("Rocket team", again.groupFragment.shownGroups.get(0).title());
         assertEquals(2, again.groupFragment.shownGroups.size());
+    }
+
+    /** A finger on a group in My groups opens the group's chat, with its message on screen. */
+    @Test
+    public void aTapOnAGroupOpensItsChat() {
+        LauncherActivity home = SignIn.asUser("13900001460", "pw");
+        IMInterfaceImplTest.createGroup("Night shift");
+        String team = IMInterfaceImplTest.createGroup("Team").conversationId();
+        ChatMsgActivityTest.pushReceived(team, 9401L, "stand-up at 10");
+
+        GroupConversationActivity groups = myGroups(home);
+        ArrayList<View> rows = new ArrayList<>();
+        groups.groupFragment.listView.findViewsWithText(rows, "Team", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        View window = groups.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + row.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 20, at[1] + row.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ChatMsgActivity chat = next(groups, ChatMsgActivity.class);
+        assertEquals(team, chat.conversation.conversationId());
+        ArrayList<View> shown = new ArrayList<>();
+        chat.chatListView.findViewsWithText(shown, "stand-up at 10", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!shown.isEmpty() && shown.get(0).isShown());
     }
 
     /** Contacts tab, then its "My groups" row; answers the page that opens. */
