@@ -3681,7 +3681,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         this.loadingView = findViewById(IdRes5.player_loading);
         this.currentTimeView = findViewById(IdRes5.tv_lock_screen);
         this.hintView = findViewById(IdRes5.tv_rotate_screen);
-        this.barrageView = this.barrageContainer = findViewById(IdRes5.layout_barrage);
+        this.barrageContainer = findViewById(IdRes5.layout_barrage);
         this.barrageList = findViewById(IdRes5.recyclerview_barrage);
         this.gestureLayout2 = (IGestureLayout) (this.gestureContainer = findViewById(IdRes5.rl_biz_container));
         this.titleBar = this.overlayView = findViewById(IdRes5.layout_top_container);
@@ -3712,7 +3712,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             ((ViewGroup.MarginLayoutParams) this.subscribeButton.getLayoutParams()).width = ResourceUtils.getDimensionPixelSize(this, DimenRes.live_room_bottom_tool_width);
         }
 
-        View inputContainer = findViewById(IdRes5.ll_barrage_entry);
+        View inputContainer = this.barrageView = findViewById(IdRes5.ll_barrage_entry);
         // The 8dp end margin is applied only when the entry's params are margin params.
         if (inputContainer.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) inputContainer.getLayoutParams())

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -233,7 +234,7 @@ public class ReplayActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** "Say something" opens the input; the keyboard's send key sends the typed comment to the live server and the comment list; an empty one sends nothing. */
+    /** "Say something" opens the input; the keyboard's send key sends the typed comment to the live server and the comment list, under the user's name; an empty one sends nothing. */
     @Test
     public void aTypedCommentIsSentFromTheKeyboard() {
         ReplayActivity activity = openFromHome(SignIn.asUser("13900001220", "pw"), "u5");
@@ -246,7 +247,7 @@ public class ReplayActivityTest {
         assertEquals(Arrays.asList("Where is the muster point?"), LiveReplayServer.getInstance().comments("u5"));
         RecyclerView list = activity.findViewById(R.id.recyclerview_barrage);
         ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, ": Where is the muster point?", View.FIND_VIEWS_WITH_TEXT);
+        list.findViewsWithText(found, "13900001220: Where is the muster point?", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(found.get(0).isShown());
 
         activity.findViewById(R.id.tv_barrage_input).performClick();
@@ -254,6 +255,35 @@ public class ReplayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, LiveReplayServer.getInstance().comments("u5").size());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A finger taps the view where it shows in the window. */
+    private static void tap(View view) {
+        Rect shown = bounds(view);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** With comments off, a comment sent from the input leaves them off, and one tap on the switch then opens them, "Enabled". */
+    @Test
+    public void afterTheInputClosesOneTapOnTheSwitchOpensTheComments() {
+        ReplayActivity activity = openFromHome(SignIn.asUser("13900001480", "pw"), "u7");
+        ImageView comments = activity.findViewById(R.id.im_barrage_opt);
+        tap(comments);
+        tap(activity.findViewById(R.id.tv_barrage_input));
+        EditText input = (EditText) activity.getWindow().getCurrentFocus();
+        input.setText("Is the drill at ten?");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.barrageList.isShown());
+
+        tap(comments);
+        assertTrue(activity.barrageList.isShown());
+        assertEquals(R.drawable.live_icon_barrage_on, shadowOf(comments.getDrawable()).getCreatedFromResId());
+        assertEquals("Enabled", ShadowToast.getTextOfLatestToast());
     }
 
     /** A finger drags the seek bar from its start to a point of the track; lifted there. */
