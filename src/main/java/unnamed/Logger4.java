@@ -18,10 +18,11 @@ public class Logger4 {
         Log.d(tag, msg);
     }
 
-    /** The last measured soft keyboard height in pixels; a keyboard's usual height until one was measured. */
+    /** The last measured soft keyboard height in pixels; until one was measured a keyboard's usual height, in landscape a third of the window's. */
     public static int getKeyboardHeight(android.content.Context context) {
         int height = AddAppRedDotChecker.getKeyboardHeight(context);
-        return height > 0 ? height : context.getResources().getDimensionPixelSize(com.alibaba.android.rimet.R.dimen.dt_rich_edit_default_keyboard_height);
+        android.content.res.Resources res = context.getResources();
+        return height > 0 ? height : res.getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? res.getDisplayMetrics().heightPixels / 3 : res.getDimensionPixelSize(com.alibaba.android.rimet.R.dimen.dt_rich_edit_default_keyboard_height);
     }
 
     /** Debug switch: the input panel keeps the keyboard window style even in full screen. */

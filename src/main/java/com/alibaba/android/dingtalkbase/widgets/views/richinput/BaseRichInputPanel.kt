@@ -741,11 +741,10 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
         applyToolbar()
     }
 
-    /** Back to a fresh input: no timing, not muted, no toolbar button on. */
+    /** Back to a fresh input: no timing, not muted; an open footer (the emotion panel after its Send) stays. */
     fun resetInput() {
         setTiming(0L)
         setMute(false)
-        mToolbar.deselectAllButtons()
     }
 }
 
