@@ -7,21 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionFooterView;
 import com.alibaba.android.dingtalkbase.widgets.voiceinput.VoiceInputOverlay;
 import com.alibaba.android.dingtalkim.base.voice.v2.SpeechEngineTranscriber;
 import com.alibaba.android.dingtalkim.base.voice.v2.VoiceTranscriberInterface;
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivityTest;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.user.login.SignInFragment;
+import com.alibaba.wukong.im.impl.IMServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -33,6 +43,11 @@ import unnamed.SpmTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputOverlayTest {
+
+    @After
+    public void tearDown() {
+        IMServer.getInstance().clear();
+    }
 
     private static String lastEvent() {
         return SpmTracker.getInstance().events.get(SpmTracker.getInstance().events.size() - 1).name;
@@ -135,5 +150,35 @@ public class VoiceInputOverlayTest {
         VoiceInputOverlay overlay = overlayOf(accountField(false));
         tap(overlay);
         assertFalse(overlay.isRecording);
+    }
+
+    /** In a chat with the emotion panel open the button sits above the input: a finger on Delete deletes, one on the button dictates. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void besideTheEmotionPanelTheButtonSitsAboveTheInput() {
+        LauncherActivity home = SignIn.asUser("13900001442", "pw");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatMsgActivityTest.pushReceived(IMInterfaceImplTest.createGroup("Team").conversationId(), 9401L, "stand-up at 10");
+        IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(home), "Team");
+        ShadowLooper.idleMainLooper();
+        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        touch(chat.richInputPanel.defaultView.emotionButton);
+        EditText input = (EditText) chat.getWindow().getCurrentFocus();
+        input.setText("Hi");
+        input.setSelection(2);
+        touch(((EmotionFooterView) chat.richInputPanel.getEmotionFooter()).getDeleteButton());
+        assertEquals("H", input.getText().toString());
+
+        VoiceInputOverlay overlay = overlayOf(input);
+        Rect button = new Rect();
+        Rect field = new Rect();
+        assertTrue(overlay.getGlobalVisibleRect(button) && input.getGlobalVisibleRect(field) && button.bottom <= field.top);
+        shadowOf(chat).setCurrentFocus(input);
+        touch(overlay);
+        say("ello");
+        touch(overlay);
+        assertEquals("Hello", input.getText().toString());
+        assertEquals("dictation_did_finish", lastEvent());
     }
 }
