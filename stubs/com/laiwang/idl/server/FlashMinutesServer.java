@@ -1,4 +1,4 @@
-// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, creates a minutes with its conference room (a room of the media room server the start registers), renames, lists and filters them (whose, and where recorded), keeps recordings started, paused and ended, the tabs, transcripts and notes of each minutes, the user's voice print and its switch, grants no minutes licence (a created minutes comes with its purchase wall), has no ads or templates, lists who has access to a minutes from the permissions set on it, makes an uploaded file (named by it) a minutes, delivers a minutes sent to chats into them as a link message through the IM stand-in's sync stream, and answers every other call as unavailable.
+// Stands in for the flash minutes server behind PortalMinutesI, the commerce services and the other minutes RPC clients: a plain in-process stand-in that keeps every call it is sent and the minutes it holds, creates a minutes with its conference room (a room of the media room server the start registers), renames, lists and filters them (whose, and where recorded), keeps recordings started, paused and ended (and the length recorded between them), the tabs, transcripts and notes of each minutes, the user's voice print and its switch, grants no minutes licence (a created minutes comes with its purchase wall), has no ads or templates, lists who has access to a minutes from the permissions set on it, makes an uploaded file (named by it) a minutes, delivers a minutes sent to chats into them as a link message through the IM stand-in's sync stream, and answers every other call as unavailable.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
@@ -47,6 +47,8 @@ public final class FlashMinutesServer {
     private final Map<String, PortalTaskModel> minutes = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each recording task's state as its calls left it: "recording", "paused" or an end type. */
     private final Map<Long, String> records = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each recording task's start of the span it is recording now (none while paused or ended). */
+    private final Map<Long, Long> recordingSince = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The id the next minutes task created here gets. */
     private final java.util.concurrent.atomic.AtomicLong nextTaskId = new java.util.concurrent.atomic.AtomicLong(1);
     /** Per minutes: the tabs its detail page shows, its transcript paragraphs and its notes. */
@@ -380,6 +382,12 @@ public final class FlashMinutesServer {
                 if (taskId == null || (state != null && !state.equals("recording") && !state.equals("paused"))) {
                     handler.onException(ERR_NOT_FOUND, "No such recording", null);
                     return;
+                }
+                // The minutes' length is the sum of its recorded spans, each from a start to the pause or end after it.
+                Long since = call.equals("startRecord") ? recordingSince.putIfAbsent(taskId, System.currentTimeMillis()) : recordingSince.remove(taskId);
+                PortalTaskModel task = new ArrayList<>(minutes.values()).stream().filter(kept -> taskId.equals(kept.taskId)).findFirst().orElse(null);
+                if (!call.equals("startRecord") && since != null && task != null) {
+                    task.duration = (task.duration == null ? 0L : task.duration) + System.currentTimeMillis() - since;
                 }
                 if (call.equals("startRecord")) {
                     records.put(taskId, "recording");

@@ -2,6 +2,7 @@ package com.alibaba.android.flash.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,5 +97,8 @@ public class AlbumImportJobTest {
             Thread.sleep(50);
         }
         assertEquals(1, rows.size());
+        // a file's minutes has no length: its card shows its time alone, no 00:00
+        String info = ((TextView) ((ViewGroup) rows.get(0).getParent()).getChildAt(2)).getText().toString();
+        assertTrue(info, info.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.alibaba.android.flash.home.present.FlashItemData
 import unnamed.DateUtils
 
-/** Common row of a recorded minutes item on the flash home: its title and summary, its time and length. */
+/** Common row of a recorded minutes item on the flash home: its title and summary, its time and length (if it has one). */
 open class FlashMinutesItemView(context: Context) : LinearLayout(context) {
 
     private val titleView = TextView(context)
@@ -23,6 +23,8 @@ open class FlashMinutesItemView(context: Context) : LinearLayout(context) {
     fun bind(data: FlashItemData) {
         titleView.text = data.title
         summaryView.text = data.summary
-        infoView.text = DateUtils.formatDateTime(data.createTimeStamp) + "  " + android.text.format.DateUtils.formatElapsedTime(data.duration / 1000)
+        // A minutes with no length (0, as an imported file's) shows its time alone.
+        infoView.text = DateUtils.formatDateTime(data.createTimeStamp) +
+            if (data.duration > 0) "  " + android.text.format.DateUtils.formatElapsedTime(data.duration / 1000) else ""
     }
 }

@@ -1,0 +1,126 @@
+package com.alibaba.android.flash.home.item;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.flash.home.MinutesHome;
+import com.alibaba.android.flash.home.fragment.FlashHomeFragment;
+import com.alibaba.android.flash.home.present.FlashItemData;
+import com.alibaba.android.flash.record.FlashRecordActivity;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.SignIn;
+import com.laiwang.idl.server.FlashMinutesServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayDeque;
+import java.util.List;
+
+import unnamed.FlashItemConverter;
+import unnamed.FlashMinutesManager;
+import unnamed.FlashRecordSession;
+import unnamed.ModuleManager;
+import unnamed.ViewIds;
+
+/** The Minutes tab's card of a minutes recorded on the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneRecordingCardTest {
+
+    @After
+    public void endTheRecording() {
+        if (FlashMinutesManager.getInstance().getSession() != null) {
+            FlashMinutesManager.getInstance().getSession().terminate();
+        }
+        FlashItemConverter.saveCache(java.util.Collections.emptyList());
+    }
+
+    /** The card of the minutes on the page, or null while there is none. */
+    private static FlashMinutesItemView cardOf(View page, String uuid) {
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(page));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof FlashMinutesItemView) {
+                RecyclerView list = (RecyclerView) view.getParent();
+                FlashItemData item = ((FlashDataListAdapter) list.getAdapter()).getItem(list.getChildAdapterPosition(view));
+                if (uuid.equals(item.getUuid())) {
+                    return (FlashMinutesItemView) view;
+                }
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.push(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMinutesRecordedOnThePhoneShowsTheLengthItWasRecordedForOnItsCard() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900001500", "pw");
+        ViewGroup tabs = home.findViewById(R.id.home_tab_row);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("Minutes".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        FlashHomeFragment minutes = (FlashHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_app_container)
+                .getChildFragmentManager().findFragmentByTag("FlashMinutesHomeContainerFragment");
+
+        // Record opens the recording screen over the home, recording.
+        FlashMinutesServer server = ModuleManager.getInstance().getModule(FlashMinutesServer.class);
+        long before = System.currentTimeMillis();
+        minutes.requireView().findViewById(ViewIds.tv_record).performClick();
+        ShadowLooper.idleMainLooper();
+        FlashRecordSession session = FlashMinutesManager.getInstance().getSession();
+        String uuid = session.getTaskUuid();
+        FlashRecordActivity screen = Robolectric.buildActivity(FlashRecordActivity.class, MinutesHome.started(home, FlashRecordActivity.class)).setup().visible().get();
+        // (It covers the home, which pauses until it comes back.)
+        ReflectionHelpers.callInstanceMethod(home, "performPause");
+        assertEquals("recording", server.recordState(session.getTaskId()));
+
+        // Recorded 1.2 s, paused 2 s, recorded 1.2 s more, then done.
+        Thread.sleep(1200);
+        screen.findViewById(ViewIds.tv_record).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("paused", server.recordState(session.getTaskId()));
+        long recording = System.currentTimeMillis() - before;
+        Thread.sleep(2000);
+        before = System.currentTimeMillis();
+        screen.findViewById(ViewIds.tv_record).performClick();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1200);
+        screen.findViewById(ViewIds.tv_complete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("normal", server.recordState(session.getTaskId()));
+        recording += System.currentTimeMillis() - before;
+
+        // Back on the home, the Minutes tab's card of it shows the length recorded: at least the 2.4 s slept
+        // while recording, at most the time the recording spans took, the pause left out.
+        ReflectionHelpers.callInstanceMethod(home, "performResume", ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        View page = home.getWindow().getDecorView();
+        for (int i = 0; i < 100 && cardOf(page, uuid) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        FlashMinutesItemView card = cardOf(page, uuid);
+        assertNotNull(card);
+        String info = ((TextView) card.getChildAt(2)).getText().toString();
+        String length = info.substring(info.lastIndexOf(' ') + 1);
+        long seconds = Long.parseLong(length.substring(0, 2)) * 60 + Long.parseLong(length.substring(3));
+        assertTrue(info + " of " + recording + " ms", seconds >= 2 && seconds <= recording / 1000);
+    }
+}
