@@ -9,7 +9,7 @@ import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEdit
 /**
  * One panel of the rich toolbar's footer (the place the keyboard takes): registered in the footer
  * map under its button kind, it puts its view in the footer container when shown, hiding the
- * others, and tells the toolbar's footer listeners.
+ * others and deselecting their buttons, and tells the toolbar's footer listeners.
  */
 abstract class InputFooterController(
     protected val toolbar: RichEditToolbar,
@@ -30,7 +30,7 @@ abstract class InputFooterController(
         val container = container()
         for (other in footerMap.values) {
             if (other !== this) {
-                other.contentView?.visibility = View.GONE
+                toolbar.resetButtonState(other.type)
             }
         }
         var view = contentView

@@ -108,6 +108,8 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
                 get() = getAIView()
         })
         mController.setRichInputHost(mRichInputHost)
+        // Every button the page's list names shows until the page switches it off; ADD_APP follows the red dot.
+        RichEditButtonTypeEnum.values().filter { it !== RichEditButtonTypeEnum.ADD_APP }.forEach { mController.setButtonEnabled(it, true) }
         editText.setOnFocusChangeListener { v, hasFocus ->
             mController.getFocusChangeListener()?.onFocusChange(v, hasFocus)
             if (hasFocus) {
@@ -448,9 +450,7 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
     /** Shows or hides a toolbar button: the row is rebuilt from the param. */
     fun setButtonState(type: RichEditButtonTypeEnum, enabled: Boolean) {
         mController.setButtonEnabled(type, enabled)
-        if (enabled) {
-            applyToolbar()
-        }
+        applyToolbar()
     }
 
     open val emotionFooter: IEmotionFooter?
