@@ -54,10 +54,10 @@ public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter 
      * dragged one stays unless it would fall below it.
      */
     private static void keepAbove(VoiceInputOverlay overlay, View focus) {
-        if (focus == null) {
-            return;
-        }
         View content = (View) overlay.getParent();
+        if (focus == null || content == null) {
+            return; // nothing focused, or the page's new content view took the button off
+        }
         int[] field = new int[2];
         int[] page = new int[2];
         focus.getLocationInWindow(field);
