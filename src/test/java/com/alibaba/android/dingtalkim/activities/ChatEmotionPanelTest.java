@@ -86,7 +86,7 @@ public class ChatEmotionPanelTest {
     }
 
     /** Signs in, makes the group "Team" with twelve messages and opens its chat from the home's list. */
-    private static ChatMsgActivity openTeam(String account) {
+    static ChatMsgActivity openTeam(String account) {
         LauncherActivity home = SignIn.asUser(account, "pw");
         String team = IMInterfaceImplTest.createGroup("Team").conversationId();
         for (int i = 0; i < 12; i++) {
@@ -98,7 +98,7 @@ public class ChatEmotionPanelTest {
     }
 
     /** A finger down and up on the middle of the view's shown part, through the window. */
-    private static void finger(ChatMsgActivity chat, View view) {
+    static void finger(ChatMsgActivity chat, View view) {
         Rect shown = new Rect();
         assertTrue(view + " not shown", view.getGlobalVisibleRect(shown));
         long now = SystemClock.uptimeMillis();

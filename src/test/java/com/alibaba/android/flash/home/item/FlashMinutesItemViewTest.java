@@ -72,15 +72,15 @@ public class FlashMinutesItemViewTest {
         FeatureConfig.SWITCHES.remove("header_anchor_view");
     }
 
-    /** The card of this test's recording on the page, or null while there is none. */
-    private FlashMinutesItemView cardOf(View page) {
+    /** The card on the page of the item taken, or null while there is none. */
+    static FlashMinutesItemView cardOf(View page, java.util.function.Predicate<FlashItemData> which) {
         ArrayDeque<View> views = new ArrayDeque<>(List.of(page));
         while (!views.isEmpty()) {
             View view = views.pop();
             if (view instanceof FlashMinutesItemView) {
                 RecyclerView list = (RecyclerView) view.getParent();
                 FlashItemData item = ((FlashDataListAdapter) list.getAdapter()).getItem(list.getChildAdapterPosition(view));
-                if (item.getDingerData() != null && item.getDingerData().getFid() == fid) {
+                if (which.test(item)) {
                     return (FlashMinutesItemView) view;
                 }
             }
@@ -127,11 +127,12 @@ public class FlashMinutesItemViewTest {
             }
         }
         View page = home.getWindow().getDecorView();
-        for (int i = 0; i < 100 && cardOf(page) == null; i++) {
+        java.util.function.Predicate<FlashItemData> recording = item -> item.getDingerData() != null && item.getDingerData().getFid() == fid;
+        for (int i = 0; i < 100 && cardOf(page, recording) == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        FlashMinutesItemView card = cardOf(page);
+        FlashMinutesItemView card = cardOf(page, recording);
         assertNotNull(card);
         // A recording is named by the second it starts in; the recorder counts its length in whole seconds.
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(fid * 1000);

@@ -8,11 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.android.flash.home.MinutesHome;
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment;
-import com.alibaba.android.flash.home.present.FlashItemData;
 import com.alibaba.android.flash.record.FlashRecordActivity;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.R;
@@ -26,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayDeque;
-import java.util.List;
 
 import unnamed.FlashItemConverter;
 import unnamed.FlashMinutesManager;
@@ -46,25 +40,6 @@ public class PhoneRecordingCardTest {
             FlashMinutesManager.getInstance().getSession().terminate();
         }
         FlashItemConverter.saveCache(java.util.Collections.emptyList());
-    }
-
-    /** The card of the minutes on the page, or null while there is none. */
-    private static FlashMinutesItemView cardOf(View page, String uuid) {
-        ArrayDeque<View> views = new ArrayDeque<>(List.of(page));
-        while (!views.isEmpty()) {
-            View view = views.pop();
-            if (view instanceof FlashMinutesItemView) {
-                RecyclerView list = (RecyclerView) view.getParent();
-                FlashItemData item = ((FlashDataListAdapter) list.getAdapter()).getItem(list.getChildAdapterPosition(view));
-                if (uuid.equals(item.getUuid())) {
-                    return (FlashMinutesItemView) view;
-                }
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                views.push(((ViewGroup) view).getChildAt(i));
-            }
-        }
-        return null;
     }
 
     @Test
@@ -112,11 +87,11 @@ public class PhoneRecordingCardTest {
         // while recording, at most the time the recording spans took, the pause left out.
         ReflectionHelpers.callInstanceMethod(home, "performResume", ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
         View page = home.getWindow().getDecorView();
-        for (int i = 0; i < 100 && cardOf(page, uuid) == null; i++) {
+        for (int i = 0; i < 100 && FlashMinutesItemViewTest.cardOf(page, item -> uuid.equals(item.getUuid())) == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        FlashMinutesItemView card = cardOf(page, uuid);
+        FlashMinutesItemView card = FlashMinutesItemViewTest.cardOf(page, item -> uuid.equals(item.getUuid()));
         assertNotNull(card);
         String info = ((TextView) card.getChildAt(2)).getText().toString();
         String length = info.substring(info.lastIndexOf(' ') + 1);
