@@ -50,11 +50,8 @@ public class AlbumImportJobTest {
         ContactInterface.getInstance().switchToOrg(0L);
     }
 
-    @Test
-    public void aVideoPickedInTheAlbumIsUploaded() throws Exception {
-        LauncherActivity home = SignIn.asUser("13900000373", "pw");
-        long org = ((ContactServer) ServiceLocator2.getService(ContactIService.class)).createOrg("Acme", UserContext.getInstance().getCurrentUid(), "Ann");
-        ContactInterface.getInstance().switchToOrg(org);
+    /** Taps the home's Minutes tab and returns the minutes home it shows. */
+    public static FlashHomeFragment minutesTab(LauncherActivity home) {
         ViewGroup tabs = home.findViewById(R.id.home_tab_row);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("Minutes".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
@@ -64,6 +61,15 @@ public class AlbumImportJobTest {
         ShadowLooper.idleMainLooper();
         FlashHomeFragment minutes = (FlashHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_app_container)
                 .getChildFragmentManager().findFragmentByTag("FlashMinutesHomeContainerFragment");
+        return minutes;
+    }
+
+    @Test
+    public void aVideoPickedInTheAlbumIsUploaded() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900000373", "pw");
+        long org = ((ContactServer) ServiceLocator2.getService(ContactIService.class)).createOrg("Acme", UserContext.getInstance().getCurrentUid(), "Ann");
+        ContactInterface.getInstance().switchToOrg(org);
+        FlashHomeFragment minutes = minutesTab(home);
         minutes.requireView().findViewById(ViewIds.tv_import).performClick();
         ShadowLooper.idleMainLooper();
         FlashActionImportContainerFragment sheet = (FlashActionImportContainerFragment) minutes.getChildFragmentManager().findFragmentByTag("fragment_tag_import");

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.flash.home.AlbumImportJobTest;
 import com.alibaba.android.flash.home.MinutesHome;
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment;
 import com.alibaba.android.flash.record.FlashRecordActivity;
 import com.alibaba.android.rimet.LauncherActivity;
-import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.SignIn;
 import com.laiwang.idl.server.FlashMinutesServer;
 
@@ -45,15 +44,7 @@ public class PhoneRecordingCardTest {
     @Test
     public void aMinutesRecordedOnThePhoneShowsTheLengthItWasRecordedForOnItsCard() throws Exception {
         LauncherActivity home = SignIn.asUser("13900001500", "pw");
-        ViewGroup tabs = home.findViewById(R.id.home_tab_row);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("Minutes".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        FlashHomeFragment minutes = (FlashHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_app_container)
-                .getChildFragmentManager().findFragmentByTag("FlashMinutesHomeContainerFragment");
+        FlashHomeFragment minutes = AlbumImportJobTest.minutesTab(home);
 
         // Record opens the recording screen over the home, recording.
         FlashMinutesServer server = ModuleManager.getInstance().getModule(FlashMinutesServer.class);
