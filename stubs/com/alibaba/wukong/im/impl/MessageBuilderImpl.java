@@ -38,8 +38,14 @@ public class MessageBuilderImpl implements MessageBuilder {
     }
 
     @Override
-    public Message buildRichTextMessage(String desc, final String payloadV2) {
+    public Message buildRichTextMessage(String desc, final String payloadV2, java.util.Map<Long, String> atUids) {
         MessageImpl message = new MessageImpl(desc);
+        if (atUids != null && !atUids.isEmpty()) {
+            message.mAtOpenIds = new java.util.HashMap<>();
+            for (java.util.Map.Entry<Long, String> at : atUids.entrySet()) {
+                message.mAtOpenIds.put(String.valueOf(at.getKey()), at.getValue());
+            }
+        }
         message.mContent = new MessageContent.RichTextMessageContent() {
             @Override
             public String getPayloadV2() {

@@ -278,7 +278,7 @@ public class IMInterface extends BaseIMPlugin {
 
     private static com.alibaba.wukong.im.Message buildRichTextMessage(SendRichTextParam param) {
         com.alibaba.wukong.im.Message message = com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.MessageBuilder.class)
-                .buildRichTextMessage(param.mDesc, param.mPayloadV2);
+                .buildRichTextMessage(param.mDesc, param.mPayloadV2, param.mAtUidMap);
         if (param.mExtra != null) {
             for (java.util.Map.Entry<String, String> entry : param.mExtra.entrySet()) {
                 message.updateLocalExtension(entry.getKey(), entry.getValue());

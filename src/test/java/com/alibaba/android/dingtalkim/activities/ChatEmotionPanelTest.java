@@ -97,13 +97,13 @@ public class ChatEmotionPanelTest {
         return Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
     }
 
-    /** A finger down and up on the middle of the view's shown part, through the window. */
+    /** A finger down and up on the middle of the view's shown part, through its window (the chat's or a dialog's over it). */
     static void finger(ChatMsgActivity chat, View view) {
         Rect shown = new Rect();
         assertTrue(view + " not shown", view.getGlobalVisibleRect(shown));
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            chat.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -125,7 +125,7 @@ public class ChatEmotionPanelTest {
         throw new AssertionError("no emoji " + name);
     }
 
-    private static String row(ChatMsgActivity chat, int fromEnd) {
+    static String row(ChatMsgActivity chat, int fromEnd) {
         View row = chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1 - fromEnd);
         return ((TextView) row.findViewById(android.R.id.text1)).getText().toString();
     }

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.BaseRichEditButton;
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum;
+import com.alibaba.android.user.Members;
+import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.After;
@@ -20,7 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import unnamed.RIdRes;
 
 /** The group chat's toolbar row, opened with 😊 on the bar, shows the page's buttons, and they take a finger. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +75,33 @@ public class ChatToolbarRowTest {
         ChatEmotionPanelTest.finger(chat, row.get(3));
         assertTrue(emojis.isShown());
         assertFalse(row.get(0).isSelected());
+    }
+
+    /** @ in the row lists the group's other members; a finger on one puts "@Bo " in the input, and Send sends it with Bo's uid. */
+    @Test
+    public void atPicksAMemberAndTheMessageCarriesIt() {
+        ChatMsgActivity chat = ChatEmotionPanelTest.openTeam("13900001720");
+        Members.contacts().nameUser(7L, "Ann");
+        Members.contacts().nameUser(8L, "Bo");
+        // the group's maker is one of its members, though the IM stand-in holds only those it was made with
+        chat.conversation.addMembers(Collections.singletonList(IMEngine.getUid()), null, null);
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
+        List<BaseRichEditButton> row = new ArrayList<>();
+        shownButtons(chat.richInputPanel.getToolbar(), row);
+        ChatEmotionPanelTest.finger(chat, row.get(1));
+
+        DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("MemberBottomSheetDialogFragment");
+        ListView members = ((AlertDialog) sheet.getDialog()).getListView();
+        assertEquals(2, members.getChildCount());
+        assertEquals("Ann", ((TextView) members.getChildAt(0)).getText().toString());
+        assertEquals("Bo", ((TextView) members.getChildAt(1)).getText().toString());
+        ChatEmotionPanelTest.finger(chat, members.getChildAt(1));
+        chat.richInputPanel.appendText("lunch?");
+        assertEquals("@Bo lunch?", chat.richInputPanel.getText().toString());
+        assertEquals(Collections.singletonMap(8L, "Bo"), chat.richInputHelper.getAtUidMap());
+
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_send));
+        assertEquals(Collections.singletonMap("8", "Bo"), chat.conversation.latestMessage().atOpenIds());
+        assertEquals("@Bo lunch?", ChatEmotionPanelTest.row(chat, 0));
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
@@ -14,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkbase.widgets.richedit.RichEditText
 import com.alibaba.android.dingtalkbase.widgets.richedit.draft.IRichEditDraft
@@ -386,6 +388,7 @@ class ChatRichInputHelper(val host: IChatRichInputHost, private val richInputPan
         richInputPanel.setOnRichInputClickListener(this)
         richInputPanel.setOnRichInputStateChangedListener(this)
         richInputPanel.addTextWatcher(atTextWatcher)
+        LocalBroadcastManager.getInstance(activity).registerReceiver(atTextWatcher.atReceiver, IntentFilter("com.workapp.choose.people.from.group.member"))
         if (predictEnabled) {
             predictHelper = RichInputPredictHelper(host.getChatMsgContext(), this, richInputPanel)
         }
@@ -1385,6 +1388,7 @@ class ChatRichInputHelper(val host: IChatRichInputHost, private val richInputPan
         msgReplyGuideHelper?.destroy()
         msgReplyGuideHelper = null
         InputPilotApi.getInstance().unregisterListener(chatPageId)
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(atTextWatcher.atReceiver)
         releaseVoiceHelper()
         lifecycleOwner.lifecycle.removeObserver(this)
     }

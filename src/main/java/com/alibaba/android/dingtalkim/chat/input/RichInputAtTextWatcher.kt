@@ -1,7 +1,11 @@
 package com.alibaba.android.dingtalkim.chat.input
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.BaseRichInputPanel
 import com.alibaba.wukong.im.Conversation
@@ -48,6 +52,21 @@ class RichInputAtTextWatcher(
     fun appendAtInfo(uidMap: Map<Long, String>?, roleMap: Map<Long, String>?) {
         uidMap?.let { atUidMap.putAll(it) }
         roleMap?.let { atRoleMap.putAll(it) }
+    }
+
+    /**
+     * The selector's answer ("com.workapp.choose.people.from.group.member") for this input's seed: the
+     * picked members' names go in after the typed "@" (each further one with its own "@"), and into
+     * the at map.
+     */
+    val atReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val picked = intent.getParcelableArrayListExtra<UserIdentityObject>("choose_user_identities")
+            if (intent.getLongExtra("intent_key_at_seed", 0L) == seed && !picked.isNullOrEmpty()) {
+                panel.insert(Math.max(panel.getSelectionStart(), 0), picked.joinToString("@") { it.displayName + " " })
+                picked.forEach { atUidMap[it.uid] = it.displayName }
+            }
+        }
     }
 
     /** The toolbar's @ button: types "@" at the cursor, which opens the selector. */
