@@ -27,11 +27,12 @@ public class UiComponentManager {
         }
     }
 
-    /** Takes the session from the handler: the components are attached to it. */
+    /** Takes the session from the handler: the components are attached to it, and reach the handler through their config. */
     public void addSessionHandler(SessionHandler handler) {
         sessionHandlers.add(handler);
         ConfUiComponent.Config handlerConfig = new ConfUiComponent.Config();
         handlerConfig.setSession(handler.getSession());
+        handlerConfig.setSessionHandler(handler);
         init(handlerConfig);
     }
 

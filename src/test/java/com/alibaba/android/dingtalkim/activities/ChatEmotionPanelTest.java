@@ -98,7 +98,7 @@ public class ChatEmotionPanelTest {
     }
 
     /** A finger down and up on the middle of the view's shown part, through the window. */
-    static void finger(ChatMsgActivity chat, View view) {
+    public static void finger(android.app.Activity chat, View view) {
         Rect shown = new Rect();
         assertTrue(view + " not shown", view.getGlobalVisibleRect(shown));
         long now = SystemClock.uptimeMillis();

@@ -5,9 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+
+import java.util.List;
+
+import unnamed.InviteFlowHelper;
 import unnamed.R;
 
-/** The create page's row for adding members to the conference. */
+/**
+ * The create page's row for adding members to the conference: a tap opens the member picker, and
+ * those picked join the create request's callees (called when the conference starts); the row counts them.
+ */
 public class ConfAddMemberUiComponent extends ConfUiComponent {
     public ConfAddMemberUiComponent(Context context) {
         super(context);
@@ -17,6 +25,21 @@ public class ConfAddMemberUiComponent extends ConfUiComponent {
     public View createView(Context context, ViewGroup container) {
         TextView view = new TextView(context);
         view.setText(R.string.dt_conf_create_add_member);
+        view.setOnClickListener(v -> InviteFlowHelper.pickMembers(getActivity(), null, 99, result -> {
+            // nothing to add to before the page has its session (and request)
+            if (getSessionHandler() == null || getSessionHandler().getCreateRequest() == null || result.users == null) {
+                return;
+            }
+            List<String> callees = getSessionHandler().getCreateRequest().calleeList;
+            for (UserIdentityObject user : result.users) {
+                if (!callees.contains(String.valueOf(user.uid))) {
+                    callees.add(String.valueOf(user.uid));
+                }
+            }
+            if (!callees.isEmpty()) {
+                view.setText(context.getString(R.string.dt_conf_create_add_member_count, callees.size()));
+            }
+        }));
         return view;
     }
 }

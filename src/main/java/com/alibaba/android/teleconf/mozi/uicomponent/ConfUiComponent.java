@@ -21,6 +21,7 @@ public abstract class ConfUiComponent {
      */
     public static class Config {
         private IConfSession session;
+        private unnamed.SessionHandler sessionHandler;
 
         public void setSession(IConfSession session) {
             this.session = session;
@@ -28,6 +29,14 @@ public abstract class ConfUiComponent {
 
         public IConfSession getConfSession() {
             return session;
+        }
+
+        public void setSessionHandler(unnamed.SessionHandler sessionHandler) {
+            this.sessionHandler = sessionHandler;
+        }
+
+        public unnamed.SessionHandler getSessionHandler() {
+            return sessionHandler;
         }
     }
 
@@ -59,6 +68,11 @@ public abstract class ConfUiComponent {
 
     public IConfSession getConfSession() {
         return config == null ? null : config.getConfSession();
+    }
+
+    /** The page's session handler (its create request and intent); null until the page has a session. */
+    public unnamed.SessionHandler getSessionHandler() {
+        return config == null ? null : config.getSessionHandler();
     }
 
     public boolean isAttached() {

@@ -3,6 +3,7 @@ package com.alibaba.android.teleconf.mozi.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +15,13 @@ import android.widget.TextView;
 
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.user.Members;
+import com.alibaba.android.user.contact.activities.ContactPickerActivity;
+import com.laiwang.idl.server.MoziCoreServer;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 
 import org.junit.After;
@@ -28,9 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import unnamed.ConfCreateNavigator;
 import unnamed.RingtoneStringIds;
+import unnamed.ServiceLocator2;
 import unnamed.ViewIds3;
 
 /** The create page opens from the navigator's create route; starting it creates the conference on the engine and opens it running. */
@@ -106,5 +115,32 @@ public class TeleVideoConfCreateFragmentV3Test {
         assertEquals(launcher.getString(RingtoneStringIds.dt_calendar_input_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ConfEngine.getInstance().getCurrentConf());
+    }
+
+    /** Two colleagues picked from "Add members" are counted on the row and called when the conference starts. */
+    @Test
+    public void membersPickedFromAddMembersAreTheStartedConferencesCallees() {
+        long org = Members.contacts().createOrg("Acme", Members.user("13900001780"), "Ann");
+        long bob = Members.user("13900001781");
+        long cora = Members.user("13900001782");
+        Members.contacts().joinOrg(org, bob, "Bob");
+        Members.contacts().joinOrg(org, cora, "Cora");
+        launcher = SignIn.asUser("13900001780", "pw");
+        TeleVideoConfActivity activity = openCreatePage();
+        TextView addMembers = (TextView) ((ViewGroup) activity.findViewById(ViewIds3.create_conf_add_member_host)).getChildAt(0);
+        finger(activity, addMembers);
+
+        ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        finger(picker, picker.listView.getChildAt(0));
+        finger(picker, picker.listView.getChildAt(1));
+        ArrayList<View> ok = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+        finger(picker, ok.get(0));
+        assertEquals("Add members (2)", addMembers.getText().toString());
+
+        finger(activity, activity.findViewById(ViewIds3.create_conf_start_btn));
+        String confId = ConfEngine.getInstance().getCurrentConf().getConfId();
+        List<MoziConfUserModel> callees = ((MoziCoreServer) ServiceLocator2.getService(MoziCoreAppService.class)).getRooms().get(confId).calleeList;
+        assertEquals(List.of(String.valueOf(bob), String.valueOf(cora)), callees.stream().map(c -> c.userId).collect(Collectors.toList()));
     }
 }
