@@ -97,8 +97,8 @@ public class ChatEmotionPanelTest {
         return Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
     }
 
-    /** A finger down and up on the middle of the view's shown part, through its window (the chat's or a dialog's over it). */
-    static void finger(ChatMsgActivity chat, View view) {
+    /** A finger down and up on the middle of the view's shown part, through its window (the page's or a dialog's over it). */
+    public static void finger(android.app.Activity chat, View view) {
         Rect shown = new Rect();
         assertTrue(view + " not shown", view.getGlobalVisibleRect(shown));
         long now = SystemClock.uptimeMillis();
