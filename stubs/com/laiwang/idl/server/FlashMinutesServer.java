@@ -389,6 +389,10 @@ public final class FlashMinutesServer {
                 if (!call.equals("startRecord") && since != null && task != null) {
                     task.duration = (task.duration == null ? 0L : task.duration) + System.currentTimeMillis() - since;
                 }
+                if (task != null) {
+                    // The minutes' status: recording (1) from its start, paused or not, until it is ended (4, finished).
+                    task.status = call.equals("endMinutes") ? 4 : 1;
+                }
                 if (call.equals("startRecord")) {
                     records.put(taskId, "recording");
                     handler.onSuccess(new com.alibaba.android.mozisdk.mozi.idl.minutes.StartRecordResultModel());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -98,7 +99,7 @@ public class ChatEmotionPanelTest {
     }
 
     /** A finger down and up on the middle of the view's shown part, through the window. */
-    static void finger(ChatMsgActivity chat, View view) {
+    public static void finger(Activity chat, View view) {
         Rect shown = new Rect();
         assertTrue(view + " not shown", view.getGlobalVisibleRect(shown));
         long now = SystemClock.uptimeMillis();

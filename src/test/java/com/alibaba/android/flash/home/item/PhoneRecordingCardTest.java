@@ -3,10 +3,12 @@ package com.alibaba.android.flash.home.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.flash.home.AlbumImportJobTest;
 import com.alibaba.android.flash.home.MinutesHome;
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment;
@@ -21,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.FlashItemConverter;
 import unnamed.FlashMinutesManager;
@@ -76,17 +81,51 @@ public class PhoneRecordingCardTest {
 
         // Back on the home, the Minutes tab's card of it shows the length recorded: at least the 2.4 s slept
         // while recording, at most the time the recording spans took, the pause left out.
+        FlashMinutesItemView card = cardAfterResume(home, uuid);
+        assertNotNull(card);
+        String info = ((TextView) card.getChildAt(2)).getText().toString();
+        String length = info.substring(info.lastIndexOf(' ') + 1);
+        long seconds = Long.parseLong(length.substring(0, 2)) * 60 + Long.parseLong(length.substring(3));
+        assertTrue(info + " of " + recording + " ms", seconds >= 2 && seconds <= recording / 1000);
+    }
+
+    @Test
+    public void theCardOfAMinutesBeingRecordedGoesBackToItsRecordingUntilDone() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900001800", "pw");
+        FlashHomeFragment minutes = AlbumImportJobTest.minutesTab(home);
+        finger(home, minutes.requireView().findViewById(ViewIds.tv_record));
+        String uuid = FlashMinutesManager.getInstance().getSession().getTaskUuid();
+        FlashRecordActivity screen = Robolectric.buildActivity(FlashRecordActivity.class, MinutesHome.started(home, FlashRecordActivity.class)).setup().visible().get();
+        ReflectionHelpers.callInstanceMethod(home, "performPause");
+
+        // Minimised, with the floating window allowed, the home's card of it goes back to its recording, its time running.
+        ShadowSettings.setCanDrawOverlays(true);
+        finger(screen, screen.findViewById(ViewIds.tv_left));
+        assertTrue(screen.isFinishing());
+        FlashMinutesItemView card = cardAfterResume(home, uuid);
+        finger(home, card);
+        screen = Robolectric.buildActivity(FlashRecordActivity.class, MinutesHome.started(home, FlashRecordActivity.class)).setup().visible().get();
+        ReflectionHelpers.callInstanceMethod(home, "performPause");
+        TextView timer = screen.findViewById(ViewIds.tv_record_timer);
+        String time = timer.getText().toString();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(time + " then " + timer.getText(), timer.getText().toString().compareTo(time) > 0);
+
+        // Done: its card opens its minutes.
+        finger(screen, screen.findViewById(ViewIds.tv_complete));
+        card = cardAfterResume(home, uuid);
+        finger(home, card);
+        assertEquals(uuid, MinutesHome.started(home, FlashDetailActivity.class).getStringExtra("minutesId"));
+    }
+
+    /** The home back on top (the recording screen gone), and its Minutes tab's card of the minutes. */
+    private static FlashMinutesItemView cardAfterResume(LauncherActivity home, String uuid) throws Exception {
         ReflectionHelpers.callInstanceMethod(home, "performResume", ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
         View page = home.getWindow().getDecorView();
         for (int i = 0; i < 100 && FlashMinutesItemViewTest.cardOf(page, item -> uuid.equals(item.getUuid())) == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        FlashMinutesItemView card = FlashMinutesItemViewTest.cardOf(page, item -> uuid.equals(item.getUuid()));
-        assertNotNull(card);
-        String info = ((TextView) card.getChildAt(2)).getText().toString();
-        String length = info.substring(info.lastIndexOf(' ') + 1);
-        long seconds = Long.parseLong(length.substring(0, 2)) * 60 + Long.parseLong(length.substring(3));
-        assertTrue(info + " of " + recording + " ms", seconds >= 2 && seconds <= recording / 1000);
+        return FlashMinutesItemViewTest.cardOf(page, item -> uuid.equals(item.getUuid()));
     }
 }
