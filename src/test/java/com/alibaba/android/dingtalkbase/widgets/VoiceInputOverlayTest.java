@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.alimei.mail.activity.CMailSignConfigActivity;
 import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionFooterView;
 import com.alibaba.android.dingtalkbase.widgets.voiceinput.VoiceInputOverlay;
 import com.alibaba.android.dingtalkim.base.voice.v2.SpeechEngineTranscriber;
@@ -22,6 +24,7 @@ import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivityTest;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.user.login.ReportLossActivity;
 import com.alibaba.android.user.login.SignInFragment;
 import com.alibaba.wukong.im.impl.IMServer;
 
@@ -180,5 +183,62 @@ public class VoiceInputOverlayTest {
         touch(overlay);
         assertEquals("Hello", input.getText().toString());
         assertEquals("dictation_did_finish", lastEvent());
+    }
+
+    /** The button shows at its full size and lies over none of the views. */
+    private static Rect clearOf(VoiceInputOverlay overlay, View... views) {
+        Rect button = new Rect();
+        Rect view = new Rect();
+        assertTrue(overlay.getGlobalVisibleRect(button));
+        assertEquals(64 * overlay.getResources().getDisplayMetrics().density, button.height(), 1);
+        for (View each : views) {
+            assertTrue(each.getGlobalVisibleRect(view) && !Rect.intersects(button, view));
+        }
+        return button;
+    }
+
+    /** On the mail signature page, its field at the top, the button shows whole below the field, and a finger on it dictates into the field. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void belowAFieldAtThePageTopTheButtonShowsAndDictates() {
+        LauncherActivity home = SignIn.asUser("13900001740", "pw");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        home.startActivity(new Intent(home, CMailSignConfigActivity.class).putExtra("account_name", "13900001740@mail.example"));
+        CMailSignConfigActivity page = Robolectric.buildActivity(CMailSignConfigActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        touch(page.signEditText);
+        VoiceInputOverlay overlay = overlayOf(page.signEditText);
+        Rect field = new Rect();
+        assertTrue(page.signEditText.getGlobalVisibleRect(field) && clearOf(overlay, page.signEditText).top >= field.bottom);
+        shadowOf(page).setCurrentFocus(page.signEditText);
+        touch(overlay);
+        say("Best regards");
+        touch(overlay);
+        assertEquals("Best regards", page.signEditText.getText().toString());
+        assertEquals("dictation_did_finish", lastEvent());
+    }
+
+    /** On the lost-phone page a finger moves the focus from the password to the phone number; the button follows at once, clear of both fields and the retry button, and dictates the number until a second finger stops it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void theButtonFollowsTheFocusClearOfThePageFields() {
+        LauncherActivity home = SignIn.asUser("13900001741", "pw");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        home.startActivity(new Intent(home, ReportLossActivity.class));
+        ReportLossActivity page = Robolectric.buildActivity(ReportLossActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        touch(page.passwordInput);
+        VoiceInputOverlay overlay = overlayOf(page.passwordInput);
+        clearOf(overlay, page.phoneInput, page.passwordInput, page.securityInitFailView);
+        touch(page.phoneInput);
+        assertTrue(page.phoneInput.isFocused() && !overlay.isRecording);
+        Rect button = clearOf(overlay, page.phoneInput, page.passwordInput, page.securityInitFailView);
+        shadowOf(page).setCurrentFocus(page.phoneInput);
+        touch(overlay);
+        say("138 1234 5678");
+        assertEquals(button, clearOf(overlay, page.phoneInput, page.passwordInput, page.securityInitFailView));
+        touch(overlay);
+        assertFalse(overlay.isRecording);
+        assertEquals("138 1234 5678", page.phoneInput.getText().toString());
     }
 }

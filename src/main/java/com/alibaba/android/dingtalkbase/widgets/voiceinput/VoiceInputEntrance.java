@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkbase.widgets.voiceinput;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import unnamed.RIdRes;
 
 /**
  * The global keyboard input's dictation button: each page gets a VoiceInputOverlay in its content,
- * shown just above the focused text field while a text field of the page has the focus and hidden
+ * shown clear of the focused text field while a text field of the page has the focus and hidden
  * (cancelling a dictation) when none has.
  */
 public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter {
@@ -32,7 +33,7 @@ public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter 
         content.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> showFor(overlay, newFocus));
         content.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             if (overlay.getVisibility() == View.VISIBLE) {
-                keepAbove(overlay, content.findFocus());
+                keepClear(overlay, content.findFocus());
             }
         });
         showFor(overlay, activity.getCurrentFocus());
@@ -40,21 +41,24 @@ public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter 
 
     private static void showFor(VoiceInputOverlay overlay, View focus) {
         boolean input = focus instanceof EditText || focus instanceof SearchView;
-        if (input && overlay.getVisibility() != View.VISIBLE) {
-            keepAbove(overlay, focus);
-            overlay.show();
-        } else if (!input && overlay.getVisibility() == View.VISIBLE) {
+        if (input) {
+            keepClear(overlay, focus); // also when the focus passes from one field to another
+            if (overlay.getVisibility() != View.VISIBLE) {
+                overlay.show();
+            }
+        } else if (overlay.getVisibility() == View.VISIBLE) {
             overlay.hide();
         }
     }
 
     /**
-     * The button's bottom limit is the top of the focused field, so it covers neither the field nor
-     * the keys or panels below it; a button resting on the old limit moves to the new one, a
-     * dragged one stays unless it would fall below it.
+     * The button's bottom limit puts it at its full size just above the focused field where it fits
+     * there on the page clear of the page's fields and buttons, else below the field and below each
+     * field or button it would lie over (back above if that leaves the page); a button resting on the
+     * old limit moves to the new one, a dragged one stays unless it would fall below it.
      */
-    private static void keepAbove(VoiceInputOverlay overlay, View focus) {
-        View content = (View) overlay.getParent();
+    private static void keepClear(VoiceInputOverlay overlay, View focus) {
+        ViewGroup content = (ViewGroup) overlay.getParent();
         if (focus == null || content == null) {
             return; // nothing focused, or the page's new content view took the button off
         }
@@ -62,12 +66,39 @@ public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter 
         int[] page = new int[2];
         focus.getLocationInWindow(field);
         content.getLocationInWindow(page);
-        int limit = page[1] + content.getHeight() - field[1];
+        overlay.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int left = page[0] + (content.getWidth() - overlay.getMeasuredWidth()) / 2 + ((FrameLayout.LayoutParams) overlay.getLayoutParams()).leftMargin;
+        Rect disc = new Rect(left, field[1] - overlay.getMeasuredHeight(), left + overlay.getMeasuredWidth(), field[1]);
+        if (disc.top < page[1] || lowestMet(content, overlay, disc) > disc.top) {
+            disc.offsetTo(left, field[1] + focus.getHeight());
+            for (int below = lowestMet(content, overlay, disc); below > disc.top; below = lowestMet(content, overlay, disc)) {
+                disc.offsetTo(left, below);
+            }
+            if (disc.bottom > page[1] + content.getHeight()) {
+                disc.offsetTo(left, field[1] - overlay.getMeasuredHeight());
+            }
+        }
+        int limit = page[1] + content.getHeight() - disc.bottom;
         if (limit != overlay.minMarginBottom) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) overlay.getLayoutParams();
             params.bottomMargin = params.bottomMargin <= overlay.minMarginBottom ? limit : Math.max(params.bottomMargin, limit);
             overlay.setMinMarginBottom(limit);
             overlay.setLayoutParams(params);
         }
+    }
+
+    /** The lowest bottom, in the window, of the shown fields and buttons in the view (but the button) that the rect meets; the rect's top if none. */
+    private static int lowestMet(View view, View overlay, Rect rect) {
+        Rect at = new Rect();
+        int bottom = rect.top;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                bottom = child != overlay && child.isShown() ? Math.max(bottom, lowestMet(child, overlay, rect)) : bottom;
+            }
+        } else if ((view.isClickable() || view instanceof EditText) && view.getGlobalVisibleRect(at) && Rect.intersects(at, rect)) {
+            bottom = Math.max(bottom, at.bottom);
+        }
+        return bottom;
     }
 }
