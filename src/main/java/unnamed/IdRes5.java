@@ -3,6 +3,7 @@ import android.view.View;
 
 /** View ids of the live screens. */
 public final class IdRes5 {
+    public static final int cl_replay_root = R.id.cl_replay_root;
     public static final int fl_chapter_view_container = R.id.fl_chapter_view_container;
     public static final int fl_player_container = R.id.fl_player_container;
     public static final int fl_projection_container_v2 = R.id.fl_projection_container_v2;

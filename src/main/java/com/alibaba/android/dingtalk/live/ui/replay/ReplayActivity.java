@@ -3686,6 +3686,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         this.gestureLayout2 = (IGestureLayout) (this.gestureContainer = findViewById(IdRes5.rl_biz_container));
         this.titleBar = this.overlayView = findViewById(IdRes5.layout_top_container);
         this.bottomBar = this.bottomBarView = findViewById(IdRes5.layout_bottom_container);
+        this.adContainer = findViewById(IdRes5.cl_replay_root);
         this.ll_top_float = findViewById(IdRes5.view_layer_top);
         this.ll_top = findViewById(IdRes5.view_layer_bottom);
         this.bottomMaskView = findViewById(IdRes5.view_mask_all);
@@ -3826,6 +3827,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // The tap, double-tap and transform listeners are installed only when isBarrageMoving is
         // false. The display feature tracker below is created only in the opposite case.
         if (!this.isBarrageMoving) {
+            // The full-page container over the video leaves the taps to it, as
+            // updateLayoutForScreen does with gestures off (nothing calls that yet).
+            this.gestureLayout2.setEnableHandleTouchEvent(false);
             this.gestureLayout.setSingleTapConfirmed(this);
             this.gestureLayout.setDoubleTapListener(new DoubleTapListener());
             this.gestureLayout.setTransformListener(new TransformListener());
@@ -6462,7 +6466,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public void showLiveInfo(LiveInfoObject info) { onGetLiveInfo(info); }
     public void refreshReplayState() { saveReplayState(); }
     public void refreshPlayState() { checkPlayState(); }
-    public void hideControlsNow() { hideControls(); }
+    public void hideControlsNow() { toggleControls(); }
     public void toggleControlsVisibility() { toggleControls(); }
     public void refreshLockState() { updateLockButton(isControlsAnimating, false); }
     public void applyLayoutConfig() { updateLayoutForOrientation(); }

@@ -286,6 +286,36 @@ public class ReplayActivityTest {
         assertEquals("Enabled", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * A finger on the video hides the title, the seek bar and times, Play/Pause, the comments switch, Like and the
+     * tool row, and a second brings them back; locked, the lock alone stays and a finger shows the controls.
+     */
+    @Test
+    public void aFingerOnTheVideoHidesAndShowsTheControls() {
+        ReplayActivity activity = openFromHome(SignIn.asUser("13900001760", "pw"), "u8");
+        tap(activity.chapterManager.getChapterView().getChildAt(1));
+        View video = activity.findViewById(R.id.fl_player_container);
+        View lock = activity.findViewById(R.id.tv_lock_screen);
+        int[] ids = {R.id.widget_title, R.id.seek_bar_pos, R.id.tv_current_position, R.id.tv_rotate_screen, R.id.im_pause_play,
+                R.id.im_barrage_opt, R.id.stub_favor, R.id.tv_barrage_input, R.id.tv_speed, R.id.tv_float_window, R.id.tv_function_menu};
+        boolean[] shown = {true, false, true};
+        for (int i = 0; i < shown.length; i++) {
+            if (i > 0) {
+                tap(video);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            for (int id : ids) {
+                assertEquals(activity.getResources().getResourceEntryName(id), shown[i], activity.findViewById(id).getGlobalVisibleRect(new Rect()));
+            }
+        }
+        tap(lock);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(activity.titleWidget.getGlobalVisibleRect(new Rect()));
+        tap(video);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(activity.titleWidget.getGlobalVisibleRect(new Rect()) && lock.isShown() && ReplayActivity.isScreenLocked(activity));
+    }
+
     /** A finger drags the seek bar from its start to a point of the track; lifted there. */
     private static void drag(SeekBar bar, float to) {
         long t = android.os.SystemClock.uptimeMillis();
