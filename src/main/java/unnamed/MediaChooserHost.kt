@@ -11,12 +11,14 @@ import com.alibaba.android.dingtalkbase.widgets.richedit.media.MediaType
 import com.alibaba.android.dingtalkbase.widgets.richedit.media.processor.MediaProcessor
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditToolbar
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditToolbarListener
+import com.alibaba.wukong.upload.UploadListener
+import com.alibaba.wukong.upload.UploadParams
 import java.io.File
 
 /**
  * The rich toolbar's picture picking: opens the system picker, turns what comes back (or what the
- * host adds) into the editor's media through MediaProcessor, and tells the toolbar listener of
- * each picture or video made.
+ * host adds) into the editor's media through MediaProcessor, tells the toolbar listener of
+ * each picture or video made and uploads each picture.
  */
 class MediaChooserHost(
     private val context: Context,
@@ -59,7 +61,10 @@ class MediaChooserHost(
             MediaProcessor(MediaManager(editor), list, object : MediaProcessor.MediaListener {
                 override fun onMediaProcessed(media: RTMedia) {
                     when (media) {
-                        is RTImage -> toolbarListener?.onImageChosen(media)
+                        is RTImage -> {
+                            toolbarListener?.onImageChosen(media)
+                            upload(media)
+                        }
                         is RTVideo -> toolbarListener?.onVideoChosen(media)
                     }
                 }
@@ -89,6 +94,16 @@ class MediaChooserHost(
             })
             return true
         }
+    }
+
+    /** Uploads the picture's file; its address makes it ready to send (until then Send says it is still uploading). */
+    private fun upload(image: RTImage) {
+        val params = UploadParams().apply { filePath = image.filePath }
+        UploadManager.getInstance().doUploadFile(params, object : UploadListener<UploadResponse> {
+            override fun onSuccess(result: UploadResponse) {
+                image.imageUrl = result.url
+            }
+        })
     }
 
     /** A file uri is used in place; other content is copied into the cache first. */

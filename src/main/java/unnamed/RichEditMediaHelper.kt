@@ -42,9 +42,10 @@ object RichEditMediaHelper {
             text.setSpan(ImageSpan(image, editable), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        /** Takes the object character just inserted before the cursor. */
+        /** Takes the object character just inserted before the cursor, at the picture's display size. */
         fun insertMedia(editor: RichEditText, image: RTImage) {
             val text = editor.text ?: return
+            RichEditManager.setImageDisplaySize(editor, image, image.width, image.height)
             applyImageSpan(text, lastObjectBefore(text, editor.selectionStart), image, editor.isEnabled && editor.isFocusable)
         }
     }

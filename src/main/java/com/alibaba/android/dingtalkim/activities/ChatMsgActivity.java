@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim.activities;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -107,6 +108,13 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
         }
         services.destroy();
         super.onDestroy();
+    }
+
+    /** A picture picked with the input's ▣ goes into the input. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        richInputPanel.getToolbar().onToolbarActivityResult(requestCode, resultCode, data);
     }
 
     /** A held message offers to ask AI about it when it is a link, else the more menu over it (forward). */
@@ -233,6 +241,8 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
         }
         this.chatItemAdapter.notifyDataSetChanged();
         this.chatListView.setSelection(this.chatItemAdapter.getCount() - 1);
+        // and again once laid out: a list resized in that layout (the input emptied by a send) keeps its first row, not the selection
+        this.chatListView.post(() -> this.chatListView.setSelection(this.chatItemAdapter.getCount() - 1));
     });
 
     @Override

@@ -2,13 +2,25 @@ package com.alibaba.android.dingtalkim.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.BaseRichEditButton;
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.After;
@@ -18,9 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import unnamed.ImageSpan;
+import unnamed.RIdRes;
 
 /** The group chat's toolbar row, opened with 😊 on the bar, shows the page's buttons, and they take a finger. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +83,48 @@ public class ChatToolbarRowTest {
         ChatEmotionPanelTest.finger(chat, row.get(3));
         assertTrue(emojis.isShown());
         assertFalse(row.get(0).isSelected());
+    }
+
+    /** ▣ in the row asks the system for a picture: a cancelled pick leaves the input empty; a picked one shows in it, Send comes up, and Send puts it in the list. */
+    @Test
+    public void aPicturePickedWithTheImageButtonIsSent() throws Exception {
+        ChatMsgActivity chat = ChatEmotionPanelTest.openTeam("13900001700");
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
+        View image = chat.richInputPanel.getToolbarButton(RichEditButtonTypeEnum.IMAGE);
+        View send = chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_send);
+        View addApp = chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_add_app);
+        Bitmap bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File png = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        ChatEmotionPanelTest.finger(chat, image);
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(0, chat.richInputPanel.getText().length());
+        assertFalse(send.isShown());
+
+        ChatEmotionPanelTest.finger(chat, image);
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals("image/*", pick.getType());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Editable input = chat.richInputPanel.getRichEditText().getText();
+        assertTrue(input.getSpans(0, input.length(), ImageSpan.class)[0].getImage().getDisplayWidth() > 0);
+        assertTrue(send.isShown());
+        assertFalse(addApp.isShown());
+        ChatEmotionPanelTest.finger(chat, send);
+
+        Message sent = chat.chatItemAdapter.getItem(chat.chatItemAdapter.getCount() - 1);
+        assertEquals(png.getName(), new File(((MessageContent.ImageContent) sent.messageContent()).url()).getName());
+        ImageView picture = null;
+        for (int i = 0; i < 100 && (picture == null || picture.getDrawable() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            picture = chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1).findViewById(android.R.id.icon);
+        }
+        assertNotNull(picture.getDrawable());
+        assertEquals(0, chat.richInputPanel.getText().length());
     }
 }

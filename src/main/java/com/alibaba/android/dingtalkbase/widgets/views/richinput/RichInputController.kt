@@ -312,6 +312,8 @@ class RichInputController(
             override fun onImageChosen(image: RTImage) {
                 super.onImageChosen(image)
                 toolbarImageChosenListener?.onImageChosen(image)
+                // The picture's span came after its text change, so Send is weighed again now.
+                updateToolbarMode()
             }
 
             override fun onLinkCancel() {
