@@ -172,6 +172,9 @@ public final class IMServer {
             conversation.getExtension().putAll(extension);
         }
         conversation.getMembers().addAll(members);
+        if (type != 1 && !members.contains(com.alibaba.wukong.im.IMEngine.getUid())) {
+            conversation.getMembers().add(com.alibaba.wukong.im.IMEngine.getUid()); // the group's maker is one of its members
+        }
         if (sysMsg != null) {
             conversation.addMessage(sysMsg);
         }

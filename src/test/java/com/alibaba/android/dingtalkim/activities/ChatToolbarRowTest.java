@@ -25,7 +25,6 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.BaseRichEditButton;
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum;
 import com.alibaba.android.user.Members;
-import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.impl.IMServer;
@@ -99,8 +98,6 @@ public class ChatToolbarRowTest {
         ChatMsgActivity chat = ChatEmotionPanelTest.openTeam("13900001720");
         Members.contacts().nameUser(7L, "Ann");
         Members.contacts().nameUser(8L, "Bo");
-        // the group's maker is one of its members, though the IM stand-in holds only those it was made with
-        chat.conversation.addMembers(Collections.singletonList(IMEngine.getUid()), null, null);
         ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
         List<BaseRichEditButton> row = new ArrayList<>();
         shownButtons(chat.richInputPanel.getToolbar(), row);

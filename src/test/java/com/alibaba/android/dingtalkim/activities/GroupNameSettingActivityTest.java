@@ -66,7 +66,7 @@ public class GroupNameSettingActivityTest {
 
         ConversationImpl group = IMServer.getInstance().findConversation("1");
         assertEquals("Rocket team", group.title());
-        assertEquals(2, group.getMembers().size());
+        assertEquals(3, group.getMembers().size()); // the two picked and the maker
         // then the home opens, to the new group's chat
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(group.conversationId(), next.getStringExtra("conversation_id"));
