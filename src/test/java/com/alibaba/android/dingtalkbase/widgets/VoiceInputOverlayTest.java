@@ -56,6 +56,13 @@ public class VoiceInputOverlayTest {
         return SpmTracker.getInstance().events.get(SpmTracker.getInstance().events.size() - 1).name;
     }
 
+    /** Signs the account in from the start, the microphone granted. */
+    private static LauncherActivity signedInWithMicrophone(String account) {
+        LauncherActivity home = SignIn.asUser(account, "pw");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return home;
+    }
+
     /** Starts the program signed out and puts the focus in the sign-in page's account field. */
     private static EditText accountField(boolean micAllowed) {
         LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().visible().get();
@@ -160,8 +167,7 @@ public class VoiceInputOverlayTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void besideTheEmotionPanelTheButtonSitsAboveTheInput() {
-        LauncherActivity home = SignIn.asUser("13900001442", "pw");
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LauncherActivity home = signedInWithMicrophone("13900001442");
         ChatMsgActivityTest.pushReceived(IMInterfaceImplTest.createGroup("Team").conversationId(), 9401L, "stand-up at 10");
         IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(home), "Team");
         ShadowLooper.idleMainLooper();
@@ -202,8 +208,7 @@ public class VoiceInputOverlayTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void belowAFieldAtThePageTopTheButtonShowsAndDictates() {
-        LauncherActivity home = SignIn.asUser("13900001740", "pw");
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LauncherActivity home = signedInWithMicrophone("13900001740");
         home.startActivity(new Intent(home, CMailSignConfigActivity.class).putExtra("account_name", "13900001740@mail.example"));
         CMailSignConfigActivity page = Robolectric.buildActivity(CMailSignConfigActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
         touch(page.signEditText);
@@ -223,8 +228,7 @@ public class VoiceInputOverlayTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void theButtonFollowsTheFocusClearOfThePageFields() {
-        LauncherActivity home = SignIn.asUser("13900001741", "pw");
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LauncherActivity home = signedInWithMicrophone("13900001741");
         home.startActivity(new Intent(home, ReportLossActivity.class));
         ReportLossActivity page = Robolectric.buildActivity(ReportLossActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
         touch(page.passwordInput);
