@@ -16,6 +16,7 @@ public final class IdRes5 {
     public static final int layout_input_entry = R.id.layout_input_entry;
     public static final int layout_top_container = R.id.layout_top_container;
     public static final int ll_barrage_entry = R.id.ll_barrage_entry;
+    public static final int ll_barrage_list = R.id.ll_barrage_list;
     public static final int ll_player_operate = R.id.ll_player_operate;
     public static final int player_loading = R.id.player_loading;
     public static final int recyclerview_barrage = R.id.recyclerview_barrage;

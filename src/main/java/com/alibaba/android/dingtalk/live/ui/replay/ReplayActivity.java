@@ -3675,7 +3675,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        this.barrageLayout = this.barrageContainer2 = findViewById(IdRes5.root);
+        this.barrageLayout = findViewById(IdRes5.root);
+        this.barrageContainer2 = findViewById(IdRes5.ll_barrage_list);
         this.gestureLayout = this.gestureFrameLayout = findViewById(IdRes5.fl_player_container);
         this.backButton = findViewById(IdRes5.iv_replay_cover);
         this.loadingView = findViewById(IdRes5.player_loading);

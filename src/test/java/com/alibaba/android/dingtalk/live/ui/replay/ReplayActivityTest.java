@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalk.live.ui.replay;
 
+import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -314,6 +315,30 @@ public class ReplayActivityTest {
         tap(video);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(activity.titleWidget.getGlobalVisibleRect(new Rect()) && lock.isShown() && ReplayActivity.isScreenLocked(activity));
+    }
+
+    /** With comments off, the controls hidden and brought back by a finger on the video come back without the comment list; the switch then shows it, "Enabled". */
+    @Test
+    public void commentsTurnedOffStayOffWhenTheControlsComeBack() {
+        ReplayActivity activity = openFromHome(SignIn.asUser("13900001960", "pw"), "u9");
+        finger(activity, activity.findViewById(R.id.tv_barrage_input));
+        EditText input = (EditText) activity.getWindow().getCurrentFocus();
+        input.setText("Is the drill at ten?");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView comments = activity.findViewById(R.id.im_barrage_opt);
+        finger(activity, comments);
+        assertEquals("Disabled", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.live_icon_barrage_off, shadowOf(comments.getDrawable()).getCreatedFromResId());
+
+        finger(activity, activity.findViewById(R.id.fl_player_container));
+        assertFalse(comments.getGlobalVisibleRect(new Rect()));
+        finger(activity, activity.findViewById(R.id.fl_player_container));
+        assertTrue(comments.getGlobalVisibleRect(new Rect()));
+        assertFalse(activity.barrageList.isShown());
+        finger(activity, comments);
+        assertEquals("Enabled", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.barrageList.getChildAt(0).isShown());
     }
 
     /** A finger drags the seek bar from its start to a point of the track; lifted there. */
