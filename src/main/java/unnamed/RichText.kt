@@ -26,14 +26,25 @@ class RichText(private val content: CharSequence?) {
     }
 
     // part 05 (chat rich input)
-    /** The content as the rich-text message carries it (its payload v2): the text with its emotion codes. */
-    fun toPayload(): String = content?.toString() ?: ""
+    /** The content as the rich-text message carries it (its payload v2): the text with its emotion codes, each picture as ![](its address). */
+    fun toPayload(): String {
+        val spanned = content as? android.text.Spanned ?: return content?.toString() ?: ""
+        val builder = StringBuilder(spanned)
+        spanned.getSpans(0, spanned.length, ImageSpan::class.java).sortedByDescending { spanned.getSpanStart(it) }.forEach {
+            builder.replace(spanned.getSpanStart(it), spanned.getSpanStart(it) + 1, "![](" + it.image.imageUrl + ")")
+        }
+        return builder.toString()
+    }
 
-    /** The payload, with the object characters of pictures and videos (withMedia) or without. */
+    /** The payload, with its pictures (their addresses) and the object characters of videos (withMedia) or without. */
     fun toModel(withMedia: Boolean): String = if (withMedia) toPayload() else toPlainText().toString()
 
-    /** What lists show of the message: the plain text. */
-    fun getDesc(): CharSequence = toPlainText()
+    /** What lists show of the message: the plain text, or that it holds pictures when it has no text. */
+    fun getDesc(): CharSequence {
+        val plain = toPlainText()
+        val pictures = (content as? android.text.Spanned)?.let { it.getSpans(0, it.length, ImageSpan::class.java) }
+        return if (plain.isBlank() && !pictures.isNullOrEmpty()) AppContextHolder.getInstance().getContext().getString(StringRes.dt_im_msg_summary_picture) else plain
+    }
 
     /** Only one picture, no text beside it. */
     fun isSingleImage(): Boolean = isSingle(ImageSpan::class.java)
@@ -44,5 +55,17 @@ class RichText(private val content: CharSequence?) {
     private fun isSingle(type: Class<*>): Boolean {
         val spanned = content as? android.text.Spanned ?: return false
         return spanned.getSpans(0, spanned.length, type).size == 1 && toPlainText().isBlank()
+    }
+
+    companion object {
+        private val PICTURE = Regex("!\\[]\\(([^)]*)\\)")
+
+        /** The addresses of the pictures a payload holds, in order. */
+        @JvmStatic
+        fun pictures(payload: String?): List<String> = PICTURE.findAll(payload ?: "").map { it.groupValues[1] }.toList()
+
+        /** A payload's text without its pictures, as its desc is made. */
+        @JvmStatic
+        fun text(payload: String?): String = DescUtils.normalize(PICTURE.replace(payload ?: "", ""))
     }
 }

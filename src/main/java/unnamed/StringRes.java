@@ -59,6 +59,7 @@ public final class StringRes {
     public static final int dt_im_rich_input_clear_content = R.string.dt_im_rich_input_clear_content;
     public static final int icon_checkbox_fill = R.string.icon_checkbox_fill;
     public static final int dt_im_richtext_max_char_count_tips = R.string.dt_im_richtext_max_char_count_tips;
+    public static final int dt_im_msg_summary_picture = R.string.dt_im_msg_summary_picture;
     public static final int dt_im_input_translate_send_unfinish_tips = R.string.dt_im_input_translate_send_unfinish_tips;
     public static final int dt_im_input_translate_send_unsuccess_tips = R.string.dt_im_input_translate_send_unsuccess_tips;
     public static final int dt_im_encrypt_conv_AIReply_unavailable = R.string.dt_im_encrypt_conv_AIReply_unavailable;

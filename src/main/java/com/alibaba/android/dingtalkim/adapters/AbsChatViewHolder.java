@@ -6,9 +6,11 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkim.mgr.emotion.TextEmotionManager;
@@ -18,11 +20,14 @@ import com.alibaba.doraemon.image.ImageMagician;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 
+import java.util.List;
+
 import unnamed.ReplyInfo;
+import unnamed.RichText;
 
 /**
  * One row of the chat message list (kept as the row view's tag): the message it shows, its text
- * (or its picture: a picture's, an emotion's), and the reply quote bound to it.
+ * (or its picture: a picture's, an emotion's; a rich text's pictures under its text), and the reply quote bound to it.
  */
 public class AbsChatViewHolder {
     public final View itemView;
@@ -53,9 +58,26 @@ public class AbsChatViewHolder {
                 contentView.setText(textEmotion.text);
             }
         }
+        // a rich text with pictures shows its text, then its pictures in order (the first where a picture shows its own)
+        String payload = content instanceof MessageContent.RichTextMessageContent ? ((MessageContent.RichTextMessageContent) content).getPayloadV2() : null;
+        List<String> pictures = RichText.pictures(payload);
+        if (!pictures.isEmpty()) {
+            picture = pictures.get(0);
+            if (contentView != null) {
+                contentView.setText(RichText.text(payload));
+            }
+        }
         ImageView pictureView = itemView.findViewById(android.R.id.icon);
         pictureView.setVisibility(TextUtils.isEmpty(picture) ? View.GONE : View.VISIBLE);
         ((ImageMagician) Doraemon.getArtifact("IMAGE")).setImageDrawable(pictureView, picture, null);
+        ViewGroup row = (ViewGroup) itemView;
+        row.removeViews(row.indexOfChild(pictureView) + 1, row.getChildCount() - row.indexOfChild(pictureView) - 1);
+        for (int i = 1; i < pictures.size(); i++) {
+            ImageView nextView = new ImageView(itemView.getContext());
+            nextView.setScaleType(pictureView.getScaleType());
+            row.addView(nextView, new LinearLayout.LayoutParams((LinearLayout.LayoutParams) pictureView.getLayoutParams()));
+            ((ImageMagician) Doraemon.getArtifact("IMAGE")).setImageDrawable(nextView, pictures.get(i), null);
+        }
     }
 
     public long getMessageId() {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Editable;
@@ -38,11 +39,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import unnamed.ImageSpan;
 import unnamed.RIdRes;
@@ -118,31 +121,56 @@ public class ChatToolbarRowTest {
         assertEquals("@Bo lunch?", ChatEmotionPanelTest.row(chat, 0));
     }
 
+    /** A PNG of that colour (90x60), as the picker hands back. */
+    private static File png(int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File png = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /** A finger on ▣, and the picker answers with the file (null: the pick is cancelled); its upload then ends. */
+    private static void pick(ChatMsgActivity chat, File png) {
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.getToolbarButton(RichEditButtonTypeEnum.IMAGE));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals("image/*", pick.getType());
+        shadowOf(chat).receiveResult(pick, png == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                png == null ? null : new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picture views of the list's last row (its first picture's and those after it), once the loader has drawn them. */
+    private static List<ImageView> lastRowPictures(ChatMsgActivity chat) throws InterruptedException {
+        List<ImageView> pictures = new ArrayList<>();
+        for (int i = 0; i < 100 && (pictures.isEmpty() || pictures.stream().anyMatch(p -> p.getDrawable() == null)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            ViewGroup row = (ViewGroup) chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1);
+            pictures.clear();
+            for (int at = row.indexOfChild(row.findViewById(android.R.id.icon)); at < row.getChildCount(); at++) {
+                pictures.add((ImageView) row.getChildAt(at));
+            }
+        }
+        return pictures;
+    }
+
     /** ▣ in the row asks the system for a picture: a cancelled pick leaves the input empty; a picked one shows in it, Send comes up, and Send puts it in the list. */
     @Test
     public void aPicturePickedWithTheImageButtonIsSent() throws Exception {
         ChatMsgActivity chat = ChatEmotionPanelTest.openTeam("13900001700");
         ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
-        View image = chat.richInputPanel.getToolbarButton(RichEditButtonTypeEnum.IMAGE);
         View send = chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_send);
         View addApp = chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_add_app);
-        Bitmap bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        File png = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png(Color.RED);
 
-        ChatEmotionPanelTest.finger(chat, image);
-        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        pick(chat, null);
         assertEquals(0, chat.richInputPanel.getText().length());
         assertFalse(send.isShown());
 
-        ChatEmotionPanelTest.finger(chat, image);
-        Intent pick = shadowOf(chat).getNextStartedActivity();
-        assertEquals("image/*", pick.getType());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(chat, png);
         Editable input = chat.richInputPanel.getRichEditText().getText();
         assertTrue(input.getSpans(0, input.length(), ImageSpan.class)[0].getImage().getDisplayWidth() > 0);
         assertTrue(send.isShown());
@@ -151,13 +179,39 @@ public class ChatToolbarRowTest {
 
         Message sent = chat.chatItemAdapter.getItem(chat.chatItemAdapter.getCount() - 1);
         assertEquals(png.getName(), new File(((MessageContent.ImageContent) sent.messageContent()).url()).getName());
-        ImageView picture = null;
-        for (int i = 0; i < 100 && (picture == null || picture.getDrawable() == null); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            picture = chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1).findViewById(android.R.id.icon);
-        }
-        assertNotNull(picture.getDrawable());
+        assertNotNull(lastRowPictures(chat).get(0).getDrawable());
         assertEquals(0, chat.richInputPanel.getText().length());
+    }
+
+    /** A picture, "see this" and a second picture go out as one rich text: its payload holds the text and both addresses in order, its summary the text, its row the text and both pictures; two pictures alone are summed up as pictures. */
+    @Test
+    public void picturesWithTextBesideThemAreSentTogether() throws Exception {
+        ChatMsgActivity chat = ChatEmotionPanelTest.openTeam("13900001900");
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
+        View send = chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_send);
+        File red = png(Color.RED);
+        File blue = png(Color.BLUE);
+
+        pick(chat, red);
+        chat.richInputPanel.appendText("see this");
+        pick(chat, blue);
+        ChatEmotionPanelTest.finger(chat, send);
+
+        Message sent = chat.conversation.latestMessage();
+        String payload = ((MessageContent.RichTextMessageContent) sent.messageContent()).getPayloadV2();
+        assertTrue(payload, payload.matches("!\\[]\\(file:///\\S+/" + Pattern.quote(red.getName()) + "\\)\nsee this\n!\\[]\\(file:///\\S+/" + Pattern.quote(blue.getName()) + "\\)\n"));
+        assertEquals("see this", sent.summary());
+        assertEquals("see this", ChatEmotionPanelTest.row(chat, 0));
+        List<ImageView> pictures = lastRowPictures(chat);
+        assertEquals(2, pictures.size());
+        assertEquals(Color.RED, ((BitmapDrawable) pictures.get(0).getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(Color.BLUE, ((BitmapDrawable) pictures.get(1).getDrawable()).getBitmap().getPixel(0, 0));
+
+        pick(chat, red);
+        pick(chat, blue);
+        ChatEmotionPanelTest.finger(chat, send);
+        assertEquals("[Picture]", chat.conversation.latestMessage().summary());
+        assertEquals("", ChatEmotionPanelTest.row(chat, 0));
+        assertEquals(2, lastRowPictures(chat).size());
     }
 }
