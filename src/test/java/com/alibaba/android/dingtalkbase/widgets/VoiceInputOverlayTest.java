@@ -15,11 +15,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.alimei.mail.activity.CMailSignConfigActivity;
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum;
 import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionFooterView;
 import com.alibaba.android.dingtalkbase.widgets.voiceinput.VoiceInputOverlay;
 import com.alibaba.android.dingtalkim.base.voice.v2.SpeechEngineTranscriber;
 import com.alibaba.android.dingtalkim.base.voice.v2.VoiceTranscriberInterface;
 import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
+import com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest;
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivityTest;
 import com.alibaba.android.rimet.LauncherActivity;
@@ -162,16 +164,21 @@ public class VoiceInputOverlayTest {
         assertFalse(overlay.isRecording);
     }
 
+    /** Signs the account in with the microphone granted, makes the group "Team" with a message and opens its chat from the home's list. */
+    private static ChatMsgActivity teamChat(String account) {
+        LauncherActivity home = signedInWithMicrophone(account);
+        ChatMsgActivityTest.pushReceived(IMInterfaceImplTest.createGroup("Team").conversationId(), 9401L, "stand-up at 10");
+        IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(home), "Team");
+        ShadowLooper.idleMainLooper();
+        return Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+    }
+
     /** In a chat with the emotion panel open the button sits above the input: a finger on Delete deletes, one on the button dictates. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void besideTheEmotionPanelTheButtonSitsAboveTheInput() {
-        LauncherActivity home = signedInWithMicrophone("13900001442");
-        ChatMsgActivityTest.pushReceived(IMInterfaceImplTest.createGroup("Team").conversationId(), 9401L, "stand-up at 10");
-        IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(home), "Team");
-        ShadowLooper.idleMainLooper();
-        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ChatMsgActivity chat = teamChat("13900001442");
         touch(chat.richInputPanel.defaultView.emotionButton);
         EditText input = (EditText) chat.getWindow().getCurrentFocus();
         input.setText("Hi");
@@ -203,14 +210,19 @@ public class VoiceInputOverlayTest {
         return button;
     }
 
+    /** Signs the account in with the microphone granted and opens its mail signature page. */
+    private static CMailSignConfigActivity signaturePage(String account) {
+        LauncherActivity home = signedInWithMicrophone(account);
+        home.startActivity(new Intent(home, CMailSignConfigActivity.class).putExtra("account_name", account + "@mail.example"));
+        return Robolectric.buildActivity(CMailSignConfigActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+    }
+
     /** On the mail signature page, its field at the top, the button shows whole below the field, and a finger on it dictates into the field. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void belowAFieldAtThePageTopTheButtonShowsAndDictates() {
-        LauncherActivity home = signedInWithMicrophone("13900001740");
-        home.startActivity(new Intent(home, CMailSignConfigActivity.class).putExtra("account_name", "13900001740@mail.example"));
-        CMailSignConfigActivity page = Robolectric.buildActivity(CMailSignConfigActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        CMailSignConfigActivity page = signaturePage("13900001740");
         touch(page.signEditText);
         VoiceInputOverlay overlay = overlayOf(page.signEditText);
         Rect field = new Rect();
@@ -244,5 +256,63 @@ public class VoiceInputOverlayTest {
         touch(overlay);
         assertFalse(overlay.isRecording);
         assertEquals("138 1234 5678", page.phoneInput.getText().toString());
+    }
+
+    /** In landscape with the chat's emotion panel open the button lies clear of the toolbar row: a finger on ☺ gives the panel up for the keyboard and starts no dictation. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void inLandscapeBesideTheEmotionPanelTheButtonLeavesTheToolbarRowFree() {
+        ChatMsgActivity chat = teamChat("13900001940");
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
+        EditText input = chat.richInputPanel.getRichEditText();
+        ChatEmotionPanelTest.finger(chat, input);
+        View smile = chat.richInputPanel.getToolbarButton(RichEditButtonTypeEnum.EMOTION);
+        VoiceInputOverlay overlay = overlayOf(input);
+        clearOf(overlay, smile, chat.richInputPanel.getToolbarButton(RichEditButtonTypeEnum.IMAGE));
+        assertTrue(smile.isSelected());
+        ChatEmotionPanelTest.finger(chat, smile);
+        assertFalse(smile.isSelected() || overlay.isRecording);
+    }
+
+    /** Beside a signature of 32 lines, taller than the page less the button, the button shows whole on the window and a finger on it starts the dictation. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void besideAFieldTallerThanThePageTheButtonStillShowsWhole() {
+        CMailSignConfigActivity page = signaturePage("13900001941");
+        ChatEmotionPanelTest.finger(page, page.signEditText);
+        StringBuilder signature = new StringBuilder("line 1");
+        for (int i = 2; i <= 32; i++) {
+            signature.append("\nline ").append(i);
+        }
+        page.signEditText.setText(signature);
+        ShadowLooper.idleMainLooper();
+        VoiceInputOverlay overlay = overlayOf(page.signEditText);
+        Rect window = new Rect();
+        assertTrue(page.getWindow().getDecorView().getGlobalVisibleRect(window) && window.contains(clearOf(overlay)));
+        ChatEmotionPanelTest.finger(page, overlay);
+        assertTrue(overlay.isRecording);
+    }
+
+    /** While it records, four dictated lines grow the chat's input and the button stays where the finger started it; a second finger there stops it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void whileItRecordsTheButtonStaysWhereTheFingerStartedIt() {
+        ChatMsgActivity chat = teamChat("13900001942");
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.textContentLayout);
+        EditText input = chat.richInputPanel.getRichEditText();
+        VoiceInputOverlay overlay = overlayOf(input);
+        Rect started = clearOf(overlay, input);
+        int height = input.getHeight();
+        shadowOf(chat).setCurrentFocus(input);
+        ChatEmotionPanelTest.finger(chat, overlay);
+        say("one\ntwo\nthree\nfour");
+        assertTrue(overlay.isRecording && input.getHeight() > height);
+        assertEquals(started, clearOf(overlay));
+        ChatEmotionPanelTest.finger(chat, overlay);
+        assertFalse(overlay.isRecording);
+        assertEquals("one\ntwo\nthree\nfour", input.getText().toString());
     }
 }

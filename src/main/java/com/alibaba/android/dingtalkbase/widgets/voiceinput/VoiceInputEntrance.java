@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SearchView;
@@ -32,7 +33,7 @@ public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter 
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         content.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> showFor(overlay, newFocus));
         content.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (overlay.getVisibility() == View.VISIBLE) {
+            if (overlay.getVisibility() == View.VISIBLE && !overlay.isRecording) {
                 keepClear(overlay, content.findFocus());
             }
         });
@@ -54,8 +55,10 @@ public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter 
     /**
      * The button's bottom limit puts it at its full size just above the focused field where it fits
      * there on the page clear of the page's fields and buttons, else below the field and below each
-     * field or button it would lie over (back above if that leaves the page); a button resting on the
-     * old limit moves to the new one, a dragged one stays unless it would fall below it.
+     * field or button it would lie over, else over the field from just above it on the page and below
+     * each other field or button it would lie over there (back there if that leaves the page); a button
+     * resting on the old limit moves to the new one, a dragged one stays unless it would fall below it.
+     * While it records it stays where the finger started it.
      */
     private static void keepClear(VoiceInputOverlay overlay, View focus) {
         ViewGroup content = (ViewGroup) overlay.getParent();
@@ -70,12 +73,18 @@ public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter 
         int left = page[0] + (content.getWidth() - overlay.getMeasuredWidth()) / 2 + ((FrameLayout.LayoutParams) overlay.getLayoutParams()).leftMargin;
         Rect disc = new Rect(left, field[1] - overlay.getMeasuredHeight(), left + overlay.getMeasuredWidth(), field[1]);
         if (disc.top < page[1] || lowestMet(content, overlay, disc) > disc.top) {
-            disc.offsetTo(left, field[1] + focus.getHeight());
-            for (int below = lowestMet(content, overlay, disc); below > disc.top; below = lowestMet(content, overlay, disc)) {
-                disc.offsetTo(left, below);
+            int over = Math.max(page[1], disc.top);
+            for (int top : new int[]{field[1] + focus.getHeight(), over}) {
+                disc.offsetTo(left, top);
+                for (int below = lowestMet(content, overlay, disc); below > disc.top; below = lowestMet(content, overlay, disc)) {
+                    disc.offsetTo(left, below);
+                }
+                if (disc.bottom <= page[1] + content.getHeight()) {
+                    break;
+                }
             }
             if (disc.bottom > page[1] + content.getHeight()) {
-                disc.offsetTo(left, field[1] - overlay.getMeasuredHeight());
+                disc.offsetTo(left, over);
             }
         }
         int limit = page[1] + content.getHeight() - disc.bottom;
@@ -87,16 +96,22 @@ public class VoiceInputEntrance extends ActivityLifecycleCallbacksCompatAdapter 
         }
     }
 
-    /** The lowest bottom, in the window, of the shown fields and buttons in the view (but the button) that the rect meets; the rect's top if none. */
+    /**
+     * The lowest bottom, in the window, of the shown fields and buttons in the view (but the button and
+     * the focused field) that the rect meets; the rect's top if none. A container with a click listener
+     * (a toolbar button around its glyph) is one button unless it holds the focus (a page's background),
+     * and so is each item of a list or grid that takes item clicks (an emoji).
+     */
     private static int lowestMet(View view, View overlay, Rect rect) {
         Rect at = new Rect();
         int bottom = rect.top;
-        if (view instanceof ViewGroup) {
+        boolean item = view.getParent() instanceof AdapterView && ((AdapterView<?>) view.getParent()).getOnItemClickListener() != null;
+        if (view instanceof ViewGroup && !item && (!view.hasOnClickListeners() || view.findFocus() != null)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                bottom = child != overlay && child.isShown() ? Math.max(bottom, lowestMet(child, overlay, rect)) : bottom;
+                bottom = child != overlay && !child.isFocused() && child.isShown() ? Math.max(bottom, lowestMet(child, overlay, rect)) : bottom;
             }
-        } else if ((view.isClickable() || view instanceof EditText) && view.getGlobalVisibleRect(at) && Rect.intersects(at, rect)) {
+        } else if ((view.isClickable() || view instanceof EditText || item) && view.getGlobalVisibleRect(at) && Rect.intersects(at, rect)) {
             bottom = Math.max(bottom, at.bottom);
         }
         return bottom;
