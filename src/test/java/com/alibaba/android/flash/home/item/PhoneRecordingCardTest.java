@@ -2,8 +2,11 @@ package com.alibaba.android.flash.home.item;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
@@ -116,6 +120,30 @@ public class PhoneRecordingCardTest {
         card = cardAfterResume(home, uuid);
         finger(home, card);
         assertEquals(uuid, MinutesHome.started(home, FlashDetailActivity.class).getStringExtra("minutesId"));
+    }
+
+    @Test
+    public void recordWhileARecordingIsMinimisedLeavesThatRecordingGoing() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900001980", "pw");
+        FlashHomeFragment minutes = AlbumImportJobTest.minutesTab(home);
+        finger(home, minutes.requireView().findViewById(ViewIds.tv_record));
+        FlashRecordSession session = FlashMinutesManager.getInstance().getSession();
+        FlashRecordActivity screen = Robolectric.buildActivity(FlashRecordActivity.class, MinutesHome.started(home, FlashRecordActivity.class)).setup().visible().get();
+        ReflectionHelpers.callInstanceMethod(home, "performPause");
+        ShadowSettings.setCanDrawOverlays(true);
+        finger(screen, screen.findViewById(ViewIds.tv_left));
+        FlashMinutesItemView card = cardAfterResume(home, session.getTaskUuid());
+        String shown = ((TextView) card.getChildAt(2)).getText().toString();
+
+        // Record again only asks to wait: no second recording, the first one and its card as they were.
+        finger(home, minutes.requireView().findViewById(ViewIds.tv_record));
+        assertEquals("Minutes are being recorded. Please wait until recording ends.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertSame(session, FlashMinutesManager.getInstance().getSession());
+        FlashMinutesServer server = ModuleManager.getInstance().getModule(FlashMinutesServer.class);
+        assertEquals("recording", server.recordState(session.getTaskId()));
+        card = FlashMinutesItemViewTest.cardOf(home.getWindow().getDecorView(), item -> session.getTaskUuid().equals(item.getUuid()));
+        assertEquals(shown, ((TextView) card.getChildAt(2)).getText().toString());
     }
 
     /** The home back on top (the recording screen gone), and its Minutes tab's card of the minutes. */
