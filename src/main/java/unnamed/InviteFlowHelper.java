@@ -7,8 +7,8 @@ import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.teleconf.mozi.ConfInviteCallback;
 
 /**
- * Lets the user pick whom to invite from a chat, up to a limit; the picker hands the users back
- * through onPicked.
+ * Lets the user pick whom to invite from a chat, up to a limit; the picker opened here (marked
+ * "invite_flow") hands the users back through onPicked on OK.
  */
 public final class InviteFlowHelper {
     private static ConfInviteCallback pending;
@@ -21,6 +21,7 @@ public final class InviteFlowHelper {
         Bundle args = new Bundle();
         args.putString("conversation_id", conversationId);
         args.putInt("limit", limit);
+        args.putBoolean("invite_flow", true);
         ContactInterface.getInterfaceImpl().startContactPicker(activity, args);
     }
 

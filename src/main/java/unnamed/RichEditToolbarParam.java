@@ -10,7 +10,6 @@ import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEdit
 import com.alibaba.android.dingtalkbase.widgets.views.input.EmotionHandler;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.VoiceMixInputListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** What a host asks of the rich input's toolbar: its buttons, panels and listeners. */
@@ -198,7 +197,6 @@ public class RichEditToolbarParam {
     private View.OnLongClickListener onButtonLongClickListener;
     private boolean emotionSearchEnabled;
     private boolean emotionStoreEnabled;
-    private List<View> addAppViews;
     private Runnable onAIButtonSelectedChangeListener;
     private RichTextCopyHelperProvider richTextCopyHelperProvider;
 
@@ -226,13 +224,13 @@ public class RichEditToolbarParam {
         this.emotionStoreEnabled = enabled;
     }
 
-    /** The apps of the add (+) panel. */
+    /** The apps of the add (+) panel: the input-footer views that panel shows. */
     public List<View> getAddAppViews() {
-        return addAppViews;
+        return inputFooterViews;
     }
 
     public void setAddAppViews(List<? extends View> views) {
-        this.addAppViews = views == null ? null : new ArrayList<View>(views);
+        setInputFooterViews(views);
     }
 
     public Runnable getOnAIButtonSelectedChangeListener() {

@@ -2,8 +2,11 @@ package com.alibaba.android.dingtalkim.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
+import com.alibaba.android.dingtalkbase.models.AddAppModel;
 import com.alibaba.android.dingtalkbase.widgets.views.emoji.OnTextContextMenuClickListener;
 import com.alibaba.android.dingtalkim.audio.controller.ChatVoiceController;
 import com.alibaba.android.dingtalkim.chat.input.ChatRichInputHelper;
@@ -11,6 +14,7 @@ import com.alibaba.android.dingtalkim.chat.input.IChatRichInputHost;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgEmotionService;
 import com.alibaba.android.dingtalkim.imtools.popup.PopupGalleryManager;
 import com.alibaba.android.dingtalkim.voice.im.IChatVoiceTranscribeContract;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.IMEngine;
@@ -25,8 +29,10 @@ import java.util.Map;
 import unnamed.ActivityUtils;
 import unnamed.ChatMsgContext;
 import unnamed.EmotionTabModel;
+import unnamed.LayoutIds;
 import unnamed.TranslateUtils;
 import unnamed.VideoInfo;
+import unnamed.ViewIds;
 
 /**
  * The chat page as its rich input sees it: its conversation and list, and the send of what was
@@ -85,9 +91,17 @@ public class ChatMsgRichInputHost implements IChatRichInputHost, IChatVoiceTrans
         return false;
     }
 
+    /** The add (+) panel's one app, the conference entry: a tap starts a conference from this chat. */
     @Override
     public List<View> getAddAppViews() {
-        return new ArrayList<>();
+        AddAppModel app = TelConfInterface.getInstance().buildAddAppModel(page, false, v -> TelConfInterface.getInstance().startConfFromConversation(page, getConversation()));
+        View view = LayoutInflater.from(page).inflate(LayoutIds.layout_flash_share_item_v2, null);
+        ((TextView) view.findViewById(ViewIds.conf_share_item_icon_font)).setText(app.iconRes);
+        ((TextView) view.findViewById(ViewIds.conf_share_item_text)).setText(app.title);
+        view.setOnClickListener(app.onClickListener);
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        return views;
     }
 
     @Override

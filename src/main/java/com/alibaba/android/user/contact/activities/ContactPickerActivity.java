@@ -115,7 +115,9 @@ public class ContactPickerActivity extends DingtalkBaseActivity {
                 .putExtra("choose_user_ids", uids)
                 .putParcelableArrayListExtra("choose_user_identities", users)
                 .putExtra("activity_identify", getIntent().getStringExtra("activity_identify"));
-        InviteFlowHelper.onPicked(users);
+        if (getIntent().getBooleanExtra("invite_flow", false)) {
+            InviteFlowHelper.onPicked(users);
+        }
         if (logic != null) {
             // the caller's logic goes on from this page (e.g. creates the group and opens its chat)
             logic.doLogic(this, new Object[]{result});

@@ -21,6 +21,10 @@ import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.user.Members;
 import com.alibaba.android.user.contact.activities.ContactPickerActivity;
+import com.alibaba.android.dingtalkim.activities.GroupNameSettingActivity;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
+import com.alibaba.wukong.im.impl.IMServer;
 import com.laiwang.idl.server.MoziCoreServer;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 
@@ -62,6 +66,7 @@ public class TeleVideoConfCreateFragmentV3Test {
         if (session != null) {
             session.terminate(10004);
         }
+        IMServer.getInstance().clear();
     }
 
     private TeleVideoConfActivity open(Intent intent) {
@@ -142,5 +147,36 @@ public class TeleVideoConfCreateFragmentV3Test {
         String confId = ConfEngine.getInstance().getCurrentConf().getConfId();
         List<MoziConfUserModel> callees = ((MoziCoreServer) ServiceLocator2.getService(MoziCoreAppService.class)).getRooms().get(confId).calleeList;
         assertEquals(List.of(String.valueOf(bob), String.valueOf(cora)), callees.stream().map(c -> c.userId).collect(Collectors.toList()));
+    }
+
+    /** "Add members" left with Back takes none of a later picker's picks: a group made with Bob and Cora leaves the row and the conference's callees empty. */
+    @Test
+    public void aPickerLeftWithBackTakesNoLaterPicks() {
+        long org = Members.contacts().createOrg("Acme", Members.user("13900001930"), "Ann");
+        Members.contacts().joinOrg(org, Members.user("13900001931"), "Bob");
+        Members.contacts().joinOrg(org, Members.user("13900001932"), "Cora");
+        launcher = SignIn.asUser("13900001930", "pw");
+        TeleVideoConfActivity activity = openCreatePage();
+        TextView addMembers = (TextView) ((ViewGroup) activity.findViewById(ViewIds3.create_conf_add_member_host)).getChildAt(0);
+        finger(activity, addMembers);
+        ContactPickerActivity left = Robolectric.buildActivity(ContactPickerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        finger(left, left.listView.getChildAt(0));
+        left.onBackPressed();
+
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(launcher).to("https://qr.dingtalk.com/im/group_name_setting.html");
+        GroupNameSettingActivity naming = Robolectric.buildActivity(GroupNameSettingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
+        naming.groupNameEditor.setText("Dock crew");
+        finger(naming, naming.findViewById(1)); // Next
+        ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class, shadowOf(naming).getNextStartedActivity()).setup().get();
+        finger(picker, picker.listView.getChildAt(0));
+        finger(picker, picker.listView.getChildAt(1));
+        ArrayList<View> ok = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+        finger(picker, ok.get(0));
+
+        assertEquals("Add members", addMembers.getText().toString());
+        finger(activity, activity.findViewById(ViewIds3.create_conf_start_btn));
+        String confId = ConfEngine.getInstance().getCurrentConf().getConfId();
+        assertTrue(((MoziCoreServer) ServiceLocator2.getService(MoziCoreAppService.class)).getRooms().get(confId).calleeList.isEmpty());
     }
 }
