@@ -1,12 +1,15 @@
 package com.alibaba.android.teleconf.impls;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
@@ -1532,8 +1535,40 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         losers.add(UserIdentityObject.getUserIdentityObject(LongStrings.getCurrentUserProfile()));
         bundle.putParcelableArrayList("unchecked_users", losers);
 
+        // The picks of this picker (its activityIdentify) are called into a new conference of the
+        // chat (bizType holds its id); the receiver of a picker left without an answer is let go.
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+        if (memberPickReceiver != null) {
+            broadcasts.unregisterReceiver(memberPickReceiver);
+        }
+        memberPickReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (!activityIdentify.equals(intent.getStringExtra("activity_identify"))) {
+                    return;
+                }
+                broadcasts.unregisterReceiver(this);
+                memberPickReceiver = null;
+                List<Long> userIds = new ArrayList<>();
+                for (long uid : intent.getLongArrayExtra("choose_user_ids")) {
+                    userIds.add(uid);
+                }
+                Bundle extras = new Bundle();
+                extras.putString("conversation_id", bizType);
+                if ("ACTIVITY_IDENTIFY_TELE_CONFERENCE".equals(activityIdentify)) {
+                    startVoipCall(activity, userIds, extras);
+                } else {
+                    extras.putString("bizType", "video_conf");
+                    createVideoCall(activity, userIds, extras);
+                }
+            }
+        };
+        broadcasts.registerReceiver(memberPickReceiver, new IntentFilter("com.workapp.choose.people.from.contact"));
         ConfPageRouter.openContactPicker(activity, bizType, title, subTitle, bundle);
     }
+
+    /** Receives the answer of the picker openMemberPicker opened last. */
+    private BroadcastReceiver memberPickReceiver;
 
     @Override
     public void setTeleNotificationSetting(boolean isForward, Callback<CloudSetting> callback) {

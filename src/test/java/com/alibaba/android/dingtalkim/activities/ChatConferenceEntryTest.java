@@ -86,4 +86,29 @@ public class ChatConferenceEntryTest {
         shown(running.getWindow().getDecorView(), "Bob");
         shown(running.getWindow().getDecorView(), "Cora");
     }
+
+    /** The call sheet's "Phone meeting" opens the member picker: Bob and Cora picked, OK: the create page of the chat's new voice conference opens with them, and its Start calls them. */
+    @Test
+    public void phoneMeetingCallsThePickedMembersIntoANewConference() {
+        long acme = Members.contacts().createOrg("Acme", Members.user("13900002000"), "Ann");
+        Members.contacts().joinOrg(acme, Members.user("13900002001"), "Bob");
+        Members.contacts().joinOrg(acme, Members.user("13900002002"), "Cora");
+        ChatMsgActivity chat = ChatEmotionPanelTest.openTeam("13900002000");
+        finger(chat, chat.richInputPanel.defaultView.addAppButton);
+        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
+        finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Phone meeting"));
+
+        ContactPickerActivity picker = next(chat, ContactPickerActivity.class);
+        finger(picker, shown(picker.listView, "Bob"));
+        finger(picker, shown(picker.listView, "Cora"));
+        finger(picker, shown(picker.getWindow().getDecorView(), "OK"));
+        TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
+        finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
+
+        TeleVideoConfActivity running = next(create, TeleVideoConfActivity.class);
+        // the running conference's page lists them, each with the Cancel of a call that rings
+        shown(running.getWindow().getDecorView(), "Bob");
+        shown(running.getWindow().getDecorView(), "Cora");
+        shown(running.getWindow().getDecorView(), "Cancel");
+    }
 }
