@@ -61,17 +61,22 @@ public class ChatConferenceEntryTest {
         return opened;
     }
 
+    /** Ann (the accounts prefix then 0) signs in beside Bob (then 1) and Cora (then 2) of her org, opens "Team", and taps ⊕, then its "Video meeting": the call sheet shows. */
+    private static ChatMsgActivity callSheet(String prefix) {
+        long acme = Members.contacts().createOrg("Acme", Members.user(prefix + "0"), "Ann");
+        Members.contacts().joinOrg(acme, Members.user(prefix + "1"), "Bob");
+        Members.contacts().joinOrg(acme, Members.user(prefix + "2"), "Cora");
+        ChatMsgActivity chat = ChatEmotionPanelTest.openTeam(prefix + "0");
+        finger(chat, chat.richInputPanel.defaultView.addAppButton);
+        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
+        return chat;
+    }
+
     /** ⊕ shows "Video meeting"; a tap opens the call sheet, whose "Video meeting" opens the create page of the chat: Add members Bob and Cora, OK, Start: the new conference calls them. */
     @Test
     public void theConferenceEntryCallsThePickedMembersIntoANewConference() {
-        long acme = Members.contacts().createOrg("Acme", Members.user("13900001920"), "Ann");
-        Members.contacts().joinOrg(acme, Members.user("13900001921"), "Bob");
-        Members.contacts().joinOrg(acme, Members.user("13900001922"), "Cora");
-        ChatMsgActivity chat = ChatEmotionPanelTest.openTeam("13900001920");
-        finger(chat, chat.richInputPanel.defaultView.addAppButton);
-        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        finger(chat, shown(sheet, "Video meeting"));
+        ChatMsgActivity chat = callSheet("1390000192");
+        finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Video meeting"));
 
         TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
         finger(create, ((ViewGroup) create.findViewById(ViewIds3.create_conf_add_member_host)).getChildAt(0));
@@ -90,12 +95,7 @@ public class ChatConferenceEntryTest {
     /** The call sheet's "Phone meeting" opens the member picker: Bob and Cora picked, OK: the create page of the chat's new voice conference opens with them, and its Start calls them. */
     @Test
     public void phoneMeetingCallsThePickedMembersIntoANewConference() {
-        long acme = Members.contacts().createOrg("Acme", Members.user("13900002000"), "Ann");
-        Members.contacts().joinOrg(acme, Members.user("13900002001"), "Bob");
-        Members.contacts().joinOrg(acme, Members.user("13900002002"), "Cora");
-        ChatMsgActivity chat = ChatEmotionPanelTest.openTeam("13900002000");
-        finger(chat, chat.richInputPanel.defaultView.addAppButton);
-        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
+        ChatMsgActivity chat = callSheet("1390000200");
         finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Phone meeting"));
 
         ContactPickerActivity picker = next(chat, ContactPickerActivity.class);
