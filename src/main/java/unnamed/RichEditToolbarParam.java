@@ -225,10 +225,6 @@ public class RichEditToolbarParam {
     }
 
     /** The apps of the add (+) panel: the input-footer views that panel shows. */
-    public List<View> getAddAppViews() {
-        return inputFooterViews;
-    }
-
     public void setAddAppViews(List<? extends View> views) {
         setInputFooterViews(views);
     }
