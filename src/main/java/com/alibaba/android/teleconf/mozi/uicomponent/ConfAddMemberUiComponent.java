@@ -40,6 +40,7 @@ public class ConfAddMemberUiComponent extends ConfUiComponent {
                 view.setText(context.getString(R.string.dt_conf_create_add_member_count, callees.size()));
             }
         }));
+        view.setTextColor(context.getResources().getColor(R.color.ui_common_white1_color));
         return view;
     }
 }

@@ -23,6 +23,7 @@ public class ConfAudioDeviceUiComponent extends ConfUiComponent implements Audio
     @Override
     public View createView(Context context, ViewGroup container) {
         view = new TextView(context);
+        view.setTextColor(context.getResources().getColor(R.color.ui_common_white1_color));
         view.setOnClickListener(v -> {
             AudioType current = AudioManagerHelper.getInstance().getCurrentDevice().getAudioType();
             AudioManagerHelper.getInstance().setCurrentDevice(current == AudioType.Speaker ? AudioType.Receiver : AudioType.Speaker);

@@ -19,6 +19,8 @@ public class CreateConfTitleUiComponent extends ConfUiComponent {
     @Override
     public View createView(Context context, ViewGroup container) {
         editText = new EditText(context);
+        editText.setTextColor(context.getResources().getColor(R.color.ui_common_white1_color));
+        editText.setHintTextColor(context.getResources().getColor(R.color.ui_common_level3_base_color));
         editText.setSingleLine(true);
         editText.setHint(R.string.dt_conf_create_title_hint);
         editText.setText(title);

@@ -21,6 +21,7 @@ public class PreConfCameraUiComponent extends ConfUiComponent implements ConfMem
     @Override
     public View createView(Context context, ViewGroup container) {
         view = new TextView(context);
+        view.setTextColor(context.getResources().getColor(R.color.ui_common_white1_color));
         view.setOnClickListener(v -> {
             IConfSession session = getConfSession();
             if (session != null) {

@@ -1,6 +1,7 @@
 package com.alibaba.android.teleconf.mozi.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
@@ -178,5 +181,24 @@ public class TeleVideoConfCreateFragmentV3Test {
         finger(activity, activity.findViewById(ViewIds3.create_conf_start_btn));
         String confId = ConfEngine.getInstance().getCurrentConf().getConfId();
         assertTrue(((MoziCoreServer) ServiceLocator2.getService(MoziCoreAppService.class)).getRooms().get(confId).calleeList.isEmpty());
+    }
+
+    /** The title, its hint and the row's labels read on the page's #1C1C1E (contrast 4.5:1 or more), also once Mic is tapped. */
+    @Test
+    public void theCreatePagesTitleAndLabelsReadOnItsDarkPage() {
+        launcher = SignIn.asUser("13900002100", "pw");
+        TeleVideoConfActivity activity = openCreatePage();
+        EditText title = (EditText) ((ViewGroup) activity.findViewById(ViewIds3.create_conf_title_host)).getChildAt(0);
+        TextView mic = (TextView) ((ViewGroup) activity.findViewById(ViewIds3.create_conf_mic_host)).getChildAt(0);
+        String micBefore = mic.getText().toString();
+        finger(activity, mic);
+        assertNotEquals(micBefore, mic.getText().toString());
+        List<Integer> colors = new ArrayList<>(List.of(title.getCurrentTextColor(), title.getCurrentHintTextColor(), mic.getCurrentTextColor()));
+        for (int host : new int[]{ViewIds3.create_conf_camera_host, ViewIds3.create_conf_audio_device_host, ViewIds3.create_conf_add_member_host}) {
+            colors.add(((TextView) ((ViewGroup) activity.findViewById(host)).getChildAt(0)).getCurrentTextColor());
+        }
+        for (int color : colors) {
+            assertTrue(Integer.toHexString(color), ColorUtils.calculateContrast(color, 0xFF1C1C1E) >= 4.5);
+        }
     }
 }
