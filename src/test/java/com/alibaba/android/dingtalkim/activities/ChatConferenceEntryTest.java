@@ -92,7 +92,7 @@ public class ChatConferenceEntryTest {
         shown(running.getWindow().getDecorView(), "Cora");
     }
 
-    /** The call sheet's "Phone meeting" opens the member picker: Bob and Cora picked, OK: the create page of the chat's new voice conference opens with them, and its Start calls them. */
+    /** The call sheet's "Phone meeting" opens the member picker: Bob and Cora picked, OK: the create page of the chat's new voice conference opens with them (its row counts them), and its Start calls them. */
     @Test
     public void phoneMeetingCallsThePickedMembersIntoANewConference() {
         ChatMsgActivity chat = callSheet("1390000200");
@@ -103,6 +103,7 @@ public class ChatConferenceEntryTest {
         finger(picker, shown(picker.listView, "Cora"));
         finger(picker, shown(picker.getWindow().getDecorView(), "OK"));
         TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
+        shown(create.getWindow().getDecorView(), "Add members (2)");
         finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
 
         TeleVideoConfActivity running = next(create, TeleVideoConfActivity.class);

@@ -17,13 +17,15 @@ import unnamed.R;
  * those picked join the create request's callees (called when the conference starts); the row counts them.
  */
 public class ConfAddMemberUiComponent extends ConfUiComponent {
+    private TextView view;
+
     public ConfAddMemberUiComponent(Context context) {
         super(context);
     }
 
     @Override
     public View createView(Context context, ViewGroup container) {
-        TextView view = new TextView(context);
+        view = new TextView(context);
         view.setText(R.string.dt_conf_create_add_member);
         view.setOnClickListener(v -> InviteFlowHelper.pickMembers(getActivity(), null, 99, result -> {
             // nothing to add to before the page has its session (and request)
@@ -36,10 +38,23 @@ public class ConfAddMemberUiComponent extends ConfUiComponent {
                     callees.add(String.valueOf(user.uid));
                 }
             }
-            if (!callees.isEmpty()) {
-                view.setText(context.getString(R.string.dt_conf_create_add_member_count, callees.size()));
-            }
+            count(callees);
         }));
         return view;
+    }
+
+    /** Once the page has its request, counts the callees it was opened with. */
+    @Override
+    public void onAttach() {
+        if (getSessionHandler() != null && getSessionHandler().getCreateRequest() != null) {
+            count(getSessionHandler().getCreateRequest().calleeList);
+        }
+    }
+
+    /** The row counts the callees; with none it keeps the plain label. */
+    private void count(List<String> callees) {
+        if (!callees.isEmpty()) {
+            view.setText(view.getContext().getString(R.string.dt_conf_create_add_member_count, callees.size()));
+        }
     }
 }
