@@ -26,6 +26,7 @@ public class ConfAddMemberUiComponent extends ConfUiComponent {
     @Override
     public View createView(Context context, ViewGroup container) {
         view = new TextView(context);
+        view.setTextColor(context.getResources().getColor(R.color.ui_common_white1_color));
         view.setText(R.string.dt_conf_create_add_member);
         view.setOnClickListener(v -> InviteFlowHelper.pickMembers(getActivity(), null, 99, result -> {
             // nothing to add to before the page has its session (and request)
@@ -40,7 +41,6 @@ public class ConfAddMemberUiComponent extends ConfUiComponent {
             }
             count(callees);
         }));
-        view.setTextColor(context.getResources().getColor(R.color.ui_common_white1_color));
         return view;
     }
 
