@@ -26,12 +26,12 @@ class RichText(private val content: CharSequence?) {
     }
 
     // part 05 (chat rich input)
-    /** The content as the rich-text message carries it (its payload v2): the text with its emotion codes, each picture as ![](its address). */
+    /** The content as the rich-text message carries it (its payload v2): the text with its emotion codes, each picture as ![](its address), a ")" in it as "\)". */
     fun toPayload(): String {
         val spanned = content as? android.text.Spanned ?: return content?.toString() ?: ""
         val builder = StringBuilder(spanned)
         spanned.getSpans(0, spanned.length, ImageSpan::class.java).sortedByDescending { spanned.getSpanStart(it) }.forEach {
-            builder.replace(spanned.getSpanStart(it), spanned.getSpanStart(it) + 1, "![](" + it.image.imageUrl + ")")
+            builder.replace(spanned.getSpanStart(it), spanned.getSpanStart(it) + 1, "![](" + it.image.imageUrl?.replace(")", "\\)") + ")")
         }
         return builder.toString()
     }
@@ -58,11 +58,11 @@ class RichText(private val content: CharSequence?) {
     }
 
     companion object {
-        private val PICTURE = Regex("!\\[]\\(([^)]*)\\)")
+        private val PICTURE = Regex("!\\[]\\(((?:\\\\\\)|[^)])*)\\)")
 
         /** The addresses of the pictures a payload holds, in order. */
         @JvmStatic
-        fun pictures(payload: String?): List<String> = PICTURE.findAll(payload ?: "").map { it.groupValues[1] }.toList()
+        fun pictures(payload: String?): List<String> = PICTURE.findAll(payload ?: "").map { it.groupValues[1].replace("\\)", ")") }.toList()
 
         /** A payload's text without its pictures, as its desc is made. */
         @JvmStatic

@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +50,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ImageSpan;
 import unnamed.RIdRes;
+import unnamed.RichText;
 
 /** The group chat's toolbar row, opened with 😊 on the bar, shows the page's buttons, and they take a finger. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,5 +215,23 @@ public class ChatToolbarRowTest {
         assertEquals("[Picture]", chat.conversation.latestMessage().summary());
         assertEquals("", ChatEmotionPanelTest.row(chat, 0));
         assertEquals(2, lastRowPictures(chat).size());
+    }
+
+    /** A picture picked from "shot (2).png" after "first " goes out with its whole address: its row shows "first" and the picture. */
+    @Test
+    public void aPictureWhoseAddressHoldsAParenthesisIsKept() throws Exception {
+        ChatMsgActivity chat = ChatEmotionPanelTest.openTeam("13900002160");
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
+        File shot = new File(Files.createTempDirectory("pick").toFile(), "shot (2).png");
+        assertTrue(png(Color.RED).renameTo(shot));
+
+        chat.richInputPanel.appendText("first ");
+        pick(chat, shot);
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_send));
+
+        String payload = ((MessageContent.RichTextMessageContent) chat.conversation.latestMessage().messageContent()).getPayloadV2();
+        assertEquals(payload, shot.getName(), Uri.parse(RichText.pictures(payload).get(0)).getLastPathSegment());
+        assertEquals("first", ChatEmotionPanelTest.row(chat, 0));
+        assertEquals(Color.RED, ((BitmapDrawable) lastRowPictures(chat).get(0).getDrawable()).getBitmap().getPixel(0, 0));
     }
 }
