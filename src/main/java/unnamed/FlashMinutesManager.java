@@ -80,6 +80,11 @@ public final class FlashMinutesManager {
     // part 03 (flash home)
     /** Starts a minutes recording with the caller's params and opens its screen. */
     public void startRecord(java.util.Map<String, String> params, Context context) {
+        // While a recording goes on, no second one starts (it would end the first): the user is told to wait.
+        if (isRecording()) {
+            ActivityUtils.showToastRes(StringIds.dt_flash_minutes_recording_please_waiting);
+            return;
+        }
         startRecord(params, context, null);
         com.alibaba.android.flash.record.FlashRecordActivity.start(context);
     }

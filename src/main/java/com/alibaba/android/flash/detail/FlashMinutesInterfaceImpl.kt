@@ -10,13 +10,11 @@ import com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2
 import com.alibaba.android.mozisdk.utils.DDCallback
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin
 import com.alibaba.dingtalk.flashminiutesinterface.FlashMinutesInterface
-import unnamed.ActivityUtils
 import unnamed.ConfError
 import unnamed.ConfLoader
 import unnamed.DentryServices
 import unnamed.FlashItemConverter
 import unnamed.FlashMinutesManager
-import unnamed.StringIds
 
 /** The flash-minutes module's entry for other pages: opens a minutes in its detail screen (the minutes home when none is named), shares it, starts a recording. */
 @RegisterPlugin("module_flash_minutes")
@@ -50,11 +48,6 @@ class FlashMinutesInterfaceImpl : FlashMinutesInterface(true) {
 
     // part 03 (audio recording): the home's record button
     override fun startRecord(context: Context, params: Map<String, String>?) {
-        // While a recording goes on, no second one starts (it would end the first): the user is told to wait.
-        if (FlashMinutesManager.getInstance().isRecording) {
-            ActivityUtils.showToastRes(StringIds.dt_flash_minutes_recording_please_waiting)
-            return
-        }
         FlashMinutesManager.getInstance().startRecord(params ?: emptyMap(), context)
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.flash.home.AlbumImportJobTest;
 import com.alibaba.android.flash.home.MinutesHome;
+import com.alibaba.android.flash.home.fragment.FlashActionImportContainerFragment;
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment;
 import com.alibaba.android.flash.record.FlashRecordActivity;
 import com.alibaba.android.rimet.LauncherActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -126,12 +128,7 @@ public class PhoneRecordingCardTest {
     public void recordWhileARecordingIsMinimisedLeavesThatRecordingGoing() throws Exception {
         LauncherActivity home = SignIn.asUser("13900001980", "pw");
         FlashHomeFragment minutes = AlbumImportJobTest.minutesTab(home);
-        finger(home, minutes.requireView().findViewById(ViewIds.tv_record));
-        FlashRecordSession session = FlashMinutesManager.getInstance().getSession();
-        FlashRecordActivity screen = Robolectric.buildActivity(FlashRecordActivity.class, MinutesHome.started(home, FlashRecordActivity.class)).setup().visible().get();
-        ReflectionHelpers.callInstanceMethod(home, "performPause");
-        ShadowSettings.setCanDrawOverlays(true);
-        finger(screen, screen.findViewById(ViewIds.tv_left));
+        FlashRecordSession session = recordAndMinimise(home, minutes);
         FlashMinutesItemView card = cardAfterResume(home, session.getTaskUuid());
         String shown = ((TextView) card.getChildAt(2)).getText().toString();
 
@@ -144,6 +141,36 @@ public class PhoneRecordingCardTest {
         assertEquals("recording", server.recordState(session.getTaskId()));
         card = FlashMinutesItemViewTest.cardOf(home.getWindow().getDecorView(), item -> session.getTaskUuid().equals(item.getUuid()));
         assertEquals(shown, ((TextView) card.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    // A phone's height: on the default 470dp screen the Import sheet's "Shoot a video" lies below the window.
+    @Config(qualifiers = "w360dp-h720dp")
+    public void shootAVideoWhileARecordingIsMinimisedLeavesThatRecordingGoing() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900002140", "pw");
+        FlashHomeFragment minutes = AlbumImportJobTest.minutesTab(home);
+        FlashRecordSession session = recordAndMinimise(home, minutes);
+        cardAfterResume(home, session.getTaskUuid());
+
+        // Import -> "Shoot a video" only asks to wait: no record page, the first recording going on.
+        finger(home, minutes.requireView().findViewById(ViewIds.tv_import));
+        FlashActionImportContainerFragment sheet = (FlashActionImportContainerFragment) minutes.getChildFragmentManager().findFragmentByTag("fragment_tag_import");
+        finger(home, sheet.requireDialog().findViewById(ViewIds.layout_video_capture));
+        assertEquals("Minutes are being recorded. Please wait until recording ends.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertSame(session, FlashMinutesManager.getInstance().getSession());
+        assertEquals("recording", ModuleManager.getInstance().getModule(FlashMinutesServer.class).recordState(session.getTaskId()));
+    }
+
+    /** Record on the Minutes tab, then Minimize on its screen with the floating window allowed: the recording's session. */
+    private static FlashRecordSession recordAndMinimise(LauncherActivity home, FlashHomeFragment minutes) {
+        finger(home, minutes.requireView().findViewById(ViewIds.tv_record));
+        FlashRecordSession session = FlashMinutesManager.getInstance().getSession();
+        FlashRecordActivity screen = Robolectric.buildActivity(FlashRecordActivity.class, MinutesHome.started(home, FlashRecordActivity.class)).setup().visible().get();
+        ReflectionHelpers.callInstanceMethod(home, "performPause");
+        ShadowSettings.setCanDrawOverlays(true);
+        finger(screen, screen.findViewById(ViewIds.tv_left));
+        return session;
     }
 
     /** The home back on top (the recording screen gone), and its Minutes tab's card of the minutes. */
