@@ -1,4 +1,4 @@
-// Stands in for the media engine's (owt) conference client: an in-process media room that admits the device with the token the conference server gave and keeps who is in it; publishing and subscribing carry no real media.
+// Stands in for the media engine's (owt) conference client: an in-process media room that admits the device with the token the conference server gave and keeps who is in it; publishing and subscribing carry no real media, so the stats it collects of its connection while in the room are an in-process link's (no delay, loss or bitrate; level good).
 package owt.conference;
 
 import com.alibaba.android.mozisdk.mozi.client.InterpretingController;
@@ -101,6 +101,18 @@ public class LocalMcsClient implements McsClientInterface {
     @Override
     public String getRoomId() {
         return roomId;
+    }
+
+    /** The connection's measures while the device is in the room: in-process nothing is delayed or lost and no media is carried, so its level is good (3). */
+    @Override
+    public void collectStats(Map<String, String> stats, Map<String, Double> values) {
+        if (isConnected()) {
+            values.put("network_bitrate", 0d);
+            values.put("network_packet_loss", 0d);
+            values.put("network_level", 3d);
+            values.put("network_rtt", 0d);
+            values.put("network_jitter", 0d);
+        }
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stands in for the live server: an in-process store of live records that keeps what it is sent (the record API), and of the lives started through the live RPCs (members, pushed streams, layout, screen share), answering from them.
+// Stands in for the live server: an in-process store of live records that keeps what it is sent (the record API), and of the lives started through the live RPCs (members, pushed streams, layout, screen share), answering from them; a started live's push address is made from its id.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.dingtalk.live.rpc.models.ChangeBigWindowUserReqModel;
@@ -108,6 +108,7 @@ public final class LiveServer {
         StartLiveRspObject result = new StartLiveRspObject();
         result.uuid = uuid;
         result.conferenceId = live.conferenceId;
+        result.pushUrl = "rtmp://localhost/live/" + uuid;
         callback.onSuccess(result);
     }
 

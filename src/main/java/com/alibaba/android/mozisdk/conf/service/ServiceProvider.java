@@ -53,6 +53,8 @@ public class ServiceProvider {
             {PhoneStateService.class, PhoneStateServiceImpl.class},
             {VirtualBackgroundService.class, VirtualBackgroundService.class},
             {MessageService.class, MessageServiceImpl.class},
+            {CaptureService.class, CaptureServiceImpl.class},
+            {NetworkQualityService.class, NetworkQualityServiceImpl.class},
     };
 
     private final Context context;

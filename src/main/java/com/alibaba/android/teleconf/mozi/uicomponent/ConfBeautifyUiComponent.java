@@ -22,6 +22,7 @@ public class ConfBeautifyUiComponent extends ConfUiComponent {
     @Override
     public View createView(Context context, ViewGroup container) {
         view = new TextView(context);
+        view.setTextColor(context.getResources().getColor(R.color.ui_common_white1_color));
         view.setOnClickListener(v -> {
             AudioManagerHelper.toggleBeautify(getConfSession(), false);
             refresh();

@@ -183,7 +183,7 @@ public class TeleVideoConfCreateFragmentV3Test {
         assertTrue(((MoziCoreServer) ServiceLocator2.getService(MoziCoreAppService.class)).getRooms().get(confId).calleeList.isEmpty());
     }
 
-    /** The title, its hint and the row's labels read on the page's #1C1C1E (contrast 4.5:1 or more), also once Mic is tapped. */
+    /** The title, its hint and the row's labels read on the page's #1C1C1E (contrast 4.5:1 or more), also once Mic is tapped; a finger turns Beautify on and off. */
     @Test
     public void theCreatePagesTitleAndLabelsReadOnItsDarkPage() {
         launcher = SignIn.asUser("13900002100", "pw");
@@ -193,8 +193,14 @@ public class TeleVideoConfCreateFragmentV3Test {
         String micBefore = mic.getText().toString();
         finger(activity, mic);
         assertNotEquals(micBefore, mic.getText().toString());
+        TextView beautify = (TextView) ((ViewGroup) activity.findViewById(ViewIds3.create_conf_beautify_host)).getChildAt(0);
+        assertEquals("Beautify off", beautify.getText().toString());
+        finger(activity, beautify);
+        assertEquals("Beautify on", beautify.getText().toString());
+        finger(activity, beautify);
+        assertEquals("Beautify off", beautify.getText().toString());
         List<Integer> colors = new ArrayList<>(List.of(title.getCurrentTextColor(), title.getCurrentHintTextColor(), mic.getCurrentTextColor()));
-        for (int host : new int[]{ViewIds3.create_conf_camera_host, ViewIds3.create_conf_audio_device_host, ViewIds3.create_conf_add_member_host}) {
+        for (int host : new int[]{ViewIds3.create_conf_camera_host, ViewIds3.create_conf_audio_device_host, ViewIds3.create_conf_add_member_host, ViewIds3.create_conf_beautify_host}) {
             colors.add(((TextView) ((ViewGroup) activity.findViewById(host)).getChildAt(0)).getCurrentTextColor());
         }
         for (int color : colors) {
