@@ -130,7 +130,7 @@ public class TelConfMediaServicesTest {
     /** The host's toggleConfToLive(true) makes the meeting's live on the live server; a second (true) answers success, (false) stops it and a second (false) answers success. */
     @Test
     public void toggleConfToLiveStartsAndStopsTheMeetingsLive() {
-        meeting("1390000232");
+        meeting("1390000246");
         String title = ConfEngine.getInstance().getCurrentConf().getConfInfo().confTitle;
         TelConfInterface.getInstance().toggleConfToLive(true, callback);
         shadowOf(Looper.getMainLooper()).idle();
