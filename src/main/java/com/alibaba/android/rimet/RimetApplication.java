@@ -123,6 +123,8 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService", "com.laiwang.idl.server.MoziConfServer");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.DingPasswordAppI", "com.laiwang.idl.server.DingPasswordServer");
         ModuleManager.getInstance().register(unnamed.ConfCreator.class, unnamed.ConfCreateNavigator.Holder.INSTANCE);
+        registerPlugin("com.alibaba.android.teleconf.impls.TeleConfServices");
+        registerService("com.alibaba.android.teleconf.sdk.idl.service.FusionCloudCallJsapiService", "com.laiwang.idl.server.FusionCloudCallServer");
         // part 12
         registerService("com.alibaba.dingtalk.watermark.client.CHKCommonIService", "com.laiwang.idl.server.CHKCommonServer");
         registerPlugin("com.alibaba.dingtalk.watermark.WaterMarkImpl");
