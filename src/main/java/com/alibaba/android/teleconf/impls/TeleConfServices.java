@@ -62,27 +62,29 @@ public class TeleConfServices implements ConfRequestService, ConfJoinService, Vi
     @Override
     public void request(String apiUrl, String body, Callback<String> callback) {
         String[] path = apiUrl == null ? new String[0] : apiUrl.split("/");
-        try {
-            Class<?> service = Class.forName("com.alibaba.android.mozisdk.mozi.idl.service." + path[path.length - 2]);
-            Object server = ServiceLocator.getService(service);
-            for (Method method : service.getMethods()) {
-                if (server != null && method.getName().equals(path[path.length - 1]) && method.getParameterTypes().length == 2) {
-                    method.invoke(server, JsonUtils.fromJson(body, method.getParameterTypes()[0]), new RequestCallback<Object>() {
-                        @Override
-                        public void onLoadSuccess(Object result) {
-                            CallbackUtils.onSuccess(callback, JsonUtils.toJson(result));
-                        }
+        if (path.length >= 2) {
+            try {
+                Class<?> service = Class.forName("com.alibaba.android.mozisdk.mozi.idl.service." + path[path.length - 2]);
+                Object server = ServiceLocator.getService(service);
+                for (Method method : service.getMethods()) {
+                    if (server != null && method.getName().equals(path[path.length - 1]) && method.getParameterTypes().length == 2) {
+                        method.invoke(server, JsonUtils.fromJson(body, method.getParameterTypes()[0]), new RequestCallback<Object>() {
+                            @Override
+                            public void onLoadSuccess(Object result) {
+                                CallbackUtils.onSuccess(callback, JsonUtils.toJson(result));
+                            }
 
-                        @Override
-                        public void onException(String code, String reason, Throwable throwable) {
-                            CallbackUtils.onException(callback, code, reason);
-                        }
-                    });
-                    return;
+                            @Override
+                            public void onException(String code, String reason, Throwable throwable) {
+                                CallbackUtils.onException(callback, code, reason);
+                            }
+                        });
+                        return;
+                    }
                 }
+            } catch (ReflectiveOperationException e) {
+                // no such service or method: answered below
             }
-        } catch (ReflectiveOperationException | ArrayIndexOutOfBoundsException e) {
-            // no such service: answered below
         }
         CallbackUtils.onException(callback, "404", "no such api: " + apiUrl);
     }
