@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them, pushing the conference's model (its status push) to its members when members join, are invited or are kicked; a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them, pushing the conference's model (its status push) to its members when members join, are invited or are kicked; a conference shared to a chat is kept as shared there and brings the chat its card (a link message from the sharer); a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -245,7 +245,23 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             return;
         }
         conf.sharedTo.add(param.conversationId);
+        // the chat gets the conference's card from the sharer: a link message (its title and join link) on the IM sync stream
+        com.alibaba.wukong.idl.im.models.MessageModel message = new com.alibaba.wukong.idl.im.models.MessageModel();
+        message.baseMessage = new com.alibaba.wukong.idl.im.models.BaseMessageModel();
+        message.baseMessage.messageId = com.alibaba.wukong.im.impl.IMServer.getInstance().nextMessageId();
+        message.baseMessage.conversationId = param.conversationId;
+        message.baseMessage.senderId = com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid();
+        message.baseMessage.createdAt = System.currentTimeMillis();
+        message.baseMessage.content = new com.alibaba.wukong.idl.im.models.MessageContentModel();
+        message.baseMessage.content.title = "Meeting: " + (conf.info.title != null ? conf.info.title : conf.info.roomCode);
+        message.baseMessage.content.url = shareLink(conf);
+        com.alibaba.wukong.sync.SyncStream.getInstance().push("3", java.util.Collections.singletonList(new com.alibaba.wukong.sync.SyncData(1000, message)), 0, 0);
         callback.onSuccess(new MoziConfCommonResult());
+    }
+
+    /** The link that joins the conference, by its room code. */
+    public static String shareLink(Conf conf) {
+        return "https://meeting.example/j/" + conf.info.roomCode;
     }
 
     @Override

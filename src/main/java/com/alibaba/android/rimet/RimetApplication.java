@@ -122,6 +122,7 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.dingtalk.mzwa.impl.MzwaInterfaceImpl");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService", "com.laiwang.idl.server.MoziConfServer");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.DingPasswordAppI", "com.laiwang.idl.server.DingPasswordServer");
+        registerService("com.alibaba.android.teleconf.sdk.idl.service.TeleConfConfigIService", "com.laiwang.idl.server.TeleConfConfigServer");
         ModuleManager.getInstance().register(unnamed.ConfCreator.class, unnamed.ConfCreateNavigator.Holder.INSTANCE);
         // part 12
         registerService("com.alibaba.dingtalk.watermark.client.CHKCommonIService", "com.laiwang.idl.server.CHKCommonServer");

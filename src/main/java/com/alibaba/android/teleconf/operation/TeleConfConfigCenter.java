@@ -2,18 +2,26 @@ package com.alibaba.android.teleconf.operation;
 
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.teleconf.sdk.idl.service.TeleConfConfigIService;
 import com.alibaba.dingtalk.telebase.models.TelBizNumInfo;
+import com.laiwang.idl.client.RequestHandler;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+
+import unnamed.ConfConfigHolder;
+import unnamed.ServiceLocator2;
 
 /**
  * The teleconference configuration the client keeps: member-picker and conference limits, the
  * request timeout, how long a fetched config stays fresh, and the business numbers the user may
- * call from. Values are kept in memory; a refresh marks the config fresh for its expiry time.
+ * call from, as the config server answers them. Values are kept in memory; a refresh marks the
+ * config fresh for its expiry time.
  */
 public class TeleConfConfigCenter {
     /** Conversation biz type of a VoIP call conversation. */
@@ -77,12 +85,34 @@ public class TeleConfConfigCenter {
         configExpireTime = millis;
     }
 
-    /** Reloads the config when forced or when it has expired; listener (may be null) gets the result. */
-    public void refreshConfig(boolean force, ApiEventListener<JSONObject> listener) {
-        long now = System.currentTimeMillis();
+    /** Reloads the config from the config server when forced or when it has expired; listener (may be null) gets the result. */
+    public void refreshConfig(boolean force, final ApiEventListener<JSONObject> listener) {
+        final long now = System.currentTimeMillis();
         if (force || config == null || now - refreshedAt > configExpireTime) {
-            loadLocalConfig();
-            refreshedAt = now;
+            ServiceLocator2.getService(TeleConfConfigIService.class).getConfConfig(new RequestHandler<String>() {
+                @Override
+                public void onSuccess(String json) {
+                    try {
+                        config = new JSONObject(json);
+                    } catch (JSONException e) {
+                        onException("-1", e.getMessage(), e);
+                        return;
+                    }
+                    loadLocalConfig();
+                    refreshedAt = now;
+                    if (listener != null) {
+                        listener.onDataReceived(config);
+                    }
+                }
+
+                @Override
+                public void onException(String code, String reason, Throwable throwable) {
+                    if (listener != null) {
+                        listener.onException(code, reason);
+                    }
+                }
+            });
+            return;
         }
         if (listener != null) {
             listener.onDataReceived(config);
@@ -106,6 +136,25 @@ public class TeleConfConfigCenter {
         maxConfMembers = config.optInt("max_conf_members", maxConfMembers);
         trackType = config.optInt("track_type", trackType);
         conversationId = config.optString("conversation_id", conversationId);
+        bizNumbers.clear();
+        defaultBizNumber = null;
+        JSONArray numbers = config.optJSONArray("biz_numbers");
+        for (int i = 0; numbers != null && i < numbers.length(); i++) {
+            JSONObject number = numbers.optJSONObject(i);
+            TelBizNumInfo info = new TelBizNumInfo();
+            info.id = number.optString("id");
+            info.number = number.optString("number");
+            info.owner = number.optString("owner");
+            bizNumbers.put(info.id, info);
+            if (defaultBizNumber == null || number.optBoolean("default")) {
+                defaultBizNumber = info;
+            }
+        }
+        Iterator<String> keys = config.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            ConfConfigHolder.getInstance().put(key, config.optString(key));
+        }
     }
 
     /** Loads the business numbers; listener (may be null) gets the default one. */

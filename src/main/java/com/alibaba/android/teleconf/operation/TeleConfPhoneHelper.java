@@ -3,6 +3,9 @@ package com.alibaba.android.teleconf.operation;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +58,23 @@ public class TeleConfPhoneHelper {
 
     public void setLocalContactFilter(String value) {
         prefs().edit().putString("local_contact_filter", value).apply();
+    }
+
+    /** Keeps the signed-in user's numbers from their profile: the bound mobile, then each organisation's. */
+    public void updatePhoneNumbers(UserProfileExtensionObject profile) {
+        phoneNumbers.clear();
+        List<String> numbers = new ArrayList<>();
+        numbers.add(profile.mobile);
+        if (profile.orgEmployees != null) {
+            for (OrgEmployeeExtensionObject employee : profile.orgEmployees) {
+                numbers.add(employee.orgUserMobile);
+            }
+        }
+        for (String number : numbers) {
+            if (number != null && !number.isEmpty() && !phoneNumbers.contains(number)) {
+                phoneNumbers.add(number);
+            }
+        }
     }
 
     public List<String> getPhoneNumbers() {

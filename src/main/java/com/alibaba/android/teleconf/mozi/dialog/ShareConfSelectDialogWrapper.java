@@ -1,6 +1,20 @@
 package com.alibaba.android.teleconf.mozi.dialog;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.android.dingtalkim.activities.SelectConversationActivity;
+import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter;
 
 import com.alibaba.wukong.Callback;
 
@@ -12,7 +26,7 @@ import unnamed.ConfError;
 
 /**
  * Lets the user pick the chat a conference is shared to, then shares it there; the chat picker
- * hands back its choice through pick.
+ * (SelectConversationActivity) hands back its choice through pick.
  */
 public final class ShareConfSelectDialogWrapper {
     private static ShareConfRequest pending;
@@ -30,6 +44,33 @@ public final class ShareConfSelectDialogWrapper {
         }
         pending = request;
         pendingCallback = callback;
+        // the picker broadcasts the pick; a picker closed without one (Back) takes the wait away, so nothing is shared
+        final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+        final BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.unregisterReceiver(this);
+                pick(intent.getStringExtra("conversation_id"));
+            }
+        };
+        broadcasts.registerReceiver(receiver, new IntentFilter(SelectConversationActivity.ACTION_FORWARD));
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksCompatAdapter() {
+            @Override
+            public void onActivityDestroyed(Activity closed) {
+                if (closed instanceof SelectConversationActivity) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        broadcasts.unregisterReceiver(receiver);
+                        if (pending == request) {
+                            pending = null;
+                            pendingCallback = null;
+                        }
+                    });
+                }
+            }
+        });
+        IMInterface.getInstance().launchFromContext(activity, null, new Bundle(), 0);
     }
 
     /** The chat the user picked: the pending conference is shared to it. */
