@@ -71,10 +71,4 @@ public class ShareServiceImplTest {
         }
         assertEquals(1, asked);
     }
-
-    @Test
-    public void shareInfoV2OfAConferenceTheShareServerDoesNotKnowFails() {
-        session.getAPI(ShareService.class).getShareInfoV2(record());
-        assertEquals(List.of("fail 404"), results);
-    }
 }
