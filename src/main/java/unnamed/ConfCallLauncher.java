@@ -66,9 +66,16 @@ public final class ConfCallLauncher {
         ConfCreateNavigator.getInstance().navToCreateConfWithUsers(context, users, null, source);
     }
 
-    /** Opens the conference the text names (its id or code). */
+    /** Opens the conference the text names: its id, or with fromCode its room code, looked up as navToJoinConf does and joined. */
     public static void openConf(Context context, String conf, boolean fromCode) {
         if (conf == null || conf.isEmpty()) {
+            return;
+        }
+        if (fromCode) {
+            JoinParams params = new JoinParams();
+            params.code = conf;
+            params.directJoin = true;
+            com.alibaba.dingtalk.telebase.TelConfInterface.getInstance().navToJoinConf(context, params);
             return;
         }
         ConfCreateNavigator.getInstance().navToConfById(context, conf);

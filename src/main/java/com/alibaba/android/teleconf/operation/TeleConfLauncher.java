@@ -8,6 +8,8 @@ import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.sdk.observers.ConfObserverCenter;
 
+import unnamed.CallRouter;
+import unnamed.ConfCallLauncher;
 import unnamed.ConfCreateNavigator;
 
 /**
@@ -26,18 +28,22 @@ public class TeleConfLauncher {
     }
 
     /**
-     * Joins conference confId (or the one the code names); false when there is nothing to join.
-     * checkOnly answers whether it could be joined without opening it.
+     * Joins conference confId (or the one the room code names); false when there is nothing to join
+     * or, with check, when another call or recording is in the way.
      */
-    public static boolean joinConference(Activity activity, long confId, String title, String code, String extra, boolean checkOnly) {
+    public static boolean joinConference(Activity activity, long confId, String title, String code, String extra, boolean check) {
         if (activity == null || (confId <= 0 && (code == null || code.isEmpty()))) {
             return false;
         }
-        if (checkOnly) {
+        if (check && CallRouter.getInstance().isCallingCheck(activity, RequestType.REQUEST_CONF_VIDEO, null)) {
+            return false;
+        }
+        if (confId <= 0) {
+            ConfCallLauncher.openConf(activity, code, true);
             return true;
         }
         JoinConfIntent intent = new JoinConfIntent();
-        intent.confId = confId > 0 ? String.valueOf(confId) : code;
+        intent.confId = String.valueOf(confId);
         intent.confTitle = title;
         ConfCreateNavigator.getInstance().joinConf(activity, intent, false);
         return true;

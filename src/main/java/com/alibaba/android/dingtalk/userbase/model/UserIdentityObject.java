@@ -3,7 +3,7 @@ package com.alibaba.android.dingtalk.userbase.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Who a user is, as passed between pages: uid, nick, display name and avatar media id. */
+/** Who a user is, as passed between pages: uid, nick, display name, avatar media id and mobile number. */
 public class UserIdentityObject implements Parcelable {
     public long uid;
     public String nick;
@@ -29,7 +29,7 @@ public class UserIdentityObject implements Parcelable {
         isDingSimCard = in.readInt() != 0;
     }
 
-    /** The identity of a profile (null for none); the alias, when set, is the display name. */
+    /** The identity of a profile (null for none); the alias, when set, is the display name; the mobile is a fetched profile's. */
     public static UserIdentityObject getUserIdentityObject(UserProfileObject profile) {
         if (profile == null) {
             return null;
@@ -39,6 +39,9 @@ public class UserIdentityObject implements Parcelable {
         o.nick = profile.nick;
         o.displayName = profile.alias != null && !profile.alias.isEmpty() ? profile.alias : profile.nick;
         o.mediaId = profile.avatarMediaId;
+        if (profile instanceof UserProfileExtensionObject) {
+            o.mobile = ((UserProfileExtensionObject) profile).mobile;
+        }
         return o;
     }
 

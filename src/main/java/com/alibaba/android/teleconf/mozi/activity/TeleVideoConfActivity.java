@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalkbase.bizframework.ipc.IApiEventListener;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 
 /**
@@ -24,7 +25,45 @@ public class TeleVideoConfActivity extends FragmentActivity
     }
 
     public static void startCreateConf(Context context, CreateConfIntent createConfIntent) {
+        if (!createConfIntent.needPreCreate) {
+            createAtOnce(context, createConfIntent);
+            return;
+        }
         start(context, new Intent(context, TeleVideoConfActivity.class).putExtra(EXTRA_CREATE, (java.io.Serializable) createConfIntent));
+    }
+
+    /**
+     * A call or conference asked for without a create page starts at once: the single video talk as the audio
+     * one does, any other as the create page's start creates it; the running page opens and the callback hears
+     * its id or the failure.
+     */
+    private static void createAtOnce(Context context, CreateConfIntent createConfIntent) {
+        if ("single_talk".equals(createConfIntent.bizType)) {
+            unnamed.ConfCreateNavigator.getInstance().createSingleTalk(context, createConfIntent);
+            return;
+        }
+        IApiEventListener callback = createConfIntent.createCallback instanceof IApiEventListener ? (IApiEventListener) createConfIntent.createCallback : null;
+        unnamed.ConfActivator.activateBlankConf(null, unnamed.JoinRequestFactory.buildCreateRequest(createConfIntent), new unnamed.ActivateCallback() {
+            @Override
+            public void onActivated() {
+                startCurrentConf(context, null);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                if (callback != null) {
+                    callback.onDataReceived(((IConfSession) result).getConfId());
+                }
+            }
+
+            @Override
+            public void onFail(unnamed.ConfError error) {
+                unnamed.ConfInfoHelper.showError(error, unnamed.RingtoneStringIds.dt_mozi_make_call_failed_tips);
+                if (callback != null) {
+                    callback.onException(error.getCode(), error.getMessage());
+                }
+            }
+        });
     }
 
     public static void startJoinConf(Context context, JoinConfIntent joinConfIntent) {

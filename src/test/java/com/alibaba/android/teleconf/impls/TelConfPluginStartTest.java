@@ -1,0 +1,168 @@
+package com.alibaba.android.teleconf.impls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.service.ShareService;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.user.Members;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.wukong.Callback;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ConfCreateParams;
+import unnamed.ConfError;
+
+/** The conference plugin's calls that start, join or dial at once, made through TelConfInterface from a signed-in home. */
+@RunWith(RobolectricTestRunner.class)
+public class TelConfPluginStartTest {
+    private final List<String> results = new ArrayList<>();
+
+    private final Callback<String> callback = new Callback<String>() {
+        public void onSuccess(String result) { results.add(result); }
+        public void onException(String code, String reason) { results.add(code + " " + reason); }
+        public void onProgress(String data, int progress) { }
+    };
+
+    @After
+    public void tearDown() throws InterruptedException {
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        if (session != null) {
+            session.terminate(10004);
+        }
+    }
+
+    /** The leave runs on the engine's background thread. */
+    private static void awaitNoConference() throws InterruptedException {
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The running conference's page, opened from the home. */
+    private static TeleVideoConfActivity running(Activity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getSerializableExtra(TeleVideoConfActivity.EXTRA_CREATE));
+        return Robolectric.buildActivity(TeleVideoConfActivity.class, next).setup().visible().get();
+    }
+
+    private static void shows(Activity page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + text, found.isEmpty());
+    }
+
+    /**
+     * Ann signs in; a video call to Bob (createVideoCall, no create page) starts his single video talk at once and its
+     * running page lists him; then a cloud call to Cora (startCloudCall with her uid) is created at once, its running
+     * page lists her and the callback hears the conference as the session.
+     */
+    @Test
+    public void callsAskedForWithoutACreatePageStartAtOnce() throws InterruptedException {
+        long acme = Members.contacts().createOrg("Acme", Members.user("13900002340"), "Ann");
+        long bob = Members.user("13900002341");
+        long cora = Members.user("13900002342");
+        Members.contacts().joinOrg(acme, bob, "Bob");
+        Members.contacts().joinOrg(acme, cora, "Cora");
+        LauncherActivity home = SignIn.asUser("13900002340", "pw");
+        TelConfInterface api = TelConfInterface.getInstance();
+
+        api.createVideoCall(home, new ArrayList<>(Collections.singletonList(bob)), null);
+        TeleVideoConfActivity talk = running(home);
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        assertEquals("single_talk", session.getConfInfo().bizType);
+        shows(talk, "Bob");
+        session.leave();
+        awaitNoConference();
+
+        String appExtInfo = JSON.toJSONString(Collections.singletonMap("calleeUid", String.valueOf(cora)));
+        api.startCloudCall(home, "crm", JSON.toJSONString(Collections.singletonMap("appExtInfo", appExtInfo)), callback);
+        TeleVideoConfActivity cloudCall = running(home);
+        session = ConfEngine.getInstance().getCurrentConf();
+        assertEquals("cloud_call", session.getConfInfo().bizType);
+        shows(cloudCall, "Cora");
+        assertEquals("[{\"code\":\"200\",\"sessionId\":\"" + session.getConfId() + "\"}]", results.toString());
+    }
+
+    /**
+     * Dan creates a conference and leaves it; its room code joins it again by joinConfByCode(code, true), then by
+     * joinConfWithCheck, which answers true; joinConfWithResult answers false while it runs; joinConfByCode(activity,
+     * code, extra) joins it once more.
+     */
+    @Test
+    public void roomCodesJoinTheConferenceTheyName() throws InterruptedException {
+        LauncherActivity home = SignIn.asUser("13900002343", "pw");
+        TelConfInterface api = TelConfInterface.getInstance();
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Weekly";
+        params.calleeList.add(Members.user("13900002344"));
+        api.createConf(home, params, callback);
+        running(home);
+        IConfSession created = ConfEngine.getInstance().getCurrentConf();
+        String confId = created.getConfId();
+        // the room code the conference is shared with
+        final String[] code = new String[1];
+        created.getAPI(ShareService.class).getRoomCode(new DDCallback<String>() {
+            public void onSuccess(String roomCode) { code[0] = roomCode; }
+            public void onFail(ConfError error) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        created.leave();
+        awaitNoConference();
+
+        api.joinConfByCode(home, code[0], true);
+        running(home);
+        assertEquals(confId, ConfEngine.getInstance().getCurrentConf().getConfId());
+        ConfEngine.getInstance().getCurrentConf().leave();
+        awaitNoConference();
+
+        assertTrue(api.joinConfWithCheck(home, code[0], null));
+        running(home);
+        assertEquals(confId, ConfEngine.getInstance().getCurrentConf().getConfId());
+        assertFalse(api.joinConfWithResult(home, 0L, code[0], null));
+        ConfEngine.getInstance().getCurrentConf().leave();
+        awaitNoConference();
+
+        api.joinConfByCode(home, code[0], null);
+        running(home);
+        assertEquals(confId, ConfEngine.getInstance().getCurrentConf().getConfId());
+    }
+
+    /** Eve calls Fay (made by her mobile number) by createSystemCall: the dialer opens with Fay's number. */
+    @Test
+    public void systemCallDialsTheUsersMobile() {
+        long fay = Members.user("13900002346");
+        LauncherActivity home = SignIn.asUser("13900002345", "pw");
+        TelConfInterface.getInstance().createSystemCall(home, fay);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900002346", dial.getDataString());
+    }
+}
