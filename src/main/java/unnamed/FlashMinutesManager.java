@@ -61,10 +61,16 @@ public final class FlashMinutesManager {
     /**
      * Starts a minutes recording with the caller's params (recordType "0": audio only): the callback
      * gets the session as soon as it exists, then its conference is created. It stays the current
-     * session until it ends.
+     * session until it ends. False, and the callback failed, while another recording goes on.
      */
-    public void startRecord(java.util.Map<String, String> params, Context context,
-                            com.alibaba.android.mozisdk.utils.DDCallback<FlashRecordSession> callback) {
+    public boolean startRecord(java.util.Map<String, String> params, Context context,
+                               com.alibaba.android.mozisdk.utils.DDCallback<FlashRecordSession> callback) {
+        // While a recording goes on, no second one starts (it would end the first): the user is told to wait.
+        if (isRecording()) {
+            ActivityUtils.showToastRes(StringIds.dt_flash_minutes_recording_please_waiting);
+            CallbackDispatcher.notifyFail(callback, ConfError.stateError("flash minutes recording"));
+            return false;
+        }
         String recordType = params.get("recordType");
         FlashRecordSession session = new FlashRecordSession(recordType != null ? recordType : "0", params);
         currentSession = session;
@@ -75,18 +81,15 @@ public final class FlashMinutesManager {
         });
         CallbackDispatcher.notifySuccess(callback, session);
         session.createFlashMinutes();
+        return true;
     }
 
     // part 03 (flash home)
     /** Starts a minutes recording with the caller's params and opens its screen. */
     public void startRecord(java.util.Map<String, String> params, Context context) {
-        // While a recording goes on, no second one starts (it would end the first): the user is told to wait.
-        if (isRecording()) {
-            ActivityUtils.showToastRes(StringIds.dt_flash_minutes_recording_please_waiting);
-            return;
+        if (startRecord(params, context, null)) {
+            com.alibaba.android.flash.record.FlashRecordActivity.start(context);
         }
-        startRecord(params, context, null);
-        com.alibaba.android.flash.record.FlashRecordActivity.start(context);
     }
 
     public boolean isRecording() {

@@ -5,11 +5,13 @@ import com.alibaba.android.flash.home.MinutesHome
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.record.biz.audio.fragment.FlashAudioCommerceFragment
 import com.alibaba.android.flash.record.biz.audio.fragment.FlashAudioRecordFragment
+import com.alibaba.android.rimet.SignIn
 import com.alibaba.dingtalk.telebase.TelConfInterface
 import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.FlashItemConverter
 import unnamed.FlashMinutesManager
 import unnamed.ModuleManager
@@ -69,6 +72,24 @@ class FlashAudioRecordFragmentTest {
         assertThrows(AssertionError::class.java) { MinutesHome.started(home, FlashRecordActivity::class.java) }
         TelConfInterface.getInstance().navToCurrentMinutes(home, mapOf("uuid" to uuid))
         MinutesHome.started(home, FlashRecordActivity::class.java)
+    }
+
+    @Test
+    fun pluginStartFlashRecordWhileARecordingGoesOnLeavesItGoing() {
+        val home = SignIn.asUser("13900002381", "pw")
+        val plugin = TelConfInterface.getInstance()
+        plugin.startFlashRecord(mapOf("recordType" to "0"), home)
+        ShadowLooper.idleMainLooper()
+        val session = FlashMinutesManager.getInstance().session!!
+        assertEquals(FlashRecordState.Running, session.recordState)
+
+        // A second start only asks to wait: the first recording goes on, no other starts.
+        plugin.startFlashRecord(mapOf("recordType" to "0"), home)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Minutes are being recorded. Please wait until recording ends.", ShadowToast.getTextOfLatestToast())
+        assertSame(session, FlashMinutesManager.getInstance().session)
+        assertEquals(FlashRecordState.Running, session.recordState)
+        assertEquals("recording", server.recordState(session.taskId!!))
     }
 
     private fun openRecordScreen(): FlashRecordActivity {
