@@ -77,6 +77,7 @@ public final class FlashMinutesManager {
         session.addStateListener((oldState, newState) -> {
             if (newState == com.alibaba.android.flash.record.FlashRecordState.Ended && currentSession == session) {
                 currentSession = null;
+                hideFloatWindow();
             }
         });
         CallbackDispatcher.notifySuccess(callback, session);
@@ -115,20 +116,60 @@ public final class FlashMinutesManager {
     }
 
     // part 03 (audio recording)
-    private volatile boolean floatWindowShown;
+    private android.widget.TextView floatWindow;
+
+    /** Shows the recording's state and time in the floating window each second while it is shown. */
+    private final Runnable floatWindowTick = new Runnable() {
+        @Override
+        public void run() {
+            FlashRecordSession session = getSession();
+            if (floatWindow == null || session == null) {
+                return;
+            }
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US);
+            format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+            floatWindow.setText(floatWindow.getContext().getString(session.getRecordState() == com.alibaba.android.flash.record.FlashRecordState.Paused
+                    ? StringIds.dt_flash_minutes_pause_record : StringIds.dt_flash_minutes_control_recording)
+                    + " " + format.format(new java.util.Date(session.getElapsedDuration())));
+            MainHandler2.getHandler().postDelayed(this, 1000);
+        }
+    };
 
     /** The recording in progress, as the recording screen drives it; null while nothing is recorded. */
     public FlashRecordSession getSession() {
         return (FlashRecordSession) currentSession;
     }
 
-    /** Keeps the recording in progress in a floating window while its screen is left. */
+    /**
+     * Keeps the recording in progress in a floating window over the program while its screen is left: its state
+     * and time; a tap opens its screen again.
+     */
     public void showFloatWindow() {
-        floatWindowShown = currentSession != null;
+        if (currentSession == null || floatWindow != null) {
+            return;
+        }
+        Context context = AppContextHolder.getInstance().getContext();
+        floatWindow = new android.widget.TextView(context);
+        floatWindow.setBackgroundColor(context.getColor(ColorIds.ui_common_level1_base_color));
+        floatWindow.setTextColor(context.getColor(ColorIds.ui_common_white1_color));
+        floatWindow.setPadding(DensityUtil.dp2px(12), DensityUtil.dp2px(8), DensityUtil.dp2px(12), DensityUtil.dp2px(8));
+        floatWindow.setOnClickListener(v -> com.alibaba.android.flash.record.FlashRecordActivity.start(v.getContext()));
+        android.view.WindowManager.LayoutParams params = new android.view.WindowManager.LayoutParams(
+                android.view.WindowManager.LayoutParams.WRAP_CONTENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT,
+                android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, android.graphics.PixelFormat.TRANSLUCENT);
+        params.gravity = android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL;
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).addView(floatWindow, params);
+        floatWindowTick.run();
     }
 
-    /** Takes the floating window away when the recording screen is back. */
+    /** Takes the floating window away when the recording screen is back or the recording ends. */
     public void hideFloatWindow() {
-        floatWindowShown = false;
+        if (floatWindow == null) {
+            return;
+        }
+        MainHandler2.getHandler().removeCallbacks(floatWindowTick);
+        ((android.view.WindowManager) floatWindow.getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(floatWindow);
+        floatWindow = null;
     }
 }

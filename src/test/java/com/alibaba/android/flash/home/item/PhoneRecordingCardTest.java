@@ -8,8 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.DialogInterface;
+import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.flash.home.AlbumImportJobTest;
@@ -17,8 +23,10 @@ import com.alibaba.android.flash.home.MinutesHome;
 import com.alibaba.android.flash.home.fragment.FlashActionImportContainerFragment;
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment;
 import com.alibaba.android.flash.record.FlashRecordActivity;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.SignIn;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.laiwang.idl.server.FlashMinutesServer;
 
 import org.junit.After;
@@ -26,12 +34,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.FlashItemConverter;
@@ -160,6 +174,70 @@ public class PhoneRecordingCardTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertSame(session, FlashMinutesManager.getInstance().getSession());
         assertEquals("recording", ModuleManager.getInstance().getModule(FlashMinutesServer.class).recordState(session.getTaskId()));
+    }
+
+    @Test
+    public void aMinimisedRecordingFloatsOverTheProgramAndItsTapOpensItsRecordPage() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900002380", "pw");
+        FlashHomeFragment minutes = AlbumImportJobTest.minutesTab(home);
+        finger(home, minutes.requireView().findViewById(ViewIds.tv_record));
+        FlashRecordSession session = FlashMinutesManager.getInstance().getSession();
+        ActivityController<FlashRecordActivity> page = Robolectric.buildActivity(FlashRecordActivity.class, MinutesHome.started(home, FlashRecordActivity.class)).setup().visible();
+        FlashRecordActivity screen = page.get();
+        ReflectionHelpers.callInstanceMethod(home, "performPause");
+
+        // Minimize asks for the floating window: "Turn on" opens the system's setting, where it is allowed; back, Minimize again.
+        finger(screen, screen.findViewById(ViewIds.tv_left));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        finger(screen, ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen).getNextStartedActivity().getAction());
+        page.pause().stop();
+        ShadowSettings.setCanDrawOverlays(true);
+        page.restart().resume();
+        assertNull(floatingWindow());
+        finger(screen, screen.findViewById(ViewIds.tv_left));
+        assertTrue(screen.isFinishing());
+        page.pause().stop().destroy();
+        cardAfterResume(home, session.getTaskUuid());
+
+        // Over the home floats the recording, its state and its time running.
+        TextView window = floatingWindow();
+        String shown = window.getText().toString();
+        assertTrue(shown, shown.startsWith("Recording 00:00:0"));
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shown + " then " + window.getText(), window.getText().toString().compareTo(shown) > 0);
+
+        // A finger on it opens the record page of that recording, which takes it away.
+        finger(home, window);
+        screen = Robolectric.buildActivity(FlashRecordActivity.class, MinutesHome.started(home, FlashRecordActivity.class)).setup().visible().get();
+        assertNull(floatingWindow());
+        assertSame(session, FlashMinutesManager.getInstance().getSession());
+        assertEquals("recording", ModuleManager.getInstance().getModule(FlashMinutesServer.class).recordState(session.getTaskId()));
+
+        // Minimised again, it floats until the recording ends (here by the plugin's finishFlashMinutes).
+        finger(screen, screen.findViewById(ViewIds.tv_left));
+        assertNotNull(floatingWindow());
+        List<String> heard = new ArrayList<>();
+        TelConfInterface.getInstance().finishFlashMinutes(session.getTaskUuid(), new ApiEventListener<Object>() {
+            public void onDataReceived(Object data) { heard.add("ended"); }
+            public void onException(String code, String reason) { heard.add(code); }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals("[ended]", heard.toString());
+        assertNull(FlashMinutesManager.getInstance().getSession());
+        assertNull(floatingWindow());
+    }
+
+    /** The window shown over the program's pages (a floating one), if any. */
+    private static TextView floatingWindow() {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) shadowOf(windows)).getViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                return (TextView) view;
+            }
+        }
+        return null;
     }
 
     /** Record on the Minutes tab, then Minimize on its screen with the floating window allowed: the recording's session. */
