@@ -63,6 +63,7 @@ public final class ConfInfoConverter {
         model.mode = request.mode;
         model.bizType = request.getBizType() != null ? request.getBizType() : ConfFeatureChecker.getBizType(session);
         model.calleeList = uidsToCalleeModels(session, request.getCalleeList());
+        model.extInfo = MapUtils.toMap(request.getExtInfo());
         return model;
     }
 
@@ -189,6 +190,9 @@ public final class ConfInfoConverter {
         }
         if (model.lastModifyTime != null) {
             info.lastModifyTime = model.lastModifyTime;
+        }
+        if (model.extInfo != null) {
+            info.extension = JSON.toJSONString(model.extInfo);
         }
     }
 }

@@ -7,8 +7,8 @@ import com.alibaba.wukong.im.Conversation;
 
 /**
  * Reads the conference a conversation carries from its extensions: "conf_id" and "conf_title" of
- * the conference going on in it, and "conf_conversation" ("1") for a conversation made for a
- * conference.
+ * the conference going on in it, and "conf_conversation" ("1") while one goes on in it (the
+ * conference server sets them on the chat a conference was started from).
  */
 public final class ConversationConfHelper {
     private ConversationConfHelper() {

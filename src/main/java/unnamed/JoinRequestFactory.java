@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.alibaba.android.dingtalkbase.bizframework.ipc.IApiEventListener;
 import com.alibaba.android.mozisdk.ConfEngine;
@@ -39,6 +40,9 @@ public final class JoinRequestFactory {
         request.extInfo = intent.extInfo;
         request.bizType = intent.bizType;
         request.mode = intent.rtcMode;
+        if (!TextUtils.isEmpty(intent.fromCid)) {
+            request.putExtInfo("chat_conversation_id", intent.fromCid);
+        }
         if (intent.calleeList != null) {
             for (Long uid : intent.calleeList) {
                 request.calleeList.add(String.valueOf(uid));

@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them, pushing the conference's model (its status push) to its members when members join, are invited or are kicked; a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them, pushing the conference's model (its status push) to its members when members join, are invited or are kicked; a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members; the chat a conference was started from (its extension's "chat_conversation_id") carries the conference, through the IM server stand-in, from its first join until it is closed.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -87,6 +87,9 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             String orgId = ((MoziCoreServer) core).getRooms().get(id).orgId;
             conf.orgId = orgId != null && orgId.matches("\\d+") ? Long.parseLong(orgId) : 0;
             conf.info.creator = String.valueOf(com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid());
+            if (((MoziCoreServer) core).getRooms().get(id).extInfo != null) {
+                conf.info.extInfo = new java.util.HashMap<>(((MoziCoreServer) core).getRooms().get(id).extInfo);
+            }
             addCallees(conf, ((MoziCoreServer) core).getRooms().get(id).calleeList, new ArrayList<>());
         }
         return conf;
@@ -356,6 +359,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         }
         conf.info.status = 1;
         keep(param, new MoziCloseConfResultModel(), callback);
+        tellChat(conf, false);
     }
 
     @Override
@@ -408,6 +412,24 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         result.confInfoModel = answer(conf);
         keep(param, result, callback);
         pushStatus(conf);
+        tellChat(conf, true);
+    }
+
+    /**
+     * The chat a conference was started from ("chat_conversation_id" of its extension) carries it while it runs
+     * ("conf_conversation" "1", "conf_id" the code it is joined by, "conf_title" its title, else the chat's), and no
+     * longer once it ended.
+     */
+    private static void tellChat(Conf conf, boolean running) {
+        String chat = conf.info.extInfo == null ? null : conf.info.extInfo.get("chat_conversation_id");
+        com.alibaba.wukong.im.conversation.ConversationImpl conversation = com.alibaba.wukong.im.impl.IMServer.getInstance().findConversation(chat);
+        if (conversation != null) {
+            Map<String, String> values = new java.util.HashMap<>();
+            values.put("conf_conversation", running ? "1" : null);
+            values.put("conf_id", running ? conf.info.roomCode : null);
+            values.put("conf_title", running ? (conf.info.title != null ? conf.info.title : conversation.title()) : null);
+            com.alibaba.wukong.im.impl.IMServer.getInstance().updateExtension(chat, values);
+        }
     }
 
     @Override

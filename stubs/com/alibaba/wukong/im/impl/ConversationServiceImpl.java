@@ -37,6 +37,13 @@ public class ConversationServiceImpl implements ConversationService {
         }
     }
 
+    /** Tells the listeners that this conversation's extension changed. */
+    public void notifyExtensionChange(Conversation conversation) {
+        for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
+            listener.onExtensionChanged(java.util.Collections.singletonList(conversation));
+        }
+    }
+
     /** Tells the listeners that this conversation's members were muted or unmuted. */
     public void notifyBanWordsChange(Conversation conversation) {
         for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {

@@ -1,5 +1,6 @@
 // Stands in for the IM server behind the SDK (com.alibaba.wukong): keeps, in this process, the conversations, group nicknames and join requests it is sent;
-// its conversations and their messages are the device's stores (ImServiceLocator), the ones the sync stream fills.
+// its conversations and their messages are the device's stores (ImServiceLocator), the ones the sync stream fills; extension values other servers set on a
+// conversation (a running conference on its chat) reach the device's conversation change listeners.
 package com.alibaba.wukong.im.impl;
 
 import com.alibaba.wukong.im.Message;
@@ -104,6 +105,23 @@ public final class IMServer {
 
     public synchronized List<JoinRequest> getJoinRequests() {
         return Collections.unmodifiableList(new ArrayList<>(joinRequests));
+    }
+
+    /** Sets the conversation's extension values (a null value removes its key) and tells the device's conversation change listeners, as the sync stream does. */
+    public synchronized void updateExtension(String conversationId, Map<String, String> values) {
+        ConversationImpl conversation = findConversation(conversationId);
+        if (conversation == null) {
+            return;
+        }
+        for (Map.Entry<String, String> value : values.entrySet()) {
+            if (value.getValue() == null) {
+                conversation.getExtension().remove(value.getKey());
+            } else {
+                conversation.getExtension().put(value.getKey(), value.getValue());
+            }
+        }
+        new Handler(Looper.getMainLooper()).post(() -> ((ConversationServiceImpl) com.alibaba.wukong.im.IMEngine.getIMService(
+                com.alibaba.wukong.im.ConversationService.class)).notifyExtensionChange(conversation));
     }
 
     /** Forgets everything it was sent, and the device's conversations and messages (and their listeners) and the group server's records of them with it. */

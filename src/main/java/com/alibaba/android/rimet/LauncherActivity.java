@@ -69,6 +69,9 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
         homeLayout = findViewById(R.id.home_layout);
         homeLayout.setHomePageStatusInterface(this);
         appTitle = findViewById(R.id.home_app_title);
+        // the app's page starts below the efficiency island atop the home
+        homeLayout.slotContainer.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                homeLayout.homeAppContainer.setPadding(0, bottom - top, 0, 0));
         MainModuleInterface.getInstance().onHomeActivityCreated(this);
         LinearLayout tabRow = findViewById(R.id.home_tab_row);
         List<IHomeTabApp> tabApps = new ArrayList<>();

@@ -17,4 +17,6 @@ public final class MoziCoreCreateRoomModel {
     public Map<String, String> bookAttributes;
     /** The users the room's conference calls in. */
     public java.util.List<MoziConfUserModel> calleeList;
+    /** The caller's extra keys, kept as the conference's extension (e.g. "chat_conversation_id", the chat it was started from). */
+    public Map<String, String> extInfo;
 }
