@@ -2,17 +2,31 @@ package com.alibaba.android.dingtalkim.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum;
 import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.MessageBuilder;
@@ -25,10 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import unnamed.ConversationNavigator;
 import unnamed.IdRes;
 import unnamed.IdRes3;
+import unnamed.RIdRes;
 
 /** The chat page's message menus: a long press on a link asks AI about it, on another message opens the more menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +126,81 @@ public class MessageBottomSheetsTest {
         IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(picker), "Ops");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("deploy at 6", ops.latestMessage().summary());
+    }
+
+    /** A finger held on the view's shown centre until its long press fires, then lifted. */
+    private static void hold(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " not shown", view.getGlobalVisibleRect(shown));
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown row of the list whose item is the conversation with that title. */
+    private static View conversationRow(ListView list, String title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+            if (item instanceof Conversation && title.equals(((Conversation) item).title())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /**
+     * A rich text sent from the group chat ("first " typed, then a red PNG picked with the picture button), held and forwarded
+     * to "Ops", arrives there as a rich text with the same text and picture; its row in Ops shows "first" and the red picture.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aForwardedRichTextKeepsItsPicture() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900002400", "pw");
+        Conversation team = IMInterfaceImplTest.createGroup("Team");
+        Conversation ops = IMInterfaceImplTest.createGroup("Ops");
+        ChatMsgActivityTest.pushReceived(team.conversationId(), 9501L, "stand-up at 10");
+        ChatMsgActivityTest.pushReceived(ops.conversationId(), 9502L, "deploy at 6");
+        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
+        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
+        chat.richInputPanel.appendText("first ");
+        Bitmap red = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File png = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.getToolbarButton(RichEditButtonTypeEnum.IMAGE));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_send));
+        String payload = ((MessageContent.RichTextMessageContent) chat.conversation.latestMessage().messageContent()).getPayloadV2();
+
+        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1));
+        MessageMoreMenuBottomSheetFragment sheet = (MessageMoreMenuBottomSheetFragment) chat.getSupportFragmentManager().getFragments().get(0);
+        View forward = ((RecyclerView) sheet.getView().findViewById(IdRes.rv_container)).getChildAt(0);
+        assertEquals("Forward", ((TextView) forward.findViewById(IdRes.message_more_menu_item_text)).getText().toString());
+        ChatEmotionPanelTest.finger(chat, forward);
+        SelectConversationActivity picker = Robolectric.buildActivity(SelectConversationActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatEmotionPanelTest.finger(picker, conversationRow(IMInterfaceImplTest.findList(picker), "Ops"));
+
+        MessageContent forwarded = ops.latestMessage().messageContent();
+        assertTrue(String.valueOf(forwarded), forwarded instanceof MessageContent.RichTextMessageContent);
+        assertEquals(payload, ((MessageContent.RichTextMessageContent) forwarded).getPayloadV2());
+        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Ops"));
+        ChatMsgActivity opsChat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        assertEquals("first", ChatEmotionPanelTest.row(opsChat, 0));
+        ImageView picture = ((ViewGroup) opsChat.chatListView.getChildAt(opsChat.chatListView.getChildCount() - 1)).findViewById(android.R.id.icon);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(Color.RED, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
     }
 }

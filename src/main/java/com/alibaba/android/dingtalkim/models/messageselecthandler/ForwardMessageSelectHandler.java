@@ -24,7 +24,9 @@ import com.alibaba.wukong.im.MessageContent;
 
 import java.util.List;
 
-/** Forwards the picked messages to the chat the user picks (their text, or their picture). */
+import unnamed.FeatureSwitch;
+
+/** Forwards the picked messages to the chat the user picks (their text, their picture, or their rich text with its pictures). */
 public class ForwardMessageSelectHandler implements MessageSelectHandler {
     private final Activity activity;
 
@@ -65,6 +67,8 @@ public class ForwardMessageSelectHandler implements MessageSelectHandler {
                     MessageContent content = message.messageContent();
                     Message copy = content instanceof MessageContent.ImageContent
                             ? builder.buildImageMessage(((MessageContent.ImageContent) content).url(), ((MessageContent.ImageContent) content).isOriginal())
+                            : content instanceof MessageContent.RichTextMessageContent && FeatureSwitch.isRichTextPicSupportForwardEnabled()
+                            ? builder.buildRichTextMessage(message.summary(), ((MessageContent.RichTextMessageContent) content).getPayloadV2(), null)
                             : builder.buildTextMessage(message.summary());
                     copy.sendTo(to, null);
                 }
