@@ -112,7 +112,8 @@ public class ConfMember {
         SessionId,
         MultiClientInfo,
         // part 11 (create page)
-        Camera
+        Camera,
+        Mic
     }
 
     /** A change of one member's state. */
@@ -179,9 +180,14 @@ public class ConfMember {
         return micCause;
     }
 
+    /** Opens or closes the member's mic for the cause; the state listeners are told when it changes. */
     public void setMicOpen(boolean open, StateCause cause) {
+        boolean changed = micOpen != open;
         micOpen = open;
         micCause = cause;
+        if (changed) {
+            notifyStateChange(StateType.Mic);
+        }
     }
 
     /** Whether this member hosts the conference; withCoHost: a co-host counts as well (no co-hosts are kept here). */

@@ -131,8 +131,8 @@ public class ConfMemberManager {
 
     /**
      * Takes the server's member list: new users are added, known ones get their nick, and each but this device's
-     * own takes the state the server gives (joined, or being called); with the full list, the others (never this
-     * device's own) are removed. The batch listeners are told last.
+     * own takes the state the server gives (joined, or being called; its mic and camera); with the full list, the
+     * others (never this device's own) are removed. The batch listeners are told last.
      */
     public void updateMembers(List<MoziConfUserModel> users, String reason, boolean fullList, String traceId) {
         if (users == null) {
@@ -158,6 +158,13 @@ public class ConfMemberManager {
             // the server tells who has joined ("1") and who is still being called
             if (user.status != null && !member.isSelf()) {
                 member.setAttendState("1".equals(user.status) ? ConfMember.AttendState.Active : ConfMember.AttendState.Inviting);
+            }
+            // and how each one's mic and camera are ("2" open)
+            if (user.micStatus != null && !member.isSelf()) {
+                member.setMicOpen("2".equals(user.micStatus), ConfMember.StateCause.Unknown);
+            }
+            if (user.cameraStatus != null && !member.isSelf()) {
+                member.setCameraOpen("2".equals(user.cameraStatus), ConfMember.StateCause.Unknown);
             }
             listed.add(member);
         }

@@ -121,6 +121,8 @@ public class TeleVideoConfActivity extends FragmentActivity
             // shown when the door guard's guest is to be let in
             new unnamed.GuestControlBar().attach(page, session);
         }
+        // each row shows its member's mic and camera as they change
+        memberStateListener = event -> runOnUiThread(() -> listMembers(page));
         listMembers(page);
         // the members change as the server lists them (invited, called off)
         membersListener = members -> runOnUiThread(() -> listMembers(page));
@@ -128,6 +130,7 @@ public class TeleVideoConfActivity extends FragmentActivity
     }
 
     private IConfSession.BatchMemberListener membersListener;
+    private com.alibaba.android.mozisdk.conf.ConfMember.StateChangeListener memberStateListener;
     private final java.util.List<android.view.View> memberRows = new java.util.ArrayList<>();
 
     /** A row for each of the conference's members, in place of the rows shown before. */
@@ -140,6 +143,7 @@ public class TeleVideoConfActivity extends FragmentActivity
             com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView row = new com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView(this);
             row.setFragmentProxy(this);
             row.bindMember(attached, member);
+            member.addStateChangeListener(memberStateListener);
             page.addView(row);
             memberRows.add(row);
         }
@@ -149,6 +153,9 @@ public class TeleVideoConfActivity extends FragmentActivity
     protected void onDestroy() {
         if (attached != null) {
             attached.removeBatchMemberListener(membersListener);
+            for (com.alibaba.android.mozisdk.conf.ConfMember member : attached.getMemberList(null)) {
+                member.removeStateChangeListener(memberStateListener);
+            }
             asrPermissionBehavior.detach();
             antiFraudReceiver.detach();
             statusBroadcaster.clearSession();

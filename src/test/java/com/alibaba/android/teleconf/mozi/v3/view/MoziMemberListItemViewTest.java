@@ -1,13 +1,18 @@
 package com.alibaba.android.teleconf.mozi.v3.view;
 
+import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,17 +24,31 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziKickMembersModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivityTest;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfResultModel;
+import com.alibaba.android.user.Members;
+import com.alibaba.dingtalk.telebase.models.ConfMuteRequest;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.impl.IMServer;
+import com.laiwang.idl.client.RequestHandler;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.laiwang.idl.server.MoziConfServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -38,11 +57,26 @@ import java.util.List;
 import unnamed.ConfCreateParams;
 import unnamed.ServiceLocator2;
 import unnamed.ViewIds;
+import unnamed.ViewIds3;
 
-/** The running conference's page lists its members; the host cancels the call to a callee from its row. */
+/**
+ * The running conference's page lists its members; the host cancels the call to a callee from its row; each row shows
+ * its member's mic and camera as they are now.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoziMemberListItemViewTest {
     private final List<String> statuses = new ArrayList<>();
+    private final List<String> answers = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        if (session != null) {
+            session.terminate(10004);
+        }
+        IMServer.getInstance().clear();
+        UserContext.getInstance().setCurrentUid(0L);
+    }
 
     @Test
     public void hostCancelsTheCallToACalleeFromTheRunningPage() {
@@ -108,6 +142,163 @@ public class MoziMemberListItemViewTest {
         page.destroy();
         session.terminate(10004);
         UserContext.getInstance().setCurrentUid(0L);
+    }
+
+    /**
+     * The own row follows the camera the plugin opens; Dana joins on her phone with her mic and camera open, and her
+     * row, from the server's status push, shows both open.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void rowsShowTheMicAndCameraOfTheUserAndOfAMemberWhoJoins() {
+        TeleVideoConfActivity running = startMeeting("13900002320");
+        assertEquals("Camera off struck", camera(running, UserContext.getInstance().getCurrentUid()));
+        TelConfInterface.getInstance().confToggleCamera(true, answer("camera"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[camera ok]", answers.toString());
+        assertEquals("Camera", camera(running, UserContext.getInstance().getCurrentUid()));
+
+        long dana = Members.user("13900002321");
+        long host = UserContext.getInstance().getCurrentUid();
+        UserContext.getInstance().setCurrentUid(dana);
+        MoziJoinConfModel join = new MoziJoinConfModel();
+        join.conferenceId = ConfEngine.getInstance().getCurrentConf().getConfId();
+        join.nick = "Dana";
+        join.micStatus = 2;
+        join.cameraStatus = 2;
+        ServiceLocator2.getService(MoziConfAppService.class).joinConf(join, new RequestHandler<MoziJoinConfResultModel>() {
+            @Override
+            public void onSuccess(MoziJoinConfResultModel result) {
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
+        UserContext.getInstance().setCurrentUid(host);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Camera", camera(running, dana));
+        assertEquals("Mic", mic(running, dana));
+    }
+
+    /** The plugin mutes the user: the session's mic closes and the own row's Mic is struck; unmuted, it opens again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void selfMuteClosesTheUsersMic() {
+        TeleVideoConfActivity running = startMeeting("13900002322");
+        long self = UserContext.getInstance().getCurrentUid();
+        assertEquals("Mic", mic(running, self));
+        ConfMuteRequest mute = new ConfMuteRequest();
+        mute.memberType = ConfMuteRequest.MemberType.Self;
+        mute.mute = true;
+        TelConfInterface.getInstance().toggleConfMute(mute, answer("mute"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Mic struck false", mic(running, self) + " " + ConfEngine.getInstance().getCurrentConf().getSelf().isMicOpen());
+        mute.mute = false;
+        TelConfInterface.getInstance().toggleConfMute(mute, answer("unmute"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Mic true", mic(running, self) + " " + ConfEngine.getInstance().getCurrentConf().getSelf().isMicOpen());
+        assertEquals("[mute ok, unmute ok]", answers.toString());
+    }
+
+    /** The camera the plugin closes for a while (closeCameraThenRun) comes back open with restoreCameraState. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aCameraClosedForAWhileIsRestoredOpen() {
+        TeleVideoConfActivity running = startMeeting("13900002323");
+        long self = UserContext.getInstance().getCurrentUid();
+        TelConfInterface.getInstance().confToggleCamera(true, answer("camera"));
+        ShadowLooper.idleMainLooper();
+        TelConfInterface.getInstance().closeCameraThenRun(() -> answers.add("closed"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Camera off struck", camera(running, self));
+        TelConfInterface.getInstance().restoreCameraState();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[camera ok, closed]", answers.toString());
+        assertEquals("Camera", camera(running, self));
+    }
+
+    /**
+     * Signs the account in, has the group chat "Team" made and opens it, then starts its video meeting by finger: the
+     * input's ⊕, "Video meeting", the sheet's "Video meeting", START MEETING. The running page, shown.
+     */
+    private static TeleVideoConfActivity startMeeting(String account) {
+        LauncherActivity home = SignIn.asUser(account, "pw");
+        // the group has a first message, so it is listed
+        ChatMsgActivityTest.pushReceived(IMInterfaceImplTest.createGroup("Team").conversationId(), 9400L, "hello");
+        IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(home), "Team");
+        ShadowLooper.idleMainLooper();
+        ChatMsgActivity chat = next(home, ChatMsgActivity.class);
+        finger(chat, chat.richInputPanel.defaultView.addAppButton);
+        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
+        finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Video meeting"));
+        TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
+        finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
+        return next(create, TeleVideoConfActivity.class);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> page) {
+        T opened = Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return opened;
+    }
+
+    private static View shown(View window, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError("no " + text));
+    }
+
+    private Callback<Object> answer(String call) {
+        return new Callback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                answers.add(call + " ok");
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                answers.add(call + " " + code + " " + reason);
+            }
+        };
+    }
+
+    /** The user's row on the running page, as now shown. */
+    private static MoziMemberListItemView row(Activity running, long uid) {
+        for (View row : rows(running.getWindow().getDecorView(), new ArrayList<>())) {
+            if (String.valueOf(uid).equals(((MoziMemberListItemView) row).member.getUid())) {
+                return (MoziMemberListItemView) row;
+            }
+        }
+        throw new AssertionError("no row of " + uid);
+    }
+
+    /** What the user's row shows of the camera: its text, and "struck" when drawn struck through. */
+    private static String camera(Activity running, long uid) {
+        View camera = row(running, uid).findViewById(ViewIds.conf_member_list_item_camera);
+        return ((TextView) camera).getText() + (struck(camera) ? " struck" : "");
+    }
+
+    /** What the user's row shows of the mic: its text, and "struck" when drawn struck through. */
+    private static String mic(Activity running, long uid) {
+        TextView mic = (TextView) row(running, uid).micStatusView.getMicView();
+        return mic.getText() + (struck(mic) ? " struck" : "");
+    }
+
+    /** Whether the shown icon is drawn with a stroke from corner to corner (over its text and beside it). */
+    private static boolean struck(View icon) {
+        assertTrue(icon.isShown());
+        Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(drawn));
+        for (int i = 1; i < 20; i++) {
+            if (Color.alpha(drawn.getPixel(icon.getWidth() * i / 20, icon.getHeight() * i / 20)) == 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static List<View> rows(View view, List<View> found) {
