@@ -114,9 +114,8 @@ public final class AudioManagerHelper {
 
     /** Opens or closes this device's microphone. */
     public static void switchMic(com.alibaba.android.mozisdk.conf.IConfSession session, boolean open, android.app.Activity activity) {
-        com.alibaba.android.mozisdk.mozi.session.MediaControl media = session == null ? null : session.getMediaControl();
-        if (media != null) {
-            media.toggleMic(open);
+        if (session != null) {
+            session.toggleMic(open, new com.alibaba.android.mozisdk.conf.MicToggleSource(com.alibaba.android.mozisdk.conf.ConfMember.StateCause.Self, true));
         }
     }
 

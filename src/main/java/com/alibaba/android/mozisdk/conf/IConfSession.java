@@ -196,6 +196,10 @@ public interface IConfSession {
         toggleCamera(open);
     }
 
+    /** Turns this device's microphone on or off; the self member follows. */
+    default void toggleMic(boolean enabled, MicToggleSource fromType) {
+    }
+
     /** Turns the camera on or off for the given cause and tells the callback (may be null). */
     default void toggleCamera(boolean open, ConfMember.StateCause cause, com.alibaba.android.mozisdk.utils.DDCallback callback) {
         toggleCamera(open, cause);
