@@ -3537,7 +3537,6 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
      */
     transient private static final String K_LOCAL_EXT_OPEN_CAMERA_RESTRICT_MESSAGE
             = "k_local_ext_open_camera_restrict_message";
-    public MediaStatusRequest confMember;
 
     /**
      * Writes msg at error level under TAG, unless the handler takes the call.
@@ -4222,7 +4221,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
     @Override
     public void saveMediaStatus(MediaStatusRequest mediaStatusRequest) {
         if (mediaStatusRequest != null) {
-            this.confMember = mediaStatusRequest;
+            this.savedCameraState = mediaStatusRequest;
         }
     }
 
