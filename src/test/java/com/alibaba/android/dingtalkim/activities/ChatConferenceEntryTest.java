@@ -44,7 +44,7 @@ public class ChatConferenceEntryTest {
     }
 
     /** The shown view in the window that reads the text. */
-    private static View shown(View window, String text) {
+    public static View shown(View window, String text) {
         ArrayList<View> found = new ArrayList<>();
         window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
@@ -55,7 +55,8 @@ public class ChatConferenceEntryTest {
         throw new AssertionError("no " + text);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> page) {
+    /** The page the activity opened last, set up and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> page) {
         T opened = Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return opened;

@@ -1,15 +1,14 @@
 package com.alibaba.android.teleconf.impls;
 
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +37,11 @@ import com.alibaba.wukong.im.impl.IMServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 import unnamed.ViewIds3;
 
@@ -64,27 +61,6 @@ public class ChatConfHeaderTest {
         IMServer.getInstance().clear();
         UserProfileStore.getInstance().setProfileExtension(null);
         UserContext.getInstance().setCurrentUid(0L);
-    }
-
-    /** The shown view in the window that reads the text. */
-    private static View shown(View window, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    /** The page the activity opened last, set up and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> page) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened", intent);
-        T opened = Robolectric.buildActivity(page, intent).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return opened;
     }
 
     /** The action bar's button of the page (its only one). */

@@ -1,14 +1,14 @@
 package com.alibaba.android.teleconf.impls;
 
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
 import com.alibaba.android.dingtalkim.activities.GroupNameSettingActivity;
@@ -30,7 +30,6 @@ import com.laiwang.idl.server.LiveServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,23 +57,6 @@ public class TelConfMediaServicesTest {
         }
         ServiceLocator2.getService(LiveServer.class).getLives().clear();
         IMServer.getInstance().clear();
-    }
-
-    private static View shown(View window, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> page) {
-        T opened = Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return opened;
     }
 
     /** Ann (prefix then 0) makes the group "Team" with Bob and Cora, and from its ⊕ starts a video meeting: its running page. */

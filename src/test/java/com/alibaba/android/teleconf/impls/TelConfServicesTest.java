@@ -1,16 +1,16 @@
 package com.alibaba.android.teleconf.impls;
 
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
@@ -71,23 +71,6 @@ public class TelConfServicesTest {
         if (session != null) {
             session.terminate(10004);
         }
-    }
-
-    private static View shown(View window, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> page) {
-        T opened = Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return opened;
     }
 
     /** Ann (the account) of Acme, with Bob (the next account), signs in. */

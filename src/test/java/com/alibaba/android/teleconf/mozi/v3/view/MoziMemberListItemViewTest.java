@@ -1,5 +1,7 @@
 package com.alibaba.android.teleconf.mozi.v3.view;
 
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -238,18 +240,6 @@ public class MoziMemberListItemViewTest {
         TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
         finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
         return next(create, TeleVideoConfActivity.class);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> page) {
-        T opened = Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        return opened;
-    }
-
-    private static View shown(View window, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError("no " + text));
     }
 
     private Callback<Object> answer(String call) {
