@@ -62,6 +62,16 @@ public class ChatConferenceEntryTest {
         return opened;
     }
 
+    /** From the chat by finger: ⊕, "Video meeting", the sheet's "Video meeting", START MEETING: the running page, shown. */
+    public static TeleVideoConfActivity startVideoMeeting(ChatMsgActivity chat) {
+        finger(chat, chat.richInputPanel.defaultView.addAppButton);
+        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
+        finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Video meeting"));
+        TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
+        finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
+        return next(create, TeleVideoConfActivity.class);
+    }
+
     /** Ann (the accounts prefix then 0) signs in beside Bob (then 1) and Cora (then 2) of her org, opens "Team", and taps ⊕, then its "Video meeting": the call sheet shows. */
     private static ChatMsgActivity callSheet(String prefix) {
         long acme = Members.contacts().createOrg("Acme", Members.user(prefix + "0"), "Ann");

@@ -1,5 +1,6 @@
 package com.alibaba.android.teleconf.impls;
 
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.startVideoMeeting;
 import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
 import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
@@ -103,12 +104,7 @@ public class ChatConfHeaderTest {
         Conversation team = chat.conversation;
 
         // ⊕, Video meeting, the sheet's Video meeting, START MEETING
-        finger(chat, chat.richInputPanel.defaultView.addAppButton);
-        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
-        finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Video meeting"));
-        TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
-        finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
-        next(create, TeleVideoConfActivity.class);
+        startVideoMeeting(chat);
 
         // the conference knows its chat, and the chat carries the running conference
         TelConfInterface api = TelConfInterface.getInstance();

@@ -1,5 +1,6 @@
 package com.alibaba.android.teleconf.impls;
 
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.startVideoMeeting;
 import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
 import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
@@ -74,13 +75,7 @@ public class TelConfMediaServicesTest {
         finger(picker, shown(picker.listView, "Cora"));
         finger(picker, shown(picker.getWindow().getDecorView(), "OK"));
         ChatMsgActivity chat = next(next(picker, LauncherActivity.class), ChatMsgActivity.class);
-
-        finger(chat, chat.richInputPanel.defaultView.addAppButton);
-        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
-        finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Video meeting"));
-        TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
-        finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
-        return next(create, TeleVideoConfActivity.class);
+        return startVideoMeeting(chat);
     }
 
     /** confToggleBeautify(true) turns the session's camera beautify on, again leaves it on, and (false) turns it off; each answers success. */

@@ -1,5 +1,6 @@
 package com.alibaba.android.teleconf.mozi.v3.view;
 
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.startVideoMeeting;
 import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
 import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
@@ -234,12 +235,7 @@ public class MoziMemberListItemViewTest {
         IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(home), "Team");
         ShadowLooper.idleMainLooper();
         ChatMsgActivity chat = next(home, ChatMsgActivity.class);
-        finger(chat, chat.richInputPanel.defaultView.addAppButton);
-        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
-        finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Video meeting"));
-        TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
-        finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
-        return next(create, TeleVideoConfActivity.class);
+        return startVideoMeeting(chat);
     }
 
     private Callback<Object> answer(String call) {
