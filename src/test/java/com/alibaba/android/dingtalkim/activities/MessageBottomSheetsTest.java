@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -202,5 +204,68 @@ public class MessageBottomSheetsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals(Color.RED, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    /**
+     * A received text in the group chat held, Forward, then Back in "Choose a chat"; then a picture sent there (a red PNG
+     * picked with the picture button) held and forwarded to "Ops": Ops gets the picture only, not the text given up.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aForwardLeftWithBackSendsNothingWithTheNextPick() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900002580", "pw");
+        Conversation team = IMInterfaceImplTest.createGroup("Team");
+        Conversation ops = IMInterfaceImplTest.createGroup("Ops");
+        ChatMsgActivityTest.pushReceived(team.conversationId(), 9601L, "stand-up at 10");
+        ChatMsgActivityTest.pushReceived(ops.conversationId(), 9602L, "deploy at 6");
+        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
+        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        Bitmap red = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File png = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.getToolbarButton(RichEditButtonTypeEnum.IMAGE));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatEmotionPanelTest.finger(chat, chat.richInputPanel.getToolbar().findViewById(RIdRes.btn_send));
+        assertTrue(chat.conversation.latestMessage().messageContent() instanceof MessageContent.ImageContent);
+
+        assertEquals("stand-up at 10", ChatEmotionPanelTest.row(chat, 1));
+        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 2));
+        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
+        ActivityController<SelectConversationActivity> left = Robolectric.buildActivity(SelectConversationActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            left.get().getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1));
+        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
+        SelectConversationActivity picker = Robolectric.buildActivity(SelectConversationActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatEmotionPanelTest.finger(picker, conversationRow(IMInterfaceImplTest.findList(picker), "Ops"));
+
+        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Ops"));
+        ChatMsgActivity opsChat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        assertEquals(2, opsChat.chatItemAdapter.getCount());
+        assertEquals("deploy at 6", ChatEmotionPanelTest.row(opsChat, 1));
+        assertTrue(ops.latestMessage().messageContent() instanceof MessageContent.ImageContent);
+    }
+
+    /** The "Forward" item of the more menu shown over the chat. */
+    private static View forwardItem(ChatMsgActivity chat) {
+        MessageMoreMenuBottomSheetFragment sheet = (MessageMoreMenuBottomSheetFragment) chat.getSupportFragmentManager().getFragments().get(0);
+        View forward = ((RecyclerView) sheet.getView().findViewById(IdRes.rv_container)).getChildAt(0);
+        assertEquals("Forward", ((TextView) forward.findViewById(IdRes.message_more_menu_item_text)).getText().toString());
+        return forward;
     }
 }

@@ -1,11 +1,14 @@
 package com.alibaba.android.dingtalkim.models.messageselecthandler;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,8 +16,10 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.dingtalkim.R;
+import com.alibaba.android.dingtalkim.activities.SelectConversationActivity;
 import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
+import com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
@@ -56,7 +61,8 @@ public class ForwardMessageSelectHandler implements MessageSelectHandler {
     @Override
     public void onMenuClick(Conversation conversation, final List<Message> messages) {
         final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
-        broadcasts.registerReceiver(new BroadcastReceiver() {
+        // a picker closed without a pick (Back) takes the receiver away, so nothing is forwarded then or with a later pick
+        final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcasts.unregisterReceiver(this);
@@ -73,7 +79,18 @@ public class ForwardMessageSelectHandler implements MessageSelectHandler {
                     copy.sendTo(to, null);
                 }
             }
-        }, new IntentFilter("com.workapp.conversation.FORWARD"));
+        };
+        broadcasts.registerReceiver(receiver, new IntentFilter("com.workapp.conversation.FORWARD"));
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksCompatAdapter() {
+            @Override
+            public void onActivityDestroyed(Activity closed) {
+                if (closed instanceof SelectConversationActivity) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                    new Handler(Looper.getMainLooper()).post(() -> broadcasts.unregisterReceiver(receiver));
+                }
+            }
+        });
         IMInterface.getInstance().launchFromContext(activity, null, new Bundle(), 0);
     }
 }
