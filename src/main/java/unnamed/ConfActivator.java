@@ -62,11 +62,37 @@ public final class ConfActivator {
 
     // part 11 (flash minutes recording)
     /**
-     * Activates a session made ahead (newBlankConf) by creating its conference; the callback hears
-     * onActivated then onSuccess with the session, or onFail.
+     * Activates a session made ahead (newBlankConf) on the engine and creates its conference on it, so
+     * the conference runs with what was set on that session; with no session, the engine makes one
+     * from the request. The callback hears onActivated then onSuccess with the session, or onFail.
      */
     public static void activateConf(com.alibaba.android.mozisdk.conf.IConfSession session,
                                     com.alibaba.android.mozisdk.request.CreateConfRequest request, ActivateCallback callback) {
+        if (session != null) {
+            com.alibaba.android.mozisdk.ConfEngine.getInstance().activateBlankConf(session, new com.alibaba.android.mozisdk.utils.DDCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    ((com.alibaba.android.mozisdk.conf.ConfSessionImpl) session).makeCall(request, new com.alibaba.android.mozisdk.utils.DDCallback() {
+                        @Override
+                        public void onSuccess(Object result) {
+                            callback.onActivated();
+                            callback.onSuccess(session);
+                        }
+
+                        @Override
+                        public void onFail(ConfError error) {
+                            callback.onFail(error);
+                        }
+                    });
+                }
+
+                @Override
+                public void onFail(ConfError error) {
+                    callback.onFail(error);
+                }
+            });
+            return;
+        }
         com.alibaba.android.mozisdk.ConfEngine.getInstance().createConf(request,
                 new com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.mozisdk.conf.IConfSession>() {
                     @Override

@@ -198,14 +198,30 @@ public final class ConfInfoHelper {
                 && (session.getConfInfo() == null || session.getConfInfo().getScheduleQueryResult() == null);
     }
 
-    /** Joins the conference of the request on the engine with the session made before; the callback hears it activated and joined, or failed. */
+    /**
+     * Activates the session made before (newBlankConf) on the engine and joins the conference of the request on it, so
+     * the conference runs with what was set on that session; the callback hears it activated and joined, or failed.
+     */
     public static void joinConf(IConfSession session, com.alibaba.android.mozisdk.request.JoinConfRequest request, ActivateCallback callback) {
-        com.alibaba.android.mozisdk.ConfEngine.getInstance().joinConf(request,
-                new com.alibaba.android.mozisdk.utils.DDCallback<IConfSession>() {
+        com.alibaba.android.mozisdk.ConfEngine.getInstance().activateBlankConf(session,
+                new com.alibaba.android.mozisdk.utils.DDCallback() {
                     @Override
-                    public void onSuccess(IConfSession result) {
-                        callback.onActivated();
-                        callback.onSuccess(result != null ? result : session);
+                    public void onSuccess(Object data) {
+                        if (request.getConfInfo() != null) {
+                            session.syncConfInfo(request.getConfInfo());
+                        }
+                        session.join(request, new com.alibaba.android.mozisdk.utils.DDCallback() {
+                            @Override
+                            public void onSuccess(Object result) {
+                                callback.onActivated();
+                                callback.onSuccess(session);
+                            }
+
+                            @Override
+                            public void onFail(ConfError error) {
+                                callback.onFail(error);
+                            }
+                        });
                     }
 
                     @Override

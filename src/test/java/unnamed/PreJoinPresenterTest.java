@@ -52,6 +52,7 @@ public class PreJoinPresenterTest {
         public ValueExtension getLocalExtension() { return ext; }
         public ConfInfo getConfInfo() { return info; }
         public ConfState getState() { return ConfState.Init; }
+        public void join(JoinConfRequest request, DDCallback callback) { joins.add(request); callback.onSuccess(null); }
         @SuppressWarnings("unchecked")
         public <T> T getAPI(Class<T> api) { return api == VirtualBackgroundService.class ? (T) vb : null; }
     };
@@ -75,9 +76,8 @@ public class PreJoinPresenterTest {
             }
 
             @Override
-            public void joinConf(JoinConfRequest request, DDCallback<IConfSession> callback) {
-                joins.add(request);
-                callback.onSuccess(session);
+            public void activateConf(IConfSession confSession, DDCallback callback) {
+                callback.onSuccess(null);
             }
         });
         ConfCreateNavigator.getInstance().navToPreJoinConfByRoomCode(app, roomCode);
