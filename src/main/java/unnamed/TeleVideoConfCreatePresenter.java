@@ -77,6 +77,9 @@ public class TeleVideoConfCreatePresenter implements BasePresenter {
         if (!view.isActive() || conf == null) {
             return;
         }
+        // the conference starts with the mic and camera the page shows: the session's own, closed until tapped
+        conf.getConfPreset().setMicOpen(conf.isMicOpen());
+        conf.getConfPreset().setCameraOpen(conf.isCameraOpen());
         view.onBlankConfCreated(conf);
         Context context = view instanceof Fragment ? ((Fragment) view).getContext() : null;
         videoView = ConfVideoView.create(context, conf);

@@ -2,15 +2,29 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
+import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.laiwang.idl.server.MoziConfServer;
 import com.alibaba.android.mozisdk.conf.ConfInfo;
 import com.alibaba.android.mozisdk.conf.ConfMember;
 import com.alibaba.android.mozisdk.conf.IConfSession;
@@ -59,6 +73,11 @@ public class PreJoinPresenterTest {
 
     @After
     public void tearDown() {
+        IConfSession current = ConfEngine.getInstance().getCurrentConf();
+        if (current != null) {
+            current.terminate(10004);
+        }
+        UserContext.getInstance().setCurrentUid(0L);
         ModuleManager.getInstance().unregister(ConfEngine.class);
         ConfInfoHelper.clearConfInfoCache();
     }
@@ -140,5 +159,41 @@ public class PreJoinPresenterTest {
         joinWith(fragment, "abc");
         assertEquals(app.getString(RingtoneStringIds.dt_conf_pre_join_enter_room_code), ShadowToast.getTextOfLatestToast());
         assertNull(fragment.getPresenter().pendingRoomCode);
+    }
+
+    /**
+     * The plugin's joinByRoomCode opens the pre-join page of a scheduled conference, reading Mic on and Camera on; Join:
+     * the conference runs on the page's own session (its marker on it), with the mic and camera open, in the session,
+     * on the server and on the running page's own row.
+     */
+    @Test
+    public void theConferenceJoinedHasTheMicAndCameraItsPageShowed() {
+        LauncherActivity home = SignIn.asUser("13900002501", "pw");
+        MoziConfInfoObjectImpl scheduled = schedule();
+        TelConfInterface.getInstance().joinByRoomCode(home, scheduled.roomCode, null, null);
+        TeleVideoConfActivity pre = next(home, TeleVideoConfActivity.class);
+        View page = pre.getWindow().getDecorView();
+        shown(page, "Mic on");
+        shown(page, "Camera on");
+        TeleVideoConfPreJoinFragmentV5 fragment = (TeleVideoConfPreJoinFragmentV5) pre.getSupportFragmentManager().findFragmentById(android.R.id.primary);
+        IConfSession prepared = fragment.getPresenter().confSession;
+        finger(pre, ((android.view.ViewGroup) fragment.getView()).getChildAt(7));
+        TeleVideoConfActivity running = next(pre, TeleVideoConfActivity.class);
+
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        assertSame(prepared, session);
+        assertEquals("true", session.getLocalExtension().getString("KEY_PRE_JOIN_PAGE_CLICKED_JOINING"));
+        assertEquals("mic true, camera true", "mic " + session.isMicOpen() + ", camera " + session.isCameraOpen());
+        long self = UserContext.getInstance().getCurrentUid();
+        MoziConfUserModel held = ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getConfs().get(session.getConfId())
+                .members.stream().filter(m -> Long.valueOf(self).equals(m.uid)).findFirst().get();
+        assertEquals("mic 2, camera 2", "mic " + held.micStatus + ", camera " + held.cameraStatus);
+        ArrayList<View> names = new ArrayList<>();
+        running.getWindow().getDecorView().findViewsWithText(names, "(me)", View.FIND_VIEWS_WITH_TEXT);
+        View row = names.get(0);
+        while (!(row instanceof MoziMemberListItemView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals("Camera", ((TextView) row.findViewById(ViewIds.conf_member_list_item_camera)).getText().toString());
     }
 }

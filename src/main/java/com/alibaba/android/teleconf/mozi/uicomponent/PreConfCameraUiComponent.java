@@ -25,7 +25,8 @@ public class PreConfCameraUiComponent extends ConfUiComponent implements ConfMem
         view.setOnClickListener(v -> {
             IConfSession session = getConfSession();
             if (session != null) {
-                session.toggleCamera(!session.isCameraOpen());
+                // the user's own toggle, so the session's preset (what the conference starts with) follows it
+                session.toggleCamera(!session.isCameraOpen(), ConfMember.StateCause.Self);
                 refresh();
             }
         });

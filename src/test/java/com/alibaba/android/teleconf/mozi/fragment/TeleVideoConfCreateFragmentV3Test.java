@@ -3,11 +3,17 @@ package com.alibaba.android.teleconf.mozi.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
 import static org.junit.Assert.assertTrue;
 import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +22,14 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivityTest;
 import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView;
+import com.laiwang.idl.server.MoziConfServer;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService;
@@ -38,6 +51,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,6 +63,7 @@ import java.util.stream.Collectors;
 import unnamed.ConfCreateNavigator;
 import unnamed.RingtoneStringIds;
 import unnamed.ServiceLocator2;
+import unnamed.ViewIds;
 import unnamed.ViewIds3;
 
 /** The create page opens from the navigator's create route; starting it creates the conference on the engine and opens it running. */
@@ -70,6 +87,7 @@ public class TeleVideoConfCreateFragmentV3Test {
             session.terminate(10004);
         }
         IMServer.getInstance().clear();
+        UserContext.getInstance().setCurrentUid(0L);
     }
 
     private TeleVideoConfActivity open(Intent intent) {
@@ -205,6 +223,60 @@ public class TeleVideoConfCreateFragmentV3Test {
         }
         for (int color : colors) {
             assertTrue(Integer.toHexString(color), ColorUtils.calculateContrast(color, 0xFF1C1C1E) >= 4.5);
+        }
+    }
+
+    /**
+     * Team's ⊕, "Video meeting", the sheet's "Video meeting": the create page reads Mic off, Camera off, Speaker,
+     * Beautify off; Camera and Beautify tapped on, START: the conference that runs is the page's own session (its
+     * marker on it), with the mic, camera and beautify the page showed, in the session, on the server and on the row.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void theConferenceThatStartsIsTheOneItsPageShowed() {
+        LauncherActivity home = SignIn.asUser("13900002500", "pw");
+        ChatMsgActivityTest.pushReceived(IMInterfaceImplTest.createGroup("Team").conversationId(), 9400L, "hello");
+        IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(home), "Team");
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatMsgActivity chat = next(home, ChatMsgActivity.class);
+        finger(chat, chat.richInputPanel.defaultView.addAppButton);
+        finger(chat, shown(chat.getWindow().getDecorView(), "Video meeting"));
+        finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Video meeting"));
+        TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
+        View page = create.getWindow().getDecorView();
+        shown(page, "Mic off");
+        shown(page, "Speaker");
+        finger(create, shown(page, "Camera off"));
+        finger(create, shown(page, "Beautify off"));
+        shown(page, "Camera on");
+        shown(page, "Beautify on");
+        IConfSession prepared = ((TeleVideoConfCreateFragmentV3) create.getSupportFragmentManager().findFragmentById(android.R.id.primary)).getConfSession();
+        finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
+        TeleVideoConfActivity running = next(create, TeleVideoConfActivity.class);
+
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        assertSame(prepared, session);
+        assertEquals("true", session.getLocalExtension().getString("KEY_CREATE_PAGE_CLICKED_JOINING"));
+        assertEquals("mic false, camera true, beautify true", "mic " + session.isMicOpen() + ", camera " + session.isCameraOpen()
+                + ", beautify " + session.getCaptureService().isBeatifyEnabled());
+        long self = UserContext.getInstance().getCurrentUid();
+        MoziConfUserModel held = ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getConfs().get(session.getConfId())
+                .members.stream().filter(m -> Long.valueOf(self).equals(m.uid)).findFirst().get();
+        assertEquals("mic 1, camera 2", "mic " + held.micStatus + ", camera " + held.cameraStatus);
+        ArrayList<View> rows = new ArrayList<>();
+        running.getWindow().getDecorView().findViewsWithText(rows, "(me)", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!(row instanceof MoziMemberListItemView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals("Camera", ((TextView) row.findViewById(ViewIds.conf_member_list_item_camera)).getText().toString());
+        View mic = ((MoziMemberListItemView) row).micStatusView.getMicView();
+        Bitmap drawn = Bitmap.createBitmap(mic.getWidth(), mic.getHeight(), Bitmap.Config.ARGB_8888);
+        mic.draw(new Canvas(drawn));
+        // the closed mic is drawn struck through, corner to corner
+        for (int i = 1; i < 20; i++) {
+            assertTrue("Mic not struck", Color.alpha(drawn.getPixel(mic.getWidth() * i / 20, mic.getHeight() * i / 20)) != 0);
         }
     }
 }
