@@ -185,25 +185,25 @@ public class MoziMemberListItemViewTest {
         assertEquals("Mic", mic(running, dana));
     }
 
-    /** The plugin mutes the user: the session's mic closes and the own row's Mic is struck; unmuted, it opens again. */
+    /** The meeting starts with the mic off, as its page showed; the plugin unmutes the user (the session's mic opens, the row's Mic unstruck), then mutes (closed, struck). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void selfMuteClosesTheUsersMic() {
         TeleVideoConfActivity running = startMeeting("13900002322");
         long self = UserContext.getInstance().getCurrentUid();
-        assertEquals("Mic", mic(running, self));
+        assertEquals("Mic struck", mic(running, self));
         ConfMuteRequest mute = new ConfMuteRequest();
         mute.memberType = ConfMuteRequest.MemberType.Self;
-        mute.mute = true;
-        TelConfInterface.getInstance().toggleConfMute(mute, answer("mute"));
-        ShadowLooper.idleMainLooper();
-        assertEquals("Mic struck false", mic(running, self) + " " + ConfEngine.getInstance().getCurrentConf().getSelf().isMicOpen());
         mute.mute = false;
         TelConfInterface.getInstance().toggleConfMute(mute, answer("unmute"));
         ShadowLooper.idleMainLooper();
         assertEquals("Mic true", mic(running, self) + " " + ConfEngine.getInstance().getCurrentConf().getSelf().isMicOpen());
-        assertEquals("[mute ok, unmute ok]", answers.toString());
+        mute.mute = true;
+        TelConfInterface.getInstance().toggleConfMute(mute, answer("mute"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Mic struck false", mic(running, self) + " " + ConfEngine.getInstance().getCurrentConf().getSelf().isMicOpen());
+        assertEquals("[unmute ok, mute ok]", answers.toString());
     }
 
     /** The camera the plugin closes for a while (closeCameraThenRun) comes back open with restoreCameraState. */
