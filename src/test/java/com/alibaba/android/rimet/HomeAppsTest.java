@@ -1,5 +1,7 @@
 package com.alibaba.android.rimet;
 
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
+import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.dingtalkim.base.fragments.SessionFragment;
 import com.alibaba.android.flash.home.tabapp.FlashMinutesHomeContainerFragment;
 import com.alibaba.android.user.contact.organization.friendcontact.FriendActivity;
+import com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +56,14 @@ public class HomeAppsTest {
         home.findViewById(R.id.home_tab_more).performClick();
         home.openApp("teleconf");
         assertTrue(content(home) instanceof com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment);
+    }
+
+    /** With no conference running, a finger on the island's "Meeting" entry opens the Meetings app, as More's Meetings does. */
+    @Test
+    public void theIslandsMeetingEntryOpensMeetings() {
+        LauncherActivity home = SignIn.asUser("13900002541", "pw");
+        finger(home, shown(home.findViewById(R.id.home_slot_container), "Meeting"));
+        assertTrue(content(home) instanceof BaseTeleEmbeddedFragment);
+        assertEquals("Meetings", home.appTitle.getText().toString());
     }
 }

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * The efficiency island atop the home: the newest task's title and content (a finger on it runs the
- * task's click), else the entries; gone while there is neither.
+ * task's click), else the entries (a finger on the meeting entry opens the home's Meetings app); gone
+ * while there is neither.
  */
 public class EfficiencyIslandView extends LinearLayout {
     private TextView titleView;
@@ -57,8 +58,7 @@ public class EfficiencyIslandView extends LinearLayout {
         } else {
             titleView.setText(R.string.TL_meeting_new_dingtalk_48);
             contentView.setVisibility(GONE);
-            setOnClickListener(null);
-            setClickable(false);
+            setOnClickListener(v -> ((com.alibaba.android.rimet.LauncherActivity) getContext()).openApp("teleconf"));
         }
         setVisibility(tasks.isEmpty() && !meetingEntry ? GONE : VISIBLE);
     }
