@@ -454,7 +454,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         keep(param, new MoziJoinConfFailResultModel(), callback);
     }
 
-    /** The signed-in user is no longer in the conference. */
+    /** The signed-in user is no longer in the conference; once no joined member is left, the conference ends (status 1). */
     @Override
     public synchronized void leaveConf(MoziLeaveConfModel param, RequestHandler<MoziLeaveConfResultModel> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/leaveConf", callback, param);
@@ -463,6 +463,10 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             conf.members.remove(member(conf, com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid()));
         }
         keep(param, new MoziLeaveConfResultModel(), callback);
+        if (conf != null && conf.members.stream().noneMatch(m -> "1".equals(m.status))) {
+            conf.info.status = 1;
+            tellChat(conf, false);
+        }
     }
 
     @Override

@@ -18,7 +18,9 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivityTest;
 import com.alibaba.android.dingtalkim.activities.GroupConversationActivity;
 import com.alibaba.android.dingtalkim.activities.GroupNameSettingActivity;
 import com.alibaba.android.mozisdk.ConfEngine;
@@ -126,6 +128,32 @@ public class ChatConfHeaderTest {
         api.hangUp();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(api.isConfConversation(team));
+        assertFalse(api.hasActiveConf(team));
+        assertNull(api.getConfHeader(team));
+        shown(slot, "Meeting");
+        assertFalse(slot.findViewById(R.id.efficiency_island_content).isShown());
+    }
+
+    /** Ann starts a meeting from Team and leaves it, its last joined member: it ends, Team's header goes and the island shows the meeting entry. */
+    @Test
+    public void aConferenceItsLastMemberLeftEnds() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900002540", "pw");
+        Conversation team = IMInterfaceImplTest.createGroup("Team");
+        ChatMsgActivityTest.pushReceived(team.conversationId(), 9400L, "hello");
+        shadowOf(Looper.getMainLooper()).idle();
+        finger(home, shown(IMInterfaceImplTest.findList(home), "Team"));
+        startVideoMeeting(next(home, ChatMsgActivity.class));
+        View slot = home.findViewById(R.id.home_slot_container);
+        shown(slot, "Join the meeting");
+
+        TelConfInterface api = TelConfInterface.getInstance();
+        api.leaveConf();
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ConfEngine.getInstance().getCurrentConf());
         assertFalse(api.hasActiveConf(team));
         assertNull(api.getConfHeader(team));
         shown(slot, "Meeting");
