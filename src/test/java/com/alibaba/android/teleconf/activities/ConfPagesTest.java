@@ -19,6 +19,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.teleconf.mozi.activity.TeleConfMultiClientCheckActivity;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest;
 import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey;
 import com.laiwang.idl.client.RequestHandler;
 import com.alibaba.android.webconf.audio.activity.FlashConfActivity;
@@ -137,6 +138,7 @@ public class ConfPagesTest {
         shadowOf(launcher).getNextStartedActivity();
         IConfSession created = ConfEngine.getInstance().getCurrentConf();
         String confId = created.getConfId();
+        TeleVideoConfActivityTest.joinsOnTheServer(confId, "13900002624");
         created.leave();
         for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
             Thread.sleep(20);

@@ -102,6 +102,7 @@ public class TelConfInterfaceImplTest {
         api.setHostOption(true, callback);
         IConfSession created = create("Weekly sync");
         String confId = created.getConfId();
+        com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest.joinsOnTheServer(confId, "13900002622");
         created.leave();
         awaitNoConference();
         nextPage();

@@ -133,6 +133,7 @@ public class TelConfPluginStartTest {
             public void onFail(ConfError error) { }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest.joinsOnTheServer(confId, "13900002620");
         created.leave();
         awaitNoConference();
 

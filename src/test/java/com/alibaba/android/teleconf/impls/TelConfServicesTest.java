@@ -131,6 +131,7 @@ public class TelConfServicesTest {
         List<ScreenShareState> states = new ArrayList<>();
         api.registerScreenShareObserver(states::add);
         assertEquals(ScreenShareState.NotSharing, api.getScreenShareState());
+        com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest.joinsOnTheServer(confId, "13900002621");
 
         api.leaveConf();
         awaitNoConference();

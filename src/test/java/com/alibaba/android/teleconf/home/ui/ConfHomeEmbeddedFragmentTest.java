@@ -19,6 +19,7 @@ import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest;
 import com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.android.dingtalk.userbase.UserContext;
@@ -131,6 +132,7 @@ public class ConfHomeEmbeddedFragmentTest {
         TelConfInterface.getInstance().createConf(home, params, null);
         ShadowLooper.idleMainLooper();
         shadowOf(home).getNextStartedActivity();
+        TeleVideoConfActivityTest.joinsOnTheServer(ConfEngine.getInstance().getCurrentConf().getConfId(), "13900002625");
         leave(ConfEngine.getInstance().getCurrentConf());
 
         openMeetings(home);

@@ -98,6 +98,20 @@ public class TeleVideoConfActivityTest {
         return found.stream().anyMatch(View::isShown);
     }
 
+    /** Dana (the user of the mobile number) joins the conference on the conference server from her phone, so it goes on when the user leaves. */
+    public static void joinsOnTheServer(String confId, String mobile) {
+        long self = UserContext.getInstance().getCurrentUid();
+        UserContext.getInstance().setCurrentUid(com.alibaba.android.user.Members.user(mobile));
+        MoziJoinConfModel join = new MoziJoinConfModel();
+        join.conferenceId = confId;
+        join.nick = "Dana";
+        ServiceLocator2.getService(MoziConfAppService.class).joinConf(join, new com.laiwang.idl.client.RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfResultModel>() {
+            public void onSuccess(com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfResultModel result) { }
+            public void onException(String code, String reason, Throwable throwable) { }
+        });
+        UserContext.getInstance().setCurrentUid(self);
+    }
+
     private static void awaitNoConference() throws InterruptedException {
         for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
             Thread.sleep(20);
@@ -117,6 +131,7 @@ public class TeleVideoConfActivityTest {
             public void onSuccess(String roomCode) { code[0] = roomCode; }
             public void onFail(ConfError error) { }
         });
+        joinsOnTheServer(confId, "13900002623");
         created.leave();
         awaitNoConference();
 
