@@ -2355,7 +2355,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
         trackEvent("startFlashRecord, params: " + params);
-        FlashMinutesManager.getInstance().startRecord(params, context, null);
+        FlashMinutesManager.getInstance().startRecord(params, context);
     }
 
     @Override

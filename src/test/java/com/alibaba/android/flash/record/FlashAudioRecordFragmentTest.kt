@@ -92,6 +92,19 @@ class FlashAudioRecordFragmentTest {
         assertEquals("recording", server.recordState(session.taskId!!))
     }
 
+    @Test
+    fun pluginStartFlashRecordOpensItsRecordPageOnTheGivenContext() {
+        val home = SignIn.asUser("13900002640", "pw")
+        TelConfInterface.getInstance().startFlashRecord(mapOf("recordType" to "0"), home)
+        ShadowLooper.idleMainLooper()
+
+        // The recording's own page opens from the given context, as the home's Record opens it.
+        val activity = Robolectric.buildActivity(FlashRecordActivity::class.java, MinutesHome.started(home, FlashRecordActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("flash_audio_record") is FlashAudioRecordFragment)
+        assertEquals("recording", server.recordState(taskId()))
+    }
+
     private fun openRecordScreen(): FlashRecordActivity {
         val home = MinutesHome.open()
         FlashMinutesManager.getInstance().startRecord(mapOf("recordType" to "0", "from" to "test"), home)
