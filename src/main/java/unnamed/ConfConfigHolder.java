@@ -22,6 +22,10 @@ public final class ConfConfigHolder {
         values.put(key, value);
     }
 
+    public void clear() {
+        values.clear();
+    }
+
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         for (Map.Entry<String, String> entry : values.entrySet()) {

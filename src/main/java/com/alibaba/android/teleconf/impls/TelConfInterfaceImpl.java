@@ -1074,7 +1074,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             TeleConfConfigCenter.getInstance().resetTimeout();
         }
         TeleConfConfigCenter.getInstance().refreshConfig(true, null);
-        TeleConfPhoneHelper.getInstance().updatePhoneNumbers(extension);
+        if (extension != null) {
+            TeleConfPhoneHelper.getInstance().updatePhoneNumbers(extension);
+        }
 
         // The sound manager is reset after every config refresh.
         SoundManager.INSTANCE.reset();

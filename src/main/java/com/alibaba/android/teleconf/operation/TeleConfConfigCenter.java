@@ -132,10 +132,10 @@ public class TeleConfConfigCenter {
         if (config == null) {
             config = new JSONObject();
         }
-        defaultPickCount = config.optInt("default_pick_count", defaultPickCount);
-        maxConfMembers = config.optInt("max_conf_members", maxConfMembers);
-        trackType = config.optInt("track_type", trackType);
-        conversationId = config.optString("conversation_id", conversationId);
+        defaultPickCount = config.optInt("default_pick_count", 9);
+        maxConfMembers = config.optInt("max_conf_members", 16);
+        trackType = config.optInt("track_type", 0);
+        conversationId = config.optString("conversation_id", null);
         bizNumbers.clear();
         defaultBizNumber = null;
         JSONArray numbers = config.optJSONArray("biz_numbers");
@@ -150,6 +150,7 @@ public class TeleConfConfigCenter {
                 defaultBizNumber = info;
             }
         }
+        ConfConfigHolder.getInstance().clear();
         Iterator<String> keys = config.keys();
         while (keys.hasNext()) {
             String key = keys.next();

@@ -266,4 +266,28 @@ public class ConfFloatingShareConfigTest {
         assertEquals("true", plugin.getConfConfigJson().getString("enable_cloud_record"));
         assertEquals(Arrays.asList("13900002455"), plugin.getPhoneNumbers());
     }
+
+    /** Values the admin removed leave the plugin at the next refresh; a refresh with no profile takes the new config and keeps the phone numbers. */
+    @Test
+    public void aRefreshTakesTheServersConfigAsItIsNow() throws Exception {
+        TeleConfConfigServer server = (TeleConfConfigServer) ServiceLocator2.getService(TeleConfConfigIService.class);
+        server.set("max_conf_members", 40);
+        server.set("biz_numbers", new JSONArray().put(new JSONObject().put("id", "sales").put("number", "4000001111")));
+        SignIn.asUser("13900002710", "pw");
+        TelConfInterface plugin = TelConfInterface.getInstance();
+        plugin.refreshConfConfig(UserEngineInterface.getInstance().getUserProfileExtension());
+        assertEquals(40, plugin.getMaxConfMembers());
+
+        // the admin removes both values (a null value removes its key)
+        server.set("max_conf_members", null);
+        server.set("biz_numbers", null);
+        plugin.refreshConfConfig(UserEngineInterface.getInstance().getUserProfileExtension());
+        assertEquals(16, plugin.getMaxConfMembers());
+        assertEquals("{}", plugin.getConfConfigJson().toString());
+
+        server.set("max_conf_members", 30);
+        plugin.refreshConfConfig(null);
+        assertEquals(30, plugin.getMaxConfMembers());
+        assertEquals(Arrays.asList("13900002710"), plugin.getPhoneNumbers());
+    }
 }
