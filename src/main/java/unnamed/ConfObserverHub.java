@@ -2,25 +2,21 @@ package unnamed;
 
 import com.alibaba.android.teleconf.sdk.idl.model.ExtensionNumModel;
 import com.alibaba.android.teleconf.sdk.observers.ConfObserverCenter;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.laiwang.idl.server.ExtensionNumServer;
 
 /**
  * Answers teleconference look-ups for the pages: which user an organisation's extension number
- * rings. Numbers are registered per organisation; an unknown number answers a null model.
+ * rings, as the extension-number server holds them per organisation; an unknown number answers a null model.
  */
 public class ConfObserverHub {
     private static final ConfObserverHub INSTANCE = new ConfObserverHub();
-
-    private final Map<String, Long> extensions = new HashMap<>();
 
     public static ConfObserverHub getInstance() {
         return INSTANCE;
     }
 
     public void getExtensionCallNum(long corpId, String number, ConfObserverCenter.OperConfObserver<ExtensionNumModel> observer) {
-        Long uid = extensions.get(corpId + ":" + number);
+        Long uid = ServiceLocator2.getService(ExtensionNumServer.class).getUid(corpId, number);
         if (uid == null) {
             observer.onOperSuccess(null);
             return;

@@ -123,6 +123,7 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService", "com.laiwang.idl.server.MoziConfServer");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.DingPasswordAppI", "com.laiwang.idl.server.DingPasswordServer");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.TeleConfConfigIService", "com.laiwang.idl.server.TeleConfConfigServer");
+        registerPlugin("com.laiwang.idl.server.ExtensionNumServer");
         ModuleManager.getInstance().register(unnamed.ConfCreator.class, unnamed.ConfCreateNavigator.Holder.INSTANCE);
         registerPlugin("com.alibaba.android.teleconf.impls.TeleConfServices");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.FusionCloudCallJsapiService", "com.laiwang.idl.server.FusionCloudCallServer");

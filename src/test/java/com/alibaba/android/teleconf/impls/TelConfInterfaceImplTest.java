@@ -1,25 +1,31 @@
 package com.alibaba.android.teleconf.impls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.android.teleconf.service.incoming.TeleBackgroundIncomingService;
+import com.alibaba.android.user.Members;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.wukong.Callback;
+import com.laiwang.idl.server.ExtensionNumServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +43,7 @@ import unnamed.ConfCreateNavigator;
 import unnamed.ConfCreateParams;
 import unnamed.ConfError;
 import unnamed.JoinParams;
+import unnamed.ServiceLocator2;
 
 /** The conference plugin as the start registers it, reached through TelConfInterface from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +170,34 @@ public class TelConfInterfaceImplTest {
         api.navToJoinScheduledConf(launcher, "unknown", null, null, null, listener);
         assertEquals("[joined, 404]", results.toString());
         assertEquals(confId, ((JoinConfIntent) nextPage().getSerializableExtra(TeleVideoConfActivity.EXTRA_JOIN)).confId);
+    }
+
+    /**
+     * Ann of Acme signs in; Acme's admin gives Bob the extension number 8001 on the extension-number server. A cloud
+     * call to 8002 (startCloudCall with calleeNumber) answers 408; one to 8001 opens a running cloud call with Bob.
+     */
+    @Test
+    public void aCloudCallByExtensionNumberReachesTheUserItRings() {
+        long acme = Members.contacts().createOrg("Acme", Members.user("13900002690"), "Ann");
+        long bob = Members.user("13900002691");
+        Members.contacts().joinOrg(acme, bob, "Bob");
+        launcher = SignIn.asUser("13900002690", "pw");
+        ServiceLocator2.getService(ExtensionNumServer.class).set(acme, "8001", bob);
+        HashMap<String, String> call = new HashMap<>();
+        call.put("corpId", String.valueOf(acme));
+        call.put("calleeNumber", "8002");
+        TelConfInterface api = TelConfInterface.getInstance();
+        api.startCloudCall(launcher, "crm", JSON.toJSONString(call), (Callback) callback);
+        call.put("calleeNumber", "8001");
+        api.startCloudCall(launcher, "crm", JSON.toJSONString(call), (Callback) callback);
+        ShadowLooper.idleMainLooper();
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        assertEquals("[408, {\"code\":\"200\",\"sessionId\":\"" + session.getConfId() + "\"}]", results.toString());
+        assertEquals("cloud_call", session.getConfInfo().bizType);
+        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, nextPage()).setup().visible().get();
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, "Bob", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(found.isEmpty());
+        session.terminate(10004);
     }
 }
