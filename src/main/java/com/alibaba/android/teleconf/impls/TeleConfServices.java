@@ -142,6 +142,9 @@ public class TeleConfServices implements ConfRequestService, ConfJoinService, Vi
     public void start(VideoConfRequest request, Callback<VideoConfResult> callback) {
         ConfCreateParams params = new ConfCreateParams();
         params.confTitle = request.title;
+        if (!TextUtils.isEmpty(request.conversationId)) {
+            params.extInfo = JsonUtils.toJSONString(java.util.Collections.singletonMap("chat_conversation_id", request.conversationId));
+        }
         ConfCreateNavigator.getInstance().createConf(ActivityTracker.getTopActivity(), params, new Callback<String>() {
             @Override
             public void onSuccess(String confId) {

@@ -29,6 +29,7 @@ import com.alibaba.dingtalk.telebase.api.ScreenShareState;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.impl.IMServer;
 
 import org.junit.After;
@@ -184,6 +185,20 @@ public class TelConfServicesTest {
         assertEquals(0, JSON.parseObject(results.get(4)).getJSONArray("list").size());
         // the video conference is no cloud call
         assertEquals("404", results.get(5));
+    }
+
+    /** A video conference Ann starts through the plugin with the chat "Team" belongs to Team: it knows the chat, and Team carries its header. */
+    @Test
+    public void aVideoConferenceStartedThroughThePluginWithAChatBelongsToIt() {
+        signIn(13900002670L);
+        Conversation team = IMInterfaceImplTest.createGroup("Team");
+        VideoConfRequest request = new VideoConfRequest();
+        request.title = "Weekly";
+        request.conversationId = team.conversationId();
+        api.startVideoConf(request, (Callback) callback);
+        ShadowLooper.idleMainLooper();
+        assertEquals(team.conversationId(), api.getChatConversationId());
+        assertEquals("Weekly", api.getConfHeader(team).mConfTitle);
     }
 
     /** Before a call, with a VoIP call only prepared, no call runs; while the meeting Ann started runs, its state does; once hung up, none again. */

@@ -224,6 +224,27 @@ public class MoziMemberListItemViewTest {
         assertEquals("Camera", camera(running, self));
     }
 
+    /** The row of a callee still being called reads its Cancel and Phone call apart, as the own row's Mic and Camera. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aCalleesCancelAndPhoneCallReadApart() {
+        LauncherActivity home = SignIn.asUser("13900002672", "pw");
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Weekly sync";
+        params.calleeList.add(Members.user("13900002673"));
+        TelConfInterface.getInstance().createConf(home, params, null);
+        ShadowLooper.idleMainLooper();
+        TeleVideoConfActivity running = Robolectric.buildActivity(TeleVideoConfActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        MoziMemberListItemView self = row(running, UserContext.getInstance().getCurrentUid());
+        MoziMemberListItemView callee = row(running, Members.user("13900002673"));
+        View cancel = callee.findViewById(ViewIds.conf_manage_invite);
+        View phone = callee.findViewById(ViewIds.conf_manage_phono_call);
+        assertEquals("Cancel true", ((TextView) cancel).getText() + " " + phone.isShown());
+        assertEquals(self.findViewById(ViewIds.conf_member_list_item_camera).getLeft() - self.micStatusView.getRight(), phone.getLeft() - cancel.getRight());
+    }
+
     /**
      * Signs the account in, has the group chat "Team" made and opens it, then starts its video meeting by finger: the
      * input's ⊕, "Video meeting", the sheet's "Video meeting", START MEETING. The running page, shown.
