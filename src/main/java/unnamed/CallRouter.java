@@ -24,10 +24,10 @@ public final class CallRouter {
         return INSTANCE;
     }
 
-    /** True (busy) while a conference is running or minutes are being recorded. */
+    /** True (busy) while the engine holds a conference (calling, ringing, joining or running) or minutes are being recorded. */
     public boolean isCallingCheck(Context context, RequestType requestType, List<UserIdentityObject> list) {
         ConfEngine engine = ConfEngine.getInstance();
-        return (engine != null && engine.getRunningSession() != null) || FlashMinutesManager.getInstance().getRecordingConf() != null;
+        return (engine != null && engine.getCurrentConf() != null) || FlashMinutesManager.getInstance().getRecordingConf() != null;
     }
 
     public boolean isCallingCheck(Context context, RequestType requestType, List<UserIdentityObject> list, Bundle bundle) {

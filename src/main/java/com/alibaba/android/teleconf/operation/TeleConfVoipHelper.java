@@ -9,7 +9,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 /**
  * The VoIP call state of this process: set up at module start (from then on each conference's
  * stage is kept as the conference state, 0 once it ended), a call prepared from an incoming call
- * intent; a call runs while the engine's conference runs.
+ * intent; a call runs while the engine holds a conference.
  */
 public class TeleConfVoipHelper {
     private static TeleConfVoipHelper instance;
@@ -44,7 +44,7 @@ public class TeleConfVoipHelper {
     }
 
     public static boolean isVoipRunning() {
-        return ConfEngine.getInstance().getRunningSession() != null;
+        return ConfEngine.getInstance().getCurrentConf() != null;
     }
 
     public static synchronized void release() {

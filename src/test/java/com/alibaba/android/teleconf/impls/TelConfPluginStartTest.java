@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -165,5 +166,43 @@ public class TelConfPluginStartTest {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900002346", dial.getDataString());
+    }
+
+    /**
+     * Gil creates a conference that Dana joins on the server, and leaves it; then Gil's video call to Hal
+     * (createVideoCall) rings unanswered: isVoipRunning answers true, joinConfWithResult with the first conference's
+     * room code answers false (busy) with no toast, a video call to Ivy does not start, and Hal's call still rings.
+     */
+    @Test
+    public void aRingingCallCountsAsBusy() throws InterruptedException {
+        long acme = Members.contacts().createOrg("Acme", Members.user("13900002650"), "Gil");
+        long hal = Members.user("13900002651");
+        Members.contacts().joinOrg(acme, hal, "Hal");
+        LauncherActivity home = SignIn.asUser("13900002650", "pw");
+        TelConfInterface api = TelConfInterface.getInstance();
+        api.createConf(home, new ConfCreateParams(), callback);
+        running(home);
+        IConfSession other = ConfEngine.getInstance().getCurrentConf();
+        final String[] code = new String[1];
+        other.getAPI(ShareService.class).getRoomCode(new DDCallback<String>() {
+            public void onSuccess(String roomCode) { code[0] = roomCode; }
+            public void onFail(ConfError error) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest.joinsOnTheServer(other.getConfId(), "13900002652");
+        other.leave();
+        awaitNoConference();
+
+        api.createVideoCall(home, new ArrayList<>(Collections.singletonList(hal)), null);
+        TeleVideoConfActivity talk = running(home);
+        IConfSession call = ConfEngine.getInstance().getCurrentConf();
+        assertTrue(api.isVoipRunning());
+        assertFalse(api.joinConfWithResult(home, 0L, code[0], null));
+        api.createVideoCall(home, new ArrayList<>(Collections.singletonList(Members.user("13900002653"))), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(call, ConfEngine.getInstance().getCurrentConf());
+        assertEquals(IConfSession.ConfState.Calling, call.getState());
+        shows(talk, "Hal");
     }
 }
