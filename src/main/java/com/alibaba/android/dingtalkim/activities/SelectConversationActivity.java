@@ -1,8 +1,12 @@
 package com.alibaba.android.dingtalkim.activities;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -11,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.android.dingtalkim.IMBaseActivity;
 import com.alibaba.android.dingtalkim.R;
 import com.alibaba.android.dingtalkim.base.fragments.SessionFragment;
+import com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.MessageBuilder;
@@ -32,6 +37,20 @@ import unnamed.SessionFragmentFactory;
  */
 public class SelectConversationActivity extends IMBaseActivity {
     public static final String ACTION_FORWARD = "com.workapp.conversation.FORWARD";
+
+    /** Runs then on the main thread, posted, once the picker opened next from the activity is closed (a pick or Back). */
+    public static void whenClosed(Activity from, Runnable then) {
+        final Application application = from.getApplication();
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksCompatAdapter() {
+            @Override
+            public void onActivityDestroyed(Activity closed) {
+                if (closed instanceof SelectConversationActivity) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                    new Handler(Looper.getMainLooper()).post(then);
+                }
+            }
+        });
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

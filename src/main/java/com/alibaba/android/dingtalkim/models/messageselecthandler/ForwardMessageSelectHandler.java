@@ -1,14 +1,11 @@
 package com.alibaba.android.dingtalkim.models.messageselecthandler;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +16,6 @@ import com.alibaba.android.dingtalkim.R;
 import com.alibaba.android.dingtalkim.activities.SelectConversationActivity;
 import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
-import com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
@@ -81,16 +77,7 @@ public class ForwardMessageSelectHandler implements MessageSelectHandler {
             }
         };
         broadcasts.registerReceiver(receiver, new IntentFilter("com.workapp.conversation.FORWARD"));
-        final Application application = activity.getApplication();
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksCompatAdapter() {
-            @Override
-            public void onActivityDestroyed(Activity closed) {
-                if (closed instanceof SelectConversationActivity) {
-                    application.unregisterActivityLifecycleCallbacks(this);
-                    new Handler(Looper.getMainLooper()).post(() -> broadcasts.unregisterReceiver(receiver));
-                }
-            }
-        });
+        SelectConversationActivity.whenClosed(activity, () -> broadcasts.unregisterReceiver(receiver));
         IMInterface.getInstance().launchFromContext(activity, null, new Bundle(), 0);
     }
 }

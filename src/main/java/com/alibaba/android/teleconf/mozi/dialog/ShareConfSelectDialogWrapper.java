@@ -1,20 +1,16 @@
 package com.alibaba.android.teleconf.mozi.dialog;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.dingtalkim.activities.SelectConversationActivity;
 import com.alibaba.android.dingtalkim.base.IMInterface;
-import com.alibaba.doraemon.lifecycle.ActivityLifecycleCallbacksCompatAdapter;
 
 import com.alibaba.wukong.Callback;
 
@@ -54,20 +50,11 @@ public final class ShareConfSelectDialogWrapper {
             }
         };
         broadcasts.registerReceiver(receiver, new IntentFilter(SelectConversationActivity.ACTION_FORWARD));
-        final Application application = activity.getApplication();
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksCompatAdapter() {
-            @Override
-            public void onActivityDestroyed(Activity closed) {
-                if (closed instanceof SelectConversationActivity) {
-                    application.unregisterActivityLifecycleCallbacks(this);
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        broadcasts.unregisterReceiver(receiver);
-                        if (pending == request) {
-                            pending = null;
-                            pendingCallback = null;
-                        }
-                    });
-                }
+        SelectConversationActivity.whenClosed(activity, () -> {
+            broadcasts.unregisterReceiver(receiver);
+            if (pending == request) {
+                pending = null;
+                pendingCallback = null;
             }
         });
         IMInterface.getInstance().launchFromContext(activity, null, new Bundle(), 0);
