@@ -30,7 +30,7 @@ public final class MemberListUtils {
         return null;
     }
 
-    /** The signed-in user's entries (one per device already in) of the join list; empty for none. */
+    /** The signed-in user's entries (one per device already in: joined, "1") of the join list; empty for none. */
     public static List<MoziConfUserModel> filterJoinMembers(List<MoziConfUserModel> joinList, Context context) {
         List<MoziConfUserModel> mine = new ArrayList<>();
         if (joinList == null) {
@@ -38,7 +38,7 @@ public final class MemberListUtils {
         }
         long self = LongStrings.currentUid();
         for (MoziConfUserModel member : joinList) {
-            if (member != null && member.uid != null && member.uid == self) {
+            if (member != null && member.uid != null && member.uid == self && "1".equals(member.status)) {
                 mine.add(member);
             }
         }

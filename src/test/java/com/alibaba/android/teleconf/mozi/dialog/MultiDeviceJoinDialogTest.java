@@ -6,13 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.service.ShareService;
+import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleConfMultiClientCheckActivity;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest;
+import com.alibaba.android.user.Members;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
-/** A conference whose multi-device join function is not bought offers joining on a second device only through its purchase, and joins nothing. */
+import unnamed.ConfCreateParams;
+import unnamed.ConfError;
+
+/** A conference whose multi-device join function is not bought offers joining on a second device only through its purchase, and joins nothing; a callee who joins is not asked to move from another device. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDeviceJoinDialogTest {
 
@@ -47,5 +60,48 @@ public class MultiDeviceJoinDialogTest {
         ShadowLooper.idleMainLooper();
         assertNull(ConfEngine.getInstance().getCurrentConf());
         assertTrue(host.isFinishing());
+    }
+
+    /**
+     * Ann's conference (the plugin's createConf) calls Cora in; Dana joins on her phone and Ann leaves, so it goes on
+     * with Cora's entry still "being called". Cora signs in on this phone and opens its room code: the join page, not
+     * "Move the meeting from your other device", and Join puts her in.
+     */
+    @Test
+    public void aCalleeWhoJoinsByTheCodeIsNotAskedToMoveFromAnotherDevice() throws InterruptedException {
+        long cora = Members.user("13900002751");
+        LauncherActivity home = SignIn.asUser("13900002750", "pw");
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Roadmap";
+        params.calleeList.add(cora);
+        TelConfInterface.getInstance().createConf(home, params, null);
+        ShadowLooper.idleMainLooper();
+        IConfSession created = ConfEngine.getInstance().getCurrentConf();
+        String[] code = new String[1];
+        created.getAPI(ShareService.class).getRoomCode(new DDCallback<String>() {
+            public void onSuccess(String roomCode) { code[0] = roomCode; }
+            public void onFail(ConfError error) { }
+        });
+        TeleVideoConfActivityTest.joinsOnTheServer(created.getConfId(), "13900002752");
+        created.leave();
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // Ann signs out of this phone (as the tests' sign-out does); Cora signs in on it
+        UserContext.getInstance().setCurrentUid(0L);
+        home = SignIn.asUser("13900002751", "pw");
+        TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
+        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        SignIn.tap(page, "Join");
+        IConfSession joined = ConfEngine.getInstance().getCurrentConf();
+        assertEquals(created.getConfId(), joined.getConfId());
+        assertEquals(IConfSession.ConfState.Running, joined.getState());
+        joined.terminate(10004);
+        UserContext.getInstance().setCurrentUid(0L);
     }
 }
