@@ -1025,14 +1025,14 @@ public class PreJoinPresenter implements AudioDeviceListener {
     }
 
     /**
-     * Returns false for a video-conf request; otherwise it returns the preset's camera-open flag.
+     * Returns the preset's camera-open flag.
      */
     public boolean isCameraClosed() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "514905055")) {
             return (Boolean) surgeon.surgeon$dispatch("514905055", new Object[]{this});
         }
-        return isCameraEnabled(true);
+        return isCameraEnabled(false);
     }
 
     /**
@@ -1266,8 +1266,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
             }
         } else {
 
-            // For a non-video request this inverts the preset's camera flag, since
-            // isCameraClosed() reads that flag.
+            // This inverts the preset's camera flag, since isCameraClosed() reads that flag.
             joinRequest.getPreset().setCameraOpen(!isCameraClosed());
             if (confSession != null) {
                 confSession.toggleCamera(isCameraClosed(), cause);

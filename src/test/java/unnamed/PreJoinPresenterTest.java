@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
@@ -9,6 +10,7 @@ import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.fin
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,6 +37,7 @@ import com.alibaba.android.mozisdk.request.JoinScheduleConfRequest;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest;
 import com.alibaba.android.teleconf.mozi.api.MoziConfInfoObjectImpl;
 import com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV5;
 
@@ -163,8 +166,9 @@ public class PreJoinPresenterTest {
 
     /**
      * The plugin's joinByRoomCode opens the pre-join page of a scheduled conference, reading Mic on and Camera on; Join:
-     * the conference runs on the page's own session (its marker on it), with the mic and camera open, in the session,
-     * on the server and on the running page's own row.
+     * the page tells "The camera was turned off" and reads Camera off; the conference runs on the page's own session
+     * (its marker on it), with the mic open and the camera off, in the session, on the server and on the running page's
+     * own row.
      */
     @Test
     public void theConferenceJoinedHasTheMicAndCameraItsPageShowed() {
@@ -178,22 +182,69 @@ public class PreJoinPresenterTest {
         TeleVideoConfPreJoinFragmentV5 fragment = (TeleVideoConfPreJoinFragmentV5) pre.getSupportFragmentManager().findFragmentById(android.R.id.primary);
         IConfSession prepared = fragment.getPresenter().confSession;
         finger(pre, ((android.view.ViewGroup) fragment.getView()).getChildAt(7));
+        assertEquals("The camera was turned off", ShadowToast.getTextOfLatestToast());
+        shown(page, "Camera off");
         TeleVideoConfActivity running = next(pre, TeleVideoConfActivity.class);
 
         IConfSession session = ConfEngine.getInstance().getCurrentConf();
         assertSame(prepared, session);
         assertEquals("true", session.getLocalExtension().getString("KEY_PRE_JOIN_PAGE_CLICKED_JOINING"));
-        assertEquals("mic true, camera true", "mic " + session.isMicOpen() + ", camera " + session.isCameraOpen());
+        assertEquals("mic true, camera false", "mic " + session.isMicOpen() + ", camera " + session.isCameraOpen());
+        assertEquals("mic 2, camera 1, row Camera off", own(running));
+    }
+
+    /** The mic and camera the server holds for the user ("1" closed, "2" open) and the camera of the running page's own row. */
+    private static String own(TeleVideoConfActivity running) {
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
         long self = UserContext.getInstance().getCurrentUid();
         MoziConfUserModel held = ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getConfs().get(session.getConfId())
                 .members.stream().filter(m -> Long.valueOf(self).equals(m.uid)).findFirst().get();
-        assertEquals("mic 2, camera 2", "mic " + held.micStatus + ", camera " + held.cameraStatus);
         ArrayList<View> names = new ArrayList<>();
         running.getWindow().getDecorView().findViewsWithText(names, "(me)", View.FIND_VIEWS_WITH_TEXT);
         View row = names.get(0);
         while (!(row instanceof MoziMemberListItemView)) {
             row = (View) row.getParent();
         }
-        assertEquals("Camera", ((TextView) row.findViewById(ViewIds.conf_member_list_item_camera)).getText().toString());
+        return "mic " + held.micStatus + ", camera " + held.cameraStatus + ", row " + ((TextView) row.findViewById(ViewIds.conf_member_list_item_camera)).getText();
+    }
+
+    /**
+     * Bob's conference goes on with Dana in it from her phone after he leaves; he opens its room code: the pre-join page
+     * reads Camera on. With the camera permission granted, each finger on Camera turns the label and the page's session
+     * camera off, on and off again; Join: the conference runs with the camera off, in the session, on the server and on
+     * his row.
+     */
+    @Test
+    public void thePreJoinPagesCameraFollowsEachFingerAndJoinsAsShown() {
+        LauncherActivity home = SignIn.asUser("13900002740", "pw");
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Review";
+        TelConfInterface.getInstance().createConf(home, params, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).getNextStartedActivity();
+        IConfSession created = ConfEngine.getInstance().getCurrentConf();
+        String roomCode = created.getConfInfo().getConfInfoModel().roomCode;
+        TeleVideoConfActivityTest.joinsOnTheServer(created.getConfId(), "13900002741");
+        created.leave();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        TelConfInterface.getInstance().joinByRoomCode(home, roomCode, null, null);
+        TeleVideoConfActivity pre = next(home, TeleVideoConfActivity.class);
+        View page = pre.getWindow().getDecorView();
+        IConfSession session = ((TeleVideoConfPreJoinFragmentV5) pre.getSupportFragmentManager().findFragmentById(android.R.id.primary)).getPresenter().confSession;
+        finger(pre, shown(page, "Camera on"));
+        assertFalse(session.isCameraOpen());
+        finger(pre, shown(page, "Camera off"));
+        assertTrue(session.isCameraOpen());
+        finger(pre, shown(page, "Camera on"));
+        assertFalse(session.isCameraOpen());
+        shown(page, "Camera off");
+        finger(pre, shown(page, "Join"));
+        TeleVideoConfActivity running = next(pre, TeleVideoConfActivity.class);
+
+        assertSame(session, ConfEngine.getInstance().getCurrentConf());
+        assertFalse(session.isCameraOpen());
+        assertEquals("mic 2, camera 1, row Camera off", own(running));
     }
 }

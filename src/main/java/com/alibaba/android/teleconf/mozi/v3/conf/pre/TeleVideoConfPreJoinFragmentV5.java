@@ -214,8 +214,8 @@ public class TeleVideoConfPreJoinFragmentV5 extends Fragment {
         micButton.setText(open ? R.string.dt_conf_pre_join_mic_on : R.string.dt_conf_pre_join_mic_off);
     }
 
-    public void updateCameraState(boolean videoConf, boolean closed, boolean force) {
-        cameraButton.setText(closed ? R.string.dt_conf_pre_join_camera_off : R.string.dt_conf_pre_join_camera_on);
+    public void updateCameraState(boolean videoConf, boolean open, boolean force) {
+        cameraButton.setText(open ? R.string.dt_conf_pre_join_camera_on : R.string.dt_conf_pre_join_camera_off);
     }
 
     public void updateAudioType(AudioType type, boolean smooth) {
