@@ -44,7 +44,7 @@ public class SelectConversationActivity extends IMBaseActivity {
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksCompatAdapter() {
             @Override
             public void onActivityDestroyed(Activity closed) {
-                if (closed instanceof SelectConversationActivity) {
+                if (closed instanceof SelectConversationActivity && !closed.isChangingConfigurations()) {
                     application.unregisterActivityLifecycleCallbacks(this);
                     new Handler(Looper.getMainLooper()).post(then);
                 }
@@ -57,9 +57,12 @@ public class SelectConversationActivity extends IMBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes3.activity_container);
         setTitle(R.string.dt_im_select_conversation);
-        SessionFragment list = SessionFragmentFactory.create(false);
+        SessionFragment list = (SessionFragment) getSupportFragmentManager().findFragmentById(IdRes3.root_view);
+        if (list == null) {
+            list = SessionFragmentFactory.create(false);
+            getSupportFragmentManager().beginTransaction().add(IdRes3.root_view, list).commit();
+        }
         list.setCustomConversationClickListener(this::onConversationPicked);
-        getSupportFragmentManager().beginTransaction().add(IdRes3.root_view, list).commit();
     }
 
     public boolean onConversationPicked(Conversation conversation) {

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -259,6 +260,45 @@ public class MessageBottomSheetsTest {
         assertEquals(2, opsChat.chatItemAdapter.getCount());
         assertEquals("deploy at 6", ChatEmotionPanelTest.row(opsChat, 1));
         assertTrue(ops.latestMessage().messageContent() instanceof MessageContent.ImageContent);
+    }
+
+    /**
+     * A received text in the group chat held, Forward, the phone turned on its side in "Choose a chat", then "Ops" picked
+     * by finger: the turned picker shows one list, and Ops gets the text.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aForwardPickedAfterATurnArrives() {
+        LauncherActivity home = SignIn.asUser("13900002773", "pw");
+        Conversation team = IMInterfaceImplTest.createGroup("Team");
+        Conversation ops = IMInterfaceImplTest.createGroup("Ops");
+        ChatMsgActivityTest.pushReceived(team.conversationId(), 9701L, "stand-up at 10");
+        ChatMsgActivityTest.pushReceived(ops.conversationId(), 9702L, "deploy at 6");
+        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
+        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1));
+        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
+        ActivityController<SelectConversationActivity> picker = Robolectric.buildActivity(SelectConversationActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        picker.configurationChange().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, listsShown(picker.get().getWindow().getDecorView()));
+        ChatEmotionPanelTest.finger(picker.get(), conversationRow(IMInterfaceImplTest.findList(picker.get()), "Ops"));
+        assertTrue(picker.get().isFinishing());
+        assertEquals("stand-up at 10", ops.latestMessage().summary());
+    }
+
+    /** The lists shown in the view. */
+    private static int listsShown(View view) {
+        int shown = view instanceof ListView && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown += listsShown(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
     }
 
     /** The "Forward" item of the more menu shown over the chat. */

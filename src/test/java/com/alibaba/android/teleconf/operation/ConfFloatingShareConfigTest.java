@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -234,6 +235,27 @@ public class ConfFloatingShareConfigTest {
         ActivityController<ChatMsgActivity> night = openGroup(home, "Night shift");
         assertEquals(heard.get(0), night.get().conversation.conversationId());
         // the chat shows the conference's card, as its sharer sent it
+        assertNotNull(shown(night.get().chatListView, "Meeting: Team"));
+    }
+
+    /** The running conference shared through the chat picker, the phone turned on its side there, then "Night shift" picked: the listener hears it and the chat gets its card. */
+    @Test
+    public void aShareToAChatPickedAfterATurnArrives() {
+        ActivityController<ChatMsgActivity> chat = startConference("1390000277");
+        ShareConfRequest request = new ShareConfRequest();
+        request.confId = ConfEngine.getInstance().getCurrentSession().getConfId();
+        TelConfInterface.getInstance().shareConf(chat.get(), request, new ApiEventListener<Object>() {
+            public void onDataReceived(Object result) { heard.add(((ShareConfResult) result).conversationId); }
+            public void onException(String code, String reason) { heard.add(code + " " + reason); }
+        });
+        ActivityController<SelectConversationActivity> picker = next(chat.get(), SelectConversationActivity.class);
+        RuntimeEnvironment.setQualifiers("+land");
+        picker.configurationChange().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        finger(picker.get(), tapOn(picker.get().getWindow().getDecorView(), "Night shift"));
+        assertEquals(1, heard.size());
+        ActivityController<ChatMsgActivity> night = openGroup(home, "Night shift");
+        assertEquals(heard.get(0), night.get().conversation.conversationId());
         assertNotNull(shown(night.get().chatListView, "Meeting: Team"));
     }
 
