@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them, pushing the conference's model (its status push) to its members when members join, are invited or are kicked; a conference ends once its last joined member has left; a conference shared to a chat is kept as shared there and brings the chat its card (a link message from the sharer); a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members; the chat a conference was started from (its extension's "chat_conversation_id") carries the conference, through the IM server stand-in, from its first join until it is closed.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them, pushing the conference's model (its status push) to its members when members join, are invited or are kicked; a callee who has not answered within the ring time (RING_MILLIS) is called no longer; a conference ends once its last joined member has left, and a one-to-one call once its callee is called no longer (cancelled or unanswered), its status push telling the caller; a conference shared to a chat is kept as shared there and brings the chat its card (a link message from the sharer); a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members; the chat a conference was started from (its extension's "chat_conversation_id") carries the conference, through the IM server stand-in, from its first join until it is closed.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -68,7 +68,13 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         public long orgId;
         /** Who has been in the conference (uids), for their history. */
         public final java.util.Set<Long> attendees = new java.util.LinkedHashSet<>();
+        /** A one-to-one call (its room's bizType "single_talk" or "audio_talk"), which ends once its callee is called no longer. */
+        public boolean call;
     }
+
+    /** How long a callee is rung: one who has not answered by then is called no longer. */
+    public static final long RING_MILLIS = 60_000;
+    private final android.os.Handler ringing = new android.os.Handler(android.os.Looper.getMainLooper());
 
     private final Map<String, Conf> confs = new LinkedHashMap<>();
     private int next = 1;
@@ -86,6 +92,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             conf.info.title = ((MoziCoreServer) core).getRooms().get(id).title;
             String orgId = ((MoziCoreServer) core).getRooms().get(id).orgId;
             conf.orgId = orgId != null && orgId.matches("\\d+") ? Long.parseLong(orgId) : 0;
+            conf.call = "single_talk".equals(((MoziCoreServer) core).getRooms().get(id).bizType) || "audio_talk".equals(((MoziCoreServer) core).getRooms().get(id).bizType);
             conf.info.creator = String.valueOf(com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid());
             if (((MoziCoreServer) core).getRooms().get(id).extInfo != null) {
                 conf.info.extInfo = new java.util.HashMap<>(((MoziCoreServer) core).getRooms().get(id).extInfo);
@@ -296,7 +303,24 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         MoziKickMembersResultModel result = new MoziKickMembersResultModel();
         result.code = "200";
         keep(param, result, callback);
+        endLoneCall(conf);
         pushStatus(conf);
+    }
+
+    /** A one-to-one call left without its callee ends, as its host's close ends it (status 1). */
+    private static void endLoneCall(Conf conf) {
+        if (conf.call && conf.members.size() < 2) {
+            conf.info.status = 1;
+            tellChat(conf, false);
+        }
+    }
+
+    /** A callee still being called after the ring time is called no longer: off the members, who are told. */
+    private synchronized void ringOut(Conf conf, MoziConfUserModel callee) {
+        if ("0".equals(callee.status) && conf.members.remove(callee)) {
+            endLoneCall(conf);
+            pushStatus(conf);
+        }
     }
 
     // part 10
@@ -328,8 +352,8 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         pushStatus(conf);
     }
 
-    /** The callees not in the conference are called: they become members of it (once), as being called ("0"); called names them. */
-    private static void addCallees(Conf conf, List<MoziConfUserModel> callees, List<String> called) {
+    /** The callees not in the conference are called: they become members of it (once), as being called ("0") for the ring time; called names them. */
+    private void addCallees(Conf conf, List<MoziConfUserModel> callees, List<String> called) {
         if (callees != null) {
             for (MoziConfUserModel callee : callees) {
                 if (callee != null && callee.uid == null && callee.userId != null && callee.userId.matches("\\d+")) {
@@ -340,7 +364,9 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
                         conf.members.add(callee);
                     }
                     called.add(String.valueOf(callee.uid));
-                    member(conf, callee.uid).status = "0";
+                    MoziConfUserModel rung = member(conf, callee.uid);
+                    rung.status = "0";
+                    ringing.postDelayed(() -> ringOut(conf, rung), RING_MILLIS);
                 }
             }
         }

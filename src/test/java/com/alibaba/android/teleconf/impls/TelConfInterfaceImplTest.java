@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.mozisdk.ConfEngine;
@@ -19,6 +20,7 @@ import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.v3.view.MoziMemberListItemView;
 import com.alibaba.android.teleconf.service.incoming.TeleBackgroundIncomingService;
 import com.alibaba.android.user.Members;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
@@ -26,6 +28,7 @@ import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.wukong.Callback;
 import com.laiwang.idl.server.ExtensionNumServer;
+import com.laiwang.idl.server.MoziConfServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -44,6 +48,7 @@ import unnamed.ConfCreateParams;
 import unnamed.ConfError;
 import unnamed.JoinParams;
 import unnamed.ServiceLocator2;
+import unnamed.ViewIds;
 
 /** The conference plugin as the start registers it, reached through TelConfInterface from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,5 +204,70 @@ public class TelConfInterfaceImplTest {
         page.getWindow().getDecorView().findViewsWithText(found, "Bob", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(found.isEmpty());
         session.terminate(10004);
+    }
+
+    /**
+     * Ann's video call to Hal (createVideoCall) rings unanswered; a finger on Cancel in Hal's row of the running page
+     * ends the call: no conference is current, isVoipRunning answers false, and a video call to Ivy starts.
+     */
+    @Test
+    public void aCallWhoseCalleeIsCancelledEnds() throws InterruptedException {
+        long acme = Members.contacts().createOrg("Acme", Members.user("13900002760"), "Ann");
+        long hal = Members.user("13900002761");
+        Members.contacts().joinOrg(acme, hal, "Hal");
+        launcher = SignIn.asUser("13900002760", "pw");
+        TelConfInterface api = TelConfInterface.getInstance();
+        api.createVideoCall(launcher, new ArrayList<>(Collections.singletonList(hal)), null);
+        ShadowLooper.idleMainLooper();
+        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, nextPage()).setup().visible().get();
+        assertEquals(IConfSession.ConfState.Calling, ConfEngine.getInstance().getCurrentConf().getState());
+        row(page.getWindow().getDecorView(), String.valueOf(hal)).findViewById(ViewIds.conf_manage_invite).performClick();
+        awaitNoConference();
+        assertEquals(null, ConfEngine.getInstance().getCurrentConf());
+        assertFalse(api.isVoipRunning());
+        api.createVideoCall(launcher, new ArrayList<>(Collections.singletonList(Members.user("13900002762"))), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(IConfSession.ConfState.Calling, ConfEngine.getInstance().getCurrentConf().getState());
+        ConfEngine.getInstance().getCurrentConf().terminate(10004);
+    }
+
+    /**
+     * Bea's video call to Hal (createVideoCall) rings: a second before the server's ring time it still calls; at the
+     * ring time, unanswered, the call ends: isVoipRunning answers false and a video call to Ivy starts.
+     */
+    @Test
+    public void aCallNobodyAnswersEndsAtTheRingTime() throws InterruptedException {
+        long acme = Members.contacts().createOrg("Acme", Members.user("13900002763"), "Bea");
+        long hal = Members.user("13900002764");
+        Members.contacts().joinOrg(acme, hal, "Hal");
+        launcher = SignIn.asUser("13900002763", "pw");
+        TelConfInterface api = TelConfInterface.getInstance();
+        api.createVideoCall(launcher, new ArrayList<>(Collections.singletonList(hal)), null);
+        ShadowLooper.idleMainLooper();
+        IConfSession call = ConfEngine.getInstance().getCurrentConf();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(MoziConfServer.RING_MILLIS - 1000));
+        assertEquals(IConfSession.ConfState.Calling, call.getState());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        awaitNoConference();
+        assertEquals(IConfSession.ConfState.Ended, call.getState());
+        assertFalse(api.isVoipRunning());
+        api.createVideoCall(launcher, new ArrayList<>(Collections.singletonList(Members.user("13900002765"))), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(IConfSession.ConfState.Calling, ConfEngine.getInstance().getCurrentConf().getState());
+        ConfEngine.getInstance().getCurrentConf().terminate(10004);
+    }
+
+    /** The member's row on the page. */
+    private static MoziMemberListItemView row(View view, String uid) {
+        if (view instanceof MoziMemberListItemView && uid.equals(((MoziMemberListItemView) view).member.getUid())) {
+            return (MoziMemberListItemView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MoziMemberListItemView found = row(((ViewGroup) view).getChildAt(i), uid);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

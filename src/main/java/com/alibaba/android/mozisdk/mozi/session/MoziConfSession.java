@@ -314,10 +314,13 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
                 }
             });
 
-    /** The conference server's status push (type 3) of this conference carries its model, with its members: synced. */
+    /** The conference server's status push (type 3) of this conference carries its model, with its members: synced; one of an ended conference (status 1) then ends the session. */
     public final ConfPushEventDispatcher.ConfPushEventHandler statusPushHandler = event -> {
         if (event.eventType == 3 && StringUtils4.isEqual(((ConfPushEvent.ConfStatusPushEvent) event).confId, getConfId())) {
             syncConfInfo(((ConfPushEvent.ConfStatusPushEvent) event).confInfoModel);
+            if (Integer.valueOf(1).equals(((ConfPushEvent.ConfStatusPushEvent) event).confInfoModel.status)) {
+                endWithCode(10004);
+            }
         }
     };
 
