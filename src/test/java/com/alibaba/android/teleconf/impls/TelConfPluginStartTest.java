@@ -5,13 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.next;
+import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.service.ShareService;
 import com.alibaba.android.mozisdk.utils.DDCallback;
@@ -22,6 +32,8 @@ import com.alibaba.android.user.Members;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.wukong.Callback;
+import com.laiwang.idl.client.RequestHandler;
+import com.laiwang.idl.server.MoziConfServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +48,7 @@ import java.util.List;
 
 import unnamed.ConfCreateParams;
 import unnamed.ConfError;
+import unnamed.ServiceLocator2;
 
 /** The conference plugin's calls that start, join or dial at once, made through TelConfInterface from a signed-in home. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,5 +217,48 @@ public class TelConfPluginStartTest {
         assertEquals(call, ConfEngine.getInstance().getCurrentConf());
         assertEquals(IConfSession.ConfState.Calling, call.getState());
         shows(talk, "Hal");
+    }
+
+    /**
+     * Ann (her device played on the conference servers) starts a conference and leaves it: it ends. Bob opens its room
+     * code: the pre-join page; a finger on Join is refused by the server: no conference is current and isVoipRunning
+     * answers false; so after joinConfWithResult with the code ("conference ended"); then Bob's own conference starts.
+     */
+    @Test
+    public void aRefusedJoinLeavesTheProgramFree() throws InterruptedException {
+        LauncherActivity home = SignIn.asUser("13900002731", "pw");
+        long bob = UserContext.getInstance().getCurrentUid();
+        UserContext.getInstance().setCurrentUid(Members.user("13900002730"));
+        MoziCoreCreateRoomModel room = new MoziCoreCreateRoomModel();
+        room.title = "Retro";
+        final String[] confId = new String[1];
+        ServiceLocator2.getService(MoziCoreAppService.class).createRoom(room, new RequestHandler<MoziCoreCreateRoomResultModel>() {
+            public void onSuccess(MoziCoreCreateRoomResultModel result) { confId[0] = result.roomId; }
+            public void onException(String code, String reason, Throwable throwable) { }
+        });
+        com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest.joinsOnTheServer(confId[0], "13900002730");
+        MoziLeaveConfModel leave = new MoziLeaveConfModel();
+        leave.conferenceId = confId[0];
+        ServiceLocator2.getService(MoziConfAppService.class).leaveConf(leave, new RequestHandler<MoziLeaveConfResultModel>() {
+            public void onSuccess(MoziLeaveConfResultModel result) { }
+            public void onException(String code, String reason, Throwable throwable) { }
+        });
+        UserContext.getInstance().setCurrentUid(bob);
+        String code = ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getConfs().get(confId[0]).info.roomCode;
+
+        TelConfInterface api = TelConfInterface.getInstance();
+        api.navToJoinConfByCode(home, code);
+        TeleVideoConfActivity pre = next(home, TeleVideoConfActivity.class);
+        finger(pre, ((ViewGroup) pre.getSupportFragmentManager().findFragmentById(android.R.id.primary).getView()).getChildAt(7));
+        awaitNoConference();
+        assertNull(ConfEngine.getInstance().getCurrentConf());
+        assertFalse(api.isVoipRunning());
+        api.joinConfWithResult(home, 0L, code, null);
+        awaitNoConference();
+        assertEquals("conference ended", ShadowToast.getTextOfLatestToast());
+        assertFalse(api.isVoipRunning());
+        api.createConf(home, new ConfCreateParams(), callback);
+        running(home);
+        assertEquals("[" + ConfEngine.getInstance().getCurrentConf().getConfId() + "]", results.toString());
     }
 }
