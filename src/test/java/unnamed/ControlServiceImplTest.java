@@ -95,6 +95,8 @@ public class ControlServiceImplTest {
     public void aMemberWhoDoesNotHostCannotRemoveAnotherAndNothingIsSent() throws InterruptedException {
         IConfSession created = create();
         String confId = created.getConfId();
+        // kept running by another member, so the room code joins it
+        com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest.joinsOnTheServer(confId, "13900002732");
         created.leave();
         for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
             Thread.sleep(20);
