@@ -212,13 +212,8 @@ public class TelConfInterfaceImplTest {
      */
     @Test
     public void aCallWhoseCalleeIsCancelledEnds() throws InterruptedException {
-        long acme = Members.contacts().createOrg("Acme", Members.user("13900002760"), "Ann");
-        long hal = Members.user("13900002761");
-        Members.contacts().joinOrg(acme, hal, "Hal");
-        launcher = SignIn.asUser("13900002760", "pw");
+        long hal = videoCall("13900002760", "Ann", "13900002761");
         TelConfInterface api = TelConfInterface.getInstance();
-        api.createVideoCall(launcher, new ArrayList<>(Collections.singletonList(hal)), null);
-        ShadowLooper.idleMainLooper();
         TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, nextPage()).setup().visible().get();
         assertEquals(IConfSession.ConfState.Calling, ConfEngine.getInstance().getCurrentConf().getState());
         row(page.getWindow().getDecorView(), String.valueOf(hal)).findViewById(ViewIds.conf_manage_invite).performClick();
@@ -237,13 +232,8 @@ public class TelConfInterfaceImplTest {
      */
     @Test
     public void aCallNobodyAnswersEndsAtTheRingTime() throws InterruptedException {
-        long acme = Members.contacts().createOrg("Acme", Members.user("13900002763"), "Bea");
-        long hal = Members.user("13900002764");
-        Members.contacts().joinOrg(acme, hal, "Hal");
-        launcher = SignIn.asUser("13900002763", "pw");
+        videoCall("13900002763", "Bea", "13900002764");
         TelConfInterface api = TelConfInterface.getInstance();
-        api.createVideoCall(launcher, new ArrayList<>(Collections.singletonList(hal)), null);
-        ShadowLooper.idleMainLooper();
         IConfSession call = ConfEngine.getInstance().getCurrentConf();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(MoziConfServer.RING_MILLIS - 1000));
         assertEquals(IConfSession.ConfState.Calling, call.getState());
@@ -255,6 +245,17 @@ public class TelConfInterfaceImplTest {
         ShadowLooper.idleMainLooper();
         assertEquals(IConfSession.ConfState.Calling, ConfEngine.getInstance().getCurrentConf().getState());
         ConfEngine.getInstance().getCurrentConf().terminate(10004);
+    }
+
+    /** The caller, signed in with Hal in her organisation Acme, calls him by video (createVideoCall): Hal's id. */
+    private long videoCall(String caller, String nick, String callee) {
+        long acme = Members.contacts().createOrg("Acme", Members.user(caller), nick);
+        long hal = Members.user(callee);
+        Members.contacts().joinOrg(acme, hal, "Hal");
+        launcher = SignIn.asUser(caller, "pw");
+        TelConfInterface.getInstance().createVideoCall(launcher, new ArrayList<>(Collections.singletonList(hal)), null);
+        ShadowLooper.idleMainLooper();
+        return hal;
     }
 
     /** The member's row on the page. */

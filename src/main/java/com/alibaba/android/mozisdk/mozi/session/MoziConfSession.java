@@ -978,7 +978,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
     /**
      * Builds the join model from the session, the requests and the media publisher, marks the join
      * as started, then sends the join RPC. The success handler finishes session setup and
-     * activates the heartbeat; the failure handler records the error and ends the session with code 10007.
+     * activates the heartbeat; the failure handler records the error and end code, and ends the session with it.
      */
     public final void joinConf(final DDCallback callback) {
         ISurgeon $surgeon = $surgeonFlag;
@@ -1190,6 +1190,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
                     StatisticManager.getInstance().fail(statRecord, error);
                     MoziConfSession.getStatsHolder(MoziConfSession.this).onAppJoinFail(error);
                     ConfTracker.getInstance().onAppJoinFail(MoziConfSession.this, error);
+                    MoziConfSession.updateEndCode(MoziConfSession.this, 10007);
                     MoziConfSession.exitWithCode(MoziConfSession.this, 10007);
                     CallbackDispatcher.notifyFail(callback, error);
                     return;
