@@ -1531,7 +1531,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
 
     /**
      * Join result handler. It marks the session as joined from this page and opens the running
-     * conference.
+     * conference; a refused join tells the server's reason, as the plugin's join does, and closes the page.
      */
     public static final class JoinConfCallback extends ActivateCallback {
         private static transient ISurgeon $surgeonFlag;
@@ -1585,7 +1585,10 @@ public class PreJoinPresenter implements AudioDeviceListener {
             ISurgeon surgeon = $surgeonFlag;
             if (InstrumentAPI.support(surgeon, "-1832235637")) {
                 surgeon.surgeon$dispatch("-1832235637", new Object[]{this, error});
+                return;
             }
+            ConfInfoHelper.showError(error, RingtoneStringIds.conf_txt_join_video_conf_fail);
+            fragment.finish();
         }
     }
 

@@ -221,8 +221,9 @@ public class TelConfPluginStartTest {
 
     /**
      * Ann (her device played on the conference servers) starts a conference and leaves it: it ends. Bob opens its room
-     * code: the pre-join page; a finger on Join is refused by the server: no conference is current and isVoipRunning
-     * answers false; so after joinConfWithResult with the code ("conference ended"); then Bob's own conference starts.
+     * code: the pre-join page; a finger on Join is refused by the server: no conference is current, isVoipRunning
+     * answers false, the page toasts the server's reason ("conference ended") and closes; so after joinConfWithResult
+     * with the code ("conference ended"); then Bob's own conference starts.
      */
     @Test
     public void aRefusedJoinLeavesTheProgramFree() throws InterruptedException {
@@ -253,6 +254,9 @@ public class TelConfPluginStartTest {
         awaitNoConference();
         assertNull(ConfEngine.getInstance().getCurrentConf());
         assertFalse(api.isVoipRunning());
+        assertEquals("conference ended", ShadowToast.getTextOfLatestToast());
+        assertTrue(pre.isFinishing());
+        ShadowToast.reset();
         api.joinConfWithResult(home, 0L, code, null);
         awaitNoConference();
         assertEquals("conference ended", ShadowToast.getTextOfLatestToast());
