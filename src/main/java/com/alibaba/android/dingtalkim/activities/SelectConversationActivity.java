@@ -42,9 +42,18 @@ public class SelectConversationActivity extends IMBaseActivity {
     public static void whenClosed(Activity from, Runnable then) {
         final Application application = from.getApplication();
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksCompatAdapter() {
+            private Activity opened; // the picker opened next (after a turn, the one it turned into)
+
+            @Override
+            public void onActivityCreated(Activity created, Bundle savedInstanceState) {
+                if (created instanceof SelectConversationActivity && (opened == null || opened.isChangingConfigurations())) {
+                    opened = created;
+                }
+            }
+
             @Override
             public void onActivityDestroyed(Activity closed) {
-                if (closed instanceof SelectConversationActivity && !closed.isChangingConfigurations()) {
+                if (closed == opened && !closed.isChangingConfigurations()) {
                     application.unregisterActivityLifecycleCallbacks(this);
                     new Handler(Looper.getMainLooper()).post(then);
                 }

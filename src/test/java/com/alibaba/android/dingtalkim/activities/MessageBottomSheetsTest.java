@@ -292,6 +292,43 @@ public class MessageBottomSheetsTest {
         assertEquals("stand-up at 10", ops.latestMessage().summary());
     }
 
+    /**
+     * Two received texts in the group chat: the first held, Forward, "Ops" picked; the second held, Forward, and only after
+     * the second "Choose a chat" opened is the first picker destroyed; "Ops" picked again: Ops gets both texts.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aSecondForwardPickedWhileTheFirstPickerClosesArrives() {
+        LauncherActivity home = SignIn.asUser("13900002813", "pw");
+        Conversation team = IMInterfaceImplTest.createGroup("Team");
+        Conversation ops = IMInterfaceImplTest.createGroup("Ops");
+        ChatMsgActivityTest.pushReceived(team.conversationId(), 9801L, "stand-up at 10");
+        ChatMsgActivityTest.pushReceived(team.conversationId(), 9802L, "deploy at 6");
+        ChatMsgActivityTest.pushReceived(ops.conversationId(), 9803L, "on call: Bob");
+        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
+        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 2));
+        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
+        ActivityController<SelectConversationActivity> first = Robolectric.buildActivity(SelectConversationActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible();
+        ChatEmotionPanelTest.finger(first.get(), conversationRow(IMInterfaceImplTest.findList(first.get()), "Ops"));
+        assertTrue(first.get().isFinishing());
+
+        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1));
+        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
+        SelectConversationActivity second = Robolectric.buildActivity(SelectConversationActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        first.pause().stop().destroy();
+        ChatEmotionPanelTest.finger(second, conversationRow(IMInterfaceImplTest.findList(second), "Ops"));
+
+        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Ops"));
+        ChatMsgActivity opsChat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        assertEquals(3, opsChat.chatItemAdapter.getCount());
+        assertEquals("stand-up at 10", ChatEmotionPanelTest.row(opsChat, 1));
+        assertEquals("deploy at 6", ChatEmotionPanelTest.row(opsChat, 0));
+    }
+
     /** The lists shown in the view. */
     private static int listsShown(View view) {
         int shown = view instanceof ListView && view.isShown() ? 1 : 0;

@@ -259,6 +259,27 @@ public class ConfFloatingShareConfigTest {
         assertNotNull(shown(night.get().chatListView, "Meeting: Team"));
     }
 
+    /** The running conference shared to "Night shift"; shared again, the first picker destroyed only after the second opened, "Night shift" picked again: the listener hears both. */
+    @Test
+    public void aShareToAChatPickedWhileTheLastPickerClosesArrives() {
+        ActivityController<ChatMsgActivity> chat = startConference("1390000281");
+        ShareConfRequest request = new ShareConfRequest();
+        request.confId = ConfEngine.getInstance().getCurrentSession().getConfId();
+        ApiEventListener<Object> listener = new ApiEventListener<Object>() {
+            public void onDataReceived(Object result) { heard.add(((ShareConfResult) result).conversationId); }
+            public void onException(String code, String reason) { heard.add(code + " " + reason); }
+        };
+        TelConfInterface.getInstance().shareConf(chat.get(), request, listener);
+        ActivityController<SelectConversationActivity> first = next(chat.get(), SelectConversationActivity.class);
+        finger(first.get(), tapOn(first.get().getWindow().getDecorView(), "Night shift"));
+        TelConfInterface.getInstance().shareConf(chat.get(), request, listener);
+        ActivityController<SelectConversationActivity> second = next(chat.get(), SelectConversationActivity.class);
+        first.pause().stop().destroy();
+        finger(second.get(), tapOn(second.get().getWindow().getDecorView(), "Night shift"));
+        assertEquals(2, heard.size());
+        assertEquals(heard.get(0), heard.get(1));
+    }
+
     /** The config server's switch, member limit and business numbers reach the plugin when it refreshes its config; its phone numbers are the signed-in user's. */
     @Test
     public void theConferenceConfigComesFromItsServer() throws Exception {

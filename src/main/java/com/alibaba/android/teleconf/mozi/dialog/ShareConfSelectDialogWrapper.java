@@ -52,7 +52,7 @@ public final class ShareConfSelectDialogWrapper {
         broadcasts.registerReceiver(receiver, new IntentFilter(SelectConversationActivity.ACTION_FORWARD));
         SelectConversationActivity.whenClosed(activity, () -> {
             broadcasts.unregisterReceiver(receiver);
-            if (pending == request) {
+            if (pending == request && pendingCallback == callback) {
                 pending = null;
                 pendingCallback = null;
             }
