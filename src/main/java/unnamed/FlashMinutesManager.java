@@ -61,7 +61,7 @@ public final class FlashMinutesManager {
     /**
      * Starts a minutes recording with the caller's params (recordType "0": audio only): the callback
      * gets the session as soon as it exists, then its conference is created. It stays the current
-     * session until it ends. False, and the callback failed, while another recording goes on.
+     * session until it ends. False, and the callback failed, while another recording or a conference goes on.
      */
     public boolean startRecord(java.util.Map<String, String> params, Context context,
                                com.alibaba.android.mozisdk.utils.DDCallback<FlashRecordSession> callback) {
@@ -69,6 +69,13 @@ public final class FlashMinutesManager {
         if (isRecording()) {
             ActivityUtils.showToastRes(StringIds.dt_flash_minutes_recording_please_waiting);
             CallbackDispatcher.notifyFail(callback, ConfError.stateError("flash minutes recording"));
+            return false;
+        }
+        // While a conference is calling, joining or running, no recording starts (the engine would refuse its
+        // conference, and that failure's end would end the meeting): the user is told a meeting is ongoing.
+        if (isAudioDeviceBusy(false)) {
+            ActivityUtils.showToastRes(ConfResIds.dt_conference_current_conf_ongoing);
+            CallbackDispatcher.notifyFail(callback, ConfError.stateError("conference ongoing"));
             return false;
         }
         String recordType = params.get("recordType");

@@ -1,13 +1,19 @@
 package com.alibaba.android.flash.record
 
 import android.view.View
+import com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger
+import com.alibaba.android.flash.home.AlbumImportJobTest
 import com.alibaba.android.flash.home.MinutesHome
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.record.biz.audio.fragment.FlashAudioCommerceFragment
 import com.alibaba.android.flash.record.biz.audio.fragment.FlashAudioRecordFragment
+import com.alibaba.android.mozisdk.ConfEngine
+import com.alibaba.android.mozisdk.conf.IConfSession
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService
 import com.alibaba.android.rimet.SignIn
 import com.alibaba.dingtalk.telebase.TelConfInterface
 import com.laiwang.idl.server.FlashMinutesServer
+import com.laiwang.idl.server.MoziConfServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,9 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import unnamed.ConfCreateParams
 import unnamed.FlashItemConverter
 import unnamed.FlashMinutesManager
 import unnamed.ModuleManager
+import unnamed.ServiceLocator2
 import unnamed.ViewIds
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +98,26 @@ class FlashAudioRecordFragmentTest {
         assertSame(session, FlashMinutesManager.getInstance().session)
         assertEquals(FlashRecordState.Running, session.recordState)
         assertEquals("recording", server.recordState(session.taskId!!))
+    }
+
+    @Test
+    fun recordOnTheMinutesTabWhileAMeetingRunsSaysSoAndLeavesTheMeetingGoing() {
+        val home = SignIn.asUser("13900002820", "pw")
+        TelConfInterface.getInstance().createConf(home, ConfCreateParams(), null)
+        ShadowLooper.idleMainLooper()
+        val meeting = ConfEngine.getInstance().getCurrentConf()
+        assertEquals(IConfSession.ConfState.Running, meeting.state)
+
+        // Record starts nothing and gives the conference's busy answer: the meeting goes on, on the server too.
+        finger(home, AlbumImportJobTest.minutesTab(home).requireView().findViewById(ViewIds.tv_record))
+        assertEquals("A meeting is ongoing", ShadowToast.getTextOfLatestToast())
+        assertThrows(AssertionError::class.java) { MinutesHome.started(home, FlashRecordActivity::class.java) }
+        assertSame(meeting, ConfEngine.getInstance().getCurrentConf())
+        assertEquals(IConfSession.ConfState.Running, meeting.state)
+        val onServer = (ServiceLocator2.getService(MoziConfAppService::class.java) as MoziConfServer).confs[meeting.confId]!!
+        assertEquals(0, onServer.info.status)
+        assertTrue(onServer.members.any { it.status == "1" })
+        meeting.terminate(10004)
     }
 
     @Test
