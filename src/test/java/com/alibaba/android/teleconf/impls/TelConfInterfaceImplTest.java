@@ -208,7 +208,8 @@ public class TelConfInterfaceImplTest {
 
     /**
      * Ann's video call to Hal (createVideoCall) rings unanswered; a finger on Cancel in Hal's row of the running page
-     * ends the call: no conference is current, isVoipRunning answers false, and a video call to Ivy starts.
+     * ends the call: no conference is current, isVoipRunning answers false, the running page closes, and a video
+     * call to Ivy starts.
      */
     @Test
     public void aCallWhoseCalleeIsCancelledEnds() throws InterruptedException {
@@ -220,6 +221,7 @@ public class TelConfInterfaceImplTest {
         awaitNoConference();
         assertEquals(null, ConfEngine.getInstance().getCurrentConf());
         assertFalse(api.isVoipRunning());
+        assertTrue(page.isFinishing());
         api.createVideoCall(launcher, new ArrayList<>(Collections.singletonList(Members.user("13900002762"))), null);
         ShadowLooper.idleMainLooper();
         assertEquals(IConfSession.ConfState.Calling, ConfEngine.getInstance().getCurrentConf().getState());
@@ -228,19 +230,22 @@ public class TelConfInterfaceImplTest {
 
     /**
      * Bea's video call to Hal (createVideoCall) rings: a second before the server's ring time it still calls; at the
-     * ring time, unanswered, the call ends: isVoipRunning answers false and a video call to Ivy starts.
+     * ring time, unanswered, the call ends: isVoipRunning answers false, the running page closes, and a video call
+     * to Ivy starts.
      */
     @Test
     public void aCallNobodyAnswersEndsAtTheRingTime() throws InterruptedException {
         videoCall("13900002763", "Bea", "13900002764");
         TelConfInterface api = TelConfInterface.getInstance();
         IConfSession call = ConfEngine.getInstance().getCurrentConf();
+        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, nextPage()).setup().visible().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(MoziConfServer.RING_MILLIS - 1000));
         assertEquals(IConfSession.ConfState.Calling, call.getState());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         awaitNoConference();
         assertEquals(IConfSession.ConfState.Ended, call.getState());
         assertFalse(api.isVoipRunning());
+        assertTrue(page.isFinishing());
         api.createVideoCall(launcher, new ArrayList<>(Collections.singletonList(Members.user("13900002765"))), null);
         ShadowLooper.idleMainLooper();
         assertEquals(IConfSession.ConfState.Calling, ConfEngine.getInstance().getCurrentConf().getState());

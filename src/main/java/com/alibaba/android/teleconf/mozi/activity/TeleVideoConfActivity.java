@@ -166,9 +166,17 @@ public class TeleVideoConfActivity extends FragmentActivity
         // the members change as the server lists them (invited, called off)
         membersListener = members -> runOnUiThread(() -> listMembers(page));
         session.addBatchMemberListener(membersListener);
+        // the page closes when its conference ends, for whatever cause
+        endListener = (oldState, newState) -> {
+            if (newState == IConfSession.ConfState.Ended) {
+                runOnUiThread(() -> showEndPage(session));
+            }
+        };
+        session.addConfStateListener(endListener);
     }
 
     private IConfSession.BatchMemberListener membersListener;
+    private IConfSession.ConfStateListener endListener;
     private com.alibaba.android.mozisdk.conf.ConfMember.StateChangeListener memberStateListener;
     private final java.util.List<android.view.View> memberRows = new java.util.ArrayList<>();
 
@@ -192,6 +200,7 @@ public class TeleVideoConfActivity extends FragmentActivity
     protected void onDestroy() {
         if (attached != null) {
             attached.removeBatchMemberListener(membersListener);
+            attached.removeConfStateListener(endListener);
             for (com.alibaba.android.mozisdk.conf.ConfMember member : attached.getMemberList(null)) {
                 member.removeStateChangeListener(memberStateListener);
             }

@@ -270,6 +270,17 @@ public class TeleVideoConfActivityTest {
         assertTrue(!finn.findViewById(unnamed.ViewIds.conf_manage_invite).isShown() && shows(running, "Mic"));
     }
 
+    /** The host hangs up (the plugin's hangUp): the running page closes. */
+    @Test
+    public void theRunningPageClosesWhenTheHostHangsUp() throws InterruptedException {
+        LauncherActivity home = openMeetings("13900002780");
+        create(home, "Standup");
+        TeleVideoConfActivity running = open(home);
+        TelConfInterface.getInstance().hangUp();
+        awaitNoConference();
+        assertTrue(running.isFinishing());
+    }
+
     @Test
     public void theRunningConferenceHearsTheServersAntiFraudReminder() {
         LauncherActivity home = openMeetings("13900000354");
