@@ -32,11 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
+import unnamed.BackgroundExecutor;
 import unnamed.ConfCreateParams;
 import unnamed.ConfError;
 
-/** A conference whose multi-device join function is not bought offers joining on a second device only through its purchase, and joins nothing; a callee who joins is not asked to move from another device. */
+/** A conference whose multi-device join function is not bought offers joining on a second device only through its purchase, and joins nothing; a callee who joins, or the host who closed it, is not asked to move from another device. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDeviceJoinDialogTest {
 
@@ -102,6 +104,33 @@ public class MultiDeviceJoinDialogTest {
         assertEquals(created.getConfId(), joined.getConfId());
         assertEquals(IConfSession.ConfState.Running, joined.getState());
         joined.terminate(10004);
+        UserContext.getInstance().setCurrentUid(0L);
+    }
+
+    /**
+     * Ann ends her conference with the plugin's hangUp: its close, then its leave (run in the background) after it.
+     * She opens its room code: the join page, not "Move the meeting from your other device", as she is on no device.
+     */
+    @Test
+    public void aConferenceItsHostClosedOpensTheJoinPageByItsCode() {
+        LauncherActivity home = SignIn.asUser("13900002800", "pw");
+        TelConfInterface.getInstance().createConf(home, new ConfCreateParams(), null);
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).getNextStartedActivity();
+        String[] code = new String[1];
+        ConfEngine.getInstance().getCurrentConf().getAPI(ShareService.class).getRoomCode(new DDCallback<String>() {
+            public void onSuccess(String roomCode) { code[0] = roomCode; }
+            public void onFail(ConfError error) { }
+        });
+        // the background is busy while she hangs up, so the leave comes after the close
+        CountDownLatch busy = new CountDownLatch(1);
+        BackgroundExecutor.post(() -> { try { busy.await(); } catch (InterruptedException e) { } });
+        TelConfInterface.getInstance().hangUp();
+        busy.countDown();
+        ShadowLooper.idleMainLooper();
+        TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(TeleVideoConfActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         UserContext.getInstance().setCurrentUid(0L);
     }
 }
