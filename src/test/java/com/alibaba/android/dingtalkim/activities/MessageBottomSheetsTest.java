@@ -167,8 +167,7 @@ public class MessageBottomSheetsTest {
         Conversation ops = IMInterfaceImplTest.createGroup("Ops");
         ChatMsgActivityTest.pushReceived(team.conversationId(), 9501L, "stand-up at 10");
         ChatMsgActivityTest.pushReceived(ops.conversationId(), 9502L, "deploy at 6");
-        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
-        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ChatMsgActivity chat = openFromHome(home, "Team");
         ChatEmotionPanelTest.finger(chat, chat.richInputPanel.defaultView.emotionButton);
         chat.richInputPanel.appendText("first ");
         Bitmap red = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
@@ -196,8 +195,7 @@ public class MessageBottomSheetsTest {
         MessageContent forwarded = ops.latestMessage().messageContent();
         assertTrue(String.valueOf(forwarded), forwarded instanceof MessageContent.RichTextMessageContent);
         assertEquals(payload, ((MessageContent.RichTextMessageContent) forwarded).getPayloadV2());
-        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Ops"));
-        ChatMsgActivity opsChat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ChatMsgActivity opsChat = openFromHome(home, "Ops");
         assertEquals("first", ChatEmotionPanelTest.row(opsChat, 0));
         ImageView picture = ((ViewGroup) opsChat.chatListView.getChildAt(opsChat.chatListView.getChildCount() - 1)).findViewById(android.R.id.icon);
         for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
@@ -220,8 +218,7 @@ public class MessageBottomSheetsTest {
         Conversation ops = IMInterfaceImplTest.createGroup("Ops");
         ChatMsgActivityTest.pushReceived(team.conversationId(), 9601L, "stand-up at 10");
         ChatMsgActivityTest.pushReceived(ops.conversationId(), 9602L, "deploy at 6");
-        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
-        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ChatMsgActivity chat = openFromHome(home, "Team");
         Bitmap red = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         File png = File.createTempFile("pick", ".png");
@@ -236,10 +233,7 @@ public class MessageBottomSheetsTest {
         assertTrue(chat.conversation.latestMessage().messageContent() instanceof MessageContent.ImageContent);
 
         assertEquals("stand-up at 10", ChatEmotionPanelTest.row(chat, 1));
-        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 2));
-        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
-        ActivityController<SelectConversationActivity> left = Robolectric.buildActivity(SelectConversationActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().visible();
+        ActivityController<SelectConversationActivity> left = forward(chat, chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 2));
         shadowOf(Looper.getMainLooper()).idle();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             left.get().getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
@@ -248,15 +242,11 @@ public class MessageBottomSheetsTest {
         left.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
 
-        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1));
-        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
-        SelectConversationActivity picker = Robolectric.buildActivity(SelectConversationActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        SelectConversationActivity picker = forward(chat, chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1)).get();
         shadowOf(Looper.getMainLooper()).idle();
         ChatEmotionPanelTest.finger(picker, conversationRow(IMInterfaceImplTest.findList(picker), "Ops"));
 
-        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Ops"));
-        ChatMsgActivity opsChat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ChatMsgActivity opsChat = openFromHome(home, "Ops");
         assertEquals(2, opsChat.chatItemAdapter.getCount());
         assertEquals("deploy at 6", ChatEmotionPanelTest.row(opsChat, 1));
         assertTrue(ops.latestMessage().messageContent() instanceof MessageContent.ImageContent);
@@ -275,12 +265,8 @@ public class MessageBottomSheetsTest {
         Conversation ops = IMInterfaceImplTest.createGroup("Ops");
         ChatMsgActivityTest.pushReceived(team.conversationId(), 9701L, "stand-up at 10");
         ChatMsgActivityTest.pushReceived(ops.conversationId(), 9702L, "deploy at 6");
-        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
-        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1));
-        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
-        ActivityController<SelectConversationActivity> picker = Robolectric.buildActivity(SelectConversationActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().visible();
+        ChatMsgActivity chat = openFromHome(home, "Team");
+        ActivityController<SelectConversationActivity> picker = forward(chat, chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1));
         shadowOf(Looper.getMainLooper()).idle();
 
         RuntimeEnvironment.setQualifiers("+land");
@@ -306,27 +292,32 @@ public class MessageBottomSheetsTest {
         ChatMsgActivityTest.pushReceived(team.conversationId(), 9801L, "stand-up at 10");
         ChatMsgActivityTest.pushReceived(team.conversationId(), 9802L, "deploy at 6");
         ChatMsgActivityTest.pushReceived(ops.conversationId(), 9803L, "on call: Bob");
-        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
-        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 2));
-        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
-        ActivityController<SelectConversationActivity> first = Robolectric.buildActivity(SelectConversationActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().visible();
+        ChatMsgActivity chat = openFromHome(home, "Team");
+        ActivityController<SelectConversationActivity> first = forward(chat, chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 2));
         ChatEmotionPanelTest.finger(first.get(), conversationRow(IMInterfaceImplTest.findList(first.get()), "Ops"));
         assertTrue(first.get().isFinishing());
 
-        hold(chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1));
-        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
-        SelectConversationActivity second = Robolectric.buildActivity(SelectConversationActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        SelectConversationActivity second = forward(chat, chat.chatListView.getChildAt(chat.chatListView.getChildCount() - 1)).get();
         first.pause().stop().destroy();
         ChatEmotionPanelTest.finger(second, conversationRow(IMInterfaceImplTest.findList(second), "Ops"));
 
-        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Ops"));
-        ChatMsgActivity opsChat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ChatMsgActivity opsChat = openFromHome(home, "Ops");
         assertEquals(3, opsChat.chatItemAdapter.getCount());
         assertEquals("stand-up at 10", ChatEmotionPanelTest.row(opsChat, 1));
         assertEquals("deploy at 6", ChatEmotionPanelTest.row(opsChat, 0));
+    }
+
+    /** A finger held on the chat's message row, then on Forward: answers the "Choose a chat" that opens. */
+    private static ActivityController<SelectConversationActivity> forward(ChatMsgActivity chat, View row) {
+        hold(row);
+        ChatEmotionPanelTest.finger(chat, forwardItem(chat));
+        return Robolectric.buildActivity(SelectConversationActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible();
+    }
+
+    /** The chat named in the home's conversation list, opened by a finger on its row. */
+    private static ChatMsgActivity openFromHome(LauncherActivity home, String name) {
+        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), name));
+        return Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
     }
 
     /** The lists shown in the view. */

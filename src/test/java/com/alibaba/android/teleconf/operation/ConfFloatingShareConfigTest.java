@@ -67,6 +67,11 @@ import unnamed.ViewIds3;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ConfFloatingShareConfigTest {
     private final List<String> heard = new ArrayList<>();
+    /** Hears each share through the chat picker: the chat picked, or the failure. */
+    private final ApiEventListener<Object> shares = new ApiEventListener<Object>() {
+        public void onDataReceived(Object result) { heard.add(((ShareConfResult) result).conversationId); }
+        public void onException(String code, String reason) { heard.add(code + " " + reason); }
+    };
     private LauncherActivity home;
 
     @After
@@ -219,16 +224,12 @@ public class ConfFloatingShareConfigTest {
 
         ShareConfRequest request = new ShareConfRequest();
         request.confId = session.getConfId();
-        ApiEventListener<Object> listener = new ApiEventListener<Object>() {
-            public void onDataReceived(Object result) { heard.add(((ShareConfResult) result).conversationId); }
-            public void onException(String code, String reason) { heard.add(code + " " + reason); }
-        };
-        TelConfInterface.getInstance().shareConf(chat.get(), request, listener);
+        TelConfInterface.getInstance().shareConf(chat.get(), request, shares);
         ActivityController<SelectConversationActivity> picker = next(chat.get(), SelectConversationActivity.class);
         back(picker, chat);
         assertEquals(Arrays.asList(), heard);
 
-        TelConfInterface.getInstance().shareConf(chat.get(), request, listener);
+        TelConfInterface.getInstance().shareConf(chat.get(), request, shares);
         picker = next(chat.get(), SelectConversationActivity.class);
         finger(picker.get(), tapOn(picker.get().getWindow().getDecorView(), "Night shift"));
         assertEquals(1, heard.size());
@@ -244,10 +245,7 @@ public class ConfFloatingShareConfigTest {
         ActivityController<ChatMsgActivity> chat = startConference("1390000277");
         ShareConfRequest request = new ShareConfRequest();
         request.confId = ConfEngine.getInstance().getCurrentSession().getConfId();
-        TelConfInterface.getInstance().shareConf(chat.get(), request, new ApiEventListener<Object>() {
-            public void onDataReceived(Object result) { heard.add(((ShareConfResult) result).conversationId); }
-            public void onException(String code, String reason) { heard.add(code + " " + reason); }
-        });
+        TelConfInterface.getInstance().shareConf(chat.get(), request, shares);
         ActivityController<SelectConversationActivity> picker = next(chat.get(), SelectConversationActivity.class);
         RuntimeEnvironment.setQualifiers("+land");
         picker.configurationChange().visible();
@@ -265,14 +263,10 @@ public class ConfFloatingShareConfigTest {
         ActivityController<ChatMsgActivity> chat = startConference("1390000281");
         ShareConfRequest request = new ShareConfRequest();
         request.confId = ConfEngine.getInstance().getCurrentSession().getConfId();
-        ApiEventListener<Object> listener = new ApiEventListener<Object>() {
-            public void onDataReceived(Object result) { heard.add(((ShareConfResult) result).conversationId); }
-            public void onException(String code, String reason) { heard.add(code + " " + reason); }
-        };
-        TelConfInterface.getInstance().shareConf(chat.get(), request, listener);
+        TelConfInterface.getInstance().shareConf(chat.get(), request, shares);
         ActivityController<SelectConversationActivity> first = next(chat.get(), SelectConversationActivity.class);
         finger(first.get(), tapOn(first.get().getWindow().getDecorView(), "Night shift"));
-        TelConfInterface.getInstance().shareConf(chat.get(), request, listener);
+        TelConfInterface.getInstance().shareConf(chat.get(), request, shares);
         ActivityController<SelectConversationActivity> second = next(chat.get(), SelectConversationActivity.class);
         first.pause().stop().destroy();
         finger(second.get(), tapOn(second.get().getWindow().getDecorView(), "Night shift"));
