@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them (a closed conference keeping no members), pushing the conference's model (its status push) to its members when members join, are invited or are kicked; a callee who has not answered within the ring time (RING_MILLIS) is called no longer; a conference ends once its last joined member has left, and a one-to-one call once its callee is called no longer (cancelled or unanswered), its status push telling the caller; a conference shared to a chat is kept as shared there and brings the chat its card (a link message from the sharer); a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members; the chat a conference was started from (its extension's "chat_conversation_id") carries the conference, through the IM server stand-in, from its first join until it is closed.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them (a closed conference keeping no members), pushing the conference's model (its status push) to its members when members join, are invited or are kicked, and when it is closed; a callee who has not answered within the ring time (RING_MILLIS) is called no longer; a conference ends once its last joined member has left, and a one-to-one call once its callee is called no longer (cancelled or unanswered), its status push telling the caller; a conference shared to a chat is kept as shared there and brings the chat its card (a link message from the sharer); a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members; the chat a conference was started from (its extension's "chat_conversation_id") carries the conference, through the IM server stand-in, from its first join until it is closed.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -390,7 +390,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         return null;
     }
 
-    /** The conference ends (status 1), with nobody in it. */
+    /** The conference ends (status 1), with nobody in it; its status push tells the members who were in it. */
     @Override
     public synchronized void closeConf(MoziCloseConfModel param, RequestHandler<MoziCloseConfResultModel> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/closeConf", callback, param);
@@ -403,6 +403,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         conf.members.clear();
         keep(param, new MoziCloseConfResultModel(), callback);
         tellChat(conf, false);
+        pushStatus(conf);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.alibaba.android.teleconf.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +14,24 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.rimet.LauncherActivity;
+import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCloseConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCloseConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreCreateRoomResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziCoreAppService;
 import com.alibaba.android.teleconf.mozi.activity.TeleConfMultiClientCheckActivity;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest;
+import com.alibaba.android.user.Members;
+import com.laiwang.idl.server.MoziConfServer;
 import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey;
 import com.laiwang.idl.client.RequestHandler;
 import com.alibaba.android.webconf.audio.activity.FlashConfActivity;
@@ -46,7 +58,7 @@ import unnamed.ServiceLocator2;
 import unnamed.SettingsManager;
 import unnamed.ViewIds;
 
-/** The conference's settings, ringtone and flash conference pages, opened the way the program opens them. */
+/** The conference's settings, ringtone, flash conference and running pages, opened the way the program opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfPagesTest {
     private LauncherActivity launcher;
@@ -162,5 +174,51 @@ public class ConfPagesTest {
         IConfSession joined = ConfEngine.getInstance().getCurrentConf();
         assertEquals(confId, joined.getConfId());
         joined.terminate(10004);
+    }
+
+    /**
+     * Dana's "Standup" (made on her phone, she in it); the user joins it by its room code (the join page's Join); Dana's
+     * phone closes it (closeConf, as her hangUp as host does): the user's conference ends and its running page closes.
+     */
+    @Test
+    public void aConferenceItsHostClosesOnHerPhoneEndsForTheUser() throws Exception {
+        LauncherActivity home = SignIn.asUser("13900002850", "pw");
+        long self = UserContext.getInstance().getCurrentUid();
+        long dana = Members.user("13900002851");
+        UserContext.getInstance().setCurrentUid(dana);
+        MoziCoreCreateRoomModel room = new MoziCoreCreateRoomModel();
+        room.title = "Standup";
+        String[] confId = new String[1];
+        ServiceLocator2.getService(MoziCoreAppService.class).createRoom(room, new RequestHandler<MoziCoreCreateRoomResultModel>() {
+            public void onSuccess(MoziCoreCreateRoomResultModel result) { confId[0] = result.roomId; }
+            public void onException(String code, String reason, Throwable throwable) { }
+        });
+        TeleVideoConfActivityTest.joinsOnTheServer(confId[0], "13900002851");
+        UserContext.getInstance().setCurrentUid(self);
+        String code = ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getConfs().get(confId[0]).info.roomCode;
+
+        TelConfInterface.getInstance().navToJoinConfByCode(home, code);
+        ShadowLooper.idleMainLooper();
+        TeleVideoConfActivity join = Robolectric.buildActivity(TeleVideoConfActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        SignIn.tap(join, "Join");
+        Intent next = shadowOf(join).getNextStartedActivity();
+        TeleVideoConfActivity running = Robolectric.buildActivity(TeleVideoConfActivity.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(TelConfInterface.getInstance().isVoipRunning());
+        // Dana's phone closes it
+        UserContext.getInstance().setCurrentUid(dana);
+        MoziCloseConfModel close = new MoziCloseConfModel();
+        close.conferenceId = confId[0];
+        ServiceLocator2.getService(MoziConfAppService.class).closeConf(close, new RequestHandler<MoziCloseConfResultModel>() {
+            public void onSuccess(MoziCloseConfResultModel result) { }
+            public void onException(String code, String reason, Throwable throwable) { }
+        });
+        UserContext.getInstance().setCurrentUid(self);
+        ShadowLooper.idleMainLooper();
+        assertNull(ConfEngine.getInstance().getCurrentConf());
+        assertFalse(TelConfInterface.getInstance().isVoipRunning());
+        assertTrue(running.isFinishing());
+        UserContext.getInstance().setCurrentUid(0L);
     }
 }
