@@ -1,4 +1,4 @@
-// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them (a closed conference keeping no members), pushing the conference's model (its status push) to its members when members join, are invited or are kicked; a callee who has not answered within the ring time (RING_MILLIS) is called no longer; a conference ends once its last joined member has left, and a one-to-one call once its callee is called no longer (cancelled or unanswered), its status push telling the caller; a conference shared to a chat is kept as shared there and brings the chat its card (a link message from the sharer); a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members; the chat a conference was started from (its extension's "chat_conversation_id") carries the conference, through the IM server stand-in, from its first join until it is closed.
+// Stands in for the conference app server behind MoziConfAppService: an in-process server that keeps the conferences scheduled with it (each in a room it makes on the media room server) or created on the media room server (entered at their first join: room code, password, members (each joined or being called), the callees it was created with among them, who has been in them) and answers lookups, joins, invites, kicks and closes from them (a closed conference keeping no members), pushing the conference's model (its status push) to its members when members join, are invited or are kicked, and to those still in, once answered, when one leaves; a callee who has not answered within the ring time (RING_MILLIS) is called no longer; a conference ends once its last joined member has left, and a one-to-one call once either side leaves it or its callee is called no longer (cancelled or unanswered), its status push telling the other side; a conference shared to a chat is kept as shared there and brings the chat its card (a link message from the sharer); a conference created in an organisation is answered as inner to it to that organisation's members; it lists a user's past conferences and pushes the system messages it is given to a conference's members; the chat a conference was started from (its extension's "chat_conversation_id") carries the conference, through the IM server stand-in, from its first join until it is closed.
 package com.laiwang.idl.server;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
@@ -481,18 +481,22 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         keep(param, new MoziJoinConfFailResultModel(), callback);
     }
 
-    /** The signed-in user is no longer in the conference; once no joined member is left, the conference ends (status 1). */
+    /** The signed-in user is no longer in the conference; once no joined member is left, the conference ends (status 1), and a one-to-one call at once; the members still in are told once the leave is answered. */
     @Override
     public synchronized void leaveConf(MoziLeaveConfModel param, RequestHandler<MoziLeaveConfResultModel> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/leaveConf", callback, param);
         Conf conf = byId(param.conferenceId);
         if (conf != null) {
             conf.members.remove(member(conf, com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid()));
+            endLoneCall(conf);
         }
         keep(param, new MoziLeaveConfResultModel(), callback);
         if (conf != null && conf.members.stream().noneMatch(m -> "1".equals(m.status))) {
             conf.info.status = 1;
             tellChat(conf, false);
+        }
+        if (conf != null && !conf.members.isEmpty()) {
+            ringing.post(() -> pushStatus(conf));
         }
     }
 

@@ -12,8 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.SignIn;
@@ -250,6 +254,38 @@ public class TelConfInterfaceImplTest {
         ShadowLooper.idleMainLooper();
         assertEquals(IConfSession.ConfState.Calling, ConfEngine.getInstance().getCurrentConf().getState());
         ConfEngine.getInstance().getCurrentConf().terminate(10004);
+    }
+
+    /**
+     * Cal's video call to Kim (createVideoCall) is answered on Kim's phone 5 s later; Kim hangs up there (leaveConf):
+     * the call ends for Cal too: no conference is current, isVoipRunning answers false, the running page closes.
+     */
+    @Test
+    public void anAnsweredCallEndsWhenItsCalleeHangsUp() throws InterruptedException {
+        videoCall("13900002860", "Cal", "13900002861");
+        IConfSession call = ConfEngine.getInstance().getCurrentConf();
+        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, nextPage()).setup().visible().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest.joinsOnTheServer(call.getConfId(), "13900002861");
+        ShadowLooper.idleMainLooper();
+        leavesOnTheServer(call.getConfId(), "13900002861");
+        awaitNoConference();
+        assertEquals(null, ConfEngine.getInstance().getCurrentConf());
+        assertFalse(TelConfInterface.getInstance().isVoipRunning());
+        assertTrue(page.isFinishing());
+    }
+
+    /** The user of the mobile number leaves the conference on the conference server from her phone, as her hangUp() does. */
+    public static void leavesOnTheServer(String confId, String mobile) {
+        long self = UserContext.getInstance().getCurrentUid();
+        UserContext.getInstance().setCurrentUid(Members.user(mobile));
+        MoziLeaveConfModel leave = new MoziLeaveConfModel();
+        leave.conferenceId = confId;
+        ServiceLocator2.getService(MoziConfAppService.class).leaveConf(leave, new com.laiwang.idl.client.RequestHandler<MoziLeaveConfResultModel>() {
+            public void onSuccess(MoziLeaveConfResultModel result) { }
+            public void onException(String code, String reason, Throwable throwable) { }
+        });
+        UserContext.getInstance().setCurrentUid(self);
     }
 
     /** The caller, signed in with Hal in her organisation Acme, calls him by video (createVideoCall): Hal's id. */

@@ -39,7 +39,9 @@ import com.alibaba.wukong.im.impl.IMServer;
 import com.laiwang.idl.client.RequestHandler;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.SignIn;
+import com.alibaba.android.teleconf.impls.TelConfInterfaceImplTest;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.laiwang.idl.server.MoziConfServer;
 
@@ -243,6 +245,26 @@ public class MoziMemberListItemViewTest {
         View phone = callee.findViewById(ViewIds.conf_manage_phono_call);
         assertEquals("Cancel true", ((TextView) cancel).getText() + " " + phone.isShown());
         assertEquals(self.findViewById(ViewIds.conf_member_list_item_camera).getLeft() - self.micStatusView.getRight(), phone.getLeft() - cancel.getRight());
+    }
+
+    /** The user is in "Weekly" with Dana, who joined on her phone; Dana leaves there (leaveConf): her row goes from the running page. */
+    @Test
+    public void aMemberWhoLeavesGoesFromTheRunningPage() {
+        LauncherActivity home = SignIn.asUser("13900002864", "pw");
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = "Weekly";
+        TelConfInterface.getInstance().createConf(home, params, null);
+        ShadowLooper.idleMainLooper();
+        TeleVideoConfActivity running = Robolectric.buildActivity(TeleVideoConfActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        String confId = ConfEngine.getInstance().getCurrentConf().getConfId();
+        long dana = Members.user("13900002865");
+        TeleVideoConfActivityTest.joinsOnTheServer(confId, "13900002865");
+        ShadowLooper.idleMainLooper();
+        row(running, dana);
+        TelConfInterfaceImplTest.leavesOnTheServer(confId, "13900002865");
+        ShadowLooper.idleMainLooper();
+        assertTrue(rows(running.getWindow().getDecorView(), new ArrayList<>()).stream()
+                .noneMatch(row -> String.valueOf(dana).equals(((MoziMemberListItemView) row).member.getUid())));
     }
 
     /**
