@@ -93,9 +93,10 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
         // the sheet lists the tab apps, then the apps seated in it (under their group title)
         homeLayout.moreBottomSheet.updateTabData(new TabCoreConfig(new TabCoreConfig.MoreData(moreApps)), tabApps);
         findViewById(R.id.home_tab_more).setOnClickListener(v -> toggleMore());
-        openApp(HOME_APPS.get(0).getAppId());
-        if (!UserContext.getInstance().isLogin()) {
-            // nobody signed in: the sign-in page covers the home until someone is
+        // a fresh start opens the first app; a turned home the app that was open (its page made again in place of the restored one)
+        openApp(savedInstanceState == null ? HOME_APPS.get(0).getAppId() : savedInstanceState.getString("current_app"));
+        if (!UserContext.getInstance().isLogin() && getSupportFragmentManager().findFragmentByTag(SignInFragment.TAG) == null) {
+            // nobody signed in: the sign-in page covers the home until someone is (a turned home keeps its restored one)
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SignInFragment(), SignInFragment.TAG).commitNow();
         }
         homePlugin = ModuleManager.getInstance().getModule(BasePlugin.class);
@@ -109,6 +110,12 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
         if ("to_chat".equals(getIntent().getStringExtra("to_page"))) {
             new ConversationNavigator().navToConversationById(this, getIntent().getStringExtra("conversation_id"), getIntent().getExtras(), null);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_app", homeLayout.currentApp.getAppId());
     }
 
     @Override

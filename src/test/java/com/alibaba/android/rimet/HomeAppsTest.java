@@ -18,7 +18,10 @@ import com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home's apps open their parts' entries: pages in the home's content, or their screens. */
@@ -65,5 +68,28 @@ public class HomeAppsTest {
         finger(home, shown(home.findViewById(R.id.home_slot_container), "Meeting"));
         assertTrue(content(home) instanceof BaseTeleEmbeddedFragment);
         assertEquals("Meetings", home.appTitle.getText().toString());
+    }
+
+    /**
+     * The home turned on its side before signing in, then More → Meetings and turned upright, then the Minutes tab and
+     * turned again: each turned home keeps the app that was open, and no sign-in page comes back over it.
+     */
+    @Test
+    public void aTurnedHomeKeepsTheOpenApp() {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup().visible();
+        RuntimeEnvironment.setQualifiers("+land");
+        LauncherActivity home = SignIn.asUser(launcher.configurationChange().visible().get(), "13900002840", "pw");
+        finger(home, shown(home.findViewById(R.id.home_tab_more), "More"));
+        finger(home, shown(home.homeLayout.moreBottomSheet, "Meetings"));
+        RuntimeEnvironment.setQualifiers("port");
+        home = launcher.configurationChange().visible().get();
+        assertTrue(content(home) instanceof BaseTeleEmbeddedFragment);
+        assertEquals("Meetings", home.homeLayout.currentApp.getName());
+
+        finger(home, shown(home.findViewById(R.id.home_tab_row), "Minutes"));
+        RuntimeEnvironment.setQualifiers("+land");
+        home = launcher.configurationChange().visible().get();
+        assertTrue(content(home) instanceof FlashMinutesHomeContainerFragment);
+        assertEquals("Minutes", home.homeLayout.currentApp.getName());
     }
 }

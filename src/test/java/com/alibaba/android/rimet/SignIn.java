@@ -30,7 +30,11 @@ public final class SignIn {
 
     /** Starts the program (the launcher) and signs the account in with the password; answers the home. */
     public static LauncherActivity asUser(String account, String password) {
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().visible().get();
+        return asUser(Robolectric.buildActivity(LauncherActivity.class).setup().visible().get(), account, password);
+    }
+
+    /** Signs the account in with the password on the shown home's sign-in page; answers the home. */
+    public static LauncherActivity asUser(LauncherActivity home, String account, String password) {
         enterAccount(home, account);
         tap(home, "Password");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
