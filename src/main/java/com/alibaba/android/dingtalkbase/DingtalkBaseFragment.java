@@ -38,6 +38,9 @@ public abstract class DingtalkBaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             arguments = getArguments();
+        } else if (!arguments.isEmpty()) {
+            // arguments put on this field (Kotlin's fragment.arguments = ...) become the fragment's own, so a relaunched page gets them back
+            setArguments(arguments);
         }
     }
 

@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.conf;
 /**
  * What the user chose before entering a conference (e.g. to join with the mic off).
  */
-public class ConfPreset {
+public class ConfPreset implements java.io.Serializable {
     private boolean micOpen = true;
 
     public boolean isMicOpen() {

@@ -93,12 +93,13 @@ public class TeleVideoConfActivity extends FragmentActivity
         Object join = getIntent().getSerializableExtra(EXTRA_JOIN);
         if (create instanceof CreateConfIntent) {
             CreateConfIntent c = (CreateConfIntent) create;
-            if (c.needPreCreate && savedInstanceState == null) {
+            if (c.needPreCreate) {
                 // The create page: the conference is previewed, then created on start.
                 android.widget.FrameLayout content = new android.widget.FrameLayout(this);
                 content.setId(android.R.id.primary);
                 setContentView(content);
-                getSupportFragmentManager().beginTransaction()
+                // a turned (relaunched) page gets its fragment back into the container from the saved state
+                if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.primary, com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV3
                                 .newInstance(unnamed.JoinRequestFactory.buildCreateRequest(c), c))
                         .commitNow();
@@ -107,11 +108,11 @@ public class TeleVideoConfActivity extends FragmentActivity
             text.setText("create " + (c.bizType != null ? c.bizType : c.confType) + " " + c.calleeList);
         } else if (join instanceof JoinConfIntent) {
             JoinConfIntent j = (JoinConfIntent) join;
-            if (j.needPreJoin && !j.needWaitingRoom && savedInstanceState == null) {
+            if (j.needPreJoin && !j.needWaitingRoom) {
                 android.widget.FrameLayout content = new android.widget.FrameLayout(this);
                 content.setId(android.R.id.primary);
                 setContentView(content);
-                getSupportFragmentManager().beginTransaction()
+                if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.primary, com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV5.newInstance(j))
                         .commitNow();
                 return;
@@ -119,7 +120,7 @@ public class TeleVideoConfActivity extends FragmentActivity
             text.setText((j.needWaitingRoom ? "waiting room " : j.needPreJoin ? "pre-join " : "join ")
                     + (j.confId != null ? j.confId : j.roomCode));
         } else if (com.alibaba.android.mozisdk.ConfEngine.getInstance() != null
-                && com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession() != null && savedInstanceState == null) {
+                && com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession() != null) {
             // The running conference: its top float over the page, its members below.
             android.widget.LinearLayout page = new android.widget.LinearLayout(this);
             page.setOrientation(android.widget.LinearLayout.VERTICAL);
@@ -129,7 +130,7 @@ public class TeleVideoConfActivity extends FragmentActivity
             content.setBackgroundColor(android.graphics.Color.BLACK);
             page.addView(content);
             setContentView(page);
-            getSupportFragmentManager().beginTransaction()
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.primary, new com.alibaba.android.teleconf.mozi.v3.conf.running.floatfragment.MoziVideoConfRunningTopFloatFragment())
                     .commitNow();
             attachSession(com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession(), page);

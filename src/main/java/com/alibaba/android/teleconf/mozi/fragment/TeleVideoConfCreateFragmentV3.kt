@@ -40,6 +40,7 @@ import kotlin.jvm.JvmStatic
 
 import unnamed.ActivateCallback
 import unnamed.ActivityUtils
+import unnamed.AudioManagerHelper
 import unnamed.ColorResources
 import unnamed.ConfActivator
 import unnamed.ConfCapability
@@ -82,6 +83,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
 
     private var addMemberHost: ViewGroup? = null
     private var keyboardLayout: KeyboardFrameLayout? = null
+    private var turned: Bundle? = null                          // the state saved before the page was turned (relaunched)
 
     /**
      * Null until setPresenter has run or while the presenter has no session.
@@ -209,6 +211,9 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
         if (activity is FragmentCallback) {
             callback = activity as FragmentCallback
         }
+        // a turned page shows again the title typed before the turn (the presenter sets the request's title)
+        turned = savedInstanceState
+        savedInstanceState?.getString("k_title")?.let { createRequest?.confTitle = it }
         // The presenter field is filled only through setPresenter. Until then, presenter?. calls
         // are skipped.
         val createPresenter = TeleVideoConfCreatePresenter(this, createRequest, createIntent)
@@ -235,6 +240,15 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         uiComponentManager?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val titleComponent = uiComponentManager?.getComponent(CreateConfTitleUiComponent::class.java)
+        titleComponent?.commitTitle()
+        outState.putString("k_title", titleComponent?.title)
+        outState.putBoolean("k_mic", presenter?.session?.isMicOpen == true)
+        outState.putBoolean("k_camera", presenter?.session?.isCameraOpen == true)
     }
 
     override fun onDestroyView() {
@@ -508,6 +522,9 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
      * fragment for value and camera state changes, which onDestroyView removes.
      */
     override fun onBlankConfCreated(conf: IConfSession) {
+        // the mic and camera the user turned on before the page was turned, on its new session
+        if (turned?.getBoolean("k_mic") == true) AudioManagerHelper.switchMic(conf, true, activity)
+        if (turned?.getBoolean("k_camera") == true) conf.toggleCamera(true, ConfMember.StateCause.Self)
         updateCameraPreview(conf.isCameraOpen)
         sessionHandler = object : SessionHandler() {
             // 重试创建

@@ -3,12 +3,19 @@ package com.alibaba.android.teleconf.mozi.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.alibaba.android.dingtalkim.IMInterfaceImplTest;
+import com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity;
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivityTest;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.service.ShareService;
@@ -22,6 +29,7 @@ import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.laiwang.idl.server.ContactServer;
 import com.laiwang.idl.server.MoziConfServer;
 import com.alibaba.android.dingtalk.userbase.UserContext;
+import com.alibaba.android.user.Members;
 import com.alibaba.android.user.idl.services.ContactIService;
 
 import org.junit.After;
@@ -29,10 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.ConfCreateNavigator;
@@ -61,6 +72,7 @@ public class TeleVideoConfActivityTest {
             session.terminate(10004);
         }
         ConfInfoHelper.clearConfInfoCache();
+        com.alibaba.wukong.im.impl.IMServer.getInstance().clear();
     }
 
     /** Signs the account in and opens Meetings from the home's "more" sheet. */
@@ -276,6 +288,83 @@ public class TeleVideoConfActivityTest {
         LauncherActivity home = openMeetings("13900002780");
         create(home, "Standup");
         TeleVideoConfActivity running = open(home);
+        TelConfInterface.getInstance().hangUp();
+        awaitNoConference();
+        assertTrue(running.isFinishing());
+    }
+
+    /** The phone turned on its side: the page last opened is relaunched with its saved state, as Android does (no configChanges). */
+    private TeleVideoConfActivity turn() {
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<TeleVideoConfActivity> page = pages.get(pages.size() - 1);
+        Bundle saved = new Bundle();
+        page.saveInstanceState(saved);
+        // Android writes the saved state into a parcel, for the system to hand back
+        android.os.Parcel.obtain().writeBundle(saved);
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        return page.get();
+    }
+
+    /** Team's ⊕, "Video meeting", the sheet's "Video meeting": "Upright review" typed, Mic and Camera tapped on; turned, the page keeps them and its START runs the conference so. */
+    @Test
+    public void aTurnedCreatePageKeepsWhatTheUserSet() {
+        LauncherActivity home = SignIn.asUser("13900002830", "pw");
+        ChatMsgActivityTest.pushReceived(IMInterfaceImplTest.createGroup("Team").conversationId(), 9400L, "hello");
+        IMInterfaceImplTest.tap(IMInterfaceImplTest.findList(home), "Team");
+        ShadowLooper.idleMainLooper();
+        ChatMsgActivity chat = ChatConferenceEntryTest.next(home, ChatMsgActivity.class);
+        finger(chat, chat.richInputPanel.defaultView.addAppButton);
+        finger(chat, ChatConferenceEntryTest.shown(chat.getWindow().getDecorView(), "Video meeting"));
+        finger(chat, ChatConferenceEntryTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Video meeting"));
+        TeleVideoConfActivity create = open(chat);
+        ((EditText) ((ViewGroup) create.findViewById(ViewIds3.create_conf_title_host)).getChildAt(0)).setText("Upright review");
+        finger(create, ChatConferenceEntryTest.shown(create.getWindow().getDecorView(), "Mic off"));
+        finger(create, ChatConferenceEntryTest.shown(create.getWindow().getDecorView(), "Camera off"));
+
+        create = turn();
+        assertTrue(shows(create, "Upright review") && shows(create, "Mic on") && shows(create, "Camera on"));
+        finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        assertEquals("Upright review, mic true, camera true", session.getConfInfo().confTitle + ", mic " + session.isMicOpen() + ", camera " + session.isCameraOpen());
+    }
+
+    /** A running conference's room code opens the pre-join page; turned, it still shows the conference and its Join joins it. */
+    @Test
+    public void aTurnedPreJoinPageStillJoins() throws InterruptedException {
+        LauncherActivity home = openMeetings("13900002831");
+        IConfSession created = create(home, "Retro");
+        shadowOf(home).getNextStartedActivity();
+        String[] code = new String[1];
+        created.getAPI(ShareService.class).getRoomCode(new com.alibaba.android.mozisdk.utils.DDCallback<String>() {
+            public void onSuccess(String roomCode) { code[0] = roomCode; }
+            public void onFail(ConfError error) { }
+        });
+        joinsOnTheServer(created.getConfId(), "13900002832");
+        created.leave();
+        awaitNoConference();
+
+        TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
+        open(home);
+        TeleVideoConfActivity page = turn();
+        assertTrue(shows(page, "Retro"));
+        SignIn.tap(page, "Join");
+        assertEquals(created.getConfId(), ConfEngine.getInstance().getCurrentConf().getConfId());
+    }
+
+    /** A video call to Ann (createVideoCall): her row reads Cancel; turned, the page still lists her with Cancel and closes when the call is hung up. */
+    @Test
+    public void aTurnedRunningPageKeepsItsRowsAndClosesAtTheEnd() throws InterruptedException {
+        long acme = Members.contacts().createOrg("Acme", Members.user("13900002833"), "Bo");
+        long ann = Members.user("13900002834");
+        Members.contacts().joinOrg(acme, ann, "Ann");
+        LauncherActivity home = SignIn.asUser("13900002833", "pw");
+        TelConfInterface.getInstance().createVideoCall(home, new ArrayList<>(Collections.singletonList(ann)), null);
+        ShadowLooper.idleMainLooper();
+        open(home);
+
+        TeleVideoConfActivity running = turn();
+        assertTrue(shows(running, "Ann") && shows(running, "Cancel"));
         TelConfInterface.getInstance().hangUp();
         awaitNoConference();
         assertTrue(running.isFinishing());
