@@ -14,6 +14,11 @@ public final class RestoreStateHelper {
         if (savedInstanceState != null) {
             savedInstanceState.remove("android:support:fragments");
             savedInstanceState.remove("android:fragments");
+            // AndroidX keeps them among the saved state registry's components
+            Bundle components = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (components != null) {
+                components.remove("android:support:fragments");
+            }
         }
     }
 }

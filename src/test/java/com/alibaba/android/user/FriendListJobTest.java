@@ -1,7 +1,10 @@
 package com.alibaba.android.user;
 
+import static com.alibaba.android.dingtalkim.activities.ChatConferenceEntryTest.shown;
+import static com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +177,26 @@ public class FriendListJobTest {
         FriendFragment annsFriends = openFriends();
         assertEquals(1, annsFriends.friendAdapter.getCount());
         assertEquals(bob[0], annsFriends.friendAdapter.getItem(0).uid);
+    }
+
+    /** Ann and Bob asked each other; Ann opens Contacts and turns the phone: the friend list still lists Bob. */
+    @Test
+    public void aTurnedFriendListStillListsTheFriends() {
+        long bob = Members.user("13900002871");
+        LauncherActivity home = SignIn.asUser("13900002870", "pw");
+        long ann = UserContext.getInstance().getCurrentUid();
+        request(ann, bob);
+        request(bob, ann);
+        UserContext.getInstance().setCurrentUid(ann);
+        finger(home, shown(home.findViewById(R.id.home_tab_row), "Contacts"));
+        ActivityController<FriendActivity> page = Robolectric.buildActivity(FriendActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        FriendActivity turned = page.configurationChange().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(turned.friendFragment.isVisible());
+        assertEquals(bob, ((FriendFragment) turned.friendFragment).friendAdapter.getItem(0).uid);
     }
 
     /** Taps the home's Contacts tab; answers the page it opens. */
