@@ -75,6 +75,9 @@ public class TelConfPluginStartTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the end's listeners may run on another thread, the page's after the engine's: what they post runs too
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The running conference's page, opened from the home. */

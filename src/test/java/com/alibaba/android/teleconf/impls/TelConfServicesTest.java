@@ -106,6 +106,9 @@ public class TelConfServicesTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        // the end's listeners may run on another thread, the page's after the engine's: what they post runs too
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The page the last navigation from the home opened. */

@@ -129,6 +129,9 @@ public class TeleVideoConfActivityTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        // the end's listeners may run on another thread, the page's after the engine's: what they post runs too
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
