@@ -249,6 +249,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
         outState.putString("k_title", titleComponent?.title)
         outState.putBoolean("k_mic", presenter?.session?.isMicOpen == true)
         outState.putBoolean("k_camera", presenter?.session?.isCameraOpen == true)
+        outState.putBoolean("k_beautify", presenter?.session?.captureService?.isBeatifyEnabled == true)
     }
 
     override fun onDestroyView() {
@@ -522,9 +523,10 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
      * fragment for value and camera state changes, which onDestroyView removes.
      */
     override fun onBlankConfCreated(conf: IConfSession) {
-        // the mic and camera the user turned on before the page was turned, on its new session
+        // the mic, camera and beautify the user turned on before the page was turned, on its new session
         if (turned?.getBoolean("k_mic") == true) AudioManagerHelper.switchMic(conf, true, activity)
         if (turned?.getBoolean("k_camera") == true) conf.toggleCamera(true, ConfMember.StateCause.Self)
+        if (turned?.getBoolean("k_beautify") == true) conf.captureService?.setBeautifyEnabled(true)
         updateCameraPreview(conf.isCameraOpen)
         sessionHandler = object : SessionHandler() {
             // 重试创建

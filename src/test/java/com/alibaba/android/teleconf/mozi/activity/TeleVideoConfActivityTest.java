@@ -19,6 +19,7 @@ import com.alibaba.android.dingtalkim.activities.ChatMsgActivityTest;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.service.ShareService;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.rimet.LauncherActivity;
@@ -309,7 +310,7 @@ public class TeleVideoConfActivityTest {
         return page.get();
     }
 
-    /** Team's ⊕, "Video meeting", the sheet's "Video meeting": "Upright review" typed, Mic and Camera tapped on; turned, the page keeps them and its START runs the conference so. */
+    /** Team's ⊕, "Video meeting", the sheet's "Video meeting": "Upright review" typed, Mic, Camera and Beautify tapped on; turned, the page keeps them and its START runs the conference so. */
     @Test
     public void aTurnedCreatePageKeepsWhatTheUserSet() {
         LauncherActivity home = SignIn.asUser("13900002830", "pw");
@@ -324,15 +325,17 @@ public class TeleVideoConfActivityTest {
         ((EditText) ((ViewGroup) create.findViewById(ViewIds3.create_conf_title_host)).getChildAt(0)).setText("Upright review");
         finger(create, ChatConferenceEntryTest.shown(create.getWindow().getDecorView(), "Mic off"));
         finger(create, ChatConferenceEntryTest.shown(create.getWindow().getDecorView(), "Camera off"));
+        finger(create, ChatConferenceEntryTest.shown(create.getWindow().getDecorView(), "Beautify off"));
 
         create = turn();
-        assertTrue(shows(create, "Upright review") && shows(create, "Mic on") && shows(create, "Camera on"));
+        assertTrue(shows(create, "Upright review") && shows(create, "Mic on") && shows(create, "Camera on") && shows(create, "Beautify on"));
         finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
         IConfSession session = ConfEngine.getInstance().getCurrentConf();
-        assertEquals("Upright review, mic true, camera true", session.getConfInfo().confTitle + ", mic " + session.isMicOpen() + ", camera " + session.isCameraOpen());
+        assertEquals("Upright review, mic true, camera true, beautify true", session.getConfInfo().confTitle + ", mic " + session.isMicOpen()
+                + ", camera " + session.isCameraOpen() + ", beautify " + session.getCaptureService().isBeatifyEnabled());
     }
 
-    /** A running conference's room code opens the pre-join page; turned, it still shows the conference and its Join joins it. */
+    /** A running conference's room code opens the pre-join page; Mic and Camera tapped off, turned, it still shows the conference and them, and its Join joins it so. */
     @Test
     public void aTurnedPreJoinPageStillJoins() throws InterruptedException {
         LauncherActivity home = openMeetings("13900002831");
@@ -348,11 +351,18 @@ public class TeleVideoConfActivityTest {
         awaitNoConference();
 
         TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
-        open(home);
-        TeleVideoConfActivity page = turn();
-        assertTrue(shows(page, "Retro"));
+        TeleVideoConfActivity page = open(home);
+        finger(page, ChatConferenceEntryTest.shown(page.getWindow().getDecorView(), "Mic on"));
+        finger(page, ChatConferenceEntryTest.shown(page.getWindow().getDecorView(), "Camera on"));
+        page = turn();
+        assertTrue(shows(page, "Retro") && shows(page, "Mic off") && shows(page, "Camera off"));
         SignIn.tap(page, "Join");
-        assertEquals(created.getConfId(), ConfEngine.getInstance().getCurrentConf().getConfId());
+        IConfSession joined = ConfEngine.getInstance().getCurrentConf();
+        long self = UserContext.getInstance().getCurrentUid();
+        MoziConfUserModel held = ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getConfs().get(joined.getConfId())
+                .members.stream().filter(m -> Long.valueOf(self).equals(m.uid)).findFirst().get();
+        assertEquals(created.getConfId() + ", mic false, camera false, server mic 1, camera 1", joined.getConfId() + ", mic " + joined.isMicOpen()
+                + ", camera " + joined.isCameraOpen() + ", server mic " + held.micStatus + ", camera " + held.cameraStatus);
     }
 
     /** A video call to Ann (createVideoCall): her row reads Cancel; turned, the page still lists her with Cancel and closes when the call is hung up. */

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.mozisdk.conf.AudioType;
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.android.teleconf.mozi.object.McsUserInfo;
@@ -90,7 +91,13 @@ public class TeleVideoConfPreJoinFragmentV5 extends Fragment {
         if (intent == null) {
             intent = new JoinConfIntent();
         }
-        presenter = new PreJoinPresenter(this, intent, JoinRequestFactory.fromIntent(intent));
+        JoinConfRequest request = JoinRequestFactory.fromIntent(intent);
+        if (savedInstanceState != null) {
+            // a turned (relaunched) page shows, and joins with, the mic and camera the user set before the turn
+            request.getPreset().setMicOpen(savedInstanceState.getBoolean("k_mic"));
+            request.getPreset().setCameraOpen(savedInstanceState.getBoolean("k_camera"));
+        }
+        presenter = new PreJoinPresenter(this, intent, request);
         micButton.setOnClickListener(v -> presenter.toggleMic());
         cameraButton.setOnClickListener(v -> presenter.openCameraWithPermission(com.alibaba.android.mozisdk.conf.ConfMember.StateCause.Self));
         audioView.setOnClickListener(v -> presenter.openAudioSettings());
@@ -104,6 +111,15 @@ public class TeleVideoConfPreJoinFragmentV5 extends Fragment {
             presenter.joinWithInputRoomCode();
         } else {
             presenter.joinConfInner();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (presenter != null) {
+            outState.putBoolean("k_mic", presenter.isMicEnabled());
+            outState.putBoolean("k_camera", presenter.isCameraEnabled(false));
         }
     }
 
