@@ -99,6 +99,10 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
             // nobody signed in: the sign-in page covers the home until someone is (a turned home keeps its restored one)
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SignInFragment(), SignInFragment.TAG).commitNow();
         }
+        if (savedInstanceState != null && savedInstanceState.getBoolean("odyssey_shown")) {
+            // a home turned with One open shows it again, once laid out with its One page
+            homeLayout.post(homeLayout::jumpToOdyssey);
+        }
         homePlugin = ModuleManager.getInstance().getModule(BasePlugin.class);
         if (homePlugin != null) {
             homePlugin.attach(this);
@@ -116,6 +120,7 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("current_app", homeLayout.currentApp.getAppId());
+        outState.putBoolean("odyssey_shown", homeLayout.isOdysseyShown);
     }
 
     @Override
@@ -190,8 +195,10 @@ public class LauncherActivity extends AppCompatActivity implements IHomeStatusLi
 
     @Override
     public void onOdysseyTabContainerInit(ViewGroup container) {
-        odysseyFragment = OdysseyInterface.getInstance().getCurrentFragment();
-        if (odysseyFragment != null) {
+        // a turned home has its One page restored in the container
+        Fragment restored = getSupportFragmentManager().findFragmentById(container.getId());
+        odysseyFragment = restored instanceof BaseOdysseyFragment ? (BaseOdysseyFragment) restored : OdysseyInterface.getInstance().getCurrentFragment();
+        if (restored == null && odysseyFragment != null) {
             getSupportFragmentManager().beginTransaction().add(container.getId(), odysseyFragment).commitAllowingStateLoss();
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.alibaba.android.dingtalkim.base.fragments.SessionFragment;
 import com.alibaba.android.flash.home.tabapp.FlashMinutesHomeContainerFragment;
 import com.alibaba.android.user.contact.organization.friendcontact.FriendActivity;
 import com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment;
+import com.alibaba.odyssey.fragment.OneFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.FeatureConfig;
+import unnamed.FeatureToggles;
 
 /** The home's apps open their parts' entries: pages in the home's content, or their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +97,28 @@ public class HomeAppsTest {
         home = launcher.configurationChange().visible().get();
         assertTrue(content(home) instanceof FlashMinutesHomeContainerFragment);
         assertEquals("Minutes", home.homeLayout.currentApp.getName());
+    }
+
+    /** With the One entry's switch, One opened by a finger on its disc and the home turned twice: One shows again, and the home holds one One page. */
+    @Test
+    public void aTurnedHomeShowsItsOneOnePageAgain() {
+        RunApp.pushSwitches("home_odyssey_entry");
+        try {
+            ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup().visible();
+            LauncherActivity home = SignIn.asUser(launcher.get(), "13900003100", "pw");
+            finger(home, home.findViewById(R.id.home_entry_old));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            finger(home, home.findViewById(R.id.home_entry_old));
+            RuntimeEnvironment.setQualifiers("+land");
+            launcher.configurationChange().visible();
+            RuntimeEnvironment.setQualifiers("port");
+            home = launcher.configurationChange().visible().get();
+            ShadowLooper.idleMainLooper();
+            shown(home.homeLayout.odysseyContainer, "Work");
+            assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OneFragment).count());
+        } finally {
+            FeatureConfig.SWITCHES.remove("home_odyssey_entry");
+            FeatureToggles.getInstance().setEnabled("home_odyssey_entry", false);
+        }
     }
 }
