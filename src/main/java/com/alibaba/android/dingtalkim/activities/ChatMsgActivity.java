@@ -56,6 +56,7 @@ import unnamed.IconFontDrawable;
 import unnamed.ImServiceLocator;
 import unnamed.NumberParser;
 import unnamed.ResourceUtils;
+import unnamed.RestoreStateHelper;
 
 /**
  * The chat page of one conversation (intent extra "conversation_id"): its header box with the
@@ -69,6 +70,8 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The held message's sheets cannot be made again from the saved state.
+        RestoreStateHelper.restore(savedInstanceState);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_chat_msg_activity);
         String cid = getIntent().getStringExtra("conversation_id");

@@ -278,6 +278,27 @@ public class MessageBottomSheetsTest {
         assertEquals("stand-up at 10", ops.latestMessage().summary());
     }
 
+    /** A draft typed in the group chat, a received text held (its sheet open), then the phone turned: the chat comes back with the draft. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aChatTurnedWithAHeldMessagesSheetOpenComesBackWithItsDraft() {
+        LauncherActivity home = SignIn.asUser("13900003200", "pw");
+        Conversation team = IMInterfaceImplTest.createGroup("Team");
+        ChatMsgActivityTest.pushReceived(team.conversationId(), 9901L, "stand-up at 10");
+        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
+        ActivityController<ChatMsgActivity> chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible();
+        chat.get().richInputPanel.getRichEditText().append("on my way");
+        hold(chat.get().chatListView.getChildAt(0));
+        forwardItem(chat.get());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        ChatMsgActivity turned = chat.configurationChange().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("stand-up at 10", ChatEmotionPanelTest.row(turned, 0));
+        assertEquals("on my way", turned.richInputPanel.getRichEditText().getText().toString());
+    }
+
     /**
      * Two received texts in the group chat: the first held, Forward, "Ops" picked; the second held, Forward, and only after
      * the second "Choose a chat" opened is the first picker destroyed; "Ops" picked again: Ops gets both texts.
