@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.teleconf.mozi.fragment.IDialogFragmentControl
+import unnamed.ViewIds
 
 /**
  * A sheet that shows one content fragment, named by class in its arguments ("content_fragment_class";
@@ -21,7 +22,8 @@ open class FlashCommonContainerFragment : DialogFragment(), IDialogFragmentContr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
-        root.id = View.generateViewId()
+        // The same id each time, so a restored content finds its place again
+        root.id = ViewIds.fragment_container
         val backgroundResId = getBackgroundResId()
         if (backgroundResId != 0) {
             root.setBackgroundResource(backgroundResId)

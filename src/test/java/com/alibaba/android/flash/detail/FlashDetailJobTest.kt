@@ -40,6 +40,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -75,6 +77,8 @@ class FlashDetailJobTest {
         startTime = start; endTime = end; uuid = "m1"; paragraph = text
     }
 
+    private lateinit var detail: ActivityController<FlashDetailActivity>
+
     /** Keeps one audio minutes with a transcript on the server and opens it as the home card does. */
     private fun openFromHomeCard(vararg extraTabs: MinutesTabInfoModel, task: PortalTaskModel.() -> Unit = {}): FlashDetailFragment {
         server.keep(PortalTaskModel().apply {
@@ -90,9 +94,9 @@ class FlashDetailJobTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         FlashLogger.openMinutes(home, Bundle().apply { putString("minutesId", "m1"); putString("from", "flash_home_card") })
         val intent = shadowOf(home).nextStartedActivity
-        val detail = Robolectric.buildActivity(FlashDetailActivity::class.java, intent).setup().get()
+        detail = Robolectric.buildActivity(FlashDetailActivity::class.java, intent).setup()
         ShadowLooper.idleMainLooper()
-        return detail.supportFragmentManager.findFragmentByTag(FlashDetailActivity.TAG_DETAIL) as FlashDetailFragment
+        return detail.get().supportFragmentManager.findFragmentByTag(FlashDetailActivity.TAG_DETAIL) as FlashDetailFragment
     }
 
     @Test
@@ -172,6 +176,11 @@ class FlashDetailJobTest {
         assertNull(tab.findContentFragment())
     }
 
+    /** The more menu the title's More opened. */
+    private fun moreMenu(page: FlashDetailFragment) = page.childFragmentManager.fragments.filterIsInstance<FlashDetailBaseFragment>().firstNotNullOf { title ->
+        title.childFragmentManager.findFragmentByTag("FlashDetailMoreFragment") as? FlashCommonContainerFragment
+    }.contentFragment()!!.requireView()
+
     @Test
     fun exportAudioFromTheMoreMenuDownloadsTheRecording() {
         val recording = File.createTempFile("minutes", ".mp3").apply { writeText("audio bytes"); deleteOnExit() }
@@ -183,10 +192,7 @@ class FlashDetailJobTest {
         }
         page.requireView().findViewById<View>(ViewIds.tv_more).performClick()
         ShadowLooper.idleMainLooper()
-        val menu = page.childFragmentManager.fragments.filterIsInstance<FlashDetailBaseFragment>().firstNotNullOf { title ->
-            title.childFragmentManager.findFragmentByTag("FlashDetailMoreFragment") as? FlashCommonContainerFragment
-        }.contentFragment()!!.requireView()
-        menu.findViewById<View>(R.id.tv_more_export_audio).performClick()
+        moreMenu(page).findViewById<View>(R.id.tv_more_export_audio).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = page.childFragmentManager.findFragmentByTag("FlashDetailExportAudioFragment") as FlashCommonContainerFragment
         val rows = sheet.contentFragment()!!.requireView()
@@ -204,6 +210,22 @@ class FlashDetailJobTest {
         assertEquals("audio bytes", saved.toString())
         assertEquals("Weekly sync.mp3", resolver.insertStatements.single().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertFalse(sheet.isAdded)
+    }
+
+    /** More → "Minutes info", then the phone turned: the turned sheet still shows the minutes' info. */
+    @Test
+    fun theMinutesInfoSheetKeepsItsContentWhenTurned() {
+        val page = openFromHomeCard()
+        page.requireView().findViewById<View>(ViewIds.tv_more).performClick()
+        ShadowLooper.idleMainLooper()
+        moreMenu(page).findViewById<View>(R.id.tv_more_info).performClick()
+        ShadowLooper.idleMainLooper()
+
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = detail.configurationChange().get().supportFragmentManager.findFragmentByTag(FlashDetailActivity.TAG_DETAIL)!!
+        ShadowLooper.idleMainLooper()
+        val sheet = turned.childFragmentManager.findFragmentByTag("FlashDetailExtInfoFragment") as FlashCommonContainerFragment
+        assertEquals("Minutes info", sheet.requireDialog().findViewById<TextView>(ViewIds.tv_title).text.toString())
     }
 
     @Test
