@@ -212,8 +212,13 @@ public class ConfMember {
     /** Whether this member is this device's own. */
     public boolean self;
 
+    /** Takes the member's attend state; the state listeners are told when it changes. */
     public void setAttendState(AttendState attendState) {
+        boolean changed = this.attendState != attendState;
         this.attendState = attendState;
+        if (changed) {
+            notifyStateChange(StateType.Attend);
+        }
     }
 
     public boolean isSelf() {

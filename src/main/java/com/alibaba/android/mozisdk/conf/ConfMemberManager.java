@@ -110,12 +110,20 @@ public class ConfMemberManager {
         return null;
     }
 
-    /** Adds the member (once per user) and tells the listeners. */
+    /** Tells the member listeners of a member's state change. */
+    private final ConfMember.StateChangeListener stateRelay = event -> {
+        for (IConfSession.MemberListener listener : memberListeners) {
+            listener.onMemberStateChange(event);
+        }
+    };
+
+    /** Adds the member (once per user) and tells the listeners, as of each later change of its state. */
     public void addMember(ConfMember member) {
         if (member == null || getMember(member.getUid(), null) != null) {
             return;
         }
         members.add(member);
+        member.addStateChangeListener(stateRelay);
         for (IConfSession.MemberListener listener : memberListeners) {
             listener.onMemberAdd(member);
         }

@@ -278,6 +278,21 @@ public class TelConfInterfaceImplTest {
         assertTrue(page.isFinishing());
     }
 
+    /** Cal's video call to Kim (createVideoCall) calls (getConfState 1) until Kim answers on her phone 5 s later: then it runs. */
+    @Test
+    public void anAnsweredCallRuns() {
+        videoCall("13900003400", "Cal", "13900003401");
+        IConfSession call = ConfEngine.getInstance().getCurrentConf();
+        Robolectric.buildActivity(TeleVideoConfActivity.class, nextPage()).setup().visible();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, TelConfInterface.getInstance().getConfState());
+        com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest.joinsOnTheServer(call.getConfId(), "13900003401");
+        ShadowLooper.idleMainLooper();
+        assertEquals(IConfSession.ConfState.Running, call.getState());
+        assertEquals(IConfSession.ConfState.Running.ordinal(), TelConfInterface.getInstance().getConfState());
+        call.terminate(10004);
+    }
+
     /** The user of the mobile number leaves the conference on the conference server from her phone, as her hangUp() does. */
     public static void leavesOnTheServer(String confId, String mobile) {
         long self = UserContext.getInstance().getCurrentUid();
