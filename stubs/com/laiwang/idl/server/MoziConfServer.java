@@ -311,6 +311,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     private static void endLoneCall(Conf conf) {
         if (conf.call && conf.members.size() < 2) {
             conf.info.status = 1;
+            conf.members.clear();
             tellChat(conf, false);
         }
     }
@@ -487,8 +488,10 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
     public synchronized void leaveConf(MoziLeaveConfModel param, RequestHandler<MoziLeaveConfResultModel> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/leaveConf", callback, param);
         Conf conf = byId(param.conferenceId);
+        boolean othersIn = false;
         if (conf != null) {
             conf.members.remove(member(conf, com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid()));
+            othersIn = !conf.members.isEmpty();
             endLoneCall(conf);
         }
         keep(param, new MoziLeaveConfResultModel(), callback);
@@ -496,7 +499,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
             conf.info.status = 1;
             tellChat(conf, false);
         }
-        if (conf != null && !conf.members.isEmpty()) {
+        if (othersIn) {
             ringing.post(() -> pushStatus(conf));
         }
     }

@@ -30,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 
@@ -38,7 +40,7 @@ import unnamed.BackgroundExecutor;
 import unnamed.ConfCreateParams;
 import unnamed.ConfError;
 
-/** A conference whose multi-device join function is not bought offers joining on a second device only through its purchase, and joins nothing; a callee who joins, or the host who closed it, is not asked to move from another device. */
+/** A conference whose multi-device join function is not bought offers joining on a second device only through its purchase, and joins nothing; a callee who joins, the host who closed it, or a member of an ended call, is not asked to move from another device. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDeviceJoinDialogTest {
 
@@ -131,6 +133,43 @@ public class MultiDeviceJoinDialogTest {
         TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
         ShadowLooper.idleMainLooper();
         assertEquals(TeleVideoConfActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        UserContext.getInstance().setCurrentUid(0L);
+    }
+
+    /**
+     * Ann calls Cora (createVideoCall); Cora answers on her phone and Ann hangs up, so the call ends (the server tells
+     * Cora's phone). Cora signs in on this phone too and opens its room code: the join page, not "Move the meeting from your other device", and Join is
+     * refused: "conference ended".
+     */
+    @Test
+    public void anEndedCallOpensTheJoinPageByItsCodeAndRefusesTheJoin() throws InterruptedException {
+        LauncherActivity home = SignIn.asUser("13900003410", "pw");
+        TelConfInterface.getInstance().createVideoCall(home, new ArrayList<>(Collections.singletonList(Members.user("13900003411"))), null);
+        ShadowLooper.idleMainLooper();
+        IConfSession call = ConfEngine.getInstance().getCurrentConf();
+        String[] code = new String[1];
+        call.getAPI(ShareService.class).getRoomCode(new DDCallback<String>() {
+            public void onSuccess(String roomCode) { code[0] = roomCode; }
+            public void onFail(ConfError error) { }
+        });
+        TeleVideoConfActivityTest.joinsOnTheServer(call.getConfId(), "13900003411");
+        call.leave();
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        UserContext.getInstance().setCurrentUid(0L);
+        home = SignIn.asUser("13900003411", "pw");
+        TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
+        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        SignIn.tap(page, "Join");
+        ShadowLooper.idleMainLooper();
+        assertEquals("conference ended", ShadowToast.getTextOfLatestToast());
+        assertNull(ConfEngine.getInstance().getCurrentConf());
         UserContext.getInstance().setCurrentUid(0L);
     }
 }
