@@ -9,12 +9,12 @@ public final class InnerConfUtils {
     private InnerConfUtils() {
     }
 
-    /** Whether the signed-in user may enter the conference: true unless it is inner to an organisation other than the user's. */
+    /** Whether the signed-in user may enter the conference: true unless it is an organisation's ("orgId") and the server does not answer the user as its member ("innerConf" "1"). */
     public static boolean isInnerConf(Map<String, String> extInfo) {
-        if (extInfo == null || !"1".equals(extInfo.get("innerConf"))) {
+        if (extInfo == null || extInfo.get("orgId") == null) {
             return true;
         }
-        return String.valueOf(LongStrings.getCurrentOrgId()).equals(extInfo.get("orgId"));
+        return "1".equals(extInfo.get("innerConf"));
     }
 
     // part 11 (pre-join)

@@ -268,4 +268,46 @@ public class TelConfPluginStartTest {
         running(home);
         assertEquals("[" + ConfEngine.getInstance().getCurrentConf().getConfId() + "]", results.toString());
     }
+
+    /**
+     * Bob (his device played on the conference servers) starts a conference in his organisation Vandelay. Cora, in no
+     * organisation, opens its room code: no page, the toast "This meeting is only open to members of its organisation";
+     * joinConfWithResult the same. Once she is a member of Vandelay (no organisation switched to), the code opens the
+     * pre-join page and Join gets her in.
+     */
+    @Test
+    public void anOrganisationsConferenceLetsInItsMembersOnly() throws InterruptedException {
+        long bob = Members.user("13900003301");
+        long vandelay = Members.contacts().createOrg("Vandelay", bob, "Bob");
+        LauncherActivity home = SignIn.asUser("13900003302", "pw");
+        long cora = UserContext.getInstance().getCurrentUid();
+        UserContext.getInstance().setCurrentUid(bob);
+        MoziCoreCreateRoomModel room = new MoziCoreCreateRoomModel();
+        room.orgId = String.valueOf(vandelay);
+        final String[] confId = new String[1];
+        ServiceLocator2.getService(MoziCoreAppService.class).createRoom(room, new RequestHandler<MoziCoreCreateRoomResultModel>() {
+            public void onSuccess(MoziCoreCreateRoomResultModel result) { confId[0] = result.roomId; }
+            public void onException(String code, String reason, Throwable throwable) { }
+        });
+        UserContext.getInstance().setCurrentUid(cora);
+        com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivityTest.joinsOnTheServer(confId[0], "13900003301");
+        String code = ((MoziConfServer) ServiceLocator2.getService(MoziConfAppService.class)).getConfs().get(confId[0]).info.roomCode;
+
+        TelConfInterface api = TelConfInterface.getInstance();
+        api.navToJoinConfByCode(home, code);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("This meeting is only open to members of its organisation", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        api.joinConfWithResult(home, 0L, code, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("This meeting is only open to members of its organisation", ShadowToast.getTextOfLatestToast());
+
+        Members.contacts().joinOrg(vandelay, cora, "Cora");
+        api.navToJoinConfByCode(home, code);
+        TeleVideoConfActivity pre = next(home, TeleVideoConfActivity.class);
+        finger(pre, ((ViewGroup) pre.getSupportFragmentManager().findFragmentById(android.R.id.primary).getView()).getChildAt(7));
+        assertEquals(confId[0], ConfEngine.getInstance().getCurrentConf().getConfId());
+    }
 }
