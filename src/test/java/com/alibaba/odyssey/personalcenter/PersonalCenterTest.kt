@@ -1,6 +1,8 @@
 package com.alibaba.odyssey.personalcenter
 
 import android.content.DialogInterface
+import com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger
+import com.alibaba.android.rimet.LauncherActivity
 import com.alibaba.android.rimet.R
 import com.alibaba.android.rimet.SignIn
 import java.util.concurrent.TimeUnit
@@ -8,18 +10,21 @@ import com.alibaba.android.dingtalk.userbase.ContactInterface
 import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject
 import com.alibaba.android.dingtalk.userbase.select.IOrgSelectView
 import com.alibaba.android.dingtalkbase.dingui.grouplist.DtBizListItemView
+import com.alibaba.android.user.Members
 import com.alibaba.android.user.profile.MyProfileActivityV3
 import com.alibaba.odyssey.fragment.OneFragment
 import com.alibaba.odyssey.personalcenter.v2.OrgSelectListener
 import com.alibaba.odyssey.personalcenter.v2.PersonalCenterAdapterV2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +33,9 @@ class PersonalCenterTest {
     @After
     fun tearDown() = ContactInterface.getInstance().switchToOrg(0L)
 
-    @Test
-    fun theHeaderAvatarOpensThePersonalCenterWithItsSettings() {
-        val home = SignIn.asUser("13900000005", "pw")
+    /** Signs the account in, slides to the One page and opens the personal center by its header avatar. */
+    private fun openCenter(account: String): Pair<LauncherActivity, OneFragment> {
+        val home = SignIn.asUser(account, "pw")
         ShadowLooper.idleMainLooper()
         val entry = home.findViewById<android.view.View>(R.id.home_entry_old)
         entry.performClick()
@@ -41,6 +46,12 @@ class PersonalCenterTest {
         val fragment = home.odysseyFragment as OneFragment
         fragment.getBinding()!!.titleView.getAvatarView().performClick()
         ShadowLooper.idleMainLooper()
+        return home to fragment
+    }
+
+    @Test
+    fun theHeaderAvatarOpensThePersonalCenterWithItsSettings() {
+        val (home, fragment) = openCenter("13900000005")
 
         val center = fragment.getPersonalCenterView()
         assertTrue(center.shown)
@@ -52,6 +63,29 @@ class PersonalCenterTest {
         assertEquals("My profile", profileRow.getTitleMain().text.toString())
         profileRow.performClick()
         assertEquals(MyProfileActivityV3::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * Ann, in Acme and (Bob's) Vandelay, opens the personal center: it lists both; her finger on Vandelay switches to it
+     * and closes the center; opened again, Vandelay is marked and Acme not.
+     */
+    @Test
+    fun thePersonalCenterListsTheUsersOrgsAndATapSwitchesToOne() {
+        val ann = Members.user("13900003320")
+        Members.contacts().createOrg("Acme", ann, "Ann")
+        val vandelay = Members.contacts().createOrg("Vandelay", Members.user("13900003321"), "Bob")
+        Members.contacts().joinOrg(vandelay, ann, "Ann")
+        val (_, fragment) = openCenter("13900003320")
+        val sheet = ShadowDialog.getLatestDialog()
+        val row = { name: String -> ArrayList<android.view.View>().also { sheet.window!!.decorView.findViewsWithText(it, name, android.view.View.FIND_VIEWS_WITH_TEXT) }.single() }
+        assertTrue(row("Acme").isShown)
+        finger(fragment.requireActivity(), row("Vandelay"))
+        assertEquals(vandelay, ContactInterface.getInstance().getCurrentOrgId())
+        assertFalse(sheet.isShowing)
+        fragment.getBinding()!!.titleView.getAvatarView().performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(row("Vandelay").isSelected)
+        assertFalse(row("Acme").isSelected)
     }
 
     @Test

@@ -52,9 +52,9 @@ public class UserEngineInterface extends BaseIMPlugin {
         return UserContext.getInstance().getCurrentUid();
     }
 
-    /** The signed-in user's full profile (as getProfile); null until the user implementation knows it. */
+    /** The signed-in user's full profile (as getUserProfileExtension). */
     public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getCurrentUserProfileExtension() {
-        return getProfile();
+        return getUserProfileExtension();
     }
 
     /** The signed-in user's full profile: the user implementation's, else the one the profile manager keeps (part 06). */

@@ -1,5 +1,6 @@
 package com.alibaba.android.user.select;
 
+import android.graphics.Typeface;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * The user's organisations (from the signed-in profile) as rows of a host RecyclerView; the current
- * one is marked, a tap hands the org to the listener.
+ * one is marked (bold), a tap hands the org to the listener and marks the rows anew.
  */
 public class EmbeddedOrgSelect extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements IEmbeddedOrgSelect {
     private final List<OrgInfoObject> orgs = new ArrayList<>();
@@ -82,10 +83,12 @@ public class EmbeddedOrgSelect extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView view = (TextView) holder.itemView;
         view.setText(org.orgName);
         view.setSelected(org.orgId == ContactInterface.getInstance().getCurrentOrgId());
+        view.setTypeface(null, view.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSelect(new IOrgSelectView.OrgSelectObject(org));
             }
+            notifyDataSetChanged();
         });
     }
 
