@@ -81,27 +81,7 @@ public class MultiDeviceJoinDialogTest {
         TelConfInterface.getInstance().createConf(home, params, null);
         ShadowLooper.idleMainLooper();
         IConfSession created = ConfEngine.getInstance().getCurrentConf();
-        String[] code = new String[1];
-        created.getAPI(ShareService.class).getRoomCode(new DDCallback<String>() {
-            public void onSuccess(String roomCode) { code[0] = roomCode; }
-            public void onFail(ConfError error) { }
-        });
-        TeleVideoConfActivityTest.joinsOnTheServer(created.getConfId(), "13900002752");
-        created.leave();
-        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        // Ann signs out of this phone (as the tests' sign-out does); Cora signs in on it
-        UserContext.getInstance().setCurrentUid(0L);
-        home = SignIn.asUser("13900002751", "pw");
-        TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
-        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, next).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        SignIn.tap(page, "Join");
+        SignIn.tap(leftThenOpenedByItsCode(created, "13900002752", "13900002751"), "Join");
         IConfSession joined = ConfEngine.getInstance().getCurrentConf();
         assertEquals(created.getConfId(), joined.getConfId());
         assertEquals(IConfSession.ConfState.Running, joined.getState());
@@ -146,30 +126,37 @@ public class MultiDeviceJoinDialogTest {
         LauncherActivity home = SignIn.asUser("13900003410", "pw");
         TelConfInterface.getInstance().createVideoCall(home, new ArrayList<>(Collections.singletonList(Members.user("13900003411"))), null);
         ShadowLooper.idleMainLooper();
-        IConfSession call = ConfEngine.getInstance().getCurrentConf();
+        SignIn.tap(leftThenOpenedByItsCode(ConfEngine.getInstance().getCurrentConf(), "13900003411", "13900003411"), "Join");
+        ShadowLooper.idleMainLooper();
+        assertEquals("conference ended", ShadowToast.getTextOfLatestToast());
+        assertNull(ConfEngine.getInstance().getCurrentConf());
+        UserContext.getInstance().setCurrentUid(0L);
+    }
+
+    /**
+     * The joiner joins the conference on her phone and the user leaves it; the user signs out of this phone (as the
+     * tests' sign-out does) and the one signing in opens its room code: the page that opens.
+     */
+    private static TeleVideoConfActivity leftThenOpenedByItsCode(IConfSession conf, String joiner, String signingIn) throws InterruptedException {
         String[] code = new String[1];
-        call.getAPI(ShareService.class).getRoomCode(new DDCallback<String>() {
+        conf.getAPI(ShareService.class).getRoomCode(new DDCallback<String>() {
             public void onSuccess(String roomCode) { code[0] = roomCode; }
             public void onFail(ConfError error) { }
         });
-        TeleVideoConfActivityTest.joinsOnTheServer(call.getConfId(), "13900003411");
-        call.leave();
+        TeleVideoConfActivityTest.joinsOnTheServer(conf.getConfId(), joiner);
+        conf.leave();
         for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         UserContext.getInstance().setCurrentUid(0L);
-        home = SignIn.asUser("13900003411", "pw");
+        LauncherActivity home = SignIn.asUser(signingIn, "pw");
         TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TeleVideoConfActivity.class.getName(), next.getComponent().getClassName());
         TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, next).setup().visible().get();
         ShadowLooper.idleMainLooper();
-        SignIn.tap(page, "Join");
-        ShadowLooper.idleMainLooper();
-        assertEquals("conference ended", ShadowToast.getTextOfLatestToast());
-        assertNull(ConfEngine.getInstance().getCurrentConf());
-        UserContext.getInstance().setCurrentUid(0L);
+        return page;
     }
 }
