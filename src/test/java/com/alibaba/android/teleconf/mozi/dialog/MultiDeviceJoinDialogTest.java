@@ -127,7 +127,7 @@ public class MultiDeviceJoinDialogTest {
         TelConfInterface.getInstance().createVideoCall(home, new ArrayList<>(Collections.singletonList(Members.user("13900003411"))), null);
         ShadowLooper.idleMainLooper();
         SignIn.tap(leftThenOpenedByItsCode(ConfEngine.getInstance().getCurrentConf(), "13900003411", "13900003411"), "Join");
-        ShadowLooper.idleMainLooper();
+        awaitNoConference();
         assertEquals("conference ended", ShadowToast.getTextOfLatestToast());
         assertNull(ConfEngine.getInstance().getCurrentConf());
         UserContext.getInstance().setCurrentUid(0L);
@@ -145,10 +145,7 @@ public class MultiDeviceJoinDialogTest {
         });
         TeleVideoConfActivityTest.joinsOnTheServer(conf.getConfId(), joiner);
         conf.leave();
-        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        awaitNoConference();
         UserContext.getInstance().setCurrentUid(0L);
         LauncherActivity home = SignIn.asUser(signingIn, "pw");
         TelConfInterface.getInstance().navToJoinConfByCode(home, code[0]);
@@ -158,5 +155,13 @@ public class MultiDeviceJoinDialogTest {
         TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, next).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return page;
+    }
+
+    /** Waits until no conference is current: the end runs on the session's thread. */
+    private static void awaitNoConference() throws InterruptedException {
+        for (int i = 0; i < 100 && ConfEngine.getInstance().getCurrentConf() != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
