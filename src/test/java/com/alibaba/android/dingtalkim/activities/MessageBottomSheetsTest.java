@@ -286,8 +286,7 @@ public class MessageBottomSheetsTest {
         LauncherActivity home = SignIn.asUser("13900003200", "pw");
         Conversation team = IMInterfaceImplTest.createGroup("Team");
         ChatMsgActivityTest.pushReceived(team.conversationId(), 9901L, "stand-up at 10");
-        ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), "Team"));
-        ActivityController<ChatMsgActivity> chat = Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible();
+        ActivityController<ChatMsgActivity> chat = chatFromHome(home, "Team");
         chat.get().richInputPanel.getRichEditText().append("on my way");
         hold(chat.get().chatListView.getChildAt(0));
         forwardItem(chat.get());
@@ -337,8 +336,13 @@ public class MessageBottomSheetsTest {
 
     /** The chat named in the home's conversation list, opened by a finger on its row. */
     private static ChatMsgActivity openFromHome(LauncherActivity home, String name) {
+        return chatFromHome(home, name).get();
+    }
+
+    /** The same, as its controller (for a turn). */
+    private static ActivityController<ChatMsgActivity> chatFromHome(LauncherActivity home, String name) {
         ChatEmotionPanelTest.finger(home, conversationRow(IMInterfaceImplTest.findList(home), name));
-        return Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        return Robolectric.buildActivity(ChatMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible();
     }
 
     /** The lists shown in the view. */
