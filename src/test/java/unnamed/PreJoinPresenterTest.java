@@ -11,8 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -217,16 +219,7 @@ public class PreJoinPresenterTest {
     @Test
     public void thePreJoinPagesCameraFollowsEachFingerAndJoinsAsShown() {
         LauncherActivity home = SignIn.asUser("13900002740", "pw");
-        ConfCreateParams params = new ConfCreateParams();
-        params.confTitle = "Review";
-        TelConfInterface.getInstance().createConf(home, params, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(home).getNextStartedActivity();
-        IConfSession created = ConfEngine.getInstance().getCurrentConf();
-        String roomCode = created.getConfInfo().getConfInfoModel().roomCode;
-        TeleVideoConfActivityTest.joinsOnTheServer(created.getConfId(), "13900002741");
-        created.leave();
-        shadowOf(Looper.getMainLooper()).idle();
+        String roomCode = leftWhileAnotherStays(home, "Review", "13900002741");
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         TelConfInterface.getInstance().joinByRoomCode(home, roomCode, null, null);
@@ -246,5 +239,57 @@ public class PreJoinPresenterTest {
         assertSame(session, ConfEngine.getInstance().getCurrentConf());
         assertFalse(session.isCameraOpen());
         assertEquals("mic 2, camera 1, row Camera off", own(running));
+    }
+
+    /**
+     * Ann opens the code of Bob's running "Retro" with the camera not yet allowed. A finger on Camera off asks for the
+     * camera and the page waits; she refuses, and it stays off. The next finger asks again; she allows it, and the page
+     * reads Camera on without another finger. Join: the conference runs with her camera on, on the server and on her row.
+     */
+    @Test
+    public void aCameraTheUserAllowsTurnsOnAndOneSheRefusesStaysOff() {
+        LauncherActivity home = SignIn.asUser("13900003500", "pw");
+        String roomCode = leftWhileAnotherStays(home, "Retro", "13900003501");
+
+        TelConfInterface.getInstance().navToJoinConfByCode(home, roomCode);
+        TeleVideoConfActivity pre = next(home, TeleVideoConfActivity.class);
+        View page = pre.getWindow().getDecorView();
+        finger(pre, shown(page, "Camera on"));
+        finger(pre, shown(page, "Camera off"));
+        answers(pre, PackageManager.PERMISSION_DENIED);
+        finger(pre, shown(page, "Camera off"));
+        answers(pre, PackageManager.PERMISSION_GRANTED);
+        finger(pre, shown(page, "Join"));
+
+        assertEquals("mic 2, camera 2, row Camera", own(next(pre, TeleVideoConfActivity.class)));
+    }
+
+    /** The signed-in user makes a conference, another user joins it from her phone, and he leaves it; the answer is its room code. */
+    private static String leftWhileAnotherStays(LauncherActivity home, String title, String other) {
+        ConfCreateParams params = new ConfCreateParams();
+        params.confTitle = title;
+        TelConfInterface.getInstance().createConf(home, params, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).getNextStartedActivity();
+        IConfSession created = ConfEngine.getInstance().getCurrentConf();
+        String roomCode = created.getConfInfo().getConfInfoModel().roomCode;
+        TeleVideoConfActivityTest.joinsOnTheServer(created.getConfId(), other);
+        created.leave();
+        shadowOf(Looper.getMainLooper()).idle();
+        return roomCode;
+    }
+
+    /** The user answers the system's camera dialog, which the page opened: an allowed camera is granted, and the page hears the answer. */
+    private void answers(TeleVideoConfActivity page, int result) {
+        Intent dialog = shadowOf(page).getNextStartedActivityForResult().intent;
+        String[] asked = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        }
+        shadowOf(page).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(page.getWindow().getDecorView(), result == PackageManager.PERMISSION_GRANTED ? "Camera on" : "Camera off");
     }
 }

@@ -2,9 +2,11 @@ package com.alibaba.android.teleconf.mozi.utils;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageManager;
 
-/** Checks the camera permission before the camera is opened; the answer is whether it is granted. */
+import unnamed.PermissionCallback2;
+import unnamed.PermissionRequester;
+
+/** Checks the camera permission before the camera is opened; the answer, once the user has given it, is whether it is granted. */
 public final class PermissionChecker {
     private PermissionChecker() {
     }
@@ -13,15 +15,24 @@ public final class PermissionChecker {
         void onPermissionResult(boolean granted);
     }
 
-    public static void check(Activity activity, PermissionCallback callback) {
+    public static void check(Activity activity, final PermissionCallback callback) {
         if (callback == null) {
             return;
         }
-        boolean granted = activity != null
-                && activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        if (!granted && activity != null) {
-            activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+        if (activity == null) {
+            callback.onPermissionResult(false);
+            return;
         }
-        callback.onPermissionResult(granted);
+        PermissionRequester.requestPermissions(activity, 0, new String[]{Manifest.permission.CAMERA}, new PermissionCallback2() {
+            @Override
+            public void grant() {
+                callback.onPermissionResult(true);
+            }
+
+            @Override
+            public void onDenied() {
+                callback.onPermissionResult(false);
+            }
+        });
     }
 }
