@@ -31,9 +31,9 @@ public class MailInterfaceImpl extends MailInterface {
 
     /** Signs the user's mailbox in (the one the mail server keeps for them); fails when they have none or it is blocked. */
     @Override
-    public void prepareForShortcutLaunch(Activity activity, ApiEventListener<Void> listener) {
+    public void prepareForShortcutLaunch(Activity activity, final ApiEventListener<Void> listener) {
         final MailAccountServer server = MailAccountServer.getInstance();
-        String account = server.getAccount();
+        final String account = server.getAccount();
         if (TextUtils.isEmpty(account)) {
             listener.onException("no_mail_account", "The user has no mailbox");
         } else if (Boolean.TRUE.equals(server.getShielded())) {
@@ -44,14 +44,15 @@ public class MailInterfaceImpl extends MailInterface {
                 @Override
                 public void onSuccess(Integer result) {
                     mode[0] = result;
+                    MultiMailManager.getInstance().signIn(account, mode[0]);
+                    listener.onDataReceived(null);
                 }
 
                 @Override
                 public void onException(String code, String reason, Throwable throwable) {
+                    listener.onException(code, reason);
                 }
             });
-            MultiMailManager.getInstance().signIn(account, mode[0]);
-            listener.onDataReceived(null);
         }
     }
 
