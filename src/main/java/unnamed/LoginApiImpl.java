@@ -79,7 +79,7 @@ public class LoginApiImpl implements LoginAPI {
      * Only getInstance() assigns this field in this class. Once set, it is kept for the life of
      * the process.
      */
-    public static LoginApiImpl instance;
+    public static volatile LoginApiImpl instance;
 
     /**
      * Private, so instances come only from getInstance().

@@ -19,7 +19,7 @@ public class NewMailManager {
 
     public Context context;
 
-    public static NewMailManager instance;
+    public static volatile NewMailManager instance;
 
     public boolean mailNotificationEnabled;
 
