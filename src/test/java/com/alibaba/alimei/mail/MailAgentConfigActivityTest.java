@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ResId;
 
@@ -57,5 +58,22 @@ public class MailAgentConfigActivityTest {
         page = open();
         assertFalse(page.accountEdit.isEnabled());
         assertEquals(View.VISIBLE, page.forbidTip.getVisibility());
+    }
+
+    /** Turned or restored, the page keeps its one config page, which still follows the org's login mode. */
+    @Test
+    public void aRecreatedPageKeepsOneConfigPageThatFollowsTheLoginMode() {
+        MailAccountServer.getInstance().setAccount("ann@corp.example");
+        assertTrue(FromHome.open(CMailShortcutEntryActivity.class, new Intent()).isFinishing());
+        MailOrgServer.getInstance().setLoginModeForced(true);
+        Activity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, MailAgentConfigActivity.class));
+        ActivityController<MailAgentConfigActivity> page = Robolectric.buildActivity(MailAgentConfigActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible();
+        page.recreate();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
+        MailAgentConfigFragment config = (MailAgentConfigFragment) page.get().getSupportFragmentManager().findFragmentById(ResId.cmail_container);
+        assertEquals("ann@corp.example", config.accountEdit.getText().toString());
+        assertFalse(config.accountEdit.isEnabled());
+        assertEquals(View.VISIBLE, config.forbidTip.getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.alimei.idl.model.OrgEmailLoginMode;
@@ -40,6 +41,14 @@ public class MailAgentConfigActivity extends MailBaseActivity
 
         setContentView(ResLayout.cmail_base_container);
         MailBaseFragment mailConfigFragment;
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentById(ResId.cmail_container);
+        if (restoredFragment instanceof CMailMainAgentConfigFragment) {
+            ((CMailMainAgentConfigFragment) restoredFragment).setCallback(this);
+            return;
+        } else if (restoredFragment instanceof MailAgentConfigFragment) {
+            ((MailAgentConfigFragment) restoredFragment).setCallback(this);
+            return;
+        }
         // The fragment type follows the mail mode. Either way, this activity receives its
         // server-config callbacks.
         if (MailModeUtils.isCMailEnabled()) {
