@@ -45,6 +45,9 @@ public class MailBaseActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (!isFinishing()) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new android.app.ProgressDialog(MailBaseActivity.this);
                 loadingDialog.show();
             }
@@ -78,6 +81,9 @@ public class MailBaseActivity extends AppCompatActivity {
     public void showLoadingDialog(int messageId, boolean cancelable) {
         loadingHandler.removeCallbacks(showLoading);
         if (!isFinishing()) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new android.app.ProgressDialog(this);
             loadingDialog.setMessage(getString(messageId));
             loadingDialog.setCancelable(cancelable);
