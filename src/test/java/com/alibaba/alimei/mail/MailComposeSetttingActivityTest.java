@@ -70,4 +70,12 @@ public class MailComposeSetttingActivityTest {
         assertTrue(activity.timingSendDate.getTime() > System.currentTimeMillis());
         assertEquals("09:30", android.text.format.DateFormat.format("HH:mm", activity.timingSendDate).toString());
     }
+
+    /** Opened with a send time, the screen turns timed sending on and offers its send options once. */
+    @Test
+    public void aGivenSendTimeOpensOneOptionsDialog() {
+        MailComposeSetttingActivity activity = open(System.currentTimeMillis() + 3_600_000L);
+        assertTrue(activity.timingToggle.isChecked());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
 }

@@ -169,8 +169,11 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
                 long mailTimingSendDate = intent.getLongExtra("mail_timing_send", 0);
                 if (mailTimingSendDate > 0) {
                     timingSendDate = new Date(mailTimingSendDate);
-                    timingToggle.setChecked(true);
-                    setTimingVisible(timingToggle.isChecked());
+                    if (timingToggle.isChecked()) {
+                        setTimingVisible(true);
+                    } else {
+                        timingToggle.setChecked(true);
+                    }
                 }
             }
             // This runs even without a timing extra, so the row then shows the time the screen was
