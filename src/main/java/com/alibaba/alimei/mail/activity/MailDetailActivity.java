@@ -29,9 +29,10 @@ import java.io.IOException;
 import com.alibaba.android.rimet.R;
 
 /**
- * The screen that shows one mail ("mail_id", kept by the mailbox) in a web view. The page reaches
- * the mail JS API through the secure bridge; "share as picture" captures the mail and announces
- * the capture (action_mail_detail_capture_finish), which MailDetailCaptureReceiver shares.
+ * The screen that shows one mail ("mail_id", kept by the mailbox) in a web view. The web view runs
+ * no script from the mail; the mail JS API sits behind the secure bridge; "share as picture"
+ * captures the mail and announces the capture (action_mail_detail_capture_finish), which
+ * MailDetailCaptureReceiver shares.
  */
 public class MailDetailActivity extends MailBaseActivity {
     public static final String ACTION_CAPTURE_FINISH = "action_mail_detail_capture_finish";
@@ -51,7 +52,7 @@ public class MailDetailActivity extends MailBaseActivity {
         }
         setTitle(mail.subject);
         webView = new RimetWebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(false);
         setContentView(webView);
         mailJsApi = new MailJsApiImpl(this);
         IMailJsApi.IMailJsApiBridge.callOnCreate(mailJsApi);
