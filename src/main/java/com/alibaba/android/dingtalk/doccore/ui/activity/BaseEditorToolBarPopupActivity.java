@@ -143,12 +143,24 @@ public abstract class BaseEditorToolBarPopupActivity extends DingtalkBaseActivit
                     final Uri uri = Uri.parse(url);
                     if (null != uri) {
                         final String host = uri.getHost();
-                        if (!ALLOWED_DOMAINS.contains(host)) {
+                        if (!isListedHost(host)) {
                             return true;
                         }
                     }
                     return false;
                 }
+            }
+        }
+        return false;
+    }
+
+    private static boolean isListedHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        for (String domain : ALLOWED_DOMAINS) {
+            if (host.equals(domain) || host.endsWith("." + domain)) {
+                return true;
             }
         }
         return false;
