@@ -35,6 +35,6 @@ public class PlayDecoderTypeStatistician {
     public PlayDecoderTypeStatistician setStreamType(StreamType streamType) { this.streamType = streamType; return this; }
 
     public synchronized void report(DecoderType decoderType) {
-        reports.add(scene + "/" + liveUuid + "/" + streamType + "/" + decoderType);
+        reports.add(scene + "/" + userId + "/" + liveUuid + "/" + streamType + "/" + decoderType);
     }
 }
