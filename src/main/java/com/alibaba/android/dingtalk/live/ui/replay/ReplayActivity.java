@@ -383,8 +383,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                     ReplayActivity.refreshLayoutMode(ReplayActivity.this);
                     break;
                 case 1993:
-                    if (ReplayActivity.getHintView(ReplayActivity.this) != null) {
-                        ReplayActivity.getHintView(ReplayActivity.this).setVisibility(8);
+                    if (ReplayActivity.this.currentTimeView != null) {
+                        ReplayActivity.this.currentTimeView.setVisibility(8);
                     }
                     break;
                 case 1994:
@@ -560,7 +560,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
 
     private void updateAiAsk(AiAnswerInfoObject aiAnswerInfoObject) {
         // The entry is shown on every call, even when the panel view is already gone.
-        this.aiAskEntryView.setVisibility(0);
+        this.aiAskEntryText.setVisibility(0);
         ReplayAiAskView replayAiAskView = this.aiAskView;
         if (replayAiAskView == null) {
             return;
@@ -615,12 +615,12 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     }
 
     /**
-     * Hands playUrl to the main module with no_intercept_url set, then finishes with no transition
+     * Hands jumpUrl to the main module with no_intercept_url set, then finishes with no transition
      * animation (0, 0).
      */
     private void jumpToWebAndFinish() {
         Bundle bundle = new Bundle();
-        bundle.putString("url", this.replayData.playUrl);
+        bundle.putString("url", this.replayData.jumpUrl);
         bundle.putBoolean("no_intercept_url", true);
         MainModuleInterface.getInstance().onActivityNewIntent(this, bundle);
         overridePendingTransition(0, 0);
@@ -1485,7 +1485,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
 			// The field is set only when the inflated view is a RandomMarqueeView. Otherwise it
 			// stays null and the next call tries the lookup again.
 			if (view instanceof RandomMarqueeView) {
-				randomMarqueeView = (RandomMarqueeView)view;
+				randomMarqueeView = mRandomMarqueeView = (RandomMarqueeView)view;
 			}
 		}
 	}
@@ -3731,14 +3731,14 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             }
         }
 
-        this.progressHint = findViewById(IdRes5.tv_reset_gesture_transform);
+        this.progressHintText = this.progressHint = findViewById(IdRes5.tv_reset_gesture_transform);
         this.coverContainer = findViewById(IdRes5.fl_projection_container_v2);
         this.iconFontView = findViewById(IdRes5.tv_float_window);
         // The clarity button is looked up and wired only when clarity is enabled. A layout without
         // it leaves the field null.
         if (this.clarityEnabled) {
             TextView clarityView = findViewById(IdRes5.tv_clarity);
-            this.clarity = clarityView;
+            this.clarityButton = this.clarity = clarityView;
             if (clarityView != null) {
                 clarityView.setOnClickListener(this);
             }
@@ -4518,7 +4518,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         super.onStart();
         // Start and stop of the tracker both depend on enableVolumeGesture, which is set only in
         // onCreate. This keeps each start() paired with a stop() in onStop().
-        if (enableVolumeGesture) {
+        if (enableVolumeGesture && displayFeatureTracker != null) {
             displayFeatureTracker.start();
         }
 
@@ -4581,7 +4581,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         if (isCompactLayout) {
             refreshReplayState();
         }
-        if (enableVolumeGesture) {
+        if (enableVolumeGesture && displayFeatureTracker != null) {
             displayFeatureTracker.stop();
         }
 
@@ -5032,7 +5032,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         if (stub != null) {
             View inflated = stub.inflate();
             if (inflated instanceof CopyrightMarqueeView) {
-                copyrightMarqueeView = (CopyrightMarqueeView) inflated;
+                copyrightMarqueeView = mCopyrightMarqueeView = (CopyrightMarqueeView) inflated;
             }
         }
     }
@@ -6377,15 +6377,15 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
     };
     public static IVideoKit getVideoKit(ReplayActivity a) { return a.videoKit; }
-    public static ADFloatCardWidget getADFloatCardWidget(ReplayActivity a) { return a.adFloatCardWidget; }
-    public static ADFloatCardWidget getFloatCardWidget(ReplayActivity a) { return a.adFloatCardWidget; }
+    public static ADFloatCardWidget getADFloatCardWidget(ReplayActivity a) { return a.floatCardWidget; }
+    public static ADFloatCardWidget getFloatCardWidget(ReplayActivity a) { return a.floatCardWidget; }
     public static ADCardWidget getAdCardWidget(ReplayActivity a) { return a.adCardWidget; }
     public static AdjustOverlay getAdjustOverlay(ReplayActivity a) { return a.adjustOverlayView; }
     public static AdjustOverlay setAdjustOverlay(ReplayActivity a, AdjustOverlay value) { a.adjustOverlayView = value; return value; }
     public static TextView getGestureState(ReplayActivity a) { return a.progressHint; }
     public static Runnable getHideRunnable(ReplayActivity a) { return a.hideAdjustRunnable; }
     public static ViewGroup getRootContainer(ReplayActivity a) { return a.rootView; }
-    public static View getAiAskAnchor(ReplayActivity a) { return a.aiAskEntryView; }
+    public static View getAiAskAnchor(ReplayActivity a) { return a.aiAskEntryText; }
     public static PlayerController getAiAskGuide(ReplayActivity a) { return a.aiAskGuide; }
     public static PlayerController setAiAskGuide(ReplayActivity a, PlayerController value) { a.aiAskGuide = value; return value; }
     public static ViewGroup getAiAskContainer(ReplayActivity a) { return a.gestureContainer; }
@@ -6399,7 +6399,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public static View getScaleHintView(ReplayActivity a) { return a.progressHintText; }
     public static TextView getProgressHintText(ReplayActivity a) { return a.progressHintText; }
     public static TextView getTotalTimeView(ReplayActivity a) { return a.totalTimeView; }
-    public static View getProjectionLayer(ReplayActivity a) { return a.maskView; }
+    public static View getProjectionLayer(ReplayActivity a) { return a.coverContainer; }
     public static Handler getPlayHandler(ReplayActivity a) { return a.uiHandler; }
     public static String getLiveUuid(ReplayActivity a) { return a.liveUuid; }
     public static String getUuid(ReplayActivity a) { return a.liveUuid; }
