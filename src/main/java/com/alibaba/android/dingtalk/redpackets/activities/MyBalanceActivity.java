@@ -278,6 +278,8 @@ public class MyBalanceActivity extends RedPacketsBaseActivity {
                 // because the intro layout it fills belongs to the unbound state.
                 if (TextUtils.isEmpty(account)) {
                     // Not bind alipay.
+                    bindedAlipay = null;
+                    PreferenceUtils.remove(MyBalanceActivity.this, UserContext.getInstance().getCurrentUid() + "binded_alipay");
                     BalanceManager.getInstance().queryBalance(((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(new ApiEventListener<BalanceObject>() {
                         private static transient ISurgeon $surgeonFlag;
 

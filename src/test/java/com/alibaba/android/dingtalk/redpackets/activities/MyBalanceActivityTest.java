@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
@@ -88,6 +89,19 @@ public class MyBalanceActivityTest {
         assertEquals("user@example.com", activity.alipayAccount.getText().toString());
         assertEquals(View.VISIBLE, activity.bindAlipayLayout.getVisibility());
         assertEquals(View.GONE, activity.bindIntroLayout.getVisibility());
+    }
+
+    /** An account unbound elsewhere is shown as unbound on the next opening: the menu offers Send alone, no Unbind. */
+    @Test
+    public void anAccountUnboundElsewhereIsNoLongerShownAsBound() {
+        server.bindAccount("code", "user@example.com");
+        open();
+        server.unbind();
+        MyBalanceActivity activity = open();
+        assertEquals(View.VISIBLE, activity.bindIntroLayout.getVisibility());
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        assertEquals(1, menu.size());
+        assertEquals(activity.indexFour, menu.getItem(0).getItemId());
     }
 
     @Test
