@@ -24,12 +24,13 @@ public class AccountManager {
     }
 
     /**
-     * Makes the user a sign-in answered with the current user, kept for the next start, fetches
-     * the user's profile (which the contacts implementation keeps) and tells the listeners
-     * (EventCenterAPI.Event 3).
+     * Makes the user a sign-in answered with the current user, kept for the next start, drops the
+     * profile kept for the previous user, fetches the user's profile (which the contacts
+     * implementation keeps) and tells the listeners (EventCenterAPI.Event 3).
      */
     public void signIn(long uid) {
         UserContext.getInstance().setCurrentUid(uid);
+        UserProfileStore.getInstance().setProfileExtension(null);
         prefs().edit().putLong("uid", uid).apply();
         ContactInterface.getInstance().getUserProfileExtension(uid, 0L, null);
         ListenerRegistry.getInstance().post(new EventCenterAPI.Event(3));
