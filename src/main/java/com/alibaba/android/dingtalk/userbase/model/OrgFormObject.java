@@ -29,7 +29,8 @@ public class OrgFormObject {
         }
         OrgFormObject form = new OrgFormObject();
         form.orgId = model.orgId == null ? -1 : model.orgId;
-        form.items = model.itemsJson == null ? new ArrayList<>() : new ArrayList<>(JSON.parseArray(model.itemsJson, OrgFormItemObject.class));
+        List<OrgFormItemObject> parsed = model.itemsJson == null ? null : JSON.parseArray(model.itemsJson, OrgFormItemObject.class);
+        form.items = parsed == null ? new ArrayList<>() : new ArrayList<>(parsed);
         return form;
     }
 }
