@@ -90,6 +90,15 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mDelayHandler.removeCallbacks(mDelayedLoading);
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /** The tracking id of the page; null when the page reports none. */
     /** Arguments of the page-view event; none by default. */
     public java.util.Map<String, String> getPageArgs() {
@@ -194,9 +203,9 @@ public class DingtalkBaseActivity extends AppCompatActivity {
     }
 
     // part 05: chat header
-    /** Whether the page takes the skin's colours; pages take none unless they say so. */
+    /** Whether the page takes the skin's colours; pages take them unless they turn it off. */
     public boolean isSupportSkin() {
-        return false;
+        return mSupportSkin;
     }
 
     public boolean isToolbarAvailable() {
