@@ -93,6 +93,11 @@ public class SelectDateDialog {
                     if (listener != null) {
                         listener.onDateSelectCanceled();
                     }
+                })
+                .setOnCancelListener(dialog -> {
+                    if (listener != null) {
+                        listener.onDateSelectCanceled();
+                    }
                 });
         if (showClearButton) {
             builder.setNeutralButton(android.R.string.no, (dialog, which) -> {
