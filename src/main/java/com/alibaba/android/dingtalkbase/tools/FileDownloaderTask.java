@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkbase.tools;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,6 +9,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Downloads one URL (http(s), or a file: URL of a package kept on this machine) into a file on a background thread, telling the listener how it goes. A
@@ -48,12 +51,14 @@ public class FileDownloaderTask {
 
     private final DownloadTaskListener listener;
     private volatile boolean canceled;
+    private volatile String expectedMd5;
 
     public FileDownloaderTask(DownloadTaskListener listener) {
         this.listener = listener;
     }
 
     public void start(final String url, final String dir, final String fileName, final String md5, final Object extra) {
+        expectedMd5 = md5;
         Thread thread = new Thread(() -> run(url, dir, fileName), "file-downloader");
         thread.setDaemon(true);
         thread.start();
@@ -103,6 +108,10 @@ public class FileDownloaderTask {
                 listener.onDownloadCancel();
                 return;
             }
+            String expected = expectedMd5;
+            if (expected != null && !expected.isEmpty() && !expected.equalsIgnoreCase(md5Hex(target))) {
+                throw new IOException("md5 mismatch");
+            }
             listener.onDownloadFinished(dir, fileName);
         } catch (IOException e) {
             target.delete();
@@ -112,5 +121,26 @@ public class FileDownloaderTask {
                 ((HttpURLConnection) connection).disconnect();
             }
         }
+    }
+
+    private static String md5Hex(File file) throws IOException {
+        MessageDigest digest;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] buffer = new byte[16 * 1024];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, read);
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : digest.digest()) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
     }
 }
