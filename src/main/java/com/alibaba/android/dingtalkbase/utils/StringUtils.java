@@ -77,7 +77,7 @@ public final class StringUtils {
         return name + ":" + value;
     }
 
-    /** At most maxLength characters; a longer text is cut and ends with "...". */
+    /** A text longer than maxLength is cut to its first maxLength characters, followed by "...". */
     public static String ellipsize(String s, int maxLength) {
         if (s == null || s.length() <= maxLength) {
             return s;
