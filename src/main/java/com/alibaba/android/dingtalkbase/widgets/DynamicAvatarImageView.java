@@ -24,7 +24,7 @@ public class DynamicAvatarImageView extends AppCompatImageView {
         this.name = name;
         this.mediaId = mediaId;
         setContentDescription(name);
-        String initial = TextUtils.isEmpty(name) ? "" : name.substring(0, 1);
+        String initial = TextUtils.isEmpty(name) ? "" : name.substring(0, name.offsetByCodePoints(0, 1));
         setImageDrawable(new IconFontDrawable(initial, Color.WHITE));
     }
 
