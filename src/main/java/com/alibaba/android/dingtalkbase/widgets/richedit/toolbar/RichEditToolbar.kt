@@ -937,7 +937,7 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
 
     fun setHasAddApp(value: Boolean) {
         this.hasAddApp = value
-        setBtnAddAppVisible(value)
+        setBtnAddAppVisible(toolbarMode == RichEditToolbarMode.ADD_APP)
     }
 
     fun setOnShowTimingInfoClickListener(listener: OnClickListener?) {

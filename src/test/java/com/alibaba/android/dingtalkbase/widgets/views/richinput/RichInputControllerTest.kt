@@ -104,4 +104,15 @@ class RichInputControllerTest {
         toolbar.findViewById<ViewGroup>(RIdRes.sub_toolbar_container).getChildAt(0).performClick()
         assertEquals(View.VISIBLE, toolbar.findViewById<View>(RIdRes.layout_toolbar).visibility)
     }
+
+    @Test
+    fun addAppSwitchedOnWhileTextIsTypedWaitsUntilTheSendButtonGoes() {
+        val addApp = toolbar.findViewById<View>(RIdRes.btn_add_app)
+        editor.setText("hi")
+        controller.setButtonEnabled(RichEditButtonTypeEnum.ADD_APP, true)
+        assertEquals(View.VISIBLE, toolbar.findViewById<View>(RIdRes.btn_send).visibility)
+        assertEquals(View.GONE, addApp.visibility)
+        editor.setText("")
+        assertEquals(View.VISIBLE, addApp.visibility)
+    }
 }
