@@ -121,6 +121,7 @@ class RichEditMixVoiceInputHelper : VoiceInputHelperBase, KeyboardLayoutListener
     }
 
     private fun deactivate() {
+        rootView.removeCallbacks(noNetRunnable)
         stopVoiceInput(true)
         val listener: OnStateChangeListener? = this.getStateChangeListener()
         if (listener != null) {
@@ -187,7 +188,7 @@ class RichEditMixVoiceInputHelper : VoiceInputHelperBase, KeyboardLayoutListener
             )
         )
         stopLoadingAnimation()
-        notifyStateChanged(true)
+        notifyStateChanged(false)
     }
 
     /**
