@@ -161,7 +161,9 @@ class RichInputController(
 
     private fun refreshButtons() {
         params?.let {
-            toolbar.setButtons(buildButtonTypes(it))
+            toolbar.setButtons(
+                if (it.getButtonConfigs() != null) buildVisibleButtons(it) else buildButtonTypes(it)
+            )
         }
     }
 
@@ -727,11 +729,8 @@ class RichInputController(
         if (buttonType === RichEditButtonTypeEnum.ADD_APP) {
             toolbar.setHasAddApp(enabled)
         }
-        if (enabled) {
-            return
-        }
-        // Only disabling schedules a rebuild. Repeated disables within 200 ms collapse into one
-        // refreshButtons call on the main thread, and enabling alone does not refresh.
+        // Enabling or disabling schedules a rebuild. Repeated changes within 200 ms collapse into
+        // one refreshButtons call on the main thread.
         handler.removeCallbacks(buttonRefreshRunnable)
         handler.postDelayed(buttonRefreshRunnable, 200L)
     }

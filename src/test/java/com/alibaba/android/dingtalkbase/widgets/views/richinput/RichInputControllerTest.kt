@@ -17,11 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.RIdRes
 import unnamed.RichEditMediaHelper
 import unnamed.RichEditToolbarParam
 import unnamed.SpmTracker
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RichInputControllerTest {
@@ -114,5 +116,17 @@ class RichInputControllerTest {
         assertEquals(View.GONE, addApp.visibility)
         editor.setText("")
         assertEquals(View.VISIBLE, addApp.visibility)
+    }
+
+    @Test
+    fun aButtonSwitchedOffAndOnAgainComesBackToTheRow() {
+        val row = toolbar.findViewById<ViewGroup>(RIdRes.toolbar_container)
+        val at = toolbar.getButtonByType(RichEditButtonTypeEnum.AT)!!
+        controller.setButtonEnabled(RichEditButtonTypeEnum.AT, false)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(-1, row.indexOfChild(at))
+        controller.setButtonEnabled(RichEditButtonTypeEnum.AT, true)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertTrue(row.indexOfChild(at) >= 0)
     }
 }
