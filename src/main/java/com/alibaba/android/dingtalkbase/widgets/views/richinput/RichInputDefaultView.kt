@@ -514,11 +514,11 @@ class RichInputDefaultView : LinearLayout, View.OnClickListener {
         val type = RichInputViewType.Emotion
         val emotionView = emotionButton
         val visible = isTypeVisible(type)
-        updateViewVisibility(type, visible)
+        updateViewVisibility(type, visible && !isVoiceMode())
         if (!visible) {
             return
         }
-        updateViewVisibility(type, true)
+        updateViewVisibility(type, !isVoiceMode())
         // 优先使用 mediaId 表情
         if (loadEmotionFromMediaId(emotionView, emotionIconByType[type])) {
             return
