@@ -269,7 +269,7 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
         if (from && isKeyboardShowing) {
             setStateActive(false)
         } else {
-            setStateInactive()
+            setStateInactive(true)
         }
         // Only plain text is copied back into the inline editor.
         setRichTextString(editText, text.toPlainText().toString())
@@ -559,7 +559,7 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
      */
     fun prepareBackgroundHide() {
         super.setVisibility(View.VISIBLE)
-        savedBackground = background
+        background?.let { savedBackground = it }
         setBackground(null)
         defaultView.hide()
         editView.show()
