@@ -2,17 +2,18 @@ package com.alibaba.android.dingtalkbase.widgets.views.voicetext
 
 import android.util.Log
 import java.util.UUID
+import java.util.concurrent.Executors
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import unnamed.Logger
 
 /**
- * Each public call only launches a coroutine on Dispatchers.Default and returns its Job, so the
- * state change happens later on a worker thread; join the Job when the effect must be visible
- * before continuing.
+ * Each public call only launches a coroutine on a single-thread dispatcher, which runs them one at
+ * a time in call order, and returns its Job, so the state change happens later on that worker
+ * thread; join the Job when the effect must be visible before continuing.
  */
 class Impl : IVoiceToTextPerformanceManager {
 
@@ -20,7 +21,7 @@ class Impl : IVoiceToTextPerformanceManager {
     private var speechStartTime: Long? = null
     private var speechEndTime: Long? = null
 
-    val scope = CoroutineScope(Dispatchers.Default + Job())
+    val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher() + Job())
 
     /**
      * A sound level at or above this value marks the start of speech; only the first such level
@@ -176,6 +177,7 @@ class Impl : IVoiceToTextPerformanceManager {
                 if (speechEnd != null && speechStart != null && session.finalText.isNotEmpty()) {
                     session.endToEndLatency = speechEnd - speechStart
                 }
+                session.lastUpdateTime?.let { last -> session.updateLatencies.add(now - last) }
                 session.lastUpdateElapsed = elapsed
                 session.lastUpdateTime = System.currentTimeMillis()
 
@@ -301,9 +303,9 @@ class Impl : IVoiceToTextPerformanceManager {
     private fun calcStdDev(values: List<Long>): Double {
         if (values.isEmpty()) return 0.0
         val mean = values.average()
-        // For [100, 300] the mean is 200, the squared deviations sum to 20000, and the result is
-        // sqrt(20000) ≈ 141.4.
-        val variance = values.map { (it - mean) * (it - mean) }.sum()
+        // For [100, 300] the mean is 200, the squared deviations sum to 20000, the variance is
+        // 10000, and the result is 100.
+        val variance = values.map { (it - mean) * (it - mean) }.sum() / values.size
         return sqrt(variance)
     }
 
@@ -349,7 +351,7 @@ class Impl : IVoiceToTextPerformanceManager {
             val smoothness = calcSmoothness(stdDevUpdateLatency, avgUpdateLatency)
             // The !! always succeeds here because startFrag is the only writer of this map and
             // always supplies both values.
-            val fragDuration = session.fragDataCost.values.map { it.end!! - it.start!! }
+            val fragDuration = session.fragDataCost.values.filter { it.end != -1L }.map { it.end!! - it.start!! }
             val avgFragDuration = fragDuration.average()
             val maxFragDuration = fragDuration.maxOrNull() ?: -1L
             append("========== 语音转写性能报告 ==========\n")
@@ -370,7 +372,7 @@ class Impl : IVoiceToTextPerformanceManager {
             append("首字延迟: ${session.firstWordLatency} ms ${latencyLabel(session.firstWordLatency)}\n")
             append("端到端延迟: ${session.endToEndLatency} ms ${latencyLabel(session.endToEndLatency)}\n")
             append("平均推送间隔: ${"%.2f".format(avgPushInterval)} ms, 最大推送间隔: ${maxPushInterval} ms\n")
-            append("，推送间隔稳定性: ${stabilityLabel(stdDevUpdateLatency)}\n")
+            append("，推送间隔稳定性: ${stabilityLabel(calcStdDev(session.pushIntervals))}\n")
             append("平均更新延迟: ${avgUpdateLatency} ms，最大更新延迟：${maxUpdateLatency} ms\n")
             append("，更新延迟稳定性: ${stabilityLabel(stdDevUpdateLatency)}\n")
             append("流式平滑度: ${"%.2f".format(smoothness)} 分 ${scoreLabel(smoothness)}\n\n")
@@ -395,6 +397,7 @@ class Impl : IVoiceToTextPerformanceManager {
     }
 
     private fun latencyLabel(latency: Long): String = when {
+        latency < 0L -> "(无数据)"
         latency < 300L -> "(优秀)"
         latency < 500L -> "(良好)"
         latency < 1000L -> "(一般)"
