@@ -393,7 +393,8 @@ public class VoiceInputOverlay extends FrameLayout {
             }
             this.editText = editText;
         } else if (currentFocus instanceof SearchView) {
-            this.textBeforeCursor = ((SearchView) currentFocus).getQuery().toString();
+            this.searchView = (SearchView) currentFocus;
+            this.textBeforeCursor = this.searchView.getQuery().toString();
         }
     }
 
@@ -633,7 +634,7 @@ public class VoiceInputOverlay extends FrameLayout {
                     int i = iArr[1] + rawY;
                     // Keep the top of the button from leaving the screen
                     if (i < 0) {
-                        max2 = layoutParams.bottomMargin + i;
+                        max2 = Math.max(this.minMarginBottom, layoutParams.bottomMargin + iArr[1]);
                     }
                     layoutParams.leftMargin = max;
                     layoutParams.bottomMargin = max2;
