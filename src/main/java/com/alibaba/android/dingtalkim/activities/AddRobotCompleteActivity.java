@@ -255,7 +255,7 @@ public class AddRobotCompleteActivity extends IMBaseActivity  implements View.On
                 // Height keeps the image aspect ratio: with a measured width of 1000 and an
                 // 800x400 image, the height is 1000*400/800 = 500. The zero checks avoid dividing
                 // by zero.
-                if (mediaIdObj.getWidth() > 0 && mediaIdObj.getHeight() > 0) {
+                if (mediaIdObj != null && mediaIdObj.getWidth() > 0 && mediaIdObj.getHeight() > 0) {
                     int imgHeight = pcGuideView.getMeasuredWidth() * mediaIdObj.getHeight() / mediaIdObj.getWidth();
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imgHeight);
                     params.topMargin = ActivityUtils.dpToPx(AddRobotCompleteActivity.this, 10.0F);
