@@ -127,8 +127,8 @@ public class ApplyJoinGroupActivity extends IMBaseActivity {
         if (conversation == null || inputField.getText() == null) {
             return;
         }
-        // The dialog is shown before the optional safety check and is dismissed only in the
-        // request callbacks.
+        // The dialog is shown before the optional safety check and is dismissed in the request
+        // callbacks or when the check stops.
         showLoadingDialog();
         // With safety checks on, the request goes out only if the check calls onContinue.
         if (ChatConfig.isSafeCheckEnabled()) {
@@ -140,7 +140,7 @@ public class ApplyJoinGroupActivity extends IMBaseActivity {
 
                 @Override
                 public void onStop() {
-
+                    dismissLoadingDialog();
                 }
             });
         } else {
