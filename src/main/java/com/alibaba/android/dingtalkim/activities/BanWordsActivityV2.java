@@ -14,6 +14,7 @@ import unnamed.ActivityUtils;
 public class BanWordsActivityV2 extends IMBaseActivity {
     public Conversation conversation;
     public CheckBox muteAllView;
+    private boolean reverting;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,17 +28,19 @@ public class BanWordsActivityV2 extends IMBaseActivity {
         muteAllView = new CheckBox(this);
         muteAllView.setText(R.string.dt_im_ban_words_all);
         muteAllView.setChecked("1".equals(conversation.extension("banned")));
-        muteAllView.setOnCheckedChangeListener((view, banned) -> conversation.updateBanWords(banned, new Callback<Void>() {
+        muteAllView.setOnCheckedChangeListener((view, banned) -> { if (reverting) return; conversation.updateBanWords(banned, new Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
             }
 
             @Override
             public void onException(String code, String reason) {
+                reverting = true;
                 muteAllView.setChecked(!banned);
+                reverting = false;
                 ActivityUtils.showError(code, reason);
             }
-        }));
+        }); });
         setContentView(muteAllView);
     }
 }
