@@ -385,7 +385,8 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
             page.addAll(ImServiceLocator.getInstance().getMessageManager().listMessages(conversation.conversationId()));
         }
         new LoadMessagesRunnable(this, anchorId, page, refresh).run();
-        chatListView.setSelection(chatItemAdapter.getCount() - 1);
+        int anchorIndex = anchorId > 0L ? chatItemAdapter.indexOf(anchorId) : -1;
+        chatListView.setSelection(anchorIndex >= 0 ? anchorIndex : chatItemAdapter.getCount() - 1);
     }
 
     public static void setLoadingState(ChatMsgActivity activity, boolean loading) {
