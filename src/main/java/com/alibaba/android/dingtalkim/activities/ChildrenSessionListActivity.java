@@ -95,14 +95,16 @@ public class ChildrenSessionListActivity extends IMBaseActivity {
         // May be null if the starter sent no extra. The fragment still receives the null under the
         // same key.
         conversation = (Conversation) getIntent().getSerializableExtra("p_conversation");
-        Fragment conversationFragment = ConversationFragmentFactory.newFragment(true);
-        Bundle args = new Bundle();
-        args.putSerializable("p_conversation", conversation);
-        conversationFragment.setArguments(args);
-        getSupportFragmentManager()
-            .beginTransaction()
-            .add(IdRes3.root_view, conversationFragment)
-            .commit();
+        if (savedInstanceState == null) {
+            Fragment conversationFragment = ConversationFragmentFactory.newFragment(true);
+            Bundle args = new Bundle();
+            args.putSerializable("p_conversation", conversation);
+            conversationFragment.setArguments(args);
+            getSupportFragmentManager()
+                .beginTransaction()
+                .add(IdRes3.root_view, conversationFragment)
+                .commit();
+        }
 
         // The default action bar title stays unless a conversation is present and its title is
         // non-empty.

@@ -16,6 +16,7 @@ import com.alibaba.android.dingtalkim.thread.fragment.ConvThreadDetailsFragment
 import unnamed.ConversationUtils2
 import unnamed.IdRes3
 import unnamed.LayoutRes3
+import unnamed.RestoreStateHelper
 
 class ConvThreadDetailActivity : BaseChatMsgActivity() {
     /**
@@ -25,6 +26,8 @@ class ConvThreadDetailActivity : BaseChatMsgActivity() {
     var topicReplyContainer: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The details are added again below, so a rebuilt screen does not restore them as well.
+        RestoreStateHelper.restore(savedInstanceState)
         super.onCreate(savedInstanceState)
 
         val bundle = intent.extras

@@ -22,6 +22,7 @@ import unnamed.IdRes3;
 import unnamed.IntentExtras;
 import unnamed.LayoutRes3;
 import unnamed.RecruitmentConversationHelper;
+import unnamed.RestoreStateHelper;
 import unnamed.SessionFragmentFactory;
 import unnamed.SessionListAdapter;
 import unnamed.StringRes5;
@@ -49,6 +50,8 @@ public class RecruitmentSessionListActivity extends IMBaseActivity {
             surgeon.surgeon$dispatch("1795216465", new Object[]{this, savedInstanceState});
             return;
         }
+        // The list's filter is set below and not saved, so a rebuilt screen makes its list afresh.
+        RestoreStateHelper.restore(savedInstanceState);
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes3.layout_category_session_list);
         if (getIntent() != null) {

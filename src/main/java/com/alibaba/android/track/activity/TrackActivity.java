@@ -16,6 +16,7 @@ import com.alibaba.surgeon.bridge.ISurgeon;
 import com.alibaba.surgeon.instrument.InstrumentAPI;
 
 import unnamed.R;
+import unnamed.RestoreStateHelper;
 
 /**
  * 多任务页面
@@ -50,6 +51,8 @@ public class TrackActivity extends BaseTrackActivity implements View.OnClickList
             surgeon.surgeon$dispatch("1605889319", new Object[]{this, savedInstanceState});
             return;
         }
+        // The home page is added again below, so a rebuilt screen does not restore it as well.
+        RestoreStateHelper.restore(savedInstanceState);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.track_activity_track);
         setTitle(R.string.dt_track_home_title);

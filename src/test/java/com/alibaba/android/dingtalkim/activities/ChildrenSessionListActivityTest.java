@@ -58,4 +58,21 @@ public class ChildrenSessionListActivityTest {
         activity.onAttachedToWindow();
         assertTrue(guide == activity.guideDialog);
     }
+
+    @Test
+    public void aTurnedPageListsTheChildGroupsOnce() {
+        ConversationImpl parent = IMServer.getInstance().putConversation("p1", "Grade 3");
+        IMServer.getInstance().createConversation("Class 1", null, null, 2, 0L, Collections.singletonMap("parent_cid", "p1"), Collections.singletonList(1L));
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://nav.example/im/children_list.html"))
+                .putExtra("p_conversation", parent);
+        ActivityController<ChildrenSessionListActivity> controller = Robolectric.buildActivity(ChildrenSessionListActivity.class, intent).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int lists = 0;
+        for (Object fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof ConversationListFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
 }
