@@ -239,10 +239,13 @@ public class ChooseEnterpriseGroupConversationActivity extends IMBaseActivity im
         fragmentArgs.putBoolean("choose_enterprise_group_conversation", true);
         fragmentArgs.putBoolean("intent_key_only_show_my_group", getIntent().getBooleanExtra("intent_key_only_show_my_group", true));
 
-        groupFragment = new GroupConversationFragment();
-        groupFragment.setArguments(fragmentArgs);
+        groupFragment = savedInstanceState != null ? (GroupConversationFragment) getSupportFragmentManager().findFragmentById(IdRes3.ll_fragment_container) : null;
+        if (groupFragment == null) {
+            groupFragment = new GroupConversationFragment();
+            groupFragment.setArguments(fragmentArgs);
 
-        getSupportFragmentManager().beginTransaction().add(IdRes3.ll_fragment_container, groupFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(IdRes3.ll_fragment_container, groupFragment).commitAllowingStateLoss();
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("choose_enterprise_group_conversation");
@@ -268,6 +271,7 @@ public class ChooseEnterpriseGroupConversationActivity extends IMBaseActivity im
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
+                sendResultBroadcast("", "", "");
                 finish();
                 return true;
             }
