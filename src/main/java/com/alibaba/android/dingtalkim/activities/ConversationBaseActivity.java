@@ -2,6 +2,7 @@ package com.alibaba.android.dingtalkim.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,7 +86,7 @@ public class ConversationBaseActivity extends IMBaseActivity {
                         return;
                     }
                     for (Conversation c : conversations) {
-                        if (c != null && c.conversationId() == currentConversation.conversationId()) {
+                        if (c != null && TextUtils.equals(c.conversationId(), currentConversation.conversationId())) {
                             // Only the first match is rebound.
                             bindConversation(c);
                             break;
