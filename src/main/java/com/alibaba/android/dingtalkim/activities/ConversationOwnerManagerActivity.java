@@ -486,10 +486,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 return;
             }
             if (conversation != null && !TextUtils.isEmpty(conversation.conversationId()) && ConversationOwnerManagerActivity.getConversationObject(ConversationOwnerManagerActivity.this) != null && ConversationOwnerManagerActivity.getConversationObject(ConversationOwnerManagerActivity.this).mConversation != null && conversation.conversationId().equals(ConversationOwnerManagerActivity.getConversationObject(ConversationOwnerManagerActivity.this).mConversation.conversationId())) {
-                // If the owner id in the event still equals the cached owner id, the updating flag
+                // If the owner id in the event equals the signed-in user's uid, the updating flag
                 // is set. If it differs, the flag is cleared. The group info is reloaded in both
                 // cases.
-                if (conversation.getOwnerId() == ConversationOwnerManagerActivity.getConversationObject(ConversationOwnerManagerActivity.this).mConversation.getOwnerId()) {
+                if (conversation.getOwnerId() == AppContextHolder.getInstance().getCurrentAccount().getCurrentUid()) {
                     ConversationOwnerManagerActivity.setUpdating(ConversationOwnerManagerActivity.this, true);
                 } else {
                     ConversationOwnerManagerActivity.setUpdating(ConversationOwnerManagerActivity.this, false);
@@ -3315,6 +3315,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         IMEngine.getIMService(ConversationService.class).removeConversationChangeListener(
                 conversationChangeListener);
         // Nulled so a later dismissProgressDialog does nothing.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = null;
         if (identifyReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(identifyReceiver);
@@ -4799,6 +4802,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         bannedLayout = expandContainer;
         onlyAdminToggle = toolbarToggle;
         ownerNameRow = groupAppManageContainer;
+        bannedTipLayout = groupAppManageContainer;
         // the permission subtitles, under the names the refresh steps write them by
         addMemberPermissionText = createTopicSubtitle;
         messageSendPermissionText = shareGroupSubtitle;

@@ -146,6 +146,15 @@ public class ConversationOwnerManagerActivityTest {
     }
 
     @Test
+    public void ownerOpensTheSettingsOfAGroupWithAPluginPage() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
+        group.getExtension().put("toolbarManageUrl", "https://plugins.example/manage");
+        ConversationOwnerManagerActivity activity = openAsOwner(group);
+        assertEquals(View.VISIBLE, activity.bannedLayout.getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void anAdminGetsNoDisbandEntry() {
         ConversationImpl group = IMServer.getInstance().putConversation("group:1", "Team");
         group.getExtension().put("managers", "2");
