@@ -419,7 +419,7 @@ public class EmotionFavActivity extends IMBaseActivity {
         return sb.toString();
     }
 
-    public static void compressGifIfNeeded(@NonNull Context context, @NonNull File file, @NonNull Callback<String> callback) {
+    public static void compressGifIfNeeded(@NonNull Context context, @NonNull final File file, @NonNull final Callback<String> callback) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "1376775330")) {
             iSurgeon.surgeon$dispatch("1376775330", new Object[]{context, file, callback});
@@ -432,10 +432,20 @@ public class EmotionFavActivity extends IMBaseActivity {
         // limit, "-1" is reported, and the picker callback shows that as the exceed-limit toast.
         if (fileSize > 52428800L) {
             Logger2.e("EmotionFavActivity", "can't compress gif file due to file size beyond limit, filePath=" + file.getPath());
-            callback.onException("-1", "");
+            MainThreadHandler2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onException("-1", "");
+                }
+            });
         } else if (fileSize < 5242880L) {
             Logger2.e("EmotionFavActivity", "gif file size less than 5MB, don't need compress, filePath=" + file.getPath());
-            callback.onSuccess(file.getPath());
+            MainThreadHandler2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(file.getPath());
+                }
+            });
         } else {
             compressGif(context, file, callback);
         }
@@ -897,6 +907,10 @@ public class EmotionFavActivity extends IMBaseActivity {
         }
         this.bottomRightTip.setText(StringRes5.dt_emotion_fav_manusync);
         this.bottomRightTip.setOnClickListener(this.syncClickListener);
+        if (DeviceUtils.isNewUiEnabled()) {
+            this.bottomRightTip.setTextColor(getResources().getColor(ColorRes.ui_common_blue1_color));
+            this.bottomRightTip.setEnabled(true);
+        }
     }
 
     public final void showDeleteConfirm() {
@@ -929,7 +943,7 @@ public class EmotionFavActivity extends IMBaseActivity {
                                     return;
                                 }
                                 EmotionFavActivity.this.dismissLoadingDialog();
-                                EmotionFavActivity.this.emotionList = CustomEmotionMgr.getInstance().getEmotionList();
+                                EmotionFavActivity.this.emotionList = EmotionFavActivity.this.fetchEmotionList();
                                 // Leaving edit mode also clears the selection, whose objects refer
                                 // to emotions that no longer exist.
                                 EmotionFavActivity.this.exitEditMode();
