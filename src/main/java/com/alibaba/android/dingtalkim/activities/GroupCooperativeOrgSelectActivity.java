@@ -84,7 +84,7 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
                 // The main org is always the first entry, ahead of the selected member orgs.
                 selectedOrgs.add(this.mainOrg);
                 for (OrgIdNameObject org2 : this.memberOrgs) {
-                    if (org2 != null && org2.select) {
+                    if (org2 != null && org2.select && org2.orgId != this.mainOrg.orgId) {
                         selectedOrgs.add(org2);
                     }
                 }
