@@ -258,6 +258,7 @@ public class MessageRecipientsSelectResultActivity extends IMBaseActivity {
             
             // recipient不为空，进行展示
             if (recipient != null && holder != null) {
+                holder.nick.setTag(null);
                 // contact
                 if (MessageRecipientDataObject.MessageDataType.CONTACT.ordinal() == curViewType && recipient.getData() instanceof UserIdentityObject) {
                     UserIdentityObject userIdentityObject = (UserIdentityObject) recipient.getData();
