@@ -150,11 +150,11 @@ public class ModifyGroupNickActivity extends IMBaseActivity {
     }
 
     public final void saveGroupNick() {
-        // The nick is trimmed, so an empty string passes every check below and is sent as the new
+        // The nick is trimmed. An empty field passes every check below and is sent as the new
         // nick.
         String nickStr = nickEditText.getText().toString().trim();
         // 不能只输入空白字符
-        if (nickStr.length() > 0 && nickStr.trim().length() <= 0) {
+        if (nickEditText.getText().length() > 0 && nickStr.length() <= 0) {
             Toast.makeText(
                             this,
                             getString(StringRes5.dt_im_group_nick_space_limit_tip),

@@ -86,6 +86,20 @@ public class GroupEditScreensTest {
     }
 
     @Test
+    public void groupNickOfSpacesOnlyIsRefused() {
+        GroupNickObject old = new GroupNickObject();
+        old.setConversationId("g1");
+        old.setGroupNick("Al");
+        IMServer.getInstance().putGroupNick(old);
+        ModifyGroupNickActivity activity = openNick();
+        activity.nickEditText.setText("   ");
+        clickSave(activity);
+        assertEquals("The nickname cannot be blank", ShadowToast.getTextOfLatestToast());
+        assertEquals("Al", IMServer.getInstance().findGroupNick("g1", 0L).getGroupNick());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void groupDescIsReturnedToTheCaller() {
         Intent intent = new Intent().putExtra("intent_key_group_desc", "Old");
         GroupDescEditActivity activity = Robolectric.buildActivity(GroupDescEditActivity.class, intent).setup().get();
