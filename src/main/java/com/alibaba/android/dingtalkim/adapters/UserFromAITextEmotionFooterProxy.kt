@@ -67,6 +67,9 @@ class UserFromAITextEmotionFooterProxy {
 
     private var emotionStub: ViewStub? = null
 
+    // The footer's bottom margin as inflated, before any sequence margin is applied.
+    private var defaultBottomMargin: Int? = null
+
     // The message the reused row shows now; chips that arrive for an earlier one are not drawn.
     private var shownMessageId: Long? = null
 
@@ -294,9 +297,15 @@ class UserFromAITextEmotionFooterProxy {
         icon.setOnClickListener(MenuClickListener(activity, message, icon))
         container.addView(icon)
 
-        // First and Middle messages in a sequence get a 4dp bottom margin below the footer.
+        if (defaultBottomMargin == null) {
+            defaultBottomMargin = (container.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
+        }
+        // First and Middle messages in a sequence get a 4dp bottom margin below the footer. Others
+        // get back the inflated margin.
         if (sequence != null && (MessageSequence.First == sequence || MessageSequence.Middle == sequence)) {
             ChatMessageLoader.setMargins(container, null, null, null, ActivityUtils.dip2px(activity, 4f))
+        } else {
+            ChatMessageLoader.setMargins(container, null, null, null, defaultBottomMargin ?: 0)
         }
         container.visibility = View.VISIBLE
     }
