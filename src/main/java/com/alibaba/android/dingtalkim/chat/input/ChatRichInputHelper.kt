@@ -794,10 +794,10 @@ class ChatRichInputHelper(val host: IChatRichInputHost, private val richInputPan
 
     private fun sendRichTextMessage(param: SendRichTextParam) {
         val innerCallback: DataCallback<Message> = object : DataCallback<Message> {
-            // Success may arrive off the main thread, so the reset is posted to the UI thread.
+            // The input was already reset when the send started, so success only logs and
+            // reports.
             override fun onDataReceived(message: Message?) {
                 ImLogger.log(TAG, "sendRichTextMessage success, mid:" + message?.messageId())
-                this@ChatRichInputHelper.postSendCompleted()
                 SendMonitor.reportSendSuccess(false)
             }
 
@@ -1214,6 +1214,7 @@ class ChatRichInputHelper(val host: IChatRichInputHost, private val richInputPan
         }
         if (richInputPanel.isActiveState()) {
             closeRichInputPanel()
+            return true
         }
         return false
     }
@@ -1551,7 +1552,7 @@ class ChatRichInputHelper(val host: IChatRichInputHost, private val richInputPan
             sendRichTextMessage(sendRichTextParam)
             SendMonitor.reportSend(host.getChatMsgContext(), SendType.RICH_TEXT, isRichTextActive, hasReplyInfo, SendParamUtils.getTrackInfo(sendRichTextParam))
             // Immediate sends clear the input and reset the pilot right here, before the server
-            // answers; sendRichTextMessage's success callback runs onSendCompleted again.
+            // answers; sendRichTextMessage's success callback does not reset again.
             // Scheduled sends skip this and reset only after the server accepts them.
             onSendCompleted()
         }
@@ -1665,6 +1666,7 @@ class ChatRichInputHelper(val host: IChatRichInputHost, private val richInputPan
         val startPaddingBottom = savedListPaddingBottom
         var anim: ValueAnimator? = null
         if (startPaddingBottom != null) {
+            savedListPaddingBottom = null
             anim = ValueAnimator.ofInt(host.getListPaddingBottom(), startPaddingBottom)
             anim.duration = 100
             anim.addUpdateListener { animator -> host.setListPaddingBottom(animator.animatedValue as Int) }
