@@ -219,7 +219,7 @@ class AIReplyGuideHelper(
         val showCount = getShowCount(conversation)
         if (!isSameDay(now, lastShowTimestamp)) {
             saveShowRecord(conversation, 0, 0)
-            return false
+            return getDailyShowCount() >= config.maxShowCntPerDay
         }
         if (showCount >= config.maxShowCntPerConvPerDay) {
             return true
