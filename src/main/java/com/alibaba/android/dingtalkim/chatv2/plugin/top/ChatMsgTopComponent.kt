@@ -247,6 +247,7 @@ class ChatMsgTopComponent(msgContext: ChatMsgContext) :
         // Old menu views are removed before the null checks, so null data or a null menu list
         // leaves the bar with no menus.
         oneBoxCenter.clearMenuViews()
+        viewActionMap.clear()
         if (data == null) return
         val menus = data.getMenus() ?: return
         // The context must be a DingtalkBaseActivity, or this cast throws.
