@@ -135,7 +135,7 @@ public class GroupConversationFragment extends Fragment {
 
     public void addChoice(DingtalkConversation conversation) {
         String cid = ConversationUtils.getConversationId(conversation);
-        if (cid != null && !isChoiceDisabled(conversation)) {
+        if (cid != null && !isPendingSelected(conversation) && !isChoiceDisabled(conversation)) {
             chosen.put(cid, conversation);
         }
     }
@@ -145,12 +145,15 @@ public class GroupConversationFragment extends Fragment {
     }
 
     public boolean isChoiceSelected(DingtalkConversation conversation) {
-        return chosen.containsKey(ConversationUtils.getConversationId(conversation));
+        return chosen.containsKey(ConversationUtils.getConversationId(conversation)) || isPendingSelected(conversation);
     }
 
     /** A group can no longer be picked once the limit is reached, unless it is picked already. */
     public boolean isChoiceDisabled(DingtalkConversation conversation) {
-        return !isChoiceSelected(conversation) && chosen.size() >= countLimit();
+        ArrayList<MessageRecipientDataObject> pending = getArguments() == null ? null
+                : getArguments().<MessageRecipientDataObject>getParcelableArrayList("intent_key_message_recipients");
+        int pendingCount = pending == null ? 0 : pending.size();
+        return !isChoiceSelected(conversation) && chosen.size() + pendingCount >= countLimit();
     }
 
     /** Whether the group was among the recipients the page was opened with. */

@@ -46,7 +46,8 @@ public class GroupConversationActivityTest {
         shadowOf(activity.groupFragment.listView).performItemClick(0);
         shadowOf(activity.groupFragment.listView).performItemClick(1);
         ArrayList<MessageRecipientDataObject> chosen = activity.groupFragment.getChosenRecipients();
-        assertEquals(1, chosen.size());
+        // the group the page was opened with is not picked again, and it fills the limit
+        assertEquals(0, chosen.size());
         DingtalkConversation team = activity.resolveConversation(activity.groupFragment.findConversationByCid("1"));
         assertTrue(activity.groupFragment.isChoiceDisabled(team));
         assertTrue(activity.groupFragment.isPendingSelected(activity.groupFragment.findConversationByCid("2")));
