@@ -147,7 +147,7 @@ class AISmartEmojiHost : IEmotionPageHost {
     private fun showAISmartEmoji(emojiTemplates: List<EmotionTemplateObject>?) {
         bannerContainer?.visibility = View.GONE
         contentContainer?.visibility = View.VISIBLE
-        if (adapter == null) {
+        if (adapter == null || adapter?.items != emojiTemplates) {
             adapter = AISmartEmojiAdapter(emojiTemplates)
         }
         if (layoutManager == null) {
