@@ -34,6 +34,10 @@ public class IMDialogUtils {
 
     /** Shows a loading dialog over the activity once delayMs has passed (unless dismissed before). */
     public static void showLoadingDialog(final android.app.Activity activity, long delayMs) {
+        android.app.ProgressDialog current = LOADING.get(activity);
+        if (current != null && current.isShowing()) {
+            return;
+        }
         final android.app.ProgressDialog dialog = new android.app.ProgressDialog(activity);
         dialog.setCancelable(false);
         LOADING.put(activity, dialog);
