@@ -25,10 +25,12 @@ public class DtPresetEmotionPagerView extends EmotionGridView {
         this.data = data;
         setContentDescription(data == null ? null : data.name);
         List<GridItem> items = new ArrayList<>();
-        for (String emotion : data.emotions) {
-            GridItem item = new GridItem(EmojIcons.getEmojiResource(emotion.codePointAt(0)), new EmotionParser.EmotionIdentifier(emotion));
-            item.data = new EmotionParser.EmotionItem(emotion);
-            items.add(item);
+        if (data != null) {
+            for (String emotion : data.emotions) {
+                GridItem item = new GridItem(EmojIcons.getEmojiResource(emotion.codePointAt(0)), new EmotionParser.EmotionIdentifier(emotion));
+                item.data = new EmotionParser.EmotionItem(emotion);
+                items.add(item);
+            }
         }
         setItems(items);
     }
