@@ -68,7 +68,8 @@ public class DtListDialogFragment extends DtCommonDialogFragment {
                 texts[i] = items.get(i).contentText;
             }
             // an AlertDialog shows either a message or a list, so the message goes under the title
-            final String title = p.message == null ? p.title : p.title + "\n" + p.message;
+            final String title = p.message == null ? p.title
+                    : p.title == null ? p.message : p.title + "\n" + p.message;
             dialogFragment = DtCommonDialogFragment.newInstance(context -> new AlertDialog.Builder(context)
                     .setTitle(title).setItems(texts, itemListener).create(),
                     p, p.cancelable, p.canceledOnTouchOutside, p.onDismissListener);
