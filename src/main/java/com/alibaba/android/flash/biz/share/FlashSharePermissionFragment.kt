@@ -33,7 +33,7 @@ import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
-import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import unnamed.ActivityUtils
 import unnamed.ArrayUtils
 import unnamed.CheckSettingOption
@@ -522,13 +522,15 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
                         "onException: code = [" + e?.getCode() + "], reason = [" + e?.getReason() + "]",
                     )
                     // For this specific error code, a formatted tip is shown and the method
-                    // returns early, so the panel stays open. If the reason is null, an empty name
-                    // goes into the tip.
+                    // returns early, so the panel stays open. If the reason is null or not a JSON
+                    // object, an empty name goes into the tip.
                     if (e?.getCode() == "14000090") {
                         val msg = e.getReason()?.run {
-                            JsonObject().getAsJsonObject(this)
-                        }?.run {
-                            get("realmOrgName")
+                            try {
+                                JsonParser().parse(this).asJsonObject.get("realmOrgName")?.asString
+                            } catch (ex: Exception) {
+                                null
+                            }
                         } ?: ""
                         DtToastTool.show(
                             String.format(
