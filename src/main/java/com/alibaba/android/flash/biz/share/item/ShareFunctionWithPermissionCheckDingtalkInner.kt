@@ -267,6 +267,7 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity)
 
                         override fun onException(code: String?, reason: String?) {
                             FlashLogger.log("ShareFunctionDingtalkInner", "getConversation.onException: code = [" + code + "], reason = [" + reason + "]")
+                            shareDoneListener.onShareDone()
                         }
 
                         override fun onProgress(data: List<Conversation>?, progress: Int) {
@@ -284,6 +285,9 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity)
         }
         // Registered before the picker is launched so its forward broadcast cannot arrive first.
         // The field keeps a handle so destroy() can unregister it if the picker never sends.
+        broadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(hostActivity()).unregisterReceiver(it)
+        }
         LocalBroadcastManager.getInstance(hostActivity())
                 .registerReceiver(mReceiver, intentFilter)
         broadcastReceiver = mReceiver
@@ -309,11 +313,11 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity)
                 submitShare(requestModel, shareDoneListener)
             } else {
                 showForbidShareOutsideLiveGroupDialog()
+                shareDoneListener.onShareDone()
             }
         } else {
             routePermissionCheck(model, requestModel, shareDoneListener, shareParams)
         }
-        shareDoneListener.onShareDone()
     }
 
     private fun shareToUsersAndConversations(
@@ -399,12 +403,12 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity)
             requestModel: MinutesEamMultiUserModel,
             shareDoneListener: OnShareDoneListener,
             shareParams: IShareParams) {
-        // These flags are true when the response lists users that already have normal access. If
-        // any org or outside-org target has it, the share is submitted at once. Only when both
-        // lists are empty does handleSharePermission decide.
-        val hasNoOgrPermissionUsers = model?.orgNormalUsers?.isNotEmpty() == true
-        val hasNoOutOrgPermissionUsers = model?.outOrgNormalUsers?.isNotEmpty() == true
-        if (!hasNoOgrPermissionUsers && !hasNoOutOrgPermissionUsers) {
+        // These flags are true when the response lists users that lack access. If any org or
+        // outside-org target lacks it, handleSharePermission decides. Only when both lists are
+        // empty is the share submitted at once.
+        val hasNoOgrPermissionUsers = model?.orgNoPermissionUsers?.isNotEmpty() == true
+        val hasNoOutOrgPermissionUsers = model?.outOrgNoPermissionUsers?.isNotEmpty() == true
+        if (hasNoOgrPermissionUsers || hasNoOutOrgPermissionUsers) {
             handleSharePermission(model, shareParams, requestModel, shareDoneListener)
         } else {
             submitShare(requestModel, shareDoneListener)

@@ -212,9 +212,9 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity) :
     }
 
     /**
-     * The whole target list is sent as one card as soon as either normal-user list (in-org or
-     * out-of-org) is non-empty; the permission panel is consulted only when both are empty or the
-     * response is null.
+     * The permission panel is consulted as soon as either no-permission list (in-org or
+     * out-of-org) is non-empty; the whole target list is sent as one card only when both are
+     * empty or the response is null.
      */
     fun dispatchPermissionResult(
         checkResponse: MinutesPermissionCheckResponseModel?,
@@ -222,10 +222,10 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity) :
         listener: OnShareDoneListener,
         shareParams: IShareParams
     ) {
-        if (checkResponse != null && !checkResponse.orgNormalUsers.isNullOrEmpty() || checkResponse != null && !checkResponse!!.outOrgNormalUsers.isNullOrEmpty()) {
-            sendCard(shareTargetList, listener)
-        } else {
+        if (checkResponse != null && !checkResponse.orgNoPermissionUsers.isNullOrEmpty() || checkResponse != null && !checkResponse!!.outOrgNoPermissionUsers.isNullOrEmpty()) {
             loadPermissionPanel(checkResponse, shareParams, shareTargetList, listener)
+        } else {
+            sendCard(shareTargetList, listener)
         }
     }
 
@@ -518,13 +518,13 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity) :
                                     handleShareTargets(shareParams, userMemberList, convIdList, listener)
                                 }
 
-                                // A failed lookup is only logged; onShareDone is not called, so
-                                // the share ends silently.
+                                // A failed lookup is logged and ends the share with onShareDone.
                                 override fun onException(code: String?, reason: String?) {
                                     FlashMinutesLog.log(
                                         TAG,
                                         "getConversation.onException: code = [$code], reason = [$reason]"
                                     )
+                                    listener.onShareDone()
                                 }
 
                                 override fun onProgress(data: List<Conversation>?, progress: Int) {
@@ -593,13 +593,11 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity) :
                 sendCard(shareTargetList, listener)
             } else {
                 showOutsideLiveGroupDialog()
+                listener.onShareDone()
             }
         } else {
             dispatchPermissionResult(data, shareTargetList, listener, shareParams)
         }
-        // Called after either branch starts, so the listener may also be called again later from
-        // sendCard or loadPermissionPanel.
-        listener.onShareDone()
     }
 
     fun handleShareTargets(
