@@ -51,6 +51,8 @@ class FlashDetailAudioView @JvmOverloads constructor(
 
     // 以下都是播放器控制按钮
     private lateinit var playButton: DtIconfontCheckbox
+    // 程序更新播放按钮状态时为 true，此时不响应选中状态变化
+    private var isSyncingPlayButton = false
     /**
      * Its max is set to the total duration in updateTotalTime. Positions are converted to and from
      * bar progress with the inherited getSeekBarProgress and getSeekPosition.
@@ -213,6 +215,9 @@ class FlashDetailAudioView @JvmOverloads constructor(
         // A checked state means play and an unchecked state means pause. Each change also records
         // a tracking event.
         playButton.setOnCheckedChangeListener { _, isPlay ->
+            if (isSyncingPlayButton) {
+                return@setOnCheckedChangeListener
+            }
             FlashLogger.i(TAG, "onPlayButtonClick isPlay:$isPlay")
             if (isPlay) {
                 resumePlay()
@@ -504,7 +509,12 @@ class FlashDetailAudioView @JvmOverloads constructor(
     }
 
     private fun updatePlayButton(isPlaying: Boolean) {
-        playButton.isChecked = isPlaying
+        isSyncingPlayButton = true
+        try {
+            playButton.isChecked = isPlaying
+        } finally {
+            isSyncingPlayButton = false
+        }
     }
 
     private fun updateProgressBar(progress: Int, fullTime: Int) {
