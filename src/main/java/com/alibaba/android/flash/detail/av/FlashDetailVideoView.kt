@@ -252,9 +252,9 @@ open class FlashDetailVideoView @JvmOverloads constructor(
      * 更新加载动画的显示状态
      */
     private fun updateLoadingState() {
-        // The loading view is shown only when playing and prepared are both true. Any other state
+        // The loading view is shown only while playing and not yet prepared. Any other state
         // hides it.
-        if (isPlaying && isPrepared) {
+        if (isPlaying && !isPrepared) {
             showLoading()
         } else {
             hideLoading()

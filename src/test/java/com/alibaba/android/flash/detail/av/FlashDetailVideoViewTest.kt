@@ -1,6 +1,7 @@
 package com.alibaba.android.flash.detail.av
 
 import android.app.Activity
+import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -38,5 +39,26 @@ class FlashDetailVideoViewTest {
         assertTrue(controller.isPlaying())
         view.findViewById<TextView>(ViewIds.tv_fullscreen).performClick()
         assertEquals(listOf(MediaCtrlEvent.FullScreen), events)
+    }
+
+    @Test
+    fun aVideoAlreadyPlayingShowsNoLoadingWhenAttachedAgain() {
+        val url = "https://media.example/minutes/m2.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = PlayController(url, false, 60_000L)
+        val first = FlashDetailVideoView(activity)
+        activity.setContentView(first)
+        first.playManager = PlayManager(null)
+        first.attachPlayController(controller, null)
+        first.findViewById<CheckBox>(ViewIds.cb_play).performClick()
+        assertTrue(controller.isPlaying())
+
+        // The page's view is made again (e.g. turned) and takes the running player.
+        val again = FlashDetailVideoView(activity)
+        activity.setContentView(again)
+        again.playManager = PlayManager(null)
+        again.attachPlayController(controller, null)
+        assertEquals(View.GONE, again.findViewById<View>(ViewIds.view_loading).visibility)
     }
 }
