@@ -88,6 +88,7 @@ class FlashAudioDoaView @JvmOverloads constructor(context: Context, attrs: Attri
     fun bindPlayManager(playManager: PlayManager) {
         FlashLogger.info(TAG, "initData")
 
+        removeSpeakerStage()
         this.playManager = playManager
         showSpeakerStage()
     }
