@@ -190,10 +190,13 @@ internal class FlashDetailExportAudioFragment : FlashDetailBaseFragment(), Downl
 
                     override fun onSuccess(response: QueryDownloadUrlResponse?) {
                         // Prefers the server's exportUrl and falls back to the recording's
-                        // playUrl. If both are null or empty, the callback returns without
-                        // downloading and the button stays in its disabled progress state.
-                        val downloadUrl = response?.exportUrl ?: data.playData?.playUrl
+                        // playUrl. If both are null or empty, the export ends as a failure.
+                        val downloadUrl = response?.exportUrl?.takeIf { it.isNotEmpty() } ?: data.playData?.playUrl
                         if (downloadUrl.isNullOrEmpty()) {
+                            onDownloadFail(null, "empty download url")
+                            return
+                        }
+                        if (!isAdded) {
                             return
                         }
                         // Stored before the listener is added and the download starts, so that the
