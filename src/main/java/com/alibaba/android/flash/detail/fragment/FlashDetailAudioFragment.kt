@@ -51,6 +51,7 @@ class FlashDetailAudioFragment : FlashDetailBaseMediaFragment() {
 
         override fun onFail(failure: ConfError?) {
             FlashLogger.logD(TAG, "loadDoaData, queryPathByMinute fail, failure: $failure")
+            fragment.initPlayer()
         }
     }
 
