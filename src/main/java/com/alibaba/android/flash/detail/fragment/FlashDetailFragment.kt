@@ -253,6 +253,7 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
 
         // The app-state listener is registered only while the text is still processing, so a
         // return to the foreground reloads the page.
+        lifecycleMonitor?.unregisterAppStateListener(this)
         if (isTextProcessing()) {
             lifecycleMonitor?.registerAppStateListener(this)
         }
