@@ -43,12 +43,12 @@ class FlashDetailTabFragment : FlashDetailBaseFragment(),
     }
 
     /**
-     * Returns early when a child already sits under TAG_CONTENT, so repeated refreshes keep the
-     * existing content fragment instead of creating a new one.
+     * Returns early when a child already sits under TAG_CONTENT with its view still attached, so
+     * repeated refreshes keep the existing content fragment instead of creating a new one.
      */
     fun showContent() {
         val ft = findContentFragment()
-        if (ft != null) return
+        if (ft != null && ft.view?.parent != null) return
 
         (view as ViewGroup).removeAllViews()
 
