@@ -200,6 +200,10 @@ class FlashDetailTitleFragment : FlashDetailBaseFragment(), IFlashVoicePrintFrag
                 if (!useNewLayout || DetailSyncUtils.containsTab(data, "content")) View.VISIBLE else View.GONE
         tvShare?.visibility = View.VISIBLE
         tvMore?.visibility = View.VISIBLE
+        tvTitle?.run {
+            text = title ?: ""
+            visibility = if (expand != false) View.GONE else View.VISIBLE
+        }
 
         // Passes the current expand state, or true before any updateExpanded call, so a first
         // bindTitle shows the bar as expanded with the title hidden.
