@@ -11,15 +11,19 @@ import unnamed.ParagraphData
 
 class TextCollatingViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
+    private var attachListenerAdded = false
+
     override fun bindData(data: ParagraphData) {
         FlashLogger.info(
             "FlashDetailTextAdapter",
             "bindData: ${data}")
         val collatingView = itemView as? FlashDetailTextCollatingView
         collatingView?.setActive(true)
-        // One listener is added per bind, so recycling the row keeps toggling setActive on each
+        // One listener is added on the first bind only, and it keeps toggling setActive on each
         // attach and detach.
-        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        val addListener = !attachListenerAdded
+        attachListenerAdded = true
+        if (addListener) itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 val collatingView = itemView as? FlashDetailTextCollatingView
                 collatingView?.setActive(true)
