@@ -60,37 +60,17 @@ class FlashHomeFragment : BaseMvpFragment<FlashHomePresenter>(),
     private var textRecordButton: View? = null
     private var iconRecordButton: View? = null
 
-    /**
-     * The lookup runs once; the first result, including null when no view exists yet, is kept for
-     * the life of this fragment instance.
-     */
-    private val fullContainerLazy: kotlin.Lazy<FrameLayout?> = lazy {
-        view?.findViewById(ViewIds.full_container)
-    }
-
-    private val contentContainerLazy: kotlin.Lazy<FrameLayout?> = lazy {
-        view?.findViewById(ViewIds.content_container)
-    }
-
-    private val importButtonLazy: kotlin.Lazy<View?> = lazy {
-        view?.findViewById(ViewIds.tv_import)
-    }
-
-    private val recordButtonLazy: kotlin.Lazy<View?> = lazy {
-        view?.findViewById(ViewIds.tv_record)
-    }
-
     private fun getDingerService2(): DingerService? = presenter?.dingerService
 
     private fun isFusionEnabled(): Boolean = fusionEnabledLazy.value
 
-    private fun getFullContainer(): FrameLayout? = fullContainerLazy.value
+    private fun getFullContainer(): FrameLayout? = view?.findViewById(ViewIds.full_container)
 
-    private fun getContentContainer(): FrameLayout? = contentContainerLazy.value
+    private fun getContentContainer(): FrameLayout? = view?.findViewById(ViewIds.content_container)
 
-    private fun getImportButton(): View? = importButtonLazy.value
+    private fun getImportButton(): View? = view?.findViewById(ViewIds.tv_import)
 
-    private fun getRecordButton(): View? = recordButtonLazy.value
+    private fun getRecordButton(): View? = view?.findViewById(ViewIds.tv_record)
 
     /**
      * The V2 guide-page layout takes priority over the fusion layout when both flags are on.
