@@ -554,8 +554,11 @@ class FlashDataListAdapter(
                         // The item is removed from the shared item cache as well as from this
                         // list.
                         FlashItemCache.getInstance().removeItem(flashItemData)
-                        adapter.dataList.removeAt(position)
-                        adapter.notifyItemRemoved(position)
+                        val index = adapter.dataList.indexOfFirst { it.uuid == flashItemData.uuid }
+                        if (index != -1) {
+                            adapter.dataList.removeAt(index)
+                            adapter.notifyItemRemoved(index)
+                        }
                         adapter.onDeleteSuccess()
                     }
 
@@ -668,6 +671,10 @@ class FlashDataListAdapter(
                 return true
             }
             val position = holder.adapterPosition
+            if (position < 0 || position >= adapter.itemCount) {
+                FlashLogger.log(TAG, "onItemLongClick: position = " + position)
+                return true
+            }
             val flashItemData = adapter.getItem(position)
             // The dialog is placed at the raw screen point of the last ACTION_DOWN.
             FlashHomeItemOperateDialog.show(
@@ -729,8 +736,11 @@ class FlashDataListAdapter(
                         arrayListOf<FlashItemData>().apply { add(flashItemData) }, object : FlashOperateCallback<List<String>> {
                             override fun onSuccess(deleteSuccessItems: List<String>) {
                                 FlashLogger.log(TAG, "removeItem: position = $position")
-                                adapter.dataList.removeAt(position)
-                                adapter.notifyItemRemoved(position)
+                                val index = adapter.dataList.indexOfFirst { it.uuid == flashItemData.uuid }
+                                if (index != -1) {
+                                    adapter.dataList.removeAt(index)
+                                    adapter.notifyItemRemoved(index)
+                                }
                                 adapter.notifySelectedCount()
                                 adapter.onDeleteSuccess()
                             }
