@@ -193,10 +193,14 @@ public class FlashEditDialogFragment extends DtCommonDialogFragment {
         }
 
         private void onPositiveClicked(IDtDialogResult<String> result, DialogInterface v, int i) {
-            // Delivers the raw, untrimmed text, or "" if the header was never inflated. Without a
-            // callback the click only closes the dialog.
+            // Delivers the raw, untrimmed text, or "" if the header was never inflated. Without
+            // either callback the click only closes the dialog.
             if (result != null) {
                 result.onDataResult(inputEdit != null ? inputEdit.getText().toString() : "");
+            }
+            DialogInterface.OnClickListener positiveListener = params.positiveListener;
+            if (positiveListener != null) {
+                positiveListener.onClick(v, i);
             }
         }
 
