@@ -468,6 +468,11 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
             override fun onSuccess(result: HomePageMinutesResult) {
                 // Decides first page versus append. An append keeps existing rows, while a first
                 // page replaces the whole list.
+                if (offset != request.offset) {
+                    loading = false
+                    loadFromServer()
+                    return
+                }
                 val isFirstPage = offset == "0"
                 val newList: MutableList<FlashItemData> = ArrayList()
                 newList.addAll(result.items())
@@ -698,6 +703,11 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
             }
 
             override fun onFail(error: ConfError?) {
+                if (offset != request.offset) {
+                    loading = false
+                    loadFromServer()
+                    return
+                }
                 // Failures matter only for the first page. A failed later page keeps what is
                 // shown.
                 if (offset == "0") {
