@@ -74,7 +74,7 @@ class FlashMinutesHomeContainerFragment : BaseTeleEmbeddedFragment() {
 
     fun showContent() {
         val args = arguments ?: Bundle()
-        homeFragment = FlashHomeFragment().apply {
+        homeFragment = (childFragmentManager.findFragmentByTag(TAG) as? FlashHomeFragment) ?: FlashHomeFragment().apply {
             // A copy, so adding is_ding_home leaves this fragment's own arguments unchanged.
             arguments = Bundle(args).apply {
                 putBoolean("is_ding_home", true)
