@@ -101,6 +101,7 @@ open class FlashNoteFragment : DingtalkBaseFragment() {
             fragment.listView?.visibility = View.VISIBLE
             fragment.emptyView?.visibility = View.GONE
             fragment.errorView?.visibility = View.GONE
+            notifyDataSetChanged()
         }
 
         // part 03 (audio recording)
