@@ -119,6 +119,7 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
                 showProgressDialog(false)
             }
         } else if (newState == FlashRecordState.Ended) {
+            showProgressDialog(false)
             getActivity()?.finish()
         }
     }
@@ -793,10 +794,12 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
                     titleContainer?.visibility = control.visibility
                 }
             }
-            childFragmentManager
-                    .beginTransaction()
-                    .replace(ViewIds.face_translate_container, translateFragment, "face_translate_fragment")
-                    .commitAllowingStateLoss()
+            if (languageBehavior?.translateMode == FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE) {
+                childFragmentManager
+                        .beginTransaction()
+                        .replace(ViewIds.face_translate_container, translateFragment, "face_translate_fragment")
+                        .commitAllowingStateLoss()
+            }
             // Committed now so control_fragment is attached before any lookup that follows the
             // rotation.
             childFragmentManager
