@@ -30,7 +30,7 @@ class FlashRecordNoteFragment(private val recordView: IFlashNotePresenter.View?)
                 } else {
                     noteAdapter()?.updateNoteList(notes)
                 }
-                recordView?.changeNoteNumSignal(notes.size)
+                hostRecordView()?.changeNoteNumSignal(notes.size)
             }
 
             override fun onFail(error: ConfError?) {
@@ -40,6 +40,10 @@ class FlashRecordNoteFragment(private val recordView: IFlashNotePresenter.View?)
     }
 
     override fun jumpMarkByTime(mode: MinutesNoteDetailModel) {
-        recordView?.jumpMarkByTime(mode)
+        hostRecordView()?.jumpMarkByTime(mode)
     }
+
+    /** A recreated page has no recordView; the recording screen sits in the activity's fragment manager, as the pages do. */
+    private fun hostRecordView(): IFlashNotePresenter.View? =
+        recordView ?: activity?.supportFragmentManager?.fragments?.filterIsInstance<IFlashNotePresenter.View>()?.firstOrNull()
 }
