@@ -57,6 +57,15 @@ public class FlashVoicePrintRecordActivity extends DingtalkBaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        AudioMagician recorder = (AudioMagician) Doraemon.getArtifact("AUDIO");
+        if (recorder != null && recorder.isRecording()) {
+            recorder.stopRecord();
+        }
+        super.onDestroy();
+    }
+
     /** Opens the screen with the params as extras. */
     public static void start(Context context, Bundle params) {
         Intent intent = new Intent(context, FlashVoicePrintRecordActivity.class);
