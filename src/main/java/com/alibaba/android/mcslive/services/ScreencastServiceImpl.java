@@ -164,6 +164,8 @@ public class ScreencastServiceImpl extends BaseConfService implements Screencast
                     notifyAudioShareObservers(true);
                 }
             });
+        } else {
+            CallbackDispatcher.notifyFail(callback, ConfError.illegalState("no screen caster"));
         }
     }
 
@@ -227,6 +229,9 @@ public class ScreencastServiceImpl extends BaseConfService implements Screencast
                     CallbackDispatcher.notifySuccess(callback, null);
                 }
             });
+        } else {
+            screencasting = false;
+            CallbackDispatcher.notifyFail(callback, ConfError.illegalState("no screen caster"));
         }
 
     }
