@@ -405,9 +405,9 @@ public class ConfEngineImpl extends ConfEngine implements ConfPushEventDispatche
       }
     }
 
-    // Rejects with reason 3 only when the current conf is active and the engine is not idle.
+    // Rejects with reason 3 when the current conf is active or a create or join is in progress.
     // Otherwise the incoming session becomes current even if another session is held.
-    if (MemberListUtils.isActive(currentConf) && !ensureIdle(null)) {
+    if (MemberListUtils.isActive(currentConf) || State.CREATING == state || State.JOINING == state) {
       confSession.reject(RejectReason.of(3));
       DDLog.info("ConfEngineImpl", StringUtils4.concat("conf incoming, busy, state = ", String.valueOf(state)));
       return;
