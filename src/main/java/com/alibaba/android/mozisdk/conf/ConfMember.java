@@ -423,7 +423,7 @@ public class ConfMember {
 
     /** Takes the member's entry in the media room (the state listeners are told when it changes). */
     public void setSessionId(String sessionId) {
-        if (sessionId != null && !sessionId.equals(agent.participantId)) {
+        if (sessionId == null ? agent.participantId != null : !sessionId.equals(agent.participantId)) {
             agent.participantId = sessionId;
             notifyStateChange(StateType.SessionId);
         } else {
