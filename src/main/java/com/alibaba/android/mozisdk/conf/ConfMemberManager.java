@@ -131,6 +131,7 @@ public class ConfMemberManager {
 
     private void removeMember(ConfMember member) {
         if (members.remove(member)) {
+            member.removeStateChangeListener(stateRelay);
             for (IConfSession.MemberListener listener : memberListeners) {
                 listener.onMemberRemove(member);
             }
