@@ -465,7 +465,11 @@ public class PermissionServiceImpl extends BaseConfService implements Permission
         String ostate = oldPermission == null ? null : oldPermission.state;
         String nstate = newPermission == null ? null : newPermission.state;
         DDLog.info(TAG, "permission change " + member.getUid() + ", permission = " + permissionKey + ", old = " + ostate + ", new = " + nstate);
-        for (PermissionListener listener : permissionListeners) {
+        List<PermissionListener> snapshot;
+        synchronized (permissionListeners) {
+            snapshot = new LinkedList<>(permissionListeners);
+        }
+        for (PermissionListener listener : snapshot) {
             if (listener != null) {
                 listener.onMemberPermissionChange(member, permissionKey, oldPermission, newPermission);
             }
