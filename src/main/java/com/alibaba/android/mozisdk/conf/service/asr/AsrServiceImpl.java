@@ -478,9 +478,9 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
                     $surgeonFlag.surgeon$dispatch("-7133194", new Object[]{this, moziUpdateTranscribeSettingResultModel});
                     return;
                 }
-                // The success path logs but does not invoke callback. Only failures reach the
-                // caller.
+                // The success path logs and notifies the caller.
                 DDLog.e(TAG, "enableParticipantsStartAsr success");
+                CallbackDispatcher.notifySuccess(callback, null);
             }
 
             @Override
