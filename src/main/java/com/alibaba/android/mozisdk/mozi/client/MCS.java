@@ -31,6 +31,9 @@ public final class MCS {
             task.load();
         } else {
             loadTasks.add(task);
+            if (loaded && loadTasks.remove(task)) {
+                task.load();
+            }
         }
     }
 
@@ -38,9 +41,10 @@ public final class MCS {
     public void onLoaded() {
         loaded = true;
         for (LoadTask task : loadTasks) {
-            task.load();
+            if (loadTasks.remove(task)) {
+                task.load();
+            }
         }
-        loadTasks.clear();
     }
 
     public void setGrayConfigProvider(GrayConfigProvider provider) {
