@@ -40,6 +40,7 @@ public class McsScreenCaster extends BaseScreenCaster implements ScreenCaster {
     public Intent mediaProjectionIntent;
     public MediaProjection.Callback projectionCallback;
     public boolean screenCastPending;
+    private ServiceConnection serviceConnection;
 
     public McsScreenCaster() {}
 
@@ -113,7 +114,7 @@ public class McsScreenCaster extends BaseScreenCaster implements ScreenCaster {
             @Override
             public void onGranted(Intent intent) {
                 DDLog.e(TAG, "screen cast permission granted");
-                startForegroundCast(param.notificationFactory, intent, callback);
+                CallbackDispatcher.success(callback, intent);
             }
 
             @Override
@@ -445,6 +446,10 @@ public class McsScreenCaster extends BaseScreenCaster implements ScreenCaster {
     }
 
     public final void stopAppService() {
+        if (serviceConnection != null) {
+            context.unbindService(serviceConnection);
+            serviceConnection = null;
+        }
         if (isForegroundServiceRequired()) {
             Intent intent = new Intent(context, ScreenCastAppService.class);
             context.stopService(intent);
@@ -464,7 +469,10 @@ public class McsScreenCaster extends BaseScreenCaster implements ScreenCaster {
         // Flags are 0, so this bind does not create the service; the startService call above must
         // have created it. Success is reported only once the connection is made. A disconnect is
         // ignored.
-        context.bindService(intent, new ServiceConnection() {
+        if (serviceConnection != null) {
+            context.unbindService(serviceConnection);
+        }
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder iBinder) {
                 CallbackDispatcher.success(callback, null);
@@ -474,6 +482,7 @@ public class McsScreenCaster extends BaseScreenCaster implements ScreenCaster {
             public void onServiceDisconnected(ComponentName name) {
 
             }
-        }, 0);
+        };
+        context.bindService(intent, serviceConnection, 0);
     }
 }
