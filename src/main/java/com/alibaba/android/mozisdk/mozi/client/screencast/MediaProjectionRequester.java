@@ -128,6 +128,7 @@ public class MediaProjectionRequester {
         context.bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
+                context.unbindService(this);
                 CallbackDispatcher.dispatchSuccess(callback, null);
             }
 
