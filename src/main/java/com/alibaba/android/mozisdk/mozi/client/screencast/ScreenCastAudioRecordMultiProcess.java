@@ -32,6 +32,8 @@ public class ScreenCastAudioRecordMultiProcess extends BaseMcsPlugin {
     public IAudioRecordThread recordThread = null;
     // -2 表示当前没有保存的audioMode
     public int savedAudioMode = -2;
+    @Nullable
+    private Boolean requestedEnabled = null;
 
     public ScreenCastAudioRecordMultiProcess() {
     }
@@ -39,8 +41,9 @@ public class ScreenCastAudioRecordMultiProcess extends BaseMcsPlugin {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // The enabled state is forwarded only to an existing thread. A thread created later does
-        // not receive it here.
+        requestedEnabled = enabled;
+        // The enabled state is forwarded to an existing thread. A thread created later receives
+        // it in startRecording.
         if (recordThread != null) {
             recordThread.enable(enabled);
         }
@@ -125,6 +128,9 @@ public class ScreenCastAudioRecordMultiProcess extends BaseMcsPlugin {
         // The thread does not set the audio mode itself; this class handles saving and restoring
         // it.
         recordThread.enableSetMode(false);
+        if (requestedEnabled != null) {
+            recordThread.enable(requestedEnabled);
+        }
         recordThread.start();
     }
 
