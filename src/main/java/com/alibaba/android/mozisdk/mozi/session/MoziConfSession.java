@@ -567,7 +567,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
      * Returns true only when it actually tore the session down because its state was Ended.
      */
     public final boolean destroyIfEnded() {
-        if (getState() == IConfSession.ConfState.Ended) {
+        if (getState() == IConfSession.ConfState.Ended && !ended) {
             DDLog.a(TAG, "conf has been destroyed");
             destroyInternal();
             return true;
@@ -742,6 +742,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
 
     public final void destroyInternal() {
         DDLog.e(TAG, StringUtils.concat("conf destroy ", this.getConfId(), " end code: ", String.valueOf(this.endCode)));
+        this.ended = true;
 
         this.confStatusReporter.stop();
         // audioDevice is null for incoming calls, which never acquired a device in the
