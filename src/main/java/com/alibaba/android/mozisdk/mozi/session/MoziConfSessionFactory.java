@@ -261,6 +261,7 @@ public class MoziConfSessionFactory implements IConfSessionFactory, ConfPushEven
                 // Only after that are the buffered push events replayed.
                 if (!session.getConfBizDelegate().isJoinMcsWhenIncomingConf()) {
                     CallbackDispatcher.notifySuccess(callback, session);
+                    releasePushHandler();
                 } else {
                     CallbackDispatcher.notifySuccess(callback, session);
                     if (!request.isJoinDeferred()) {
@@ -497,12 +498,12 @@ public class MoziConfSessionFactory implements IConfSessionFactory, ConfPushEven
         createConfRpcService.createConf(request, new DDCallback<CreateConfResultObject>() {
             @Override
             public void onSuccess(final CreateConfResultObject result) {
-                StatisticManager.getInstance().success(statRecord);
                 if (null == result) {
                     DDLog.error("MoziConfSessionFactory", "createSpecialSession null!");
                     CallbackDispatcher.notifyFail(callback, ConfError.internal("illegal response from createConf"));
                     return;
                 }
+                StatisticManager.getInstance().success(statRecord);
                 DDLog.info("MoziConfSessionFactory", "createSpecialSession success, engineType=" + result.engineType +
                         " rtcMode:" + result.rtcMode);
 
