@@ -181,10 +181,11 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
             ISurgeon iSurgeon = $surgeonFlag;
             if (!InstrumentAPI.support(iSurgeon, "177845157")) {
                 boolean z = false;
-                // An empty or null page ends paging and hides the progress view, leaving items and
-                // offset unchanged.
+                // An empty or null page ends paging and hides the footer and progress views,
+                // leaving items and offset unchanged.
                 if (list == null || list.size() <= 0) {
                     AttendanceListFragment.this.hasMore = false;
+                    AttendanceListFragment.this.footerView.setVisibility(8);
                     AttendanceListFragment.this.progressView.setVisibility(8);
                     return;
                 }
@@ -261,10 +262,11 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
             ISurgeon iSurgeon = $surgeonFlag;
             if (!InstrumentAPI.support(iSurgeon, "-1772455098")) {
                 boolean z = false;
-                // Empty or null results stop paging and hide the progress view; items keep their
-                // current contents.
+                // Empty or null results stop paging and hide the footer and progress views; items
+                // keep their current contents.
                 if (list == null || list.size() <= 0) {
                     AttendanceListFragment.this.hasMore = false;
+                    AttendanceListFragment.this.footerView.setVisibility(8);
                     AttendanceListFragment.this.progressView.setVisibility(8);
                     return;
                 }
@@ -380,6 +382,7 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
                 // Resetting offset and passing false makes the retry fetch page one and replace
                 // whatever items were held.
                 AttendanceListFragment.this.offset = 0;
+                AttendanceListFragment.this.lastLoadedPosition = -1;
                 if (AttendanceListFragment.this.mode == FragmentMode.DEPT_MODE) {
                     AttendanceListFragment.this.loadDeptData(false);
                 } else if (AttendanceListFragment.this.mode == FragmentMode.SUB_DEPT_MODE) {

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceListFragmentTest {
     private static final long DAY = 1700000000000L;
@@ -64,5 +66,18 @@ public class AttendanceListFragmentTest {
         assertEquals(20, fragment.items.size());
         assertTrue(fragment.hasMore);
         assertEquals(20, fragment.offset);
+    }
+
+    @Test
+    public void anEmptyNextPageHidesTheFooterSpinner() {
+        for (int i = 0; i < 20; i++) {
+            AttendanceServer.getInstance().add(1L, 10L, DAY, new AttendanceServer.Row(i, "Team " + i, false, 1));
+        }
+        AttendanceListFragment fragment = show();
+        fragment.listView.fling(20000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(20, fragment.items.size());
+        assertFalse(fragment.hasMore);
+        assertEquals(View.GONE, fragment.footerView.getVisibility());
     }
 }
