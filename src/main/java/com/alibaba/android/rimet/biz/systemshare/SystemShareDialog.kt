@@ -168,8 +168,9 @@ class SystemShareDialog : DtBottomCommonDialogFragment() {
         val filter = IntentFilter("action_edit_picture_change")
         val localBroadcastManager =
             LocalBroadcastManager.getInstance(Doraemon.getContext())
-        // Registered on every edit click. It is unregistered only in finish(), which runs when the
-        // dialog is dismissed.
+        // Registered on every edit click, replacing any earlier registration. It is unregistered in
+        // finish(), which runs when the dialog is dismissed.
+        localBroadcastManager.unregisterReceiver(resultReceiver)
         localBroadcastManager.registerReceiver(resultReceiver, filter)
 
         ToastHelper.newThread("editAndSend").start(Runnable {
