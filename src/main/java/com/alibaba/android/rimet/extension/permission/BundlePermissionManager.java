@@ -16,7 +16,7 @@ public class BundlePermissionManager {
         return INSTANCE;
     }
 
-    public void grant(String bundleId, String permission) {
+    public synchronized void grant(String bundleId, String permission) {
         Set<String> set = granted.get(bundleId);
         if (set == null) {
             set = Collections.synchronizedSet(new HashSet<String>());
