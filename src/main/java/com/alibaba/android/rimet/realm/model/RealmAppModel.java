@@ -143,6 +143,9 @@ public final class RealmAppModel implements Marshal {
                 case 16:
                     this.iconSelectedMediaId = (String) obj;
                     return;
+                case 17:
+                    this.openType = (String) obj;
+                    return;
                 case 18:
                     this.iconfont = (String) obj;
                     return;
