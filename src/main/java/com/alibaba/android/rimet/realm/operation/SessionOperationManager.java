@@ -58,7 +58,7 @@ public class SessionOperationManager {
      * A null value means the server sent an empty task list for that org. loadFromDb replaces the
      * whole map.
      */
-    public Map<Long, OperationTaskDetailModel> detailsByOrgId;
+    public volatile Map<Long, OperationTaskDetailModel> detailsByOrgId;
     /**
      * True once detailsByOrgId reflects either the database or a server update. While it is set,
      * the database read is skipped, so older rows never replace tasks that updateTasks has already
@@ -188,8 +188,13 @@ public class SessionOperationManager {
                     SessionOperationManager sessionOperationManager = SessionOperationManager.this;
                     // The map is replaced, not merged, and the flag is set only afterwards, so the
                     // dispatch below sees the loaded data.
-                    sessionOperationManager.detailsByOrgId = sessionOperationManager.buildDetailMap(query);
-                    SessionOperationManager.this.initFlag.set(true);
+                    synchronized (sessionOperationManager) {
+                        if (sessionOperationManager.initFlag.get()) {
+                            return;
+                        }
+                        sessionOperationManager.detailsByOrgId = sessionOperationManager.buildDetailMap(query);
+                        SessionOperationManager.this.initFlag.set(true);
+                    }
                     SessionOperationManager.this.dispatchCurrentContent(orgId, apiEventListener);
                 }
             }
@@ -279,6 +284,9 @@ public class SessionOperationManager {
         OperationTaskDetailModel operationTaskDetailModel;
         HashMap hashMap = new HashMap();
         for (SessionOperationEntry sessionOperationEntry : list) {
+            if (sessionOperationEntry != null && sessionOperationEntry.startTime > ActivityUtils.currentTimeMillis()) {
+                continue;
+            }
             // Keep only the entry with the highest priority per org
             if (!(sessionOperationEntry == null || ((operationTaskDetailModel = (OperationTaskDetailModel) hashMap.get(sessionOperationEntry.orgId)) != null && NumberParser.toInt(operationTaskDetailModel.priority) > sessionOperationEntry.priority))) {
                 OperationTaskDetailModel operationTaskDetailModel2 = new OperationTaskDetailModel();
@@ -354,7 +362,7 @@ public class SessionOperationManager {
      * orgs already in the map are left as they are. An empty taskList deletes the org's rows and
      * stores null for it in memory.
      */
-    public void updateTasks(List<OperationTaskModel> list) {
+    public synchronized void updateTasks(List<OperationTaskModel> list) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "1989563711")) {
             iSurgeon.surgeon$dispatch("1989563711", new Object[]{this, list});
@@ -416,7 +424,7 @@ public class SessionOperationManager {
         }
     }
 
-    public void updateGlobal(@NonNull OperationTaskGlobalModel operationTaskGlobalModel) {
+    public synchronized void updateGlobal(@NonNull OperationTaskGlobalModel operationTaskGlobalModel) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "1845626098")) {
             iSurgeon.surgeon$dispatch("1845626098", new Object[]{this, operationTaskGlobalModel});
