@@ -488,8 +488,8 @@ public class FernHomeLayout extends FrameLayout {
                     return;
                 }
                 if (FernHomeLayout.this.homeStatusListener != null) {
-                    float progress = (value - FernHomeLayout.this.widthOffset)
-                            / (FernHomeLayout.this.containerWidth - FernHomeLayout.this.expandedTotalWidth);
+                    float progress = (value + FernHomeLayout.this.widthOffset)
+                            / (FernHomeLayout.this.expandedTotalWidth - FernHomeLayout.this.containerWidth);
                     FernHomeLayout.this.homeStatusListener.onSwitchProgress(1, progress);
                 }
             }
@@ -635,8 +635,8 @@ public class FernHomeLayout extends FrameLayout {
                     return;
                 }
                 if (FernHomeLayout.this.homeStatusListener != null) {
-                    float progress = (value - FernHomeLayout.this.widthOffset)
-                            / (FernHomeLayout.this.containerWidth - FernHomeLayout.this.expandedTotalWidth);
+                    float progress = (value + FernHomeLayout.this.widthOffset)
+                            / (FernHomeLayout.this.expandedTotalWidth - FernHomeLayout.this.containerWidth);
                     FernHomeLayout.this.homeStatusListener.onSwitchProgress(1, progress);
                 }
             }
@@ -1952,11 +1952,11 @@ public class FernHomeLayout extends FrameLayout {
         stopDynamicIcon();
         cancelGuideTimeout();
         if (useNewLayout) {
-            cancelAutoHide();
             ValueAnimator animator = widthAnimator;
             if (animator != null && animator.isRunning()) {
                 widthAnimator.cancel();
             }
+            cancelAutoHide();
         }
     }
 
@@ -1985,11 +1985,11 @@ public class FernHomeLayout extends FrameLayout {
             stopDynamicIcon();
         }
         if (useNewLayout) {
-            cancelAutoHide();
             ValueAnimator animator = widthAnimator;
             if (animator != null && animator.isRunning()) {
                 widthAnimator.cancel();
             }
+            cancelAutoHide();
         }
         cancelGuideTimeout();
     }
