@@ -69,6 +69,26 @@ public class HomeStartTest {
     }
 
     @Test
+    public void moreSheetWithEditingReopensAsTheFullWidthGrid() {
+        unnamed.FeatureConfig.setSwitch("home_more_edit", true);
+        try {
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().visible().get();
+            HomeMoreBottomSheet sheet = launcher.homeLayout.moreBottomSheet;
+            launcher.findViewById(R.id.home_tab_more).performClick();
+            launcher.findViewById(R.id.home_tab_more).performClick();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertFalse(sheet.isShowing());
+            launcher.findViewById(R.id.home_tab_more).performClick();
+            assertTrue(sheet.isShowing());
+            assertTrue(sheet.recyclerView.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+            assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, sheet.recyclerView.getLayoutParams().width);
+            assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, sheet.contentView.getLayoutParams().width);
+        } finally {
+            unnamed.FeatureConfig.setSwitch("home_more_edit", false);
+        }
+    }
+
+    @Test
     public void homeRunsTheUpdateCheckAfterEnteringHome() {
         org.robolectric.android.controller.ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup().visible();
         LauncherActivity launcher = home.get();

@@ -629,8 +629,10 @@ public class HomeMoreBottomSheet extends FrameLayout {
             gridAdapter.setEditing(this.editing);
         }
         // The recycler and content sizes depend on the edit state, so they are recomputed after
-        // every switch.
-        updateLayoutSizes();
+        // every switch in list mode.
+        if (!groupedMode) {
+            updateLayoutSizes();
+        }
 
     }
 
