@@ -1057,8 +1057,8 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public void createBizCallFromConv(Activity activity, Conversation conversation, String content, int type) {
         // Only single chats with non-empty content start a call. Anything else is only logged.
         if (activity != null && conversation != null && !TextUtils.isEmpty(content) && conversation.isSingleChat()) {
-            long bizConvType = ConversationChecks.getBizType(conversation);
-            createBizCall(activity, content, bizConvType, type);
+            long calleeUid = ConversationUtils.getPeerUid(conversation);
+            createBizCall(activity, content, calleeUid, type);
         } else {
             ImLogger.log("tele_conf", TAG, "Invalid param for create biz-call from conv");
         }
@@ -2936,6 +2936,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             TabItem item1 = new TabItem();
             item1.id = "flash_minutes_pause";
             item1.type = 1;
+            tabItems.add(item1);
         }
         return tabItems;
     }
