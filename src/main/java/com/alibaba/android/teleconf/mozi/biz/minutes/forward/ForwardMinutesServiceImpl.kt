@@ -73,6 +73,8 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
 
         // Forwards the call's captured and played-back audio into the recording's external audio input
         private fun startAudioChannels() {
+            this.captureChannel?.release()
+            this.playbackChannel?.release()
             val audioController =
                 flashRecord?.confSession?.mcsClient?.audioController
             audioController?.startExternalAudioCapture()
@@ -129,6 +131,7 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
                     flashRecord?.recordState == FlashRecordState.Running
                 )
             }
+            flashRecord?.getBehavior(FlashRecordBehavior::class.java)?.setAudioMuted(false)
         }
 
         internal fun muteAudioSend() {
@@ -138,7 +141,7 @@ internal class ForwardMinutesServiceImpl : BaseConfService(), ForwardMinutesServ
             } else {
                 audioEnabled.set(false)
             }
-            // This is done in both branches, and syncAudioSendState never reverses it.
+            // This is done in both branches, and syncAudioSendState reverses it.
             flashRecord?.getBehavior(FlashRecordBehavior::class.java)?.setAudioMuted(true)
         }
 
