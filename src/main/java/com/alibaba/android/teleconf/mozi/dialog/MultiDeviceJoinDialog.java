@@ -86,7 +86,7 @@ public class MultiDeviceJoinDialog {
         }
         String type = actionInfo.actionType;
         // Recognised types are "link", "request" and "alert". Anything else is only logged.
-        switch (type) {
+        switch (type == null ? "" : type) {
             case ActionType.OPEN_LINK:
                 openLinkAction(actionInfo, activity);
                 break;
