@@ -257,7 +257,7 @@ class AsrUiComponent(context: Context) : ConfUiComponent(context), IConfSession.
                 return
             }
             resetToTranscribe()
-            val planCode = asrService.asrInfo?.planCode
+            val planCode = asrService?.asrInfo?.planCode
             val status: ControlSetting.Status? = ControlSetting.Status.parseStatus(planCode)
             val remain: Long = license.remain.toLong()
             // With no quota left, the switch is made unclickable and bindSwitcher is skipped. The
