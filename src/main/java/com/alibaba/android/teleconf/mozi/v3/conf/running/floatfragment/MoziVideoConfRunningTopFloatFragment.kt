@@ -305,9 +305,9 @@ class MoziVideoConfRunningTopFloatFragment : DingtalkBaseFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dismiss without destroying, matching the hide path in updateAsrButton.
+        // Destroy the guide, since its popup is anchored to this view.
         if (!asrCommerceEnabled && useAgentAsrLayout) {
-            dismissAsrGuide(false)
+            dismissAsrGuide(true)
         }
         unregisterListeners()
         galleryManager = null
