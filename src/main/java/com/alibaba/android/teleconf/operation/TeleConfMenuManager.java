@@ -62,9 +62,6 @@ public class TeleConfMenuManager {
      * @param clearOnDismiss whether clear reference when dismiss
      */
     public void showInputCodeDialog(String title, String defaultCode, InputCodeDialog.OnConfirmListener onConfirmListener, boolean clearOnDismiss) {
-        if (!TextUtils.isEmpty(title) && !TextUtils.isDigitsOnly(title)) {
-            return;
-        }
         if (TextUtils.isEmpty(defaultCode)) {
             return;
         }
