@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.android.teleconf.layout.ILayoutController;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,12 +33,12 @@ public class LayoutConfigHub {
     }
 
     private static final class Controller implements ILayoutController {
-        private final Activity activity;
+        private final WeakReference<Activity> activity;
         private final List<OnLayoutConfigChangeListener> listeners = new ArrayList<>();
         private LayoutConfig config;
 
         Controller(Activity activity) {
-            this.activity = activity;
+            this.activity = new WeakReference<>(activity);
             this.config = LayoutConfig.of(activity.getResources().getConfiguration());
         }
 
@@ -64,8 +65,12 @@ public class LayoutConfigHub {
         }
 
         void refresh() {
+            Activity current = activity.get();
+            if (current == null) {
+                return;
+            }
             LayoutConfig old = config;
-            config = LayoutConfig.of(activity.getResources().getConfiguration());
+            config = LayoutConfig.of(current.getResources().getConfiguration());
             for (OnLayoutConfigChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onLayoutConfigChanged(old, config);
             }

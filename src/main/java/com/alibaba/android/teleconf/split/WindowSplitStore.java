@@ -2,6 +2,7 @@ package com.alibaba.android.teleconf.split;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -10,11 +11,11 @@ public class WindowSplitStore {
 
     private static final Map<Activity, WindowSplitStore> STORES = new WeakHashMap<>();
 
-    private final Activity activity;
+    private final WeakReference<Activity> activity;
     private WindowSplitStatus splitStatus = WindowSplitStatus.None;
 
     private WindowSplitStore(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
     }
 
     public static synchronized WindowSplitStore from(Activity activity) {
@@ -36,6 +37,10 @@ public class WindowSplitStore {
 
     /** Reads the split state again: an activity in multi-window mode is split. */
     public void notifyActivityEmbeddingSplitStatusChanged() {
-        splitStatus = activity.isInMultiWindowMode() ? WindowSplitStatus.Split : WindowSplitStatus.None;
+        Activity current = activity.get();
+        if (current == null) {
+            return;
+        }
+        splitStatus = current.isInMultiWindowMode() ? WindowSplitStatus.Split : WindowSplitStatus.None;
     }
 }
