@@ -36,7 +36,7 @@ class TeleNewerGuideController private constructor() {
     }
 
     companion object {
-        private val controllers = WeakHashMap<Activity, TeleNewerGuideController>()
+        private val controllers = WeakHashMap<Activity?, TeleNewerGuideController>()
 
         @JvmStatic
         fun getInstance(activity: Activity?): TeleNewerGuideController {
