@@ -89,7 +89,7 @@ class TeleToolTipPopup(context: Context?) {
         val text = TextView(context).apply {
             text = tipText
             setTextColor(textColor)
-            movementMethod?.let { this.movementMethod = it }
+            this@TeleToolTipPopup.movementMethod?.let { this.movementMethod = it }
             setOnClickListener { view -> onContentClick?.invoke(view) }
         }
         val close = ImageView(context).apply {
