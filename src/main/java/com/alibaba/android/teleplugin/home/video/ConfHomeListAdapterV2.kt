@@ -184,9 +184,11 @@ class ConfHomeListAdapterV2(
                 baseViewHolder.bind(mPresenter.getMissedVoipData())
                 if (isPadLayout) {
                     val missedVoipViewHolder = baseViewHolder as MissedVoipViewHolder
+                    val marginLayoutParams = baseViewHolder.itemView.layoutParams as ViewGroup.MarginLayoutParams
                     if (missedVoipViewHolder.hasContent()) {
-                        val marginLayoutParams = baseViewHolder.itemView.layoutParams as ViewGroup.MarginLayoutParams
                         marginLayoutParams.bottomMargin = ActivityUtils.dp2px(holder.itemView.context, 16.0f)
+                    } else {
+                        marginLayoutParams.bottomMargin = 0
                     }
                 }
             }
