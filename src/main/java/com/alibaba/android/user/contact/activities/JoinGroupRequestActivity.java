@@ -110,10 +110,10 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
                 if (n == 0 && JoinGroupRequestActivity.this.hasMore) {
                     final int n2 = JoinGroupRequestActivity.this.firstVisibleItem + JoinGroupRequestActivity.this.visibleItemCount;
                     // Example: first=15, visible=5, total=20 gives end 20, so the next page loads
-                    // and the marker becomes 20. Stopping at 20 again does not reload until new
-                    // rows change the total. A list that fits on one screen (first == 0) never
+                    // and the marker becomes 20. Stopping at 20 again does not reload until that
+                    // request finishes. A list that fits on one screen (first == 0) also
                     // triggers paging.
-                    if (JoinGroupRequestActivity.this.visibleItemCount > 0 && n2 == JoinGroupRequestActivity.this.totalItemCount && JoinGroupRequestActivity.this.firstVisibleItem != 0 && n2 != JoinGroupRequestActivity.this.lastLoadMarker) {
+                    if (JoinGroupRequestActivity.this.visibleItemCount > 0 && n2 == JoinGroupRequestActivity.this.totalItemCount && n2 != JoinGroupRequestActivity.this.lastLoadMarker) {
                         JoinGroupRequestActivity.this.lastLoadMarker = n2;
                         JoinGroupRequestActivity.this.requestRecords(true);
                     }
@@ -249,6 +249,7 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
                     $surgeonFlag.surgeon$dispatch("-1260113622", new Object[] { this, paginationApplyJoinGroupRecordModel });
                     return;
                 }
+                JoinGroupRequestActivity.this.lastLoadMarker = -1;
                 // A full reload clears rows only once the response arrives, so the previous rows
                 // stay shown while waiting.
                 if (!b) {
@@ -284,6 +285,7 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
                     $surgeonFlag.surgeon$dispatch("63080559", new Object[] { this, s, s2 });
                     return;
                 }
+                JoinGroupRequestActivity.this.lastLoadMarker = -1;
                 // The error is shown for every failure. Only a full load switches to the retry
                 // view.
                 ActivityUtils.showError(s, s2);
