@@ -107,7 +107,7 @@ public class JoinTeamActivity extends UserBaseActivity implements View.OnClickLi
             initIntent();
             initView();
 
-            if(hasOrgInfo()){
+            if(hasOrgInfo() && !TextUtils.equals(source, "from_jsapi")){
                 ((Statistics) Doraemon.getArtifact("STATISTICS")).enterPage(this, "join_matched_team_view_show");
             } else {
                 Map<String, String> args = new HashMap<>();
