@@ -101,6 +101,7 @@ public class MatchContactDialog extends DDDialog implements View.OnClickListener
                         .setPositiveButton(StringRes4.sure, null)
                         .show();
             }
+            dismiss();
             return;
         }
         surgeon.surgeon$dispatch("23070628", new Object[]{this, view});

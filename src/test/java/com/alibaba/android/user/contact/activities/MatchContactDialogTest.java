@@ -55,4 +55,12 @@ public class MatchContactDialogTest {
         assertEquals(activity.getString(StringRes4.match_cancle_tips),
                 ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
     }
+
+    @Test
+    public void answeringClosesTheQuestion() {
+        Activity activity = com.alibaba.android.rimet.SignIn.asUser("13900004701", "pw");
+        MatchContactDialog asked = show(activity);
+        asked.findViewById(IdRes2.tv_match).performClick();
+        assertFalse(asked.isShowing());
+    }
 }
