@@ -93,4 +93,14 @@ public class SelectConnectionJobTest {
         assertEquals(0, got.get(0).getIntExtra("choose_mode", -1));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aCancelRequestShowsACancelButton() {
+        SelectConnectionObject request = new SelectConnectionObject();
+        request.chooseMode = 1;
+        request.tag = "t2";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectConnectionActivity.class).putExtra("intent_key_select_connection", request);
+        SelectConnectionActivity activity = Robolectric.buildActivity(SelectConnectionActivity.class, intent).setup().get();
+        assertEquals(activity.getString(unnamed.StringRes4.cancel), activity.actionButton.getText().toString());
+    }
 }

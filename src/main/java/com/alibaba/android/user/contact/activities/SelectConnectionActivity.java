@@ -139,12 +139,12 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
             incrementalChange.surgeon$dispatch("1339354073", new Object[]{this, list});
         } else if (this.friendList != null && !CollectionUtils4.isEmpty(list)) {
             if (this.friendList.size() > 0) {
-                i = this.friendList.size() - 1;
+                i = this.friendList.size();
             } else {
                 i = 0;
             }
             this.friendList.addAll(list);
-            this.adapter.notifyItemRangeChanged(i, list.size());
+            this.adapter.notifyItemRangeInserted(i, list.size());
         }
     }
 
@@ -164,14 +164,6 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
         if (InstrumentAPI.support(incrementalChange, "1443958993")) {
             incrementalChange.surgeon$dispatch("1443958993", new Object[]{this});
             return;
-        }
-        int i = this.chooseMode;
-        if (2 != i) {
-            if (1 == i) {
-                initCancelButton();
-            } else {
-                initConfirmButton();
-            }
         }
         this.recyclerView = (RecyclerView) findViewById(IdRes2.recycler_select_connection);
         RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
@@ -200,6 +192,14 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
                 this.presenter.init(selectConnectionObject);
                 this.presenter.getConnectionData();
                 setTitle(this.selectConnectionObject.title);
+            }
+        }
+        int i = this.chooseMode;
+        if (2 != i) {
+            if (1 == i) {
+                initCancelButton();
+            } else {
+                initConfirmButton();
             }
         }
         // Loads the next page once the list is scrolled to its end.
@@ -334,7 +334,9 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
         // request's tag is echoed back as activity_identify.
         Intent intent = new Intent("com.workapp.choose.people.from.new.contact");
         intent.putExtra("choose_user_ids", this.chooseControl.getChooseResultIds());
-        intent.putExtra("activity_identify", this.selectConnectionObject.tag);
+        if (this.selectConnectionObject != null) {
+            intent.putExtra("activity_identify", this.selectConnectionObject.tag);
+        }
         boolean isCanceled = this.canceled;
         if (!isCanceled) {
             List chooseResult = this.chooseControl.getChooseResult();
