@@ -603,6 +603,7 @@ public class ConcernListFragment extends DingtalkBaseFragment {
         // The progress layout doubles as the retry area. Its spinner is hidden and the whole
         // layout becomes clickable.
         progressLayout.setVisibility(View.VISIBLE);
+        footerView.setVisibility(View.GONE);
         listView.setVisibility(View.GONE);
         progressLayout.findViewById(IdRes2.progress_bar).setVisibility(View.GONE);
         progressLayout.setOnClickListener(new View.OnClickListener() {
@@ -617,6 +618,7 @@ public class ConcernListFragment extends DingtalkBaseFragment {
                 }
                 // The offset is reset so the retry fetches the first page again.
                 offset = 0;
+                lastLoadTrigger = -1;
                 loadConcernIds(false);
             }
         });
