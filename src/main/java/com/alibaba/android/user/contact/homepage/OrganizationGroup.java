@@ -52,6 +52,6 @@ public class OrganizationGroup {
 
     /** Members who do not manage the organisation invite others only where it lets them. */
     public boolean canInvite() {
-        return org() != null && org().memberInviteEnabled;
+        return canManage() || (org() != null && org().memberInviteEnabled);
     }
 }
