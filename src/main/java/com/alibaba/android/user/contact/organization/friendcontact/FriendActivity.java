@@ -125,7 +125,7 @@ public class FriendActivity extends BaseContactActivity {
                     bundle.putString("userSubDomain", getBaseSubDomain());
                 }
             }
-            friendFragment.setArguments(getIntent().getExtras());
+            friendFragment.setArguments(bundle);
         }
         // The tag must match the one used in onSearchKeywordChanged for empty keywords, so the
         // same entry is shown again.
