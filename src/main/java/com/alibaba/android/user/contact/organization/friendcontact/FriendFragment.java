@@ -130,6 +130,9 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
         } else {
             friendPresenter.startLoad(true);
             // 10 秒保底
+            if (loadTimeoutRunnable != null) {
+                handler.removeCallbacks(loadTimeoutRunnable);
+            }
             loadTimeoutRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -139,8 +142,8 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
                     }
                 }
             };
-            // Each call in wait mode posts a new runnable and keeps it in loadTimeoutRunnable.
-            // onDestroy removes the one held in that field.
+            // Each call in wait mode cancels the previous runnable, posts a new one and keeps it in
+            // loadTimeoutRunnable. onDestroy removes the one held in that field.
             handler.postDelayed(loadTimeoutRunnable, 10000);
         }
     }
