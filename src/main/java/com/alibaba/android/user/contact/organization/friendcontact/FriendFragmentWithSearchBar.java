@@ -73,13 +73,18 @@ public class FriendFragmentWithSearchBar extends BaseContactFragment {
         // Reads the sub-domain written into the arguments under "userSubDomain". It decides which
         // friend loader preloads below.
         subDomain = UserSubDomain.fromType(mArgs.getString("userSubDomain"));
-        friendFragment = new FriendFragment();
-        // The child friend list shares this fragment's arguments.
-        friendFragment.setArguments(mArgs);
-        // commitAllowingStateLoss does not throw if state was already saved; the transaction may
-        // then be lost on restore.
-        getChildFragmentManager().beginTransaction()
-                .add(IdRes2.ll_fragment_container, friendFragment).commitAllowingStateLoss();
+        friendFragment = (BaseContactFragment) getChildFragmentManager().findFragmentByTag("friend_fragment");
+        if (friendFragment == null) {
+            friendFragment = new FriendFragment();
+            // The child friend list shares this fragment's arguments.
+            friendFragment.setArguments(mArgs);
+            if (getChildFragmentManager().findFragmentById(IdRes2.ll_fragment_container) == null) {
+                // commitAllowingStateLoss does not throw if state was already saved; the transaction may
+                // then be lost on restore.
+                getChildFragmentManager().beginTransaction()
+                        .add(IdRes2.ll_fragment_container, friendFragment, "friend_fragment").commitAllowingStateLoss();
+            }
+        }
         if (searchEntryView != null) {
             searchEntryView.setOnClickListener(this::onSearchEntryClick);
         }
@@ -124,6 +129,7 @@ public class FriendFragmentWithSearchBar extends BaseContactFragment {
 
     @Override
     public void onDestroy() {
+        searchHandler.removeCallbacks(searchRunnable);
         // Pairs with the registration in onCreate. Both must go through the same
         // LocalBroadcastManager.
         LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext())
