@@ -303,7 +303,10 @@ public class SelectResultActivity extends UserBaseActivity {
         }
         // A department without a name is not shown yet; its ID and flag are kept for loadDeptInfo.
         for (OrgDeptObject orgDeptObject : orgDeptObjects) {
-            if ((orgDeptObject == null) || TextUtils.isEmpty(orgDeptObject.deptName)) {
+            if (orgDeptObject == null) {
+                continue;
+            }
+            if (TextUtils.isEmpty(orgDeptObject.deptName)) {
                 deptIds.add(orgDeptObject.toIDLModel());
                 deptSelectedMap.put(orgDeptObject.deptId, isClick);
                 continue;
