@@ -77,6 +77,9 @@ public class OrgApplyFormCustomizeEditActivity extends DingtalkBaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        if (!hasValidQuestion()) {
+                            return;
+                        }
                         // saveForm finishes the activity only when the server accepts the form. On
                         // error the screen stays open with the edits intact.
                         saveForm();
@@ -158,7 +161,7 @@ public class OrgApplyFormCustomizeEditActivity extends DingtalkBaseActivity {
             @Override
             public void onCheckChanged(View v, boolean isChecked) {
                 hasUnsavedChanges = true;
-                setMenuItemEnabled(saveMenuItem, true);
+                setMenuItemEnabled(saveMenuItem, hasValidQuestion());
 
                 if (!isChecked) {
                     mustFillSwitchView.setChecked(false);
@@ -170,7 +173,7 @@ public class OrgApplyFormCustomizeEditActivity extends DingtalkBaseActivity {
             @Override
             public void onCheckChanged(View v, boolean isChecked) {
                 hasUnsavedChanges = true;
-                setMenuItemEnabled(saveMenuItem, true);
+                setMenuItemEnabled(saveMenuItem, hasValidQuestion());
 
                 if (isChecked) {
                     imageSwitchView.setChecked(true);
@@ -203,6 +206,14 @@ public class OrgApplyFormCustomizeEditActivity extends DingtalkBaseActivity {
 
             }
         });
+    }
+
+    private boolean hasValidQuestion() {
+        if (editMode == EDIT_MODE_IMAGE) {
+            return true;
+        }
+        String inputText = questionInputView.getText();
+        return inputText != null && !TextUtils.isEmpty(inputText.trim());
     }
 
     public final void initArgs() {
