@@ -91,7 +91,7 @@ class ManageContactPlugin(
         val orgNationCN = UserUtils.isOrgNationCN(
             orgId ?: 0
         )
-        if (orgNationCN) {
+        if (!orgNationCN) {
             return false
         }
         // 非中国地区、屏蔽有数MVP入口
