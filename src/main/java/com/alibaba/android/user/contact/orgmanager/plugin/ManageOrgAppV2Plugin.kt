@@ -181,7 +181,7 @@ class ManageOrgAppV2Plugin(
         // Waits 200 ms before showing the guide. The detach check inside the task stops a guide
         // from being created after the plugin has been detached during the delay.
         MainHandler.getHandler().postDelayed({
-            if (mIsDetached) {
+            if (mIsDetached || mCommonGuideView?.visibility == View.VISIBLE) {
                 return@postDelayed
             }
             mCommonGuideView = CommonGuideView(view.getContext())
