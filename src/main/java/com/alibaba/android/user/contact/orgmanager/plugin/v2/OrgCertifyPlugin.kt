@@ -83,7 +83,7 @@ class OrgCertifyPlugin(
                 // OrgAuthHelper.showOrgAuthEntry returns true for this orgId.
                 orgVerified = OrgAuthHelper.showOrgAuthEntry(orgId)
             }
-            if (orgVerified!!) {
+            if (orgVerified == true) {
                 // The title is null until organization info has been received.
                 val authTitle = getMOrgManageInfoObject()?.authTitleText ?: null
                 cubeList.add(buildOrgVerifyModel(orgId, authTitle,  true))
