@@ -106,7 +106,9 @@ public class LineChartView extends View {
         area.lineTo(step * list.size(), chartBottom);
         area.close();
         if (areaColors != null && areaColors.length > 0) {
-            areaPaint.setShader(new LinearGradient(0, 0, 0, chartBottom, areaColors, null, Shader.TileMode.CLAMP));
+            areaPaint.setShader(areaColors.length == 1
+                    ? new LinearGradient(0, 0, 0, chartBottom, areaColors[0], areaColors[0], Shader.TileMode.CLAMP)
+                    : new LinearGradient(0, 0, 0, chartBottom, areaColors, null, Shader.TileMode.CLAMP));
             canvas.drawPath(area, areaPaint);
         }
         canvas.drawPath(line, linePaint);
