@@ -74,4 +74,14 @@ public class QrCardJobTest {
         assertEquals(42L, got.get(0).uid);
         handler.removeCallback(callback);
     }
+
+    @Test
+    public void shareRoomShowsTheAddressOfItsExtra() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.alibaba.android.user.namecard.exchange.activity.NameCardExchangeShareRoomActivity.class)
+                .putExtra("qrcode", "room-8").putExtra("address", "Hall A, Hangzhou");
+        com.alibaba.android.user.namecard.exchange.activity.NameCardExchangeShareRoomActivity activity =
+                Robolectric.buildActivity(com.alibaba.android.user.namecard.exchange.activity.NameCardExchangeShareRoomActivity.class, intent).setup().get();
+        assertEquals("Hall A, Hangzhou", activity.addressText.getText().toString());
+    }
 }

@@ -66,6 +66,7 @@ public class NameCardExchangeShareRoomActivity extends DingtalkBaseActivity {
 
         initView();
         loadExtras();
+        addressText.setText(address);
 
         if (mActionBar != null) {
             mActionBar.setTitle("");
