@@ -203,6 +203,8 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
         }
         this.editIcon.setImageResource(DrawableRes4.emoji_select_empty);
         this.editText.setText("");
+        this.currentStatus.icon = null;
+        this.currentStatus.emojiKey = null;
     }
 
     public final void setLongTermEndTime(DtCommonListItemView dtCommonListItemView) {
@@ -555,10 +557,10 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
             surgeon.surgeon$dispatch("-475801037", new Object[]{this, dtCommonListItemView, j});
             return;
         }
-        // A time that is not in the future raises a toast. The title and customEndTime are updated
-        // either way.
+        // A time that is not in the future raises a toast and is not stored.
         if (j <= ActivityUtils.getCurrentTime()) {
             ActivityUtils.showToast(StringRes4.dt_ownness_endtime_invalid);
+            return;
         }
         dtCommonListItemView.setActionTitle(DateUtils.formatDateTime(j));
         if (this.currentStatus.ext == null) {
@@ -1363,10 +1365,14 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
                     left = 0;
                 }
                 int childCount = parent.getChildCount();
-                // Counts attached children, not adapter positions, so the last skipCount rows on
-                // screen are left without a divider.
-                for (int i = 0; i < childCount - this.skipCount; i++) {
+                int itemCount = parent.getAdapter().getItemCount();
+                // Uses adapter positions, so the last skipCount rows of the list are left without a
+                // divider.
+                for (int i = 0; i < childCount; i++) {
                     View child = parent.getChildAt(i);
+                    if (parent.getChildAdapterPosition(child) >= itemCount - this.skipCount) {
+                        continue;
+                    }
                     parent.getDecoratedBoundsWithMargins(child, this.itemBounds);
                     // Adds translationY so the divider follows rows while they are animating.
                     int bottom = this.itemBounds.bottom + Math.round(child.getTranslationY());
