@@ -113,6 +113,8 @@ public class ProfileRequestPolicyManager implements Serializable {
             final long currentMills = SystemClock.elapsedRealtime();
             //上次时间
             long lastMills = GrayFlagStore.getLong(KEY_SP_PROFILE_REQUEST, 0L);
+            //设备重启后 elapsedRealtime 归零，视为无记录
+            if (lastMills > currentMills) lastMills = 0L;
 
             long timeGap = currentMills - lastMills;
             double diffMinutes = timeGap / (double) UNIT_MINUTE_TO_MILLS;
