@@ -95,7 +95,7 @@ public class ApTerminalPresenter {
     }
 
     public final String buildCacheKey(final long orgId, final long smartUserId) {
-        return StringUtils.concatStrings(String.valueOf(orgId), String.valueOf(smartUserId));
+        return StringUtils.concatStrings(String.valueOf(orgId), "_", String.valueOf(smartUserId));
     }
 
     public ApTerminalInfo getCachedApTerminalInfo(long orgId, long smartUserId) {
