@@ -363,7 +363,7 @@ class MyOrgsAdapter(showPickMainOrgFirstShow: Boolean) : RecyclerView.Adapter<Ba
 
         this.items.clear()
         //增加企业列表首部设置主企业tips
-        if (items.isNotEmpty()) {
+        if (items.any { it is MyOrgItem.Org }) {
             this.items.add(0, MyOrgItem.MainOrgHeader(5))
         }
 
@@ -627,7 +627,7 @@ class MyOrgsAdapter(showPickMainOrgFirstShow: Boolean) : RecyclerView.Adapter<Ba
                 surgeonFlag!!.`surgeon$dispatch`("-629570774", this, data, position)
                 return
             }
-            // The name is set only for a non-empty org name. It carries a "(former)" suffix drawn
+            // An empty org name clears the name view. It carries a "(former)" suffix drawn
             // in the level-3 color.
             if (!TextUtils.isEmpty(data?.getOrgName())) {
                 val text = SpannableStringBuilder()
@@ -651,6 +651,8 @@ class MyOrgsAdapter(showPickMainOrgFirstShow: Boolean) : RecyclerView.Adapter<Ba
                 )
                 text.append(additional)
                 orgNameView.text = text
+            } else {
+                orgNameView.text = ""
             }
             var orgLogo = data?.getOrgLogo()
             // When conversion fails, the raw media id string is passed on to the image strategy
