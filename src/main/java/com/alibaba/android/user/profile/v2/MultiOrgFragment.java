@@ -93,9 +93,8 @@ public class MultiOrgFragment extends DingtalkBaseFragment implements UserInfoSe
                     if (MultiOrgFragment.this.listener != null) {
                         PageCallback callback = MultiOrgFragment.this.listener;
                         int index = selectIndex;
-                        // The callback receives the new index together with the previous tab's org id.
-                        long prevOrgId = MultiOrgFragment.this.orgMap != null ? ((Long) MultiOrgFragment.this.orgMap.get(Integer.valueOf(prevSelectIndex))).longValue() : 0;
-                        callback.onPageSelected(index, prevOrgId);
+                        // The callback receives the new index together with the new tab's org id.
+                        callback.onPageSelected(index, newOrgId);
                     }
                 }
             }
@@ -165,7 +164,7 @@ public class MultiOrgFragment extends DingtalkBaseFragment implements UserInfoSe
 
     @Override
     public void loadData(List<UserInfoItemObject> items, long orgId) {
-        loadPage(items, 0);
+        loadPage(items, 0, orgId);
     }
 
     @Override
