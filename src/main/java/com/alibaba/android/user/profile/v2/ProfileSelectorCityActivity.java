@@ -133,6 +133,7 @@ public class ProfileSelectorCityActivity extends UserBaseActivity {
                         ProfileSelectorCityActivity.this.enterRegion(ProfileSelectorCityActivity.this.level2Region, true);
                     } else if (ProfileSelectorCityActivity.this.level1Region != null) {
                         ProfileSelectorCityActivity.this.selectLevelRegion(ProfileSelectorCityActivity.this.level1Region, 1, true);
+                        ProfileSelectorCityActivity.this.adapter.notifyDataSetChanged();
                     }
 
                 }
@@ -466,6 +467,7 @@ public class ProfileSelectorCityActivity extends UserBaseActivity {
             if (!CollectionUtils2.isEmpty(this.items) && this.items.size() >= position + 1) {
                 final RegionUtils.Region region = this.items.get(position);
                 if (region != null) {
+                    view.setVisibility(View.VISIBLE);
                     holder.textView.setText(region.displayName);
                     // The arrow marks regions with children. Tapping a region without children
                     // ends the selection in enterRegion.
