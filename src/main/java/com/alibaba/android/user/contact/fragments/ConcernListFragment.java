@@ -61,7 +61,7 @@ public class ConcernListFragment extends DingtalkBaseFragment {
     public int firstVisibleItem;
 
     /**
-     * offset counts profiles already loaded and is the start of the next page request.
+     * offset counts uids already loaded and is the start of the next page request.
      * lastLoadTrigger is -1 until the first load-more is triggered.
      */
     public int offset = 0;
@@ -263,6 +263,7 @@ public class ConcernListFragment extends DingtalkBaseFragment {
                 }
                 //特別な関心のプロファイルをリストトップに移動
                 userProfiles.add(0, profile);
+                offset++;
                 showContent();
                 updateEmptyView();
                 adapter.notifyDataSetChanged();
@@ -361,6 +362,7 @@ public class ConcernListFragment extends DingtalkBaseFragment {
                 // is out of range, nothing is removed and no delete broadcast is sent.
                 if (userProfiles.size() > position) {
                     userProfiles.remove(position);
+                    offset--;
                     adapter.notifyDataSetChanged();
                     sendLocalBroadcast("com.workapp.concern.list.item.delete");
                 }
@@ -504,17 +506,17 @@ public class ConcernListFragment extends DingtalkBaseFragment {
                 }
                 if (null != userProfileObjects && userProfileObjects.size() > 0) {
                     // A short page ends paging. This 20 must match the page size passed to
-                    // fetchConcernIds. For example, 20 profiles give hasMore true, and a following
+                    // fetchConcernIds. For example, 20 uids give hasMore true, and a following
                     // 7 give hasMore false.
-                    if (userProfileObjects.size() < 20) {
+                    if (uids.size() < 20) {
                         hasMore = false;
                     } else {
                         hasMore = true;
                     }
 
-                    // The offset advances by the number of profiles received, not uids sent. For
+                    // The offset advances by the number of uids sent, not profiles received. For
                     // example, 20 then 7 move offset from 0 to 20 to 27.
-                    offset += userProfileObjects.size();
+                    offset += uids.size();
                     // The first load replaces the list and leaves the progress screen. Load-more
                     // appends and only hides the footer.
                     if (!loadMore) {

@@ -52,7 +52,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
     public  int  firstVisibleItem;
     public  View footerView;
     /**
-     * Stays true until a profile page comes back with fewer than 20 entries or with none; while
+     * Stays true until a uid page comes back with fewer than 20 entries or a page comes back with none; while
      * false, scrolling never requests another page.
      */
     public  boolean hasMore       = true;
@@ -62,7 +62,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
      */
     public  int     lastRequestedIndex = -1;
     /**
-     * Offset passed to listBlacklistUids; it grows by the number of profiles received and is reset
+     * Offset passed to listBlacklistUids; it grows by the number of uids received and is reset
      * to 0 by the retry tap.
      */
     public  int     loadedCount        = 0;
@@ -175,6 +175,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
                 // while the request was running.
                 if (blacklist.size() > paramInt) {
                     blacklist.remove(paramInt);
+                    loadedCount--;
                     adapter.notifyDataSetChanged();
                 }
                 if (blacklist.size() <= 0) {
@@ -245,21 +246,22 @@ public class BlacklistFragment extends DingtalkBaseFragment
                 public void onDataReceived(List<UserProfileObject> userProfileList) {
                     if ((userProfileList != null) && (userProfileList.size() > 0))
                     {
-                        // Example: 20 profiles set hasMore true and move loadedCount from 0 to 20,
-                        // so the next request starts at 20. 7 profiles set hasMore false and
+                        // Example: 20 uids set hasMore true and move loadedCount from 0 to 20,
+                        // so the next request starts at 20. 7 uids set hasMore false and
                         // paging stops.
-                        if (userProfileList.size() < 20) {
+                        if (uidList.size() < 20) {
                             hasMore = false;
                         } else {
                             hasMore = true;
                         }
-                        loadedCount += userProfileList.size();
+                        loadedCount += uidList.size();
                         // A full load clears before adding, so a retry after an error does not
                         // duplicate entries.
                         if (!paramBoolean)
                         {
                             blacklist.clear();
                             blacklist.addAll(userProfileList);
+                            footerView.setVisibility(View.GONE);
                             showContent();
                             adapter.notifyDataSetChanged();
                         }
@@ -419,6 +421,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
             public void onClick(View paramAnonymousView)
             {
                 loadedCount = 0;
+                lastRequestedIndex = -1;
                 loadBlacklist(false);
             }
         });
