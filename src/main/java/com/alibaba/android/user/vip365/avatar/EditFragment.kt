@@ -712,7 +712,7 @@ class EditFragment : DingtalkBaseFragment() {
      * dropped. markGenerating then marks it busy until setPrompt or resetPrompt.
      */
     private fun startGeneratePrompt(): Job {
-        return lifecycleScope.launch {
+        return viewLifecycleOwner.lifecycleScope.launch {
             if (promptEditManager.isBusy()) {
                 return@launch
             }

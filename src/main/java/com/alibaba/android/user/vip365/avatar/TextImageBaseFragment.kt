@@ -92,7 +92,7 @@ abstract class TextImageBaseFragment : DingtalkBaseFragment() {
     }
 
     fun startGeneratePrompt(): Job {
-        return lifecycleScope.launch {
+        return viewLifecycleOwner.lifecycleScope.launch {
             // A click may arrive before the manager is assigned; accessing it then would throw.
             if (!this@TextImageBaseFragment::promptEditManager.isInitialized) {
                 AppLog.info(
