@@ -33,6 +33,8 @@ public class FavoriteListFragment extends DingtalkBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
+        favoriteIds.clear();
+        summaries.clear();
         for (FavoriteServer.Favorite favorite : FavoriteServer.getInstance().list(UserContext.getInstance().getCurrentUid())) {
             favoriteIds.add(favorite.id);
             summaries.add(favorite.summary);
