@@ -125,7 +125,9 @@ public class SpaceEditNameFragment extends DingtalkBaseFragment implements Space
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter.start();
+        if (null != presenter) {
+            presenter.start();
+        }
     }
 
     @Override
