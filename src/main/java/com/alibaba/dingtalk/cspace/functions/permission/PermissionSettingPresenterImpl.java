@@ -38,6 +38,7 @@ public class PermissionSettingPresenterImpl implements PermissionSettingContract
     public final PermissionSettingContract.PermissionSettingView view;
     public final List<AclMember> aclMembers = new ArrayList<>();
     public CSpaceLinkShareAclResultObject linkShareAcl;
+    private MemberPickerProxy contactPicker;
 
     public PermissionSettingPresenterImpl(Activity activity, PermissionSettingArgs args,
                                           PermissionSettingContract.PermissionSettingView view) {
@@ -49,6 +50,13 @@ public class PermissionSettingPresenterImpl implements PermissionSettingContract
 
     private SpaceAclServer server() {
         return SpaceAclServer.getInstance();
+    }
+
+    private void releasePicker(MemberPickerProxy picker) {
+        picker.unregisterContactReceiver();
+        if (contactPicker == picker) {
+            contactPicker = null;
+        }
     }
 
     private void addMember(String name) {
@@ -132,11 +140,14 @@ public class PermissionSettingPresenterImpl implements PermissionSettingContract
     /** Opens the contact picker, as the doc's collaborators page does; the people picked come back to addUsers / addDepts. */
     @Override
     public void toChooseMembers(final int requestCode, int chooseMemberMode) {
+        if (contactPicker != null) {
+            releasePicker(contactPicker);
+        }
         final MemberPickerProxy[] picker = new MemberPickerProxy[1];
         picker[0] = new MemberPickerProxy(new MemberPickerProxy.OnPickListener() {
             @Override
             public void onPickContact(List<UserIdentityObject> choosedContacts, List<OrgDeptObject> choosedOrgDepts) {
-                picker[0].unregisterContactReceiver();
+                releasePicker(picker[0]);
                 if (choosedContacts != null) {
                     addUsers(choosedContacts);
                 }
@@ -147,9 +158,11 @@ public class PermissionSettingPresenterImpl implements PermissionSettingContract
 
             @Override
             public void onPickGroup(List<Conversation> groups) {
+                releasePicker(picker[0]);
             }
         }, () -> String.valueOf(requestCode));
         picker[0].registerContactReceiver();
+        contactPicker = picker[0];
         Bundle bundle = new Bundle();
         bundle.putString("activity_identify", picker[0].getRequestCode());
         bundle.putInt("choose_mode", chooseMemberMode);
@@ -221,11 +234,12 @@ public class PermissionSettingPresenterImpl implements PermissionSettingContract
         DocMemberServer.getInstance().listMembers(args.spaceId, args.folderId, new RequestHandler<List<String>>() {
             @Override
             public void onSuccess(List<String> uids) {
+                List<AclMember> docMembers = new ArrayList<>();
                 for (String uid : uids) {
                     final AclMember member = new AclMember();
                     member.name = uid;
                     member.role = ROLE_MEMBER;
-                    aclMembers.add(member);
+                    docMembers.add(member);
                     CSpaceCreatorHandler.getInstance().requestUserNick(activity, uid, 0, 0, nick -> {
                         if (nick != null) {
                             member.name = nick;
@@ -233,10 +247,13 @@ public class PermissionSettingPresenterImpl implements PermissionSettingContract
                         }
                     });
                 }
+                aclMembers.addAll(0, docMembers);
+                view.showAclMembers(new ArrayList<>(aclMembers));
             }
 
             @Override
             public void onException(String code, String reason, Throwable throwable) {
+                ActivityUtils.showErrorToast(code, reason);
             }
         });
         for (String[] entry : server().getMembers(args.spaceId, args.folderId)) {
