@@ -260,7 +260,7 @@ public class UploadProxy {
 					// Auth-key failures are logged and reported as null data, not as an exception,
 					// so the caller sees the same result as when no check applies.
 					ImLogger.log("CSpace", "UploadProxy", LogMessages.format(
-							"checkBeforeUpload", errorCode, errorCode, null));
+							"checkBeforeUpload", errorCode, errorMessage, null));
 					listener.onDataReceived(null);
 				}
 
