@@ -1635,6 +1635,7 @@ public class BleBluetoothManager {
                     NotifyLogger.log(TAG, "[connectToDevice] failed: has bonded");
                     lastFailReason = "bonded";
                     state.set(BleDeviceState.DISCONNECT);
+                    return result;
                 } else {
                     realConnect(bluetoothDevice);
                 }
@@ -1705,9 +1706,9 @@ public class BleBluetoothManager {
         if (allSuccessful) {
             DingerLogger.debug(TAG, "[trySplitTransmissionRecursive] All pieces transmitted successfully");
         } else {
-            // For example, 100 bytes failing in 2 pieces: 100 / 3 = 33, so 4 pieces of 25 are
+            // For example, 100 bytes failing in 2 pieces: 100 / 4 = 25, so 4 pieces of 25 are
             // tried next. Otherwise Bluetooth is stopped with destroy true.
-            if (data.length/(pieceCount + 1) >= 20) {  // 没有全部发送，还能再分一次
+            if (data.length/(pieceCount + 2) >= 20) {  // 没有全部发送，还能再分一次
                 DingerLogger.debug(TAG, "[trySplitTransmissionRecursive] 分片失败，用 " + pieceCount + " 片, 尝试使用 " + (pieceCount + 2) + " 片");
                 splitAndSend(data, pieceCount + 2);
             } else {  //无法再分片，停止蓝牙
