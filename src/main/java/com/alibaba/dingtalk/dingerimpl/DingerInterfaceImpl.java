@@ -210,12 +210,12 @@ public class DingerInterfaceImpl extends DingerInterface {
             @Override
             public void run() {
                 // mbInit is set before CacheDAO and DingerManager are initialized. If either init
-                // fails, later calls still see mbInit as true, take the early-return branch, and
-                // never retry the init.
+                // fails, it is cleared again so a later call retries the init.
                 mbInit = true;
                 NotifyLogger.log(TAG, "[checkAndInit] enable: " + LocalFeatureConfig.isDingerEnabled());
                 if (CacheDAO.getInstance().init(Doraemon.getContext()) < 0) {
                     NotifyLogger.log(TAG, "[checkAndInit] CacheDAO.init failed");
+                    mbInit = false;
                     if (enableFixFirstBindConnect) {
                         CallbackInvoker.fail(callback, mError_Code_Json_Exception, "CacheDAO.init failed");
                     }
@@ -223,6 +223,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 }
                 if (DingerManager.getInstance().init() < 0) {
                     NotifyLogger.log(TAG, "[checkAndInit] DingerManger.init failed");
+                    mbInit = false;
                     if (enableFixFirstBindConnect) {
                         CallbackInvoker.fail(callback, mError_Code_Json_Exception, "DingerManger.init failed");
                     }
@@ -365,8 +366,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             }
         } else if (TextUtils.equals("set", method)) {
             try {
-                // A malformed operationParam is rethrown as an unchecked exception instead of
-                // being reported to the callback.
+                // A malformed operationParam is reported to the callback.
                 JSONObject paramObject = new JSONObject(param);
                 String value = paramObject.optString("needAsr");
                 // needAsr "start" or "stop" also switches the real stream. Any other value sends
@@ -379,7 +379,10 @@ public class DingerInterfaceImpl extends DingerInterface {
                     DingerManager.getInstance().stopAsr(callback);
                 }
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                NotifyLogger.log(TAG, "[realStreamOperation] e: " + e.getMessage());
+                if (callback != null) {
+                    callback.onException(mError_Code_Json_Exception, "operationParam is invalid");
+                }
             }
         }
     }
@@ -679,9 +682,15 @@ public class DingerInterfaceImpl extends DingerInterface {
     public final void handleSetSettings(String key, String value, Callback<JSONObject> callback) {
         switch (key) {
             case "record_mode": {
-                // Integer.parseInt throws NumberFormatException for a non-numeric value before any
-                // BLE call is made.
-                DingerBleProtocol.getInstance().setRecordMode(Integer.parseInt(value), new Callback<Integer>() {
+                // A non-numeric value is reported to the callback before any BLE call is made.
+                int recordMode;
+                try {
+                    recordMode = Integer.parseInt(value);
+                } catch (NumberFormatException e) {
+                    callback.onException(mError_Code_Json_Exception, "[handleSetSettings] record_mode invalid");
+                    break;
+                }
+                DingerBleProtocol.getInstance().setRecordMode(recordMode, new Callback<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
                         NotifyLogger.log(TAG, "[handleSetSettings] setRecordMode success!");
@@ -1012,7 +1021,7 @@ public class DingerInterfaceImpl extends DingerInterface {
 
     @Override
     public void audio(JSONObject params, Callback<JSONObject> callback) {
-        if (!(checkInitialized("audio", callback) || this.mAllowTaskWithoutSwitch)) {
+        if (!this.mAllowTaskWithoutSwitch && !checkInitialized("audio", callback)) {
             return;
         }
         NotifyLogger.log(TAG, "[audio] params: " + params);
@@ -1506,9 +1515,8 @@ public class DingerInterfaceImpl extends DingerInterface {
             Callback callback1 = new Callback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject data) {
-                    // Inside callback1, "this" is callback1 itself. This lock and the
-                    // synchronized(callback1) block in the loop therefore guard totalSize with the
-                    // same monitor.
+                    // Inside callback1, "this" is callback1 itself, so onSuccess and onException
+                    // guard totalSize with the same monitor.
                     synchronized (this) {
                         --totalSize[0];
                         if (totalSize[0] <= 0) {
@@ -1566,8 +1574,8 @@ public class DingerInterfaceImpl extends DingerInterface {
                 final int index = i;
                 // Each fid is sent with its 1-based position and the total, for example 2 and 5
                 // for the second of five fids. A nonzero return means the sync was not started for
-                // that fid.
-                if (DingerBleProtocol.getInstance().syncFile(deviceFile, i + 1, fidList.length(), new Callback<JSONObject>() {
+                // that fid; syncFile has then already reported it to onException below.
+                DingerBleProtocol.getInstance().syncFile(deviceFile, i + 1, fidList.length(), new Callback<JSONObject>() {
 
                     @Override
                     public void onSuccess(JSONObject data) {
@@ -1603,14 +1611,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                         }
                         callback1.onException(errorCode, msg);
                     }
-                }) != 0) {
-                    synchronized (failedList) {
-                        failedList.put(fid);
-                    }
-                    synchronized (callback1) {
-                        --totalSize[0];
-                    }
-                }
+                });
             }
         } catch (Exception e) {
             NotifyLogger.log(TAG, "[syncFiles] exception: " + e.getMessage());
@@ -1883,7 +1884,7 @@ public class DingerInterfaceImpl extends DingerInterface {
 
     @Override
     public void generateMinute(JSONObject params, Callback<JSONObject> callback) {
-        if (!checkInitialized("generateMinute", callback) && !mAllowTaskWithoutSwitch) {
+        if (!mAllowTaskWithoutSwitch && !checkInitialized("generateMinute", callback)) {
             return;
         }
         NotifyLogger.log(TAG, "[generateMinute] params: " + params.toString());
@@ -2194,8 +2195,10 @@ public class DingerInterfaceImpl extends DingerInterface {
             @Override
             public void callback(List<DingerEntryObject> result) {
                 // An empty or null page still answers with success. rootObj then holds only the
-                // fileList array that was passed in, with no cursor or hasMore.
-                if (result == null || result.isEmpty()) {
+                // fileList array that was passed in, with no cursor or hasMore, unless an empty
+                // page goes on to the server fallback below.
+                if (result == null || (result.isEmpty() && !(mEnableRemoteDeviceFileSync
+                        && A1FeatureConfig.enableFileListCursor() && sCursor[0] > 0))) {
                     NotifyLogger.log(TAG, "[callbackFileList] dingerEntryObjects is empty! rootObj: " + String.valueOf(rootObj));
                     if (callback != null) {
                         callback.onSuccess(rootObj);
@@ -2299,6 +2302,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                         if (mEnableRemoteDeviceFileSync && result.isEmpty() && sCursor[0] > 0) {
                             NotifyLogger.log(TAG, "[callbackFileList] cursor > 0, try to get from server");
                             RemoteDeviceFileSyncUtil.syncOneDeviceFiles(deviceId, cursor, pageSize, isRecycle, groupId, false, fileList, rootObj, tmpPageSize, sCursor, callback);
+                            return;
                         }
                     } else {
                         rootObj.put("hasMore", harMore);
@@ -2620,6 +2624,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                     @Override
                     public void onException(String errorCode, String msg) {
                         DingerLogger.log(TAG, "[otaOperation] queryBleFwVersion-onException, code: ", errorCode, ", reason: ", msg);
+                        CallbackInvoker.fail(callback, errorCode, msg);
                     }
                 });
             } else {

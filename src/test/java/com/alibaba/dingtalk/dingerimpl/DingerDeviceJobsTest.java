@@ -191,6 +191,13 @@ public class DingerDeviceJobsTest {
     }
 
     @Test
+    public void aRecordModeLeftEmptyIsAnsweredAsAnError() throws Exception {
+        Answer answer = new Answer();
+        plugin.settings(new JSONObject().put("action", "set").put("key", "record_mode").put("value", ""), answer);
+        assertTrue(String.valueOf(answer.error), String.valueOf(answer.error).startsWith("2 "));
+    }
+
+    @Test
     public void aSyncedRecordingExportsAsMp3AndItsMinutesAreRefusedWithoutALicence() throws Exception {
         JSONObject file = recordAndSync();
         JSONObject exported = call("fileOperation", new JSONObject().put("operationName", "exportFile")
