@@ -74,6 +74,7 @@ public class DingerAudioHandler {
             }
             IAudioWaveExtractor extractor = IAudioWaveExtractor.Factory.create(new WaveData(SAMPLES_PER_BAR));
             MediaExtractor mediaExtractor = new MediaExtractor();
+            MediaCodec codec = null;
             try {
                 mediaExtractor.setDataSource(filePath);
                 if (mediaExtractor.getTrackCount() == 0) {
@@ -83,16 +84,18 @@ public class DingerAudioHandler {
                 MediaFormat format = mediaExtractor.getTrackFormat(0);
                 long durationUs = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
                 mediaExtractor.selectTrack(0);
-                MediaCodec codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+                codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
                 codec.configure(format, null, null, 0);
                 codec.start();
                 decode(mediaExtractor, codec, extractor);
                 codec.stop();
-                codec.release();
                 listener.onSuccess(new AudioWaveData(filePath, durationUs / 1000, extractor.getExtractedData()));
             } catch (IOException | RuntimeException e) {
                 listener.onFail(ExtractWaveError.DECODE_FAILED);
             } finally {
+                if (codec != null) {
+                    codec.release();
+                }
                 mediaExtractor.release();
             }
         });
