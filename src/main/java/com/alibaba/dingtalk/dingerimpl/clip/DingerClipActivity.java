@@ -800,8 +800,8 @@ public class DingerClipActivity extends DingtalkBaseActivity implements View.OnC
                     // 不够
                     startTime = 0;
                     endTime = endTime + allLeftDuration;
-                } else if (endTime > param.audioFileParam.duration) {
-                    endTime = param.audioFileParam.duration;
+                } else if (endTime * 100 > param.audioFileParam.duration) {
+                    endTime = (param.audioFileParam.duration + 99) / 100;
                     startTime = startTime - allLeftDuration;
                 }
             }
