@@ -59,6 +59,7 @@ public class DingerDownloader {
         try {
             connection = (HttpURLConnection) new URL(data.getUrl()).openConnection();
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
                 listener.onFailure(String.valueOf(code), "download failed: http " + code);
