@@ -43,7 +43,7 @@ import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
-import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 import java.util.ArrayList
 
@@ -74,8 +74,8 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity) :
     var dialog: DDBigTextDialog? = null
     /**
      * Passed to the set-permission dialog; it is set true only in the out-of-org branch of
-     * loadPermissionPanel, and nothing here resets it, so it stays true for later shares on this
-     * instance.
+     * loadPermissionPanel, and it is reset at the start of each panel result, so it does not carry
+     * over to later shares on this instance.
      */
     @JvmField
     var permissionGranted = false
@@ -259,16 +259,20 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity) :
                         "onException: code = [$code], reason = [$reason], cause = [$cause]"
                     )
                     // This error code is handled like a realm block: a toast with the organisation
-                    // name, falling back to an empty name when none is found, and an early return
-                    // without calling onShareDone.
+                    // name, falling back to an empty name when none is found or the reason does not
+                    // parse, and an early return without calling onShareDone.
                     if (code == "14000090") {
-                        val context = if (reason != null) JsonObject().getAsJsonObject(
-                            reason
-                        ) else null
+                        val orgName = try {
+                            if (reason != null) JsonParser().parse(
+                                reason
+                            ).asJsonObject.get("realmOrgName")?.asString else null
+                        } catch (e: Exception) {
+                            null
+                        }
                         DtToastTool.show(
                             String.format(
                                 ResourceUtils.getString(FlashMinutesResources.dt_flash_minutes_tricolor_control_tips),
-                                context?.get("realmOrgName") ?: ""
+                                orgName ?: ""
                             ),
                             0
                         )
@@ -332,15 +336,16 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity) :
                     // an empty list gives null, which isValidPolity rejects.
                     val myPolity = model?.currentUserPolityList?.firstOrNull()
                     val isCreatorPolity = isValidPolity(myPolity)
-                    // The check is on the list being non-null, not non-empty, so an empty
-                    // out-of-org list still triggers the forbid dialog when the config disallows
+                    // The check is on the list being non-empty, so only out-of-org targets
+                    // without permission trigger the forbid dialog when the config disallows
                     // sharing outside the org; that path returns without calling onShareDone.
-                    if (checkResponse?.outOrgNoPermissionUsers != null &&
+                    if (!checkResponse?.outOrgNoPermissionUsers.isNullOrEmpty() &&
                         !FlashMinutesShareConfig.canShareToOutsideOrg()) {
                         showForbidOutsideOrgDialog()
                         return
                     }
                     var isShowTipDialog = false
+                    permissionGranted = false
                     // In-org members without permission: a polity outside 0, 1 or 2 sends the card
                     // directly, while a matching polity opens the set-permission dialog instead of
                     // sending.
@@ -476,6 +481,10 @@ class ShareFunctionWithPermissionCheckDingtalkInner(activityContext: Activity) :
         shareParams: IShareParams,
         listener: OnShareDoneListener
     ) {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getHostActivity()).unregisterReceiver(receiver as BroadcastReceiver)
+            receiver = null
+        }
         val filter = IntentFilter()
         filter.addAction("com.workapp.conversation.FORWARD")
         receiver = object : BroadcastReceiver() {
