@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -42,7 +43,11 @@ public class TaoPaiCameraActivity extends Activity {
         preview.addView(watermarkLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
         Button shutter = new Button(this);
         shutter.setText(R.string.dt_watermark_take_photo);
-        shutter.setOnClickListener(v -> capture());
+        shutter.setOnClickListener(v -> {
+            v.setVisibility(View.INVISIBLE);
+            capture();
+            v.setVisibility(View.VISIBLE);
+        });
         preview.addView(shutter, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(preview);
         watermark = WatermarkInterface.getInterfaceImpl();
