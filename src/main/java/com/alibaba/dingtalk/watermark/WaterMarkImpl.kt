@@ -181,12 +181,10 @@ class ShowWatermarkTask(
         impl.mWaterContainer?.removeAllViews()
         val aView = miniWidget?.view
         if (aView != null) {
-            // Width is widgetInfo.width converted from dp to pixels; height wraps the widget's
+            // Width is widgetInfo.width, already in pixels; height wraps the widget's
             // content.
             val lp = FrameLayout.LayoutParams(
-                ActivityUtils.dpToPx(
-                    impl.mContext, widgetInfo.width
-                ), FrameLayout.LayoutParams.WRAP_CONTENT
+                widgetInfo.width, FrameLayout.LayoutParams.WRAP_CONTENT
             )
             impl.mWaterContainer?.setTag(ResourceIds.template_id, data.templateId)
             impl.mWaterContainer?.addView(aView, lp)
@@ -721,10 +719,11 @@ open class WaterMarkImpl : WatermarkInterface() {
                     // check and rebuilds the widget; the same id only pushes new data into the
                     // existing widget.
                     val templateId = data.templateId ?: HIDE_WATERMARK
+                    data.templateId = templateId
                     // 模板变化则重新创建，否则只更新数据
                     if (templateId != this@WaterMarkImpl.mWaterContainer?.getTag(
                                     IdRes4.template_id
-                            ) as String
+                            ) as? String
                     ) {
                         WatermarkCache.removeTemplate(mCid, mCorpId, mBizCode, data.templateId)
                         this@WaterMarkImpl.createNewWaterMarkTemplate(data)
@@ -1182,7 +1181,11 @@ open class WaterMarkImpl : WatermarkInterface() {
                     eventButler.newCallback(callback, RequestHandler::class.java, context) as RequestHandler<*>
         }
 
-        ServiceLocator2.get(CHKCommonIService::class.java).checkWaterMarkTemplateExist(checkParams, callback)
+        @Suppress("UNCHECKED_CAST")
+        ServiceLocator2.get(CHKCommonIService::class.java).checkWaterMarkTemplateExist(
+                checkParams,
+                (responseHandler ?: callback) as RequestHandler<WaterMarkSingleTemplateWithLayout>
+        )
     }
 
     /**
@@ -2218,7 +2221,7 @@ open class WaterMarkImpl : WatermarkInterface() {
                 if (itemObj != null) {
                     val path = itemObj.getString("path")
                     val watermarkData = getWatermarkData()
-                    if (useUnifyWatermark) {
+                    if (useUnifyWatermark && WatermarkSwitches.isUnifyWatermarkEnabled()) {
                         // On the unify branch only the "im_camera" source uploads; any other
                         // source ends here without an upload.
                         if (TextUtils.equals("im_camera", getWaterMarkSource())) {
