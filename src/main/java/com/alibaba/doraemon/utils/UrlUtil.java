@@ -332,7 +332,7 @@ public class UrlUtil {
         // Example: ("?a=1&b=2", "a", "9") gives "?a=9&b=2". Every occurrence is replaced. An
         // absent parameter leaves url unchanged, and an empty paramValue returns url as is, so
         // this cannot clear a value.
-        String regex = StringUtils.getAppendString("(", Pattern.quote(paramName), "=[^&]*)");
+        String regex = StringUtils.getAppendString("(?<![^?&])(", Pattern.quote(paramName), "=[^&]*)");
         // quoteReplacement keeps '$' and '\' in the new value literal.
         return url.replaceAll(regex, Matcher.quoteReplacement(paramName + EQUAL_MARK + paramValue));
     }
