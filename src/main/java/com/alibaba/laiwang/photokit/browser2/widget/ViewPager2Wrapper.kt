@@ -119,12 +119,12 @@ class ViewPager2Wrapper @JvmOverloads constructor(context: Context, attrs: Attri
             return
         }
 
-        // The previous image gets k() with the stored listener before the field is cleared, so the
-        // new image receives no listener until setCanvasLayoutListener is called again.
+        // The previous image gets k() with the stored listener, and the new image then receives
+        // the same listener through h().
         mainGestureImageView?.k(canvasLayoutListener)
-        canvasLayoutListener = null
 
         mainGestureImageView = gestureImageView
+        gestureImageView.h(canvasLayoutListener)
     }
 
     fun invalidateMainGestureImageView() {
