@@ -1594,9 +1594,9 @@ public class LocationActivityV2 extends DingtalkBaseActivity implements Location
                 //重置POI选择档位
                 if (searchAdapter != null) {
                     searchAdapter.setScope(scopeRange);
-                    // Reuses the current requestCount rather than bumping it, so this reload is
-                    // accepted unless another request starts first. pageIndex and selectedIndex
-                    // were reset above, so the result replaces the list.
+                    // Bumps requestCount so results of earlier searches or page loads are dropped.
+                    // pageIndex and selectedIndex were reset above, so the result replaces the list.
+                    requestCount++;
                     searchAdapter.loadPage(pageIndex, "rangeChange", new PoiSearchCallback(requestCount), null);
                 }
             }
