@@ -74,7 +74,8 @@ public class SearchLocationAdapter {
 
     /** Searches around the point with the keyword; "around" the point only, not by the keyword, when it holds no place. */
     public void loadPage(int pageIndex, String trigger, Callback<LocationSearchResult> callback, SearchParams params) {
-        PoiSearch.PoiResult page = PoiSearch.searchAround(new LatLonPoint(latitude, longitude), scope, null, pageIndex, pageSize);
+        PoiSearch.PoiResult page = PoiSearch.searchAround(new LatLonPoint(latitude, longitude), scope,
+                TextUtils.isEmpty(keyword) ? null : keyword, pageIndex, pageSize);
         LocationSearchResult result = new LocationSearchResult();
         result.pois.addAll(page.getPois());
         result.pageCount = page.getPageCount();
