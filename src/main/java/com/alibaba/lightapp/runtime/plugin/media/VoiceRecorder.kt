@@ -403,6 +403,7 @@ class VoiceRecorder : Plugin() {
             // the user-activity timer on release, so the screen does not go dark right after
             // stopping.
             val flag: Int = PowerManager.ON_AFTER_RELEASE or PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+            mLock?.release()
             mLock = powerManager.newWakeLock(flag, TAG)
             // Not reference counted, so the single release() call frees the lock no matter how
             // often it was acquired.
@@ -876,6 +877,20 @@ class VoiceRecorder : Plugin() {
                             TAG,
                             "post stoppedCallback failed, error=" + e.message
                         )
+                        MainHandler.getHandler().post {
+                            val json = JSONObject()
+                            json.put("tempFilePath", filePath)
+                            json.put("duration", duration)
+                            json.put(
+                                "fileSize",
+                                FileUtils.getFileSize(File(filePath ?: ""))
+                            )
+                            notifyEvent(
+                                Event.OnStop,
+                                json
+                            )
+                            mEventEmitter = null
+                        }
                     }
                 }
         } else {
