@@ -80,6 +80,13 @@ class SubFeedActivity : BaseBindingActivity<FeedActivitySubFeedBinding>(FeedActi
     val viewModel = SubFeedViewModel.getViewModelMap().get(sourceType)
     if (viewModel != null) {
       getBindingOrNull()?.let { binding ->
+        val existing = supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
+        if (existing is SubFeedFragment) {
+          if (grayEnabled) {
+            fragment = existing
+          }
+          return@let
+        }
         val subFeedFragment = SubFeedFragment.newInstance(fragmentTag, pageId, defaultScene, sourceType, initIndex, needReverse, showBrowseTime, hideMore, subcategoryId)
         // The fragment is only kept for key event forwarding when the gray switch is on
         if (grayEnabled) {

@@ -71,6 +71,19 @@ class OdysseyInterfaceImplTest {
     }
 
     @Test
+    fun aTurnedSubFeedStillShowsOneFeedList() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        unnamed.OdysseyAuthHelper.requestAuthorization(launcher)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        ModuleManager.getInstance().getService(RecommendFeedServer::class.java).feeds["f1"] = RecFeedDetail().apply { itemId = "f1"; itemType = "VIDEO"; categoryId = "learn" }
+        OdysseyInterface.getInstance().openUrl("dingtalk://dingtalkclient/page/one_feed?feedId=f1", null)
+        val page = Robolectric.buildActivity(SubFeedActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        page.recreate()
+        assertEquals(1, page.get().supportFragmentManager.fragments.size)
+    }
+
+    @Test
     fun deletingWorkFeedsStopsAtTheFirstInvalidItemAfterReportingTheOnesBefore() {
         val server = ModuleManager.getInstance().getService(RecommendFeedServer::class.java)
         val errors = mutableListOf<String>()
