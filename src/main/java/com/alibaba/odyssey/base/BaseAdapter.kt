@@ -14,9 +14,17 @@ abstract class BaseAdapter<VH : RecyclerView.ViewHolder, T : Any>(diffCallback: 
     /** Makes a click on [view] report the item at [position]. */
     fun bindItemView(view: View, position: Int) {
         view.setOnClickListener {
-            if (position < itemCount) {
-                onItemClick?.invoke(getItem(position), position)
+            val current = bindingPositionOf(view)
+            if (current != RecyclerView.NO_POSITION && current < itemCount) {
+                onItemClick?.invoke(getItem(current), current)
             }
         }
+    }
+
+    private fun bindingPositionOf(view: View): Int {
+        var parent = view.parent
+        while (parent != null && parent !is RecyclerView) parent = parent.parent
+        return (parent as? RecyclerView)?.findContainingViewHolder(view)?.bindingAdapterPosition
+            ?: RecyclerView.NO_POSITION
     }
 }
