@@ -37,9 +37,14 @@ data class ImportantMsgFeedInfo @JvmOverloads constructor(
         if (name != other.name) {
             return false
         }
-        // tagColorRes and isMute are never compared, so a change to only those still reports the
-        // same content.
+        // tag, tagColorRes and isMute are all part of the shown content.
         if (tag != other.tag) {
+            return false
+        }
+        if (tagColorRes != other.tagColorRes) {
+            return false
+        }
+        if (isMute != other.isMute) {
             return false
         }
 
