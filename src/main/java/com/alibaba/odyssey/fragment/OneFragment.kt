@@ -85,9 +85,9 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
 
     /**
      * Built on first access, normally the first time the personal center is opened. Later accesses
-     * return the same instance.
+     * return the same instance until onDestroyView replaces it.
      */
-    private val personalCenterViewLazy = lazy { buildPersonalCenterView() }
+    private var personalCenterViewLazy = lazy { buildPersonalCenterView() }
 
     /**
      * This flag is set only by onShow and onHide, not by the fragment lifecycle.
@@ -154,6 +154,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
         // can reach a released view.
         personalCenterDialog?.dismiss()
         personalCenterDialog = null
+        personalCenterViewLazy = lazy { buildPersonalCenterView() }
         unregisterActionReceiver()
 
         agentAdapter?.onDestroy()
@@ -678,7 +679,7 @@ class OneFragment : BaseOdysseyFragment(), IFragmentDelegate {
      * the page.
      */
     fun switchAgentTab(currAgent: String) {
-        val position = agentAdapter?.getPositionByCode(currAgent) ?: return
+        val position = agentAdapter?.getPositionByCode(currAgent)?.takeIf { it != -1 } ?: return
         getBinding()?.viewPager?.setCurrentItem(position, false)
     }
 
