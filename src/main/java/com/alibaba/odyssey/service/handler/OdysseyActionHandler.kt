@@ -236,6 +236,7 @@ object OdysseyActionHandler {
             JSON.parseObject(extra).getString("url")
         } catch (e: Exception) {
             trace("openLink extra error,: ${CommonUtils.getStackMsg(e)}")
+            hideLoadingState()
             return
         }
 
