@@ -8,14 +8,14 @@ import androidx.core.view.WindowInsetsCompat
 /** Window hooks of the rich input: the keyboard's state and the window's keyboard mode. */
 object ActivityHooks {
     /**
-     * Before a footer panel and the keyboard swap places: the window is resized for the keyboard,
+     * Before a footer panel and the keyboard swap places: the window stays put for the keyboard,
      * so the panel takes the keyboard's place instead of being pushed off.
      */
     @JvmStatic
     fun prepareToggle(context: Context?) {
         val activity = ActivityUtils.getActivity(context) ?: return
         activity.window?.setSoftInputMode(
-            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED
         )
     }
 
