@@ -877,35 +877,27 @@ class VoiceRecorder : Plugin() {
                             TAG,
                             "post stoppedCallback failed, error=" + e.message
                         )
-                        MainHandler.getHandler().post {
-                            val json = JSONObject()
-                            json.put("tempFilePath", filePath)
-                            json.put("duration", duration)
-                            json.put(
-                                "fileSize",
-                                FileUtils.getFileSize(File(filePath ?: ""))
-                            )
-                            notifyEvent(
-                                Event.OnStop,
-                                json
-                            )
-                            mEventEmitter = null
-                        }
+                        MainHandler.getHandler().post { notifyStoppedAt(filePath, duration) }
                     }
                 }
         } else {
-            val json = JSONObject()
-            json.put("tempFilePath", filePath)
-            json.put("duration", duration)
-            json.put(
-                "fileSize",
-                FileUtils.getFileSize(File(filePath ?: ""))
-            )
-            notifyEvent(
-                Event.OnStop,
-                json
-            )
-            mEventEmitter = null
+            notifyStoppedAt(filePath, duration)
         }
+    }
+
+    /** Sends OnStop with the raw file path and clears the emitter. */
+    private fun notifyStoppedAt(filePath: String?, duration: Long) {
+        val json = JSONObject()
+        json.put("tempFilePath", filePath)
+        json.put("duration", duration)
+        json.put(
+            "fileSize",
+            FileUtils.getFileSize(File(filePath ?: ""))
+        )
+        notifyEvent(
+            Event.OnStop,
+            json
+        )
+        mEventEmitter = null
     }
 }
