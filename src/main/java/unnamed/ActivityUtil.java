@@ -1266,7 +1266,7 @@ public class ActivityUtil {
         if (actionType != null) {
             builder.appendQueryParameter("action", actionType.getAction());
         }
-        builder.appendQueryParameter("conv_title", URLEncoder.encode(conversation.title()));
+        builder.appendQueryParameter("conv_title", conversation.title() != null ? conversation.title() : "");
         // conv_type is 0 for single chats, 1 for group chats, and absent for any other
         // conversation.
         if (ConversationCounts.isSingleChat(conversation)) {

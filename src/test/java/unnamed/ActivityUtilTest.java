@@ -44,6 +44,15 @@ public class ActivityUtilTest {
     }
 
     @Test
+    public void richEditorPageGetsTheChatTitleAsTyped() {
+        ConversationImpl chat = IMServer.getInstance().putConversation("group:6", "Q3 plans & goals");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtil.navToWeDoc(home, chat, 0L, 0L, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("Q3 plans & goals", intent.getData().getQueryParameter("conv_title"));
+    }
+
+    @Test
     public void chatThemeIsRefusedOutsideGroups() {
         ConversationImpl single = IMServer.getInstance().createConversation("Ann", null, null, 1, 0L, null,
                 Collections.singletonList(7L));
