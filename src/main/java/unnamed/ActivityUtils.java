@@ -75,7 +75,7 @@ public final class ActivityUtils {
     }
 
     public static boolean isActivitySafeForDialog(Context activity) {
-        return isActivityAlive(activity);
+        return alive(findActivity(activity));
     }
 
     public static boolean y0(Context activity) {
