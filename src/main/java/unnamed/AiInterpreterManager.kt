@@ -179,7 +179,9 @@ class AiInterpreterManager: BaseConfService(), AiInterpreterService {
                 DDLog.e(TAG, "subscribeAiInterpreterChannel failed ${code}, ${msg}")
                 // Clearing it lets the same request be retried instead of being treated as a
                 // duplicate.
-                activeRequest = null
+                if (activeRequest == request) {
+                    activeRequest = null
+                }
                 CallbackDispatcher.notifyFailure(callback, ApiErrorFactory.create(code, msg).withDescription(msg))
             }
         })
