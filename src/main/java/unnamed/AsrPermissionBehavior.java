@@ -146,7 +146,7 @@ public class AsrPermissionBehavior extends ConfBehavior implements ConfPushEvent
 			}
 
 			if (this.asrDialog != null && this.asrDialog.isShowing()) {
-				this.asrDialog = null;
+				this.asrDialog.dismiss();
 			}
 
 			// State is cleared whether or not any dialog was showing.

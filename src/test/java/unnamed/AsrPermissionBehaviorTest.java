@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -69,6 +70,26 @@ public class AsrPermissionBehaviorTest {
         page.destroy();
         ConfPushEventDispatcher.getInstance().dispatchPushEvents(Collections.singletonList(push(session.getConfId(), "2003", 0)));
         assertEquals(dialog, ShadowDialog.getLatestDialog());
+        session.terminate(10004);
+    }
+
+    @Test
+    public void requestAnsweredElsewhereClosesTheHostsDialog() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ConfCreateParams params = new ConfCreateParams();
+        params.calleeList.add(2002L);
+        TelConfInterface.getInstance().createConf(launcher, params, null);
+        ShadowLooper.idleMainLooper();
+        IConfSession session = ConfEngine.getInstance().getCurrentConf();
+        ActivityController<TeleVideoConfActivity> page = Robolectric.buildActivity(TeleVideoConfActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+
+        ConfPushEventDispatcher.getInstance().dispatchPushEvents(Collections.singletonList(push(session.getConfId(), "2002", 0)));
+        TeleCommonAlertDialog dialog = (TeleCommonAlertDialog) ShadowDialog.getLatestDialog();
+        // the request is granted by another host, so this host's dialog goes away
+        ConfPushEventDispatcher.getInstance().dispatchPushEvents(Collections.singletonList(push(session.getConfId(), "2002", 2)));
+        assertFalse(dialog.isShowing());
+        page.destroy();
         session.terminate(10004);
     }
 }
