@@ -16,6 +16,8 @@ import android.os.Build
  */
 class AudioFocusHelper {
     private var focusRequest: AudioFocusRequest? = null
+    private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
+    }
     private val audioManager: AudioManager = ResourceUtils.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     fun requestFocus(): Boolean {
@@ -29,8 +31,7 @@ class AudioFocusHelper {
             audioManager.requestAudioFocus(focusRequest!!) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
         } else {
             audioManager.requestAudioFocus(
-                { focusChange ->
-                },
+                focusChangeListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN
             ) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
@@ -41,7 +42,7 @@ class AudioFocusHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && focusRequest != null) {
             audioManager.abandonAudioFocusRequest(focusRequest!!)
         } else {
-            audioManager.abandonAudioFocus(null)
+            audioManager.abandonAudioFocus(focusChangeListener)
         }
     }
 }
