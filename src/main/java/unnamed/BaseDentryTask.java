@@ -73,6 +73,7 @@ public class BaseDentryTask {
             @Override
             public void onException(String code, String reason, Throwable throwable) {
                 errorCode = code;
+                onResult(null);
             }
         });
     }
