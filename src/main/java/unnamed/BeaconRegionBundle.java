@@ -13,8 +13,12 @@ public class BeaconRegionBundle {
     public final Region region;
 
     public BeaconRegionBundle(Collection<Beacon> beacons, Region region) {
-        synchronized (beacons) {
-            this.beacons = beacons;
+        if (beacons == null) {
+            this.beacons = null;
+        } else {
+            synchronized (beacons) {
+                this.beacons = beacons;
+            }
         }
         this.region = region;
     }
@@ -35,11 +39,13 @@ public class BeaconRegionBundle {
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("region", this.region);
-        ArrayList<Beacon> beaconList = new ArrayList<>();
-        for (Beacon beacon : this.beacons) {
-            beaconList.add(beacon);
+        if (this.beacons != null) {
+            ArrayList<Beacon> beaconList = new ArrayList<>();
+            for (Beacon beacon : this.beacons) {
+                beaconList.add(beacon);
+            }
+            bundle.putSerializable("beacons", beaconList);
         }
-        bundle.putSerializable("beacons", beaconList);
         return bundle;
     }
 
