@@ -109,6 +109,14 @@ public class CalendarStatusTask extends BaseTask {
                         msg.status = CalendarStatusTask.this.uploadStatus;
                         AppServices.getEventCenter().postEventMessage(msg);
                     }
+                } else {
+                    SyncEventMessage msg = new SyncEventMessage("basic_UpdateCalendarEvent", CalendarStatusTask.this.accountName, 2);
+                    msg.status = CalendarStatusTask.this.syncStatus;
+                    AppServices.getEventCenter().postEventMessage(msg);
+                    UserAccountModel currentUserAccount = AppServices.getAccountApi().getDefaultUserAccount();
+                    if (currentUserAccount != null) {
+                        DatasourceCenter.getMessageDatasource().changMailCalenderStatus(currentUserAccount.getId(), CalendarStatusTask.this.accountName, CalendarStatusTask.this.syncStatus, CalendarStatusTask.this.calendarId);
+                    }
                 }
             }
 
