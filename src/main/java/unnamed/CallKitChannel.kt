@@ -330,7 +330,7 @@ class CallKitChannel(private val session: CallkitSession) : BaseCallChannel(), C
         }
 
         override fun onException(s: String?, s1: String?) {
-
+            CallbackDispatcher.fail(callback, ConfError.apiErrorFactory.create("user profile load failed"))
         }
 
         override fun onProgress(o: Any?, i: Int) {
