@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -26,6 +27,8 @@ public class CallbackAdapters {
                 return m.invoke(target, args);
             } catch (NoSuchMethodException e) {
                 return null;
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
             }
         });
     }
