@@ -109,10 +109,9 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                 try {
                     ContentValues values = new ContentValues();
                     values.put("commentIsDeleted", (Boolean) true);
-                    CommentRemindDataSource.this.mDBManager.update(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", values, StringUtils.j("tb_ding_comment_remind", ".", "dingId", "=? AND ", "commentId", "=?"), new String[]{String.valueOf(dingId), String.valueOf(commentId)});
-                    // The count records only that update returned without throwing. Matched rows
-                    // are not checked, so 1 can come back for a row that does not exist.
-                    count.incrementAndGet();
+                    // The count records the rows the update affected, so 0 comes back for a row
+                    // that does not exist.
+                    count.addAndGet(CommentRemindDataSource.this.mDBManager.update(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", values, StringUtils.j("tb_ding_comment_remind", ".", "dingId", "=? AND ", "commentId", "=?"), new String[]{String.valueOf(dingId), String.valueOf(commentId)}));
                 } catch (RuntimeException e) {
                     inr.b("[DataSourceCommentRemind]mark deleted failed", e);
                 }

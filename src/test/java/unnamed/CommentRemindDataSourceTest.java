@@ -47,6 +47,7 @@ public class CommentRemindDataSourceTest {
 
         assertEquals(1, source.markDeleted(1L, 11L));
         assertEquals(0, source.markDeleted(0L, 11L));
+        assertEquals(0, source.markDeleted(1L, 12L));
         assertEquals(1, source.delete(1L, 10L));
         assertEquals("1/11/second/1;2/20/other/0;", rows());
 
