@@ -175,9 +175,8 @@ class ConfAiAgentBridge : BaseConfPlugin(), MinutesService.MinutesSink, ITextToI
     }
 
     fun onWebViewCreate(activity: Activity, wrapper: WebViewWrapper?, string: String?) {
-        if (string != null) {
-            // the result is not used: any non-null url attaches the bridge
-            string.contains("apps_in_meeting/index.html#/aiAssistant")
+        if (string != null && string.contains("apps_in_meeting/index.html#/aiAssistant")) {
+            // only the assistant page url attaches the bridge
             DDLog.e("TeleAIAgentBridge", "[onWebViewActivityCreate]$activity")
             this.activity = activity
             attachWebView(wrapper)

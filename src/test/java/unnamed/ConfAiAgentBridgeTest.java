@@ -74,7 +74,7 @@ public class ConfAiAgentBridgeTest {
     @Test
     public void statusPushOfAnotherConferenceIsNotPassedOn() throws Exception {
         WebViewWrapper wrapper = new WebViewWrapper(launcher);
-        TelConfInterface.getInstance().attachMinutesWebView(launcher, wrapper, "page");
+        TelConfInterface.getInstance().attachMinutesWebView(launcher, wrapper, "https://example.invalid/apps_in_meeting/index.html#/aiAssistant");
         ConfPushEvent.ConfStatusPushEvent other = new ConfPushEvent.ConfStatusPushEvent();
         other.eventType = 3;
         other.confId = "conf-2";
@@ -92,11 +92,17 @@ public class ConfAiAgentBridgeTest {
     }
 
     @Test
+    public void anotherPageOfTheMeetingIsNotAttached() {
+        TelConfInterface.getInstance().attachMinutesWebView(launcher, new WebViewWrapper(launcher), "https://example.invalid/apps_in_meeting/index.html#/minutes");
+        assertFalse(bridge.isWebViewAttached());
+    }
+
+    @Test
     public void detachByAnotherViewIsRefusedAndNoUrlAttachesNothing() {
         bridge.onWebViewCreate(launcher, new WebViewWrapper(launcher), null);
         assertFalse(bridge.isWebViewAttached());
         WebViewWrapper wrapper = new WebViewWrapper(launcher);
-        bridge.onWebViewCreate(launcher, wrapper, "page");
+        bridge.onWebViewCreate(launcher, wrapper, "https://example.invalid/apps_in_meeting/index.html#/aiAssistant");
         bridge.detachWebView(new WebViewWrapper(launcher));
         assertTrue(bridge.isWebViewAttached());
         bridge.onWebViewDestroy(launcher);
