@@ -374,6 +374,11 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
         ConfEngine.getInstance().createConf(request, new DDCallback<IConfSession>() {
             @Override
             public void onSuccess(IConfSession session) {
+                if (session == null) {
+                    NotifyManager.getInstance().commonStringNotify(DensityUtil.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips));
+                    CallbackUtils.onSuccess(callback, null);
+                    return;
+                }
                 session.getLocalExtension().put("ready_to_make_call", "1");
                 navToCurrentConf(context);
                 CallbackUtils.onSuccess(callback, session.getConfId());
@@ -1102,13 +1107,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
     /** Joins the scheduled conference with its preview ("preview" "false") skipped; the listener hears once the join is under way. */
     public void navToPreview(Context context, String logicConfId, ApiEventListener<Void> listener, ConfStartParams confStartParams) {
         ScheduledJoinParams joinParams = toJoinParams(confStartParams);
-        joinParams.skipPreJoin = true;
-        MoziConfInfoObjectImpl info = new MoziConfInfoObjectImpl();
-        info.confId = logicConfId;
-        navToPreJoinConf(context, joinParams, info, null);
-        if (listener != null) {
-            listener.onDataReceived(null);
-        }
+        joinConfBySchedule(context, logicConfId, listener, joinParams);
     }
 
     /** Opens the scheduled conference's pre-join page always (to start it or enter its password). */
