@@ -101,8 +101,7 @@ public class ConfPublishService extends BaseConfService implements PublishServic
             return;
         }
 
-        // The comparison is against the last value sent or stored, not a value confirmed by the
-        // server.
+        // The comparison is against the last value the server confirmed or that was stored.
         if (newMixValue.equals(mixStreamValue)) {
             DDLog.e(TAG, "mixAudioStreamUpdate newMixValue same!");
             CallbackDispatcher.notifyFail(callback, ConfError.create(
@@ -131,14 +130,13 @@ public class ConfPublishService extends BaseConfService implements PublishServic
         model.streamId = publicationId;
         model.originalValue = mixStreamValue;
         model.updatedValue = newMixValue;
-        // The field takes the new value before the request is sent, and neither callback changes
-        // it. After this call, a later update or mixStream uses the new value whatever the server
-        // answered.
-        mixStreamValue = newMixValue;
+        // The field takes the new value only when the server accepts the request, so a later
+        // update or mixStream uses the last confirmed value.
         appService.mixStreamUpdate(model, new RequestCallback<MoziConfCommonResult>() {
             @Override
             public void onLoadSuccess(MoziConfCommonResult moziConfCommonResult) {
                 DDLog.e(TAG, "mixAudioStreamUpdate success");
+                mixStreamValue = newMixValue;
 
                 CallbackDispatcher.notifySuccess(callback, moziConfCommonResult);
             }
@@ -197,11 +195,10 @@ public class ConfPublishService extends BaseConfService implements PublishServic
 
     @Override
     public void onPublishSuccess(String publicationId) {
-        // The list is walked while holding its lock. A listener that adds or removes listeners
-        // from inside onPublishSuccess changes the list mid-iteration and throws
-        // ConcurrentModificationException.
+        // A copy of the list is walked while holding its lock, so a listener that adds or removes
+        // listeners from inside onPublishSuccess does not disturb the iteration.
         synchronized (publishListeners) {
-            for (IPublishListener listener : publishListeners) {
+            for (IPublishListener listener : new ArrayList<>(publishListeners)) {
                 if (listener != null) {
                     listener.onPublishSuccess(publicationId);
                 }
@@ -335,6 +332,7 @@ public class ConfPublishService extends BaseConfService implements PublishServic
                     @Override
                     public void onFail(ConfError confError) {
                         confController.markPublishFail(confError);
+                        StatisticManager.getInstance().fail(record, confError);
                         CallbackDispatcher.notifyFail(callback, confError);
                     }
                 });
