@@ -148,7 +148,9 @@ public final class ConfInfoConverter {
     public static java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel> pstnToCalleeModels(IConfSession session, PstnInviteRequest request) {
         java.util.List<String> uids = new java.util.ArrayList<>();
         for (PstnInvitee invitee : request.getInvitees()) {
-            uids.add(invitee.getUid());
+            if (invitee != null) {
+                uids.add(invitee.getUid());
+            }
         }
         return uidsToCalleeModels(session, uids);
     }

@@ -388,7 +388,9 @@ public class ControlServiceImpl
             if (m != null && !enableAntiFraud) {
                 m.setAttendState(ConfMember.AttendState.Inviting);
             }
-            markMemberInviting(invitee.getUid());
+            if (invitee != null) {
+                markMemberInviting(invitee.getUid());
+            }
         }
 
         MoziAddMembersModel addMemberModel = new MoziAddMembersModel();
@@ -874,6 +876,7 @@ public class ControlServiceImpl
 
                     @Override public void onLoadSuccess(MoziConfCommonResult result) {
                         DDLog.e("ControlServiceImpl", "updateSelfAttribute success");
+                        CallbackDispatcher.success(callback, null);
                     }
 
                     @Override public void onException(String code, String message, Throwable e) {
@@ -929,6 +932,7 @@ public class ControlServiceImpl
                 .commandRoom(requestModel, new RequestCallback<MoziRoomCommandResultModel>() {
                     @Override public void onLoadSuccess(MoziRoomCommandResultModel resultModel) {
                         DDLog.e("ControlServiceImpl", "enableSelfOpenCamera success");
+                        CallbackDispatcher.success(callback, null);
                     }
 
                     @Override public void onException(String code, String reason, Throwable e) {
@@ -1075,7 +1079,6 @@ public class ControlServiceImpl
         // Keys in the no-auth set skip the host check; every other key needs host permission.
         if (!canUpdateConfExtension(key)) {
             if (!checkHostPermission(callback)) {
-                CallbackDispatcher.fail(callback, ConfError.stateError("no permission"));
                 return;
             }
         }
@@ -1437,6 +1440,7 @@ public class ControlServiceImpl
 
             @Override public void onLoadSuccess(MoziRefuseCommandResultModel resultModel) {
                 DDLog.e("ControlServiceImpl", "refuseCommand success");
+                CallbackDispatcher.success(callback, null);
             }
 
             @Override public void onException(String code, String reason, Throwable e) {

@@ -118,4 +118,13 @@ public class ControlServiceImplTest {
         assertEquals(before, server().getReceived().size());
         joined.terminate(10004);
     }
+
+    @Test
+    public void lettingMembersOpenTheirCamerasIsAnswered() {
+        IConfSession session = create();
+        log.clear();
+        session.getAPI(ControlService.class).enableSelfOpenCamera(true, callback);
+        assertEquals("[ok]", log.toString());
+        session.terminate(10004);
+    }
 }
