@@ -372,9 +372,9 @@ public class ConversationNavigator {
 				if (navToAnchorMessage(context, conversation, arguments, rewriter, addToParent, isContextActivity, toUrl)) {
 					return;
 				}
-				toUrl = ConversationUtils.getMessageUrl(conversation, conversation.latestMessage());
-				if (!TextUtils.isEmpty(toUrl)) {
-					openConversationUrl(context, conversation, arguments, rewriter, toUrl);
+				String messageUrl = ConversationUtils.getMessageUrl(conversation, conversation.latestMessage());
+				if (!TextUtils.isEmpty(messageUrl)) {
+					openConversationUrl(context, conversation, arguments, rewriter, messageUrl);
 					return;
 				}
 			} else if (tag == 7L) {

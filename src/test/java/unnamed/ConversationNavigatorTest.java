@@ -86,4 +86,14 @@ public class ConversationNavigatorTest {
         assertEquals("0:77", intent.getStringExtra("conversation_id"));
         assertEquals("https://qr.dingtalk.com/ding/home.html", intent.getDataString());
     }
+
+    @Test
+    public void taggedGroupWithoutAMessageUrlOpensItsChat() {
+        String cid = IMServer.getInstance().createConversation("Ops", null, null, 2, 6L, null, Collections.singletonList(1L)).conversationId();
+
+        new ConversationNavigator().navToConversationById(activity, cid, null, null);
+        Intent intent = nextStarted();
+        assertEquals("https://nav.example/page/conversation", intent.getDataString());
+        assertEquals(cid, intent.getStringExtra("conversation_id"));
+    }
 }
