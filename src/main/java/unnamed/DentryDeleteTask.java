@@ -30,7 +30,8 @@ public class DentryDeleteTask extends BaseDentryTask {
     @Override
     public void onResult(DentryBooleanResult result) {
         super.onResult(result);
-        // Result items are matched to dentries by position. Only successful items are deleted
+        // Result items are matched by position to the dentries that were sent, skipping dirty
+        // entries. Only successful items are deleted
         // locally.
         if (result != null && result.getItems() != null) {
             int index = 0;
@@ -38,6 +39,9 @@ public class DentryDeleteTask extends BaseDentryTask {
             Iterator iterator = result.getItems().iterator();
             while (iterator.hasNext()) {
                 DentryBooleanResultItem item = (DentryBooleanResultItem) iterator.next();
+                while (this.dentries.get(index).isDirty()) {
+                    ++index;
+                }
                 if (item.isSuccess()) {
                     this.dentryDatasource.delete(this.dentries.get(index).getId());
                     this.deletedDentries.add(this.dentries.get(index));

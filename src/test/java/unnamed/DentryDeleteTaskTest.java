@@ -60,4 +60,29 @@ public class DentryDeleteTaskTest {
         assertNotNull(DentryDatasource.getInstance().getDentryModel("a", "s9", "/docs/gone"));
         assertEquals(Arrays.asList(onServer), task.deletedDentries);
     }
+
+    @Test
+    public void aDirtyEntryBeforeTheOthersLeavesTheServersAnswersWithTheirEntries() {
+        final long[] serverId = new long[1];
+        SpaceDentryServer.getInstance().createFolder("s8", "/notes/b", new RequestHandler<Long>() {
+            @Override
+            public void onSuccess(Long id) {
+                serverId[0] = id;
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
+        keep(new DentryModel(910, "s8", null, "/notes"));
+        DentryModel dirty = keep(new DentryModel(911, "s8", null, "/notes/draft"));
+        dirty.setDirty(true);
+        DentryModel onServer = keep(new DentryModel(912, "s8", String.valueOf(serverId[0]), "/notes/b"));
+
+        DentryDeleteTask task = new DentryDeleteTask("t2", new ArrayList<>(Arrays.asList(dirty, onServer)), false);
+        task.execute();
+
+        assertNull(DentryDatasource.getInstance().getDentryModel("a", "s8", "/notes/b"));
+        assertEquals(Arrays.asList(onServer), task.deletedDentries);
+    }
 }
