@@ -218,7 +218,7 @@ class DetailSearchService(presenter: FlashDetailPresenter, detailData: DetailDat
                             rs.add(SearchMatch(paragraphStartTime, index, wordTime, text.length))
                             // Searching resumes after the whole match, so hits never overlap: "aa"
                             // in "aaaa" gives offsets 0 and 2.
-                            findIndex = index + text.length
+                            findIndex = index + maxOf(text.length, 1)
                         }
                     }
                 }
@@ -306,7 +306,7 @@ class DetailSearchService(presenter: FlashDetailPresenter, detailData: DetailDat
 
                 matches.add(SearchMatch(startTime, index, wordTime, content.length))
 
-                currentPosition = index + content.length
+                currentPosition = index + maxOf(content.length, 1)
             }
         }
 
