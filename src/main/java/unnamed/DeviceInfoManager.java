@@ -89,7 +89,7 @@ public class DeviceInfoManager {
     }
 
     /** Makes the device the one in use, when it is bound. */
-    public void switchDevice(long deviceId) {
+    public synchronized void switchDevice(long deviceId) {
         if (getDevice(deviceId) != null) {
             selectedDeviceId = deviceId;
         }
