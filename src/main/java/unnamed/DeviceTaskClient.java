@@ -112,7 +112,9 @@ public class DeviceTaskClient {
                 @Override
                 public void onException(String s, String s1, Throwable throwable) {
                     NotifyLogger.log(getLogTag(), "createGenerateMinutesTask onException s: " + s + " s1: " + s1 + " throwable: " + throwable);
-                    resultCallback.onException(s, s1);
+                    if (resultCallback != null) {
+                        resultCallback.onException(s, s1);
+                    }
                 }
             });
         } else {
@@ -164,7 +166,9 @@ public class DeviceTaskClient {
                 @Override
                 public void onException(String s, String s1, Throwable throwable) {
                     NotifyLogger.log(getLogTag(), "createGenerateMinutesTask onException s: " + s + " s1: " + s1 + " throwable: " + throwable);
-                    resultCallback.onException(s, s1);
+                    if (resultCallback != null) {
+                        resultCallback.onException(s, s1);
+                    }
                 }
 
                 @Override
@@ -414,7 +418,7 @@ public class DeviceTaskClient {
         taskRequestModel.accountType = DeviceInfoManager.getInstance().getAccountType(deviceId);
         taskRequestModel.accountId = DeviceInfoManager.getInstance().getAccountId(deviceId);
         taskRequestModel.requestId = UUID.randomUUID().toString();
-        taskRequestModel.deviceId = DeviceInfoManager.getInstance().getDeviceId();
+        taskRequestModel.deviceId = deviceId;
         taskRequestModel.forceUpgrade = force;
         taskRequestModel.upgradeVersion = targetVersion;
         NotifyLogger.log(logTag, "[CreateUpgradeVersionTask] model: " + taskRequestModel);
