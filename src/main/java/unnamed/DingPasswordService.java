@@ -29,7 +29,7 @@ public class DingPasswordService {
      * characters. The lookarounds keep the frame out of the match, so "##abc123XYZ##" yields
      * "abc123XYZ".
      */
-    public String patternString = "(?<=([#\\u20A0-\\u20CF]){2,5})[0-9a-zA-z]{9,12}(?=([#\\u20A0-\\u20CF]){2,5})";
+    public String patternString = "(?<=([#\\u20A0-\\u20CF]){2,5})[0-9a-zA-Z]{9,12}(?=([#\\u20A0-\\u20CF]){2,5})";
     public Pattern compiledPattern;
     public Context context;
     public boolean started;

@@ -53,6 +53,19 @@ public class DingPasswordServiceTest {
     }
 
     @Test
+    public void copiedTextThatIsNoPasswordStaysOnTheClipboard() {
+        UserContext.getInstance().setCurrentUid(42L);
+        GaeaConfigInterface.getInstance().put("conf", "ding_password_switch", "true");
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "see ##read_me_now## below"));
+        home.pause().stop().restart().start().resume();
+
+        assertEquals("see ##read_me_now## below", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    @Test
     public void unknownPasswordOpensNothing() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("share", "##Zz9999999999##"));
