@@ -480,6 +480,13 @@ public class DingerBleProtocol {
             // On this path the msgId comes from sendCmdToDevice with a "did" plus "type" body. The
             // reply is matched against it exactly as in the other branch.
             msgId = sendCmdToDevice(288, reqObject);
+            if (msgId == 0) {
+                DingerLogger.log(logTag, "[openAp] sendCmdToDevice failed! msgId is 0");
+                if (callback != null) {
+                    callback.onException("2", "openAp send failed");
+                }
+                return;
+            }
         } else {
             request = DingerAudioTools.BuildOpenAPReq();
             if (request == null) {
@@ -981,6 +988,7 @@ public class DingerBleProtocol {
                     JSONObject msgObj = receiveResponse(msgId, request.msgId, this);
                     if (msgObj == null) {
                         NotifyLogger.log(logTag, "[getEncryptionMode] msgObj is null");
+                        callback.onException("2", "getEncryptionMode failed");
                         return;
                     }
 
@@ -988,6 +996,7 @@ public class DingerBleProtocol {
                         JSONObject body = msgObj.optJSONObject("body");
                         if (body == null) {
                             NotifyLogger.log(logTag, "[getEncryptionMode] body is null");
+                            callback.onException("2", "getEncryptionMode failed");
                             return;
                         }
 
@@ -1002,6 +1011,7 @@ public class DingerBleProtocol {
 
                         if (arrays == null || arrays.length() == 0) {
                             NotifyLogger.log(logTag, "[getEncryptionMode] params is null or empty");
+                            callback.onException("2", "getEncryptionMode failed");
                             return;
                         }
 
@@ -1153,6 +1163,7 @@ public class DingerBleProtocol {
                     JSONObject msgObj = receiveResponse(msgId, request.msgId, this);
                     if (msgObj == null) {
                         NotifyLogger.log(logTag, "[getRecordMode] msgObj is null");
+                        callback.onException("2", "getRecordMode failed");
                         return;
                     }
 
@@ -1160,6 +1171,7 @@ public class DingerBleProtocol {
                         JSONObject body = msgObj.optJSONObject("body");
                         if (body == null) {
                             NotifyLogger.log(logTag, "[getRecordMode] body is null");
+                            callback.onException("2", "getRecordMode failed");
                             return;
                         }
 
@@ -1174,6 +1186,7 @@ public class DingerBleProtocol {
 
                         if (arrays == null || arrays.length() == 0) {
                             NotifyLogger.log(logTag, "[getRecordMode] params is null or empty");
+                            callback.onException("2", "getRecordMode failed");
                             return;
                         }
 
