@@ -1044,7 +1044,7 @@ public class DingerManager {
         dingerEntryObject.groupId = updateObject.groupId;
         dingerEntryObject.fileDTO = updateObject.fileDTO;
         if (enableEncrypt) {
-          dingerEntryObject.isEncrypt = updateObject.isEncrypt;
+          updateObject.isEncrypt = dingerEntryObject.isEncrypt;
         }
         if (enableCloudUpload) {
           dingerEntryObject.dentryUuid = updateObject.dentryUuid;
@@ -1071,7 +1071,9 @@ public class DingerManager {
    */
   public void registMsgIdObserver(int msgId, IObserver<Integer> observer) {
     NotifyLogger.log("DingerManger", "[registMsgIdObserver] msgId: " + msgId);
-    bleRspMsgMap.remove(msgId);
+    synchronized (bleRspMsgMap) {
+      bleRspMsgMap.remove(msgId);
+    }
     msgIdObservable.regist(observer);
   }
 
@@ -1344,10 +1346,10 @@ public class DingerManager {
       return -1;
     }
 
-    // Stays null when the encrypt flag is off or the copy fails. org.json put() with a null value
+    // Stays null when the denoise flag is off or the copy fails. org.json put() with a null value
     // removes the key, so the config then has no modelPath.
     String modelPath = null;
-    if (enableEncrypt) {
+    if (denoiseEnabled) {
       try {
         modelPath = copyDenoiseModel();
       } catch (IOException e) {
@@ -1450,7 +1452,9 @@ public class DingerManager {
   public void unregistMsgIdObserver(int msgId, IObserver<Integer> observer) {
     NotifyLogger.log("DingerManger", "[unRegistMsgIdObserver] msgId: " + msgId);
     msgIdObservable.unregist(observer);
-    bleRspMsgMap.remove(msgId);
+    synchronized (bleRspMsgMap) {
+      bleRspMsgMap.remove(msgId);
+    }
   }
 
   /**
@@ -1738,21 +1742,23 @@ public class DingerManager {
       // A msgId that cannot be parsed is cached under 0.
       if (jsonObject.has("msgId")) {
         int msgId = jsonObject.optInt("msgId", 0);
-        bleRspMsgMap.put(msgId, msg);
-        msgIdObservable.set(msgId);
-        // The newest entry is added before trimming, so it always survives. At 101 entries the 50
-        // oldest are removed and 51 remain.
-        if (bleRspMsgMap.size() > maxMsgIdCacheSize) {
-          int halfSize = bleRspMsgMap.size() / 2;
-          int index = 0;
-          Iterator<Map.Entry<Integer, String>> iterator = bleRspMsgMap.entrySet().iterator();
-          while (index < halfSize && iterator.hasNext()) {
-            iterator.next();
-            iterator.remove();
-            index++;
+        synchronized (bleRspMsgMap) {
+          bleRspMsgMap.put(msgId, msg);
+          // The newest entry is added before trimming, so it always survives. At 101 entries the 50
+          // oldest are removed and 51 remain.
+          if (bleRspMsgMap.size() > maxMsgIdCacheSize) {
+            int halfSize = bleRspMsgMap.size() / 2;
+            int index = 0;
+            Iterator<Map.Entry<Integer, String>> iterator = bleRspMsgMap.entrySet().iterator();
+            while (index < halfSize && iterator.hasNext()) {
+              iterator.next();
+              iterator.remove();
+              index++;
+            }
+            NotifyLogger.log("DingerManger", "[setResult] remove half, remain: " + bleRspMsgMap.size());
           }
-          NotifyLogger.log("DingerManger", "[setResult] remove half, remain: " + bleRspMsgMap.size());
         }
+        msgIdObservable.set(msgId);
       }
 
     }
@@ -2289,7 +2295,9 @@ public class DingerManager {
     NotifyLogger.log("DingerManger", "[cleanMsgIdObserver] reason: " + from + " size: " + bleRspMsgMap.size());
     msgIdObservable.flush(Integer.MAX_VALUE);
     msgIdObservable.reset(-1);
-    bleRspMsgMap.clear();
+    synchronized (bleRspMsgMap) {
+      bleRspMsgMap.clear();
+    }
   }
 
   /**
@@ -2353,7 +2361,9 @@ public class DingerManager {
   }
 
   public String getBleRspMsg(int msgId) {
-    return bleRspMsgMap.get(msgId);
+    synchronized (bleRspMsgMap) {
+      return bleRspMsgMap.get(msgId);
+    }
   }
 
   public ConnectHelper getConnectHelper() {
