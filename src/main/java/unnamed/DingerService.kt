@@ -30,7 +30,7 @@ class DingerService : IDingerEventObserver {
   private var bleStatus: String? = null
   private var fetching: Boolean = false
   var deviceStatus: DingerDeviceStatusData? = null
-  var selectedDevice: SelectedDevice? = null
+  @Volatile var selectedDevice: SelectedDevice? = null
 
   var newUser: Boolean = false
     set(value) {
@@ -136,11 +136,12 @@ class DingerService : IDingerEventObserver {
     deviceStatus = deviceStatusData
     // The status reaches the selected device only when the ids match; otherwise the selected
     // device's status is reset to null.
-    if (selectedDevice != null) {
-      if (deviceStatusData != null && selectedDevice?.deviceId == deviceStatusData.deviceId) {
-        selectedDevice!!.updateStatus(deviceStatusData)
+    val device = selectedDevice
+    if (device != null) {
+      if (deviceStatusData != null && device.deviceId == deviceStatusData.deviceId) {
+        device.updateStatus(deviceStatusData)
       } else {
-        selectedDevice!!.updateStatus(null)
+        device.updateStatus(null)
       }
     }
   }
