@@ -102,7 +102,7 @@ public class DingerWifiManager {
     public final WifiManager wifiManager;
     public final ConnectivityManager connectivityManager;
     /**
-     * Reused across requests while non-null.
+     * Callback of the current request.
      */
     public ConnectivityManager.NetworkCallback networkCallback;
     /**
@@ -222,8 +222,7 @@ public class DingerWifiManager {
                         DingerLogger.log(LOG_TAG, "[bindNetworkToWiFi] API>= 23, bindProcessToNetwork");
                         // bindProcessToNetwork applies from M. Earlier versions use
                         // setProcessDefaultNetwork, which reports success as a boolean.
-                        connectivityManager.bindProcessToNetwork(network);
-                        boundNetwork = network;
+                        boundNetwork = connectivityManager.bindProcessToNetwork(network) ? network : null;
                     } else if (ConnectivityManager.setProcessDefaultNetwork(network)) {
                         DingerLogger.log(LOG_TAG, "[bindNetworkToWiFi] API<23, setProcessDefaultNetwork");
                         boundNetwork = network;
@@ -360,10 +359,11 @@ public class DingerWifiManager {
      */
     public final void connectToWifi(@NonNull WifiLinkData wifiApData) {
         DingerLogger.log(LOG_TAG, "[connectToWifi] wifiApData: ", wifiApData);
-        // Tears down the callback, receiver, process binding and Wifi link left by an earlier
-        // attempt before starting a new one.
+        // Tears down the callback, receiver and process binding left by an earlier attempt before
+        // starting a new one.
         if (keepTimeoutOnFailure) {
-            releaseWifiResources();
+            releaseNetworkCallback();
+            releaseWifiStateReceiver();
         }
         if (wifiManager == null) {
             DingerLogger.log(LOG_TAG, "[ERROR][connectToWifi] wifiManager is null");
@@ -419,8 +419,10 @@ public class DingerWifiManager {
                 // remove internet capability to support connecting device without internet
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .setNetworkSpecifier(specifier).build();
-        // The callback is created once and reused across requests. releaseNetworkCallback nulls it
-        // only after a successful unregister.
+        // Any callback left by an earlier request is released, and a new one is created for this
+        // request.
+        releaseNetworkCallback();
+        networkCallback = null;
         if (networkCallback == null) {
             DingerLogger.log(LOG_TAG, "mConnNetworkCallback is null");
             networkCallback = new ConnectivityManager.NetworkCallback() {
@@ -588,7 +590,7 @@ public class DingerWifiManager {
         if (wifiStateReceiver != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.net.wifi.STATE_CHANGE");
-            LocalBroadcastManager.getInstance(Doraemon.getContext()).registerReceiver(wifiStateReceiver, intentFilter);
+            Doraemon.getContext().registerReceiver(wifiStateReceiver, intentFilter);
         }
         // Polling runs alongside the receiver registered above. Either one can report the
         // connection.
@@ -890,7 +892,9 @@ public class DingerWifiManager {
         DingerLogger.log(LOG_TAG, "releaseWifiResources");
         // Order: timeout, network callback and binding, Wifi link, receiver. The AP is closed here
         // only when it is not kept open.
-        cancelTimeout();
+        if (!keepTimeoutOnFailure) {
+            cancelTimeout();
+        }
         releaseNetworkCallback();
         releaseWifiManager();
         releaseWifiStateReceiver();
@@ -905,7 +909,7 @@ public class DingerWifiManager {
     public final void releaseWifiStateReceiver() {
         if (wifiStateReceiver != null) {
             DingerLogger.log(LOG_TAG, "releaseWifiStateReceiver");
-            LocalBroadcastManager.getInstance(Doraemon.getContext()).unregisterReceiver(wifiStateReceiver);
+            Doraemon.getContext().unregisterReceiver(wifiStateReceiver);
             wifiStateReceiver = null;
         }
     }
