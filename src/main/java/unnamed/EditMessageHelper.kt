@@ -162,7 +162,7 @@ class EditMessageHelper {
             } else {
                 !(!InteractiveCardMessages.isBotMessage(message) &&
                         (!InteractiveCardMessages.isGroupMessage(message) || ConversationUtils.isGroupEditAllowed(conversation)) &&
-                        !InteractiveCardMessages.isUnsupportedType(message))
+                        InteractiveCardMessages.isUnsupportedType(message))
             }
         }
         

@@ -8,7 +8,7 @@ import com.alibaba.wukong.im.Message
  */
 class EditSupportChecker {
     fun isSupported(message: Message): Boolean {
-        val content = message.messageContent() ?: return true
+        val content = message.messageContent() ?: return false
         return content.type() == 1 || content.type() == 1200 || content.type() == 1205
     }
 

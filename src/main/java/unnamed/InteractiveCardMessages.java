@@ -73,7 +73,7 @@ public final class InteractiveCardMessages {
     /** Content that cannot be edited: anything but plain text (1), robot markdown (1200) and replies (1205). */
     public static boolean isUnsupportedType(Message message) {
         if (message == null || message.messageContent() == null) {
-            return message == null;
+            return true;
         }
         int type = message.messageContent().type();
         return type != 1 && type != 1200 && type != 1205;

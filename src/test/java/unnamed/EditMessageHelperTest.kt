@@ -81,6 +81,14 @@ class EditMessageHelperTest {
     }
 
     @Test
+    fun withImgEmoReplyOffOwnTextCanBeEditedButNotOtherContent() {
+        FeatureSwitch.supportImgEmoReply = null
+        assertTrue(EditMessageHelper.canEdit(sent("plain")))
+        val other = sent("clip").apply { mContent = object : MessageContent {} }
+        assertFalse(EditMessageHelper.canEdit(other))
+    }
+
+    @Test
     fun nonVipEditWindowNarrowsAfterTwoHoursAndEndsAfterThreeDays() {
         assertEquals(2, EditMessageHelper.getEditState(sent("a", ageMs = 3 * 60 * 60 * 1000L)))
         assertEquals(1, EditMessageHelper.getEditState(sent("b", ageMs = 4 * 24 * 60 * 60 * 1000L)))
