@@ -25,6 +25,10 @@ public class FileDownloader {
                     return;
                 }
                 String url = result.downloadUrl;
+                String localName = android.net.Uri.parse(url).getLastPathSegment();
+                if (android.text.TextUtils.isEmpty(localName)) {
+                    localName = fileId;
+                }
                 new FileDownloaderTask(new FileDownloaderTask.DownloadTaskListener() {
                     @Override
                     public void onTaskStart() {
@@ -52,7 +56,7 @@ public class FileDownloader {
                     public void onDownloadCancel() {
                         callback.onException("2", "download cancelled");
                     }
-                }).start(url, StorageDirectories.getInstance().getRecordPath(true), url.substring(url.lastIndexOf('/') + 1), null, null);
+                }).start(url, StorageDirectories.getInstance().getRecordPath(true), localName, null, null);
             }
 
             @Override
