@@ -94,7 +94,7 @@ public class FingerprintVerifyFactor extends FactorVerifier<FingerprintVerifyFac
                 return;
             }
             if (!FingerprintUtils.isFunctionReady()) {
-                AlertBuilder.showErrorTip("2011", ResourceUtils.getString(R.string.dt_function_not_ready));
+                fail("2011", ResourceUtils.getString(R.string.dt_function_not_ready));
                 return;
             }
             if (!FingerprintAuthManager.getInstance().isSupported()) {
