@@ -101,9 +101,9 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
         if (holdData != null && (holdData.uuid == bundle?.getString("minutesId") || holdData.shoreMinuteId == bundle?.getString("minute_id"))) {
             FlashLogger.info("FlashDetailPresenter", "init: detailData from FlashDetailManager, uuid=" + holdData.uuid)
             detailData = holdData
+            serviceManager = ServiceManager(this, holdData)
+            serviceManager!!.init()
             showDetailContent(holdData)
-            // This early return skips creating serviceManager, so on this path getService returns
-            // null for the life of this presenter.
             return
         }
         FlashLogger.info("FlashDetailPresenter", "init: new detailData")
@@ -526,7 +526,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
     }
 
     /**
-     * Stays null until init takes the new-data path.
+     * Stays null until init runs.
      */
     private var serviceManager: ServiceManager? = null
 

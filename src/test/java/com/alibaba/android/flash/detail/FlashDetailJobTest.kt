@@ -228,6 +228,18 @@ class FlashDetailJobTest {
         assertEquals("Minutes info", sheet.requireDialog().findViewById<TextView>(ViewIds.tv_title).text.toString())
     }
 
+    /** The phone turned, the page comes back on the minutes it holds: search still opens. */
+    @Test
+    fun searchAfterTheMinutesIsTurnedStillOpens() {
+        openFromHomeCard()
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = detail.configurationChange().get().supportFragmentManager.findFragmentByTag(FlashDetailActivity.TAG_DETAIL) as FlashDetailFragment
+        ShadowLooper.idleMainLooper()
+        turned.requireView().findViewById<View>(ViewIds.tv_search).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(turned.childFragmentManager.findFragmentByTag("FlashDetailSearchFragment") != null)
+    }
+
     @Test
     fun searchWaitsWhileTheTranscriptIsStillBeingCollated() {
         val page = openFromHomeCard { status = 2; businessType = 2 }
