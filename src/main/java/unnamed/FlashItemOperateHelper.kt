@@ -135,7 +135,7 @@ class FlashItemOperateHelper {
             override fun onSuccess(result: BatchDeleteResponse?) {
                 // With a null response body the caller gets neither onSuccess nor onFail.
                 if (result != null && callback != null) {
-                    val deletedUuids = result.deleteSuccessItems?.map { it.uuid }
+                    val deletedUuids = result.deleteSuccessItems?.map { it.uuid } ?: emptyList()
                     callback.onSuccess(deletedUuids)
                 }
             }
@@ -263,6 +263,7 @@ class FlashItemOperateHelper {
 
             override fun onFail(error: ConfError?) {
                 FlashLogger.log(FlashItemOperateHelper.TAG, "[doDingerRename] rename fail. error: $error")
+                callback?.onFail(error)
                 ActivityUtils.showMessage(ResourceUtils.getString(activity, StringIds.dt_flash_minutes_request_fail))
             }
         }
@@ -329,9 +330,9 @@ class FlashItemOperateHelper {
             }
 
             private fun checkOrgAdmin(activity: FragmentActivity?, orgId: Long?, orgName: String?, content: String) {
-                // Without an orgId nothing is shown at all, not even the failure toast.
                 if (orgId == null) {
                     FlashLogger.log(FlashItemOperateHelper.TAG, "displayContentByCode orgId is null")
+                    DtToastTool.showToast(ResourceUtils.getString(activity, StringIds.dt_flash_minutes_to_save_fail), 0)
                     return
                 }
 
@@ -384,6 +385,7 @@ class FlashItemOperateHelper {
                 }
 
                 override fun onFail(error: ConfError?) {
+                    DtToastTool.showToast(ResourceUtils.getString(activity, StringIds.dt_flash_minutes_to_save_fail), 0)
                 }
 
                 private fun onExpandClick(activity: FragmentActivity, dialog: DialogInterface?, i: Int) {
@@ -581,6 +583,7 @@ class FlashItemOperateHelper {
         fun renameDingerFile(data: DingerFileData?, title: String, activity: FragmentActivity, callback: FlashOperateCallback<Any>?) {
             if (data == null) {
                 FlashLogger.log(FlashItemOperateHelper.TAG, "[doDingerRename] fileData is null")
+                callback?.onFail(null)
                 return
             }
             val reqObj = DingerFileRenameReqObject(title, data)
