@@ -228,6 +228,7 @@ public final class FlashLogger {
                 } catch (java.io.IOException e) {
                     Log.e("FlashLogger", "saveFileToMedia fail: " + e);
                 }
+                resolver.delete(uri, null, null);
                 return false;
             }
         }
