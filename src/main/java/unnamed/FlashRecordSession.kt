@@ -352,7 +352,11 @@ class FlashRecordSession (
             object : DDCallback<StartRecordResultModel> {
                 override fun onSuccess(model: StartRecordResultModel?) {
                     switchState(FlashRecordState.Running)
-                    recordStartTime = ActivityUtils.currentTime()
+                    val now = ActivityUtils.currentTime()
+                    if (recordStartTime > 0) {
+                        lastDuration += now - recordStartTime
+                    }
+                    recordStartTime = now
                     CallbackDispatcher.dispatchSuccess(l, model)
                     FlashTracker.getInstance().trackEvent("start_record_success", flashRecordType)
                     // The cleanup runs on a background thread, off the callback thread.

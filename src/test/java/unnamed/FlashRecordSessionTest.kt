@@ -6,6 +6,7 @@ import com.alibaba.android.mozisdk.utils.DDCallback
 import com.laiwang.idl.server.FlashMinutesServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,5 +50,17 @@ class FlashRecordSessionTest {
         assertEquals(FlashRecordState.Ended, session.recordState)
         assertEquals("normal", server.recordState(session.taskId!!))
         assertEquals(true, session.isEndedNormally())
+    }
+
+    @Test
+    fun aResumeWhileRecordingKeepsTheTimeAlreadyRecorded() {
+        val session = startedSession()
+        Thread.sleep(300)
+        val resume = PushEvent.OperateEvent().apply { taskUuid = session.taskUuid; eventName = "resume_minutes" }
+        FlashPushEventDispatcher.getInstance().dispatchEvent(PushEvent.OperatePushEvent(resume))
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(300)
+        assertEquals(FlashRecordState.Running, session.recordState)
+        assertTrue("recorded " + session.elapsedDuration, session.elapsedDuration >= 600)
     }
 }
