@@ -65,10 +65,9 @@ class ForwardingWebChromeClient(
     }
 
     override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
-        // Requires apWebChromeClient to be non-null; with a null client, the !! throws
-        // NullPointerException.
-        return apWebChromeClient!!.onJsAlert(apWebView, url, message,
-            CallbackAdapters.adapt(APJsResult::class.java, result))
+        // False when there is no client.
+        return apWebChromeClient?.onJsAlert(apWebView, url, message,
+            CallbackAdapters.adapt(APJsResult::class.java, result)) ?: false
     }
 
     override fun onJsBeforeUnload(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
