@@ -21,15 +21,17 @@ public class FragmentSwitcher {
     public void switchTo(String tag, Fragment fragment) {
         FragmentManager manager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        Fragment existing = manager.findFragmentByTag(tag);
+        Fragment target = existing != null ? existing : fragment;
         for (Fragment other : manager.getFragments()) {
-            if (other != fragment && other.getId() == containerId) {
+            if (other != target && other.getId() == containerId) {
                 transaction.hide(other);
             }
         }
-        if (manager.findFragmentByTag(tag) == null) {
+        if (existing == null) {
             transaction.add(containerId, fragment, tag);
         } else {
-            transaction.show(fragment);
+            transaction.show(existing);
         }
         transaction.commitNowAllowingStateLoss();
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
 import com.alibaba.android.dingtalkim.base.model.MessageRecipientDataObject;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,5 +55,19 @@ public class GroupConversationActivityTest {
         assertTrue(activity.groupFragment.isChoiceDisabled(team));
         assertTrue(activity.groupFragment.isPendingSelected(activity.groupFragment.findConversationByCid("2")));
         assertFalse(activity.groupFragment.isPendingSelected(team));
+    }
+
+    /** The picker is turned: its group list still shows the groups. */
+    @Test
+    public void aTurnedPickerStillShowsTheGroups() {
+        IMServer.getInstance().createConversation("Team", null, null, 2, 0L, null, Collections.singletonList(1L));
+        ActivityController<GroupConversationActivity> page = Robolectric.buildActivity(GroupConversationActivity.class, new Intent().putExtra("title", "Forward to")).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.setQualifiers("+land");
+        GroupConversationActivity turned = page.configurationChange().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> shown = new ArrayList<>();
+        turned.getWindow().getDecorView().findViewsWithText(shown, "Team", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!shown.isEmpty() && shown.get(0).isShown());
     }
 }
