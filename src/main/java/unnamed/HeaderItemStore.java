@@ -192,9 +192,10 @@ public class HeaderItemStore {
         // With reordering on, an item whose type was not found is appended at the end.
         if (ChatFeatureFlags.isReorderEnabled() && !replaced) {
             newList.add(item);
+            replaced = true;
         }
         items.setValue(newList);
-        return false;
+        return replaced;
     }
 
     /**
