@@ -82,16 +82,22 @@ class HistoryPresenter(private val context: Context) {
 
     /** Deletes the record from the list and on the conference server, which then lists it no more. */
     fun deleteConfHistory(item: ConfRecordItem) {
+        val index = records.indexOf(item)
+        records.remove(item)
+        publish()
         ServiceLocator2.getService(MoziConfAppService::class.java).deleteConfHistory(item.conferenceId, object : RequestCallback<Boolean>() {
             override fun onLoadSuccess(result: Boolean?) {
             }
 
             override fun onException(code: String?, reason: String?, throwable: Throwable?) {
                 DDLog.e("HistoryPresenter", "deleteConfHistory failed: $code $reason")
+                // A conference the server does not know (404) is not listed again, so its record stays removed.
+                if (code != "404" && index >= 0 && !records.contains(item)) {
+                    records.add(index.coerceAtMost(records.size), item)
+                    publish()
+                }
             }
         })
-        records.remove(item)
-        publish()
     }
 
     companion object {
