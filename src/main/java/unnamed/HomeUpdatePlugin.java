@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.alibaba.android.dingtalkbase.utils.StringUtils;
 import com.alibaba.android.rimet.biz.update.UpdateHelper;
@@ -152,7 +153,7 @@ public class HomeUpdatePlugin extends BasePlugin {
                     }
                     surgeon.surgeon$dispatch("1195086508", new Object[]{this});
                 }
-            }, "TOKEN_MESSAGE_AUTO_UPDATE_DELAY_CHECK", System.currentTimeMillis() + 120000L);
+            }, "TOKEN_MESSAGE_AUTO_UPDATE_DELAY_CHECK", SystemClock.uptimeMillis() + 120000L);
         }
     }
 
