@@ -6,6 +6,7 @@ import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /** The IM services of the app; the group setting service writes a group's switches to the IM server. */
@@ -42,8 +43,19 @@ public final class ImServiceCenter {
                         listener.onException("14001", "conversation not found");
                         return;
                     }
-                    extension.put(key, value);
-                    listener.onDataReceived(null);
+                    Map<String, String> updated = new HashMap<String, String>(extension);
+                    updated.put(key, value);
+                    conversation.updateExtension(updated, new Callback<Void>() {
+                        @Override
+                        public void onSuccess(Void result) {
+                            listener.onDataReceived(null);
+                        }
+
+                        @Override
+                        public void onException(String code, String reason) {
+                            listener.onException(code, reason);
+                        }
+                    });
                 }
 
                 @Override

@@ -20,6 +20,9 @@ public interface Conversation extends Serializable {
 
     Map<String, String> extension();
 
+    /** Sets the server-side extension values (a null value removes its key). */
+    void updateExtension(Map<String, String> values, com.alibaba.wukong.Callback<Void> callback);
+
     /** Values this device keeps on the conversation. */
     Map<String, String> localExtras();
 

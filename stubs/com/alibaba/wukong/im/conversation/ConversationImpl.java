@@ -322,6 +322,13 @@ public class ConversationImpl implements Conversation {
         return status;
     }
 
+    /** The group's members are told of the change, as the sync stream does. */
+    @Override
+    public void updateExtension(Map<String, String> values, com.alibaba.wukong.Callback<Void> callback) {
+        IMServer.getInstance().updateExtension(cid, values);
+        IMServer.succeed(callback, null);
+    }
+
     @Override
     public void updateAtAllType(int type, com.alibaba.wukong.Callback<Void> callback) {
         extension.put("atAllType", String.valueOf(type));
