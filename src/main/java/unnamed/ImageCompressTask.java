@@ -26,7 +26,7 @@ public class ImageCompressTask extends BaseTask<String, String> {
     public String statisticId;
 
     /**
-     * Constructed to listen for COMPLETED; FAIL is added in compressImage. The switch also handles
+     * Constructed to listen for COMPLETED; FAIL and CANCEL are added in compressImage. The switch also handles
      * CANCEL, and every terminal case unregisters the listener so that it fires only once.
      */
     public CompressEventListener compressListener = new CompressEventListener(CompressEventType.COMPLETED) {
@@ -86,6 +86,7 @@ public class ImageCompressTask extends BaseTask<String, String> {
         sourcePath = url;
         CompressEventBus.getInstance().register(compressListener);
         compressListener.addListenType(CompressEventType.FAIL);
+        compressListener.addListenType(CompressEventType.CANCEL);
         Compressor.getInstance().compress(url, -1f);
     }
 
