@@ -63,7 +63,7 @@ public final class LongStrings {
     public static void updateProfileVersion(long uid, long version) {
         UserProfileObject cached = ContactInterface.getInstance().getUserProfile(uid);
         if (cached != null && cached.ver < version) {
-            cached.ver = version;
+            fetchUserProfiles(java.util.Collections.singletonList(uid), null);
         }
     }
 
