@@ -14,6 +14,7 @@ import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditToolbar
 import com.alibaba.wukong.upload.UploadListener
 import com.alibaba.wukong.upload.UploadParams
 import java.io.File
+import java.io.IOException
 
 /**
  * The rich toolbar's picture picking: opens the system picker, turns what comes back (or what the
@@ -111,10 +112,16 @@ class MediaChooserHost(
         if (uri.scheme == "file") {
             return uri.path
         }
-        val input = context.contentResolver.openInputStream(uri) ?: return null
-        val file = File(context.cacheDir, "rich_edit_pick_" + System.currentTimeMillis())
-        input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
-        return file.absolutePath
+        return try {
+            val input = context.contentResolver.openInputStream(uri) ?: return null
+            val file = File(context.cacheDir, "rich_edit_pick_" + System.currentTimeMillis())
+            input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
+            file.absolutePath
+        } catch (e: IOException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        }
     }
 
     companion object {
