@@ -81,28 +81,31 @@ class MediaUploadService private constructor() {
         try {
             val file = File(item.path)
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.requestMethod = "PUT"
-            connection.doOutput = true
-            connection.setFixedLengthStreamingMode(file.length())
-            FileInputStream(file).use { input ->
-                connection.outputStream.use { output ->
-                    val buffer = ByteArray(64 * 1024)
-                    var sent = 0L
-                    while (true) {
-                        val read = input.read(buffer)
-                        if (read < 0) break
-                        output.write(buffer, 0, read)
-                        sent += read
-                        val progress = if (file.length() > 0) (sent * 100 / file.length()).toInt() else 100
-                        if (progress != item.progress) {
-                            item.progress = progress
-                            MainHandler.getHandler().post { listeners.forEach { it.onUploadMediaProgress(item, progress) } }
+            val code = try {
+                connection.requestMethod = "PUT"
+                connection.doOutput = true
+                connection.setFixedLengthStreamingMode(file.length())
+                FileInputStream(file).use { input ->
+                    connection.outputStream.use { output ->
+                        val buffer = ByteArray(64 * 1024)
+                        var sent = 0L
+                        while (true) {
+                            val read = input.read(buffer)
+                            if (read < 0) break
+                            output.write(buffer, 0, read)
+                            sent += read
+                            val progress = if (file.length() > 0) (sent * 100 / file.length()).toInt() else 100
+                            if (progress != item.progress) {
+                                item.progress = progress
+                                MainHandler.getHandler().post { listeners.forEach { it.onUploadMediaProgress(item, progress) } }
+                            }
                         }
                     }
                 }
+                connection.responseCode
+            } finally {
+                connection.disconnect()
             }
-            val code = connection.responseCode
-            connection.disconnect()
             if (code !in 200..299) {
                 fail(item, "upload answered $code")
                 return
