@@ -65,7 +65,8 @@ public final class MessageUtils {
     /** A picture, video or file message. */
     public static boolean isMediaMessage(Message message) {
         MessageContent content = message == null ? null : message.messageContent();
-        return content instanceof MessageContent.VideoContent || content instanceof MessageContent.CommonVideoContent
+        return content instanceof MessageContent.ImageContent
+                || content instanceof MessageContent.VideoContent || content instanceof MessageContent.CommonVideoContent
                 || content instanceof MessageContent.SpaceContent;
     }
 
