@@ -34,7 +34,7 @@ public class MicRecorder {
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean running;
     private volatile boolean paused;
-    private Thread worker;
+    private volatile Thread worker;
     private String path;
     private long recordedBytes;
     private int bytesPerSecond;
@@ -72,17 +72,20 @@ public class MicRecorder {
         paused = false;
         final int chunk = frameSize > 0 ? frameSize : bufferSize;
         final int channelCount = channels > 1 ? 2 : 1;
+        final String filePath = path;
+        final int bps = bytesPerSecond;
         sink.onStart(path);
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 byte[] buffer = new byte[chunk];
-                try (FileOutputStream out = new FileOutputStream(path)) {
+                long written = 0;
+                try (FileOutputStream out = new FileOutputStream(filePath)) {
                     if (wav) {
                         out.write(new byte[44]);
                     }
                     record.startRecording();
-                    while (running) {
+                    while (running && worker == Thread.currentThread()) {
                         int n = record.read(buffer, 0, buffer.length);
                         if (n <= 0 || paused) {
                             if (n < 0) {
@@ -92,7 +95,8 @@ public class MicRecorder {
                             continue;
                         }
                         out.write(buffer, 0, n);
-                        recordedBytes += n;
+                        written += n;
+                        recordedBytes = written;
                         final byte[] frame = new byte[n];
                         System.arraycopy(buffer, 0, frame, 0, n);
                         final int volume = volumeOf(frame);
@@ -113,13 +117,13 @@ public class MicRecorder {
                     record.release();
                 }
                 if (wav) {
-                    writeWavHeader(path, rate, channelCount, recordedBytes);
+                    writeWavHeader(filePath, rate, channelCount, written);
                 }
-                final long duration = bytesPerSecond == 0 ? 0 : recordedBytes * 1000 / bytesPerSecond;
+                final long duration = bps == 0 ? 0 : written * 1000 / bps;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        sink.onStop(path, duration);
+                        sink.onStop(filePath, duration);
                     }
                 });
             }
