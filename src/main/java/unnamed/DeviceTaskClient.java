@@ -52,7 +52,7 @@ public class DeviceTaskClient {
     /**
      * Requests minutes generation for the entry's single file. It needs a non-empty fileId and a
      * positive deviceId; otherwise it only logs. On success the callback receives the minutes
-     * list. A null model, task or list ends the call without any callback.
+     * list. A null model, task or list is reported as failure "1201".
      */
     public static void createGenerateMinutesTask(final DingerEntryObject entryObject, final Map<String, String> attributeMap,
         final Callback<List<MinutesDTO>> resultCallback) {
@@ -101,6 +101,7 @@ public class DeviceTaskClient {
                 public void onLoadSuccess(CreateGenerateMinutesTaskResultModel createGenerateMinutesTaskResultModel) {
                     NotifyLogger.log(getLogTag(), "[createGenerateMinutesTask] success! " + createGenerateMinutesTaskResultModel);
                     if (createGenerateMinutesTaskResultModel == null || createGenerateMinutesTaskResultModel.generateMinutesTask == null || createGenerateMinutesTaskResultModel.generateMinutesTask.minutes == null) {
+                        CallbackUtils.fail(resultCallback, "1201", "response null");
                         return;
                     }
                     NotifyLogger.log(getLogTag(), "[createGenerateMinutesTask] minutesId: " + new Gson().toJson(createGenerateMinutesTaskResultModel.generateMinutesTask.minutes));

@@ -299,6 +299,9 @@ public class MinuteGenerator {
             public void onSuccess(List<MinutesDTO> minutes) {
                 if (minutes == null || minutes.isEmpty()) {
                     NotifyLogger.log(TAG, "[CreateMinuteAndUpdateDb] minutes is empty!");
+                    if (callback != null) {
+                        callback.onException("1301", "创建闪记失败");
+                    }
                     return;
                 }
 
@@ -317,6 +320,10 @@ public class MinuteGenerator {
                         }
                         return;
                     }
+                }
+                NotifyLogger.log(TAG, "[CreateMinuteAndUpdateDb] no minutes match fileId: " + entry.fileId);
+                if (callback != null) {
+                    callback.onException("1301", "创建闪记失败");
                 }
             }
 
