@@ -289,6 +289,10 @@ public class ControlServiceImpl
         confSession.getConfRpcService().kickMembers(model, new RequestCallback<MoziKickMembersResultModel>() {
 
             @Override public void onLoadSuccess(MoziKickMembersResultModel resultModel) {
+                if (resultModel != null && !ResultCodeChecker.isSuccess(NumberParser.parse(resultModel.code))) {
+                    onException(resultModel.code, "kickMembers failed", null);
+                    return;
+                }
                 StatisticManager.getInstance().success(stat);
                 CallbackDispatcher.success(callback, null);
             }

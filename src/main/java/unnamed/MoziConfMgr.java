@@ -334,7 +334,11 @@ public class MoziConfMgr {
                     CallbackDispatcher.notifyFailure(callback, ConfError.fromMessage("kickMembers resultModel is null"));
                     return;
                 }
-                // resultCode is only logged. Any non-null model is reported as success with null.
+                // A non-success resultCode is reported as failure. Otherwise success with null.
+                if (!ResultCodeChecker.isSuccess(NumberParser.parse(resultModel.code))) {
+                    CallbackDispatcher.notifyFailure(callback, ConfError.fromMessage("kickMembers failed, code: " + resultModel.code));
+                    return;
+                }
                 DDLog.e("MoziConfMgrImpl", StringUtils4.concat("rpc kickMembers success: ", String.valueOf(NumberParser.parseInt(resultModel.code))));
                 CallbackDispatcher.notifySuccess(callback, null);
             }
@@ -539,10 +543,11 @@ public class MoziConfMgr {
                         surgeon.surgeon$dispatch("-1145542329", new Object[]{this, code, reason, exception});
                         return;
                     }
-                    // On 55003 this path only shows the overuse dialog, with no retry action and
-                    // no call to the callback.
+                    // On 55003 this path shows the overuse dialog, with no retry action, and
+                    // reports the failure to the callback.
                     if ("55003".equals(code)) {
                         ConfActivator.showOveruseDialog(ActivityTracker.getCurrentActivity(), ConfError.fromError(code, reason).withDetail(reason), null, null);
+                        CallbackDispatcher.notifyFailure(callback, ConfError.fromError(code, reason).withDetail(reason));
                     } else {
                         CallbackDispatcher.notifyFailure(callback, ConfError.fromError(code, reason).withDetail(reason));
                     }
