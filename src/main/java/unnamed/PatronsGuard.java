@@ -114,8 +114,8 @@ public class PatronsGuard {
     /**
      * Reads the cached value from the "patrons" preferences. In the main process the config value
      * wins, and it is written back only when it differs from the cache. For example, cached true
-     * and config false stores false and returns false. Outside the main process, defaultValue is
-     * returned.
+     * and config false stores false and returns false. Outside the main process, the cached value
+     * is returned.
      */
     public static boolean getConfigSwitch(Context context, String module, String configKey, String cacheKey, boolean defaultValue) {
         ISurgeon surgeon = $surgeonFlag;
@@ -130,7 +130,7 @@ public class PatronsGuard {
             }
             return configValue;
         }
-        return defaultValue;
+        return cachedValue;
     }
 
     public static boolean isVssFixOpen(Context context) {
@@ -166,8 +166,8 @@ public class PatronsGuard {
     }
 
     /**
-     * The default is true, so outside the main process, or with no config value, Patrons is
-     * treated as enabled.
+     * The default is true, so with no config value, or no cached value outside the main process,
+     * Patrons is treated as enabled.
      */
     public static boolean isPatronsOpen(Context context) {
         ISurgeon surgeon = $surgeonFlag;
