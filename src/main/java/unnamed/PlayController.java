@@ -31,6 +31,8 @@ public class PlayController {
     private MediaPlayer player;
     private boolean prepared;
     private boolean videoRendered;
+    private boolean playWhenPrepared;
+    private int pendingSeek = -1;
     private final List<MediaPlayListener> listeners = new ArrayList<>();
     private PlayRate playRate = PlayRate.RATE_1_0;
     private SurfaceView renderView;
@@ -108,8 +110,9 @@ public class PlayController {
         return prepared;
     }
 
+    /** True also while a play asked for waits for the player to be prepared. */
     public boolean isPlaying() {
-        return prepared && player != null && player.isPlaying();
+        return playWhenPrepared || prepared && player != null && player.isPlaying();
     }
 
     /** Whether the player runs at this moment (as isPlaying). */
@@ -136,7 +139,6 @@ public class PlayController {
             if (surface != null && surface.isValid()) {
                 p.setDisplay(renderView.getHolder());
             }
-            p.prepare();
             p.setOnCompletionListener(mp -> {
                 for (MediaPlayListener l : listenersNow()) {
                     l.onPlayEnd(false);
@@ -159,14 +161,42 @@ public class PlayController {
                 }
                 return false;
             });
-            prepared = true;
+            p.setOnPreparedListener(mp -> {
+                if (player != mp) {
+                    return;
+                }
+                prepared = true;
+                if (playRate != PlayRate.RATE_1_0) {
+                    applyPlayRate();
+                }
+                for (MediaPlayListener l : listenersNow()) {
+                    l.onPlayPrepared();
+                }
+                if (pendingSeek >= 0) {
+                    mp.seekTo(pendingSeek);
+                    pendingSeek = -1;
+                }
+                if (playWhenPrepared) {
+                    playWhenPrepared = false;
+                    resume();
+                }
+            });
+            p.setOnErrorListener((mp, what, extra) -> {
+                if (prepared || player != mp) {
+                    return false;
+                }
+                FlashLogger.log("PlayController", "prepare failed: " + what + "/" + extra);
+                player = null;
+                playWhenPrepared = false;
+                pendingSeek = -1;
+                mp.release();
+                for (MediaPlayListener l : listenersNow()) {
+                    l.onPlayError("prepare", String.valueOf(what));
+                }
+                return true;
+            });
+            p.prepareAsync();
             player = p;
-            if (playRate != PlayRate.RATE_1_0) {
-                applyPlayRate();
-            }
-            for (MediaPlayListener l : listenersNow()) {
-                l.onPlayPrepared();
-            }
             return p;
         } catch (Exception e) {
             FlashLogger.log("PlayController", "prepare failed: " + e.getMessage());
@@ -180,7 +210,9 @@ public class PlayController {
 
     public void resume() {
         MediaPlayer p = prepareIfNeeded();
-        if (p != null) {
+        if (p != null && !prepared) {
+            playWhenPrepared = true;
+        } else if (p != null) {
             p.start();
             for (MediaPlayListener l : listenersNow()) {
                 l.onPlayStart(true);
@@ -209,6 +241,7 @@ public class PlayController {
     private static final long PROGRESS_INTERVAL_MS = 500L;
 
     public void pause() {
+        playWhenPrepared = false;
         if (isPlaying()) {
             player.pause();
             for (MediaPlayListener l : listenersNow()) {
@@ -219,7 +252,9 @@ public class PlayController {
 
     public void seekTo(int position) {
         MediaPlayer p = prepareIfNeeded();
-        if (p != null) {
+        if (p != null && !prepared) {
+            pendingSeek = position;
+        } else if (p != null) {
             p.seekTo(position);
         }
     }
@@ -294,6 +329,8 @@ public class PlayController {
 
     public void release() {
         progressHandler.removeCallbacks(progressTick);
+        playWhenPrepared = false;
+        pendingSeek = -1;
         if (player != null) {
             player.release();
         }

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.PlayController
@@ -52,6 +53,7 @@ class FlashDetailVideoViewTest {
         first.playManager = PlayManager(null)
         first.attachPlayController(controller, null)
         first.findViewById<CheckBox>(ViewIds.cb_play).performClick()
+        ShadowLooper.idleMainLooper()
         assertTrue(controller.isPlaying())
 
         // The page's view is made again (e.g. turned) and takes the running player.
