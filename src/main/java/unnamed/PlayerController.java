@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +31,10 @@ public class PlayerController {
         if (anchor == null || anchor.getWindowToken() == null) {
             return;
         }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(anchor.getContext());
+        if (prefs.getBoolean(key, false)) {
+            return;
+        }
         TextView content = new TextView(anchor.getContext());
         content.setText(text);
         GradientDrawable bg = new GradientDrawable();
@@ -36,6 +42,7 @@ public class PlayerController {
         content.setBackground(bg);
         popup = new PopupWindow(content, -2, -2);
         popup.showAsDropDown(anchor);
+        prefs.edit().putBoolean(key, true).apply();
     }
 
     public boolean isShowing() {
