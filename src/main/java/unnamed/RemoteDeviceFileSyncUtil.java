@@ -124,6 +124,7 @@ public class RemoteDeviceFileSyncUtil {
         }
 
         String localPath = null;
+        HttpURLConnection conn = null;
         try {
             File cacheDir = new File(StorageDirectories.getInstance().getDirPath(true));
             if (!cacheDir.exists()) {
@@ -140,7 +141,7 @@ public class RemoteDeviceFileSyncUtil {
             }
 
             // 下载文件
-            HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
+            conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
             conn.setRequestMethod("GET");
             // Each limit is 10 s, for the connect and for each read. The total time of a slow but
             // steady download is not bounded.
@@ -150,17 +151,14 @@ public class RemoteDeviceFileSyncUtil {
             int responseCode = conn.getResponseCode();
             // Any status other than 200 leaves localPath null.
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = conn.getInputStream();
-                FileOutputStream outputStream = new FileOutputStream(outputFile);
-
-                byte[] buffer = new byte[4096];
-                int bytesRead;
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+                try (InputStream inputStream = conn.getInputStream();
+                     FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                    byte[] buffer = new byte[4096];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
                 }
-
-                outputStream.close();
-                inputStream.close();
 
                 // A zero-byte body counts as failure and is removed, so a non-null result always
                 // names a non-empty file.
@@ -177,9 +175,12 @@ public class RemoteDeviceFileSyncUtil {
                 NotifyLogger.log(TAG, "[downloadFileToLocal] download failed, responseCode: " + responseCode);
             }
 
-            conn.disconnect();
         } catch (Exception e) {
             NotifyLogger.log(TAG, "[downloadFileToLocal] exception: " + e.getMessage());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return localPath;
