@@ -478,7 +478,9 @@ object RichEditManager {
             // This runnable is queued, so it runs only after insertMedia below has returned. It
             // puts the cursor at end - 1 (just after U+FFFC), refreshes the spans, then moves the
             // cursor past the trailing newline.
+            var inserted = true
             editText.post(Runnable {
+                if (!inserted) return@Runnable
                 val end = start + insertFixture.length
                 editText.setSelection(end - 1)
                 editText.refreshSpans()
@@ -491,6 +493,7 @@ object RichEditManager {
                 val imageHelper = RichEditMediaHelper.videoHelper
                 imageHelper.insertMedia(editText, video)
             } catch (e: OutOfMemoryError) {
+                inserted = false
                 Logger4.d(TAG, "insertVideo OutOfMemoryError: ${e.message}");
                 text.delete(start, start + insertFixture.length);
             }
@@ -524,7 +527,9 @@ object RichEditManager {
             val insertFixture = "$prefix\uFFFC$postfix"
             text.insert(start, insertFixture)
 
+            var inserted = true
             editText.post(Runnable {
+                if (!inserted) return@Runnable
                 val end = start + insertFixture.length
                 editText.setSelection(end - 1)
                 editText.refreshSpans()
@@ -538,6 +543,7 @@ object RichEditManager {
                 imageHelper.insertMedia(editText, image)
                 editText.notifyContentChanged()
             } catch (e: OutOfMemoryError) {
+                inserted = false
                 Logger4.d(TAG, "insertVideo OutOfMemoryError: ${e.message}");
                 text.delete(start, start + insertFixture.length);
             }
