@@ -101,6 +101,7 @@ class RichEditVoiceInputPanel(
         rightWaveform.setVisibility(View.VISIBLE)
 
         showListeningState()
+        netState = NetState.NORMAL
 
         setActive(true)
     }
