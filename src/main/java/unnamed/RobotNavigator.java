@@ -197,7 +197,7 @@ public class RobotNavigator {
                 } else if (!TextUtils.isEmpty(cid)) {
                     // The page is opened before onSuccess(null) fires, so the callback sees
                     // navigation already started.
-                    IMInterface.getInstance().openUrlPage(activity, cid, extras, false);
+                    openConversationByCidHelper(cid, activity);
                     if(callback != null) {
                         callback.onSuccess(null);
                     }
