@@ -107,10 +107,20 @@ class SessionFeedRepository : IAggregatedSessionFeed {
      * Clears all buckets so that only the given conversations remain tracked.
      */
     override suspend fun refresh(conversations: List<Conversation>) {
+        val hadEntries = maskedConversations.isNotEmpty() ||
+            mentionedConversations.isNotEmpty() ||
+            attentionConversations.isNotEmpty()
         maskedConversations.clear()
         mentionedConversations.clear()
         attentionConversations.clear()
         updateConversation(conversations)
+        if (hadEntries && maskedConversations.isEmpty() && mentionedConversations.isEmpty() &&
+            attentionConversations.isEmpty()
+        ) {
+            feed = buildFeed()
+            publishDataUpdate()
+            emitConversationList()
+        }
     }
 
     override suspend fun updateConversation(conversations: List<Conversation>) {

@@ -5,9 +5,12 @@ import com.alibaba.lightapp.runtime.miniapp.channel.IUniSubscriber
 import com.alibaba.lightapp.runtime.miniapp.channel.UniqueChannel
 import com.alibaba.odyssey.bean.WebFeedItemModel
 import com.alibaba.wukong.im.conversation.ConversationImpl
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +48,15 @@ class SessionFeedRepositoryTest {
         } finally {
             channel.unsubscribe("dsl_data_update", subscriber)
         }
+    }
+
+    @Test
+    fun refreshWithOnlyReadConversationsDropsTheOldFeed() = runBlocking {
+        val repo = SessionFeedRepository()
+        repo.updateConversation(listOf(conv("group1", 2, 2)))
+        assertNotNull(repo.feed)
+        repo.refresh(listOf(conv("group1", 2, 0)))
+        assertNull(repo.feed)
+        assertEquals(emptyList<Any>(), repo.getConversationListFlow().first())
     }
 }
