@@ -10,6 +10,10 @@ import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
 import com.alibaba.mtl.appmonitor.model.MeasureSet;
 import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Commits a count-only event to "simple_monitor", optionally at most once per interval for each
  * module and bizType pair.
@@ -17,10 +21,11 @@ import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 public class SimpleMonitor {
     public static Statistics statistics = (Statistics) Doraemon.getArtifact("STATISTICS");
     /**
-     * This flag is shared by all modules, so only the first module committed through this class
-     * gets registered.
+     * Set once any module has been registered; each module's own registration is tracked in
+     * registeredModules.
      */
     public static boolean initialized = false;
+    private static final Set<String> registeredModules = Collections.synchronizedSet(new HashSet<String>());
 
     public static synchronized void register(@NonNull String module) {
         DimensionSet dimensionSet = DimensionSet.create();
@@ -28,6 +33,7 @@ public class SimpleMonitor {
         dimensionSet.addDimension("simple_data");
         MeasureSet measureSet = MeasureSet.create();
         statistics.register("simple_monitor", module, dimensionSet, measureSet, true);
+        registeredModules.add(module);
         initialized = true;
     }
 
@@ -53,7 +59,7 @@ public class SimpleMonitor {
             }
             lastExecuteTime = now;
         }
-        if (!initialized) {
+        if (!registeredModules.contains(module)) {
             register(module);
         }
         DimensionValueSet dimensionValueSet = DimensionValueSet.create();
