@@ -9,7 +9,9 @@ object SpanTextUtils {
             return text
         }
         var result: String = text
-        roles.forEach { (id, name) -> result = result.replace("@$id", "@$name") }
+        result = Regex("@(-?\\d+)").replace(result) { m ->
+            m.groupValues[1].toLongOrNull()?.let { roles[it] }?.let { "@$it" } ?: m.value
+        }
         return result
     }
 }

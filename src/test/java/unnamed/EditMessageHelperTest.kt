@@ -68,6 +68,13 @@ class EditMessageHelperTest {
     }
 
     @Test
+    fun rolesWhoseIdsShareAPrefixAreEachNamedInThePreview() {
+        val message = sent("@12 and @123")
+        message.mAtCustomRoles = mapOf(12L to "Ops", 123L to "Dev")
+        assertEquals("@Ops and @Dev", EditMessageHelper.getPreviewText(message))
+    }
+
+    @Test
     fun othersRecalledOrForbiddenMessagesCannotBeEdited() {
         val other = sent("theirs", sender = 9L)
         assertFalse(EditMessageHelper.canEdit(other))
