@@ -211,6 +211,42 @@ public class SpmTracker {
                     manager.unregisterReceiver(receiver);
                 }
             });
+        } else {
+            final android.app.Activity page = activity;
+            final android.app.Application app = activity.getApplication();
+            app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(android.app.Activity a, android.os.Bundle state) {
+                }
+
+                @Override
+                public void onActivityStarted(android.app.Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(android.app.Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(android.app.Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(android.app.Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle state) {
+                }
+
+                @Override
+                public void onActivityDestroyed(android.app.Activity a) {
+                    if (a == page) {
+                        manager.unregisterReceiver(receiver);
+                        app.unregisterActivityLifecycleCallbacks(this);
+                    }
+                }
+            });
         }
     }
 }
