@@ -16,12 +16,17 @@ object TagRateLimiter {
             return true
         }
 
-        val currentCount = tagCounts[tag] ?: 0
-        if (currentCount >= limit) {
-            return false // 达到阈值，不允许继续
+        var allowed = false
+        tagCounts.compute(tag) { _, count ->
+            val currentCount = count ?: 0
+            if (currentCount >= limit) {
+                count // 达到阈值，不允许继续
+            } else {
+                allowed = true
+                currentCount + 1
+            }
         }
-        tagCounts[tag] = currentCount + 1
-        return true // 允许通过，并增加计数
+        return allowed // 允许通过，并增加计数
     }
 
     /**
