@@ -26,6 +26,7 @@ public class TeleVideoConfCreatePresenter implements BasePresenter {
     private final CreateConfIntent createIntent;
     private IConfSession session;
     private ConfVideoView videoView;
+    private boolean destroyed;
 
     public TeleVideoConfCreatePresenter(TeleVideoConfCreateMvpViewV2<TeleVideoConfCreatePresenter> view,
                                         CreateConfRequest createRequest, CreateConfIntent createIntent) {
@@ -73,6 +74,12 @@ public class TeleVideoConfCreatePresenter implements BasePresenter {
     }
 
     private void onBlankConfCreated(IConfSession conf) {
+        if (destroyed) {
+            if (conf != null) {
+                conf.destroy();
+            }
+            return;
+        }
         session = conf;
         if (!view.isActive() || conf == null) {
             return;
@@ -133,6 +140,7 @@ public class TeleVideoConfCreatePresenter implements BasePresenter {
 
     /** Stops the preview; a session whose conference was never created is let go. */
     public void destroy() {
+        destroyed = true;
         if (videoView != null) {
             videoView.stopRender();
         }
