@@ -27,6 +27,6 @@ class TouchGestureListener(
             MotionEvent.ACTION_UP -> if (tap) onClick(v)
             MotionEvent.ACTION_CANCEL -> tap = false
         }
-        return onTouch(v, event)
+        return this.onTouch.invoke(v, event)
     }
 }
