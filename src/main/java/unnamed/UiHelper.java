@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.view.MenuItem;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -11,7 +12,7 @@ import java.util.WeakHashMap;
  */
 public final class UiHelper {
 
-    private static final WeakHashMap<Activity, ProgressDialog> LOADING = new WeakHashMap<>();
+    private static final WeakHashMap<Activity, WeakReference<ProgressDialog>> LOADING = new WeakHashMap<>();
 
     private UiHelper() {
     }
@@ -23,17 +24,19 @@ public final class UiHelper {
     }
 
     public static void showLoading(Activity activity) {
-        ProgressDialog dialog = LOADING.get(activity);
+        WeakReference<ProgressDialog> ref = LOADING.get(activity);
+        ProgressDialog dialog = ref != null ? ref.get() : null;
         if (dialog == null) {
             dialog = new ProgressDialog(activity);
             dialog.setCancelable(false);
-            LOADING.put(activity, dialog);
+            LOADING.put(activity, new WeakReference<>(dialog));
         }
         dialog.show();
     }
 
     public static void hideLoading(Activity activity) {
-        ProgressDialog dialog = LOADING.remove(activity);
+        WeakReference<ProgressDialog> ref = LOADING.remove(activity);
+        ProgressDialog dialog = ref != null ? ref.get() : null;
         if (dialog != null) {
             dialog.dismiss();
         }
