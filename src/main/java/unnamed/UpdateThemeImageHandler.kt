@@ -62,7 +62,7 @@ class UpdateThemeImageHandler : ApiHandler() {
             )
             // The lookup happens only when the config map was loaded.
             imageIdToUrls?.let { jo ->
-                val imageUrl = imageIdToUrls?.getString(imageId)
+                val imageUrl: String? = jo.optString(imageId, null)
                 logMessages(
                     "handle",
                     "imageUrl: $imageUrl"

@@ -101,6 +101,12 @@ class OnePageFeedTest {
         ShadowLooper.idleMainLooper()
         assertEquals("s1", page.webView!!.themeSkinId)
         assertTrue(web.lastEvaluatedJavascript.contains("\"cb2\""))
+        // an image the configured map does not list still restyles the page and answers success
+        GaeaConfigInterface.getInstance().put("general", "ga_800x_dingone_theme_image", "{\"img1\":\"https://img.example/1.png\"}")
+        bridge.invoke("updateThemeImage", JSONObject().put("skinId", "s2").put("imageId", "img2").toString(), "cb5")
+        ShadowLooper.idleMainLooper()
+        assertEquals("s2", page.webView!!.themeSkinId)
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("\"cb5\"") && web.lastEvaluatedJavascript.contains("\"success\":true"))
 
         // the notification tab of the IM lists
         bridge.invoke("convOfNotification", "{}", "cb4")
