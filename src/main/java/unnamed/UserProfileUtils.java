@@ -154,9 +154,11 @@ public class UserProfileUtils {
                     } else if (member.isConfPstnUser()) {
                         PstnUserProfile pstnProfile = new PstnUserProfile(member);
                         member.getLocalExtension().put("mcsuserprofile", pstnProfile);
+                        list.add(pstnProfile);
                     } else if (member.isExternalUser()) {
                         ExternalUserProfile profile = new ExternalUserProfile(member);
                         member.getLocalExtension().put("mcsuserprofile", profile);
+                        list.add(profile);
                     } else {
                         long uid = NumberParser.parseLong(member.getUid());
                         // Members whose uid does not parse to a positive number are left out of

@@ -48,9 +48,10 @@ public class UserProfileUtilsTest {
         };
         UserProfileUtils.fetchMcsUserInfoList(Arrays.asList(phone, app, bad), callback);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, got.size());
-        assertTrue(got.get(0) instanceof UserProfileWrapper);
-        assertEquals(42L, got.get(0).uid);
+        assertEquals(2, got.size());
+        assertTrue(got.get(0) instanceof PstnUserProfile);
+        assertTrue(got.get(1) instanceof UserProfileWrapper);
+        assertEquals(42L, got.get(1).uid);
         assertTrue(phone.getLocalExtension().get("mcsuserprofile") instanceof PstnUserProfile);
 
         got.clear();
