@@ -27,6 +27,10 @@ class VoicePrintHelper(private val fragmentManager: FragmentManager, private val
         private set
     private val listeners = mutableListOf<FlashVoicePrintStateListener>()
 
+    init {
+        (fragmentManager.findFragmentByTag("voice_print_capture") as? VoicePrintCaptureFragment)?.helper = this
+    }
+
     fun setupData(orgId: Long?, uuid: String?) {
         this.orgId = orgId
         this.uuid = uuid

@@ -1,11 +1,14 @@
 package com.alibaba.android.flash.voice
 
+import android.os.Bundle
 import android.view.View
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView
 import com.alibaba.android.flash.home.FlashHomeActivity
 import com.alibaba.android.flash.home.MinutesHome
 import com.alibaba.android.flash.home.fragment.FlashHomeFragment
 import com.alibaba.android.flash.widget.FlashCommonContainerFragment
+import com.alibaba.android.rimet.LauncherActivity
+import com.alibaba.dingtalk.telebase.TelConfInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +58,33 @@ class FlashVoicePrintRecordTest {
         // A new home asks the server: the voice is recorded, so the row offers to clear it.
         val again = moreRow(MinutesHome.open(), ViewIds.conf_manage_item_my_voice)
         assertEquals(home.getString(StringIds.ann_clear), again.actionTitle.text.toString())
+    }
+
+    @Test
+    fun voicePrintRecordedWhileTheHomeWasRecreatedShowsAsRecordedOnIt() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        TelConfInterface.getInstance().openFlashHome(launcher, Bundle())
+        val controller = Robolectric.buildActivity(FlashHomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        ShadowLooper.idleMainLooper()
+        moreRow(controller.get(), ViewIds.conf_manage_item_voice_print).switch.performClick()
+        ShadowLooper.idleMainLooper()
+        moreRow(controller.get(), ViewIds.conf_manage_item_my_voice).performClick()
+        ShadowLooper.idleMainLooper()
+        val started = shadowOf(controller.get()).nextStartedActivityForResult
+
+        // The home is recreated (e.g. rotated) while the recorder is open.
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val home = controller.get()
+        val record = Robolectric.buildActivity(FlashVoicePrintRecordActivity::class.java, started.intent).setup().get()
+        val button = record.findViewById<View>(R.id.tv_record)
+        button.performClick()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        shadowOf(home).receiveResult(started.intent, shadowOf(record).resultCode, shadowOf(record).resultIntent)
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(home.getString(StringIds.ann_clear), moreRow(home, ViewIds.conf_manage_item_my_voice).actionTitle.text.toString())
     }
 }
