@@ -59,6 +59,7 @@ public class ZoomCardView extends CardView2 {
         if (controller != null) {
             controller.release();
         }
+        cardWidget = null;
         if (renderTask != null) {
             MainHandler.getHandler().removeCallbacks(renderTask);
         }
@@ -263,11 +264,17 @@ public class ZoomCardView extends CardView2 {
         // An existing widget is updated in place rather than created again.
         if (cardWidget == null) {
             IWaveCardWidget tc = createCardWidget(activity, message, height, cardWidth);
+            cardWidget = tc;
             addWidgetToLayout(container, tc);
         } else {
             CardRequestObject requestInfo = CardRequestFactory.create(getCardId2(message), message);
             CardConfig cardConfig = createCardConfig(message, height, cardWidth);
             controller.updateWaveCardWidget(cardWidget, requestInfo, cardConfig);
+            View widgetView = cardWidget.getWaveCardView();
+            if (widgetView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) widgetView.getParent()).removeView(widgetView);
+            }
+            addWidgetToLayout(container, cardWidget);
         }
     }
 

@@ -52,5 +52,11 @@ public class ZoomCardViewTest {
         assertEquals(180f, widget.config.height, 0f);
         assertEquals("app1", widget.config.appId);
         assertEquals(77L, widget.request.cardId);
+
+        // Bound again, the card updates the widget it has rather than building another.
+        zoom.bindCard(container, card, cardView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.widgets.size());
+        assertEquals(widget.view, container.getChildAt(0));
     }
 }
