@@ -2166,6 +2166,7 @@ public class LoginApiImpl implements LoginAPI {
                     listener.onException("err_parameter", "Bad request param.");
                 }
             });
+            return;
         }
         final String statisticId = RpcStatistics.getInstance().genStatisticId("user_import_rpc", "/logini/getUpstreamToken");
         // Built from phoneNumber, "-" and session. The same string is sent and later written into
@@ -2234,6 +2235,7 @@ public class LoginApiImpl implements LoginAPI {
                     listener.onException("err_parameter", "Bad request param.");
                 }
             });
+            return;
         }
         final String statisticId = RpcStatistics.getInstance().genStatisticId("user_import_rpc", "/logini/getUpstreamTokenV2");
         // The mobile field of the request receives this combined string, and a successful result
