@@ -852,20 +852,7 @@ class VoiceRecorder : Plugin() {
                             getUrl(addFile(filePath, LocalResManager.FileType.AUDIO))
                         }
                         MainHandler.getHandler().post {
-                            val json = JSONObject()
-                            json.put("tempFilePath", url)
-                            json.put("duration", duration)
-                            json.put(
-                                "fileSize",
-                                FileUtils.getFileSize(File(filePath ?: ""))
-                            )
-                            notifyEvent(
-                                Event.OnStop,
-                                json
-                            )
-                            // Cleared after OnStop, so later events fall back to emitEvent until
-                            // the next start creates a new emitter.
-                            mEventEmitter = null
+                            notifyStoppedAt(url, filePath, duration)
                             ImLogger.log(
                                 "lightapp", TAG,
                                 "stoppedCallback, url=$url"
@@ -877,18 +864,21 @@ class VoiceRecorder : Plugin() {
                             TAG,
                             "post stoppedCallback failed, error=" + e.message
                         )
-                        MainHandler.getHandler().post { notifyStoppedAt(filePath, duration) }
+                        MainHandler.getHandler().post { notifyStoppedAt(filePath, filePath, duration) }
                     }
                 }
         } else {
-            notifyStoppedAt(filePath, duration)
+            notifyStoppedAt(filePath, filePath, duration)
         }
     }
 
-    /** Sends OnStop with the raw file path and clears the emitter. */
-    private fun notifyStoppedAt(filePath: String?, duration: Long) {
+    /**
+     * Sends OnStop with the given temp path and the file's size. The emitter is cleared after
+     * OnStop, so later events fall back to emitEvent until the next start creates a new emitter.
+     */
+    private fun notifyStoppedAt(tempFilePath: String?, filePath: String?, duration: Long) {
         val json = JSONObject()
-        json.put("tempFilePath", filePath)
+        json.put("tempFilePath", tempFilePath)
         json.put("duration", duration)
         json.put(
             "fileSize",
