@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Strings the teleconference plugin shows (res/values/part_11_impl.xml and the conference strings).
+ * Strings the teleconference plugin shows (res/values/teleconf_plugin.xml and the conference strings).
  */
 public final class ConfResIds {
     private ConfResIds() {

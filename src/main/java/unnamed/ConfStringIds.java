@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Strings of the conference's own messages, defined in res/values/part_10.xml.
+ * Strings of the conference's own messages, defined in res/values/conference_sdk.xml.
  */
 public final class ConfStringIds {
     private ConfStringIds() {

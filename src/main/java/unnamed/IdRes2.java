@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * View ids of the contact/login screens. Each id is defined in res/values/holders_06.xml (shared)
+ * View ids of the contact/login screens. Each id is defined in res/values/holders_user.xml (shared)
  * or in a layout kept in the shared branch, so every part that builds this class finds it.
  */
 public final class IdRes2 {

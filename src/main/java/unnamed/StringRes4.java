@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Strings of the contact/login screens, defined in res/values/holders_06.xml (shared).
+ * Strings of the contact/login screens, defined in res/values/holders_user.xml (shared).
  */
 public final class StringRes4 {
     private StringRes4() {
