@@ -97,34 +97,34 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             ISurgeon iSurgeon = $surgeonFlag;
             if (InstrumentAPI.support(iSurgeon, "1337246378")) {
-                iSurgeon.surgeon$dispatch("1337246378", new Object[]{this, absListView, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)});
+                iSurgeon.surgeon$dispatch("1337246378", new Object[]{this, absListView, Integer.valueOf(firstVisibleItem), Integer.valueOf(visibleItemCount), Integer.valueOf(totalItemCount)});
                 return;
             }
             // Only stores values here; no load starts while the list is still moving.
-            AttendanceListFragment.this.visibleItemCount = i2;
-            AttendanceListFragment.this.firstVisibleItem = i;
-            AttendanceListFragment.this.totalItemCount = i3;
+            AttendanceListFragment.this.visibleItemCount = visibleItemCount;
+            AttendanceListFragment.this.firstVisibleItem = firstVisibleItem;
+            AttendanceListFragment.this.totalItemCount = totalItemCount;
         }
 
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             ISurgeon iSurgeon = $surgeonFlag;
             if (InstrumentAPI.support(iSurgeon, "14564429")) {
-                iSurgeon.surgeon$dispatch("14564429", new Object[]{this, absListView, Integer.valueOf(i)});
-            } else if (i == 0 && AttendanceListFragment.this.hasMore) {
+                iSurgeon.surgeon$dispatch("14564429", new Object[]{this, absListView, Integer.valueOf(scrollState)});
+            } else if (scrollState == SCROLL_STATE_IDLE && AttendanceListFragment.this.hasMore) {
                 // Load the next page once the list has come to rest at its end
-                int i2 = AttendanceListFragment.this.firstVisibleItem + AttendanceListFragment.this.visibleItemCount;
+                int endPosition = AttendanceListFragment.this.firstVisibleItem + AttendanceListFragment.this.visibleItemCount;
                 // The stop counts as the end when the last row is visible. firstVisibleItem != 0
                 // skips lists that fit on one screen. For example, first 12 and visible 9 give 21,
                 // which matches a total of 21 and triggers a load.
-                if (AttendanceListFragment.this.visibleItemCount > 0 && i2 == AttendanceListFragment.this.totalItemCount && AttendanceListFragment.this.firstVisibleItem != 0) {
+                if (AttendanceListFragment.this.visibleItemCount > 0 && endPosition == AttendanceListFragment.this.totalItemCount && AttendanceListFragment.this.firstVisibleItem != 0) {
                     // Stopping twice at the same end position would otherwise send a second
                     // request for the same offset before the first one returns.
-                    if (i2 != AttendanceListFragment.this.lastLoadedPosition) {
-                        AttendanceListFragment.this.lastLoadedPosition = i2;
+                    if (endPosition != AttendanceListFragment.this.lastLoadedPosition) {
+                        AttendanceListFragment.this.lastLoadedPosition = endPosition;
                         // true makes the result append behind a footer spinner instead of
                         // replacing the list.
                         if (AttendanceListFragment.this.mode == FragmentMode.DEPT_MODE) {
@@ -148,23 +148,23 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
 
         final boolean loadMore;
 
-        UserNodesCallback(boolean z) {
-            this.loadMore = z;
+        UserNodesCallback(boolean loadMore) {
+            this.loadMore = loadMore;
         }
 
         @Override
-        public void onException(String str, String str2) {
+        public void onException(String code, String reason) {
             ISurgeon iSurgeon = $surgeonFlag;
             if (InstrumentAPI.support(iSurgeon, "-197528240")) {
-                iSurgeon.surgeon$dispatch("-197528240", new Object[]{this, str, str2});
+                iSurgeon.surgeon$dispatch("-197528240", new Object[]{this, code, reason});
                 return;
             }
             // Only next-page loads show the footer, so only they hide it. The error view then
             // replaces the list in both cases.
             if (this.loadMore) {
-                AttendanceListFragment.this.footerView.setVisibility(8);
+                AttendanceListFragment.this.footerView.setVisibility(View.GONE);
             }
-            ActivityUtils.showApiError(str, str2);
+            ActivityUtils.showApiError(code, reason);
             AttendanceListFragment.this.showError();
         }
 
@@ -180,22 +180,21 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
         public void onDataReceived(List<AttendanceNode> list) {
             ISurgeon iSurgeon = $surgeonFlag;
             if (!InstrumentAPI.support(iSurgeon, "177845157")) {
-                boolean z = false;
+                boolean hasMore = false;
                 // An empty or null page ends paging and hides the footer and progress views,
                 // leaving items and offset unchanged.
                 if (list == null || list.size() <= 0) {
                     AttendanceListFragment.this.hasMore = false;
-                    AttendanceListFragment.this.footerView.setVisibility(8);
-                    AttendanceListFragment.this.progressView.setVisibility(8);
+                    AttendanceListFragment.this.footerView.setVisibility(View.GONE);
+                    AttendanceListFragment.this.progressView.setVisibility(View.GONE);
                     return;
                 }
-                AttendanceListFragment attendanceListFragment = AttendanceListFragment.this;
                 // 20 is the page size sent in each request, so a full page may mean more remain.
                 // 20 nodes leaves hasMore true; 7 sets it false.
                 if (list.size() >= 20) {
-                    z = true;
+                    hasMore = true;
                 }
-                attendanceListFragment.hasMore = z;
+                AttendanceListFragment.this.hasMore = hasMore;
                 // Advancing by the received count makes the next request start right after the
                 // last node held.
                 AttendanceListFragment.this.offset += list.size();
@@ -211,7 +210,7 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
                 }
                 // Appends the page below the existing rows and hides the footer spinner shown by
                 // the load-more call.
-                AttendanceListFragment.this.footerView.setVisibility(8);
+                AttendanceListFragment.this.footerView.setVisibility(View.GONE);
                 AttendanceListFragment.this.items.addAll(list);
                 AttendanceListFragment.this.adapter.notifyDataSetChanged();
             } else {
@@ -229,23 +228,23 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
 
         final boolean loadMore;
 
-        DeptNodesCallback(boolean z) {
-            this.loadMore = z;
+        DeptNodesCallback(boolean loadMore) {
+            this.loadMore = loadMore;
         }
 
         @Override
-        public void onException(String str, String str2) {
+        public void onException(String code, String reason) {
             ISurgeon iSurgeon = $surgeonFlag;
             if (InstrumentAPI.support(iSurgeon, "1728005071")) {
-                iSurgeon.surgeon$dispatch("1728005071", new Object[]{this, str, str2});
+                iSurgeon.surgeon$dispatch("1728005071", new Object[]{this, code, reason});
                 return;
             }
             // As in UserNodesCallback, the footer is hidden only for a next-page request before
             // the error view takes over.
             if (this.loadMore) {
-                AttendanceListFragment.this.footerView.setVisibility(8);
+                AttendanceListFragment.this.footerView.setVisibility(View.GONE);
             }
-            ActivityUtils.showApiError(str, str2);
+            ActivityUtils.showApiError(code, reason);
             AttendanceListFragment.this.showError();
         }
 
@@ -261,20 +260,19 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
         public void onDataReceived(List<AttendanceNode> list) {
             ISurgeon iSurgeon = $surgeonFlag;
             if (!InstrumentAPI.support(iSurgeon, "-1772455098")) {
-                boolean z = false;
+                boolean hasMore = false;
                 // Empty or null results stop paging and hide the footer and progress views; items
                 // keep their current contents.
                 if (list == null || list.size() <= 0) {
                     AttendanceListFragment.this.hasMore = false;
-                    AttendanceListFragment.this.footerView.setVisibility(8);
-                    AttendanceListFragment.this.progressView.setVisibility(8);
+                    AttendanceListFragment.this.footerView.setVisibility(View.GONE);
+                    AttendanceListFragment.this.progressView.setVisibility(View.GONE);
                     return;
                 }
-                AttendanceListFragment attendanceListFragment = AttendanceListFragment.this;
                 if (list.size() >= 20) {
-                    z = true;
+                    hasMore = true;
                 }
-                attendanceListFragment.hasMore = z;
+                AttendanceListFragment.this.hasMore = hasMore;
                 // offset grows by the page size received, so the next department request continues
                 // from there.
                 AttendanceListFragment.this.offset += list.size();
@@ -286,7 +284,7 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
                     AttendanceListFragment.this.adapter.notifyDataSetChanged();
                     return;
                 }
-                AttendanceListFragment.this.footerView.setVisibility(8);
+                AttendanceListFragment.this.footerView.setVisibility(View.GONE);
                 AttendanceListFragment.this.items.addAll(list);
                 AttendanceListFragment.this.adapter.notifyDataSetChanged();
             } else {
@@ -330,29 +328,29 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
      * true asks for the next page and shows only the footer spinner; false is a first load and
      * swaps the list for the full progress view. Either way it then sends the request.
      */
-    public final void loadDeptData(boolean z) {
+    public final void loadDeptData(boolean loadMore) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-1380042942")) {
-            iSurgeon.surgeon$dispatch("-1380042942", new Object[]{this, Boolean.valueOf(z)});
+            iSurgeon.surgeon$dispatch("-1380042942", new Object[]{this, Boolean.valueOf(loadMore)});
             return;
         }
-        if (z) {
-            this.footerView.setVisibility(0);
+        if (loadMore) {
+            this.footerView.setVisibility(View.VISIBLE);
         } else {
             showProgress();
         }
-        requestDeptNodes(z);
+        requestDeptNodes(loadMore);
     }
 
-    public final void requestDeptNodes(boolean z) {
+    public final void requestDeptNodes(boolean loadMore) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-2129755871")) {
-            iSurgeon.surgeon$dispatch("-2129755871", new Object[]{this, Boolean.valueOf(z)});
+            iSurgeon.surgeon$dispatch("-2129755871", new Object[]{this, Boolean.valueOf(loadMore)});
             return;
         }
         // Sends the current offset and a page size of 20. The callback is wrapped by
         // EventButler.newCallback together with the current activity before the service gets it.
-        CalendarServiceImpl.getInstance().getNodesFromDirectDeptOneDay(this.orgId, this.departmentId, this.dateTimeMillis, this.appId, this.subAppId, this.attendanceType, this.offset, 20, ((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(new DeptNodesCallback(z), ApiEventListener.class, getActivity()));
+        CalendarServiceImpl.getInstance().getNodesFromDirectDeptOneDay(this.orgId, this.departmentId, this.dateTimeMillis, this.appId, this.subAppId, this.attendanceType, this.offset, 20, ((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(new DeptNodesCallback(loadMore), ApiEventListener.class, getActivity()));
     }
 
     /**
@@ -365,9 +363,9 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
             iSurgeon.surgeon$dispatch("1561633202", new Object[]{this});
             return;
         }
-        this.progressView.setVisibility(0);
-        this.listView.setVisibility(8);
-        this.progressView.findViewById(ViewIds.progress_bar).setVisibility(8);
+        this.progressView.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
+        this.progressView.findViewById(ViewIds.progress_bar).setVisibility(View.GONE);
         this.progressView.setOnClickListener(new View.OnClickListener() {
 
             private static transient ISurgeon $surgeonFlag;
@@ -402,8 +400,8 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
             iSurgeon.surgeon$dispatch("467279969", new Object[]{this});
             return;
         }
-        this.listView.setVisibility(0);
-        this.progressView.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.progressView.setVisibility(View.GONE);
     }
 
     /**
@@ -416,9 +414,9 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
             iSurgeon.surgeon$dispatch("-1172187453", new Object[]{this});
             return;
         }
-        this.progressView.setVisibility(0);
-        this.listView.setVisibility(8);
-        this.progressView.findViewById(ViewIds.progress_bar).setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
+        this.progressView.findViewById(ViewIds.progress_bar).setVisibility(View.VISIBLE);
         ((TextView) this.progressView.findViewById(ViewIds.tv_empty)).setText(StringIds.loading);
     }
 
@@ -465,29 +463,29 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
      * Same flow as loadDeptData for SUB_DEPT_MODE: footer spinner for a next page, full progress
      * view for a first load, then requestUserNodes.
      */
-    public void loadUserData(boolean z) {
+    public void loadUserData(boolean loadMore) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-1816227001")) {
-            iSurgeon.surgeon$dispatch("-1816227001", new Object[]{this, Boolean.valueOf(z)});
+            iSurgeon.surgeon$dispatch("-1816227001", new Object[]{this, Boolean.valueOf(loadMore)});
             return;
         }
-        if (z) {
-            this.footerView.setVisibility(0);
+        if (loadMore) {
+            this.footerView.setVisibility(View.VISIBLE);
         } else {
             showProgress();
         }
-        requestUserNodes(z);
+        requestUserNodes(loadMore);
     }
 
-    public final void requestUserNodes(boolean z) {
+    public final void requestUserNodes(boolean loadMore) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "81980156")) {
-            iSurgeon.surgeon$dispatch("81980156", new Object[]{this, Boolean.valueOf(z)});
+            iSurgeon.surgeon$dispatch("81980156", new Object[]{this, Boolean.valueOf(loadMore)});
             return;
         }
         // Same org, department, day, app, type, offset and page size of 20 as requestDeptNodes,
         // plus a true flag. The result goes to UserNodesCallback.
-        CalendarServiceImpl.getInstance().getUserNodesFromCurDeptOneDay(this.orgId, this.departmentId, this.dateTimeMillis, this.appId, this.subAppId, this.attendanceType, this.offset, 20, true, ((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(new UserNodesCallback(z), ApiEventListener.class, getActivity()));
+        CalendarServiceImpl.getInstance().getUserNodesFromCurDeptOneDay(this.orgId, this.departmentId, this.dateTimeMillis, this.appId, this.subAppId, this.attendanceType, this.offset, 20, true, ((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(new UserNodesCallback(loadMore), ApiEventListener.class, getActivity()));
     }
 
     /**
@@ -520,7 +518,7 @@ public class AttendanceListFragment extends DingtalkBaseFragment {
         this.progressView = rootView.findViewById(ViewIds.rl_progress);
         // Inflated without a parent and hidden until a next-page load shows it.
         this.footerView = LayoutInflater.from(getActivity()).inflate(LayoutIds.oa_fragment_footer_loading_view, (ViewGroup) null);
-        this.footerView.setVisibility(8);
+        this.footerView.setVisibility(View.GONE);
         return rootView;
     }
 }
