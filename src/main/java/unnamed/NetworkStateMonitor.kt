@@ -13,6 +13,7 @@ import android.os.Build
 import com.alicloud.backup.util.OnNetworkStateChangedCallback
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +32,7 @@ class NetworkStateMonitor(private val connectivityManager: ConnectivityManager,
 
     private fun startPolling() {
         disposable = networkProcessor.debounce(350, TimeUnit.MILLISECONDS)
-            .subscribeOn(v5m.a())
+            .subscribeOn(Schedulers.io())
             .observeOn(dg0.a())
             .subscribe({ network ->
             val capabilities = connectivityManager.getNetworkCapabilities(network)
