@@ -10,8 +10,8 @@ import unnamed.AgentDataUtils
 import unnamed.AgentItem
 import unnamed.AgentTab
 import unnamed.Log2
-import unnamed.rl7
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,7 +60,7 @@ class OneAgentRepository private constructor() {
         if (dataLoaded) return
 
         dataLoaded = true
-        withContext(rl7.b()) {
+        withContext(Dispatchers.IO) {
             val localAgents = configUseCase.getAgentConfigSync()
             updateAgentModels(localAgents)
             log("loadData: agents loaded from local, count: ${localAgents.size}")

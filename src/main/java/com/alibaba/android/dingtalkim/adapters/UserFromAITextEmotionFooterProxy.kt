@@ -26,6 +26,8 @@ import com.alibaba.android.dingtalkui.icon.DtIconFontTextView
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityUtils
@@ -50,9 +52,6 @@ import unnamed.ServiceLocator2
 import unnamed.SpmTracker
 import unnamed.StringRes5
 import unnamed.ThemeUtil
-import unnamed.oio
-import unnamed.rl7
-import unnamed.wr5
 
 class UserFromAITextEmotionFooterProxy {
 
@@ -61,7 +60,7 @@ class UserFromAITextEmotionFooterProxy {
     private val aiReplyEnabled: Boolean = DeviceUtils.isAiReplyEnabled()
 
     private val scope: CoroutineScope =
-        wr5.a(rl7.a().plus(oio.b(null, 1, null)))
+        CoroutineScope(Dispatchers.Default.plus(SupervisorJob()))
 
     private var footerContainer: ViewGroup? = null
 
@@ -328,7 +327,7 @@ class UserFromAITextEmotionFooterProxy {
                     val suitableTextEmotions = filterFittingEmotions(activity, list)
 
                     // 切换回主线程
-                    withContext(rl7.c()){
+                    withContext(Dispatchers.Main){
                         // 使用筛选后的表情渲染UI
                         if (message.messageId() == shownMessageId) renderEmotionButtons(activity, message, suitableTextEmotions, sequence)
                     }
