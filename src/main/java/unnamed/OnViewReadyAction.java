@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class OnViewReadyAction implements Function1<View, eoq> {
+public class OnViewReadyAction implements Function1<View, Unit> {
     public final ChangeNicknameDialogBuilder builder;
     public final Context context;
     public final EditText text;
@@ -15,7 +16,7 @@ public class OnViewReadyAction implements Function1<View, eoq> {
      * Showing the keyboard is delayed 100 ms on the main handler after the view is ready. The
      * return value is always null.
      */
-    public eoq invoke(View view) {
+    public Unit invoke(View view) {
         MainHandler2.getHandler().postDelayed(new ShowKeyboardRunnable(this), 100L);
         return null;
     }

@@ -48,6 +48,7 @@ import com.alibaba.wukong.Callback;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
@@ -132,14 +133,14 @@ public class PreJoinPresenter implements AudioDeviceListener {
      * Installed on the session's HardwareMicStateTrackerService in onBlankConfCreated and cleared
      * in destroy, so the session does not keep this presenter after the page goes.
      */
-    public Function1<Boolean, eoq> presetUpdateHandler = new Function1<Boolean, eoq>() {
+    public Function1<Boolean, Unit> presetUpdateHandler = new Function1<Boolean, Unit>() {
         private static transient ISurgeon $surgeonFlag;
 
         @Override
-        public eoq invoke(Boolean open) {
+        public Unit invoke(Boolean open) {
             ISurgeon surgeon = $surgeonFlag;
             if (InstrumentAPI.support(surgeon, "1315267455")) {
-                return (eoq) surgeon.surgeon$dispatch("1315267455", new Object[]{this, open});
+                return (Unit) surgeon.surgeon$dispatch("1315267455", new Object[]{this, open});
             }
             setMicOpen2(open);
 
