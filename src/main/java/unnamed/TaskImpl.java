@@ -47,17 +47,17 @@ public final class TaskImpl<TResult> extends Task<TResult> {
      */
     @Override
     public final Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> onCompleteListener) {
-        return addCompleteListener(tvo.b(), onCompleteListener);
+        return addCompleteListener(TaskExecutors.uiThread(), onCompleteListener);
     }
 
     @Override
     public final Task<TResult> addOnFailureListener(OnFailureListener onFailureListener) {
-        return addFailureListener(tvo.b(), onFailureListener);
+        return addFailureListener(TaskExecutors.uiThread(), onFailureListener);
     }
 
     @Override
     public final Task<TResult> addOnSuccessListener(OnSuccessListener<TResult> onSuccessListener) {
-        return addSuccessListener(tvo.b(), onSuccessListener);
+        return addSuccessListener(TaskExecutors.uiThread(), onSuccessListener);
     }
 
     @Override

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * Executors of the task library: b() runs on the main thread.
+ * Executors of the task library: uiThread() runs on the main thread.
  */
-public class tvo {
+public class TaskExecutors {
     private static final Executor MAIN = command -> MainHandler2.getHandler().post(command);
 
-    public static Executor b() {
+    public static Executor uiThread() {
         return MAIN;
     }
 }
