@@ -80,8 +80,8 @@ class UpdateThemeImageHandler : ApiHandler() {
             backgroundColorHex
         )
 
-        nwl.d()
-            .h(ThemeImageChangedEvent())
+        FeedEventBus.getDefault()
+            .post(ThemeImageChangedEvent())
 
         return ApiResult.Success()
     }

@@ -2,8 +2,8 @@ package unnamed
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The feed's event bus: d() is the default bus, h(event) posts to its subscribers. */
-class nwl private constructor() {
+/** The feed's event bus: getDefault() is the default bus, post(event) posts to its subscribers. */
+class FeedEventBus private constructor() {
     private val subscribers = CopyOnWriteArrayList<(Any) -> Unit>()
 
     fun subscribe(subscriber: (Any) -> Unit) {
@@ -14,14 +14,14 @@ class nwl private constructor() {
         subscribers.remove(subscriber)
     }
 
-    fun h(event: Any) {
+    fun post(event: Any) {
         subscribers.forEach { it(event) }
     }
 
     companion object {
-        private val DEFAULT = nwl()
+        private val DEFAULT = FeedEventBus()
 
         @JvmStatic
-        fun d(): nwl = DEFAULT
+        fun getDefault(): FeedEventBus = DEFAULT
     }
 }
