@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 internal class OnceCancelHandler(
         private val handler: (Throwable?) -> Unit
-) : h9d() {
+) : CancelHandler() {
 
     /**
      * 0 until the handler has run, then 1.
@@ -12,9 +12,9 @@ internal class OnceCancelHandler(
     @Volatile
     private var _invoked = 0
 
-    override fun invoke(cause: Throwable?) = u(cause)
+    override fun invoke(cause: Throwable?) = onCancel(cause)
 
-    override fun u(cause: Throwable?) {
+    override fun onCancel(cause: Throwable?) {
         // Compare-and-set lets only the first caller run the handler, even under concurrent calls.
         if (invokedUpdater.compareAndSet(this, 0, 1))
             handler.invoke(cause)

@@ -88,7 +88,7 @@ class HelpersTest {
         var runs = 0
         val handler = OnceCancelHandler { runs++ }
         handler.invoke(null)
-        handler.u(null)
+        handler.onCancel(null)
         assertEquals(1, runs)
         val deferred = CompletableDeferred<String>()
         assertTrue(deferred.complete("x") && !deferred.complete("y"))
