@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import android.net.NetworkRequest
 import android.os.Build
 import com.alicloud.backup.util.OnNetworkStateChangedCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +34,7 @@ class NetworkStateMonitor(private val connectivityManager: ConnectivityManager,
     private fun startPolling() {
         disposable = networkProcessor.debounce(350, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
-            .observeOn(dg0.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ network ->
             val capabilities = connectivityManager.getNetworkCapabilities(network)
             val wifi = capabilities?.hasTransport(TRANSPORT_WIFI)?:false
