@@ -318,17 +318,17 @@ public class FernHomeLayout extends FrameLayout {
             // guideContainer is non-null only when odysseyAvailable, which is why that is tested
             // first. While the guide is visible, both icons are hidden so the guide has the slot
             // to itself.
-            if (odysseyAvailable && guideContainer.getVisibility() == 0) {
-                dynamicIcon.setVisibility(8);
-                staticIcon.setVisibility(8);
+            if (odysseyAvailable && guideContainer.getVisibility() == View.VISIBLE) {
+                dynamicIcon.setVisibility(View.GONE);
+                staticIcon.setVisibility(View.GONE);
                 return;
             }
             if (showDynamic) {
-                dynamicIcon.setVisibility(0);
-                staticIcon.setVisibility(8);
+                dynamicIcon.setVisibility(View.VISIBLE);
+                staticIcon.setVisibility(View.GONE);
             } else {
-                dynamicIcon.setVisibility(8);
-                staticIcon.setVisibility(0);
+                dynamicIcon.setVisibility(View.GONE);
+                staticIcon.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -367,20 +367,20 @@ public class FernHomeLayout extends FrameLayout {
         if (useNewLayout) {
             cancelAutoHide();
             expanded = false;
-            helpEntry.setVisibility(8);
-            contentLayout.setVisibility(0);
+            helpEntry.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
             refreshEntryState();
         } else {
             int width;
             if (isHideMode()) {
                 width = widthOffset + ActivityUtils.dp2px(getContext(), 6.0F);
             } else if (isFullMode()) {
-                helpEntry.setVisibility(8);
-                contentLayout.setVisibility(0);
+                helpEntry.setVisibility(View.GONE);
+                contentLayout.setVisibility(View.VISIBLE);
                 width = collapsedWidth;
             } else {
-                helpEntry.setVisibility(0);
-                contentLayout.setVisibility(8);
+                helpEntry.setVisibility(View.VISIBLE);
+                contentLayout.setVisibility(View.GONE);
                 // Modes that are neither full nor hide show the help entry instead of the content,
                 // and the card is narrowed by the padding difference.
                 int paddingDiff = iconPaddingA - iconPaddingB;
@@ -506,7 +506,7 @@ public class FernHomeLayout extends FrameLayout {
                     surgeon.surgeon$dispatch("1395237731", new Object[]{this, animation, canceled, value, velocity});
                     return;
                 }
-                FernHomeLayout.this.homeContainer.setVisibility(8);
+                FernHomeLayout.this.homeContainer.setVisibility(View.GONE);
             }
         });
         homeAnimation.start();
@@ -526,8 +526,8 @@ public class FernHomeLayout extends FrameLayout {
                     // A fading-in view is made visible on its first update, and a fading-out view
                     // is set GONE only at the end, so each view stays visible for the whole
                     // animation.
-                    if (FernHomeLayout.this.themeBackground.getVisibility() != 0) {
-                        FernHomeLayout.this.themeBackground.setVisibility(0);
+                    if (FernHomeLayout.this.themeBackground.getVisibility() != View.VISIBLE) {
+                        FernHomeLayout.this.themeBackground.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -544,7 +544,7 @@ public class FernHomeLayout extends FrameLayout {
                     surgeon.surgeon$dispatch("1422303333", new Object[]{this, animation, canceled, value, velocity});
                     return;
                 }
-                FernHomeLayout.this.contentLayout.setVisibility(8);
+                FernHomeLayout.this.contentLayout.setVisibility(View.GONE);
             }
         });
         contentAnimation.start();
@@ -559,8 +559,8 @@ public class FernHomeLayout extends FrameLayout {
                     surgeon.surgeon$dispatch("491946481", new Object[]{this, animation, value, velocity});
                     return;
                 }
-                if (FernHomeLayout.this.odysseyContainer.getVisibility() != 0) {
-                    FernHomeLayout.this.odysseyContainer.setVisibility(0);
+                if (FernHomeLayout.this.odysseyContainer.getVisibility() != View.VISIBLE) {
+                    FernHomeLayout.this.odysseyContainer.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -653,8 +653,8 @@ public class FernHomeLayout extends FrameLayout {
                     surgeon.surgeon$dispatch("852306100", new Object[]{this, animation, value, velocity});
                     return;
                 }
-                if (FernHomeLayout.this.homeContainer.getVisibility() != 0) {
-                    FernHomeLayout.this.homeContainer.setVisibility(0);
+                if (FernHomeLayout.this.homeContainer.getVisibility() != View.VISIBLE) {
+                    FernHomeLayout.this.homeContainer.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -672,7 +672,7 @@ public class FernHomeLayout extends FrameLayout {
                         surgeon.surgeon$dispatch("210512493", new Object[]{this, animation, canceled, value, velocity});
                         return;
                     }
-                    FernHomeLayout.this.themeBackground.setVisibility(8);
+                    FernHomeLayout.this.themeBackground.setVisibility(View.GONE);
                 }
             });
             backgroundAnimation.start();
@@ -693,8 +693,8 @@ public class FernHomeLayout extends FrameLayout {
                 if (FeatureConfig.isOrgControlEnabled() && !FernHomeLayout.this.isAllOrgMode()) {
                     return;
                 }
-                if (FernHomeLayout.this.contentLayout.getVisibility() != 0) {
-                    FernHomeLayout.this.contentLayout.setVisibility(0);
+                if (FernHomeLayout.this.contentLayout.getVisibility() != View.VISIBLE) {
+                    FernHomeLayout.this.contentLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -710,7 +710,7 @@ public class FernHomeLayout extends FrameLayout {
                     surgeon.surgeon$dispatch("237578095", new Object[]{this, animation, canceled, value, velocity});
                     return;
                 }
-                FernHomeLayout.this.odysseyContainer.setVisibility(8);
+                FernHomeLayout.this.odysseyContainer.setVisibility(View.GONE);
             }
         });
         odysseyAnimation.start();
@@ -989,9 +989,9 @@ public class FernHomeLayout extends FrameLayout {
                     logGuide("tryShowOdysseyGuide uid is null");
                     return;
                 }
-                FernHomeLayout.this.guideContainer.setVisibility(0);
-                FernHomeLayout.this.staticIconNew.setVisibility(8);
-                FernHomeLayout.this.dynamicIconNew.setVisibility(8);
+                FernHomeLayout.this.guideContainer.setVisibility(View.VISIBLE);
+                FernHomeLayout.this.staticIconNew.setVisibility(View.GONE);
+                FernHomeLayout.this.dynamicIconNew.setVisibility(View.GONE);
                 FernHomeLayout.this.avatarView.setAvatar(user.getName(), user.getAvatarMediaId());
                 String ellipsized = StringUtils.ellipsize(user.getName(), 4);
                 // The name is ellipsized to 4, then a trailing "..." is dropped when the result is
@@ -1001,7 +1001,7 @@ public class FernHomeLayout extends FrameLayout {
                         ? ellipsized.substring(0, ellipsized.length() - 3) : ellipsized;
                 FernHomeLayout.this.titleView.setText(title);
                 String actionType = user.getActionType();
-                FernHomeLayout.this.badgeView.setVisibility(0);
+                FernHomeLayout.this.badgeView.setVisibility(View.VISIBLE);
                 // Unknown or null action types hide the badge.
                 if ("view".equals(actionType)) {
                     FernHomeLayout.this.badgeView.setImageResource(2131234635);
@@ -1012,7 +1012,7 @@ public class FernHomeLayout extends FrameLayout {
                 } else if ("at".equals(actionType)) {
                     FernHomeLayout.this.badgeView.setImageResource(2131234632);
                 } else {
-                    FernHomeLayout.this.badgeView.setVisibility(8);
+                    FernHomeLayout.this.badgeView.setVisibility(View.GONE);
                 }
                 FernHomeLayout.this.scheduleGuideHide();
             }
@@ -1101,7 +1101,7 @@ public class FernHomeLayout extends FrameLayout {
             widthAnimator.start();
             View guide = guideContainer;
             if (guide != null) {
-                guide.setVisibility(8);
+                guide.setVisibility(View.GONE);
             }
         }
     }
@@ -1297,7 +1297,7 @@ public class FernHomeLayout extends FrameLayout {
             return;
         }
         if (isFullMode()) {
-            contentLayout.setVisibility(0);
+            contentLayout.setVisibility(View.VISIBLE);
             showExpandedEntry();
             View card = cardContainer;
             if (card != null) {
@@ -1305,7 +1305,7 @@ public class FernHomeLayout extends FrameLayout {
                 cardContainer.setClickable(false);
             }
         } else if (isCollapsedEntry()) {
-            contentLayout.setVisibility(0);
+            contentLayout.setVisibility(View.VISIBLE);
             if (expanded) {
                 showExpandedEntry();
                 startAutoHide();
@@ -1328,7 +1328,7 @@ public class FernHomeLayout extends FrameLayout {
                 });
             }
         } else if (isHideMode()) {
-            contentLayout.setVisibility(8);
+            contentLayout.setVisibility(View.GONE);
             View card = cardContainer;
             if (card != null) {
                 ViewGroup.LayoutParams layoutParams = card.getLayoutParams();
@@ -1380,8 +1380,8 @@ public class FernHomeLayout extends FrameLayout {
         if (!odysseyAvailable) {
             return;
         }
-        staticIconNew.setVisibility(0);
-        guideContainer.setVisibility(8);
+        staticIconNew.setVisibility(View.VISIBLE);
+        guideContainer.setVisibility(View.GONE);
         // The guide user is handed to OdysseyInterface and cleared there 10 s later. The local
         // cache is dropped, so the next guide attempt fetches again.
         if (odysseyUser != null) {
@@ -1411,8 +1411,8 @@ public class FernHomeLayout extends FrameLayout {
         }
         View redView = getRedView();
         // The click is recorded only when the dot was actually showing.
-        if (redView != null && redView.getVisibility() == 0) {
-            redView.setVisibility(8);
+        if (redView != null && redView.getVisibility() == View.VISIBLE) {
+            redView.setVisibility(View.GONE);
             PreferenceUtils.putBoolean(getContext(), getOneEntranceRedDotSpKey(), true);
         }
     }
@@ -1596,7 +1596,7 @@ public class FernHomeLayout extends FrameLayout {
         }
         if (useNewLayout) {
             contentLayout.setBackground(null);
-            findViewById(2131371097).setVisibility(8);
+            findViewById(2131371097).setVisibility(View.GONE);
             bottomRounded.setupRadius(topRadius, collapsedRadius, expandedSize, bottomRadius, colorFgLevel1, colorFgLevel1);
             iconRounded.setupRadius(cornerB, cornerA, cornerD, cornerC, colorWhiteOrBlack4, colorWhiteOrBlack1);
             bottomRounded.setOnClickListener(new View.OnClickListener() {
@@ -1643,16 +1643,16 @@ public class FernHomeLayout extends FrameLayout {
                 }
             });
         } else {
-            dropShadow.setVisibility(8);
+            dropShadow.setVisibility(View.GONE);
             findViewById(2131371097).setOnClickListener(view -> onEntryClick(view));
         }
         if (FeatureConfig.isDynamicIconEnabled()) {
             staticIconView = (ImageView) findViewById(2131369574);
             dynamicIconLottie = (LottieAnimationView) findViewById(2131369572);
-            dynamicIconLottie.setVisibility(8);
+            dynamicIconLottie.setVisibility(View.GONE);
             dynamicIconLottie.setRepeatCount(0);
             if (useNewLayout) {
-                dynamicIconNew.setVisibility(8);
+                dynamicIconNew.setVisibility(View.GONE);
                 dynamicIconNew.setRepeatCount(0);
             }
         }
@@ -1662,9 +1662,8 @@ public class FernHomeLayout extends FrameLayout {
         }
         moreBottomSheet = (HomeMoreBottomSheet) findViewById(2131366454);
         bottomPanel = findViewById(2131366452);
-        // Visibility codes are View's: 0 is VISIBLE and 8 is GONE.
-        cardContainer.setVisibility(entryEnabled ? 0 : 8);
-        contentLayout.setVisibility(isOdysseyShown ? 8 : 0);
+        cardContainer.setVisibility(entryEnabled ? View.VISIBLE : View.GONE);
+        contentLayout.setVisibility(isOdysseyShown ? View.GONE : View.VISIBLE);
         divider = findViewById(2131366451);
         helpEntry = findViewById(2131366464);
         helpEntry.setOnClickListener(new View.OnClickListener() {
@@ -1698,9 +1697,9 @@ public class FernHomeLayout extends FrameLayout {
         // A drag is intercepted only when horizontal travel exceeds touchSlop and is larger than
         // vertical travel, so vertical scrolling in children is left alone. The down itself is
         // never intercepted, so children still receive it.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     float deltaX = Math.abs(event.getX() - touchDownX);
                     float deltaY = Math.abs(event.getY() - touchDownY);
                     if (deltaX > touchSlop && deltaX > deltaY) {
@@ -1709,7 +1708,7 @@ public class FernHomeLayout extends FrameLayout {
                     }
                     return false;
                 }
-                if (action != 3) {
+                if (action != MotionEvent.ACTION_CANCEL) {
                     return false;
                 }
             }
@@ -1745,7 +1744,7 @@ public class FernHomeLayout extends FrameLayout {
         boolean isFirstLayout = firstLayout;
         if (isFirstLayout) {
             firstLayout = false;
-            sliding.setVisibility(0);
+            sliding.setVisibility(View.VISIBLE);
             IHomeStatusListener listener = homeStatusListener;
             if (listener != null) {
                 listener.onOdysseyContainerInit(slidingContainer);
@@ -1848,11 +1847,10 @@ public class FernHomeLayout extends FrameLayout {
         }
         velocityTracker.addMovement(event);
         int action = event.getAction();
-        // Action codes are MotionEvent's: 0 down, 1 up, 2 move, 3 cancel. Up and cancel both fall
-        // through to the settle code below.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        // Up and cancel both fall through to the settle code below.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     float x = event.getX();
                     float deltaX = x - touchDownX;
                     View sliding = slidingContainer;
@@ -1869,7 +1867,7 @@ public class FernHomeLayout extends FrameLayout {
                     touchDownX = x;
                     return true;
                 }
-                if (action != 3) {
+                if (action != MotionEvent.ACTION_CANCEL) {
                     return super.onTouchEvent(event);
                 }
             }
@@ -2072,7 +2070,7 @@ public class FernHomeLayout extends FrameLayout {
         View redView = getRedView();
         if (!shouldShowGuide()) {
             if (redView != null) {
-                redView.setVisibility(8);
+                redView.setVisibility(View.GONE);
             }
             // firstRedDotUpdate is static, so the 5 s recheck is scheduled at most once per
             // process: on the first update that finds the dot should be hidden. Later hidden
@@ -2168,34 +2166,34 @@ public class FernHomeLayout extends FrameLayout {
             homeAppContainer.setTranslationX(containerWidth / 2.0F);
             bottomPanel.setTranslationX(0.0F);
             homeContainer.setAlpha(0.0F);
-            homeContainer.setVisibility(8);
+            homeContainer.setVisibility(View.GONE);
             View background = themeBackground;
             if (background != null) {
                 background.setAlpha(1.0F);
-                themeBackground.setVisibility(0);
+                themeBackground.setVisibility(View.VISIBLE);
             }
             contentLayout.setAlpha(0.0F);
-            contentLayout.setVisibility(8);
+            contentLayout.setVisibility(View.GONE);
             odysseyContainer.setAlpha(1.0F);
-            odysseyContainer.setVisibility(0);
+            odysseyContainer.setVisibility(View.VISIBLE);
             divider.setAlpha(0.0F);
         } else {
             slidingContainer.setTranslationX(-containerWidth);
             homeAppContainer.setTranslationX(0.0F);
             bottomPanel.setTranslationX(-widthOffset);
             homeContainer.setAlpha(1.0F);
-            homeContainer.setVisibility(0);
+            homeContainer.setVisibility(View.VISIBLE);
             View background = themeBackground;
             if (background != null) {
                 background.setAlpha(0.0F);
-                themeBackground.setVisibility(8);
+                themeBackground.setVisibility(View.GONE);
             }
             contentLayout.setAlpha(1.0F);
             if (!FeatureConfig.isOrgControlEnabled() || isAllOrgMode()) {
-                contentLayout.setVisibility(0);
+                contentLayout.setVisibility(View.VISIBLE);
             }
             odysseyContainer.setAlpha(0.0F);
-            odysseyContainer.setVisibility(8);
+            odysseyContainer.setVisibility(View.GONE);
             divider.setAlpha(1.0F);
         }
     }
