@@ -126,8 +126,7 @@ public class TrackAdapter extends RecyclerView.Adapter<BaseTrackViewHolder> {
             return (Integer) surgeon.surgeon$dispatch("1308179348", new Object[]{this, position});
         }
         TrackItem item = getItem(position);
-        int viewType = TrackViewTypes.getViewType(item);
-        return viewType;
+        return TrackViewTypes.getViewType(item);
     }
 
     public final TrackItem getItem(int position) {
