@@ -941,8 +941,7 @@ public class BleBluetoothManager {
             state.set(BleDeviceState.DISCONNECT);
             return false;
         }
-        boolean res = startScan("startBluetooth");
-        return res;
+        return startScan("startBluetooth");
     }
 
     /***
@@ -1274,8 +1273,7 @@ public class BleBluetoothManager {
             return false;
         }
         //判断蓝牙开关开启
-        boolean isEnabled = mBluetoothAdapter.isEnabled();
-        return isEnabled;
+        return mBluetoothAdapter.isEnabled();
     }
 
     @SuppressLint("MissingPermission")
