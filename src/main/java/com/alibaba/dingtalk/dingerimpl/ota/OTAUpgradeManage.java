@@ -107,8 +107,7 @@ public class OTAUpgradeManage {
         }
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String status = jsonObject.optString("status", "");
-            return status;
+            return jsonObject.optString("status", "");
         } catch (JSONException e) {
             DingerLogger.log("OTAUpgradeManage", "[getOtaResultStatus] jsonObject error");
         }
