@@ -968,8 +968,7 @@ class ChatRichInputHelper(val host: IChatRichInputHost, private val richInputPan
         get() = richInputPanel.timingTimestamp
 
     fun getReplyMsgId(): Long {
-        val messageId = replyInfo?.getReplyMessage()?.messageId() ?: return 0L
-        return messageId
+        return replyInfo?.getReplyMessage()?.messageId() ?: 0L
     }
 
     /**
