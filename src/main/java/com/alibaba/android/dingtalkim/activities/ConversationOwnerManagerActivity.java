@@ -1986,10 +1986,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         if (InstrumentAPI.support(surgeon, "-2100794208")) {
             surgeon.surgeon$dispatch("-2100794208", new Object[]{this});
         } else if (!isCSpaceConversation() || !isTagConversation() || !canTransferOwner(true)) {
-            this.cspaceSyncView.setVisibility(8);
+            this.cspaceSyncView.setVisibility(View.GONE);
             ChatMessageLoader.updateVisibility(this.cspaceSyncView, 8);
         } else {
-            this.cspaceSyncView.setVisibility(0);
+            this.cspaceSyncView.setVisibility(View.VISIBLE);
             ChatMessageLoader.updateVisibility(this.cspaceSyncView, 0);
             // The toggle is looked up, and its listener replaced, on every refresh that shows the
             // section. It is never looked up when the section is hidden.
