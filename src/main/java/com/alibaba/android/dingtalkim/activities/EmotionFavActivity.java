@@ -191,7 +191,7 @@ public class EmotionFavActivity extends IMBaseActivity {
                 holder.faceView.setImageResource(DrawableRes6.emotion_bg_fav_add_no_border);
                 holder.faceView.setBackgroundDrawable(null);
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                holder.selectView.setVisibility(8);
+                holder.selectView.setVisibility(View.GONE);
                 holder.emotion = null;
                 // The click listener is set again on every bind, because a recycled view may have
                 // been an emotion cell or an "add" cell before.
@@ -208,17 +208,17 @@ public class EmotionFavActivity extends IMBaseActivity {
                     // it relies on EmotionDetailObject equality.
                     if (EmotionFavActivity.this.isEditing && EmotionFavActivity.this.selectedEmotions.contains(emotion)) {
                         holder.faceView.setBackgroundResource(ColorRes.uidic_global_color_c5);
-                        holder.selectView.setVisibility(0);
+                        holder.selectView.setVisibility(View.VISIBLE);
                     } else {
                         holder.faceView.setBackgroundDrawable(null);
-                        holder.selectView.setVisibility(8);
+                        holder.selectView.setVisibility(View.GONE);
                     }
                     holder.emotion = emotion;
                     view.setOnClickListener(EmotionFavActivity.this.itemClickListener);
                 } else {
                     EmotionFavActivity.this.imageMagician.setImageDrawable(holder.faceView, null, EmotionFavActivity.this.faceGridView);
                     holder.faceView.setBackgroundDrawable(null);
-                    holder.selectView.setVisibility(8);
+                    holder.selectView.setVisibility(View.GONE);
                     holder.emotion = null;
                     view.setOnClickListener(null);
                 }
