@@ -90,7 +90,7 @@ public class GroupNameSettingActivity extends IMBaseActivity {
             if (!TextUtils.isEmpty(enterpriseName)) {
                // 0 is View.VISIBLE and 8 is View.GONE, so a blank name removes the row from the
                // layout.
-               enterpriseNameView.setVisibility(0);
+               enterpriseNameView.setVisibility(View.VISIBLE);
                int enterprise_cornor_icon = this.enterpriseOid == 0L ? DrawableRes6.enterprise_cornor_icon_for_session_fragment : ConversationUtils.getEnterpriseIconRes(this.enterpriseOid);
                Drawable drawable = this.getResources().getDrawable(enterprise_cornor_icon);
                // setCompoundDrawables draws with the drawable's own bounds, so without this the
@@ -99,7 +99,7 @@ public class GroupNameSettingActivity extends IMBaseActivity {
                enterpriseNameView.setText(enterpriseName);
                enterpriseNameView.setCompoundDrawables(null, null, drawable, null);
             } else {
-               enterpriseNameView.setVisibility(8);
+               enterpriseNameView.setVisibility(View.GONE);
             }
          }
 
