@@ -114,10 +114,10 @@ public class VoiceInputOverlay extends FrameLayout {
             }
 
             @Override
-            public void onTranscribe(@Nullable final String str) {
+            public void onTranscribe(@Nullable final String text) {
                 ISurgeon iSurgeon = $surgeonFlag;
                 if (InstrumentAPI.support(iSurgeon, "-412428810")) {
-                    iSurgeon.surgeon$dispatch("-412428810", new Object[]{this, str});
+                    iSurgeon.surgeon$dispatch("-412428810", new Object[]{this, text});
                 } else {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         private static transient ISurgeon $surgeonFlag;
@@ -128,7 +128,7 @@ public class VoiceInputOverlay extends FrameLayout {
                             if (InstrumentAPI.support(iSurgeon2, "1170148812")) {
                                 iSurgeon2.surgeon$dispatch("1170148812", new Object[]{this});
                             } else if (isRecording) {
-                                insertText(str);
+                                insertText(text);
                             }
                         }
                     });
@@ -153,10 +153,10 @@ public class VoiceInputOverlay extends FrameLayout {
             }
 
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 ISurgeon iSurgeon = $surgeonFlag;
                 if (InstrumentAPI.support(iSurgeon, "-898219700")) {
-                    iSurgeon.surgeon$dispatch("-898219700", new Object[]{this, Integer.valueOf(i), str});
+                    iSurgeon.surgeon$dispatch("-898219700", new Object[]{this, Integer.valueOf(code), message});
                 } else {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         private static transient ISurgeon $surgeonFlag;
@@ -170,7 +170,7 @@ public class VoiceInputOverlay extends FrameLayout {
                             }
                             VoiceInputOverlay.this.stopRecording(3);
                             if (onFunctionListener != null) {
-                                onFunctionListener.onError(i, str);
+                                onFunctionListener.onError(code, message);
                             }
                         }
                     });
@@ -178,10 +178,10 @@ public class VoiceInputOverlay extends FrameLayout {
             }
 
             @Override
-            public void onVolumeChange(int i) {
+            public void onVolumeChange(int volume) {
                 ISurgeon iSurgeon = $surgeonFlag;
                 if (InstrumentAPI.support(iSurgeon, "-118190260")) {
-                    iSurgeon.surgeon$dispatch("-118190260", new Object[]{this, Integer.valueOf(i)});
+                    iSurgeon.surgeon$dispatch("-118190260", new Object[]{this, Integer.valueOf(volume)});
                     return;
                 }
                 // Cancels the previous pulse so successive volume updates do not stack animations
@@ -190,26 +190,26 @@ public class VoiceInputOverlay extends FrameLayout {
                     pulseAnimator.cancel();
                 }
                 // Scale the background between 1.0 and maxScale according to the volume (0-100)
-                float f = ((i / 100.0f) * 0.33333337f) + 1.0f;
-                if (f >= maxScale) {
-                    f = maxScale;
+                float scale = ((volume / 100.0f) * 0.33333337f) + 1.0f;
+                if (scale >= maxScale) {
+                    scale = maxScale;
                 }
-                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(backgroundView, "scaleX", f);
-                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(backgroundView, "scaleY", f);
-                ofFloat.setDuration(80L);
-                ofFloat2.setDuration(80L);
-                ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(backgroundView, "scaleX", 1.0f);
-                ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(backgroundView, "scaleY", 1.0f);
-                ofFloat3.setDuration(80L);
-                ofFloat4.setDuration(80L);
-                AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(ofFloat, ofFloat2);
-                AnimatorSet animatorSet2 = new AnimatorSet();
-                animatorSet2.playTogether(ofFloat3, ofFloat4);
+                ObjectAnimator growX = ObjectAnimator.ofFloat(backgroundView, "scaleX", scale);
+                ObjectAnimator growY = ObjectAnimator.ofFloat(backgroundView, "scaleY", scale);
+                growX.setDuration(80L);
+                growY.setDuration(80L);
+                ObjectAnimator shrinkX = ObjectAnimator.ofFloat(backgroundView, "scaleX", 1.0f);
+                ObjectAnimator shrinkY = ObjectAnimator.ofFloat(backgroundView, "scaleY", 1.0f);
+                shrinkX.setDuration(80L);
+                shrinkY.setDuration(80L);
+                AnimatorSet grow = new AnimatorSet();
+                grow.playTogether(growX, growY);
+                AnimatorSet shrink = new AnimatorSet();
+                shrink.playTogether(shrinkX, shrinkY);
                 pulseAnimator = new AnimatorSet();
                 // Each pulse grows to the target scale in 80 ms and then shrinks back to 1.0 in 80
                 // ms.
-                pulseAnimator.playSequentially(animatorSet, animatorSet2);
+                pulseAnimator.playSequentially(grow, shrink);
                 pulseAnimator.start();
             }
         };
@@ -269,14 +269,14 @@ public class VoiceInputOverlay extends FrameLayout {
         SpmTracker.getInstance().ctrlClicked("Page_DTGlobalKeyboardInput", "dictation_did_start", null);
     }
 
-    public final void stopRecording(final int i) {
+    public final void stopRecording(final int stopReason) {
         try {
             ISurgeon iSurgeon = $surgeonFlag;
             if (InstrumentAPI.support(iSurgeon, "-1347717397")) {
-                iSurgeon.surgeon$dispatch("-1347717397", new Object[]{this, Integer.valueOf(i)});
+                iSurgeon.surgeon$dispatch("-1347717397", new Object[]{this, Integer.valueOf(stopReason)});
                 return;
             }
-            String str = "";
+            String durationRange = "";
             // Every stop path goes through this guard, so repeated calls from hide(), touch
             // handling, the text watcher and the callbacks are no-ops.
             if (!this.isRecording) {
@@ -294,29 +294,29 @@ public class VoiceInputOverlay extends FrameLayout {
             com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackground(this.backgroundView, null);
             // Whole seconds, truncated. Example: 5999 ms gives 5, which falls in "0-5s"; 15000 ms
             // gives 15, which falls in "5-15s".
-            long currentTimeMillis = (System.currentTimeMillis() - this.recordStartTime) / 1000;
-            if (currentTimeMillis <= 5) {
-                str = "0-5s";
-            } else if (currentTimeMillis <= 15) {
-                str = "5-15s";
-            } else if (currentTimeMillis <= 30) {
-                str = "15-30s";
-            } else if (currentTimeMillis <= 60) {
-                str = "30-60s";
-            } else if (currentTimeMillis <= 180) {
-                str = "60-180s";
+            long durationSeconds = (System.currentTimeMillis() - this.recordStartTime) / 1000;
+            if (durationSeconds <= 5) {
+                durationRange = "0-5s";
+            } else if (durationSeconds <= 15) {
+                durationRange = "5-15s";
+            } else if (durationSeconds <= 30) {
+                durationRange = "15-30s";
+            } else if (durationSeconds <= 60) {
+                durationRange = "30-60s";
+            } else if (durationSeconds <= 180) {
+                durationRange = "60-180s";
             } else {
-                str = "180s+";
+                durationRange = "180s+";
             }
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("duration_range", str);
+            Map<String, String> params = new HashMap<>();
+            params.put("duration_range", durationRange);
             // 1: finished, 2: cancelled, 3: failed
-            if (i == 1) {
-                SpmTracker.getInstance().ctrlClicked("Page_DTGlobalKeyboardInput", "dictation_did_finish", hashMap);
-            } else if (i == 2) {
-                SpmTracker.getInstance().ctrlClicked("Page_DTGlobalKeyboardInput", "dictation_did_cancel", hashMap);
-            } else if (i == 3) {
-                SpmTracker.getInstance().ctrlClicked("Page_DTGlobalKeyboardInput", "dictation_did_fail", hashMap);
+            if (stopReason == 1) {
+                SpmTracker.getInstance().ctrlClicked("Page_DTGlobalKeyboardInput", "dictation_did_finish", params);
+            } else if (stopReason == 2) {
+                SpmTracker.getInstance().ctrlClicked("Page_DTGlobalKeyboardInput", "dictation_did_cancel", params);
+            } else if (stopReason == 3) {
+                SpmTracker.getInstance().ctrlClicked("Page_DTGlobalKeyboardInput", "dictation_did_fail", params);
             }
         } catch (Throwable th) {
             // rethrow() always throws; the throw here only satisfies the compiler. The throwable
@@ -339,15 +339,15 @@ public class VoiceInputOverlay extends FrameLayout {
             Editable text = editText.getText();
             if (text != null) {
                 int selectionStart = editText.getSelectionStart();
-                String obj = text.toString();
+                String fullText = text.toString();
                 // selectionStart is -1 when there is no selection; then the whole text counts as
                 // before the cursor and the text after it stays empty. Example: "abcd" with the
                 // cursor at 2 splits into "ab" and "cd".
-                if (selectionStart >= 0 && selectionStart <= obj.length()) {
-                    this.textBeforeCursor = obj.substring(0, selectionStart);
-                    this.textAfterCursor = obj.substring(selectionStart);
+                if (selectionStart >= 0 && selectionStart <= fullText.length()) {
+                    this.textBeforeCursor = fullText.substring(0, selectionStart);
+                    this.textAfterCursor = fullText.substring(selectionStart);
                 } else {
-                    this.textBeforeCursor = obj;
+                    this.textBeforeCursor = fullText;
                 }
             }
             // The watcher is added only once; later captures reuse it until clearInputBinding()
@@ -356,10 +356,10 @@ public class VoiceInputOverlay extends FrameLayout {
                 TextWatcher textWatcher = new TextWatcher() {
                     private static transient ISurgeon $surgeonFlag;
 
-                    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                         ISurgeon iSurgeon2 = $surgeonFlag;
                         if (InstrumentAPI.support(iSurgeon2, "2035329756")) {
-                            iSurgeon2.surgeon$dispatch("2035329756", new Object[]{this, charSequence, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)});
+                            iSurgeon2.surgeon$dispatch("2035329756", new Object[]{this, s, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count)});
                         } else if (VoiceInputOverlay.this.isRecording && !VoiceInputOverlay.this.isSettingText) {
                             // The user edited the text while dictating: cancel the recording
                             var watcher = this;
@@ -374,10 +374,10 @@ public class VoiceInputOverlay extends FrameLayout {
                         VoiceInputOverlay.this.stopRecording(2);
                     }
 
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         ISurgeon iSurgeon2 = $surgeonFlag;
                         if (InstrumentAPI.support(iSurgeon2, "-1865844676")) {
-                            iSurgeon2.surgeon$dispatch("-1865844676", new Object[]{this, charSequence, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)});
+                            iSurgeon2.surgeon$dispatch("-1865844676", new Object[]{this, s, Integer.valueOf(start), Integer.valueOf(count), Integer.valueOf(after)});
                         }
                     }
 
@@ -408,10 +408,10 @@ public class VoiceInputOverlay extends FrameLayout {
         if (layoutParams == null) {
             return;
         }
-        int i = layoutParams.bottomMargin;
-        int i2 = this.minMarginBottom;
+        int bottomMargin = layoutParams.bottomMargin;
+        int minBottom = this.minMarginBottom;
         // A button resting on the bottom limit stays where it is and is not snapped to a side.
-        if (i <= i2) {
+        if (bottomMargin <= minBottom) {
             savePosition(layoutParams.leftMargin, layoutParams.bottomMargin);
             return;
         }
@@ -419,19 +419,19 @@ public class VoiceInputOverlay extends FrameLayout {
         if (!(parent instanceof View)) {
             return;
         }
-        View view = (View) parent;
-        int width = view.getWidth();
-        int width2 = getWidth();
+        View parentView = (View) parent;
+        int parentWidth = parentView.getWidth();
+        int selfWidth = getWidth();
         // Move to the left or right edge, whichever side the button is on
-        int i3 = layoutParams.leftMargin < 0 ? -((width / 2) - (width2 / 2)) : (width / 2) - (width2 / 2);
-        savePosition(i3, layoutParams.bottomMargin);
-        int i4 = layoutParams.leftMargin;
-        layoutParams.leftMargin = i3;
+        int targetLeft = layoutParams.leftMargin < 0 ? -((parentWidth / 2) - (selfWidth / 2)) : (parentWidth / 2) - (selfWidth / 2);
+        savePosition(targetLeft, layoutParams.bottomMargin);
+        int previousLeft = layoutParams.leftMargin;
+        layoutParams.leftMargin = targetLeft;
         setLayoutParams(layoutParams);
         // The layout jumps to the target edge while the translation keeps the button visually in
         // place, and the translation then animates to 0 over 300 ms. Example: moving from 100 to
         // 480 starts at translationX -380.
-        setTranslationX(i4 - i3);
+        setTranslationX(previousLeft - targetLeft);
         animate().translationX(0.0f).setDuration(300L).start();
     }
 
@@ -442,31 +442,31 @@ public class VoiceInputOverlay extends FrameLayout {
             iSurgeon.surgeon$dispatch("-619656987", new Object[]{this});
         } else if (!this.persistPosition) {
         } else {
-            int s = PreferenceUtils.getInt("left_margin", 0);
+            int savedLeft = PreferenceUtils.getInt("left_margin", 0);
             // The default bottom is the minimum margin and the default left is 0, which is
             // horizontally centred. A saved bottom below the current minimum is raised to that
             // minimum.
-            int s2 = PreferenceUtils.getInt("bottom_margin", this.minMarginBottom);
-            int i = this.minMarginBottom;
-            if (s2 < i) {
-                s2 = i;
+            int savedBottom = PreferenceUtils.getInt("bottom_margin", this.minMarginBottom);
+            int minBottom = this.minMarginBottom;
+            if (savedBottom < minBottom) {
+                savedBottom = minBottom;
             }
             if ((layoutParams = (FrameLayout.LayoutParams) getLayoutParams()) != null) {
-                layoutParams.leftMargin = s;
-                layoutParams.bottomMargin = Math.max(s2, this.minMarginBottom);
+                layoutParams.leftMargin = savedLeft;
+                layoutParams.bottomMargin = Math.max(savedBottom, this.minMarginBottom);
                 setLayoutParams(layoutParams);
             }
         }
     }
 
-    public final void savePosition(int i, int i2) {
+    public final void savePosition(int leftMargin, int bottomMargin) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "1564100872")) {
-            iSurgeon.surgeon$dispatch("1564100872", new Object[]{this, Integer.valueOf(i), Integer.valueOf(i2)});
+            iSurgeon.surgeon$dispatch("1564100872", new Object[]{this, Integer.valueOf(leftMargin), Integer.valueOf(bottomMargin)});
         } else if (!this.persistPosition) {
         } else {
-            PreferenceUtils.putInt("left_margin", i);
-            PreferenceUtils.putInt("bottom_margin", i2);
+            PreferenceUtils.putInt("left_margin", leftMargin);
+            PreferenceUtils.putInt("bottom_margin", bottomMargin);
         }
     }
 
@@ -474,13 +474,13 @@ public class VoiceInputOverlay extends FrameLayout {
      * Read by restorePosition(), snapToEdge() and dragging, so it should be set before show()
      * restores the position.
      */
-    public void setMinMarginBottom(int i) {
+    public void setMinMarginBottom(int minMarginBottom) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "1314970878")) {
-            iSurgeon.surgeon$dispatch("1314970878", new Object[]{this, Integer.valueOf(i)});
+            iSurgeon.surgeon$dispatch("1314970878", new Object[]{this, Integer.valueOf(minMarginBottom)});
             return;
         }
-        this.minMarginBottom = i;
+        this.minMarginBottom = minMarginBottom;
     }
 
     public View getView() {
@@ -504,7 +504,7 @@ public class VoiceInputOverlay extends FrameLayout {
             return;
         }
         SpmTracker.getInstance().exposureManual("Page_DTGlobalKeyboardInput", "dictation_button_did_show", null);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Restores the position after becoming visible; it does nothing unless position saving is
         // enabled.
         restorePosition();
@@ -516,7 +516,7 @@ public class VoiceInputOverlay extends FrameLayout {
             iSurgeon.surgeon$dispatch("-1985982804", new Object[]{this});
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
         SpmTracker.getInstance().exposureManual("Page_DTGlobalKeyboardInput", "dictation_button_did_hide", null);
         // Hiding counts as a cancel; nothing is tracked if no recording was running.
         stopRecording(2);
@@ -577,8 +577,7 @@ public class VoiceInputOverlay extends FrameLayout {
             return ((Boolean) iSurgeon.surgeon$dispatch("1579455277", new Object[]{this, motionEvent})).booleanValue();
         }
         int action = motionEvent.getAction();
-        // Action codes: 0 down, 1 up, 2 move, 3 cancel.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             setPressed(true);
             this.downRawX = (int) motionEvent.getRawX();
             this.downRawY = (int) motionEvent.getRawY();
@@ -586,7 +585,7 @@ public class VoiceInputOverlay extends FrameLayout {
             this.lastTouchY = this.downRawY;
             this.isDragged = false;
             return true;
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             setPressed(false);
             // A tap requires no drag and less than 10 px of movement on each axis. A release that
             // meets neither this test nor the drag flag neither toggles nor snaps. A cancel is
@@ -605,7 +604,7 @@ public class VoiceInputOverlay extends FrameLayout {
                 }
             }
             return true;
-        } else if (action != 2) {
+        } else if (action != MotionEvent.ACTION_MOVE) {
             return false;
         } else {
             // The drag threshold uses the sum of both axes: more than 10 px in total, measured
@@ -615,29 +614,29 @@ public class VoiceInputOverlay extends FrameLayout {
             }
             // Deltas are measured from the previous event, not from the down point, so each move
             // shifts the margins incrementally.
-            int rawX = ((int) motionEvent.getRawX()) - this.lastTouchX;
-            int rawY = ((int) motionEvent.getRawY()) - this.lastTouchY;
+            int deltaX = ((int) motionEvent.getRawX()) - this.lastTouchX;
+            int deltaY = ((int) motionEvent.getRawY()) - this.lastTouchY;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
             if (layoutParams != null) {
                 ViewParent parent = getParent();
                 if (parent instanceof View) {
-                    View view = (View) parent;
-                    int width = view.getWidth();
-                    int width2 = getWidth();
+                    View parentView = (View) parent;
+                    int parentWidth = parentView.getWidth();
+                    int selfWidth = getWidth();
                     // The horizontal range is the same centred range that snapToEdge() uses. The
                     // bottom margin grows as the finger moves up and never falls below
                     // minMarginBottom.
-                    int max = Math.max(-((width / 2) - (width2 / 2)), Math.min((width / 2) - (width2 / 2), layoutParams.leftMargin + rawX));
-                    int max2 = Math.max(this.minMarginBottom, layoutParams.bottomMargin - rawY);
-                    int[] iArr = new int[2];
-                    getLocationOnScreen(iArr);
-                    int i = iArr[1] + rawY;
+                    int newLeft = Math.max(-((parentWidth / 2) - (selfWidth / 2)), Math.min((parentWidth / 2) - (selfWidth / 2), layoutParams.leftMargin + deltaX));
+                    int newBottom = Math.max(this.minMarginBottom, layoutParams.bottomMargin - deltaY);
+                    int[] location = new int[2];
+                    getLocationOnScreen(location);
+                    int newTop = location[1] + deltaY;
                     // Keep the top of the button from leaving the screen
-                    if (i < 0) {
-                        max2 = Math.max(this.minMarginBottom, layoutParams.bottomMargin + iArr[1]);
+                    if (newTop < 0) {
+                        newBottom = Math.max(this.minMarginBottom, layoutParams.bottomMargin + location[1]);
                     }
-                    layoutParams.leftMargin = max;
-                    layoutParams.bottomMargin = max2;
+                    layoutParams.leftMargin = newLeft;
+                    layoutParams.bottomMargin = newBottom;
                     setLayoutParams(layoutParams);
                 }
             }
@@ -690,44 +689,44 @@ public class VoiceInputOverlay extends FrameLayout {
         } else {
             // Only a down event outside the button cancels, and only while recording and with the
             // feature flag on. A null event is ignored.
-            if (motionEvent.getAction() == 0 && this.isRecording && ChatFeatureFlags.isVoiceInputOutsideTouchCancelEnabled() && !isTouchInside(motionEvent, this)) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.isRecording && ChatFeatureFlags.isVoiceInputOutsideTouchCancelEnabled() && !isTouchInside(motionEvent, this)) {
                 stopRecording(2);
             }
         }
     }
 
-    public final void insertText(String str) {
+    public final void insertText(String text) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-1669095694")) {
-            iSurgeon.surgeon$dispatch("-1669095694", new Object[]{this, str});
+            iSurgeon.surgeon$dispatch("-1669095694", new Object[]{this, text});
         } else if (this.onFunctionListener != null) {
-            this.onFunctionListener.onTranscribe(str);
+            this.onFunctionListener.onTranscribe(text);
         } else {
             // Rebuilds the whole field from the snapshot taken when dictation started, so each
             // result replaces the previous one instead of being appended to it.
-            String str2 = this.textBeforeCursor;
-            if (!TextUtils.isEmpty(str2)) {
-                str = str2 + str;
+            String before = this.textBeforeCursor;
+            if (!TextUtils.isEmpty(before)) {
+                text = before + text;
             }
-            int length = 0;
+            int afterLength = 0;
             if (!TextUtils.isEmpty(this.textAfterCursor)) {
-                str = str + this.textAfterCursor;
-                length = this.textAfterCursor.length();
+                text = text + this.textAfterCursor;
+                afterLength = this.textAfterCursor.length();
             }
             try {
-                String str3 = str == null ? "" : str;
+                String newText = text == null ? "" : text;
                 if (this.editText != null) {
                     // Raised around setText so the TextWatcher ignores this change instead of
                     // treating it as a user edit and cancelling the dictation.
                     this.isSettingText = true;
-                    this.editText.setText(str3);
+                    this.editText.setText(newText);
                     this.isSettingText = false;
                     // Puts the cursor just before the text that followed it. Example: before "ab",
                     // result "xy", after "cd" gives "abxycd", and the selection is 6 - 2 = 4,
                     // between "y" and "c".
-                    this.editText.setSelection(this.editText.getText().length() - length);
+                    this.editText.setSelection(this.editText.getText().length() - afterLength);
                 } else if (this.searchView != null) {
-                    this.searchView.setQuery(str3, false);
+                    this.searchView.setQuery(newText, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
