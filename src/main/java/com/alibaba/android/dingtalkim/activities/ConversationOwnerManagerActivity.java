@@ -282,24 +282,24 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                                     private static transient ISurgeon $surgeonFlag;
 
                                     @Override
-                                    public void onException(String str, String str2) {
+                                    public void onException(String code, String reason) {
                                         ISurgeon iSurgeon = $surgeonFlag;
                                         if (InstrumentAPI.support(iSurgeon, "-991033197")) {
-                                            iSurgeon.surgeon$dispatch("-991033197", new Object[]{this, str, str2});
+                                            iSurgeon.surgeon$dispatch("-991033197", new Object[]{this, code, reason});
                                             return;
                                         }
                                         // Building the message failed, so the dialog is closed and
                                         // the failure is only logged. No toast is shown on this
                                         // path.
                                         ConversationOwnerManagerActivity.this.dismissLoadingDialog();
-                                        ImLogger.error("im", null, StringUtils.concat("OwnerManager buildSystemMessageAsync s:", str, " s1:", str2));
+                                        ImLogger.error("im", null, StringUtils.concat("OwnerManager buildSystemMessageAsync s:", code, " s1:", reason));
                                     }
 
                                     @Override
-                                    public void onProgress(Message message, int i) {
+                                    public void onProgress(Message message, int progress) {
                                         ISurgeon iSurgeon = $surgeonFlag;
                                         if (InstrumentAPI.support(iSurgeon, "270897664")) {
-                                            iSurgeon.surgeon$dispatch("270897664", new Object[]{this, message, Integer.valueOf(i)});
+                                            iSurgeon.surgeon$dispatch("270897664", new Object[]{this, message, Integer.valueOf(progress)});
                                         }
                                     }
 
@@ -317,17 +317,17 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                                             private static transient ISurgeon $surgeonFlag;
 
                                             @Override
-                                            public void onException(String str, String str2) {
+                                            public void onException(String code, String reason) {
                                                 ISurgeon iSurgeon = $surgeonFlag;
                                                 if (InstrumentAPI.support(iSurgeon, "-1801297312")) {
-                                                    iSurgeon.surgeon$dispatch("-1801297312", new Object[]{this, str, str2});
+                                                    iSurgeon.surgeon$dispatch("-1801297312", new Object[]{this, code, reason});
                                                     return;
                                                 }
                                                 // The raw error code and text are shown only when
                                                 // detailed errors are enabled. Otherwise a generic
                                                 // transfer-failed message appears.
                                                 if (DeviceUtils.isShowErrorDetailEnabled()) {
-                                                    ActivityUtils.showErrorToast(str, str2);
+                                                    ActivityUtils.showErrorToast(code, reason);
                                                 } else {
                                                     ActivityUtils.showToast(StringRes5.conversation_transmit_error);
                                                 }
@@ -335,10 +335,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                                             }
 
                                             @Override
-                                            public void onProgress(Void voidR, int i) {
+                                            public void onProgress(Void data, int progress) {
                                                 ISurgeon iSurgeon = $surgeonFlag;
                                                 if (InstrumentAPI.support(iSurgeon, "1684400922")) {
-                                                    iSurgeon.surgeon$dispatch("1684400922", new Object[]{this, voidR, Integer.valueOf(i)});
+                                                    iSurgeon.surgeon$dispatch("1684400922", new Object[]{this, data, Integer.valueOf(progress)});
                                                 }
                                             }
 
@@ -677,10 +677,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         SpmTracker.getInstance().ctrlClicked("set_switch_addFriendForbidden", args);
         ImServiceCenter.getInstance().getGroupSettingService().setAddFriendForbidden(conversation.conversationId(), forbidden, SpmTracker.bindLifecycle(new ApiEventListener<Void>() {
             @Override
-            public void onException(String s1, String s2) {
+            public void onException(String code, String reason) {
                 atAllToggleOf(ConversationOwnerManagerActivity.this).setChecked(!atAllToggleOf(ConversationOwnerManagerActivity.this).isChecked());
                 ImLogger.report("im", null, StringUtils.concat("setAddFriendForbidden fail"));
-                ActivityUtils.showRpcError(s1, s2);
+                ActivityUtils.showRpcError(code, reason);
             }
 
             @Override
@@ -689,7 +689,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             }
 
             @Override
-            public void onProgress(Object o1, int i1) {
+            public void onProgress(Object data, int progress) {
             }
         }, ApiEventListener.class, ConversationOwnerManagerActivity.this));
     }
@@ -719,13 +719,13 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         String forbidden = forbiddenPrivateChatToggle.isChecked() ? "1" : "0";
         ImServiceCenter.getInstance().getGroupSettingService().setMembersToSingleChatWithAdmin(conversation.conversationId(), forbidden, SpmTracker.bindLifecycle(new ApiEventListener<Void>() {
             @Override
-            public void onException(String s1, String s2) {
+            public void onException(String code, String reason) {
                 memberAddToggleOf(ConversationOwnerManagerActivity.this).setChecked(!memberAddToggleOf(ConversationOwnerManagerActivity.this).isChecked());
                 ImLogger.report("im", null, StringUtils.concat("setMembersToSingleChatWithAdmin fail"));
-                ActivityUtils.showRpcError(s1, s2);
+                ActivityUtils.showRpcError(code, reason);
                 // The failure is reported under code "1040" together with the server's first error
                 // string.
-                OperationMonitor.getInstance().fail("forbidChat", null, "1040", s1);
+                OperationMonitor.getInstance().fail("forbidChat", null, "1040", code);
             }
 
             @Override
@@ -734,7 +734,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             }
 
             @Override
-            public void onProgress(Object o1, int i1) {
+            public void onProgress(Object data, int progress) {
             }
         }, ApiEventListener.class, ConversationOwnerManagerActivity.this));
     }
@@ -877,14 +877,14 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
 
         // All other permissions are sent as a generic PermissionObject keyed by the permission
         // value.
-        PermissionObject obj = new PermissionObject();
-        obj.permissionGroup = selectedGroupPermission.value();
-        obj.status = newGroupPermissionStatus.value();
+        PermissionObject permission = new PermissionObject();
+        permission.permissionGroup = selectedGroupPermission.value();
+        permission.status = newGroupPermissionStatus.value();
         if (GroupOperationPermission.GROUP_MEETING.equals(selectedGroupPermission)) {
             // the group meeting permission is stored with the opposite status
-            obj.status = newGroupPermissionStatus.value() == GroupOperationPermissionStatus.ALL_MEMBERS.value() ? GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value() : GroupOperationPermissionStatus.ALL_MEMBERS.value();
+            permission.status = newGroupPermissionStatus.value() == GroupOperationPermissionStatus.ALL_MEMBERS.value() ? GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value() : GroupOperationPermissionStatus.ALL_MEMBERS.value();
         }
-        conversation.updatePermission(obj, updateCb);
+        conversation.updatePermission(permission, updateCb);
     }
 
 
@@ -1374,7 +1374,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                             }
 
                             @Override
-                            public void onProgress(Void aVoid, int i) {
+                            public void onProgress(Void data, int progress) {
                             }
 
                             @Override
@@ -1537,22 +1537,22 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         }
 
                         @Override
-                        public void onException(String s, String s1) {
+                        public void onException(String code, String reason) {
                             ISurgeon surgeon = $surgeonFlag;
                             if (InstrumentAPI.support(surgeon, "-534199795")) {
-                                surgeon.surgeon$dispatch("-534199795", new Object[]{this, s, s1});
+                                surgeon.surgeon$dispatch("-534199795", new Object[]{this, code, reason});
                                 return;
                             }
                             // Failures are only logged. The grid and header keep whatever state
                             // the previous load left them in.
-                            Logger2.e("ConversationOwnerManagerActivity", "get group admin profiles fail, code=" + s + ", reason=" + s1);
+                            Logger2.e("ConversationOwnerManagerActivity", "get group admin profiles fail, code=" + code + ", reason=" + reason);
                         }
 
                         @Override
-                        public void onProgress(Object o, int i) {
+                        public void onProgress(Object data, int progress) {
                             ISurgeon surgeon = $surgeonFlag;
                             if (InstrumentAPI.support(surgeon, "1577904498")) {
-                                surgeon.surgeon$dispatch("1577904498", new Object[]{this, o, Integer.valueOf(i)});
+                                surgeon.surgeon$dispatch("1577904498", new Object[]{this, data, Integer.valueOf(progress)});
                             }
                         }
                     });
@@ -1560,22 +1560,22 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-1074630784")) {
-                    surgeon.surgeon$dispatch("-1074630784", new Object[]{this, s, s1});
+                    surgeon.surgeon$dispatch("-1074630784", new Object[]{this, code, reason});
                     return;
                 }
                 // If fetching the ids fails, no profile request is made and nothing on screen
                 // changes.
-                Logger2.e("ConversationOwnerManagerActivity", "get group admin ids fail, code=" + s + ", reason=" + s1);
+                Logger2.e("ConversationOwnerManagerActivity", "get group admin ids fail, code=" + code + ", reason=" + reason);
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "1581915557")) {
-                    surgeon.surgeon$dispatch("1581915557", new Object[]{this, o, Integer.valueOf(i)});
+                    surgeon.surgeon$dispatch("1581915557", new Object[]{this, data, Integer.valueOf(progress)});
                 }
             }
         });
@@ -1683,20 +1683,20 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 }
 
                 @Override
-                public void onException(String s, String s1) {
+                public void onException(String code, String reason) {
                     ISurgeon surgeon = $surgeonFlag;
                     if (InstrumentAPI.support(surgeon, "1738703875")) {
-                        surgeon.surgeon$dispatch("1738703875", new Object[]{this, s, s1});
+                        surgeon.surgeon$dispatch("1738703875", new Object[]{this, code, reason});
                         return;
                     }
-                    ImLogger.log("im", null, StringUtils.concat("owner getRingById fail s:", s, " s1:", s1, " ringId:", ringId));
+                    ImLogger.log("im", null, StringUtils.concat("owner getRingById fail s:", code, " s1:", reason, " ringId:", ringId));
                 }
 
                 @Override
-                public void onProgress(Object o, int i) {
+                public void onProgress(Object data, int progress) {
                     ISurgeon surgeon = $surgeonFlag;
                     if (InstrumentAPI.support(surgeon, "-1831576344")) {
-                        surgeon.surgeon$dispatch("-1831576344", new Object[]{this, o, Integer.valueOf(i)});
+                        surgeon.surgeon$dispatch("-1831576344", new Object[]{this, data, Integer.valueOf(progress)});
                     }
                 }
             }, ApiEventListener.class, this));
@@ -4154,8 +4154,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
 
-    public static void invokeAddAdmins(ConversationOwnerManagerActivity activity, List list, List list1, boolean enabled) {
-        activity.addAdmins(list, list1, enabled);
+    public static void invokeAddAdmins(ConversationOwnerManagerActivity activity, List selectedAdmins, List originalAdmins, boolean isReset) {
+        activity.addAdmins(selectedAdmins, originalAdmins, isReset);
     }
 
 
@@ -4228,8 +4228,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
      * Delegates to GroupAdminHelper with currentRole and the `conversation` field. A role or
      * conversation that has not been loaded yet is passed in as it is.
      */
-    public final boolean canTransferOwner(boolean z) {
-        return GroupAdminHelper.hasRolePermission(currentRole, conversation, z);
+    public final boolean canTransferOwner(boolean adminAllowed) {
+        return GroupAdminHelper.hasRolePermission(currentRole, conversation, adminAllowed);
     }
 
 
@@ -4262,25 +4262,25 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     /**
      * Profiles for the given ids are loaded first. Only when that succeeds are the admins added.
      */
-    public final void updateGroupAdmins(@NonNull final List<Long> list, final boolean z) {
-        loadUserProfiles(list, new ApiEventListener<List<UserProfileObject>>() {
+    public final void updateGroupAdmins(@NonNull final List<Long> adminIds, final boolean isReset) {
+        loadUserProfiles(adminIds, new ApiEventListener<List<UserProfileObject>>() {
 
             @Override
             public void onDataReceived(List<UserProfileObject> profiles) {
                 // Both the loaded profiles and the ids that were requested are handed on together
                 // with the flag.
-                ConversationOwnerManagerActivity.invokeAddAdmins(ConversationOwnerManagerActivity.this, profiles, list, z);
+                ConversationOwnerManagerActivity.invokeAddAdmins(ConversationOwnerManagerActivity.this, profiles, adminIds, isReset);
             }
 
             @Override
-            public void onException(String str, String str2) {
-                // On failure the error is only logged. The admin list is left unchanged and no
+            public void onException(String code, String reason) {
+                // On failure the error is only logged. The admin adminIds is left unchanged and no
                 // message is shown here.
-                Logger2.e("ConversationOwnerManagerActivity", "update group admin fail when get user profile, code=" + str + ", reason=" + str2);
+                Logger2.e("ConversationOwnerManagerActivity", "update group admin fail when get user profile, code=" + code + ", reason=" + reason);
             }
 
             @Override
-            public void onProgress(Object obj, int i) {
+            public void onProgress(Object data, int progress) {
             }
         });
     }
@@ -4419,9 +4419,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
 
 
     @Override
-    public void onUpdateMemberAddAppStatus(boolean z) {
+    public void onUpdateMemberAddAppStatus(boolean enabled) {
         // Sets the toggle state directly from the callback value.
-        memberAddAppToggle.setChecked(z);
+        memberAddAppToggle.setChecked(enabled);
     }
 
 
@@ -4430,7 +4430,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
      */
     @Deprecated
     @Override
-    public void showAtAllRestrictedToAdmin(boolean z) {
+    public void showAtAllRestrictedToAdmin(boolean restricted) {
     }
 
 
@@ -4438,14 +4438,14 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
      * Intentionally a no-op for this page.
      */
     @Override
-    public void showInnerOrDeptGroupCanUpgradeToSvcGrp(boolean z) {
+    public void showInnerOrDeptGroupCanUpgradeToSvcGrp(boolean canUpgrade) {
     }
 
 
     @Override
-    public void showSearchableTip(String str) {
+    public void showSearchableTip(String tip) {
         // The searchable tip text replaces whatever groupDescView showed before.
-        groupDescView.setText(str);
+        groupDescView.setText(tip);
     }
 
 
@@ -4453,7 +4453,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
      * The passed id is not used. The row is refreshed from the activity's own state instead.
      */
     @Override
-    public void showShareGroupId(String str) {
+    public void showShareGroupId(String groupId) {
         refreshShareGroupId();
     }
 
