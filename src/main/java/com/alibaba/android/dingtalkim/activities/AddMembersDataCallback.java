@@ -80,24 +80,24 @@ public class AddMembersDataCallback implements ApiEventListener<List<UserProfile
     }
 
     @Override
-    public void onException(String s, String s1) {
+    public void onException(String code, String reason) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-558923875")) {
-            surgeon.surgeon$dispatch("-558923875", new Object[]{this, s, s1});
+            surgeon.surgeon$dispatch("-558923875", new Object[]{this, code, reason});
             return;
         }
         // Any failure records the "1" stat as failed, shows the error and ends the add flow.
-        Logger2.log(ConversationSettingsActivity.TAG, "handleAddMembers onException code = " + s + ",reason = " + s1);
-        StatTracker.getInstance().commitFail("1","1011",s);
-        ActivityUtils.showError(s, s1);
+        Logger2.log(ConversationSettingsActivity.TAG, "handleAddMembers onException code = " + code + ",reason = " + reason);
+        StatTracker.getInstance().commitFail("1","1011",code);
+        ActivityUtils.showError(code, reason);
         ConversationSettingsActivity.finishAddMembers(activity);
     }
 
     @Override
-    public void onProgress(Object o, int i) {
+    public void onProgress(Object data, int progress) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "433777410")) {
-            surgeon.surgeon$dispatch("433777410", new Object[]{this, o, i});
+            surgeon.surgeon$dispatch("433777410", new Object[]{this, data, progress});
         }
     }
 
