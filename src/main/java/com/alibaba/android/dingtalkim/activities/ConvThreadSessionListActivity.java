@@ -97,7 +97,7 @@ public class ConvThreadSessionListActivity extends BaseSessionListV7Activity {
             }
 
             @Override
-            public void onProgress(Conversation conversation, int i) {
+            public void onProgress(Conversation conversation, int progress) {
 
             }
         }, pCid);
@@ -135,7 +135,7 @@ public class ConvThreadSessionListActivity extends BaseSessionListV7Activity {
                 }
 
                 @Override
-                public void onProgress(Conversation conversation, int i) {
+                public void onProgress(Conversation conversation, int progress) {
 
                 }
 
