@@ -155,14 +155,14 @@ public class ConversationBaseActivity extends IMBaseActivity {
                     }
 
                     @Override
-                    public void onProgress(CategoryObject categoryObject, int i) {
+                    public void onProgress(CategoryObject categoryObject, int progress) {
 
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
+                    public void onException(String code, String reason) {
                         categoryContainer.setVisibility(View.GONE);
-                        ImLogger.error("im", null, StringUtils.concat("getCategory info fail s:", s, " s1:", s1));
+                        ImLogger.error("im", null, StringUtils.concat("getCategory info fail s:", code, " s1:", reason));
                     }
                 }, Callback.class, this));
             }
