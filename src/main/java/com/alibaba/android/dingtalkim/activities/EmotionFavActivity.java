@@ -357,21 +357,21 @@ public class EmotionFavActivity extends IMBaseActivity {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 ISurgeon iSurgeon = $surgeonFlag;
                 if (InstrumentAPI.support(iSurgeon, "1714748674")) {
-                    iSurgeon.surgeon$dispatch("1714748674", new Object[]{this, s, s1});
+                    iSurgeon.surgeon$dispatch("1714748674", new Object[]{this, code, reason});
                     return;
                 }
                 EmotionFavActivity.this.dismissLoadingDialog();
                 // "400510" opens the limit dialog only while that dialog is enabled in ChatConfig.
                 // Otherwise it falls through to the generic branch, and "060002" gets its own
                 // exceed-limit toast.
-                if (!ChatConfig.isEmotionLimitDialogEnabled() || !"400510".equals(s)) {
-                    if (TextUtils.equals(s, "060002")) {
+                if (!ChatConfig.isEmotionLimitDialogEnabled() || !"400510".equals(code)) {
+                    if (TextUtils.equals(code, "060002")) {
                         ActivityUtils.showToast(StringRes5.dt_emotion_add_fail_exceedlimiterror);
                     } else {
-                        ActivityUtils.showError(s, s1);
+                        ActivityUtils.showError(code, reason);
                     }
                 } else {
                     CustomEmotionMgr.showLimitDialog(EmotionFavActivity.this, EmotionFavActivity.this.getSupportFragmentManager());
@@ -1081,10 +1081,10 @@ public class EmotionFavActivity extends IMBaseActivity {
                     private static transient ISurgeon $surgeonFlag;
 
                     @Override
-                    public void onException(String s, String s2) {
+                    public void onException(String code, String reason) {
                         ISurgeon iSurgeon = $surgeonFlag;
                         if (InstrumentAPI.support(iSurgeon, "1270848000")) {
-                            iSurgeon.surgeon$dispatch("1270848000", new Object[]{this, s, s2});
+                            iSurgeon.surgeon$dispatch("1270848000", new Object[]{this, code, reason});
                             return;
                         }
                         EmotionFavActivity.this.dismissLoadingDialog();
@@ -1093,13 +1093,13 @@ public class EmotionFavActivity extends IMBaseActivity {
                         // 50 MB. "-2" means the cache dir could not be made and "-3" means Nest
                         // failed or produced no file. Anything else, including failCode "0" and
                         // "-4" for an empty path, shows the unknown-error toast.
-                        if (EmotionFavActivity.tooLargeCode.equals(s)) {
+                        if (EmotionFavActivity.tooLargeCode.equals(code)) {
                             ActivityUtils.showToast(StringRes5.and_emotion_fav_too_large);
-                        } else if (EmotionFavActivity.notFoundCode.equals(s)) {
+                        } else if (EmotionFavActivity.notFoundCode.equals(code)) {
                             ActivityUtils.showToast(StringRes5.file_upload_error_not_found);
-                        } else if ("-1".equals(s)) {
+                        } else if ("-1".equals(code)) {
                             ActivityUtils.showToast(StringRes5.dt_emotion_add_fail_exceedlimiterror);
-                        } else if ("-2".equals(s) || "-3".equals(s)) {
+                        } else if ("-2".equals(code) || "-3".equals(code)) {
                             ActivityUtils.showToast(StringRes5.dt_im_compress_gif_emotion_fail);
                         } else {
                             ActivityUtils.showToast(StringRes5.unknown_error);
