@@ -187,7 +187,7 @@ public class GroupConversationActivity extends IMBaseActivity implements View.On
                         }
 
                         @Override
-                        public void onProgress(Object o, int i) {
+                        public void onProgress(Object data, int progress) {
                         }
                     };
                     ContactInterface.getInstance().getUserProfile(cid, SpmTracker.track(listener, ApiEventListener.class, this));
