@@ -176,19 +176,19 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
                 }
 
                 @Override
-                public void onException(String s, String s1) {
+                public void onException(String code, String reason) {
                     GroupCooperativeOrgSelectActivity.this.dismissLoadingDialog();
-                    ImLogger.log("im", null, StringUtils.concat("CooperativeOrgSelect getUpgradeGroupOrgId fail code:", s, ", reason:", s1));
+                    ImLogger.log("im", null, StringUtils.concat("CooperativeOrgSelect getUpgradeGroupOrgId fail code:", code, ", reason:", reason));
                     // When the base class handles the code, the activity stays open and shows no
                     // error.
-                    if (!GroupCooperativeOrgSelectActivity.this.handleErrorCode(s)) {
-                        ActivityUtils.showError(s, s1);
+                    if (!GroupCooperativeOrgSelectActivity.this.handleErrorCode(code)) {
+                        ActivityUtils.showError(code, reason);
                         GroupCooperativeOrgSelectActivity.this.finish();
                     }
                 }
 
                 @Override
-                public void onProgress(Object obj, int i) {
+                public void onProgress(Object data, int progress) {
                 }
             }, ApiEventListener.class, this));
         }
