@@ -317,10 +317,10 @@ public class GroupNameSettingActivity extends IMBaseActivity {
                               }
 
                               @Override
-                              public void onProgress(Conversation data, int i) {
+                              public void onProgress(Conversation data, int progress) {
                                  ISurgeon surgeon2 = $surgeonFlag;
                                  if (InstrumentAPI.support(surgeon2, "-927933809")) {
-                                    surgeon2.surgeon$dispatch("-927933809", new Object[]{this, data, i});
+                                    surgeon2.surgeon$dispatch("-927933809", new Object[]{this, data, progress});
                                  }
                               }
                            }, Callback.class, activityBase), name, remarkNmae, introMsg, 2, 2L, addtions, DebugUtils.toArray(longUserIds));
@@ -330,14 +330,14 @@ public class GroupNameSettingActivity extends IMBaseActivity {
                   }
 
                   @Override
-                  public void onException(String s, String s1) {
+                  public void onException(String code, String reason) {
                      ISurgeon surgeon1 = $surgeonFlag;
                      if (InstrumentAPI.support(surgeon1, "2046976789")) {
-                        surgeon1.surgeon$dispatch("2046976789", new Object[]{this, s, s1});
+                        surgeon1.surgeon$dispatch("2046976789", new Object[]{this, code, reason});
                      } else {
                         // No loading dialog has been shown yet at this stage, so only the error is
                         // reported.
-                        ActivityUtils.showError(s, s1);
+                        ActivityUtils.showError(code, reason);
                      }
                   }
 
