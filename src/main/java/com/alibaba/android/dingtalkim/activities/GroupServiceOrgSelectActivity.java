@@ -123,10 +123,10 @@ public class GroupServiceOrgSelectActivity extends GroupOrgSelectActivity {
                     }
 
                     @Override
-                    public void onProgress(Object o, int i) {
+                    public void onProgress(Object data, int progress) {
                         ISurgeon surgeon1 = $surgeonFlag;
                         if (InstrumentAPI.support(surgeon1, "182200600")) {
-                            surgeon1.surgeon$dispatch("182200600", new Object[]{this, o, i});
+                            surgeon1.surgeon$dispatch("182200600", new Object[]{this, data, progress});
                         }
                     }
                 }, ApiEventListener.class, this));
