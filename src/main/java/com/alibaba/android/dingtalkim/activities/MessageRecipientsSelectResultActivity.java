@@ -306,9 +306,9 @@ public class MessageRecipientsSelectResultActivity extends IMBaseActivity {
                                     }
 
                                     @Override
-                                    public void onProgress(Object o, int i) {
+                                    public void onProgress(Object data, int progress) {
                                         if (InstrumentAPI.support($surgeonFlag, "1785676280")) {
-                                            $surgeonFlag.surgeon$dispatch("1785676280", new Object[]{this, o, Integer.valueOf(i)});
+                                            $surgeonFlag.surgeon$dispatch("1785676280", new Object[]{this, data, Integer.valueOf(progress)});
                                         }
                                     }
                                 }, ApiEventListener.class, MessageRecipientsSelectResultActivity.this));
