@@ -93,7 +93,7 @@ public class ModifyGroupNickActivity extends IMBaseActivity {
 
                                                     @Override
                                                     public void onProgress(
-                                                            Conversation conversation, int i) {}
+                                                            Conversation conversation, int progress) {}
 
                                                     @Override
                                                     public void onSuccess(Conversation conversation) {
@@ -219,7 +219,7 @@ public class ModifyGroupNickActivity extends IMBaseActivity {
                                             }
 
                                             @Override
-                                            public void onProgress(Void t, int progress) {}
+                                            public void onProgress(Void data, int progress) {}
 
                                             @Override
                                             public void onException(
