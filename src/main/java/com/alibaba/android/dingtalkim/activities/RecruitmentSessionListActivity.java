@@ -210,10 +210,10 @@ public class RecruitmentSessionListActivity extends IMBaseActivity {
                     }
 
                     @Override
-                    public void onProgress(Conversation conversation, int i) {
+                    public void onProgress(Conversation conversation, int progress) {
                         ISurgeon surgeon = $surgeonFlag;
                         if (InstrumentAPI.support(surgeon, "-1235395412")) {
-                            surgeon.surgeon$dispatch("-1235395412", new Object[]{this, conversation, Integer.valueOf(i)});
+                            surgeon.surgeon$dispatch("-1235395412", new Object[]{this, conversation, Integer.valueOf(progress)});
                         }
                     }
 
