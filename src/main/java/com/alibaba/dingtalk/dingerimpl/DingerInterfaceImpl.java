@@ -280,10 +280,10 @@ public class DingerInterfaceImpl extends DingerInterface {
             }
 
             @Override
-            public void onException(String s, String s1) {
-                NotifyLogger.log(TAG, "[checkAndInit] checkDingerSo onException s: " + s + " s1: " + s1);
+            public void onException(String code, String reason) {
+                NotifyLogger.log(TAG, "[checkAndInit] checkDingerSo onException s: " + code + " s1: " + reason);
                 if (enableFixFirstBindConnect) {
-                    CallbackInvoker.fail(callback, mError_Code_Json_Exception, s1);
+                    CallbackInvoker.fail(callback, mError_Code_Json_Exception, reason);
                 }
             }
         });
@@ -645,7 +645,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
+                    public void onException(String code, String reason) {
                         callback.onException(mError_Code_Json_Exception, "[handleGetSettings] getRecordMode failed");
                     }
                 });
@@ -666,9 +666,9 @@ public class DingerInterfaceImpl extends DingerInterface {
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
-                        NotifyLogger.log(TAG, "[handleGetSettings] getEncryptionMode failed! code: " + s + " reason: " + s1);
-                        callback.onException(s, "[handleGetSettings] getEncryptionMode failed: " + s1);
+                    public void onException(String code, String reason) {
+                        NotifyLogger.log(TAG, "[handleGetSettings] getEncryptionMode failed! code: " + code + " reason: " + reason);
+                        callback.onException(code, "[handleGetSettings] getEncryptionMode failed: " + reason);
                     }
                 });
                 break;
@@ -704,7 +704,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
+                    public void onException(String code, String reason) {
                         callback.onException(mError_Code_Json_Exception, "[handleSetSettings] setRecordMode failed");
                     }
                 });
@@ -728,9 +728,9 @@ public class DingerInterfaceImpl extends DingerInterface {
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
-                        NotifyLogger.log(TAG, "[handleSetSettings] setEncryptionMode failed! isEncrypt: " + isEncrypt + " code: " + s + " reason: " + s1);
-                        callback.onException(s, "[handleSetSettings] setEncryptionMode failed: " + s1);
+                    public void onException(String code, String reason) {
+                        NotifyLogger.log(TAG, "[handleSetSettings] setEncryptionMode failed! isEncrypt: " + isEncrypt + " code: " + code + " reason: " + reason);
+                        callback.onException(code, "[handleSetSettings] setEncryptionMode failed: " + reason);
                     }
                 });
                 break;
@@ -916,10 +916,10 @@ public class DingerInterfaceImpl extends DingerInterface {
                 }
 
                 @Override
-                public void onException(String s, String s1) {
-                    NotifyLogger.log(TAG, "[voiceprintOperation] start failed, code: " + s + ", reason: " + s1);
+                public void onException(String code, String reason) {
+                    NotifyLogger.log(TAG, "[voiceprintOperation] start failed, code: " + code + ", reason: " + reason);
                     if (callback != null) {
-                        callback.onException(s, s1);
+                        callback.onException(code, reason);
                     }
                 }
             });
@@ -936,8 +936,8 @@ public class DingerInterfaceImpl extends DingerInterface {
                 }
 
                 @Override
-                public void onException(String s, String s1) {
-                    NotifyLogger.log(TAG, "[voiceprintOperation] stop failed, code: " + s + ", reason: " + s1);
+                public void onException(String code, String reason) {
+                    NotifyLogger.log(TAG, "[voiceprintOperation] stop failed, code: " + code + ", reason: " + reason);
                     ResponseHelper.respond(callback);
                 }
             });
