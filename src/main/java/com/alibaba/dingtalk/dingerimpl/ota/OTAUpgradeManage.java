@@ -319,16 +319,16 @@ public class OTAUpgradeManage {
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
+                    public void onException(String code, String reason) {
                         progressNotifier.notifyFailed(1, "CreateUpgradeVersionTask error");
                     }
                 });
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 if (callback != null) {
-                    callback.onException(s, s1);
+                    callback.onException(code, reason);
                 }
             }
         });
@@ -421,8 +421,8 @@ public class OTAUpgradeManage {
             }
             
             @Override
-            public void onException(String s, String s1) {
-                NotifyLogger.log("OTAUpgradeManage", "[stopFileSyncAndContinueUpgrade] file sync canceled failed: " + s1);
+            public void onException(String code, String reason) {
+                NotifyLogger.log("OTAUpgradeManage", "[stopFileSyncAndContinueUpgrade] file sync canceled failed: " + reason);
                 progressNotifier.notifyFailed(4, "用户取消升级");
             }
         });
@@ -448,9 +448,9 @@ public class OTAUpgradeManage {
             }
             
             @Override
-            public void onException(String s, String s1) {
-                NotifyLogger.log("OTAUpgradeManage", "[stopRecordingAndContinueUpgrade] stop recording failed: " + s1);
-                progressNotifier.notifyFailed(4, "停止录音失败: " + s1);
+            public void onException(String code, String reason) {
+                NotifyLogger.log("OTAUpgradeManage", "[stopRecordingAndContinueUpgrade] stop recording failed: " + reason);
+                progressNotifier.notifyFailed(4, "停止录音失败: " + reason);
             }
         });
     }
@@ -498,7 +498,7 @@ public class OTAUpgradeManage {
             }
             
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 progressNotifier.notifyFailed(1, "CreateUpgradeVersionTask error");
             }
         });
