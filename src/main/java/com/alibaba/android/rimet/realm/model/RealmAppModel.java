@@ -115,74 +115,74 @@ public final class RealmAppModel implements Marshal {
     @FieldId(30) public String selectedDarkIconMediaId;
 
     @Override
-    public void decode(int i, Object obj) {
+    public void decode(int tag, Object value) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (!InstrumentAPI.support(iSurgeon, "75079029")) {
-            switch (i) {
+            switch (tag) {
                 case 1:
-                    this.name = (String) obj;
+                    this.name = (String) value;
                     return;
                 case 2:
-                    this.iconMediaId = (String) obj;
+                    this.iconMediaId = (String) value;
                     return;
                 case 3:
-                    this.iconUrl = (String) obj;
+                    this.iconUrl = (String) value;
                     return;
                 case 4:
-                    this.actionUri = (String) obj;
+                    this.actionUri = (String) value;
                     return;
                 case 5:
-                    this.defaultSelected = (Boolean) obj;
+                    this.defaultSelected = (Boolean) value;
                     return;
                 case 6:
-                    this.appId = (String) obj;
+                    this.appId = (String) value;
                     return;
                 case 15:
-                    this.isStickOnTab = (Boolean) obj;
+                    this.isStickOnTab = (Boolean) value;
                     return;
                 case 16:
-                    this.iconSelectedMediaId = (String) obj;
+                    this.iconSelectedMediaId = (String) value;
                     return;
                 case 17:
-                    this.openType = (String) obj;
+                    this.openType = (String) value;
                     return;
                 case 18:
-                    this.iconfont = (String) obj;
+                    this.iconfont = (String) value;
                     return;
                 case 19:
-                    this.selectedIconfont = (String) obj;
+                    this.selectedIconfont = (String) value;
                     return;
                 case 20:
                     // Unboxing means a null value throws NullPointerException instead of leaving
                     // the style at 0.
-                    this.unselectedStyle = ((Integer) obj).intValue();
+                    this.unselectedStyle = ((Integer) value).intValue();
                     return;
                 case 21:
-                    this.selectedStyle = ((Integer) obj).intValue();
+                    this.selectedStyle = ((Integer) value).intValue();
                     return;
                 case 22:
-                    this.i18nName = (Map) obj;
+                    this.i18nName = (Map) value;
                     return;
                 case 23:
-                    this.darkIconMediaId = (String) obj;
+                    this.darkIconMediaId = (String) value;
                     return;
                 case 24:
-                    this.longPressActionUrl = (String) obj;
+                    this.longPressActionUrl = (String) value;
                     return;
                 case 25:
-                    this.beginnerGuideMediaId = (String) obj;
+                    this.beginnerGuideMediaId = (String) value;
                     return;
                 case 30:
-                    this.selectedDarkIconMediaId = (String) obj;
+                    this.selectedDarkIconMediaId = (String) value;
                     return;
                 case 31:
-                    this.doubleClickActionUrl = (String) obj;
+                    this.doubleClickActionUrl = (String) value;
                     return;
                 default:
                     return;
             }
         } else {
-            iSurgeon.surgeon$dispatch("75079029", new Object[]{this, Integer.valueOf(i), obj});
+            iSurgeon.surgeon$dispatch("75079029", new Object[]{this, Integer.valueOf(tag), value});
         }
     }
 
