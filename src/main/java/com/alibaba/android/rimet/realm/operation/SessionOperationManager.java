@@ -337,17 +337,17 @@ public class SessionOperationManager {
                     }
 
                     @Override
-                    public void onException(String str, String str2, Throwable th) {
+                    public void onException(String code, String reason, Throwable th) {
                         ISurgeon iSurgeon = $surgeonFlag;
                         if (InstrumentAPI.support(iSurgeon, "1066186825")) {
-                            iSurgeon.surgeon$dispatch("1066186825", new Object[]{this, str, str2, th});
+                            iSurgeon.surgeon$dispatch("1066186825", new Object[]{this, code, reason, th});
                             return;
                         }
                         StringBuilder sb = new StringBuilder();
                         sb.append("record session operation view exposure failed, error code is ");
-                        sb.append(str);
+                        sb.append(code);
                         sb.append(" error msg is ");
-                        sb.append(str2);
+                        sb.append(reason);
                         LogUtil.logWithTag("SessionOperationManager", sb.toString());
                     }
                 });
@@ -499,12 +499,12 @@ public class SessionOperationManager {
     /**
      * Contents are stored as a JSON array of strings.
      */
-    public final List<String> parseContentList(String str) {
+    public final List<String> parseContentList(String json) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-1638335820")) {
-            return (List) iSurgeon.surgeon$dispatch("-1638335820", new Object[]{this, str});
+            return (List) iSurgeon.surgeon$dispatch("-1638335820", new Object[]{this, json});
         }
-        return JSON.parseArray(str, String.class);
+        return JSON.parseArray(json, String.class);
     }
 
     public final com.alibaba.doraemon.threadpool.Thread getWorkThread() {
