@@ -46,7 +46,7 @@ public class RpcDevDetailActivity extends DingtalkBaseActivity {
         // which keeps the two in step.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -56,7 +56,7 @@ public class RpcDevDetailActivity extends DingtalkBaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
