@@ -185,14 +185,14 @@ public class FlashEditDialogFragment extends DtCommonDialogFragment {
             IDtDialogResult<String> result = getResult();
             builder.setPositiveButton(getPositiveText(), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(final DialogInterface v, final int i) {
-                    onPositiveClicked(result,v,i);
+                public void onClick(final DialogInterface dialog, final int which) {
+                    onPositiveClicked(result,dialog,which);
                 }
             })
             .setNegativeButton(getNegativeText(),getNegativeListener());
         }
 
-        private void onPositiveClicked(IDtDialogResult<String> result, DialogInterface v, int i) {
+        private void onPositiveClicked(IDtDialogResult<String> result, DialogInterface dialog, int which) {
             // Delivers the raw, untrimmed text, or "" if the header was never inflated. Without
             // either callback the click only closes the dialog.
             if (result != null) {
@@ -200,7 +200,7 @@ public class FlashEditDialogFragment extends DtCommonDialogFragment {
             }
             DialogInterface.OnClickListener positiveListener = params.positiveListener;
             if (positiveListener != null) {
-                positiveListener.onClick(v, i);
+                positiveListener.onClick(dialog, which);
             }
         }
 
