@@ -490,16 +490,16 @@ public class DingerInterfaceImpl extends DingerInterface {
         long deviceId = NumberParser.parseLong(h5DataInfo.deviceId);
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("nameUpdated", "true");
-        DingerEntryObject obj = new DingerEntryObject();
-        obj.deviceId = NumberParser.parseLong(h5DataInfo.deviceId);
-        obj.fid = h5DataInfo.fid;
-        obj.accountId = h5DataInfo.accountId;
-        obj.accountType = (int) h5DataInfo.accountType;
-        obj.fileId = h5DataInfo.fileId;
-        obj.fileName = fileName;
+        DingerEntryObject entry = new DingerEntryObject();
+        entry.deviceId = NumberParser.parseLong(h5DataInfo.deviceId);
+        entry.fid = h5DataInfo.fid;
+        entry.accountId = h5DataInfo.accountId;
+        entry.accountType = (int) h5DataInfo.accountType;
+        entry.fileId = h5DataInfo.fileId;
+        entry.fileName = fileName;
         DingerLogger.log(TAG, "[renameFile] isLocalFile: ", isLocalFile);
         if (isLocalFile) {
-            DingerEntryManager.getInstance().updateEntry(h5DataInfo.fid, deviceId, obj, new Callback<Integer>() {
+            DingerEntryManager.getInstance().updateEntry(h5DataInfo.fid, deviceId, entry, new Callback<Integer>() {
                 @Override
                 public void onSuccess(Integer data) {
                     DingerLogger.log(TAG, "[renameFile] update success, count: ", data);
@@ -526,13 +526,13 @@ public class DingerInterfaceImpl extends DingerInterface {
         } else {
             // The cloud file is updated with nameUpdated set to "true". The returned DTO is
             // written back to the local entry so both sides show the new name.
-            CloudFileService.updateCloudFile(obj, null, source, attributes, new Callback<FileDTO>() {
+            CloudFileService.updateCloudFile(entry, null, source, attributes, new Callback<FileDTO>() {
                 @Override
                 public void onSuccess(FileDTO data) {
                     DingerLogger.log(TAG, "[renameFile] UpdateCloudFile success. fileDTO: ", data);
-                    DingerEntryObject obj = DingerEntryManager.getInstance().fromFileDTO(data);
-                    if (obj != null) {
-                        DingerEntryManager.getInstance().saveEntry(h5DataInfo.fid, deviceId, obj);
+                    DingerEntryObject updatedEntry = DingerEntryManager.getInstance().fromFileDTO(data);
+                    if (updatedEntry != null) {
+                        DingerEntryManager.getInstance().saveEntry(h5DataInfo.fid, deviceId, updatedEntry);
                     }
 
                     if (callback != null) {
@@ -2206,8 +2206,8 @@ public class DingerInterfaceImpl extends DingerInterface {
                     return;
                 }
 
-                for (int i1 = 0; i1 < result.size(); i1++) {
-                    DingerEntryObject dingerEntryObject = result.get(i1);
+                for (int index = 0; index < result.size(); index++) {
+                    DingerEntryObject dingerEntryObject = result.get(index);
                     H5DataInfo h5DataInfo = new H5DataInfo();
                     h5DataInfo.fid = dingerEntryObject.fid;
                     h5DataInfo.fileId = dingerEntryObject.fileId;
@@ -2523,7 +2523,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             return;
         }
 
-        long deviceId2 = NumberParser.parseLong(deviceId);
+        long parsedDeviceId = NumberParser.parseLong(deviceId);
         switch (operationName) {
             case "add":
                 // Adding a note mark goes to the device. Removing one goes through NoteMarkService
@@ -2531,8 +2531,8 @@ public class DingerInterfaceImpl extends DingerInterface {
                 DingerBleProtocol.getInstance().sendRemarkNote(String.valueOf(fid), String.valueOf(timestamp), type, callback);
                 break;
             case "remove":
-                NoteMarkService.removeNoteMark(DeviceInfoManager.getInstance().getAccountId(deviceId2),
-                        DeviceInfoManager.getInstance().getAccountType(deviceId2), String.valueOf(timestamp), callback);
+                NoteMarkService.removeNoteMark(DeviceInfoManager.getInstance().getAccountId(parsedDeviceId),
+                        DeviceInfoManager.getInstance().getAccountType(parsedDeviceId), String.valueOf(timestamp), callback);
                 break;
             default:
                 NotifyLogger.log(TAG, "[noteOperation] unsupported operation: " + operationName);
@@ -2671,7 +2671,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         }
 
         String deviceId = params.optString("deviceId");
-        long deviceId2 = NumberParser.parseLong(deviceId);
+        long parsedDeviceId = NumberParser.parseLong(deviceId);
 
         JSONArray groupIds;
         try {
@@ -2703,27 +2703,27 @@ public class DingerInterfaceImpl extends DingerInterface {
             // breaks this switch.
             switch (groupId) {
                 case ALL_GROUPS_ID:
-                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d", DingerTableEntry.getTableName(), deviceId2);
+                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d", DingerTableEntry.getTableName(), parsedDeviceId);
                     break;
                 case ROOT_GROUP_ID:
-                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND groupId=0", DingerTableEntry.getTableName(), deviceId2);
+                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND groupId=0", DingerTableEntry.getTableName(), parsedDeviceId);
                     break;
                 case MINUTE_STATUS:
-                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND minutesStatus=%d", DingerTableEntry.getTableName(), deviceId2, 0);
+                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND minutesStatus=%d", DingerTableEntry.getTableName(), parsedDeviceId, 0);
                     break;
                 case RECYCLE_BIN_ALL_ID:
-                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND isInRecycleBin=%d", DingerTableEntry.getTableName(), deviceId2, 0);
+                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND isInRecycleBin=%d", DingerTableEntry.getTableName(), parsedDeviceId, 0);
                     // The recycle-bin query already filters on isInRecycleBin=0, so the suffix is
                     // cleared here. Otherwise the condition would require both 0 and 1 and always
                     // count zero.
                     sqlRecycle = "";
                     break;
                 case red_dot:
-                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND needRedDot=%d", DingerTableEntry.getTableName(), deviceId2, 0);
+                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND needRedDot=%d", DingerTableEntry.getTableName(), parsedDeviceId, 0);
                     break;
                 default:
                     // the group id comes from H5, so it is written into the SQL only as a number
-                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND groupId=%d", DingerTableEntry.getTableName(), deviceId2, NumberParser.parseLong(groupId));
+                    sql = String.format("SELECT COUNT(*) FROM %s WHERE deviceId=%d AND groupId=%d", DingerTableEntry.getTableName(), parsedDeviceId, NumberParser.parseLong(groupId));
                     break;
             }
 
@@ -3274,8 +3274,8 @@ public class DingerInterfaceImpl extends DingerInterface {
             }
 
             @Override
-            public void onException(@Nullable String s, @Nullable String s1) {
-                NotifyLogger.log(TAG, "[QueryDeviceList] onException s: " + s + ", s1: " + s1);
+            public void onException(@Nullable String code, @Nullable String reason) {
+                NotifyLogger.log(TAG, "[QueryDeviceList] onException s: " + code + ", s1: " + reason);
                 // When the server call fails, the answer is built from the cached device models,
                 // or an empty deviceList if there are none.
                 List<DeviceModel> deviceModelList = DeviceInfoManager.getInstance().getDeviceModelList();
