@@ -160,7 +160,7 @@ public class EmotionFavActivity extends IMBaseActivity {
             if (InstrumentAPI.support(iSurgeon, "1368220250")) {
                 return ((Long) iSurgeon.surgeon$dispatch("1368220250", new Object[]{this, Integer.valueOf(position)})).longValue();
             }
-            return (long) position;
+            return position;
         }
 
         @Override
