@@ -408,12 +408,12 @@ class RichInputController(
     }
 
     override fun beforeTextChanged(
-        charSequence: CharSequence?, i: Int, i1: Int, i2: Int
+        s: CharSequence?, start: Int, count: Int, after: Int
     ) {
     }
 
     override fun onTextChanged(
-        charSequence: CharSequence?, i: Int, i1: Int, i2: Int
+        s: CharSequence?, start: Int, before: Int, count: Int
     ) {
     }
 
