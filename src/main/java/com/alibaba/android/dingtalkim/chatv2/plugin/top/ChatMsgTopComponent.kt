@@ -273,13 +273,13 @@ class ChatMsgTopComponent(msgContext: ChatMsgContext) :
                 view
             )
         }
-        for (i in menus) {
-            DrawableUtils.tint(i.icon, colorStateList)
+        for (menu in menus) {
+            DrawableUtils.tint(menu.icon, colorStateList)
             // When no menu view can be created, the item is skipped and no action is recorded for
             // it.
-            val menuView = oneBoxCenter.createMenuView(i.icon, 0) ?: continue
+            val menuView = oneBoxCenter.createMenuView(menu.icon, 0) ?: continue
             val map = data.getActionMap()
-            val action = map[i]
+            val action = map[menu]
             if (action is ViewBindableMenuAction) {
                 action.bindView(menuView)
             }
@@ -287,8 +287,8 @@ class ChatMsgTopComponent(msgContext: ChatMsgContext) :
             menuView.setOnClickListener(listener)
             // A MenuObjectWrap's own content description wins. Its title is the fallback.
             menuView.contentDescription =
-                if (i is MenuObjectWrap) { i.contentDescription
-                        ?: i.title } else i.title
+                if (menu is MenuObjectWrap) { menu.contentDescription
+                        ?: menu.title } else menu.title
             oneBoxCenter.addMenuView(menuView)
         }
     }
