@@ -321,8 +321,8 @@ class AISmartEmojiHost : IEmotionPageHost {
             }
         }
 
-        private fun onActionClick(view: View, view2: View) {
-            AISmartEmojiUtils.openCreatePage(view.context, null)
+        private fun onActionClick(actionView: View, clickedView: View) {
+            AISmartEmojiUtils.openCreatePage(actionView.context, null)
         }
     }
 
