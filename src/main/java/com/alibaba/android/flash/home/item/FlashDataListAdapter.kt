@@ -230,45 +230,45 @@ class FlashDataListAdapter(
 
         if (dingerEnabled) {
             // Closing the bar is reported through onFlashItemClick with status 1.
-            onCloseView?.setCloseListener { view1 -> onCloseClick(viewHolder, this, view1) }
+            onCloseView?.setCloseListener { clickedView -> onCloseClick(viewHolder, this, clickedView) }
         }
 
         uploadView?.let { v ->
-            v.setOnClickListener { view1 ->
+            v.setOnClickListener { clickedView ->
                 onUploadItemClick(
                     viewHolder,
                     this,
                     v.context,
-                    view1
+                    clickedView
                 )
             }
         }
         view?.let { v ->
-            v.setOnClickListener { view1 ->
+            v.setOnClickListener { clickedView ->
                 onItemClick(
                     viewHolder,
                     this,
                     v.context,
-                    view1
+                    clickedView
                 )
             }
         }
         view?.let { v ->
-            v.setOnLongClickListener { view1 ->
+            v.setOnLongClickListener { clickedView ->
                 onItemLongClick(
                     this,
                     viewHolder,
                     v.context,
-                    view1
+                    clickedView
                 )
             }
         }
         // The touch listener only records the press point and returns false, so click and
         // long-click still fire.
-        view?.let { v -> v.setOnTouchListener { view1, motionEvent ->
+        view?.let { v -> v.setOnTouchListener { touchedView, motionEvent ->
             onItemTouch(
                 this,
-                view1,
+                touchedView,
                 motionEvent
             )
         } }
