@@ -667,8 +667,8 @@ open class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordS
             )
             return
         }
-        showCameraMenu(cameraView!!) { _, _, i, _ ->
-            when(i) {
+        showCameraMenu(cameraView!!) { _, _, position, _ ->
+            when(position) {
                 ID_IMAGE_ALBUM -> {
                 // prepareNote must succeed before any picker opens. The receiver is registered
                 // before the album opens, so the result broadcast cannot arrive before anyone
@@ -705,7 +705,7 @@ open class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordS
      * itself before forwarding the click, so the caller's handler runs with the menu already
      * closed.
      */
-    private fun showCameraMenu(anchorView: View, OnItemClickListener: AdapterView.OnItemClickListener) {
+    private fun showCameraMenu(anchorView: View, onItemClickListener: AdapterView.OnItemClickListener) {
             val dtDropMenuWindow = DtListPopupWindow(anchorView.context)
             val menuItems = ArrayList<DtDropMenuAdapter.Item>()
 
@@ -721,7 +721,7 @@ open class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordS
             dtDropMenuWindow.setVerticalOffset(ActivityUtils.dp2px(anchorView.context, 20f))
             dtDropMenuWindow.setOnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
                 dtDropMenuWindow.dismiss()
-                OnItemClickListener.onItemClick(parent, view, position, id)
+                onItemClickListener.onItemClick(parent, view, position, id)
             }
             dtDropMenuWindow.show()
             TrackParamsBuilder.trackEvent("CameraMenu")
