@@ -1302,7 +1302,7 @@ public class BleBluetoothManager {
             // the descriptor first. Every descriptor of the characteristic gets the notification
             // value.
             if (isSdkAtLeast33()) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     mBluetoothGatt.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 }
             } else {
@@ -1314,7 +1314,7 @@ public class BleBluetoothManager {
     }
 
     public final boolean isSdkAtLeast33() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     @SuppressLint("MissingPermission")
@@ -1438,7 +1438,7 @@ public class BleBluetoothManager {
                 NotifyLogger.log(TAG, "[checkBluetoothBonded] failed: adapter null");
                 return null;
             }
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(Doraemon.getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(Doraemon.getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 NotifyLogger.log(TAG, "[checkBluetoothBonded] failed: no permission");
                 return null;
             }
@@ -1493,7 +1493,7 @@ public class BleBluetoothManager {
                 NotifyLogger.log(TAG, "[preCheckA1Bonded] failed: adapter null");
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(Doraemon.getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(Doraemon.getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 NotifyLogger.log(TAG, "[preCheckA1Bonded] failed: no permission");
                 return false;
             }
