@@ -880,7 +880,7 @@ open class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordS
     private fun vibrate(context: Context?, milliseconds: Long) {
         try {
             val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator?.vibrate(
                     VibrationEffect.createOneShot(
                         milliseconds,
