@@ -291,10 +291,9 @@ public class GroupNameSettingActivity extends IMBaseActivity {
                                                 // chat directly.
                                                 intent.putExtra("conversation_id", conversation.conversationId());
                                                 intent.putExtra("to_page", "to_chat");
-                                                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
                                                 // setFlags also replaces any flags already on the
                                                 // intent.
-                                                intent.setFlags(67108864);
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 return intent;
                                              }
                                           }
