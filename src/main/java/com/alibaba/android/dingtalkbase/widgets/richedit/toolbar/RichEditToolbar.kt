@@ -859,8 +859,7 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
         if (layoutParams != null) {
             layoutParams.height = keyboardHeight
         } else {
-            // -1 is MATCH_PARENT width.
-            layoutParams = LinearLayout.LayoutParams(-1, keyboardHeight)
+            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, keyboardHeight)
         }
 
         inputFooterContainer.layoutParams = layoutParams
