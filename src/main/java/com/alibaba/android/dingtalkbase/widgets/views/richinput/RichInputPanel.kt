@@ -345,8 +345,7 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
             val newPanel = RichInputFullPanel(context)
             fullPanel = newPanel
             val contentView = activity.findViewById<FrameLayout>(android.R.id.content)
-            // -1 for both sizes is MATCH_PARENT.
-            val params = ViewGroup.MarginLayoutParams(-1, -1)
+            val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             contentView.addView(newPanel, params)
         }
 
