@@ -3236,9 +3236,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only RESULT_OK (-1) for request code 1 with data. The view is updated first and
+        // Handles only RESULT_OK for request code 1 with data. The view is updated first and
         // the conversation second. A missing extra arrives as null and is passed on as is.
-        if (resultCode == -1 && requestCode == 1 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
             final String desc = data.getStringExtra("intent_key_group_desc");
 
             setGroupDesc(desc);
