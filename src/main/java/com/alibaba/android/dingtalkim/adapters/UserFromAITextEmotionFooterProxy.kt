@@ -396,7 +396,7 @@ class UserFromAITextEmotionFooterProxy {
             menuData.anchorAligned = true
             menuData.compactMode = true
             menuData.aiEmotionMode = true
-            menuData.gravity = 53
+            menuData.gravity = Gravity.TOP or Gravity.RIGHT
             // The icon stays unclickable while the menu is open, so repeated taps cannot stack
             // menus. onDismiss restores it.
             view.isClickable = false
