@@ -2,6 +2,7 @@ package com.alibaba.android.dingtalkim.activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -2104,8 +2105,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         }
         if (this.mToolbar != null) {
             this.mToolbar.setTitle(StringRes5.dt_conversation_manager_setting_title);
-            // Colour 0 is fully transparent, so the activity background shows through the toolbar.
-            this.mToolbar.setBackgroundColor(0);
+            // A transparent toolbar lets the activity background show through.
+            this.mToolbar.setBackgroundColor(Color.TRANSPARENT);
         }
         hideToolbarDivide();
     }
