@@ -1073,7 +1073,7 @@ public class EmotionFavActivity extends IMBaseActivity {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-1392643796")) {
             iSurgeon.surgeon$dispatch("-1392643796", new Object[]{this, Integer.valueOf(requestCode), Integer.valueOf(resultCode), data});
-        } else if (resultCode == -1 && data != null) {
+        } else if (resultCode == RESULT_OK && data != null) {
             List<String> localPaths = data.getStringArrayListExtra("choose_picture_ids");
             if (localPaths != null && !localPaths.isEmpty() && !TextUtils.isEmpty(localPaths.get(0))) {
                 showLoadingDialog();
