@@ -65,12 +65,12 @@ public class GroupDescEditActivity extends IMBaseActivity {
             @Override
             public void onClick(View view) {
                 // An onComplete that returns true means the callback has handled completion
-                // itself. Otherwise, the text is returned with RESULT_OK (-1) and the screen
+                // itself. Otherwise, the text is returned with RESULT_OK and the screen
                 // closes.
                 if (GroupDescEditActivity.this.actionCallback == null || !GroupDescEditActivity.this.actionCallback.onComplete(GroupDescEditActivity.this, editText.getText().toString())) {
                     Intent intent = new Intent();
                     intent.putExtra("intent_key_group_desc", editText.getText().toString());
-                    GroupDescEditActivity.this.setResult(-1, intent);
+                    GroupDescEditActivity.this.setResult(RESULT_OK, intent);
                     GroupDescEditActivity.this.finish();
                 }
             }
