@@ -51,14 +51,14 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
         } else {
             List<OrgIdNameObject> list = this.memberOrgs;
             if (list != null) {
-                for (OrgIdNameObject org2 : list) {
-                    if (org2 != null && org2.orgId != this.mainOrg.orgId) {
+                for (OrgIdNameObject org : list) {
+                    if (org != null && org.orgId != this.mainOrg.orgId) {
                         // Without a cid, taps never toggle orgs (see the item click handler), so
                         // every org other than the main org starts selected.
                         if (!this.hasCid) {
-                            org2.select = true;
+                            org.select = true;
                         }
-                        this.displayOrgs.add(org2);
+                        this.displayOrgs.add(org);
                     }
                 }
             }
@@ -83,9 +83,9 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
                 List<OrgIdNameObject> selectedOrgs = new ArrayList<>();
                 // The main org is always the first entry, ahead of the selected member orgs.
                 selectedOrgs.add(this.mainOrg);
-                for (OrgIdNameObject org2 : this.memberOrgs) {
-                    if (org2 != null && org2.select && org2.orgId != this.mainOrg.orgId) {
-                        selectedOrgs.add(org2);
+                for (OrgIdNameObject org : this.memberOrgs) {
+                    if (org != null && org.select && org.orgId != this.mainOrg.orgId) {
+                        selectedOrgs.add(org);
                     }
                 }
                 // Without a cid, the choice is returned to the caller. With a cid, the group's
@@ -104,12 +104,12 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
         if (this.mainOrg != null) {
             List<OrgIdNameObject> list = this.ownerOrgs;
             if (list != null && !list.isEmpty()) {
-                for (OrgIdNameObject org2 : this.ownerOrgs) {
-                    if (org2 == null) {
+                for (OrgIdNameObject org : this.ownerOrgs) {
+                    if (org == null) {
                         continue;
                     }
                     // Only the current main org is marked, so the picker opens with it checked.
-                    org2.select = org2.orgId == this.mainOrg.orgId;
+                    org.select = org.orgId == this.mainOrg.orgId;
                 }
                 showMainOrgPicker(this.ownerOrgs);
             }
@@ -121,9 +121,9 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
         if (this.mainOrg == null) {
             List<OrgIdNameObject> list = this.ownerOrgs;
             if (list != null && !list.isEmpty()) {
-                for (OrgIdNameObject org2 : this.ownerOrgs) {
-                    if (org2 != null && org2.orgId == this.currentOrgId) {
-                        this.mainOrg = org2;
+                for (OrgIdNameObject org : this.ownerOrgs) {
+                    if (org != null && org.orgId == this.currentOrgId) {
+                        this.mainOrg = org;
                         break;
                     }
                 }
@@ -221,15 +221,15 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
                             && !GroupCooperativeOrgSelectActivity.getMemberOrgs(GroupCooperativeOrgSelectActivity.this).isEmpty()) {
                         OrgIdNameObject toggledOrg = null;
                         int selectedCount = 0;
-                        for (OrgIdNameObject org2 : (List<OrgIdNameObject>) GroupCooperativeOrgSelectActivity.getMemberOrgs(GroupCooperativeOrgSelectActivity.this)) {
-                            if (org2 == null) {
+                        for (OrgIdNameObject org : (List<OrgIdNameObject>) GroupCooperativeOrgSelectActivity.getMemberOrgs(GroupCooperativeOrgSelectActivity.this)) {
+                            if (org == null) {
                                 continue;
                             }
-                            if (org2.orgId == clickedOrg.orgId) {
-                                org2.select = !clickedOrg.select;
-                                toggledOrg = org2;
+                            if (org.orgId == clickedOrg.orgId) {
+                                org.select = !clickedOrg.select;
+                                toggledOrg = org;
                             }
-                            if (org2.select) {
+                            if (org.select) {
                                 selectedCount++;
                             }
                         }
@@ -284,8 +284,8 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
         boolean hasSelection = false;
         List<OrgIdNameObject> list = this.displayOrgs;
         if (list != null && !list.isEmpty()) {
-            for (OrgIdNameObject org2 : this.displayOrgs) {
-                if (org2 != null && org2.select) {
+            for (OrgIdNameObject org : this.displayOrgs) {
+                if (org != null && org.select) {
                     hasSelection = true;
                     break;
                 }
@@ -312,17 +312,17 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
     }
 
     @Override
-    public void onMainOrgSelected(OrgIdNameObject org2) {
-        if (org2 == null) {
+    public void onMainOrgSelected(OrgIdNameObject org) {
+        if (org == null) {
             return;
         }
-        OrgIdNameObject org1 = this.mainOrg;
+        OrgIdNameObject previousMainOrg = this.mainOrg;
         // Picking the same main org again changes nothing. Otherwise the new main org drops out of
         // the display list, and initMainOrg only refreshes the cell title because mainOrg is now
         // set.
-        if (org1 == null || org1.orgId != org2.orgId) {
-            this.mainOrg = org2;
-            org2.select = true;
+        if (previousMainOrg == null || previousMainOrg.orgId != org.orgId) {
+            this.mainOrg = org;
+            org.select = true;
             refreshDisplayOrgs();
             initMainOrg();
         }
