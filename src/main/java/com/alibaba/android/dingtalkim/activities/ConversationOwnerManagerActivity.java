@@ -4275,7 +4275,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
 
             @Override
             public void onException(String code, String reason) {
-                // On failure the error is only logged. The admin adminIds is left unchanged and no
+                // On failure the error is only logged. The admin list is left unchanged and no
                 // message is shown here.
                 Logger2.e("ConversationOwnerManagerActivity", "update group admin fail when get user profile, code=" + code + ", reason=" + reason);
             }
