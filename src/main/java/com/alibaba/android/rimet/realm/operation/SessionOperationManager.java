@@ -258,19 +258,19 @@ public class SessionOperationManager {
     }
 
     /**
-     * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, compared in the default time
-     * zone, unlike the UTC days of alignToDay.
+     * YEAR, MONTH and DAY_OF_MONTH are compared in the default time zone, unlike the UTC days of
+     * alignToDay.
      */
     public final boolean isSameDay(long firstTime, long secondTime) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-880441235")) {
             return ((Boolean) iSurgeon.surgeon$dispatch("-880441235", new Object[]{this, Long.valueOf(firstTime), Long.valueOf(secondTime)})).booleanValue();
         }
-        Calendar instance = Calendar.getInstance();
-        Calendar instance2 = Calendar.getInstance();
-        instance.setTimeInMillis(firstTime);
-        instance2.setTimeInMillis(secondTime);
-        if (instance.get(1) != instance2.get(1) || instance.get(2) != instance2.get(2) || instance.get(5) != instance2.get(5)) {
+        Calendar first = Calendar.getInstance();
+        Calendar second = Calendar.getInstance();
+        first.setTimeInMillis(firstTime);
+        second.setTimeInMillis(secondTime);
+        if (first.get(Calendar.YEAR) != second.get(Calendar.YEAR) || first.get(Calendar.MONTH) != second.get(Calendar.MONTH) || first.get(Calendar.DAY_OF_MONTH) != second.get(Calendar.DAY_OF_MONTH)) {
             return false;
         }
         return true;
@@ -281,28 +281,28 @@ public class SessionOperationManager {
         if (InstrumentAPI.support(iSurgeon, "-210285918")) {
             return (Map) iSurgeon.surgeon$dispatch("-210285918", new Object[]{this, list});
         }
-        OperationTaskDetailModel operationTaskDetailModel;
-        HashMap hashMap = new HashMap();
+        OperationTaskDetailModel existing;
+        HashMap detailsByOrg = new HashMap();
         for (SessionOperationEntry sessionOperationEntry : list) {
             if (sessionOperationEntry != null && sessionOperationEntry.startTime > ActivityUtils.currentTimeMillis()) {
                 continue;
             }
             // Keep only the entry with the highest priority per org
-            if (!(sessionOperationEntry == null || ((operationTaskDetailModel = (OperationTaskDetailModel) hashMap.get(sessionOperationEntry.orgId)) != null && NumberParser.toInt(operationTaskDetailModel.priority) > sessionOperationEntry.priority))) {
-                OperationTaskDetailModel operationTaskDetailModel2 = new OperationTaskDetailModel();
-                operationTaskDetailModel2.taskId = sessionOperationEntry.taskId;
-                operationTaskDetailModel2.priority = sessionOperationEntry.priority;
-                operationTaskDetailModel2.lifecycle = new OperationTaskLifeCycle();
-                operationTaskDetailModel2.lifecycle.startTime = sessionOperationEntry.startTime;
-                operationTaskDetailModel2.lifecycle.endTime = sessionOperationEntry.endTime;
-                operationTaskDetailModel2.taskContent = new OperationTaskContentModel();
-                operationTaskDetailModel2.taskContent.textRoll = new OperationTaskTextRollModel();
-                operationTaskDetailModel2.taskContent.textRoll.interval = sessionOperationEntry.interval;
-                operationTaskDetailModel2.taskContent.textRoll.textList = parseContentList(sessionOperationEntry.contents);
-                hashMap.put(sessionOperationEntry.orgId, operationTaskDetailModel2);
+            if (!(sessionOperationEntry == null || ((existing = (OperationTaskDetailModel) detailsByOrg.get(sessionOperationEntry.orgId)) != null && NumberParser.toInt(existing.priority) > sessionOperationEntry.priority))) {
+                OperationTaskDetailModel detail = new OperationTaskDetailModel();
+                detail.taskId = sessionOperationEntry.taskId;
+                detail.priority = sessionOperationEntry.priority;
+                detail.lifecycle = new OperationTaskLifeCycle();
+                detail.lifecycle.startTime = sessionOperationEntry.startTime;
+                detail.lifecycle.endTime = sessionOperationEntry.endTime;
+                detail.taskContent = new OperationTaskContentModel();
+                detail.taskContent.textRoll = new OperationTaskTextRollModel();
+                detail.taskContent.textRoll.interval = sessionOperationEntry.interval;
+                detail.taskContent.textRoll.textList = parseContentList(sessionOperationEntry.contents);
+                detailsByOrg.put(sessionOperationEntry.orgId, detail);
             }
         }
-        return hashMap;
+        return detailsByOrg;
     }
 
     /**
@@ -367,7 +367,7 @@ public class SessionOperationManager {
         if (InstrumentAPI.support(iSurgeon, "1989563711")) {
             iSurgeon.surgeon$dispatch("1989563711", new Object[]{this, list});
         } else if (!ListUtils2.isEmpty(list)) {
-            final Map hashMap = new HashMap();
+            final Map tasksByOrgId = new HashMap();
             for (OperationTaskModel operationTaskModel : list) {
                 if (operationTaskModel != null && NumberParser.toInt(operationTaskModel.taskType) == 9002 && NumberParser.toLong(operationTaskModel.orgId) > 0) {
                     final long orgId = NumberParser.toLong(operationTaskModel.orgId);
@@ -387,19 +387,19 @@ public class SessionOperationManager {
                         });
                         this.detailsByOrgId.put(Long.valueOf(orgId), null);
                     } else {
-                        OperationTaskDetailModel operationTaskDetailModel = null;
-                        ArrayList arrayList = new ArrayList();
-                        for (OperationTaskDetailModel operationTaskDetailModel2 : operationTaskModel.taskList) {
+                        OperationTaskDetailModel activeTask = null;
+                        ArrayList liveTasks = new ArrayList();
+                        for (OperationTaskDetailModel task : operationTaskModel.taskList) {
                             // Keep tasks with texts that have not ended; the active one with the highest priority is shown
-                            if (!(operationTaskDetailModel2 == null || operationTaskDetailModel2.lifecycle == null || operationTaskDetailModel2.taskContent == null || operationTaskDetailModel2.taskContent.textRoll == null || ListUtils2.isEmpty(operationTaskDetailModel2.taskContent.textRoll.textList) || NumberParser.toLong(operationTaskDetailModel2.lifecycle.endTime) < ActivityUtils.currentTimeMillis())) {
-                                arrayList.add(operationTaskDetailModel2);
-                                if (NumberParser.toLong(operationTaskDetailModel2.lifecycle.startTime) < ActivityUtils.currentTimeMillis() && NumberParser.toLong(operationTaskDetailModel2.lifecycle.endTime) > ActivityUtils.currentTimeMillis() && (operationTaskDetailModel == null || operationTaskDetailModel2.priority.intValue() > operationTaskDetailModel.priority.intValue())) {
-                                    operationTaskDetailModel = operationTaskDetailModel2;
+                            if (!(task == null || task.lifecycle == null || task.taskContent == null || task.taskContent.textRoll == null || ListUtils2.isEmpty(task.taskContent.textRoll.textList) || NumberParser.toLong(task.lifecycle.endTime) < ActivityUtils.currentTimeMillis())) {
+                                liveTasks.add(task);
+                                if (NumberParser.toLong(task.lifecycle.startTime) < ActivityUtils.currentTimeMillis() && NumberParser.toLong(task.lifecycle.endTime) > ActivityUtils.currentTimeMillis() && (activeTask == null || task.priority.intValue() > activeTask.priority.intValue())) {
+                                    activeTask = task;
                                 }
                             }
                         }
-                        hashMap.put(Long.valueOf(orgId), arrayList);
-                        this.detailsByOrgId.put(Long.valueOf(orgId), operationTaskDetailModel);
+                        tasksByOrgId.put(Long.valueOf(orgId), liveTasks);
+                        this.detailsByOrgId.put(Long.valueOf(orgId), activeTask);
                     }
                 }
             }
@@ -413,7 +413,7 @@ public class SessionOperationManager {
                         iSurgeon.surgeon$dispatch("1838181594", new Object[]{this});
                         return;
                     }
-                    SessionOperationManager.this.operationDao.saveAll(hashMap);
+                    SessionOperationManager.this.operationDao.saveAll(tasksByOrgId);
                 }
             });
             // Setting the flag here makes a loadFromDb worker that is still pending skip its read
