@@ -133,15 +133,15 @@ class UserFromAITextEmotionFooterProxy {
             markRequested(message)
             val requestModel = AIRecommendedEmotionsRequestModel()
             requestModel.scenario = 1
-            val requestModel2 = AIRecommendedEmotionsAtMeRequestModel()
+            val atMeRequest = AIRecommendedEmotionsAtMeRequestModel()
             // Content other than text or reply yields an empty string, and a null text is also
             // sent as empty.
-            requestModel2.atMeText = getMessageText(message) ?: ""
-            requestModel2.messageId = message.messageId()
-            requestModel2.cid = message.conversationId()
-            requestModel2.rspDynamicEmotions = false
-            requestModel2.syncToMultiDev = true
-            requestModel.aiRecommendedEmotionsAtMeRequestModel = requestModel2
+            atMeRequest.atMeText = getMessageText(message) ?: ""
+            atMeRequest.messageId = message.messageId()
+            atMeRequest.cid = message.conversationId()
+            atMeRequest.rspDynamicEmotions = false
+            atMeRequest.syncToMultiDev = true
+            requestModel.aiRecommendedEmotionsAtMeRequestModel = atMeRequest
             ServiceLocator2.getService(ImgResIService::class.java).getAIRecommendedEmotions(
                 requestModel,
                 EmotionListConverter(listener)
