@@ -380,7 +380,7 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
     fun initLiteralDelegate() {
         literalDelegate = LiteralButtonListenerDelegate(object : LiteralButtonListenerDelegate.Host {
             override fun toggleFooterView(view: View?, isSelected: Boolean, show: () -> Unit) {
-                toggleFooterView2(view, isSelected, show)
+                this@RichEditToolbar.toggleFooterView(view, isSelected, show)
             }
 
             override val context: Context
@@ -467,7 +467,7 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
             // branch.
             StatisticsReporter.report(type.statistics, statisticsArgs)
             // Captured before any toggle. Branches that flip the selection pass the new state,
-            // !selected, on to toggleFooterView2.
+            // !selected, on to toggleFooterView.
             val selected = btn.isSelected
             when (type) {
                 RichEditButtonTypeEnum.TIMING -> toggleTiming(btn)
@@ -491,7 +491,7 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
                         buttonClickListener?.onButtonClick(btn)
                     } else {
                         btn.isSelected = !selected
-                        toggleFooterView2(v, !selected) {
+                        toggleFooterView(v, !selected) {
                             voiceButtonHandler.show()
                         }
                     }
@@ -527,14 +527,14 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
 
                 RichEditButtonTypeEnum.EMOTION -> {
                     btn.isSelected = !selected
-                    toggleFooterView2(v, !selected) {
+                    toggleFooterView(v, !selected) {
                         emotionFooterController.show()
                     }
                 }
 
                 RichEditButtonTypeEnum.ADD_APP -> {
                     btn.isSelected = !selected
-                    toggleFooterView2(v, !selected) {
+                    toggleFooterView(v, !selected) {
                         // refreshEmotionFooter shows the keyboard footer controller.
                         refreshEmotionFooter()
                     }
@@ -1291,7 +1291,7 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
 
     fun isShowing(): Boolean = this.visibility == VISIBLE
 
-    fun toggleFooterView2(view: View?, isSelected: Boolean, show: () -> Unit) {
+    fun toggleFooterView(view: View?, isSelected: Boolean, show: () -> Unit) {
         if (view is BaseRichEditButton) {
             // Records the toggle so shouldToggleFooter can see it. The map is cleared on every
             // keyboard show and hide.
@@ -1325,7 +1325,7 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
         view.isSelected = !isSelected
         // The view is registered first so resetButtonState can deselect it, since AI_REPLY has no
         // toolbar button.
-        toggleFooterView2(view, !isSelected) { aiReplyFooterController.show() }
+        toggleFooterView(view, !isSelected) { aiReplyFooterController.show() }
     }
 
     fun resetAIReplyView(view: View?) {
