@@ -484,7 +484,7 @@ public class EmotionFavActivity extends IMBaseActivity {
                 File file = new File(filePath);
                 // A missing file reports notFoundCode, posted to the main thread.
                 if (!file.exists()) {
-                    Runnable shouldProcessOnMainThread1 = new Runnable() {
+                    Runnable reportNotFound = new Runnable() {
                         private static transient ISurgeon $surgeonFlag;
 
                         @Override
@@ -497,7 +497,7 @@ public class EmotionFavActivity extends IMBaseActivity {
                             callback.onException(EmotionFavActivity.notFoundCode, null);
                         }
                     };
-                    MainThreadHandler2.getHandler().post(shouldProcessOnMainThread1);
+                    MainThreadHandler2.getHandler().post(reportNotFound);
                 } else if (filePath.endsWith(".gif")) {
                     compressGifIfNeeded(context, file, callback);
                 } else {
@@ -580,15 +580,15 @@ public class EmotionFavActivity extends IMBaseActivity {
             return;
         }
         try {
-            BitmapsFactory.DecodeOptions inJustDecodeBounds = new BitmapsFactory.DecodeOptions();
-            inJustDecodeBounds.inJustDecodeBounds = true;
-            BitmapsFactory.decodeFile(filePath, inJustDecodeBounds);
-            int originWidth = inJustDecodeBounds.outWidth;
-            int originHeight = inJustDecodeBounds.outHeight;
+            BitmapsFactory.DecodeOptions decodeOptions = new BitmapsFactory.DecodeOptions();
+            decodeOptions.inJustDecodeBounds = true;
+            BitmapsFactory.decodeFile(filePath, decodeOptions);
+            int originWidth = decodeOptions.outWidth;
+            int originHeight = decodeOptions.outHeight;
             // Bounds-only decode done above. When both sides already fit in 500x500, the original
             // path goes back unchanged and no new file is written.
             if (originWidth <= 500 && originHeight <= 500) {
-                Runnable shouldProcessOnMainThread = new Runnable() {
+                Runnable reportOriginal = new Runnable() {
                     private static transient ISurgeon $surgeonFlag;
 
                     @Override
@@ -601,7 +601,7 @@ public class EmotionFavActivity extends IMBaseActivity {
                         callback.onSuccess(filePath);
                     }
                 };
-                MainThreadHandler2.getHandler().post(shouldProcessOnMainThread);
+                MainThreadHandler2.getHandler().post(reportOriginal);
                 return;
             }
             // Per-side shrink factor, rounded up and at least 1. Example: a width of 1600 gives
@@ -609,20 +609,20 @@ public class EmotionFavActivity extends IMBaseActivity {
             int widthZoomRatio = originWidth > 500 ? (int) Math.ceil(((double) originWidth) / 500.0d) : 1;
             // Largest power of two not above the needed downscale factor
             int ratio = (int) Math.pow(2.0d, Math.floor(Math.log((double) Math.max(widthZoomRatio, originHeight > 500 ? (int) Math.ceil(((double) originHeight) / 500.0d) : 1)) / Math.log(2.0d)));
-            inJustDecodeBounds.targetWidth = inJustDecodeBounds.outWidth / ratio;
-            inJustDecodeBounds.targetHeight = inJustDecodeBounds.outHeight / ratio;
-            inJustDecodeBounds.inSampleSize = ratio;
-            inJustDecodeBounds.inJustDecodeBounds = false;
-            Bitmap originBitmap = BitmapsFactory.decodeFile(filePath, inJustDecodeBounds);
+            decodeOptions.targetWidth = decodeOptions.outWidth / ratio;
+            decodeOptions.targetHeight = decodeOptions.outHeight / ratio;
+            decodeOptions.inSampleSize = ratio;
+            decodeOptions.inJustDecodeBounds = false;
+            Bitmap originBitmap = BitmapsFactory.decodeFile(filePath, decodeOptions);
             // Subsampling alone can leave a side above 500, as in the 600x300 case. That bitmap is
             // scaled here so its longer side is exactly 500 and the aspect ratio is kept. Here
-            // ratio2 is 2.0, so the result is 500x250.
+            // aspectRatio is 2.0, so the result is 500x250.
             if (originBitmap.getWidth() > 500 || originBitmap.getHeight() > 500) {
-                float ratio2 = ((float) originBitmap.getWidth()) / ((float) originBitmap.getHeight());
-                if (ratio2 >= 1.0f) {
-                    compressedBitmap = com.alibaba.wireless.security.aopsdk.replace.android.graphics.Bitmap.createScaledBitmap(originBitmap, 500, (int) (((float) 500) / ratio2), true);
+                float aspectRatio = ((float) originBitmap.getWidth()) / ((float) originBitmap.getHeight());
+                if (aspectRatio >= 1.0f) {
+                    compressedBitmap = com.alibaba.wireless.security.aopsdk.replace.android.graphics.Bitmap.createScaledBitmap(originBitmap, 500, (int) (((float) 500) / aspectRatio), true);
                 } else {
-                    compressedBitmap = com.alibaba.wireless.security.aopsdk.replace.android.graphics.Bitmap.createScaledBitmap(originBitmap, (int) (((float) 500) * ratio2), 500, true);
+                    compressedBitmap = com.alibaba.wireless.security.aopsdk.replace.android.graphics.Bitmap.createScaledBitmap(originBitmap, (int) (((float) 500) * aspectRatio), 500, true);
                 }
             } else {
                 compressedBitmap = originBitmap;
@@ -638,7 +638,7 @@ public class EmotionFavActivity extends IMBaseActivity {
                 // so it only affects JPEG output.
                 compressBitmap(compressedBitmap, byteArrayOutputStream, isPngFormat, 0.8f);
                 if (ImageUtils.saveToFile(tmpPath, byteArrayOutputStream)) {
-                    Runnable shouldProcessOnMainThread2 = new Runnable() {
+                    Runnable reportCompressed = new Runnable() {
                         private static transient ISurgeon $surgeonFlag;
 
                         @Override
@@ -651,9 +651,9 @@ public class EmotionFavActivity extends IMBaseActivity {
                             callback.onSuccess(tmpPath);
                         }
                     };
-                    MainThreadHandler2.getHandler().post(shouldProcessOnMainThread2);
+                    MainThreadHandler2.getHandler().post(reportCompressed);
                 } else {
-                    Runnable shouldProcessOnMainThread3 = new Runnable() {
+                    Runnable reportSaveFailure = new Runnable() {
                         private static transient ISurgeon $surgeonFlag;
 
                         @Override
@@ -666,11 +666,11 @@ public class EmotionFavActivity extends IMBaseActivity {
                             callback.onException(EmotionFavActivity.failCode, null);
                         }
                     };
-                    MainThreadHandler2.getHandler().post(shouldProcessOnMainThread3);
+                    MainThreadHandler2.getHandler().post(reportSaveFailure);
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
-                Runnable shouldProcessOnMainThread5 = new Runnable() {
+            } catch (Exception e) {
+                e.printStackTrace();
+                Runnable reportCompressFailure = new Runnable() {
                     private static transient ISurgeon $surgeonFlag;
 
                     @Override
@@ -683,7 +683,7 @@ public class EmotionFavActivity extends IMBaseActivity {
                         callback.onException(EmotionFavActivity.failCode, null);
                     }
                 };
-                MainThreadHandler2.getHandler().post(shouldProcessOnMainThread5);
+                MainThreadHandler2.getHandler().post(reportCompressFailure);
             } finally {
                 if (compressedBitmap != null && !DoraemonSwitch.isBitmapRecycleForbidden()) {
                     compressedBitmap.recycle();
@@ -691,14 +691,14 @@ public class EmotionFavActivity extends IMBaseActivity {
                 if (byteArrayOutputStream != null) {
                     try {
                         byteArrayOutputStream.close();
-                    } catch (IOException e6) {
-                        e6.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
-        } catch (Exception e7) {
-            e7.printStackTrace();
-            Runnable shouldProcessOnMainThread8 = new Runnable() {
+        } catch (Exception e) {
+            e.printStackTrace();
+            Runnable reportDecodeFailure = new Runnable() {
                 private static transient ISurgeon $surgeonFlag;
 
                 @Override
@@ -711,7 +711,7 @@ public class EmotionFavActivity extends IMBaseActivity {
                     callback.onException(EmotionFavActivity.failCode, null);
                 }
             };
-            MainThreadHandler2.getHandler().post(shouldProcessOnMainThread8);
+            MainThreadHandler2.getHandler().post(reportDecodeFailure);
         }
     }
 
