@@ -45,7 +45,7 @@ open class ShareItemViewHolder(activity: Activity?, container: ViewGroup, params
     /**
      * Empty hook that runs when a share reports completion, so subclasses can override it.
      */
-    open fun onShareDone2() {
+    open fun onShareDone() {
 
     }
 
@@ -57,18 +57,18 @@ open class ShareItemViewHolder(activity: Activity?, container: ViewGroup, params
             }
             // Stops here when nothing is bound, after the v1 click tracking above has already been
             // sent.
-            val m = shareFunction ?: return@setOnClickListener
-            if (m.isEnable) {
+            val function = shareFunction ?: return@setOnClickListener
+            if (function.isEnable) {
                 val sourceId = params.itemData?.sourceId
                 // The creator value is "1" only when the item's creator uid equals the current uid
                 // as a string, and null itemData gives "0".
-                TrackParamsBuilder.trackStatistics(m.statisticsValue, mapOf(
+                TrackParamsBuilder.trackStatistics(function.statisticsValue, mapOf(
                         "source" to sourceId,
                         "creator" to if (params.itemData?.creatorUid == FlashLogger.currentUid().toString()) "1" else "0"
                 ))
-                m.doShare(params, object : OnShareDoneListener {
+                function.doShare(params, object : OnShareDoneListener {
                     override fun onShareDone() {
-                        onShareDone2()
+                        this@ShareItemViewHolder.onShareDone()
                     }})
             } else {
                 ToastHelper.show(ResourceUtils.getString(StringIds.dt_share_app_not_installed))

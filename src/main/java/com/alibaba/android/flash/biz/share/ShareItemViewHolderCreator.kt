@@ -12,7 +12,7 @@ class ShareItemViewHolderCreator(
     params: IShareParams
 ) : ShareItemViewHolder(activity, parent, params) {
 
-    override fun onShareDone2() {
+    override fun onShareDone() {
         fragment.onBackPressed()
     }
 }
