@@ -3442,7 +3442,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     public void onClick(View v) {
                         if (!InstrumentAPI.support($surgeonFlag, "-32091683")) {
                             ConversationOwnerManagerActivity activity = ConversationOwnerManagerActivity.this;
-                            updateMemberAddAppStatus2(activity, adminOnlyToggleOf(activity).isChecked());
+                            applyOnlyAdminCanAddMember(activity, adminOnlyToggleOf(activity).isChecked());
                             Logger2.logWithArgs("ConversationOwnerManagerActivity", "click MemberPermission null, set:",
                                     adminOnlyToggleOf(ConversationOwnerManagerActivity.this).isChecked());
                         } else {
@@ -4622,7 +4622,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         activity.applyForbidPrivateChat();
     }
 
-    public static void updateMemberAddAppStatus2(ConversationOwnerManagerActivity activity, boolean onlyAdmin) {
+    public static void applyOnlyAdminCanAddMember(ConversationOwnerManagerActivity activity, boolean onlyAdmin) {
         activity.updateOnlyAdminCanAddMember(onlyAdmin);
     }
 
