@@ -1266,8 +1266,8 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
                 result = emptyList()
             }
             val hasMore = BoolUtils.valueOf(response.hasMore)
-            val result2 = HomePageMinutesResult(result, hasMore, response.offset, response.needJumpToGuidePage)
-            callback.onSuccess(result2)
+            val homePageResult = HomePageMinutesResult(result, hasMore, response.offset, response.needJumpToGuidePage)
+            callback.onSuccess(homePageResult)
         }
 
         override fun onFail(error: ConfError?) {
