@@ -289,12 +289,12 @@ class AISmartEmojiHost : IEmotionPageHost {
                 // The grid cell loads a thumbnail at the emoji size. The preview uses the larger
                 // preview size.
                 val imageUrl = ImageUrlUtils.getThumbnailUrl(mediaUrl, imageSize, imageSize, 300, 300)
-                val previewUrl2 = ImageUrlUtils.getPreviewUrl(mediaUrl, ImageUrlUtils.getPreviewSize(), ImageUrlUtils.getPreviewSize(), 300, 300)
+                val previewUrl = ImageUrlUtils.getPreviewUrl(mediaUrl, ImageUrlUtils.getPreviewSize(), ImageUrlUtils.getPreviewSize(), 300, 300)
 
                 imageMagician.setImageDrawable(iv, imageUrl, null, imageUrlType, true, false, options, ImageOptions.getBizType())
 
                 // Tapping a previewed cell forwards its template to the host's click listener.
-                EmotionPreviewHelper.bindPreview(iv, previewUrl2, options, ImageOptions.getBizType(), EmojiClickListener(this@AISmartEmojiHost, template), null)
+                EmotionPreviewHelper.bindPreview(iv, previewUrl, options, ImageOptions.getBizType(), EmojiClickListener(this@AISmartEmojiHost, template), null)
                 EmotionPreviewHelper.enablePreview(iv)
             }
         }
