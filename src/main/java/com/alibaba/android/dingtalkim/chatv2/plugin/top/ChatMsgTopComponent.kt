@@ -442,14 +442,14 @@ class ChatMsgTopComponent(msgContext: ChatMsgContext) :
 
             }
         }
-        val phb2 = GroupTagParam.Builder
+        val tagParamBuilder = GroupTagParam.Builder
             .create(GroupTagShowType.ONLY_ICON)
         // A null immersive state leaves the builder's default in place.
         val otgMode: Boolean? = ImmersiveManager.getInstance(chatContext.activity).getImmersiveState()
         if (otgMode != null) {
-            phb2.setImmersive(otgMode)
+            tagParamBuilder.setImmersive(otgMode)
         }
-        val currentShowParam = phb2.build()
+        val currentShowParam = tagParamBuilder.build()
         tags?.let {
             // tags is non-null only on the open-chat branch, so needShow is always true here.
             loadGroupTags(it, !isClosed, currentShowParam)
