@@ -25,10 +25,10 @@ public class AvatarUpdateCallback implements Callback<Message> {
 
 
     @Override
-    public void onProgress(Message arg0, int arg1) {
+    public void onProgress(Message data, int progress) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "199096084")) {
-            surgeon.surgeon$dispatch("199096084", new Object[]{this, arg0, arg1});
+            surgeon.surgeon$dispatch("199096084", new Object[]{this, data, progress});
         }
     }
 
@@ -47,10 +47,10 @@ public class AvatarUpdateCallback implements Callback<Message> {
     }
 
     @Override
-    public void onException(String arg0, String arg1) {
+    public void onException(String code, String reason) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-674385921")) {
-            surgeon.surgeon$dispatch("-674385921", new Object[]{this, arg0, arg1});
+            surgeon.surgeon$dispatch("-674385921", new Object[]{this, code, reason});
         }
     }
 
