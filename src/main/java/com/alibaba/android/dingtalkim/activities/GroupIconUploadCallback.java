@@ -48,22 +48,22 @@ public class GroupIconUploadCallback implements Callback<GroupIconObject> {
     }
 
     @Override
-    public void onException(String arg0, String arg1) {
+    public void onException(String code, String reason) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1849024204")) {
-            surgeon.surgeon$dispatch("1849024204", new Object[]{this, arg0, arg1});
+            surgeon.surgeon$dispatch("1849024204", new Object[]{this, code, reason});
             return;
         }
         // The loading dialog is closed before the error is shown.
         updateCallback.removeListener.menuListener.editListener.activity.dismissLoadingDialog();
-        ActivityUtils.showError(arg0, arg1);
+        ActivityUtils.showError(code, reason);
     }
 
     @Override
-    public void onProgress(GroupIconObject arg0, int arg1) {
+    public void onProgress(GroupIconObject data, int progress) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-156525545")) {
-            surgeon.surgeon$dispatch("-156525545", new Object[]{this, arg0, arg1});
+            surgeon.surgeon$dispatch("-156525545", new Object[]{this, data, progress});
         }
     }
 
