@@ -164,8 +164,8 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
                     // and uses the first result if there is one.
                     IMEngine.getIMService(ConversationService::class.java).getConversations(
                         object : Callback<List<Conversation?>?> {
-                            override fun onSuccess(p0: List<Conversation?>?) {
-                                p0?.run {
+                            override fun onSuccess(conversations: List<Conversation?>?) {
+                                conversations?.run {
                                     val conversation = getOrNull(0)
                                     if (conversation != null) {
                                         val title = conversation.title()
@@ -188,10 +188,10 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
                                 }
                             }
 
-                            override fun onException(p0: String?, p1: String?) {
+                            override fun onException(code: String?, reason: String?) {
                             }
 
-                            override fun onProgress(p0: List<Conversation?>?, p1: Int) {}
+                            override fun onProgress(data: List<Conversation?>?, progress: Int) {}
                         },
                         ArrayUtils.asList(arrayOf<kotlin.String?>("${eam.memberId}")),
                     )
@@ -200,22 +200,22 @@ class FlashSharePermissionFragment : DingtalkBaseFragment() {
                 "USER" -> {
                     LongStrings.fetchUserProfile(eam.memberId, object :
                         ApiEventListener<UserProfileObject> {
-                        override fun onDataReceived(p0: UserProfileObject?) {
+                        override fun onDataReceived(profile: UserProfileObject?) {
                             // A null profile leaves the generic title. The nick is formatted into
                             // the same title string as the conversation case.
-                            p0 ?: return
+                            profile ?: return
                             FlashLogger.runOnUiThread {
                                 tvTitle?.let {
                                     it.text = context?.getString(
                                         StringIds.dt_flash_minutes_share_set_permission_title,
-                                        p0.nick,
+                                        profile.nick,
                                     )
                                 }
                             }
                         }
 
-                        override fun onException(p0: String, p1: String) {}
-                        override fun onProgress(p0: Any?, p1: Int) {}
+                        override fun onException(code: String, reason: String) {}
+                        override fun onProgress(data: Any?, progress: Int) {}
                     })
                 }
             }
