@@ -275,8 +275,8 @@ class FlashHomeFragment : BaseMvpFragment<FlashHomePresenter>(),
         titleFragment?.setMyRights(rightsData)
     }
 
-    override fun updateBelongAndSource(isBelongMe: Boolean) {
-        contentFragment?.updateBelongAndSource(isBelongMe)
+    override fun updateBelongAndSource(filtered: Boolean) {
+        contentFragment?.updateBelongAndSource(filtered)
     }
 
     override fun showGuidePageFragment(show: Boolean, data: MinutesGuidePageRspModel?) {

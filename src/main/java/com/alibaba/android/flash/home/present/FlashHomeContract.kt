@@ -32,7 +32,7 @@ interface FlashHomeContract {
          */
         fun showGuidePageFragment(show: Boolean, model: MinutesGuidePageRspModel? = null)
 
-        fun updateBelongAndSource(updateSource: Boolean)
+        fun updateBelongAndSource(filtered: Boolean)
 
         fun setMyRights(rights: FlashRightsData)
 

@@ -1123,11 +1123,11 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
         offset = "0"
         hasMore = true
         loadFromServer()
-        var flag = true
+        var filtered = true
         if ("noLimit" == this.belong) {
-            flag = !(source.isNullOrEmpty() || source!!.contains("all"))
+            filtered = !(source.isNullOrEmpty() || source!!.contains("all"))
         }
-        view?.updateBelongAndSource(flag)
+        view?.updateBelongAndSource(filtered)
     }
 
     /**

@@ -31,7 +31,7 @@ class FlashHomePresenterTest {
         override fun getCurFragmentManager(): FragmentManager = host.supportFragmentManager
         override fun showGuidePageContainer(show: Boolean) {}
         override fun showGuidePageFragment(show: Boolean, model: MinutesGuidePageRspModel?) {}
-        override fun updateBelongAndSource(updateSource: Boolean) { shown += "filter:$updateSource" }
+        override fun updateBelongAndSource(filtered: Boolean) { shown += "filter:$filtered" }
         override fun setMyRights(rights: FlashRightsData) {}
         override fun showGuideFragment() { shown += "guide" }
         override fun showDataListFragment() { shown += "list" }
