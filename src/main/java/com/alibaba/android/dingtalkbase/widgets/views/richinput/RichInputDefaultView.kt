@@ -208,9 +208,9 @@ class RichInputDefaultView : LinearLayout, View.OnClickListener {
     }
 
     fun loadIcon(@StringRes iconFont: Int): IconDrawable? {
-        // The icon is square, k by k pixels.
-        val k = ResourceUtils.getDimensionPixelSize(context, RDimenRes.dt_rich_input_panel_icon_size)
-        return ResourceIcons.createIconDrawable(context, iconFont, getInputIconColor(), k, k)
+        // The icon is square, iconSize by iconSize pixels.
+        val iconSize = ResourceUtils.getDimensionPixelSize(context, RDimenRes.dt_rich_input_panel_icon_size)
+        return ResourceIcons.createIconDrawable(context, iconFont, getInputIconColor(), iconSize, iconSize)
     }
 
     fun markEmotionIconSeen() {
