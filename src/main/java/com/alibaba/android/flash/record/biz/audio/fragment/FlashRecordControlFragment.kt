@@ -861,15 +861,14 @@ open class FlashRecordControlFragment : FlashRecordBaseFragment(), IFlashRecordS
      * 抖动画面强度模块
      */
     private fun computeWaveLevel(): Int {
-        val res = recordController?.run {
+        return recordController?.run {
             getLocalAudioVolume()?.let {
-                val val1 = it * 4
-                val diff = val1 - waveLevel
+                val scaledVolume = it * 4
+                val diff = scaledVolume - waveLevel
                 waveLevel += diff / 2
                 waveLevel
             }
         } ?: 10 // 默认基准幅度为10
-        return res
     }
 
 
