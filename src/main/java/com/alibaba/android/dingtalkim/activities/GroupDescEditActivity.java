@@ -21,7 +21,7 @@ public class GroupDescEditActivity extends IMBaseActivity {
     public interface GroupDescEditActionCallback extends Serializable {
         void onCancel(Activity activity);
 
-        boolean onComplete(Activity activity, String str);
+        boolean onComplete(Activity activity, String desc);
     }
 
     @Override
