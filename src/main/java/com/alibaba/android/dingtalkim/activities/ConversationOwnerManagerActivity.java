@@ -3237,9 +3237,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only RESULT_OK for request code 1 with data. The view is updated first and
+        // Handles only RESULT_OK for REQUEST_CODE_GROUP_DESC with data. The view is updated first and
         // the conversation second. A missing extra arrives as null and is passed on as is.
-        if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_GROUP_DESC && data != null) {
             final String desc = data.getStringExtra("intent_key_group_desc");
 
             setGroupDesc(desc);
