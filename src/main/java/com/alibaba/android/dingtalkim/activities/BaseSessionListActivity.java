@@ -151,8 +151,8 @@ public abstract class BaseSessionListActivity extends IMBaseActivity implements 
 
     public final void configureViewPreLoader() {
         setEnableAsyncViewPreLoader(true);
-        // Debug output and the tag are enabled only in running mode 1.
-        if (Doraemon.getRunningMode() == 1) {
+        // Debug output and the tag are enabled only in debug running mode.
+        if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             this.setEnableAsyncViewPreLoaderDebug(true);
             this.setAsyncViewPreLoaderTag("BaseSessionList");
         }
