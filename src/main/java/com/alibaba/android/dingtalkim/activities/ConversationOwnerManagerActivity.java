@@ -344,10 +344,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                                             }
 
                                             @Override
-                                            public void onSuccess(Void voidR) {
+                                            public void onSuccess(Void data) {
                                                 ISurgeon iSurgeon = $surgeonFlag;
                                                 if (InstrumentAPI.support(iSurgeon, "641488575")) {
-                                                    iSurgeon.surgeon$dispatch("641488575", new Object[]{this, voidR});
+                                                    iSurgeon.surgeon$dispatch("641488575", new Object[]{this, data});
                                                     return;
                                                 }
                                                 ActivityUtils.showToast(StringRes5.conversation_transmit_success);
