@@ -676,9 +676,8 @@ class FlashDetailFragment : BaseMvpFragment<FlashDetailPresenter>(), FlashDetail
 
     private fun setTabScrollable(scrollable: Boolean) {
         val lp = infoContainer?.layoutParams as? AppBarLayout.LayoutParams
-        // 0x3 is SCROLL_FLAG_SCROLL | SCROLL_FLAG_EXIT_UNTIL_COLLAPSED, so the info block scrolls
-        // away under the content; 0 pins it.
-        lp?.scrollFlags = if (scrollable) 0x3 else 0
+        // Scrollable, the info block scrolls away under the content; 0 pins it.
+        lp?.scrollFlags = if (scrollable) AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED else 0
         // Assigning the params again makes the layout pick up the changed flags.
         infoContainer?.layoutParams = lp
     }
