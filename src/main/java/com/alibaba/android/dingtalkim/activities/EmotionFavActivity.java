@@ -177,9 +177,8 @@ public class EmotionFavActivity extends IMBaseActivity {
                 holder.faceView = (ImageView) view.findViewById(IdRes3.face);
                 holder.selectView = (ImageView) view.findViewById(IdRes3.face_select);
                 view.setTag(holder);
-                // -1 is MATCH_PARENT for the width. The height is fixed to itemHeight, a fifth of
-                // the screen width.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, EmotionFavActivity.this.itemHeight);
+                // The height is fixed to itemHeight, a fifth of the screen width.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, EmotionFavActivity.this.itemHeight);
                 holder.faceView.setLayoutParams(params);
             } else {
                 holder = (EmotionViewHolder) view.getTag();
@@ -190,7 +189,6 @@ public class EmotionFavActivity extends IMBaseActivity {
                 EmotionFavActivity.this.imageMagician.setImageDrawable(holder.faceView, null, EmotionFavActivity.this.faceGridView);
                 holder.faceView.setImageResource(DrawableRes6.emotion_bg_fav_add_no_border);
                 holder.faceView.setBackgroundDrawable(null);
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 holder.selectView.setVisibility(View.GONE);
                 holder.emotion = null;
                 // The click listener is set again on every bind, because a recycled view may have
