@@ -88,8 +88,7 @@ public class GroupNameSettingActivity extends IMBaseActivity {
          TextView enterpriseNameView = (TextView)this.findViewById(IdRes3.enterprise_name);
          if (enterpriseNameView != null) {
             if (!TextUtils.isEmpty(enterpriseName)) {
-               // 0 is View.VISIBLE and 8 is View.GONE, so a blank name removes the row from the
-               // layout.
+               // A blank name removes the row from the layout (GONE below).
                enterpriseNameView.setVisibility(View.VISIBLE);
                int enterprise_cornor_icon = this.enterpriseOid == 0L ? DrawableRes6.enterprise_cornor_icon_for_session_fragment : ConversationUtils.getEnterpriseIconRes(this.enterpriseOid);
                Drawable drawable = this.getResources().getDrawable(enterprise_cornor_icon);
@@ -157,9 +156,9 @@ public class GroupNameSettingActivity extends IMBaseActivity {
       } else {
          MenuItem item = menu.add(0, 1, 0, null);
          item.setIcon(DrawableRes6.acbar_icon_next);
-         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps the next icon in the action bar
-         // instead of the overflow menu.
-         item.setShowAsAction(2);
+         // SHOW_AS_ACTION_ALWAYS keeps the next icon in the action bar instead of the overflow
+         // menu.
+         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
          return super.onCreateOptionsMenu(menu);
       }
    }
