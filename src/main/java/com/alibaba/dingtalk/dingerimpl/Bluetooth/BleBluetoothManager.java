@@ -302,12 +302,11 @@ public class BleBluetoothManager {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             if (!useNewScan) {
                 NotifyLogger.log(getTag(),"[onConnectionStateChange] addr: " + gatt.getDevice().getAddress() + " status: " + status + " newState: " + newState);
-                // newState 2 is BluetoothProfile.STATE_CONNECTED and 0 is STATE_DISCONNECTED. In
-                // this mode services are discovered at once, with no MTU request.
-                if (newState == 2) {
+                // In this mode services are discovered at once, with no MTU request.
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
                     NotifyLogger.log(getTag(),"[onConnectionStateChange] Connected to GATT server: " + gatt.getDevice().toString());
                     gatt.discoverServices();
-                } else if (newState == 0) {
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     // The MTU entry is dropped so a reconnect records a fresh value. The client is
                     // closed before connecting is cleared, so a later scan result can connect
                     // again.
@@ -329,7 +328,7 @@ public class BleBluetoothManager {
                 }
             } else {
                 NotifyLogger.log(getTag(),"[onConnectionStateChange] addr: " + gatt.getDevice().getAddress() + " status: " + status + " newState: " + newState);
-                if (newState == 2) {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
                     gattConnected = true;
                     NotifyLogger.log(getTag(),"[onConnectionStateChange] request mtu");
                     // Records the default 23-byte MTU (20-byte payload), so sends made before the
@@ -338,7 +337,7 @@ public class BleBluetoothManager {
                     // discovered only after the MTU exchange.
                     putMtu(gatt.getDevice(), 23);
                     gatt.requestMtu(512);
-                } else if (newState == 0) {
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     mMTUSizeMap.remove(gatt.getDevice());
                     NotifyLogger.log(getTag(), "[onConnectionStateChange] Disconnected from GATT server mConnectDevice: " + mConnectDevice + "-" + gatt.getDevice() + " mMTUSizeMap.size: " + mMTUSizeMap.size());
                     gatt.close();
@@ -388,9 +387,8 @@ public class BleBluetoothManager {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             NotifyLogger.log(getTag(),"[onServicesDiscovered] addr: " + gatt.getDevice().getAddress() + " status: " + status);
-            // Status 0 is BluetoothGatt.GATT_SUCCESS. On any other status nothing is stored and
-            // state stays as it was.
-            if (status == 0) {
+            // On any other status nothing is stored and state stays as it was.
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 int index = 0;
                 List<BluetoothGattService> gattServices = gatt.getServices();
                 for (BluetoothGattService service : gattServices) {
@@ -414,9 +412,9 @@ public class BleBluetoothManager {
                     NotifyLogger.log(getTag(),"[onServicesDiscovered] recvCharacteristic is null!");
                     return;
                 }
-                // Bit 8 is BluetoothGattCharacteristic.PROPERTY_WRITE. It is only logged and does
-                // not decide whether the characteristic is used.
-                int send = sendCharacteristic.getProperties() & 8;
+                // The write property is only logged and does not decide whether the characteristic
+                // is used.
+                int send = sendCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE;
                 NotifyLogger.log(getTag(),"[onServicesDiscovered] characteristic RECV_CHARACTERISTIC_UUID: " + recvCharUuid + " send properties: " + send);
                 // The send characteristic is stored before notifications are enabled and before
                 // state becomes CONNECT; sends are accepted only from here on.
@@ -481,7 +479,7 @@ public class BleBluetoothManager {
                         // after mOTADelayMillis milliseconds instead of being sent at once.
                         MainThreadHandler.getHandler().postDelayed(()->notifyOtaSendData(status,isOTA), Integer.parseInt(mOTADelayMillis));
                     }else{
-                        DingerAudioTools.OtaSendDataNotify(status == 0);
+                        DingerAudioTools.OtaSendDataNotify(status == BluetoothGatt.GATT_SUCCESS);
                         if (DingerLogger.isDebugEnabled()) {
                             DingerLogger.info(getTag(), "[onCharacteristicWrite][OTA] OtaSendDataNotify --- status: ", status, " isOta: ", isOTA);
                         }
@@ -592,7 +590,7 @@ public class BleBluetoothManager {
         }
 
         public static void notifyOtaSendData(int status, boolean isOTA) {
-            DingerAudioTools.OtaSendDataNotify(status == 0);
+            DingerAudioTools.OtaSendDataNotify(status == BluetoothGatt.GATT_SUCCESS);
             if (DingerLogger.isDebugEnabled()) {
                 DingerLogger.info(getTag(), "[onCharacteristicWrite][OTA][huawei_delay] OtaSendDataNotify --- status: ", status, " isOta: ", isOTA);
             }
