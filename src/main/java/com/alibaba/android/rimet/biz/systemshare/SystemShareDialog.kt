@@ -415,8 +415,7 @@ class SystemShareDialog : DtBottomCommonDialogFragment() {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.layout_system_share, null)
         if (rootView is ViewGroup) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            rootView.addView(view, ViewGroup.LayoutParams(-1, -2))
+            rootView.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
 
         dialog.apply {
