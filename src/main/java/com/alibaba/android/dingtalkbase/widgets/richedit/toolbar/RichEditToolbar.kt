@@ -637,10 +637,10 @@ class RichEditToolbar : LinearLayout, IRichEditToolbar, View.OnClickListener {
         toolbarContainer.removeAllViews()
         // Buttons are added by group in orderedGroups order, and within a group in list order.
         // Types with no entry in buttonMap are skipped.
-        val set = buttons.groupBy { it.group }
+        val buttonsByGroup = buttons.groupBy { it.group }
         var isAddFirst = true
         RichEditButtonGroupEnum.orderedGroups().forEach {
-            set[it]?.forEach { type ->
+            buttonsByGroup[it]?.forEach { type ->
                 if (buttonMap[type] != null) {
                     val btn = buttonMap[type]!!
                     btn.setOnClickListener(this)
