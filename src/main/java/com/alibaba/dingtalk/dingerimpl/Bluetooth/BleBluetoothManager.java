@@ -1259,11 +1259,11 @@ public class BleBluetoothManager {
         // Two uppercase hex digits per byte. b & 0xFF stops sign extension, so byte -1 gives "FF".
         // 20 bytes give 40 characters. Null or empty input gives "", which decodeManufactureData
         // rejects.
-        StringBuilder s = new StringBuilder(dataBin.length * 2);
+        StringBuilder hex = new StringBuilder(dataBin.length * 2);
         for (byte b : dataBin) {
-            s.append(String.format("%02X", b & 0xFF)); // 将字节转换为十六进制字符串，补零到两位数
+            hex.append(String.format("%02X", b & 0xFF)); // 将字节转换为十六进制字符串，补零到两位数
         }
-        return s.toString();
+        return hex.toString();
     }
 
     public boolean isBluetoothEnabled() {
