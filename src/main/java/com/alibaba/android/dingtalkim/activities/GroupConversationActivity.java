@@ -70,16 +70,16 @@ public class GroupConversationActivity extends IMBaseActivity implements View.On
     public final Handler handler = new Handler();
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean onQueryTextSubmit(String s) {
+        public boolean onQueryTextSubmit(String query) {
             return false;
         }
 
         @Override
-        public boolean onQueryTextChange(String s) {
+        public boolean onQueryTextChange(String newText) {
             // Only the latest text change may run a search, so any pending run is dropped first.
             // Typing "a" then "ab" within 500 ms gives one search for "ab".
             handler.removeCallbacks(searchRunnable);
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(newText)) {
                 // Cleared text runs at once to bring back the group list; non-empty text waits 500
                 // ms.
                 handler.post(searchRunnable);
