@@ -53,9 +53,9 @@ public class DingerClipButton extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         setBackgroundResource(DrawableRes5.bg_dinger_clip_button);
-        int px1 = ActivityUtils.dp2px(context, 20.0F);
-        int px2 = ActivityUtils.dp2px(context, 4.0F);
-        setPadding(px1, px2, px1, px2);
+        int horizontalPadding = ActivityUtils.dp2px(context, 20.0F);
+        int verticalPadding = ActivityUtils.dp2px(context, 4.0F);
+        setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.DingerClipButton, defStyleAttr, 0);
         String iconText = a.getString(StyleableRes.DingerClipButton_clip_icon_text);
