@@ -1512,11 +1512,11 @@ public class DingerInterfaceImpl extends DingerInterface {
                 return;
             }
 
-            Callback callback1 = new Callback<JSONObject>() {
+            Callback fileResultCallback = new Callback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject data) {
-                    // Inside callback1, "this" is callback1 itself, so onSuccess and onException
-                    // guard totalSize with the same monitor.
+                    // Inside fileResultCallback, "this" is fileResultCallback itself, so onSuccess
+                    // and onException guard totalSize with the same monitor.
                     synchronized (this) {
                         --totalSize[0];
                         if (totalSize[0] <= 0) {
@@ -1582,7 +1582,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                         synchronized (successList) {
                             successList.put(fid);
                         }
-                        callback1.onSuccess(data);
+                        fileResultCallback.onSuccess(data);
                         if (mEnableRecycleBin) {
                             List<Long> recycleFileIdList = DingerManager.getInstance().getSyncFileIds();
                             NotifyLogger.log(TAG, "[syncFiles] 通过设备同步的文件fid: " + deviceFile);
@@ -1609,7 +1609,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                         synchronized (failedList) {
                             failedList.put(fid);
                         }
-                        callback1.onException(errorCode, msg);
+                        fileResultCallback.onException(errorCode, msg);
                     }
                 });
             }
