@@ -168,14 +168,14 @@ class FlashHomeMoreFragment : DingtalkBaseFragment(), IFlashHomeFragment,
     private fun addCustomGroup() {
         FlashLogger.info("FlashHomeMoreFragment", "initCustomGroup")
 
-        val itemList1 = arrayListOf<SettingListItem>()
-        itemList1.add(SettingListItem(View.generateViewId(), ResourceUtils.getString(context, StringIds.dt_flash_home_custom_template), "", null) {
+        val items = arrayListOf<SettingListItem>()
+        items.add(SettingListItem(View.generateViewId(), ResourceUtils.getString(context, StringIds.dt_flash_home_custom_template), "", null) {
             onCustomTemplateClick(it)
         })
-        itemList1.add(SettingListItem(View.generateViewId(), ResourceUtils.getString(context, StringIds.dt_flash_home_custom_hotword), "", null) {
+        items.add(SettingListItem(View.generateViewId(), ResourceUtils.getString(context, StringIds.dt_flash_home_custom_hotword), "", null) {
             onCustomHotwordClick(it)
         })
-        VideoSettingsMenu.bindGroupsSimple(settingsContainer, singletonListOf(HomeManageGroup("", itemList1)))
+        VideoSettingsMenu.bindGroupsSimple(settingsContainer, singletonListOf(HomeManageGroup("", items)))
     }
 
     private fun onCustomTemplateClick(view: View) {
@@ -254,11 +254,11 @@ class FlashHomeMoreFragment : DingtalkBaseFragment(), IFlashHomeFragment,
         }
 
         FlashLogger.info("FlashHomeMoreFragment", "initRightGroup")
-        val itemList1 = arrayListOf<SettingListItem>()
-        itemList1.add(SettingListItem(View.generateViewId(), rightsData.getTitle(), "", null) {
+        val items = arrayListOf<SettingListItem>()
+        items.add(SettingListItem(View.generateViewId(), rightsData.getTitle(), "", null) {
             onRightsClick(rightsData, it)
         })
-        VideoSettingsMenu.bindGroupsSimple(settingsContainer, singletonListOf(HomeManageGroup("", itemList1)))
+        VideoSettingsMenu.bindGroupsSimple(settingsContainer, singletonListOf(HomeManageGroup("", items)))
     }
 
     private fun onRightsClick(data: FlashRightsData, view: View) {
