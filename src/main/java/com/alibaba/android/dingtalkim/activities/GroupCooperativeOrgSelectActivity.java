@@ -134,9 +134,9 @@ public class GroupCooperativeOrgSelectActivity extends GroupMainOrgBaseActivity 
                 this.mainOrg.select = true;
             }
         }
-        OrgIdNameObject org1 = this.mainOrg;
-        if (org1 != null) {
-            this.mainOrgCell.setTitle(org1.orgName);
+        OrgIdNameObject currentMainOrg = this.mainOrg;
+        if (currentMainOrg != null) {
+            this.mainOrgCell.setTitle(currentMainOrg.orgName);
             // With a single owner org there is nothing else to pick, so the end icon is hidden.
             if (this.ownerOrgs.size() == 1) {
                 this.mainOrgCell.setEndIcon(0, null, null);
