@@ -482,11 +482,11 @@ class RichInputDefaultView : LinearLayout, View.OnClickListener {
             val customTouchListener : (View?) -> Unit = {_ ->
                 textContentLayout.performClick()
             }
-            val x = TouchGestureListener(
+            val gestureListener = TouchGestureListener(
                 customTouchListener,
                 { view, event -> listener.onTouch(view, event) }
             )
-            textContent.setOnTouchListener(x)
+            textContent.setOnTouchListener(gestureListener)
         }
     }
 
@@ -556,11 +556,11 @@ class RichInputDefaultView : LinearLayout, View.OnClickListener {
     
 
     fun updateViewVisibility(viewType: RichInputViewType, visible: Boolean) {
-        val v = viewsByType[viewType]
+        val view = viewsByType[viewType]
         // Shown only if both the caller and the per-type flag allow it, so passing true cannot
         // show a type hidden by setTypeVisible.
-        val e = visible && isTypeVisible(viewType)
-        setViewVisibility(v, e)
+        val shouldShow = visible && isTypeVisible(viewType)
+        setViewVisibility(view, shouldShow)
     }
 
     /** 设置某类按钮是否可见 */
