@@ -65,9 +65,9 @@ class FlashHomeGuideFragmentV2 : DingtalkBaseFragment() {
             val templateAdapter = FlashTemplateAdapterV2()
             // Templates are only read when the parent implements IFlashHomeFragment; otherwise the
             // grid starts empty until showTemplate runs.
-            val p = parentFragment
-            if (p is IFlashHomeFragment) {
-                p.presenter?.templates?.let {
+            val parent = parentFragment
+            if (parent is IFlashHomeFragment) {
+                parent.presenter?.templates?.let {
                     templates = it
                     // Only the first six templates are shown at start, with type 0; showTemplate
                     // uses type 1 and no limit.
