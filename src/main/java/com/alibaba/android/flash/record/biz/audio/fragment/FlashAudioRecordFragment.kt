@@ -420,13 +420,13 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
             // If page 0 does not exist yet, selecting position 0 makes the adapter create it with
             // commerceWallModel in its arguments. Otherwise the wall is pushed into the live
             // fragment.
-            val f = fragments[0]
-            if (f == null) {
+            val firstPage = fragments[0]
+            if (firstPage == null) {
                 viewPager?.setCurrentItem(0)
-            } else if (f is FlashRecordContentFragmentV2) {
+            } else if (firstPage is FlashRecordContentFragmentV2) {
                 val bundle = Bundle()
                 bundle.putSerializable("arg_key_data", model)
-                f.updateCommerceWall(bundle)
+                firstPage.updateCommerceWall(bundle)
             }
             viewPager?.setCurrentItem(0)
         } else {
@@ -472,11 +472,11 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
 
     private fun showContentFragment() {
         if (isNewLayout) {
-            val f = fragments[0]
-            if (f == null) {
+            val firstPage = fragments[0]
+            if (firstPage == null) {
                 viewPager?.setCurrentItem(0)
             } else {
-                (f as FlashRecordContentFragmentV2).showContent()
+                (firstPage as FlashRecordContentFragmentV2).showContent()
             }
         } else {
             val tag = "content_fragment"
@@ -570,13 +570,13 @@ class FlashAudioRecordFragment : BaseMvpFragment<FlashRecordPresenter>(), FlashR
         if (faceToFaceSupported && languageBehavior?.translateMode == FlashLanguageSettingBehavior.TranslateMode.FACE_TO_FACE) {
             return;
         }
-        val r = Rect()
+        val visibleFrame = Rect()
         //获取当前界面可视部分
-        mRootView?.getWindowVisibleDisplayFrame(r)
+        mRootView?.getWindowVisibleDisplayFrame(visibleFrame)
         //获取屏幕的高度
         val screenHeight = ActivityUtils.getScreenHeight(getActivity())
         //此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
-        val heightDifference = screenHeight - r.bottom
+        val heightDifference = screenHeight - visibleFrame.bottom
         // Threshold is 15% of screen height. Example: screen 2000, visible bottom 1400 gives a
         // difference of 600, which is over 300, so the keyboard counts as open and the controls
         // are hidden.
