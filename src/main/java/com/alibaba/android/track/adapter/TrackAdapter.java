@@ -54,19 +54,20 @@ public class TrackAdapter extends RecyclerView.Adapter<BaseTrackViewHolder> {
         if (summaryMode) {
             item = new TrackSummaryViewHolder(activity, this, inflater.inflate(R.layout.track_item_summary, parent, false));
         } else {
-            // These view types come from TrackViewTypes.getViewType. Types 1, 3, 4 and 5 have
-            // their own layouts, and any other value falls back to the recent-use layout.
+            // These view types come from TrackViewTypes.getViewType. Conversation, picture/video,
+            // file and link have their own layouts, and any other value falls back to the
+            // recent-use layout.
             switch (viewType) {
-                case 1:
+                case TrackViewTypes.CONVERSATION:
                     item = new TrackConversationViewHolder(activity, this, (ViewGroup) inflater.inflate(R.layout.track_item_recent_conversation_v2, parent, false));
                     break;
-                case 3:
+                case TrackViewTypes.PIC_VIDEO:
                     item = new TrackPicVideoViewHolder(activity, this, (ViewGroup) inflater.inflate(R.layout.track_item_pic_video_v2, parent, false));
                     break;
-                case 4:
+                case TrackViewTypes.FILE:
                     item = new TrackFileViewHolder(activity, this, (ViewGroup) inflater.inflate(R.layout.track_item_file_v2, parent, false));
                     break;
-                case 5:
+                case TrackViewTypes.LINK:
                     item = new TrackLinkViewHolder(activity, this, (ViewGroup) inflater.inflate(R.layout.track_item_link_v2, parent, false));
                     break;
                 default:
