@@ -298,17 +298,17 @@ class SystemShareDialog : DtBottomCommonDialogFragment() {
         // Appends to the existing list rather than replacing it.
         this.imageList.addAll(imageList)
 
-        // A single type-3 item disables editing for the whole share, which forces the list layout
+        // A single file item disables editing for the whole share, which forces the list layout
         // in setupContent and hides the edit item.
         for (item in imageList) {
-            if (item.getType() == 3) {
+            if (item.getType() == ShareFileItem.TYPE_FILE) {
                 allowEdit = false
             }
         }
 
         // An empty list leaves hasImageItem false and allowEdit true.
         for (item in imageList) {
-            if (item.getType() == 1) {
+            if (item.getType() == ShareFileItem.TYPE_IMAGE) {
                 hasImageItem = true
             }
         }
@@ -468,7 +468,7 @@ class SystemShareDialog : DtBottomCommonDialogFragment() {
                 itemShareEmail!!.visibility = View.VISIBLE
             }
             if (allowEdit && imageList.size == 1) {
-                if (imageList[0].getType() == 1) {
+                if (imageList[0].getType() == ShareFileItem.TYPE_IMAGE) {
                     itemEditAndSend!!.visibility = View.VISIBLE
                 }
             }
@@ -476,7 +476,7 @@ class SystemShareDialog : DtBottomCommonDialogFragment() {
                 itemShareFlash!!.visibility = View.VISIBLE
             }
 
-            // With exactly one item, "has an image item" and "first item is type 1" are the same
+            // With exactly one item, "has an image item" and "first item is an image" are the same
             // condition as the check above.
             if (hasImageItem && allowEdit && imageList.size == 1) {
                 itemEditAndSend!!.visibility = View.VISIBLE
