@@ -37,7 +37,7 @@ public class FeatureSwitch {
      * An empty or unparsable value gives -1, since the config default here is the empty string.
      */
     public static long getThreadDetailRpcCheckInterval() {
-        String str = GaeaConfigInterface.q().B("im", "thread_detail_rpc_check_internal_0717_android", "", true);
+        String str = GaeaConfigInterface.instance().getConfigString("im", "thread_detail_rpc_check_internal_0717_android", "", true);
         return NumberParser.parseLong(str, -1L);
     }
 
@@ -50,7 +50,7 @@ public class FeatureSwitch {
             return false;
         }
 
-        return GaeaConfigInterface.q().n(Module.IM.getValue(), configKey, defaultEnabled, syncFromServer);
+        return GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), configKey, defaultEnabled, syncFromServer);
     }
 
     /**
@@ -58,7 +58,7 @@ public class FeatureSwitch {
      * give Integer.MAX_VALUE, while 200 stays 200.
      */
     public static int getConvSegLoadLimit(){
-        int k = NumberParser.parseInt(GaeaConfigInterface.q().B("im", "conv_seg_load_limit_0403_android", "", true), 0);
+        int k = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im", "conv_seg_load_limit_0403_android", "", true), 0);
         if (k <= 0 ) {
             k = Integer.MAX_VALUE;
         }
@@ -81,7 +81,7 @@ public class FeatureSwitch {
         if (isPreReleaseMode()) {
             return 3000;
         }
-        int k = NumberParser.parseInt(GaeaConfigInterface.q().B("im", "conv_async_load_max_0422_android", "", true), 0);
+        int k = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im", "conv_async_load_max_0422_android", "", true), 0);
         // Anything below 1000 becomes Integer.MAX_VALUE - 1, including the 0 fallback for an empty
         // value. So 999 gives 2147483646, while 1500 stays 1500.
         if (k < 1000) {
@@ -99,7 +99,7 @@ public class FeatureSwitch {
         // Read once and cached, so later config changes are not seen. The string default and the
         // parse fallback are both 1000, so a missing or unparsable value gives 1000.
         if (largeGroupThreshold == null) {
-            int v = NumberParser.parseInt(GaeaConfigInterface.q().B("im",
+            int v = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im",
                     "conv_thread_large_group_threshold", "1000", true), 1000);
             largeGroupThreshold = v;
         }
@@ -114,7 +114,7 @@ public class FeatureSwitch {
         // Callers must handle null: any exception while reading or parsing is swallowed and null
         // is returned.
         try {
-            String confString = GaeaConfigInterface.q().A(Module.IM.getValue(), "pass_mode_corrected_msg_types_android", "");
+            String confString = GaeaConfigInterface.instance().getConfigString(Module.IM.getValue(), "pass_mode_corrected_msg_types_android", "");
             result = JSON.parseArray(confString, Integer.class);
         } catch (Exception e) {
         }
@@ -171,7 +171,7 @@ public class FeatureSwitch {
     }
 
     public static int getMaxDisMsgCountOfTopic() {
-        String str = GaeaConfigInterface.q().B("im", "max_dis_msg_count_of_topic_0717_android", "2", true);
+        String str = GaeaConfigInterface.instance().getConfigString("im", "max_dis_msg_count_of_topic_0717_android", "2", true);
         return NumberParser.parseInt(str, 2);
     }
 
@@ -208,8 +208,8 @@ public class FeatureSwitch {
     public static boolean isMarkdownToRichTextEnabled() {
         // Not cached. Either of the two keys turns it on, and the second is read only when the
         // first is off.
-        boolean temp = GaeaConfigInterface.q().n(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0915_android", false, true);
-        temp = temp || GaeaConfigInterface.q().n(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0626_android", false, true);
+        boolean temp = GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0915_android", false, true);
+        temp = temp || GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0626_android", false, true);
         return temp;
     }
 
@@ -221,15 +221,15 @@ public class FeatureSwitch {
         if (supportImgEmoReply != null) {
             return supportImgEmoReply;
         }
-        supportImgEmoReply = GaeaConfigInterface.q().
-                n("im", "support_img_emo_reply_android", false, true);
+        supportImgEmoReply = GaeaConfigInterface.instance().
+                isSwitchEnabled("im", "support_img_emo_reply_android", false, true);
         return supportImgEmoReply;
     }
 
     public static boolean isActionCardMarkdownToRichTextEnabled() {
         // Either key turns it on, and both default to on only in pre-release mode.
-        boolean temp = GaeaConfigInterface.q().n(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0915_android", isPreReleaseMode(), true);
-        temp = temp || GaeaConfigInterface.q().n(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0626_android", isPreReleaseMode(), true);
+        boolean temp = GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0915_android", isPreReleaseMode(), true);
+        temp = temp || GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0626_android", isPreReleaseMode(), true);
         return temp;
     }
 
@@ -273,7 +273,7 @@ public class FeatureSwitch {
         if (!isTopicGroupV3Enabled()) {
             return false;
         }
-        return GaeaConfigInterface.q().n("im", "enable_visitor_subscribe_android", isPreReleaseMode(), true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_visitor_subscribe_android", isPreReleaseMode(), true);
     }
 
     /**
@@ -290,8 +290,8 @@ public class FeatureSwitch {
     public static boolean isImGroupGuideEnabled() {
         // Either key turns it on. The first defaults to on in pre-release mode, and the v2 key in
         // pre-release or preview mode.
-        return GaeaConfigInterface.q().n("im", "im_Group_Guide_android", isPreReleaseMode(), true) ||
-                GaeaConfigInterface.q().n("im",
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "im_Group_Guide_android", isPreReleaseMode(), true) ||
+                GaeaConfigInterface.instance().isSwitchEnabled("im",
                         "im_Group_Guide_v2_android", isPreReleaseMode() || isPreviewMode(), true);
     }
 
@@ -313,7 +313,7 @@ public class FeatureSwitch {
     public static boolean isLongTextTransferToDocEnabled() {
         // Both the long-text config key and the IM key send_long_text_enable must be on; the IM
         // key defaults to on.
-        return GaeaConfigInterface.q().j(GaeaConfigKey.LONG_TEXT_TRANSFER_TO_DOC, false) && isImConfigEnabled
+        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.LONG_TEXT_TRANSFER_TO_DOC, false) && isImConfigEnabled
                 ("send_long_text_enable");
     }
 
@@ -334,7 +334,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isMessageReplyFlagV2Enabled() {
-        return GaeaConfigInterface.q().n("im", "message_reply_flag_v2_android", true, true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "message_reply_flag_v2_android", true, true);
     }
 
 
@@ -349,7 +349,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isImConfigEnabled(String configKey) {
-        return GaeaConfigInterface.q().m(Module.IM.getValue(), configKey, true);
+        return GaeaConfigInterface.instance().getConfigBoolean(Module.IM.getValue(), configKey, true);
     }
 
     public static boolean isClearRecoverMsgEnabled() {
@@ -393,7 +393,7 @@ public class FeatureSwitch {
         if (!isTopicGroupFeatureEnabled()) {
             return false;
         }
-        return GaeaConfigInterface.q().n("im", "split_topic_group_create_entrance_android", isPreReleaseMode(), true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "split_topic_group_create_entrance_android", isPreReleaseMode(), true);
     }
 
     public static boolean isFilterThreadConfEnabled() {
@@ -431,7 +431,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isReplyPartOfTextEnabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.REPLY_PART_OF_TEXT, false);
+        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.REPLY_PART_OF_TEXT, false);
     }
 
     /**
@@ -446,7 +446,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isCacheDeleteLockFixLoginEnabled() {
-        return GaeaConfigInterface.q().s("im", "enable_cache_delete_lock_fix_login_android",
+        return GaeaConfigInterface.instance().isSwitchOn("im", "enable_cache_delete_lock_fix_login_android",
                 isDevOrTestMode(), true);
     }
 
@@ -455,19 +455,19 @@ public class FeatureSwitch {
     }
 
     public static boolean isFuncAccountV3NoticeEnabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.FUNC_ACCOUNT_V3_NOTICE, false);
+        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.FUNC_ACCOUNT_V3_NOTICE, false);
     }
 
     public static boolean isFuncAccountV3OrgEnabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.FUNC_ACCOUNT_V3_ORG, false);
+        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.FUNC_ACCOUNT_V3_ORG, false);
     }
 
     public static boolean isImBurnChatDeleteSafetyEnabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.IM_BURN_CHAT_DELETE_SAFETY, false);
+        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.IM_BURN_CHAT_DELETE_SAFETY, false);
     }
 
     public static boolean isChatGeoPostUploadMediaIdV2Enabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.CHAT_GEO_POST_UPLOAD_MEDIAID_V2_ENABLE, true);
+        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.CHAT_GEO_POST_UPLOAD_MEDIAID_V2_ENABLE, true);
     }
 
     public static boolean isResetUnreadDeprecatedEnabled() {
@@ -492,11 +492,11 @@ public class FeatureSwitch {
     }
 
     public static boolean isAudioTranslateBizEnabled() {
-        return GaeaConfigInterface.q().n("im", "audio_translate_biz_enabled_android", true, true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "audio_translate_biz_enabled_android", true, true);
     }
 
     public static boolean isTraceMsgInsertEnabled() {
-        return GaeaConfigInterface.q().n("im", "trace_msg_insert_android", false, true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "trace_msg_insert_android", false, true);
     }
 
     public static boolean isAuthNameServiceNullFixEnabled() {
@@ -516,15 +516,15 @@ public class FeatureSwitch {
     }
 
     public static boolean isOriginVideoSendDataReportEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_origin_video_send_data_report_v2_android", isDevOrTestMode(), true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_origin_video_send_data_report_v2_android", isDevOrTestMode(), true);
     }
 
     public static boolean isMoveZzdConversationEnabled() {
-        return GaeaConfigInterface.q().s("im", "move_zzd_conversation_in_single_chat_android", isDevOrTestMode(), true);
+        return GaeaConfigInterface.instance().isSwitchOn("im", "move_zzd_conversation_in_single_chat_android", isDevOrTestMode(), true);
     }
 
     public static boolean isSmallCacheForHugePhotoEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_small_cache_for_huge_space_photo_v2_android", false, true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_small_cache_for_huge_space_photo_v2_android", false, true);
     }
 
     public static boolean isFixConversationInstanceConsistencyEnabled() {
@@ -536,7 +536,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isRealmAndPictureReduceEnabled() {
-        return GaeaConfigInterface.q().n("general", "realm_and_enable_picture_reduce", isDevOrTestMode(), false);
+        return GaeaConfigInterface.instance().isSwitchEnabled("general", "realm_and_enable_picture_reduce", isDevOrTestMode(), false);
     }
 
     public static boolean isJiRongPreCheckEnabled(){
@@ -550,7 +550,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isRichTextPicSupportForwardEnabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.RICH_TEXT_PIC_SUPPORT_FORWARD, true);
+        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.RICH_TEXT_PIC_SUPPORT_FORWARD, true);
     }
 
     public static boolean isLoadMemoryOptSubdomainEnabled() {
@@ -558,7 +558,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isOssOriginVideoEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_oss_origin_video_android", isDevOrTestMode(), true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_oss_origin_video_android", isDevOrTestMode(), true);
     }
 
     public static boolean isDegradeCacheCompensateEnabled() {
@@ -570,18 +570,18 @@ public class FeatureSwitch {
     }
 
     public static boolean isImgMsgUrlCheckEnabled() {
-        return GaeaConfigInterface.q().m(Module.IM.getValue(), "img_msg_url_check_android", true);
+        return GaeaConfigInterface.instance().getConfigBoolean(Module.IM.getValue(), "img_msg_url_check_android", true);
     }
 
     public static boolean isPretransferCoverSafeModel() {
-        return GaeaConfigInterface.q().m(Module.IM.getValue(), "is_pretransfer_cover_safe_model", true);
+        return GaeaConfigInterface.instance().getConfigBoolean(Module.IM.getValue(), "is_pretransfer_cover_safe_model", true);
     }
 
     /**
      * 是否开启图片相册显示原图
      */
     public static boolean isImageAlbumShowOriginEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_image_album_show_origin_android", isDevOrTestMode(), true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_image_album_show_origin_android", isDevOrTestMode(), true);
     }
 
     /**
@@ -620,7 +620,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isMsgUpdaterPerformanceAlarmEnabled() {
-        return GaeaConfigInterface.q().n("im", "msg_updater_performance_alarm_android", false, true);
+        return GaeaConfigInterface.instance().isSwitchEnabled("im", "msg_updater_performance_alarm_android", false, true);
     }
 
     public static boolean isFixGroupOwnerQuitRefreshMemberRoleEnabled() {

@@ -12,7 +12,7 @@ public class GaeaConfigInterface {
 
     private final Map<String, String> values = new ConcurrentHashMap<>();
 
-    public static GaeaConfigInterface q() {
+    public static GaeaConfigInterface instance() {
         return INSTANCE;
     }
 
@@ -26,35 +26,35 @@ public class GaeaConfigInterface {
     }
 
     /** Boolean switch: the server's value, or defaultEnabled when it sent none. */
-    public boolean n(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
+    public boolean isSwitchEnabled(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
         String v = values.get(module + "/" + key);
         return v == null ? defaultEnabled : Boolean.parseBoolean(v);
     }
 
     /** String config: the server's value, or defaultValue. */
-    public String A(String module, String key, String defaultValue) {
+    public String getConfigString(String module, String key, String defaultValue) {
         String v = values.get(module + "/" + key);
         return v == null ? defaultValue : v;
     }
 
     /** String config: the server's value, or defaultValue. */
-    public String B(String module, String key, String defaultValue, boolean syncFromServer) {
-        return A(module, key, defaultValue);
+    public String getConfigString(String module, String key, String defaultValue, boolean syncFromServer) {
+        return getConfigString(module, key, defaultValue);
     }
 
     /** Boolean config: the server's value, or defaultValue. */
     public boolean getBoolean(String module, String key, boolean defaultValue) {
-        return n(module, key, defaultValue, false);
+        return isSwitchEnabled(module, key, defaultValue, false);
     }
 
     /** Boolean switch: the server's value, or defaultEnabled. */
     public boolean getBooleanSwitch(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
-        return n(module, key, defaultEnabled, syncFromServer);
+        return isSwitchEnabled(module, key, defaultEnabled, syncFromServer);
     }
 
     /** Boolean config: the server's value, or defaultValue. */
     public boolean getBooleanConfig(String module, String key, boolean defaultValue, boolean syncFromServer) {
-        return n(module, key, defaultValue, syncFromServer);
+        return isSwitchEnabled(module, key, defaultValue, syncFromServer);
     }
 
     /** Boolean config as last synced, without asking the server again. */
@@ -64,22 +64,22 @@ public class GaeaConfigInterface {
 
     /** String config: the server's value, or defaultValue. */
     public String getString(String module, String key, String defaultValue) {
-        return A(module, key, defaultValue);
+        return getConfigString(module, key, defaultValue);
     }
 
     /** String config: the server's value, or defaultValue. */
     public String getStringConfig(String module, String key, String defaultValue, boolean syncFromServer) {
-        return A(module, key, defaultValue);
+        return getConfigString(module, key, defaultValue);
     }
 
     /** Boolean config: the server's value, or defaultValue. */
-    public boolean m(String module, String key, boolean defaultValue) {
-        return n(module, key, defaultValue, false);
+    public boolean getConfigBoolean(String module, String key, boolean defaultValue) {
+        return isSwitchEnabled(module, key, defaultValue, false);
     }
 
     /** Boolean config: the server's value, or defaultValue. */
-    public boolean r(String module, String key, boolean defaultValue) {
-        return n(module, key, defaultValue, false);
+    public boolean readBoolean(String module, String key, boolean defaultValue) {
+        return isSwitchEnabled(module, key, defaultValue, false);
     }
 
     public static GaeaConfigInterface getInterfaceImpl() {
@@ -106,37 +106,37 @@ public class GaeaConfigInterface {
 
     /** String config: the server's value, or defaultValue. */
     public String getStringConfig(String module, String key, String defaultValue) {
-        return A(module, key, defaultValue);
+        return getConfigString(module, key, defaultValue);
     }
 
     // part 05
     /** The switch named by key. */
-    public boolean j(com.alibaba.android.dingtalk.config.base.constant.GaeaConfigKey key, boolean defaultEnabled) {
-        return n(key.getModule().getValue(), key.getKey(), defaultEnabled, false);
+    public boolean isSwitchEnabled(com.alibaba.android.dingtalk.config.base.constant.GaeaConfigKey key, boolean defaultEnabled) {
+        return isSwitchEnabled(key.getModule().getValue(), key.getKey(), defaultEnabled, false);
     }
 
-    public boolean s(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
-        return n(module, key, defaultEnabled, syncFromServer);
+    public boolean isSwitchOn(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
+        return isSwitchEnabled(module, key, defaultEnabled, syncFromServer);
     }
 
     /** Boolean config: the server's value, or defaultValue. */
     public boolean getBooleanValue(String module, String key, boolean defaultValue, boolean syncFromServer) {
-        return n(module, key, defaultValue, syncFromServer);
+        return isSwitchEnabled(module, key, defaultValue, syncFromServer);
     }
 
     /** Boolean config: the server's value, or defaultValue. */
     public boolean getBooleanWithExtra(String module, String key, boolean defaultValue, boolean syncFromServer) {
-        return n(module, key, defaultValue, syncFromServer);
+        return isSwitchEnabled(module, key, defaultValue, syncFromServer);
     }
 
     /** Boolean config: the server's value, or defaultValue. */
     public boolean getBooleanWithOption(String module, String key, boolean defaultValue, boolean syncFromServer) {
-        return n(module, key, defaultValue, syncFromServer);
+        return isSwitchEnabled(module, key, defaultValue, syncFromServer);
     }
 
     /** Boolean config: the server's value, or defaultValue. */
     public boolean getBoolean(String module, String key, boolean defaultValue, boolean syncFromServer) {
-        return n(module, key, defaultValue, syncFromServer);
+        return isSwitchEnabled(module, key, defaultValue, syncFromServer);
     }
 
     // part 07: the instance as Kotlin callers reach it (GaeaConfigInterface.Companion.getInstance())
@@ -146,8 +146,8 @@ public class GaeaConfigInterface {
         }
     }
 
-    /** The switch named by key (as j). */
+    /** The switch named by key (as isSwitchEnabled). */
     public boolean isEnabled(com.alibaba.android.dingtalk.config.base.constant.GaeaConfigKey key, boolean defaultEnabled) {
-        return j(key, defaultEnabled);
+        return isSwitchEnabled(key, defaultEnabled);
     }
 }
