@@ -9,15 +9,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ete;
+import unnamed.MMKVMigrateManager;
 
 public class MMKVSharedPreferences implements SharedPreferences {
-    protected final ete mMigrateManager;
+    protected final MMKVMigrateManager mMigrateManager;
     protected final SharedPreferences mOrigSharedPreferences;
     protected final String mPrefName;
     protected final MMKV mMMKV;
 
-    public MMKVSharedPreferences(ete migrateManager, SharedPreferences sharedPreferences, String prefName) {
+    public MMKVSharedPreferences(MMKVMigrateManager migrateManager, SharedPreferences sharedPreferences, String prefName) {
         mMigrateManager = migrateManager;
         mOrigSharedPreferences = sharedPreferences;
         mPrefName = prefName;
@@ -93,7 +93,7 @@ public class MMKVSharedPreferences implements SharedPreferences {
         SharedPreferences.Editor target = mMMKV.edit();
         return new Editor() {
             private Editor mark(String key) {
-                mMigrateManager.g(mPrefName, key);
+                mMigrateManager.markMigrated(mPrefName, key);
                 return this;
             }
 

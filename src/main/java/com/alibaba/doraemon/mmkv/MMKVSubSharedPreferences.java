@@ -9,7 +9,7 @@ import com.alibaba.surgeon.instrument.InstrumentAPI;
 
 import java.util.Set;
 
-import unnamed.ete;
+import unnamed.MMKVMigrateManager;
 
 /**
  * Read-side overrides that choose, per key, between the MMKV store and the wrapped
@@ -19,7 +19,7 @@ public class MMKVSubSharedPreferences extends MMKVSharedPreferences {
     // Hot-patch hook, set by the Surgeon runtime
     private static transient ISurgeon $surgeonFlag;
 
-    public MMKVSubSharedPreferences(ete migrateManager, SharedPreferences sharedPreferences, String prefName) {
+    public MMKVSubSharedPreferences(MMKVMigrateManager migrateManager, SharedPreferences sharedPreferences, String prefName) {
         super(migrateManager, sharedPreferences, prefName);
     }
 
@@ -32,9 +32,9 @@ public class MMKVSubSharedPreferences extends MMKVSharedPreferences {
         if (InstrumentAPI.support(surgeon, "-1074236032")) {
             return (Boolean) surgeon.surgeon$dispatch("-1074236032", new Object[]{this, key});
         }
-        // When mMigrateManager.e returns true for this preference name and key, MMKV answers.
+        // When mMigrateManager.isMigrated returns true for this preference name and key, MMKV answers.
         // Otherwise the original preferences still do.
-        if (mMigrateManager.e(mPrefName, key)) {
+        if (mMigrateManager.isMigrated(mPrefName, key)) {
             return mMMKV.contains(key);
         }
         return mOrigSharedPreferences.contains(key);
@@ -47,7 +47,7 @@ public class MMKVSubSharedPreferences extends MMKVSharedPreferences {
             return (Boolean) surgeon.surgeon$dispatch("366734703", new Object[]{this, key, defValue});
         }
         boolean value = false;
-        if (mMigrateManager.e(mPrefName, key)) {
+        if (mMigrateManager.isMigrated(mPrefName, key)) {
             value = mMMKV.getBoolean(key, defValue);
         } else {
             // The original is read first, so the value copied into MMKV is the same one returned
@@ -59,7 +59,7 @@ public class MMKVSubSharedPreferences extends MMKVSharedPreferences {
                 mMMKV.putBoolean(key, value);
             }
             // This runs after the copy attempt, whether or not anything was copied.
-            mMigrateManager.g(mPrefName, key);
+            mMigrateManager.markMigrated(mPrefName, key);
         }
         return value;
     }
@@ -71,14 +71,14 @@ public class MMKVSubSharedPreferences extends MMKVSharedPreferences {
             return (Float) surgeon.surgeon$dispatch("-1466612485", new Object[]{this, key, defValue});
         }
         float value = 0;
-        if (mMigrateManager.e(mPrefName, key)) {
+        if (mMigrateManager.isMigrated(mPrefName, key)) {
             value = mMMKV.getFloat(key, defValue);
         } else {
             value = mOrigSharedPreferences.getFloat(key, defValue);
             if (isSpContains(key, value, defValue)) {
                 mMMKV.putFloat(key, value);
             }
-            mMigrateManager.g(mPrefName, key);
+            mMigrateManager.markMigrated(mPrefName, key);
         }
         return value;
     }
@@ -90,14 +90,14 @@ public class MMKVSubSharedPreferences extends MMKVSharedPreferences {
             return (Integer) surgeon.surgeon$dispatch("1919365396", new Object[]{this, key, defValue});
         }
         int value = 0;
-        if (mMigrateManager.e(mPrefName, key)) {
+        if (mMigrateManager.isMigrated(mPrefName, key)) {
             value = mMMKV.getInt(key, defValue);
         } else {
             value = mOrigSharedPreferences.getInt(key, defValue);
             if (isSpContains(key, value, defValue)) {
                 mMMKV.putInt(key, value);
             }
-            mMigrateManager.g(mPrefName, key);
+            mMigrateManager.markMigrated(mPrefName, key);
         }
         return value;
     }
@@ -109,14 +109,14 @@ public class MMKVSubSharedPreferences extends MMKVSharedPreferences {
             return (Long) surgeon.surgeon$dispatch("-1056148921", new Object[]{this, key, defValue});
         }
         long value = 0;
-        if (mMigrateManager.e(mPrefName, key)) {
+        if (mMigrateManager.isMigrated(mPrefName, key)) {
             value = mMMKV.getLong(key, defValue);
         } else {
             value = mOrigSharedPreferences.getLong(key, defValue);
             if (isSpContains(key, value, defValue)) {
                 mMMKV.putLong(key, value);
             }
-            mMigrateManager.g(mPrefName, key);
+            mMigrateManager.markMigrated(mPrefName, key);
         }
         return value;
     }
@@ -129,14 +129,14 @@ public class MMKVSubSharedPreferences extends MMKVSharedPreferences {
             return (String) surgeon.surgeon$dispatch("1218208250", new Object[]{this, key, defValue});
         }
         String value = null;
-        if (mMigrateManager.e(mPrefName, key)) {
+        if (mMigrateManager.isMigrated(mPrefName, key)) {
             value = mMMKV.getString(key, defValue);
         } else {
             value = mOrigSharedPreferences.getString(key, defValue);
             if (isSpContains(key, value, defValue)) {
                 mMMKV.putString(key, value);
             }
-            mMigrateManager.g(mPrefName, key);
+            mMigrateManager.markMigrated(mPrefName, key);
         }
         return value;
     }
@@ -150,14 +150,14 @@ public class MMKVSubSharedPreferences extends MMKVSharedPreferences {
             return (Set<String>) surgeon.surgeon$dispatch("-1651278546", new Object[]{this, key, defValues});
         }
         Set<String> value = null;
-        if (mMigrateManager.e(mPrefName, key)) {
+        if (mMigrateManager.isMigrated(mPrefName, key)) {
             value = mMMKV.getStringSet(key, defValues);
         } else {
             value = mOrigSharedPreferences.getStringSet(key, defValues);
             if (isSpContains(key, value, defValues)) {
                 mMMKV.putStringSet(key, value);
             }
-            mMigrateManager.g(mPrefName, key);
+            mMigrateManager.markMigrated(mPrefName, key);
         }
         return value;
     }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ete;
+import unnamed.MMKVMigrateManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MMKVSubSharedPreferencesTest {
@@ -21,12 +21,12 @@ public class MMKVSubSharedPreferencesTest {
     public void aKeyMovesToMmkvOnFirstReadAndIsReadThereAfter() {
         SharedPreferences old = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
         old.edit().putInt("font", 5).commit();
-        ete migration = new ete();
+        MMKVMigrateManager migration = new MMKVMigrateManager();
         MMKVSubSharedPreferences prefs = new MMKVSubSharedPreferences(migration, old, "settings");
 
-        assertFalse(migration.e("settings", "font"));
+        assertFalse(migration.isMigrated("settings", "font"));
         assertEquals(5, prefs.getInt("font", 0));
-        assertTrue(migration.e("settings", "font"));
+        assertTrue(migration.isMigrated("settings", "font"));
         old.edit().putInt("font", 7).commit();
         assertEquals(5, prefs.getInt("font", 0));
         assertTrue(prefs.contains("font"));
@@ -35,7 +35,7 @@ public class MMKVSubSharedPreferencesTest {
     @Test
     public void aKeyTheOldFileLacksIsNotCopied() {
         SharedPreferences old = RuntimeEnvironment.getApplication().getSharedPreferences("empty", Context.MODE_PRIVATE);
-        ete migration = new ete();
+        MMKVMigrateManager migration = new MMKVMigrateManager();
         MMKVSubSharedPreferences prefs = new MMKVSubSharedPreferences(migration, old, "empty");
         assertEquals("none", prefs.getString("name", "none"));
         // now read from MMKV, which has nothing
