@@ -53,7 +53,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                             sb.append(")");
                             CommentRemindDataSource.this.mDBManager.delete(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", StringUtils.j("dingId in ", sb.toString()), null);
                         } catch (RuntimeException e) {
-                            inr.b("[DataSourceCommentRemind]delete by dingId failed", e);
+                            DingDataLog.error("[DataSourceCommentRemind]delete by dingId failed", e);
                         }
                     }
                 }, null);
@@ -72,7 +72,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                 try {
                     n.addAndGet(CommentRemindDataSource.this.mDBManager.delete(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", "dingId=? AND commentId=? ", new String[]{String.valueOf(dingId), String.valueOf(commentId)}));
                 } catch (RuntimeException e) {
-                    inr.b("[DataSourceCommentRemind]delete failed", e);
+                    DingDataLog.error("[DataSourceCommentRemind]delete failed", e);
                 }
             }
         }, null);
@@ -89,7 +89,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                 try {
                     n.addAndGet(CommentRemindDataSource.this.mDBManager.delete(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", null, null));
                 } catch (RuntimeException e) {
-                    inr.b("[DataSourceCommentRemind]delete all failed", e);
+                    DingDataLog.error("[DataSourceCommentRemind]delete all failed", e);
                 }
             }
         }, null);
@@ -113,7 +113,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                     // that does not exist.
                     count.addAndGet(CommentRemindDataSource.this.mDBManager.update(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", values, StringUtils.j("tb_ding_comment_remind", ".", "dingId", "=? AND ", "commentId", "=?"), new String[]{String.valueOf(dingId), String.valueOf(commentId)}));
                 } catch (RuntimeException e) {
-                    inr.b("[DataSourceCommentRemind]mark deleted failed", e);
+                    DingDataLog.error("[DataSourceCommentRemind]mark deleted failed", e);
                 }
             }
         }, null);
@@ -140,7 +140,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                     stmt.clearBindings();
                     n.incrementAndGet();
                 } catch (RuntimeException e) {
-                    inr.b("[DataSourceCommentRemind]merge failed", e);
+                    DingDataLog.error("[DataSourceCommentRemind]merge failed", e);
                 } finally {
                     CommentRemindDataSource.this.closeSQLiteStatement(stmt);
                 }

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Log of the Ding data.
  */
-public final class inr {
-    private inr() {
+public final class DingDataLog {
+    private DingDataLog() {
     }
 
-    public static void b(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e("Ding", message, error);
     }
 }
