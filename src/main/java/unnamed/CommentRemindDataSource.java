@@ -121,11 +121,11 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
     }
 
     @Override // com.alibaba.android.ding.db.DataSourceDingCommentRemind
-    public int merge(k67 commentRemindObject) {
+    public int merge(CommentRemindObject commentRemindObject) {
         if (commentRemindObject == null) {
             return 0;
         }
-        final EntryDingCommentRemind entry = commentRemindObject.g();
+        final EntryDingCommentRemind entry = commentRemindObject.toEntry();
         final AtomicInteger n = new AtomicInteger(0);
         this.mDBManager.execInTransaction(getDingTalkDatabaseNameV2(), new Runnable() {
             @Override

@@ -17,8 +17,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CommentRemindDataSourceTest {
 
-    private static k67 remind(long dingId, long commentId, String content) {
-        k67 remind = new k67();
+    private static CommentRemindObject remind(long dingId, long commentId, String content) {
+        CommentRemindObject remind = new CommentRemindObject();
         remind.dingId = dingId;
         remind.commentId = commentId;
         remind.content = content;

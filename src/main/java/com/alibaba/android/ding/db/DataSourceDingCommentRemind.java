@@ -2,7 +2,7 @@ package com.alibaba.android.ding.db;
 
 import java.util.List;
 
-import unnamed.k67;
+import unnamed.CommentRemindObject;
 
 /**
  * The stored reminders of comments on Dings.
@@ -16,5 +16,5 @@ public interface DataSourceDingCommentRemind {
 
     int markDeleted(long dingId, long commentId);
 
-    int merge(k67 commentRemindObject);
+    int merge(CommentRemindObject commentRemindObject);
 }
