@@ -176,7 +176,7 @@ public class DingPasswordService {
                 if (moziQueryDingPasswordResultModel == null) {
                     Logger3.info("DingPasswordService", "invalid result for queryDingPassword");
                 } else if (!ResponseUtils.isSuccess(moziQueryDingPasswordResultModel.code)) {
-                    Logger3.info("DingPasswordService", StringUtils.j("queryDingPassword failed, ", String.valueOf(moziQueryDingPasswordResultModel.code), ",", moziQueryDingPasswordResultModel.cause));
+                    Logger3.info("DingPasswordService", StringUtils.buildString("queryDingPassword failed, ", String.valueOf(moziQueryDingPasswordResultModel.code), ",", moziQueryDingPasswordResultModel.cause));
                 } else {
                     DingPasswordService.openUrl(DingPasswordService.this, moziQueryDingPasswordResultModel.content);
                 }
@@ -188,7 +188,7 @@ public class DingPasswordService {
 
             @Override
             public void onException(String str, String str2, Throwable th2) {
-                Logger3.info("DingPasswordService", StringUtils.j("queryDingPassword failed, ", str, ",", str2));
+                Logger3.info("DingPasswordService", StringUtils.buildString("queryDingPassword failed, ", str, ",", str2));
             }
         });
     }

@@ -48,12 +48,12 @@ public final class StringUtils {
         return com.alibaba.android.dingtalkbase.utils.StringUtils.join(parts);
     }
 
-    public static String i(Object... parts) {
-        return com.alibaba.android.dingtalkbase.utils.StringUtils.i(parts);
+    public static String appendAll(Object... parts) {
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.appendAll(parts);
     }
 
-    public static String j(Object... parts) {
-        return com.alibaba.android.dingtalkbase.utils.StringUtils.j(parts);
+    public static String buildString(Object... parts) {
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.buildString(parts);
     }
 
     public static String concatWithLong(String prefix, long value) {

@@ -61,11 +61,11 @@ public final class StringUtils {
         return concat(parts);
     }
 
-    public static String i(Object... parts) {
+    public static String appendAll(Object... parts) {
         return concat(parts);
     }
 
-    public static String j(Object... parts) {
+    public static String buildString(Object... parts) {
         return concat(parts);
     }
 

@@ -3410,7 +3410,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 continue;
             }
             SheetItem item = new SheetItem(
-                    StringUtils.i(rate.rate, "X"),
+                    StringUtils.appendAll(rate.rate, "X"),
                     ReplayManager.O().K() == rate);
             items.add(item);
         }
