@@ -71,8 +71,8 @@ public class MentionClickableSpan extends RichTextSpan implements IClickableSpan
             LaiwangSpanFixTextView textView = (LaiwangSpanFixTextView) view;
             // When l() returns true, the click is dropped with no tracking or navigation.
             // Otherwise g() runs before the rest.
-            if (textView.l()) return;
-            textView.g();
+            if (textView.consumeLongPressed()) return;
+            textView.markSpanClicked();
         }
         // A conversation id of exactly 10 stops here, before the tap is tracked.
         if (this.conversationId == 10) return;

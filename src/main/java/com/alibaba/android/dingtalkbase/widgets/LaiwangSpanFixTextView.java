@@ -38,14 +38,14 @@ public class LaiwangSpanFixTextView extends AppCompatTextView {
     }
 
     /** Whether the tap follows a long press (the flag is cleared by asking). */
-    public boolean l() {
+    public boolean consumeLongPressed() {
         boolean was = longPressed;
         longPressed = false;
         return was;
     }
 
     /** A span took this tap: the view's own click is skipped once. */
-    public void g() {
+    public void markSpanClicked() {
         spanClicked = true;
     }
 }
