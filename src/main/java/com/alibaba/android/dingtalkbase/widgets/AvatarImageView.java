@@ -46,7 +46,7 @@ public class AvatarImageView extends AppCompatImageView {
     }
 
     /** Shows the avatar of name whose picture is mediaId; listView is the list the avatar scrolls in, if any. */
-    public void l(String name, String mediaId, android.view.View listView) {
+    public void showAvatar(String name, String mediaId, android.view.View listView) {
         setAvatarInfo(name, mediaId);
     }
 

@@ -264,7 +264,7 @@ public class MessageRecipientsSelectResultActivity extends IMBaseActivity {
                     UserIdentityObject userIdentityObject = (UserIdentityObject) recipient.getData();
                     // The avatar is drawn from nick and mediaId even when the name text must still
                     // be looked up by uid.
-                    holder.avatar.l(userIdentityObject.nick, userIdentityObject.mediaId, null);
+                    holder.avatar.showAvatar(userIdentityObject.nick, userIdentityObject.mediaId, null);
                     // Clear any text left over from the recycled view before the name is filled
                     // in, possibly later.
                     holder.nick.setText("");

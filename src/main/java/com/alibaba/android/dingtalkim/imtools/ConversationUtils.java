@@ -20,7 +20,7 @@ public final class ConversationUtils {
         if (avatarView == null || conversation == null || conversation.mConversation == null) {
             return;
         }
-        avatarView.l(conversation.mConversation.title(), conversation.mConversation.icon(), listView);
+        avatarView.showAvatar(conversation.mConversation.title(), conversation.mConversation.icon(), listView);
     }
 
     /** The title a conversation is shown under; "" for none. */
