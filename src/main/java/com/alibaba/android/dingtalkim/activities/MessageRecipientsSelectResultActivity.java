@@ -318,9 +318,9 @@ public class MessageRecipientsSelectResultActivity extends IMBaseActivity {
                 } else if (MessageRecipientDataObject.MessageDataType.GROUP_CONVERSATION.ordinal() == curViewType && recipient.getData() instanceof DingtalkConversation) {
                     DingtalkConversation groupConversation = (DingtalkConversation) recipient.getData();
                     // 群聊头像
-                    ConversationUtils.g4(holder.avatar, groupConversation, listView);
+                    ConversationUtils.showGroupAvatar(holder.avatar, groupConversation, listView);
                     // 标题
-                    holder.nick.setText(ConversationUtils.w0(groupConversation));
+                    holder.nick.setText(ConversationUtils.getConversationTitle(groupConversation));
                 }
                 // 类型切换处显示分割线
                 if (curViewType != nextViewType) {

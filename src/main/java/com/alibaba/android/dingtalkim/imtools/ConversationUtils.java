@@ -16,7 +16,7 @@ public final class ConversationUtils {
     }
 
     /** Shows the group's avatar (its icon, its title standing in) in avatarView. */
-    public static void g4(com.alibaba.android.dingtalkbase.widgets.AvatarImageView avatarView, com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation, android.view.View listView) {
+    public static void showGroupAvatar(com.alibaba.android.dingtalkbase.widgets.AvatarImageView avatarView, com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation, android.view.View listView) {
         if (avatarView == null || conversation == null || conversation.mConversation == null) {
             return;
         }
@@ -24,7 +24,7 @@ public final class ConversationUtils {
     }
 
     /** The title a conversation is shown under; "" for none. */
-    public static String w0(com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation) {
+    public static String getConversationTitle(com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation) {
         if (conversation == null || conversation.mConversation == null || conversation.mConversation.title() == null) {
             return "";
         }
