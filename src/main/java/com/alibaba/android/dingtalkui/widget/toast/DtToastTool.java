@@ -48,11 +48,11 @@ public final class DtToastTool {
         show(text, duration);
     }
 
-    public static void h(CharSequence text, int duration) {
+    public static void showError(CharSequence text, int duration) {
         show(text, duration);
     }
 
-    public static void w(CharSequence text, int duration) {
+    public static void showWarning(CharSequence text, int duration) {
         show(text, duration);
     }
 }

@@ -25,7 +25,7 @@ class MotionAvatarTextImageActivity : DingtalkBaseActivity(), MotionAvatarTextIm
         // registration are set up.
         if (!ContactFeatureFlags.isAiAvatarOptEnabled()) {
             AppLog.info("MotionAvatarTextImageActivity.notEnable: gray")
-            DtToastTool.w(getString(StringRes4.dt_ai_motion_avatar_coming_soon_tip), 0)
+            DtToastTool.showWarning(getString(StringRes4.dt_ai_motion_avatar_coming_soon_tip), 0)
             finish()
             return
         }

@@ -155,7 +155,7 @@ abstract class TextImageBaseFragment : DingtalkBaseFragment() {
      * Open so subclasses can change error handling and result tracking.
      */
     open fun handleRpcError(result: ResultWrapper<GetAiAvatarPromptResponse>) {
-        DtToastTool.h(result.userTip, 0)
+        DtToastTool.showError(result.userTip, 0)
         // Tracks the enum name plus server code, e.g. code 500 gives "RpcException_500".
         AnalyticsTracker.trackResult("${ResultCodes.RpcException.name}_${result.code}")
     }
