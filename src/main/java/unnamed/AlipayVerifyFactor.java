@@ -51,7 +51,7 @@ public class AlipayVerifyFactor extends FactorVerifier<FactorVerifyRequest, Fact
      */
     public static void confirmBindAlipay(final Activity activity) {
         SpmTracker.getInstance().uploadClickPropsWithSpmD("Alipay");
-        if (AccountSafeStatusController.a()) {
+        if (AccountSafeStatusController.isAlipayBound()) {
             startAlipayAuth(activity);
         } else {
             DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
@@ -80,9 +80,9 @@ public class AlipayVerifyFactor extends FactorVerifier<FactorVerifyRequest, Fact
      * If neither g() nor c() holds, nothing is launched and the call returns silently.
      */
     public static void startAlipayAuth(Activity activity) {
-        if (AccountSafeStatusController.g()) {
+        if (AccountSafeStatusController.isAlipayBindByWallet()) {
             RedPacketInterface.getInstance().A(activity);
-        } else if (AccountSafeStatusController.c()) {
+        } else if (AccountSafeStatusController.isAlipayAuthByPage()) {
             RedPacketInterface.getInstance().u(activity);
         }
     }

@@ -15,17 +15,17 @@ public final class AccountSafeStatusController {
     }
 
     /** An Alipay account is already bound, so no confirmation is asked before authorising. */
-    public static boolean a() {
+    public static boolean isAlipayBound() {
         return status("alipay_bound");
     }
 
     /** Alipay is authorised through the wallet's binding page. */
-    public static boolean g() {
+    public static boolean isAlipayBindByWallet() {
         return status("alipay_bind_by_wallet");
     }
 
     /** Alipay is authorised through the authorisation page. */
-    public static boolean c() {
+    public static boolean isAlipayAuthByPage() {
         return status("alipay_auth_by_page");
     }
 }
