@@ -81,9 +81,9 @@ public class AlipayVerifyFactor extends FactorVerifier<FactorVerifyRequest, Fact
      */
     public static void startAlipayAuth(Activity activity) {
         if (AccountSafeStatusController.isAlipayBindByWallet()) {
-            RedPacketInterface.getInstance().A(activity);
+            RedPacketInterface.getInstance().openAlipayBindPage(activity);
         } else if (AccountSafeStatusController.isAlipayAuthByPage()) {
-            RedPacketInterface.getInstance().u(activity);
+            RedPacketInterface.getInstance().openAlipayAuthPage(activity);
         }
     }
 

@@ -49,12 +49,12 @@ public class RedPacketInterface {
     }
 
     /** The wallet page that binds an Alipay account. */
-    public void A(Activity activity) {
+    public void openAlipayBindPage(Activity activity) {
         new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://qr.dingtalk.com/wallet/alipay_bind.html");
     }
 
     /** The page that authorises the bound Alipay account. */
-    public void u(Activity activity) {
+    public void openAlipayAuthPage(Activity activity) {
         new com.alibaba.doraemon.navigator.Navigator().from(activity).to("https://qr.dingtalk.com/wallet/alipay_auth.html");
     }
 }
