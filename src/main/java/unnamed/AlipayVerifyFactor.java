@@ -46,7 +46,7 @@ public class AlipayVerifyFactor extends FactorVerifier<FactorVerifyRequest, Fact
     }
 
     /**
-     * When a() does not hold, the user must confirm first; the cancel button and dismissing the
+     * When isAlipayBound() does not hold, the user must confirm first; the cancel button and dismissing the
      * dialog do nothing, so verification is never started.
      */
     public static void confirmBindAlipay(final Activity activity) {
@@ -77,7 +77,7 @@ public class AlipayVerifyFactor extends FactorVerifier<FactorVerifyRequest, Fact
     }
 
     /**
-     * If neither g() nor c() holds, nothing is launched and the call returns silently.
+     * If neither isAlipayBindByWallet() nor isAlipayAuthByPage() holds, nothing is launched and the call returns silently.
      */
     public static void startAlipayAuth(Activity activity) {
         if (AccountSafeStatusController.isAlipayBindByWallet()) {
