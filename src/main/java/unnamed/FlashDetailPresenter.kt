@@ -94,7 +94,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
         channelHandler = FlashDetailChannelHandler(this)
         channelHandler!!.init()
         registerMediaListener()
-        FlashPushEventDispatcher.e().b(this)
+        FlashPushEventDispatcher.instance().addHandler(this)
         val holdData = FlashDetailManager.getInstance().detailData
         // Reuses the cached detail only when the bundle carries its uuid or its minute id.
         // Otherwise everything is rebuilt from the bundle and loaded again.
@@ -208,7 +208,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
      * presenter.
      */
     override fun onDestroy() {
-        FlashPushEventDispatcher.e().g(this)
+        FlashPushEventDispatcher.instance().removeHandler(this)
         unregisterMediaListener()
         mediaPlayer.removePlayInfoListener(this)
         channelHandler?.unsubscribeAll()

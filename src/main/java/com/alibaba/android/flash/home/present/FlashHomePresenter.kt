@@ -762,7 +762,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     }
 
     private fun registerListeners() {
-        FlashPushEventDispatcher.e().b(this)
+        FlashPushEventDispatcher.instance().addHandler(this)
         if(uploadEnabled) {
             MediaUploadService.instance().addUploadListener(this)
         }
@@ -867,7 +867,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     }
 
     private fun unregisterListeners() {
-        FlashPushEventDispatcher.e().g(this)
+        FlashPushEventDispatcher.instance().removeHandler(this)
         if(uploadEnabled) {
             MediaUploadService.instance().removeUploadListener(this)
         }

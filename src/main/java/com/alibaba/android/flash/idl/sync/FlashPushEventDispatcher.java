@@ -26,8 +26,8 @@ public final class FlashPushEventDispatcher {
         return INSTANCE;
     }
 
-    /** The same dispatcher, under the short name some callers use. */
-    public static FlashPushEventDispatcher e() {
+    /** The same dispatcher (as getInstance). */
+    public static FlashPushEventDispatcher instance() {
         return INSTANCE;
     }
 
@@ -38,7 +38,7 @@ public final class FlashPushEventDispatcher {
         }
     }
 
-    public void b(FlashPushEventHandler handler) {
+    public void addHandler(FlashPushEventHandler handler) {
         register(handler);
     }
 
@@ -46,7 +46,7 @@ public final class FlashPushEventDispatcher {
         handlers.remove(handler);
     }
 
-    public void g(FlashPushEventHandler handler) {
+    public void removeHandler(FlashPushEventHandler handler) {
         unregister(handler);
     }
 
