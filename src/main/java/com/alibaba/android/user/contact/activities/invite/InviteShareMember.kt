@@ -23,12 +23,12 @@ class InviteShareMember {
     }
 
     /** Shares the invitation to WeChat. */
-    fun r(context: Context?) {
+    fun shareToWeChat(context: Context?) {
         share(context, "com.tencent.mm")
     }
 
     /** Shares the invitation to a DingTalk contact. */
-    fun q(context: Context?) {
+    fun shareToDingTalk(context: Context?) {
         share(context, context?.packageName)
     }
 

@@ -98,7 +98,7 @@ fun contactInviteClick(inviteViaContactAction: InviteViaContactAction): (View?) 
 }
 
 fun dingDingInviteClick(inviteShareMember: InviteShareMember): (View?) -> Boolean = { view ->
-    inviteShareMember.q(view?.context)
+    inviteShareMember.shareToDingTalk(view?.context)
     true
 }
 

@@ -52,7 +52,7 @@ fun buildWeChatInviteItem(orgId: Long?, inviteShareMember: InviteShareMember):In
     // view is null, a null context is passed on to the share call.
     item.onClick = { view ->
         LogUtils.logClick(view, item.statistics)
-        inviteShareMember.r(view?.context)
+        inviteShareMember.shareToWeChat(view?.context)
     }
 
 
@@ -91,7 +91,7 @@ fun buildDingtalkInviteItem(orgId: Long?,inviteShareMember: InviteShareMember):I
 
     item.onClick = { view ->
         LogUtils.logClick(view, item.statistics)
-        inviteShareMember.q(view?.context)
+        inviteShareMember.shareToDingTalk(view?.context)
     }
 
 
