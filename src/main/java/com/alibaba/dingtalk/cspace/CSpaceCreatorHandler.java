@@ -177,7 +177,7 @@ public class CSpaceCreatorHandler {
                             // alias, then nick. If all are empty, nothing is cached and the
                             // listener receives null.
                             if (data.userType == 1 || data.userType == 2) {
-                                n = ContactInterface.v1().C1(data);
+                                n = ContactInterface.instance().getOrgUserName(data);
                             }
                             if (!TextUtils.isEmpty(n)) {
                                 nickCache.put(originId, n);
@@ -192,7 +192,7 @@ public class CSpaceCreatorHandler {
                         postKeyMessage(originId, userType, userId);
                     }
                 }, context);
-                ContactInterface.v1().O2(fuid, profileListener);
+                ContactInterface.instance().requestUserProfile(fuid, profileListener);
             } else {
                 listener.getUserNick(null);
             }

@@ -124,12 +124,12 @@ public class ContactInterface extends BaseIMPlugin {
         return profile != null;
     }
 
-    public static ContactInterface v1() {
+    public static ContactInterface instance() {
         return getInstance();
     }
 
     /** The profile of user uid (from the server, as getUserProfiles answers it); null when there is none. */
-    public void O2(long uid, final com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
+    public void requestUserProfile(long uid, final com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
         getUserProfiles(true, java.util.Collections.singletonList(uid),
                 new com.alibaba.android.dingtalkbase.rpc.ApiEventListener<java.util.List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject>>() {
                     @Override
@@ -226,7 +226,7 @@ public class ContactInterface extends BaseIMPlugin {
 
     // part 12
     /** The user's name as their organisation shows it; null until the contacts implementation knows it. */
-    public String C1(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
+    public String getOrgUserName(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
         return null;
     }
 
