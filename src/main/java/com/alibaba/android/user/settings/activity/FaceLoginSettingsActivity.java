@@ -431,7 +431,7 @@ public class FaceLoginSettingsActivity extends DingtalkBaseActivity implements V
 
             }
         }, ApiEventListener.class, this);
-        SettingsUtils.n(this, checkPwdCallback, positiveStr, negativeStr, true);
+        SettingsUtils.askPassword(this, checkPwdCallback, positiveStr, negativeStr, true);
     }
 
     @Override

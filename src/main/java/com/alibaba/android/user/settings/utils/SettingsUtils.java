@@ -75,7 +75,7 @@ public final class SettingsUtils {
      * Asks for the current password under title, with hint, and answers whether it is right;
      * cancelable says whether the dialog may be dismissed without an answer.
      */
-    public static void n(final Activity activity, final ApiEventListener<Boolean> listener, String title, String hint,
+    public static void askPassword(final Activity activity, final ApiEventListener<Boolean> listener, String title, String hint,
                          boolean cancelable) {
         final EditText edit = new EditText(activity);
         edit.setHint(hint);
