@@ -55,7 +55,7 @@ public class WebViewWrapper extends FrameLayout {
      * Stops the page scrolling inside itself: the host sizes the view to the page's height and
      * scrolls it with the rest of its content.
      */
-    public void h() {
+    public void disableInnerScroll() {
         if (webView != null) {
             webView.setVerticalScrollBarEnabled(false);
             webView.setHorizontalScrollBarEnabled(false);

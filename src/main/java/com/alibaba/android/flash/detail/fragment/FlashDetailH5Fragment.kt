@@ -51,7 +51,7 @@ class FlashDetailH5Fragment : FlashDetailBaseFragment() {
         if (entry != null) {
             entry.handleCreate()
             webViewWrapper = entry.getWebViewWrapper()
-            webViewWrapper?.h()
+            webViewWrapper?.disableInnerScroll()
             // Index 0 places the web view below the container's other children, such as the
             // skeleton that onWebPageReady later removes.
             container?.addView(webViewWrapper, 0)
