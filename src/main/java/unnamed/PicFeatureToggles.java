@@ -149,7 +149,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("980006039", new Object[0]);
 		}
 		// Unlike the flags above, the running-mode test is not an override here. It is only the
-		// third argument passed to each lookup, so the result comes from n() in every mode. Both
+		// third argument passed to each lookup, so the result comes from isSwitchEnabled() in every mode. Both
 		// keys are consulted in order, and the second is read only when the first returns false.
 		return GaeaConfigInterface.instance().isSwitchEnabled("general", "support_send_webp_v3_android", Doraemon.getRunningMode() != 4, true)
 				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "support_send_webp_v4_android", Doraemon.getRunningMode() != 4, true);
@@ -293,7 +293,7 @@ public class PicFeatureToggles {
 		if (InstrumentAPI.support($surgeonFlag, "2089429905")) {
 			return (String) $surgeonFlag.surgeon$dispatch("2089429905", new Object[0]);
 		}
-		// The result is returned unparsed as a string from B(). Any interpretation of its contents
+		// The result is returned unparsed as a string from getConfigString(). Any interpretation of its contents
 		// happens in the caller.
 		return GaeaConfigInterface.instance().getConfigString("general", "black_video_configs_android", "", true);
 	}
@@ -301,7 +301,7 @@ public class PicFeatureToggles {
 	public static boolean isGeneralFlagEnabled(String key) {
 		if (InstrumentAPI.support($surgeonFlag, "1258030820")) {
 			// The key is passed as the only dispatch argument. There is no running-mode override,
-			// and the fallback passed to m() is false. isWebpInPieEnabled() goes through this
+			// and the fallback passed to getConfigBoolean() is false. isWebpInPieEnabled() goes through this
 			// method.
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1258030820", new Object[]{key});
 		}
@@ -328,7 +328,7 @@ public class PicFeatureToggles {
 		if (InstrumentAPI.support($surgeonFlag, "-2004964765")) {
 			return (String) $surgeonFlag.surgeon$dispatch("-2004964765", new Object[0]);
 		}
-		// The value comes back as a raw string from A(), and any parsing into a threshold is left
+		// The value comes back as a raw string from getConfigString(), and any parsing into a threshold is left
 		// to the caller.
 		return GaeaConfigInterface.instance().getConfigString("general", "pic_view_should_opt_v2_threshold_android", "");
 	}
