@@ -298,7 +298,7 @@ public class ControlServiceImpl
             }
 
             @Override public void onException(String code, String message, Throwable e) {
-                DDLog.m("ControlServiceImpl", StrUtils.concat("kickout ", user.userId, "failed: ", code, message));
+                DDLog.logDebug("ControlServiceImpl", StrUtils.concat("kickout ", user.userId, "failed: ", code, message));
                 ConfError error = ConfError.fromRpc(code, message);
                 StatisticManager.getInstance().fail(stat, error);
                 CallbackDispatcher.fail(callback, error);
@@ -453,7 +453,7 @@ public class ControlServiceImpl
 
             @Override public void onException(String code, String reason, Throwable e) {
                 ConfError error = ConfError.fromRpcException(code, reason);
-                DDLog.b("ControlServiceImpl", StrUtils.concat("updateLockStatus failed: ", ConfError.describe(error)));
+                DDLog.logFailure("ControlServiceImpl", StrUtils.concat("updateLockStatus failed: ", ConfError.describe(error)));
                 ConfTracker.getInstance()
                         .trackUpdateLockFail(confSession, newStatus == ConfInfo.LockStatus.LOCK);
                 CallbackDispatcher.fail(callback, error);
@@ -537,7 +537,7 @@ public class ControlServiceImpl
                                 errorCode, errorMessage
                         );
                         StatisticManager.getInstance().fail(stat, error);
-                        DDLog.b("ControlServiceImpl", StrUtils.concat("commandMembers error:  ", command.d().name(), ", " + ConfError.describe(error)));
+                        DDLog.logFailure("ControlServiceImpl", StrUtils.concat("commandMembers error:  ", command.d().name(), ", " + ConfError.describe(error)));
                         CallbackDispatcher.fail(callback, error);
                     }
                 });
@@ -762,7 +762,7 @@ public class ControlServiceImpl
 
             @Override public void onException(String code, String reason, Throwable e) {
                 ConfError error = ConfError.fromRpcException(code, reason);
-                DDLog.b("ControlServiceImpl", StrUtils.concat("updateNickLockStatus failed: ", ConfError.describe(error)));
+                DDLog.logFailure("ControlServiceImpl", StrUtils.concat("updateNickLockStatus failed: ", ConfError.describe(error)));
                 CallbackDispatcher.fail(callback, error);
             }
         });
@@ -915,7 +915,7 @@ public class ControlServiceImpl
 
                     @Override public void onException(String code, String reason, Throwable e) {
                         ConfError error = ConfError.fromRpcException(code, reason);
-                        DDLog.b("ControlServiceImpl", StrUtils.concat("enableUnmuteSelf failed: ", ConfError.describe(error)));
+                        DDLog.logFailure("ControlServiceImpl", StrUtils.concat("enableUnmuteSelf failed: ", ConfError.describe(error)));
                         CallbackDispatcher.fail(callback, error);
                     }
                 });

@@ -128,7 +128,7 @@ open class MicControlServiceImpl(confSession: IConfSession) : MicController {
         } else {
             DDLog.e(logTag, "MicControl toggleMic, isOpen:" + isOpen + " cause:" + param.cause.name + " local:" + param.local + " self:" + param.self + " reason:" + param.reason)
             if (isOpen && session.getSessionConfig().getProperty(GrayKey.IS_DUMP_OPEN_MEDIA_STACK)) {
-                DDLog.i()
+                DDLog.logStackTrace()
             }
             // Before join, a user toggle is saved in the conference preset, where resolveMicCause
             // reads it at join. Toggles from other causes are reported as toggleMicNotJoin, and

@@ -75,15 +75,15 @@ public final class DDLog {
         log(Logger.LogLevel.Warning, tag, message);
     }
 
-    public static void m(String tag, String message) {
+    public static void logDebug(String tag, String message) {
         log(Logger.LogLevel.Debug, tag, message);
     }
 
-    public static void a(String tag, String message) {
+    public static void logMessage(String tag, String message) {
         log(Logger.LogLevel.Info, tag, message);
     }
 
-    public static void b(String tag, String message) {
+    public static void logFailure(String tag, String message) {
         log(Logger.LogLevel.Info, tag, message);
     }
 
@@ -135,7 +135,7 @@ public final class DDLog {
         log(Logger.LogLevel.Error, tag, message + "\n" + Log.getStackTraceString(t));
     }
 
-    public static void c(String tag, String message, Throwable t) {
+    public static void logException(String tag, String message, Throwable t) {
         error(tag, message, t);
     }
 
@@ -153,7 +153,7 @@ public final class DDLog {
     }
 
     /** The parts after the tag joined into one line. */
-    public static void f(String tag, Object... parts) {
+    public static void logJoined(String tag, Object... parts) {
         log(Logger.LogLevel.Info, tag, join(parts));
     }
 
@@ -162,7 +162,7 @@ public final class DDLog {
     }
 
     /** Logs the calling thread's stack. */
-    public static void i() {
+    public static void logStackTrace() {
         log(Logger.LogLevel.Info, "DDLog", Log.getStackTraceString(new Throwable("stack")));
     }
 

@@ -568,7 +568,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
      */
     public final boolean destroyIfEnded() {
         if (getState() == IConfSession.ConfState.Ended && !ended) {
-            DDLog.a(TAG, "conf has been destroyed");
+            DDLog.logMessage(TAG, "conf has been destroyed");
             destroyInternal();
             return true;
         }
@@ -2804,7 +2804,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         // dropped before anything else is touched.
         if (confInfo != null && MemberListUtils.isLargeConfModel(moziConfInfoModel)) {
             if (moziConfInfoModel.lastModifyTime != null && moziConfInfoModel.lastModifyTime < confInfo.getLastModifyTime()) {
-                DDLog.m("MoziConfSession", "syncConfInfo newLastModifyTime:" + moziConfInfoModel.lastModifyTime + " getLastModifyTime:" + confInfo.getLastModifyTime());
+                DDLog.logDebug("MoziConfSession", "syncConfInfo newLastModifyTime:" + moziConfInfoModel.lastModifyTime + " getLastModifyTime:" + confInfo.getLastModifyTime());
                 return;
             }
         }
@@ -2813,7 +2813,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         // through.
         long lastModifyTime = IntConverter.toLong(moziConfInfoModel.lastModifyTime);
         if (lastModifyTime > 0 && lastModifyTime < confInfo.getLastModifyTime()) {
-            DDLog.m("MoziConfSession", "skip syncConfInfo, new LastModifyTime:" + lastModifyTime + " local LastModifyTime:" + confInfo.getLastModifyTime());
+            DDLog.logDebug("MoziConfSession", "skip syncConfInfo, new LastModifyTime:" + lastModifyTime + " local LastModifyTime:" + confInfo.getLastModifyTime());
             return;
         }
         // The large-conference flag is set before the converter runs, so isLargeConf gives the new
@@ -2874,7 +2874,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
                     jsonObject.put("alert_message", message);
                     getLocalExtension().put("k_local_ext_join_alert_message", jsonObject.toString());
                 } catch (JSONException e) {
-                    DDLog.c("MoziConfSession", "showJoinAlertMessage", e);
+                    DDLog.logException("MoziConfSession", "showJoinAlertMessage", e);
                 }
             }
         }
