@@ -26,12 +26,12 @@ public class SheetDialog extends Dialog {
     }
 
     /** Whether a tap outside closes the sheet. */
-    public void o(boolean cancelOnTouchOutside) {
+    public void setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
         setCanceledOnTouchOutside(cancelOnTouchOutside);
     }
 
     /** Shows the sheet with the given rows. */
-    public void r(List<SheetItem> items) {
+    public void showItems(List<SheetItem> items) {
         content.removeAllViews();
         TextView titleView = new TextView(getContext());
         titleView.setText(title);

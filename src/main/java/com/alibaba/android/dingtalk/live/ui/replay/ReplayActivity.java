@@ -3421,19 +3421,19 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // Otherwise the plain SheetDialog is used.
         if (isFirstResume) {
             dialog = new SheetPadDialog.Builder(this)
-                    .c(isPortraitOrientation())
-                    .f(getString(StringRes2.dt_lv_record_play_rate))
-                    .d(itemClickListener)
-                    .a(playRateText)
-                    .e(2)
-                    .b();
+                    .setPortrait(isPortraitOrientation())
+                    .setTitle(getString(StringRes2.dt_lv_record_play_rate))
+                    .setItemClickListener(itemClickListener)
+                    .setAnchor(playRateText)
+                    .setGravity(2)
+                    .build();
         } else {
             dialog = new SheetDialog(this, isPortraitOrientation(),
                     getString(StringRes2.dt_lv_record_play_rate), itemClickListener);
         }
         dialog.setOnDismissListener(this::onPasswordDialogDismiss);
-        dialog.o(true);
-        dialog.r(items);
+        dialog.setCancelOnTouchOutside(true);
+        dialog.showItems(items);
         // The flag is set only after the items are handed to the dialog.
         dialogShowing = true;
     }

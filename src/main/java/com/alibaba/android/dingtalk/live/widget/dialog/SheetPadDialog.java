@@ -31,37 +31,37 @@ public class SheetPadDialog extends SheetDialog {
         }
 
         /** Portrait or landscape layout. */
-        public Builder c(boolean portrait) {
+        public Builder setPortrait(boolean portrait) {
             this.portrait = portrait;
             return this;
         }
 
         /** Title. */
-        public Builder f(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
         /** Row tap listener. */
-        public Builder d(ISheetItemClickListener listener) {
+        public Builder setItemClickListener(ISheetItemClickListener listener) {
             this.listener = listener;
             return this;
         }
 
         /** Anchor view. */
-        public Builder a(View anchor) {
+        public Builder setAnchor(View anchor) {
             this.anchor = anchor;
             return this;
         }
 
         /** Side of the anchor the sheet opens on. */
-        public Builder e(int gravity) {
+        public Builder setGravity(int gravity) {
             this.gravity = gravity;
             return this;
         }
 
         /** Builds the sheet. */
-        public SheetPadDialog b() {
+        public SheetPadDialog build() {
             return new SheetPadDialog(context, portrait, title, listener, anchor, gravity);
         }
     }
