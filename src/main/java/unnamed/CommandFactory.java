@@ -15,6 +15,6 @@ public final class CommandFactory {
     public static ConfCommand forAgent(UserAgent agent) {
         Map<String, Object> fields = new HashMap<>();
         fields.put("uid", agent.userId);
-        return new ConfCommand(ConfCommand.CommandType.Focus).f(fields);
+        return new ConfCommand(ConfCommand.CommandType.Focus).setFields(fields);
     }
 }

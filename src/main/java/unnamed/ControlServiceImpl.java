@@ -329,14 +329,14 @@ public class ControlServiceImpl
 
         ConfCommand command = new ConfCommand(mute ?
                 ConfCommand.CommandType.mute :
-                ConfCommand.CommandType.unMute).h(user);
+                ConfCommand.CommandType.unMute).addReceiver(user);
         // External, PSTN and SIP users, and users picked out by the feature check, are muted by
         // stream id. The command carries a one-element streamIds array next to the target user.
         if (user.isExternalUser() || user.isConfPstnUser() || user.isSipUser() || ConfFeatureChecker.needsStreamIdMute(confSession, user)) {
             //外部用户等需按 streamId 禁麦
             String[] streamIds = new String[]{StreamIdProvider.streamIdOf(confSession, user)};
             Map<String, Object> fieldMap = MapUtils.ofArray("streamIds", streamIds);
-            command.f(fieldMap);
+            command.setFields(fieldMap);
         }
         ConfTracker.getInstance()
                 .trackMute(confSession, user, mute);
@@ -462,23 +462,23 @@ public class ControlServiceImpl
     }
 
     @Override public void sendCommand(ConfCommand command, DDCallback callback) {
-        if (confSession == null || command == null || command.d() == null) {
+        if (confSession == null || command == null || command.commandType() == null) {
             CallbackDispatcher.fail(callback, ConfError.invalidArgument("invalid confSession or invalid command"));
             return;
         }
 
-        DDLog.e("ControlServiceImpl", "send command " + command.d().name());
+        DDLog.e("ControlServiceImpl", "send command " + command.commandType().name());
         MoziConfAppService confAppService = BeanContext.a(MoziConfAppService.class);
         if (confAppService == null) {
             CallbackDispatcher.fail(callback, ConfError.clientError("MoziConfAppService not found"));
             return;
         }
         MoziMemberCommandModel requestModel = new MoziMemberCommandModel();
-        requestModel.commandType = command.d().serverType();
-        requestModel.commandContent = command.b();
+        requestModel.commandType = command.commandType().serverType();
+        requestModel.commandContent = command.getFields();
         requestModel.conferenceId = confSession.getConfId();
         requestModel.participantId = confSession.getSessionId();
-        requestModel.receiverList = ConfInfoConverter.toUserModels(command.c());
+        requestModel.receiverList = ConfInfoConverter.toUserModels(command.getReceivers());
         // The request id is set only when the feature check passes; otherwise it stays unset in
         // the request.
         if (ConfFeatureFlags.needsRequestId(confSession)) {
@@ -497,31 +497,31 @@ public class ControlServiceImpl
                         // (binary 110) becomes 7 after muteAll, and flag 7 becomes 6 after
                         // unMuteAll.
                         if (
-                                command.d() == ConfCommand.CommandType.muteAll
-                                        || command.d() == ConfCommand.CommandType.unMuteAll
+                                command.commandType() == ConfCommand.CommandType.muteAll
+                                        || command.commandType() == ConfCommand.CommandType.unMuteAll
                         ) {
                             // 最低位为全员静音标记
                             int newFlag = confSession.getConfInfo()
                                     .v();
                             newFlag &= ~1;
-                            int v = command.d() == ConfCommand.CommandType.muteAll ? 1 : 0;
+                            int v = command.commandType() == ConfCommand.CommandType.muteAll ? 1 : 0;
                             newFlag |= (v & 1);
                             confSession.setConfMediaFlag(newFlag);
                         }
-                        DDLog.e("ControlServiceImpl", StrUtils.concat("commandMembers success:  ", command.d().name()));
+                        DDLog.e("ControlServiceImpl", StrUtils.concat("commandMembers success:  ", command.commandType().name()));
                         // Only ChangeNickname passes the server result model to the callback;
                         // every other command type reports success with null.
                         // changeNicknameOnConfRunning depends on getting the model back.
-                        if (command.d() == ConfCommand.CommandType.ChangeNickname) {
+                        if (command.commandType() == ConfCommand.CommandType.ChangeNickname) {
                             CallbackDispatcher.success(callback, model);
                         }
                         else {
                             CallbackDispatcher.success(callback, null);
                         }
                         //没有指定接收者时自己也要处理该命令
-                        if (CollectionUtils.isEmpty(command.c())) {
+                        if (CollectionUtils.isEmpty(command.getReceivers())) {
                             if (confSession.getSelf() != null) {
-                                command.e(confSession.getSelf()
+                                command.setSender(confSession.getSelf()
                                         .getAgent());
                             }
                             confSession.receiveCommand(command);
@@ -537,7 +537,7 @@ public class ControlServiceImpl
                                 errorCode, errorMessage
                         );
                         StatisticManager.getInstance().fail(stat, error);
-                        DDLog.logFailure("ControlServiceImpl", StrUtils.concat("commandMembers error:  ", command.d().name(), ", " + ConfError.describe(error)));
+                        DDLog.logFailure("ControlServiceImpl", StrUtils.concat("commandMembers error:  ", command.commandType().name(), ", " + ConfError.describe(error)));
                         CallbackDispatcher.fail(callback, error);
                     }
                 });
@@ -560,7 +560,7 @@ public class ControlServiceImpl
                 .getProperty(EngineConfig.GrayKey.EXTERNAL_USER_ENABLED)) {
             String[] streamIds = StreamIdProvider.streamIdsOf(confSession);
             if (streamIds != null) {
-                command.f(MapUtils.ofArray("streamIds", streamIds));
+                command.setFields(MapUtils.ofArray("streamIds", streamIds));
             }
         }
         StatRecord stat = StatisticManager.getInstance().startEvent(confSession, "app_unmute_all");
@@ -600,7 +600,7 @@ public class ControlServiceImpl
         ConfTracker.getInstance()
                 .trackSetCohost(confSession, user);
         ConfCommand command = new ConfCommand(ConfCommand.CommandType.AddCoHost);
-        command.h(user);
+        command.addReceiver(user);
 
         // Permission is checked with checkHostOnlyPermission above, and the command names the new
         // cohost as its target user.
@@ -625,7 +625,7 @@ public class ControlServiceImpl
         ConfTracker.getInstance()
                 .trackRemoveCohost(confSession, user);
         ConfCommand command = new ConfCommand(ConfCommand.CommandType.RemoveCoHost);
-        command.h(user);
+        command.addReceiver(user);
 
         sendCommand(command, wrapCallback(callback));
     }
@@ -664,7 +664,7 @@ public class ControlServiceImpl
         ConfCommand command = new ConfCommand(ConfCommand.CommandType.SetHost);
         // The new host is the command's target user, and the caller must pass
         // checkHostOnlyPermission.
-        command.h(user);
+        command.addReceiver(user);
         sendCommand(command, wrapCallback(callback));
     }
 
@@ -810,7 +810,7 @@ public class ControlServiceImpl
             // content.
             UserAgent user = new UserAgent(memberToChange.getUid());
             user.userNick = newNickname;
-            command.h(user);
+            command.addReceiver(user);
 
             confSession.sendCommand(command, new DDCallback<MoziMemberCommandResultModel>() {
                 @Override public void onSuccess(MoziMemberCommandResultModel result) {
@@ -967,7 +967,7 @@ public class ControlServiceImpl
         // the target.
         ConfCommand command = new ConfCommand(enable ?
                 ConfCommand.CommandType.OpenCamera :
-                ConfCommand.CommandType.CloseCamera).h(user);
+                ConfCommand.CommandType.CloseCamera).addReceiver(user);
         ConfTracker.getInstance()
                 .trackToggleOthersCamera(confSession, user, enable);
         sendCommand(command, new DDCallback() {
@@ -1427,7 +1427,7 @@ public class ControlServiceImpl
     }
 
     @Override public void refuseCommand(ConfCommand command, DDCallback callback) {
-        DDLog.e("ControlServiceImpl", "refuseCommand " + command.d()
+        DDLog.e("ControlServiceImpl", "refuseCommand " + command.commandType()
                 .name());
         MoziConfAppService service = BeanContext.a(MoziConfAppService.class);
         if (service == null) {
@@ -1438,7 +1438,7 @@ public class ControlServiceImpl
         requestModel.conferenceId = confSession.getConfId();
         // Only the conference id and the command's server type are sent; the command's receivers
         // and content are not.
-        requestModel.commandType = command.d()
+        requestModel.commandType = command.commandType()
                 .serverType();
         service.refuseCommand(requestModel, new RequestCallback<MoziRefuseCommandResultModel>() {
 

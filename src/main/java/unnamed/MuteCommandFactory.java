@@ -15,13 +15,13 @@ public final class MuteCommandFactory {
     public static ConfCommand forAll(IConfSession session, boolean force) {
         Map<String, Object> fields = new HashMap<>();
         fields.put("force", force);
-        return new ConfCommand(ConfCommand.CommandType.muteAll).f(fields);
+        return new ConfCommand(ConfCommand.CommandType.muteAll).setFields(fields);
     }
 
     /** As forAll, leaving the interpreters' mics open unless the request includes them. */
     public static ConfCommand withTranslatorExclusion(IConfSession session, MuteAllRequest request) {
         ConfCommand command = forAll(session, request.force);
-        command.b().put("excludeTranslator", !request.includeTranslator);
+        command.getFields().put("excludeTranslator", !request.includeTranslator);
         return command;
     }
 }

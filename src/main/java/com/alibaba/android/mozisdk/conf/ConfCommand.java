@@ -35,16 +35,16 @@ public class ConfCommand {
     }
 
     /** The command's content: its extra fields. */
-    public Map<String, Object> b() {
+    public Map<String, Object> getFields() {
         return fields;
     }
 
     /** The receivers; empty means every member. */
-    public List<UserAgent> c() {
+    public List<UserAgent> getReceivers() {
         return receivers;
     }
 
-    public CommandType d() {
+    public CommandType commandType() {
         return type;
     }
 
@@ -53,7 +53,7 @@ public class ConfCommand {
     }
 
     /** Sets the sender. */
-    public ConfCommand e(UserAgent sender) {
+    public ConfCommand setSender(UserAgent sender) {
         this.sender = sender;
         return this;
     }
@@ -63,13 +63,13 @@ public class ConfCommand {
     }
 
     /** Sets the extra fields. */
-    public ConfCommand f(Map<String, Object> fields) {
+    public ConfCommand setFields(Map<String, Object> fields) {
         this.fields = fields;
         return this;
     }
 
     /** Adds a receiver. */
-    public ConfCommand h(UserAgent receiver) {
+    public ConfCommand addReceiver(UserAgent receiver) {
         receivers.add(receiver);
         return this;
     }
