@@ -2997,9 +2997,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             surgeon.surgeon$dispatch("2127796534", new Object[]{this});
             return;
         }
-        // Unless ReplayManager.O().x0() is true, this returns without resetting gestures, without
+        // Unless ReplayManager.get().shouldReleaseOnLeave() is true, this returns without resetting gestures, without
         // calling b1 and without calling finish.
-        if (!ReplayManager.O().x0()) {
+        if (!ReplayManager.get().shouldReleaseOnLeave()) {
             return;
         }
 
@@ -3014,7 +3014,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             }
         }
         // b1 runs before finish so it still acts while the activity is open.
-        ReplayManager.O().b1();
+        ReplayManager.get().releaseOnLeave();
         finish();
     }
     public final void hideControlsAnimated() {
@@ -3175,7 +3175,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
     }
     /**
-     * The server config goes to the worker from ReplayManager.O().S() before the caller's callback
+     * The server config goes to the worker from ReplayManager.get().holmesWorker() before the caller's callback
      * gets the result. A null callback is allowed, and a failure is passed through unchanged.
      */
     public final void fetchLiveConfig(DDCallback<LiveConfigResult> callback) {
@@ -3195,7 +3195,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                     surgeon.surgeon$dispatch("464682118", new Object[]{this, config});
                     return;
                 }
-                BaseHolmesWorker handler = ReplayManager.O().S();
+                BaseHolmesWorker handler = ReplayManager.get().holmesWorker();
                 // The worker is skipped when the worker, the result or its e field is null, but
                 // the callback still runs.
                 if (handler != null && config != null && config.e != null) {
@@ -3296,7 +3296,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        ReplayManager.O().d1();
+        ReplayManager.get().startPlay();
     }
     public final ViewGroup.LayoutParams getHintLayoutParams(boolean useLandscapeLayout,
                                                        boolean useSplitScreenLayout, boolean alignToGuideline) {
@@ -3359,9 +3359,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             surgeon.surgeon$dispatch("1917505999", new Object[]{this});
             return;
         }
-        ReplayManager.O().g1();
+        ReplayManager.get().toggleBackgroundPlay();
         // I() is read after g1 toggles it, so the toast reports the new state.
-        int resId = ReplayManager.O().I() ? StringRes2.dt_live_enabled
+        int resId = ReplayManager.get().isBackgroundPlayOn() ? StringRes2.dt_live_enabled
                 : StringRes2.dt_live_disabled;
         ToastHelper2.h(resId, StringRes2.dt_live_audio_background_play);
     }
@@ -3404,14 +3404,14 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
 
         List<SheetItem> items = new ArrayList<>();
         // Only rates with showInDialog are listed. The current rate is marked by reference
-        // comparison with ReplayManager.O().K().
+        // comparison with ReplayManager.get().getCurrentRate().
         for (RecordRateFrame.Rate rate : RecordRateFrame.p) {
             if (!rate.showInDialog) {
                 continue;
             }
             SheetItem item = new SheetItem(
                     StringUtils.appendAll(rate.rate, "X"),
-                    ReplayManager.O().K() == rate);
+                    ReplayManager.get().getCurrentRate() == rate);
             items.add(item);
         }
 
@@ -3460,7 +3460,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             barrageContainer.setVisibility(View.GONE);
             barrageIcon.setVisibility(View.GONE);
         } else {
-            boolean isClosed = ReplayManager.O().z();
+            boolean isClosed = ReplayManager.get().isCommentClosed();
             barrageContainer2.setVisibility(isClosed ? View.GONE : View.VISIBLE);
             barrageContainer.setVisibility(isClosed ? View.GONE : View.VISIBLE);
             barrageIcon.setImageResource(getBarrageIconRes());
@@ -6434,8 +6434,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public static void refreshAfterSettingUpdate(ReplayActivity a) { a.updateBarrageVisibility(); }
     public static void refreshAfterClarityChange(ReplayActivity a) { a.updateClarityText(); }
     public static void pausePlayback(ReplayActivity a) { ReplayManager.getInstance().pausePlay(); }
-    public static void resumePlayback(ReplayActivity a) { ReplayManager.getInstance().d1(); }
-    public static void resumePlay(ReplayActivity a) { ReplayManager.getInstance().d1(); }
+    public static void resumePlayback(ReplayActivity a) { ReplayManager.getInstance().startPlay(); }
+    public static void resumePlay(ReplayActivity a) { ReplayManager.getInstance().startPlay(); }
     public static void updatePlayButton(ReplayActivity a) { a.bottomPlaybackSection.setImageResource(isPlaying(a) ? DrawableRes3.avsdk_video_btn_pause : DrawableRes3.avsdk_video_btn_start); }
     public static void updatePlayback(ReplayActivity a, int position) { a.seekToPosition(position); }
     public static void seekByArrowKey(ReplayActivity a, int keyCode, int duration) { a.seekToPosition(Math.max(0, Math.min(duration, a.getCurrentPlayPos() + (keyCode == android.view.KeyEvent.KEYCODE_DPAD_LEFT ? -5000 : 5000)))); }

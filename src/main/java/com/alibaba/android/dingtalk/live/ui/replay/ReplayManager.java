@@ -61,8 +61,8 @@ public class ReplayManager {
         return INSTANCE;
     }
 
-    /** The same instance, under the short name some callers use. */
-    public static ReplayManager O() {
+    /** The same instance, as some callers read it. */
+    public static ReplayManager get() {
         return INSTANCE;
     }
 
@@ -118,7 +118,7 @@ public class ReplayManager {
     }
 
     /** Starts playing the prepared replay from the saved watch progress. */
-    public void d1() {
+    public void startPlay() {
         preparePlayer();
         IVideoKit kit = getVideoKit();
         pausedByUser = false;
@@ -198,12 +198,12 @@ public class ReplayManager {
     }
 
     /** Whether leaving the replay page should release the player (not while it plays on). */
-    public boolean x0() {
+    public boolean shouldReleaseOnLeave() {
         return !isPlayRetained();
     }
 
     /** Releases the player when the replay page is left. */
-    public void b1() {
+    public void releaseOnLeave() {
         resetPlayer();
     }
 
@@ -256,8 +256,8 @@ public class ReplayManager {
         return playRate;
     }
 
-    /** The current speed, under the short name the speed menu uses. */
-    public RecordRateFrame.Rate K() {
+    /** The current speed, as the speed menu reads it. */
+    public RecordRateFrame.Rate getCurrentRate() {
         return playRate;
     }
 
@@ -265,8 +265,8 @@ public class ReplayManager {
         return barrageClosed;
     }
 
-    /** Whether the comments are closed, under the short name some callers use. */
-    public boolean z() {
+    /** Whether the comments are closed, as some callers read it. */
+    public boolean isCommentClosed() {
         return barrageClosed;
     }
 
@@ -284,12 +284,12 @@ public class ReplayManager {
     }
 
     /** Toggles background play. */
-    public void g1() {
+    public void toggleBackgroundPlay() {
         backgroundPlay = !backgroundPlay;
     }
 
-    /** Whether background play is on, under the short name some callers use. */
-    public boolean I() {
+    /** Whether background play is on, as some callers read it. */
+    public boolean isBackgroundPlayOn() {
         return backgroundPlay;
     }
 
@@ -314,7 +314,7 @@ public class ReplayManager {
         return holmesWorker;
     }
 
-    public PlayHolmesWorker S() {
+    public PlayHolmesWorker holmesWorker() {
         return holmesWorker;
     }
 
