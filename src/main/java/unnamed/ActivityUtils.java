@@ -78,11 +78,11 @@ public final class ActivityUtils {
         return alive(findActivity(activity));
     }
 
-    public static boolean y0(Context activity) {
+    public static boolean isActivityUsable(Context activity) {
         return isActivityAlive(activity);
     }
 
-    public static boolean a0(Context activity) {
+    public static boolean isActivityRunning(Context activity) {
         return isActivityAlive(activity);
     }
 
@@ -347,7 +347,7 @@ public final class ActivityUtils {
         return dp2px(context, dp);
     }
 
-    public static int j(Context context, float dp) {
+    public static int dpToPixel(Context context, float dp) {
         return dp2px(context, dp);
     }
 

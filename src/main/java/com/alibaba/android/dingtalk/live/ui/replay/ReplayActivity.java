@@ -3165,7 +3165,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 // The start margin is set only when the layout params can hold margins.
                 if (bottomToolsSecondary.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ((ViewGroup.MarginLayoutParams) bottomToolsSecondary.getLayoutParams())
-                            .setMarginStart(ActivityUtils.j(this, 8.0F));
+                            .setMarginStart(ActivityUtils.dpToPixel(this, 8.0F));
                 }
             }
         } else {
@@ -3290,7 +3290,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        if (!ActivityUtils.y0(this)) {
+        if (!ActivityUtils.isActivityUsable(this)) {
             DebugLog.b("LiveReplayActivity-startPlay: network not available");
             ToastHelper2.g(StringRes2.dt_live_network_poor);
             return;
@@ -3477,7 +3477,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        if (!ActivityUtils.a0(this)) {
+        if (!ActivityUtils.isActivityRunning(this)) {
             return;
         }
 
