@@ -20,12 +20,12 @@ public class AnimationUtils {
     }
 
     /** The translation that shows the view again (slides it back to its place). */
-    public static float b(View view, ViewGroup parent, boolean show, boolean toTop) {
+    public static float getShowTranslation(View view, ViewGroup parent, boolean show, boolean toTop) {
         return getTranslation(view, parent, show, toTop);
     }
 
     /** Slides the view in to the given translation, making it visible first. */
-    public static void j(View view, int duration, float translationY) {
+    public static void translateIn(View view, int duration, float translationY) {
         if (view == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class AnimationUtils {
     }
 
     /** Fades the view in. */
-    public static void h(View view, int duration) {
+    public static void fadeIn(View view, int duration) {
         showWithAnimation(view, duration);
     }
 

@@ -3036,45 +3036,45 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             MainHandler2.a().postDelayed(this::hideNewerGuide, 250L);
         }
         ViewGroup parent = adContainer;
-        AnimationUtils.j(overlayView, 250,
-                AnimationUtils.b(overlayView, parent, true, true));
-        AnimationUtils.j(contentView, 250,
-                AnimationUtils.b(contentView, parent, true, true));
-        AnimationUtils.j(bottomBarView, 250,
-                AnimationUtils.b(bottomBarView, parent, true, false));
-        AnimationUtils.h(barrageLayout, 250);
+        AnimationUtils.translateIn(overlayView, 250,
+                AnimationUtils.getShowTranslation(overlayView, parent, true, true));
+        AnimationUtils.translateIn(contentView, 250,
+                AnimationUtils.getShowTranslation(contentView, parent, true, true));
+        AnimationUtils.translateIn(bottomBarView, 250,
+                AnimationUtils.getShowTranslation(bottomBarView, parent, true, false));
+        AnimationUtils.fadeIn(barrageLayout, 250);
         // enableReplayRecord wins over enableVolumeGesture. barrageContainer2 is hidden only in
         // the volume-gesture branch.
         if (enableReplayRecord) {
             if (!shouldShowBarrageFrame()) {
-                AnimationUtils.h(barrageContainer, 250);
+                AnimationUtils.fadeIn(barrageContainer, 250);
             }
         } else if (enableVolumeGesture) {
-            AnimationUtils.h(barrageContainer, 250);
-            AnimationUtils.h(barrageContainer2, 250);
+            AnimationUtils.fadeIn(barrageContainer, 250);
+            AnimationUtils.fadeIn(barrageContainer2, 250);
         }
         // This three-way branch matches the one in resetControlsVisibility, so each view hidden
         // here is the one shown there.
         if (isBarrageMoving) {
             if (shouldShowHalfFold()) {
-                AnimationUtils.h(currentTimeView, 250);
+                AnimationUtils.fadeIn(currentTimeView, 250);
             }
             if (isSideBySideLayout()) {
-                AnimationUtils.h(hintView, 250);
+                AnimationUtils.fadeIn(hintView, 250);
             }
             if (isLayoutAllowed()) {
-                AnimationUtils.j(barrageView, 250,
-                        AnimationUtils.b(barrageView, parent, true, false));
+                AnimationUtils.translateIn(barrageView, 250,
+                        AnimationUtils.getShowTranslation(barrageView, parent, true, false));
             }
         } else if (isPortraitOrientation() && fullScreenMode) {
-            AnimationUtils.h(hintView, 250);
+            AnimationUtils.fadeIn(hintView, 250);
         } else {
-            AnimationUtils.j(barrageView, 250,
-                    AnimationUtils.b(barrageView, parent, true, false));
-            AnimationUtils.h(currentTimeView, 250);
+            AnimationUtils.translateIn(barrageView, 250,
+                    AnimationUtils.getShowTranslation(barrageView, parent, true, false));
+            AnimationUtils.fadeIn(currentTimeView, 250);
         }
         if (isCardShown) {
-            AnimationUtils.h(progressHintText, 250);
+            AnimationUtils.fadeIn(progressHintText, 250);
         }
         if (this.cardExtensionWidget != null) {
             this.cardExtensionWidget.k(false);
@@ -3084,12 +3084,12 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
 
         // chapterManager is used without a null check, so it must be set before this runs.
-        AnimationUtils.h(chapterManager.g(), 250);
+        AnimationUtils.fadeIn(chapterManager.g(), 250);
 
         // On a tablet in portrait, aiAskEntryText must be non-null. releaseAuxController is posted
         // on it after the 250 ms fade of aiAskView.
         if (isTablet && isPortraitOrientation()) {
-            AnimationUtils.h(aiAskView, 250);
+            AnimationUtils.fadeIn(aiAskView, 250);
             aiAskEntryText.postDelayed(this::releaseAuxController, 250L);
         }
     }
