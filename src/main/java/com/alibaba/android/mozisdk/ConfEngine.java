@@ -64,12 +64,12 @@ public abstract class ConfEngine {
 
     // part 10 (controls)
     /** As getInstance. */
-    public static ConfEngine p() {
+    public static ConfEngine instance() {
         return getInstance();
     }
 
     /** As getEngineConfig. */
-    public EngineConfig m() {
+    public EngineConfig engineConfig() {
         return getEngineConfig();
     }
 
