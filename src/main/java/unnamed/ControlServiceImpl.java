@@ -502,7 +502,7 @@ public class ControlServiceImpl
                         ) {
                             // 最低位为全员静音标记
                             int newFlag = confSession.getConfInfo()
-                                    .v();
+                                    .getMediaFlags();
                             newFlag &= ~1;
                             int v = command.commandType() == ConfCommand.CommandType.muteAll ? 1 : 0;
                             newFlag |= (v & 1);
@@ -1319,7 +1319,7 @@ public class ControlServiceImpl
                                      List<MoziConfUserModel> moziList
     ) {
         String cid = session.getConfInfo()
-                .k();
+                .getCid();
         // Without a cid there is nothing to look nicks up against, so the requested set is left
         // untouched.
         if (StrUtils.isEmpty(cid)) {

@@ -89,12 +89,12 @@ public class ConfInfo {
     public String cid;
 
     /** The media flags. */
-    public int v() {
+    public int getMediaFlags() {
         return mediaFlag;
     }
 
     /** The group conversation id. */
-    public String k() {
+    public String getCid() {
         return cid;
     }
 
