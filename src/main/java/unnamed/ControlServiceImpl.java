@@ -91,7 +91,7 @@ public class ControlServiceImpl
         // The attend-state changes in the loop happen between this call and the matching call on
         // the session member list after the loop. Keep any further member updates inside that
         // pair.
-        confSession.getSessionMembers().v();
+        confSession.getSessionMembers().beginBatch();
         boolean enableAntiFraud = getSession().getSessionConfig()
                 .getProperty(SessionConfig.GrayKey.ENABLE_ANTI_FRAUD);
         for (InviteeItem item : request.getInvitees()) {
@@ -110,7 +110,7 @@ public class ControlServiceImpl
             // no member in the session yet.
             markMemberInviting(item.uid);
         }
-        confSession.getSessionMembers().y();
+        confSession.getSessionMembers().endBatch();
 
         // use mozi app service
         MoziConfAppService service = BeanContext.a(MoziConfAppService.class);

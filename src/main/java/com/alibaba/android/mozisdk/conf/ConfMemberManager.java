@@ -35,11 +35,11 @@ public class ConfMemberManager {
     }
 
     /** Starts a batch of member changes (each change is still told at once). */
-    public void v() {
+    public void beginBatch() {
     }
 
-    /** Ends the batch begun with v(). */
-    public void y() {
+    /** Ends the batch begun with beginBatch(). */
+    public void endBatch() {
     }
 
     public void bindSession(IConfSession session) {
