@@ -63,12 +63,12 @@ public class ValueExtension {
     private final Map<String, Object> objects = new ConcurrentHashMap<>();
 
     /** Sets a value (as setValue). */
-    public void d(String key, String value) {
+    public void storeValue(String key, String value) {
         setValue(key, value);
     }
 
     /** Keeps an object under the key (a null object removes it); objects are kept apart from the values. */
-    public void k(String key, Object value) {
+    public void putObject(String key, Object value) {
         if (key == null) {
             return;
         }

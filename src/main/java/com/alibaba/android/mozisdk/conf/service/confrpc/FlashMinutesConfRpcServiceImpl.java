@@ -101,7 +101,7 @@ public class FlashMinutesConfRpcServiceImpl extends MoziConfRpcServiceImpl {
 
         // recordType is always assigned above, so toString here has a value to work with. It is
         // stored before the RPC so the session has it even if creation fails.
-        mConfSession.getLocalExtension().d("recordType", requestModel.recordType.toString());
+        mConfSession.getLocalExtension().storeValue("recordType", requestModel.recordType.toString());
         DDLog.logJoined(TAG,"createFlashMinutes: ", requestModel.toString());
         // The reply arrives asynchronously, so createConf returns before either callback below
         // runs.
@@ -133,15 +133,15 @@ public class FlashMinutesConfRpcServiceImpl extends MoziConfRpcServiceImpl {
                 long minutesOrgId = 0;
                 if (result.flashMinutesInfoModel != null && result.flashMinutesInfoModel.orgId != null) {
                     minutesOrgId = result.flashMinutesInfoModel.orgId;
-                    mConfSession.getLocalExtension().d("minutesOrgId", String.valueOf(minutesOrgId));
+                    mConfSession.getLocalExtension().storeValue("minutesOrgId", String.valueOf(minutesOrgId));
                 }
                 if (result.commerceResultModel != null){
-                    mConfSession.getLocalExtension().k("commerce_result",result.commerceResultModel);
+                    mConfSession.getLocalExtension().putObject("commerce_result",result.commerceResultModel);
                 }
                 // taskUuid is stored even when null, while a null taskId is stored as an empty
                 // string.
-                mConfSession.getLocalExtension().d("taskUuid", result.taskUuid);
-                mConfSession.getLocalExtension().d("taskId", result.taskId == null ? "" : result.taskId.toString());
+                mConfSession.getLocalExtension().storeValue("taskUuid", result.taskUuid);
+                mConfSession.getLocalExtension().storeValue("taskId", result.taskId == null ? "" : result.taskId.toString());
                 DDLog.logJoined(TAG, "createFlashMinutes onLoadSuccess: confId=", confResult.roomId,
                         "; taskId=", result.taskId, "; taskUuid=", result.taskUuid, "; minutesOrgId=", minutesOrgId);
                 CallbackDispatcher.success(callback, confResult);
