@@ -405,9 +405,9 @@ public class PlayController {
     public void setFloatCard(AdvertisementConfigObject data) { floatCard = data; }
     public boolean hasCardExtension() { return extensionConfig != null && extensionConfig.cardExtension != null; }
     public void dismissCard() { if (extensionConfig != null) { extensionConfig.cardExtension = null; } }
-    public LiveRoomCustomExtensionObject t() { return extensionConfig; }
+    public LiveRoomCustomExtensionObject getExtensionConfig() { return extensionConfig; }
     /** Whether a recommend card is configured. */
-    public boolean A() { return extensionConfig != null && extensionConfig.recommendCardExtensionObject != null; }
+    public boolean hasRecommendCard() { return extensionConfig != null && extensionConfig.recommendCardExtensionObject != null; }
     public LiveRoomCustomExtensionItemObject getRecommendCard() { return null; }
     public boolean isBottomToolsVisible() { return extensionConfig != null && extensionConfig.bottomToolsExtension != null; }
     public LiveMarqueeObject getMarqueeObject() { return liveInfo == null ? null : liveInfo.marquee; }

@@ -3146,11 +3146,11 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
 
         // When A() is true but there is no recommendCardExtensionObject, the method returns and an
         // already visible widget stays as it is.
-        if (replayData.A()) {
-            if (replayData.t() == null || replayData.t().recommendCardExtensionObject == null) {
+        if (replayData.hasRecommendCard()) {
+            if (replayData.getExtensionConfig() == null || replayData.getExtensionConfig().recommendCardExtensionObject == null) {
                 return;
             }
-            LiveRoomBottomToolsExtensionObject model = replayData.t().recommendCardExtensionObject;
+            LiveRoomBottomToolsExtensionObject model = replayData.getExtensionConfig().recommendCardExtensionObject;
             // The widget is cached because a ViewStub inflates only once and leaves the hierarchy
             // afterwards. If the inflated root is not a BottomToolsExtensionWidget, the field
             // stays null and later calls find no stub, so nothing is shown.
