@@ -26,7 +26,7 @@ public class PlayNewerGuideController {
     }
 
     /** Shows the "more functions" guide if it has never been shown. */
-    public void t() {
+    public void showMoreFunctionsGuide() {
         View target = callback.getTargetView();
         if (target == null) {
             return;

@@ -3109,7 +3109,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
 
         if (newerGuideController != null) {
-            newerGuideController.t();
+            newerGuideController.showMoreFunctionsGuide();
         }
         overlayView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.VISIBLE);
