@@ -3084,7 +3084,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
 
         // chapterManager is used without a null check, so it must be set before this runs.
-        AnimationUtils.fadeIn(chapterManager.g(), 250);
+        AnimationUtils.fadeIn(chapterManager.getChapterListView(), 250);
 
         // On a tablet in portrait, aiAskEntryText must be non-null. releaseAuxController is posted
         // on it after the 250 ms fade of aiAskView.
@@ -3133,8 +3133,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             this.cardExtensionWidget.k(false);
         }
 
-        if (chapterManager.g() != null) {
-            chapterManager.g().setVisibility(View.VISIBLE);
+        if (chapterManager.getChapterListView() != null) {
+            chapterManager.getChapterListView().setVisibility(View.VISIBLE);
         }
     }
     public final void updateBottomToolsExtension() {

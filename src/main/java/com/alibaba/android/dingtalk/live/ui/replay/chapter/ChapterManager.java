@@ -46,8 +46,8 @@ public class ChapterManager {
         return chapterView;
     }
 
-    /** The chapter list view, under the short name some callers use. */
-    public LinearLayout g() {
+    /** The chapter list view, as some callers read it. */
+    public LinearLayout getChapterListView() {
         return chapterView;
     }
 
