@@ -27,7 +27,7 @@ public class ScreenRotationController {
     public boolean isLocked() { return locked; }
 
     /** Whether the lock hint may be shown: only while the page is in front. */
-    public boolean a() { return resumed; }
+    public boolean canShowLockHint() { return resumed; }
 
     public void toggleLock() {
         locked = !locked;

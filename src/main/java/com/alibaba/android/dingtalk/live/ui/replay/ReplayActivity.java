@@ -3237,12 +3237,12 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
 
         // Removing the pending 1993 message first restarts the 3000 ms delay on every call. When
-        // screenRotationController.a() is false, the message is still cancelled but the view is
+        // screenRotationController.canShowLockHint() is false, the message is still cancelled but the view is
         // not shown.
         if (uiHandler.hasMessages(1993)) {
             uiHandler.removeMessages(1993);
         }
-        if (this.screenRotationController != null && this.screenRotationController.a()) {
+        if (this.screenRotationController != null && this.screenRotationController.canShowLockHint()) {
             currentTimeView.setVisibility(View.VISIBLE);
             uiHandler.sendEmptyMessageDelayed(1993, 3000L);
         }
