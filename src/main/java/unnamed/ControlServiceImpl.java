@@ -113,7 +113,7 @@ public class ControlServiceImpl
         confSession.getSessionMembers().endBatch();
 
         // use mozi app service
-        MoziConfAppService service = BeanContext.a(MoziConfAppService.class);
+        MoziConfAppService service = BeanContext.findBean(MoziConfAppService.class);
         if (service == null) {
             CallbackDispatcher.fail(callback, ConfError.clientError("no app service"));
             return;
@@ -212,7 +212,7 @@ public class ControlServiceImpl
         }
 
         // use mozi app service
-        MoziConfAppService service = BeanContext.a(MoziConfAppService.class);
+        MoziConfAppService service = BeanContext.findBean(MoziConfAppService.class);
         if (service == null) {
             CallbackDispatcher.fail(callback, ConfError.clientError("no app service"));
             return;
@@ -268,7 +268,7 @@ public class ControlServiceImpl
         if (!checkHostPermission(callback)) {
             return;
         }
-        MoziConfAppService service = BeanContext.a(MoziConfAppService.class);
+        MoziConfAppService service = BeanContext.findBean(MoziConfAppService.class);
         if (service == null) {
             CallbackDispatcher.fail(callback, ConfError.clientError("no app service"));
             return;
@@ -377,7 +377,7 @@ public class ControlServiceImpl
             CallbackDispatcher.fail(callback, ConfError.invalidArgument("invalid request"));
             return;
         }
-        MoziConfAppService service = BeanContext.a(MoziConfAppService.class);
+        MoziConfAppService service = BeanContext.findBean(MoziConfAppService.class);
         if (service == null) {
             CallbackDispatcher.fail(callback, ConfError.clientError("no app service"));
             return;
@@ -468,7 +468,7 @@ public class ControlServiceImpl
         }
 
         DDLog.e("ControlServiceImpl", "send command " + command.commandType().name());
-        MoziConfAppService confAppService = BeanContext.a(MoziConfAppService.class);
+        MoziConfAppService confAppService = BeanContext.findBean(MoziConfAppService.class);
         if (confAppService == null) {
             CallbackDispatcher.fail(callback, ConfError.clientError("MoziConfAppService not found"));
             return;
@@ -777,7 +777,7 @@ public class ControlServiceImpl
         // check. Renaming anyone else needs the isHost(true) check and goes out as a
         // ChangeNickname member command.
         if (memberToChange.isSelf()) {
-            MoziConfAppService service = BeanContext.a(MoziConfAppService.class);
+            MoziConfAppService service = BeanContext.findBean(MoziConfAppService.class);
             if (service == null) {
                 CallbackDispatcher.fail(callback, ConfError.clientError("no MoziConfAppService"));
                 return;
@@ -1340,7 +1340,7 @@ public class ControlServiceImpl
             // IGetGroupNick implementation exists or no nick is found later.
             groupNickCache.addRequested(uidList);
         }
-        IGetGroupNick groupNickinterface = BeanContext.a(IGetGroupNick.class);
+        IGetGroupNick groupNickinterface = BeanContext.findBean(IGetGroupNick.class);
         if (groupNickinterface == null) {
             ConfLogger.log("ControlServiceImpl", "IGetGroupNick has no impl, so return");
             return;
@@ -1429,7 +1429,7 @@ public class ControlServiceImpl
     @Override public void refuseCommand(ConfCommand command, DDCallback callback) {
         DDLog.e("ControlServiceImpl", "refuseCommand " + command.commandType()
                 .name());
-        MoziConfAppService service = BeanContext.a(MoziConfAppService.class);
+        MoziConfAppService service = BeanContext.findBean(MoziConfAppService.class);
         if (service == null) {
             CallbackDispatcher.fail(callback, ConfError.clientError("MoziConfAppService not found"));
             return;

@@ -23,7 +23,7 @@ public final class BeanContext {
     }
 
     /** As getBean. */
-    public static <T> T a(Class<T> type) {
+    public static <T> T findBean(Class<T> type) {
         return getBean(type);
     }
 }

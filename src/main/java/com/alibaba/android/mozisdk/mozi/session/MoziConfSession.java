@@ -1024,7 +1024,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         // This attribute is always "1"; whether the join really is multi-device is carried
         // separately in multiDeviceJoin.
         joinModel.attributes.put("enable_multi_device_join", "1");
-        AccountService accountSvc = (AccountService) BeanContext.a(AccountService.class);
+        AccountService accountSvc = (AccountService) BeanContext.findBean(AccountService.class);
         if (accountSvc != null) {
             joinModel.avatarMediaId = accountSvc.getAvatarMediaId();
         }
