@@ -3160,7 +3160,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 bottomToolsSecondary = bottomToolsContainer instanceof BottomToolsExtensionWidget ? (BottomToolsExtensionWidget) bottomToolsContainer : null;
             }
             if (bottomToolsSecondary != null){
-                bottomToolsSecondary.d(buildPlayerInfo(), model);
+                bottomToolsSecondary.bindPlayerInfo(buildPlayerInfo(), model);
                 bottomToolsSecondary.setVisibility(View.VISIBLE);
                 // The start margin is set only when the layout params can hold margins.
                 if (bottomToolsSecondary.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {

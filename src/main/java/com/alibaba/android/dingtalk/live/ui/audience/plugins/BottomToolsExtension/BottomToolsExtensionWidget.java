@@ -25,5 +25,5 @@ public class BottomToolsExtensionWidget extends FrameLayout {
 
     public static void bindData(ExtensionContext a0, LiveRoomBottomToolsExtensionObject a1) { }
     public void bind(ExtensionContext a0, LiveRoomBottomToolsExtensionObject a1) { }
-    public void d(PlayerInfo a0, LiveRoomBottomToolsExtensionObject a1) { }
+    public void bindPlayerInfo(PlayerInfo a0, LiveRoomBottomToolsExtensionObject a1) { }
 }
