@@ -2998,7 +2998,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
         // Unless ReplayManager.get().shouldReleaseOnLeave() is true, this returns without resetting gestures, without
-        // calling b1 and without calling finish.
+        // calling releaseOnLeave and without calling finish.
         if (!ReplayManager.get().shouldReleaseOnLeave()) {
             return;
         }
@@ -3013,7 +3013,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 this.gestureLayout.resetGestureTransform();
             }
         }
-        // b1 runs before finish so it still acts while the activity is open.
+        // releaseOnLeave runs before finish so it still acts while the activity is open.
         ReplayManager.get().releaseOnLeave();
         finish();
     }
@@ -3144,7 +3144,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        // When A() is true but there is no recommendCardExtensionObject, the method returns and an
+        // When hasRecommendCard() is true but there is no recommendCardExtensionObject, the method returns and an
         // already visible widget stays as it is.
         if (replayData.hasRecommendCard()) {
             if (replayData.getExtensionConfig() == null || replayData.getExtensionConfig().recommendCardExtensionObject == null) {
