@@ -3284,8 +3284,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        // The checks run in order: the play-not-allowed check, then the ActivityUtils.y0 check,
-        // and only then d1. A failed y0 check logs and shows the poor-network toast.
+        // The checks run in order: the play-not-allowed check, then the ActivityUtils.isActivityUsable check,
+        // and only then startPlay. A failed isActivityUsable check logs and shows the poor-network toast.
         if (isPlayNotAllowed()) {
             return;
         }
@@ -3360,7 +3360,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
         ReplayManager.get().toggleBackgroundPlay();
-        // I() is read after g1 toggles it, so the toast reports the new state.
+        // isBackgroundPlayOn() is read after toggleBackgroundPlay toggles it, so the toast reports the new state.
         int resId = ReplayManager.get().isBackgroundPlayOn() ? StringRes2.dt_live_enabled
                 : StringRes2.dt_live_disabled;
         ToastHelper2.h(resId, StringRes2.dt_live_audio_background_play);
