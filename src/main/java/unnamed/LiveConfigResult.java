@@ -12,5 +12,5 @@ public class LiveConfigResult {
     public PlayerDeviceConfig deviceConfig;
     public LiveRoomCustomExtensionObject extensionConfig;
     /** Diagnosis switches of the playback flow, as "key=value;key=value". */
-    public String e;
+    public String diagnosisSwitches;
 }

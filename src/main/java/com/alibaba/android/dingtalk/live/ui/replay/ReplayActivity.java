@@ -3196,10 +3196,10 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                     return;
                 }
                 BaseHolmesWorker handler = ReplayManager.get().holmesWorker();
-                // The worker is skipped when the worker, the result or its e field is null, but
+                // The worker is skipped when the worker, the result or its diagnosisSwitches field is null, but
                 // the callback still runs.
-                if (handler != null && config != null && config.e != null) {
-                    handler.updateServerConfig(ServerConfigConverter.a(config.e));
+                if (handler != null && config != null && config.diagnosisSwitches != null) {
+                    handler.updateServerConfig(ServerConfigConverter.a(config.diagnosisSwitches));
                 }
                 if (callback != null) {
                     callback.onSuccess(config);
