@@ -5,7 +5,7 @@ import java.util.Map;
 
 /** Turns the server's "key=value;key=value" switches into a map. */
 public class ServerConfigConverter {
-    public static Map<String, String> a(String config) {
+    public static Map<String, String> toMap(String config) {
         Map<String, String> map = new HashMap<>();
         if (config == null) {
             return map;

@@ -3199,7 +3199,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 // The worker is skipped when the worker, the result or its diagnosisSwitches field is null, but
                 // the callback still runs.
                 if (handler != null && config != null && config.diagnosisSwitches != null) {
-                    handler.updateServerConfig(ServerConfigConverter.a(config.diagnosisSwitches));
+                    handler.updateServerConfig(ServerConfigConverter.toMap(config.diagnosisSwitches));
                 }
                 if (callback != null) {
                     callback.onSuccess(config);
