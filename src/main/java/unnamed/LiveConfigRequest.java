@@ -6,7 +6,7 @@ import com.laiwang.idl.server.LiveReplayServer;
 /** Asks the live server for the config of one live. */
 public class LiveConfigRequest {
     /** Sends the request; a live the server does not know fails with its not-found code. */
-    public void b(String liveUuid, String cid, DDCallback<LiveConfigResult> callback) {
+    public void send(String liveUuid, String cid, DDCallback<LiveConfigResult> callback) {
         if (callback == null) {
             return;
         }

@@ -3223,7 +3223,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         if (FeatureToggle.q()) {
             liveConfigCallback = SpmTracker.e(liveConfigCallback, DDCallback.class, this);
         }
-        new LiveConfigRequest().b(liveUuid, cid, liveConfigCallback);
+        new LiveConfigRequest().send(liveUuid, cid, liveConfigCallback);
     }
     public final void showCurrentTimeTemporarily() {
         ISurgeon surgeon = $surgeonFlag;
