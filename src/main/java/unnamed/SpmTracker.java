@@ -108,7 +108,7 @@ public class SpmTracker {
         return wrapCallback(callback, type, owner);
     }
 
-    public static <T> T e(Object callback, Class<T> type, Object owner) {
+    public static <T> T wrapWithOwner(Object callback, Class<T> type, Object owner) {
         return wrapCallback(callback, type, owner);
     }
 

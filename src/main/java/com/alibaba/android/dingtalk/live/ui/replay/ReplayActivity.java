@@ -3218,10 +3218,10 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 }
             }
         };
-        // When FeatureToggle.q() is true, the request gets the callback returned by SpmTracker.e
+        // When FeatureToggle.q() is true, the request gets the callback returned by SpmTracker.wrapWithOwner
         // instead of the plain one.
         if (FeatureToggle.q()) {
-            liveConfigCallback = SpmTracker.e(liveConfigCallback, DDCallback.class, this);
+            liveConfigCallback = SpmTracker.wrapWithOwner(liveConfigCallback, DDCallback.class, this);
         }
         new LiveConfigRequest().send(liveUuid, cid, liveConfigCallback);
     }
