@@ -14,6 +14,6 @@ public class FeatureToggle {
     public static boolean isPageAbortStatisticEnabled() { return false; }
     public static boolean isPrizeRecordsEnabled() { return false; }
     public static boolean isProjectionEnabled() { return false; }
-    public static boolean q() { return false; }
+    public static boolean isLiveConfigCallbackWrapped() { return false; }
     public static boolean shouldResetReplayPlayer() { return false; }
 }

@@ -3218,9 +3218,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 }
             }
         };
-        // When FeatureToggle.q() is true, the request gets the callback returned by SpmTracker.wrapWithOwner
+        // When FeatureToggle.isLiveConfigCallbackWrapped() is true, the request gets the callback returned by SpmTracker.wrapWithOwner
         // instead of the plain one.
-        if (FeatureToggle.q()) {
+        if (FeatureToggle.isLiveConfigCallbackWrapped()) {
             liveConfigCallback = SpmTracker.wrapWithOwner(liveConfigCallback, DDCallback.class, this);
         }
         new LiveConfigRequest().send(liveUuid, cid, liveConfigCallback);
