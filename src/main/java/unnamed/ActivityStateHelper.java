@@ -20,8 +20,8 @@ public final class ActivityStateHelper {
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** The status bar height, under the short name some callers use. */
-    public static int o(Activity activity) {
+    /** The status bar height, as some callers read it. */
+    public static int statusBarHeight(Activity activity) {
         return getStatusBarHeight(activity);
     }
 

@@ -3268,11 +3268,11 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return (Integer) surgeon.surgeon$dispatch("1266357094", new Object[]{this, isHorizontal, isMinimal});
         }
         // Landscape or minimal mode uses the landscape margin alone. Portrait adds
-        // ActivityStateHelper.o(this) to the portrait margin. For example, o = 24, portrait margin
+        // ActivityStateHelper.statusBarHeight(this) to the portrait margin. For example, statusBarHeight = 24, portrait margin
         // 16, title height 40 and marquee gap 8 give 24 + 16 + 40 + 8 = 88.
         int toolBarHeight = isHorizontal || isMinimal ? ResourceUtils.k(this,
                 DimenRes.live_replay_title_margin_top_landscape) :
-                ActivityStateHelper.o(this) + ResourceUtils.k(this,
+                ActivityStateHelper.statusBarHeight(this) + ResourceUtils.k(this,
                         DimenRes.live_replay_title_margin_top_portrait);
         return toolBarHeight + ResourceUtils.k(this, DimenRes.live_room_title_widget_height) +
                 ResourceUtils.k(this, DimenRes.live_copyright_marquee_to_title_margin_top);
