@@ -28,5 +28,5 @@ public class LiveTracker {
     public static void logEvent(String name) { record(name, null); }
     public static void expose(String page, String name, Object args) { record(name, null); }
     /** An event with one named argument. */
-    public static void d(String name, String key, String value) { record(name, key + "=" + value); }
+    public static void trackWithArg(String name, String key, String value) { record(name, key + "=" + value); }
 }

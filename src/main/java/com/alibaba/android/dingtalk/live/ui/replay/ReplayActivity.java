@@ -3349,7 +3349,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             LiveRoomCustomExtensionObject customExtensionObject =
                     replayData.liveInfo.roomCustomExtension;
             String url = customExtensionObject.anchorViewExtension.extension.jumpUrl;
-            LiveTracker.d("Extension-Anchor-View", "bizType", customExtensionObject.anchorViewExtension.extension.bizType);
+            LiveTracker.trackWithArg("Extension-Anchor-View", "bizType", customExtensionObject.anchorViewExtension.extension.bizType);
             UrlRouter.r(this, url);
         }
     }
