@@ -26,7 +26,7 @@ public final class MainHandler2 {
         return handler;
     }
 
-    public static Handler a() {
+    public static Handler mainThreadHandler() {
         return handler;
     }
 }

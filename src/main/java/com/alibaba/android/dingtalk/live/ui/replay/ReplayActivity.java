@@ -3033,7 +3033,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         isControlsAnimating = false;
         if (newerGuideController != null) {
             // The guide is hidden after 250 ms, the same length as every animation below.
-            MainHandler2.a().postDelayed(this::hideNewerGuide, 250L);
+            MainHandler2.mainThreadHandler().postDelayed(this::hideNewerGuide, 250L);
         }
         ViewGroup parent = adContainer;
         AnimationUtils.translateIn(overlayView, 250,
