@@ -15,7 +15,7 @@ object TeleFlavorConfigUtils {
 
     /** Whether this is the stand-alone minutes flavor, whose home is the first screen (no back button): not this one. */
     @JvmStatic
-    fun p(): Boolean = false
+    fun isMinutesFlavor(): Boolean = false
 
     // part 11 (member list)
     /** Whether the build is a customer's own flavour (none here). */

@@ -235,7 +235,7 @@ class FlashHomeFragment : BaseMvpFragment<FlashHomePresenter>(),
         val args = arguments ?: Bundle()
         if (titleFragment == null) {
             // The independent title variant is created without a copy of the host arguments.
-            titleFragment = if (TeleFlavorConfigUtils.p()) {
+            titleFragment = if (TeleFlavorConfigUtils.isMinutesFlavor()) {
                 FlashHomeIndependentTitleFragment()
             } else {
                 FlashHomeTitleFragment().apply {
