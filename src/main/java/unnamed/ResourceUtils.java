@@ -109,7 +109,7 @@ public final class ResourceUtils {
         return getDimensionPixelSize(context, resId);
     }
 
-    public static int k(Context context, int resId) {
+    public static int getDimensionPx(Context context, int resId) {
         return getDimensionPixelSize(context, resId);
     }
 }

@@ -3270,12 +3270,12 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // Landscape or minimal mode uses the landscape margin alone. Portrait adds
         // ActivityStateHelper.statusBarHeight(this) to the portrait margin. For example, statusBarHeight = 24, portrait margin
         // 16, title height 40 and marquee gap 8 give 24 + 16 + 40 + 8 = 88.
-        int toolBarHeight = isHorizontal || isMinimal ? ResourceUtils.k(this,
+        int toolBarHeight = isHorizontal || isMinimal ? ResourceUtils.getDimensionPx(this,
                 DimenRes.live_replay_title_margin_top_landscape) :
-                ActivityStateHelper.statusBarHeight(this) + ResourceUtils.k(this,
+                ActivityStateHelper.statusBarHeight(this) + ResourceUtils.getDimensionPx(this,
                         DimenRes.live_replay_title_margin_top_portrait);
-        return toolBarHeight + ResourceUtils.k(this, DimenRes.live_room_title_widget_height) +
-                ResourceUtils.k(this, DimenRes.live_copyright_marquee_to_title_margin_top);
+        return toolBarHeight + ResourceUtils.getDimensionPx(this, DimenRes.live_room_title_widget_height) +
+                ResourceUtils.getDimensionPx(this, DimenRes.live_copyright_marquee_to_title_margin_top);
     }
     public final void startPlay() {
         ISurgeon surgeon = $surgeonFlag;
