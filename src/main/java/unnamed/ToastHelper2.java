@@ -26,17 +26,17 @@ public final class ToastHelper2 {
     }
 
     /** Shows the string resource (network and similar hints). */
-    public static void g(int resId) {
+    public static void showHint(int resId) {
         show(resId);
     }
 
     /** Shows a state word followed by what it applies to, e.g. "Enabled Background play". */
-    public static void h(int stateRes, int titleRes) {
+    public static void showState(int stateRes, int titleRes) {
         show(Doraemon.getContext().getString(stateRes) + " " + Doraemon.getContext().getString(titleRes));
     }
 
     public static void showWithTitle(int stateRes, int titleRes) {
-        h(stateRes, titleRes);
+        showState(stateRes, titleRes);
     }
 
     public static void showText(String text) {
@@ -48,7 +48,7 @@ public final class ToastHelper2 {
     }
 
     /** Shows the text for the given duration (Toast.LENGTH_*). */
-    public static void j(String text, int duration) {
+    public static void showWithDuration(String text, int duration) {
         Toast.makeText(Doraemon.getContext(), text, duration).show();
     }
 

@@ -3292,7 +3292,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
 
         if (!ActivityUtils.isActivityUsable(this)) {
             DebugLog.b("LiveReplayActivity-startPlay: network not available");
-            ToastHelper2.g(StringRes2.dt_live_network_poor);
+            ToastHelper2.showHint(StringRes2.dt_live_network_poor);
             return;
         }
 
@@ -3363,7 +3363,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // isBackgroundPlayOn() is read after toggleBackgroundPlay toggles it, so the toast reports the new state.
         int resId = ReplayManager.get().isBackgroundPlayOn() ? StringRes2.dt_live_enabled
                 : StringRes2.dt_live_disabled;
-        ToastHelper2.h(resId, StringRes2.dt_live_audio_background_play);
+        ToastHelper2.showState(resId, StringRes2.dt_live_audio_background_play);
     }
     public final void toggleControls() {
         ISurgeon surgeon = $surgeonFlag;
@@ -3489,7 +3489,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             }
 
             if (code == 1 || code == 2) {
-                ToastHelper2.j(getString(StringRes2.dt_live_play_back_time_unreliable),
+                ToastHelper2.showWithDuration(getString(StringRes2.dt_live_play_back_time_unreliable),
                         1);
                 break;
             }
