@@ -4,8 +4,8 @@ import android.util.Log;
 
 /** Debug log lines: the parts are joined into one message. */
 public final class DebugLog {
-    public static void b(String a0) { }
-    public static void b(String a0, String a1, String a2, String a3) { }
+    public static void logLine(String a0) { }
+    public static void logLine(String a0, String a1, String a2, String a3) { }
     public static void logMessage(String a0) { }
     private static final String TAG = "DebugLog";
 

@@ -3184,7 +3184,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             surgeon.surgeon$dispatch("-1134262458", new Object[]{this, callback});
             return;
         }
-        DebugLog.b("ReplayActivity-getLiveConfig mUuid: ", liveUuid, "; mCid: ", cid);
+        DebugLog.logLine("ReplayActivity-getLiveConfig mUuid: ", liveUuid, "; mCid: ", cid);
         DDCallback<LiveConfigResult> liveConfigCallback = new DDCallback<LiveConfigResult>() {
             private static transient ISurgeon $surgeonFlag;
 
@@ -3291,7 +3291,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
 
         if (!ActivityUtils.isActivityUsable(this)) {
-            DebugLog.b("LiveReplayActivity-startPlay: network not available");
+            DebugLog.logLine("LiveReplayActivity-startPlay: network not available");
             ToastHelper2.showHint(StringRes2.dt_live_network_poor);
             return;
         }
