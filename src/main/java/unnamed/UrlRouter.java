@@ -9,5 +9,5 @@ import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
 
 
 public class UrlRouter {
-    public static void r(ReplayActivity a0, String a1) { }
+    public static void open(ReplayActivity a0, String a1) { }
 }

@@ -3350,7 +3350,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                     replayData.liveInfo.roomCustomExtension;
             String url = customExtensionObject.anchorViewExtension.extension.jumpUrl;
             LiveTracker.trackWithArg("Extension-Anchor-View", "bizType", customExtensionObject.anchorViewExtension.extension.bizType);
-            UrlRouter.r(this, url);
+            UrlRouter.open(this, url);
         }
     }
     public final void toggleBackgroundPlay() {
