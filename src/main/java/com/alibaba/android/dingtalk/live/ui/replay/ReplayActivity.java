@@ -3473,7 +3473,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        if (CollectionUtils4.b(replayErrorCodes)) {
+        if (CollectionUtils4.isEmptyList(replayErrorCodes)) {
             return;
         }
 
