@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LiveConfig {
-    public static boolean A() { return false; }
+    public static boolean isChapterListAllowed() { return false; }
     public static boolean isBarrageMovingEnabled() { return false; }
     public static boolean isChapterListEnabled() { return false; }
     public static boolean isNewGestureEnabled() { return false; }

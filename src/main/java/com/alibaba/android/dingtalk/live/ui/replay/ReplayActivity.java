@@ -2966,7 +2966,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return replayData.liveInfo.roomCustomExtension.anchorViewExtension.extension;
         }
     }
-    public boolean enableChapterList = LiveConfig.A();
+    public boolean enableChapterList = LiveConfig.isChapterListAllowed();
     public boolean enableReplayRecord;
     public boolean enableNewGesture;
     public boolean enableVolumeGesture;
