@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -3490,7 +3491,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
 
             if (code == 1 || code == 2) {
                 ToastHelper2.showWithDuration(getString(StringRes2.dt_live_play_back_time_unreliable),
-                        1);
+                        Toast.LENGTH_LONG);
                 break;
             }
         }
