@@ -376,7 +376,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             switch (message.what) {
                 case 1991:
                     if (ReplayActivity.getContentOverlay(ReplayActivity.this) != null) {
-                        ReplayActivity.getContentOverlay(ReplayActivity.this).setVisibility(8);
+                        ReplayActivity.getContentOverlay(ReplayActivity.this).setVisibility(View.GONE);
                     }
                     break;
                 case 1992:
@@ -385,7 +385,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                     break;
                 case 1993:
                     if (ReplayActivity.this.currentTimeView != null) {
-                        ReplayActivity.this.currentTimeView.setVisibility(8);
+                        ReplayActivity.this.currentTimeView.setVisibility(View.GONE);
                     }
                     break;
                 case 1994:
@@ -561,7 +561,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
 
     private void updateAiAsk(AiAnswerInfoObject aiAnswerInfoObject) {
         // The entry is shown on every call, even when the panel view is already gone.
-        this.aiAskEntryText.setVisibility(0);
+        this.aiAskEntryText.setVisibility(View.VISIBLE);
         ReplayAiAskView replayAiAskView = this.aiAskView;
         if (replayAiAskView == null) {
             return;
@@ -569,7 +569,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // Empty answer text removes the panel for good. The field becomes null, so later calls
         // stop at the null check above, and nothing here recreates it.
         if (TextUtils.isEmpty(aiAnswerInfoObject.text)) {
-            this.aiAskView.setVisibility(8);
+            this.aiAskView.setVisibility(View.GONE);
             this.aiAskView.setListener(null);
             this.gestureContainer.removeView(this.aiAskView);
             this.aiAskView = null;
@@ -579,7 +579,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // The panel is made visible only in portrait. In landscape the data is still set, but
         // visibility is left as it was.
         if (isPortraitOrientation()) {
-            this.aiAskView.setVisibility(0);
+            this.aiAskView.setVisibility(View.VISIBLE);
         }
         this.aiAskView.setData(aiAnswerInfoObject);
     }
@@ -958,7 +958,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             mEntryTextView.setVisibility(!portraitPhone || !mShowEntryText ? 8 : 0);
             return;
         }
-        mEntryTextView.setVisibility(8);
+        mEntryTextView.setVisibility(View.GONE);
     }
     public final void initOrUpdateMoreLiveWidget() {
         ISurgeon surgeon = $surgeonFlag;
@@ -3970,7 +3970,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                     }
                     // Closing hides the panel, drops its listener, removes it from its container
                     // and clears the field. The panel is not reused after the first close.
-                    ReplayActivity.getAiAskView(ReplayActivity.this).setVisibility(8);
+                    ReplayActivity.getAiAskView(ReplayActivity.this).setVisibility(View.GONE);
                     ReplayActivity.getAiAskView(ReplayActivity.this).setListener(null);
                     ReplayActivity.getAiAskContainer(ReplayActivity.this).removeView(ReplayActivity.getAiAskView(ReplayActivity.this));
                     ReplayActivity.setAiAskView(ReplayActivity.this, null);
@@ -6312,7 +6312,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             }
             ReplayActivity.setTransformed(ReplayActivity.this, false);
             // 8 is View.GONE.
-            ReplayActivity.getScaleHintView(ReplayActivity.this).setVisibility(8);
+            ReplayActivity.getScaleHintView(ReplayActivity.this).setVisibility(View.GONE);
         }
 
         @Override // com.alibaba.android.dingtalk.live.ui.gesture.MediaPlayGestureController.ITransformListener
@@ -6327,7 +6327,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             // the screen is unlocked.
             if (!ReplayActivity.isScreenLocked(ReplayActivity.this)) {
                 // 0 is View.VISIBLE.
-                ReplayActivity.getScaleHintView(ReplayActivity.this).setVisibility(0);
+                ReplayActivity.getScaleHintView(ReplayActivity.this).setVisibility(View.VISIBLE);
             }
         }
     }
