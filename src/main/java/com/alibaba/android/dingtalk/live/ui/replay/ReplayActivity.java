@@ -4690,9 +4690,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
         // The barrage controller is told only about a real orientation change. The stored mode is
         // updated first, so repeated configuration changes with the same orientation are ignored.
-        int gap = newConfig.orientation;
-        if (orientationMode != gap) {
-            orientationMode = gap;
+        int orientation = newConfig.orientation;
+        if (orientationMode != orientation) {
+            orientationMode = orientation;
             if (barrageController != null) {
                 barrageController.onConfigChanged();
             }
