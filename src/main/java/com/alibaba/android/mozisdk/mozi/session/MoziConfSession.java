@@ -1443,32 +1443,31 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         if (getState() == IConfSession.ConfState.Ended) {
             return;
         }
-        int i = leaveRequest.code;
-        this.endCode = i;
+        int code = leaveRequest.code;
+        this.endCode = code;
         this.endedReason = leaveRequest.reason;
         // the server is only told about the leave for a live conference and a non-local end code
-        boolean z = true;
-        int i2;
+        boolean notifyServer = true;
         if (TextUtils.isEmpty(getConfId())
                 || getState() != IConfSession.ConfState.Running && getState() != IConfSession.ConfState.Calling
-                || (i2 = this.endCode) == 65200 || i2 == 10002 || i2 == 10006) {
-            z = false;
+                || this.endCode == 65200 || this.endCode == 10002 || this.endCode == 10006) {
+            notifyServer = false;
         }
         // The tracker is told whether a server leave was sent, before any RPC starts.
-        ConfTracker.getInstance().onLeave(this, i, z);
-        if (z) {
+        ConfTracker.getInstance().onLeave(this, code, notifyServer);
+        if (notifyServer) {
             MoziLeaveConfModel moziLeaveConfModel = new MoziLeaveConfModel();
             moziLeaveConfModel.conferenceId = getConfId();
             moziLeaveConfModel.participantId = getSessionId();
             // The session's error code is sent as the sub-status.
             moziLeaveConfModel.subStatus = getErrorCode();
             // Leave code 10016 marks the leave as caused by another device.
-            if (10016 == i) {
+            if (10016 == code) {
                 moziLeaveConfModel.multiDeviceLeave = Boolean.TRUE;
             }
             // Codes 10015 and 65613 explicitly send hangUpPhone as false; other codes leave the
             // field unset.
-            if (i == 10015 || i == 65613) {
+            if (code == 10015 || code == 65613) {
                 moziLeaveConfModel.hangUpPhone = Boolean.FALSE;
             }
             // When a new host is named, only its uid and device id are sent.
@@ -1497,13 +1496,13 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
                 }
 
                 @Override
-                public void onException(String str, String str2, Throwable th) {
+                public void onException(String errorCode, String errorReason, Throwable th) {
                     ISurgeon surgeon2 = $surgeonFlag;
                     if (InstrumentAPI.support(surgeon2, "-991803755")) {
-                        surgeon2.surgeon$dispatch("-991803755", new Object[]{this, str, str2, th});
+                        surgeon2.surgeon$dispatch("-991803755", new Object[]{this, errorCode, errorReason, th});
                         return;
                     }
-                    ConfError confError = ConfError.fromRpc(str, str2);
+                    ConfError confError = ConfError.fromRpc(errorCode, errorReason);
                     StatisticManager.getInstance().fail(record, confError);
                     DDLog.e("MoziConfSession", StringUtils4.concat("leave rpc fail ", MoziConfSession.this.getConfId(), " ,", ConfError.describe(confError)));
                     MoziConfSession.runCleanup(MoziConfSession.this);
@@ -1514,7 +1513,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         destroy();
         // finishLeave runs here only when no server leave was sent, because in the other case the
         // RPC callbacks take over finishing.
-        if (!z) {
+        if (!notifyServer) {
             finishLeave();
         }
     }
