@@ -1780,38 +1780,38 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
     /**
      * Applies a mute-all command from flags to this participant's own mic, and only while Running;
      * in any other state it just logs. Only a flags value with its lowest bit set reaches
-     * toggleMic, for example i = 1 gives z2 = false and calls toggleMic(false, ...), while i = 0
+     * toggleMic, for example flags = 1 gives enable = false and calls toggleMic(false, ...), while flags = 0
      * does nothing.
      */
-    public final void muteAll(int i) {
+    public final void muteAll(int flags) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "27124758")) {
-            surgeon.surgeon$dispatch("27124758", new Object[]{this, new Integer(i)});
+            surgeon.surgeon$dispatch("27124758", new Object[]{this, new Integer(flags)});
         } else if (getState() != IConfSession.ConfState.Running) {
             DDLog.info("MoziConfSession", "muteAll not running");
         } else {
-            boolean z = false;
+            boolean delayUnmute = false;
             // the lowest bit of the flags requests muting
-            boolean z2 = (i & 1) == 0;
-            if (!z2) {
+            boolean enable = (flags & 1) == 0;
+            if (!enable) {
                 // With MUTE_EXCLUDE_TRANSLATOR on, translators are exempt; otherwise hosts are
                 // exempt. In both cases a participant that is not publishing is left alone.
                 if (getSessionConfig().getProperty(SessionConfig.GrayKey.MUTE_EXCLUDE_TRANSLATOR)) {
                     if (!MemberListUtils.isSelfTranslator(this) && getSelf().getPublishState() != ConfMember.PublishState.NotPublish) {
-                        // Inside this branch z2 is always false, so the third MicToggleOptions
+                        // Inside this branch enable is always false, so the third MicToggleOptions
                         // argument equals isLargeConf().
-                        if (isLargeConf() && !z2) {
-                            z = true;
+                        if (isLargeConf() && !enable) {
+                            delayUnmute = true;
                         }
-                        toggleMic(z2, new MicToggleOptions(ConfMember.StateCause.Mic_MuteAll, false, z));
+                        toggleMic(enable, new MicToggleOptions(ConfMember.StateCause.Mic_MuteAll, false, delayUnmute));
                     }
                 } else if (!getSelf().isHost(true) && getSelf().getPublishState() != ConfMember.PublishState.NotPublish) {
                     // Same rule as the translator branch: the third option is true exactly for
                     // large conferences.
-                    if (isLargeConf() && !z2) {
-                        z = true;
+                    if (isLargeConf() && !enable) {
+                        delayUnmute = true;
                     }
-                    toggleMic(z2, new MicToggleOptions(ConfMember.StateCause.Mic_MuteAll, false, z));
+                    toggleMic(enable, new MicToggleOptions(ConfMember.StateCause.Mic_MuteAll, false, delayUnmute));
                 }
             }
         }
