@@ -1519,19 +1519,19 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
     }
 
     @Override
-    public void collectStats(Map<String, String> map, Map<String, Double> map2) {
+    public void collectStats(Map<String, String> stats, Map<String, Double> values) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-338224064")) {
-            surgeon.surgeon$dispatch("-338224064", new Object[]{this, map, map2});
+            surgeon.surgeon$dispatch("-338224064", new Object[]{this, stats, values});
             return;
         }
-        super.collectStats(map, map2);
-        this.serviceProvider.collectStats(map, map2);
+        super.collectStats(stats, values);
+        this.serviceProvider.collectStats(stats, values);
         if (this.mcsClient != null) {
-            this.mcsClient.collectStats(map, map2);
+            this.mcsClient.collectStats(stats, values);
         }
-        if (map != null) {
-            map.put("network_interface", String.valueOf(this.networkEnv));
+        if (stats != null) {
+            stats.put("network_interface", String.valueOf(this.networkEnv));
         }
     }
 
