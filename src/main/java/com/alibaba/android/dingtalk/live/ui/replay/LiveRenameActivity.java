@@ -78,11 +78,11 @@ public class LiveRenameActivity extends DingtalkBaseActivity implements View.OnC
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The finish item is enabled only while the box holds text, and this is rechecked
                 // on every edit.
                 ActivityStateHelper.setMenuItemEnabled(finishMenuItem,
