@@ -840,9 +840,9 @@ public class ConfEngineImpl extends ConfEngine implements ConfPushEventDispatche
           }
 
           @Override
-          public void onException(@Nullable String s, @Nullable String s1, @Nullable Throwable throwable) {
-            DDLog.info("ConfEngineImpl", "getIdentifyVerifyUrl failed, code = " + s + ", reason = " + s1);
-            CallbackDispatcher.notifyFail(callback, ConfError.rpcError(s, s1));
+          public void onException(@Nullable String code, @Nullable String reason, @Nullable Throwable throwable) {
+            DDLog.info("ConfEngineImpl", "getIdentifyVerifyUrl failed, code = " + code + ", reason = " + reason);
+            CallbackDispatcher.notifyFail(callback, ConfError.rpcError(code, reason));
           }
         });
   }
