@@ -5,8 +5,8 @@ import com.alibaba.android.avbase.barrage.comment.object.MsgData;
 
 
 public interface BarrageInputListener {
-    void onInputMoveUp(int i);
-    void onInputPanelVisibilityChanged(int i);
+    void onInputMoveUp(int offset);
+    void onInputPanelVisibilityChanged(int visibility);
     void onSendAction(MsgData msgData);
-    void onSendAction(String str);
+    void onSendAction(String text);
 }

@@ -495,25 +495,25 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
 
         @Override // com.alibaba.android.dingtalk.live.barrage.input.BarrageInputListener
-        public void onSendAction(String str) {
+        public void onSendAction(String text) {
             ISurgeon iSurgeon = $surgeonFlag;
             if (InstrumentAPI.support(iSurgeon, "716244234")) {
-                iSurgeon.surgeon$dispatch("716244234", new Object[]{this, str});
+                iSurgeon.surgeon$dispatch("716244234", new Object[]{this, text});
                 return;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 return;
             }
             MsgData msgData = new MsgData();
-            msgData.text = str;
+            msgData.text = text;
             ReplayActivity.sendBarrageData(ReplayActivity.this, msgData);
         }
 
         @Override // com.alibaba.android.dingtalk.live.barrage.input.BarrageInputListener
-        public void onInputMoveUp(int i) {
+        public void onInputMoveUp(int offset) {
             ISurgeon iSurgeon = $surgeonFlag;
             if (InstrumentAPI.support(iSurgeon, "306042893")) {
-                iSurgeon.surgeon$dispatch("306042893", new Object[]{this, i});
+                iSurgeon.surgeon$dispatch("306042893", new Object[]{this, offset});
                 return;
             }
             // The cast assumes the input container sits in a ConstraintLayout. Null params leave
@@ -527,18 +527,18 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 layoutParams.bottomToTop = -1;
                 // The margin is the offset passed in plus 70 dp. For example, an offset of 600 px
                 // at density 3 gives 600 + 210 = 810 px.
-                layoutParams.bottomMargin = i + ActivityUtils.dpToPx(ReplayActivity.this, 70.0f);
+                layoutParams.bottomMargin = offset + ActivityUtils.dpToPx(ReplayActivity.this, 70.0f);
                 ReplayActivity.getBarrageInputContainer(ReplayActivity.this).setLayoutParams(layoutParams);
                 ReplayActivity.refreshBottomBar(ReplayActivity.this);
             }
         }
 
         @Override // com.alibaba.android.dingtalk.live.barrage.input.BarrageInputListener
-        public void onInputPanelVisibilityChanged(int i) {
+        public void onInputPanelVisibilityChanged(int visibility) {
             ISurgeon iSurgeon = $surgeonFlag;
             if (InstrumentAPI.support(iSurgeon, "1621172319")) {
-                iSurgeon.surgeon$dispatch("1621172319", new Object[]{this, i});
-            } else if (i == 0) {
+                iSurgeon.surgeon$dispatch("1621172319", new Object[]{this, visibility});
+            } else if (visibility == View.VISIBLE) {
                 ReplayActivity.onInputShown(ReplayActivity.this);
                 ReplayActivity.refreshInputState(ReplayActivity.this);
             } else {
