@@ -520,11 +520,11 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             // the layout untouched.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ReplayActivity.getBarrageInputContainer(ReplayActivity.this).getLayoutParams();
             if (layoutParams != null) {
-                // Pins the container to the parent's bottom (0 is the parent id) and clears any
-                // bottom-to-top constraint (-1 is unset), so the margin counts from the screen
+                // Pins the container to the parent's bottom and clears any
+                // bottom-to-top constraint, so the margin counts from the screen
                 // bottom.
-                layoutParams.bottomToBottom = 0;
-                layoutParams.bottomToTop = -1;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
                 // The margin is the offset passed in plus 70 dp. For example, an offset of 600 px
                 // at density 3 gives 600 + 210 = 810 px.
                 layoutParams.bottomMargin = offset + ActivityUtils.dpToPx(ReplayActivity.this, 70.0f);
