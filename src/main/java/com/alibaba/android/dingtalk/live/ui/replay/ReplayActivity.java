@@ -629,10 +629,10 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     }
 
     /**
-     * i selects the menu action and z is read only for action 28. Unknown values do nothing.
+     * action selects the menu action and prizeEnabled is read only for action 28. Unknown values do nothing.
      */
-    private void handleMenuItem(boolean z, View view, int i, FunctionMenuItemData functionMenuItemData) {
-        switch (i) {
+    private void handleMenuItem(boolean prizeEnabled, View view, int action, FunctionMenuItemData functionMenuItemData) {
+        switch (action) {
             case 6:
                 toggleComment("More-Barrage-Switch");
                 return;
@@ -720,20 +720,20 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 return;
             case 26:
                 LiveRoomCustomExtensionItemObject cardItem = this.replayData.getRecommendCard();
-                String str = null;
+                String jumpUrl = null;
                 if (cardItem != null) {
-                    str = cardItem.jumpUrl;
+                    jumpUrl = cardItem.jumpUrl;
                 }
-                DebugLog.log("ReplayActivity-", "TAG_RECOMMEND_CARD clicked, jumpUrl=", str);
+                DebugLog.log("ReplayActivity-", "TAG_RECOMMEND_CARD clicked, jumpUrl=", jumpUrl);
                 // Without a jump url the card click is logged but neither tracked nor opened.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(jumpUrl)) {
                     return;
                 }
                 LiveTracker.track("More_LinkCard");
-                LinkCardHelper.openLink(this, str);
+                LinkCardHelper.openLink(this, jumpUrl);
                 return;
             case 28:
-                if (z) {
+                if (prizeEnabled) {
                     if (TextUtils.isEmpty(getCurrentTitle())) {
                         return;
                     }
@@ -753,11 +753,11 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     /**
      * An index outside 0 to RATES.size() - 1 is ignored.
      */
-    private void onRateSelected(View view, int i) {
-        if (i >= 0) {
+    private void onRateSelected(View view, int position) {
+        if (position >= 0) {
             List<RecordRateFrame.Rate> list = RecordRateFrame.RATES;
-            if (i < list.size()) {
-                onPlaybackRateSelected(list.get(i));
+            if (position < list.size()) {
+                onPlaybackRateSelected(list.get(position));
             }
         }
     }
