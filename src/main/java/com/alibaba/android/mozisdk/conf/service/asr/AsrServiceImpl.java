@@ -398,13 +398,13 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
             }
 
             @Override
-            public void onException(String code, String s1, Throwable throwable) {
+            public void onException(String code, String reason, Throwable throwable) {
                 if (InstrumentAPI.support($surgeonFlag, "-601443269")) {
-                    $surgeonFlag.surgeon$dispatch("-601443269", new Object[]{this, code, s1, throwable});
+                    $surgeonFlag.surgeon$dispatch("-601443269", new Object[]{this, code, reason, throwable});
                     return;
                 }
-                DDLog.e(TAG, "startAsr failed " + code + ", " + s1);
-                CallbackDispatcher.notifyError(callback, ConfError.of(code, s1).withMessage(s1));
+                DDLog.e(TAG, "startAsr failed " + code + ", " + reason);
+                CallbackDispatcher.notifyError(callback, ConfError.of(code, reason).withMessage(reason));
             }
         });
     }
@@ -439,12 +439,12 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
             }
 
             @Override
-            public void onException(@Nullable String code, @Nullable String s1, @Nullable Throwable throwable) {
+            public void onException(@Nullable String code, @Nullable String reason, @Nullable Throwable throwable) {
                 if (InstrumentAPI.support($surgeonFlag, "729391000")) {
-                    $surgeonFlag.surgeon$dispatch("729391000", new Object[]{this, code, s1, throwable});
+                    $surgeonFlag.surgeon$dispatch("729391000", new Object[]{this, code, reason, throwable});
                     return;
                 }
-                ConfError confError = ConfError.of(code, s1);
+                ConfError confError = ConfError.of(code, reason);
                 DDLog.e(TAG, "updateReceiverType failed " + confError);
                 CallbackDispatcher.notifyError(callback, confError);
             }
@@ -484,12 +484,12 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
             }
 
             @Override
-            public void onException(@Nullable String s, @Nullable String s1, @Nullable Throwable throwable) {
+            public void onException(@Nullable String code, @Nullable String reason, @Nullable Throwable throwable) {
                 if (InstrumentAPI.support($surgeonFlag, "285779577")) {
-                    $surgeonFlag.surgeon$dispatch("285779577", new Object[]{this, s, s1, throwable});
+                    $surgeonFlag.surgeon$dispatch("285779577", new Object[]{this, code, reason, throwable});
                     return;
                 }
-                ConfError confError = ConfError.of(s, s1);
+                ConfError confError = ConfError.of(code, reason);
                 DDLog.e(TAG, "enableParticipantsStartAsr failed " + confError);
                 CallbackDispatcher.notifyError(callback, confError);
             }
@@ -523,13 +523,13 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
             }
 
             @Override
-            public void onException(String code, String s1, Throwable throwable) {
+            public void onException(String code, String reason, Throwable throwable) {
                 if (InstrumentAPI.support($surgeonFlag, "-157831846")) {
-                    $surgeonFlag.surgeon$dispatch("-157831846", new Object[]{this, code, s1, throwable});
+                    $surgeonFlag.surgeon$dispatch("-157831846", new Object[]{this, code, reason, throwable});
                     return;
                 }
-                DDLog.e(TAG, "pauseAsr failed " + code + ", " + s1);
-                CallbackDispatcher.notifyError(callback, ConfError.of(code, s1).withMessage(s1));
+                DDLog.e(TAG, "pauseAsr failed " + code + ", " + reason);
+                CallbackDispatcher.notifyError(callback, ConfError.of(code, reason).withMessage(reason));
             }
         });
     }
@@ -568,13 +568,13 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
             }
 
             @Override
-            public void onException(String code, String s1, Throwable throwable) {
+            public void onException(String code, String reason, Throwable throwable) {
                 if (InstrumentAPI.support($surgeonFlag, "1173002423")) {
-                    $surgeonFlag.surgeon$dispatch("1173002423", new Object[]{this, code, s1, throwable});
+                    $surgeonFlag.surgeon$dispatch("1173002423", new Object[]{this, code, reason, throwable});
                     return;
                 }
-                DDLog.e(TAG, "queryTranscribe failed " + code + ", " + s1);
-                CallbackDispatcher.notifyError(callback, ConfError.of(code, s1).withMessage(s1));
+                DDLog.e(TAG, "queryTranscribe failed " + code + ", " + reason);
+                CallbackDispatcher.notifyError(callback, ConfError.of(code, reason).withMessage(reason));
             }
         });
     }
@@ -752,15 +752,15 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
             }
 
             @Override
-            public void onException(@Nullable String code, @Nullable String s1, @Nullable Throwable throwable) {
+            public void onException(@Nullable String code, @Nullable String reason, @Nullable Throwable throwable) {
                 if (InstrumentAPI.support($surgeonFlag, "1616613846")) {
-                    $surgeonFlag.surgeon$dispatch("1616613846", new Object[]{this, code, s1, throwable});
+                    $surgeonFlag.surgeon$dispatch("1616613846", new Object[]{this, code, reason, throwable});
                     return;
                 }
 
-                DDLog.e(TAG, "queryTranscribeLicenseInfo failed " + code + ", " + s1);
+                DDLog.e(TAG, "queryTranscribeLicenseInfo failed " + code + ", " + reason);
                 // A failure leaves any cached entry for the scene in place.
-                CallbackDispatcher.notifyError(callback, ConfError.of(code, s1));
+                CallbackDispatcher.notifyError(callback, ConfError.of(code, reason));
             }
         });
 
