@@ -1700,12 +1700,12 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
     }
 
     @Override
-    public ConfMember getPublisher(String str) {
+    public ConfMember getPublisher(String streamId) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-339291288")) {
-            return (ConfMember) surgeon.surgeon$dispatch("-339291288", new Object[]{this, str});
+            return (ConfMember) surgeon.surgeon$dispatch("-339291288", new Object[]{this, streamId});
         }
-        RtcStream stream = this.mcsClient.getStream(str);
+        RtcStream stream = this.mcsClient.getStream(streamId);
         if (stream == null) {
             return null;
         }
