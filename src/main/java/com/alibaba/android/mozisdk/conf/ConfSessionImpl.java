@@ -429,7 +429,7 @@ public abstract class ConfSessionImpl implements IConfSession {
         return null;
     }
 
-    public ConfMember getPublisher(String str) {
+    public ConfMember getPublisher(String streamId) {
         return null;
     }
 
