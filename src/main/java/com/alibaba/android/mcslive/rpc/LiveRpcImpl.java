@@ -89,7 +89,7 @@ public class LiveRpcImpl implements IRpc {
             // Progress updates are ignored in every call. Only the final success or exception
             // reaches the caller.
             @Override
-            public void onProgress(StartLiveRspObject startLiveRspObject, int i) {
+            public void onProgress(StartLiveRspObject startLiveRspObject, int progress) {
             }
 
             @Override
@@ -131,7 +131,7 @@ public class LiveRpcImpl implements IRpc {
         rpcReqModel.streamId = streamId;
         LiveRpcService.mixStream(rpcReqModel, new Callback<MixStreamRspModel>() {
             @Override
-            public void onProgress(MixStreamRspModel linkMicMixStreamRspModel, int i) {
+            public void onProgress(MixStreamRspModel linkMicMixStreamRspModel, int progress) {
             }
 
             @Override
@@ -261,7 +261,7 @@ public class LiveRpcImpl implements IRpc {
         LiveRpcService.joinConf(rpcReqModel, new Callback<JoinConfRspModel>() {
 
             @Override
-            public void onProgress(JoinConfRspModel joinConfRspModel, int i) {
+            public void onProgress(JoinConfRspModel joinConfRspModel, int progress) {
 
             }
 
@@ -312,7 +312,7 @@ public class LiveRpcImpl implements IRpc {
         LiveRpcService.joinConf(rpcReqModel, new Callback<JoinConfRspModel>() {
 
             @Override
-            public void onProgress(JoinConfRspModel joinConfRspModel, int i) {
+            public void onProgress(JoinConfRspModel joinConfRspModel, int progress) {
 
             }
 
@@ -351,7 +351,7 @@ public class LiveRpcImpl implements IRpc {
         req.subStatus = subStatus;
         LiveRpcService.joinConfFail(req, new Callback<JoinConfFailRspModel>() {
             @Override
-            public void onProgress(JoinConfFailRspModel linkMicRejectConfRspModel, int i) {
+            public void onProgress(JoinConfFailRspModel linkMicRejectConfRspModel, int progress) {
             }
 
             @Override
@@ -381,7 +381,7 @@ public class LiveRpcImpl implements IRpc {
     public void commandMembers(CommandMembersReqModel req, final DDCallback<CommandMembersRspModel> callback) {
         LiveRpcService.commandMembers(req, new Callback<CommandMembersRspModel>() {
             @Override
-            public void onProgress(CommandMembersRspModel commandMembersRspModel, int i) {
+            public void onProgress(CommandMembersRspModel commandMembersRspModel, int progress) {
             }
 
             @Override
@@ -409,7 +409,7 @@ public class LiveRpcImpl implements IRpc {
     public void setMute(SetMuteReqModel req, final @Nullable DDCallback<SetMuteRspModel> callback) {
         LiveRpcService.setMute(req, new Callback<SetMuteRspModel>() {
             @Override
-            public void onProgress(SetMuteRspModel setMuteRspModel, int i) {
+            public void onProgress(SetMuteRspModel setMuteRspModel, int progress) {
             }
 
             @Override
@@ -449,7 +449,7 @@ public class LiveRpcImpl implements IRpc {
         LiveEngine.log(tag, "setScreenShareStatus shareStatus=", shareStatus, "confId=", confParams.conferenceId, "uuid=", confParams.uuid);
         LiveRpcService.setScreenShareStatus(req, new Callback<SetScreenShareStatusRspModel>() {
             @Override
-            public void onProgress(SetScreenShareStatusRspModel model, int i) {
+            public void onProgress(SetScreenShareStatusRspModel model, int progress) {
             }
 
             @Override
@@ -503,7 +503,7 @@ public class LiveRpcImpl implements IRpc {
                 "windowsUserIds=", StringUtils4.join(", ", windowsUids));
         LiveRpcService.changeLayoutType(req, new Callback<ChangeLayoutTypeRspModel>() {
             @Override
-            public void onProgress(ChangeLayoutTypeRspModel model, int i) {
+            public void onProgress(ChangeLayoutTypeRspModel model, int progress) {
             }
 
             @Override
@@ -542,7 +542,7 @@ public class LiveRpcImpl implements IRpc {
                 confParams.conferenceId, "uuid=", confParams.uuid);
         LiveRpcService.changeBigWindowUser(req, new Callback<ChangeBigWindowUserRspModel>() {
             @Override
-            public void onProgress(ChangeBigWindowUserRspModel model, int i) {
+            public void onProgress(ChangeBigWindowUserRspModel model, int progress) {
             }
 
             @Override
@@ -574,7 +574,7 @@ public class LiveRpcImpl implements IRpc {
         req.uuid = confParams.uuid;
         LiveRpcService.getConfToken(req, new Callback<GetConfTokenRspModel>() {
             @Override
-            public void onProgress(GetConfTokenRspModel model, int i) {
+            public void onProgress(GetConfTokenRspModel model, int progress) {
             }
 
             @Override
@@ -613,7 +613,7 @@ public class LiveRpcImpl implements IRpc {
         rpcReqModel.uuid = confParams.uuid;
         LiveRpcService.getNewestConfInfo(rpcReqModel, new Callback<GetNewestConfInfoRspModel>() {
             @Override
-            public void onProgress(GetNewestConfInfoRspModel getNewestConfInfoRspModel, int i) {
+            public void onProgress(GetNewestConfInfoRspModel getNewestConfInfoRspModel, int progress) {
             }
 
             @Override
@@ -647,7 +647,7 @@ public class LiveRpcImpl implements IRpc {
         req.participantId = participantId;
         LiveRpcService.leaveConf(req, new Callback<LeaveConfRspModel>() {
             @Override
-            public void onProgress(LeaveConfRspModel linkMicLeaveConfRspModel, int i) {
+            public void onProgress(LeaveConfRspModel linkMicLeaveConfRspModel, int progress) {
             }
 
             @Override
