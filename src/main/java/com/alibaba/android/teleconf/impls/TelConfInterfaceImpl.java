@@ -3664,16 +3664,16 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     /**
-     * True when i and i2 share at least one set bit, not only when all bits of i2 are set. For
-     * example, i = 0b0110 and i2 = 0b0100 gives true, and i2 = 0b1001 gives false. An i2 of 0 is
+     * True when flags and mask share at least one set bit, not only when all bits of mask are set. For
+     * example, flags = 0b0110 and mask = 0b0100 gives true, and mask = 0b1001 gives false. A mask of 0 is
      * always false.
      */
-    public final boolean hasFlag(int i, int i2) {
+    public final boolean hasFlag(int flags, int mask) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1248683729")) {
-            return (Boolean) surgeon.surgeon$dispatch("-1248683729", new Object[]{this, i, i2});
+            return (Boolean) surgeon.surgeon$dispatch("-1248683729", new Object[]{this, flags, mask});
         }
-        return (i & i2) != 0;
+        return (flags & mask) != 0;
     }
 
     @Override
