@@ -3426,9 +3426,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     // Static bridges that let nested classes reach this class's members.
-    public static void accessNavToConfPage(TelConfInterfaceImpl impl, Activity activity, String s1, String s2, int i1, String s3,
-            String s4) {
-        impl.openMemberPicker(activity, s1, s2, i1, s3, s4);
+    public static void accessNavToConfPage(TelConfInterfaceImpl impl, Activity activity, String title, String subTitle, int limit, String bizType,
+            String activityIdentify) {
+        impl.openMemberPicker(activity, title, subTitle, limit, bizType, activityIdentify);
     }
 
     public static IConfSession accessGetConfSession(TelConfInterfaceImpl impl, Callback callback) {
@@ -3457,20 +3457,20 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         impl.navToPreJoinConf(context, model, s1, s2, s3, map, listener);
     }
 
-    public static String accessGetParamValue(TelConfInterfaceImpl impl, Map map, String s1) {
-        return impl.buildCloudCallExtInfo(map, s1);
+    public static String accessGetParamValue(TelConfInterfaceImpl impl, Map map, String from) {
+        return impl.buildCloudCallExtInfo(map, from);
     }
 
-    public static void accessRequestIfAllowed(TelConfInterfaceImpl impl, Function1 function, long l1, Map map, String s1, Callback callback) {
-        impl.createCloudCallInternal(function, l1, map, s1, callback);
+    public static void accessRequestIfAllowed(TelConfInterfaceImpl impl, Function1 function, long calleeUid, Map map, String from, Callback callback) {
+        impl.createCloudCallInternal(function, calleeUid, map, from, callback);
     }
 
-    public static void accessTrackEvent(TelConfInterfaceImpl impl, String s1) {
-        impl.trackEvent(s1);
+    public static void accessTrackEvent(TelConfInterfaceImpl impl, String eventId) {
+        impl.trackEvent(eventId);
     }
 
-    public static void accessReportConfStat(TelConfInterfaceImpl impl, String s1, int i1, String s2, String s3) {
-        impl.handleActionFlags(s1, i1, s2, s3);
+    public static void accessReportConfStat(TelConfInterfaceImpl impl, String source, int flags, String url, String message) {
+        impl.handleActionFlags(source, flags, url, message);
     }
 
     @Override
