@@ -2193,14 +2193,14 @@ public class TelConfInterface extends BaseIMPlugin {
         return false;
     }
 
-    public void joinConfByCode(Activity activity, String str, String str2) {
+    public void joinConfByCode(Activity activity, String code, String extra) {
     }
 
     public boolean shouldShowSimCard() {
         return false;
     }
 
-    public boolean joinConfWithResult(Activity activity, long j, String str, String str2) {
+    public boolean joinConfWithResult(Activity activity, long confId, String code, String extra) {
         return false;
     }
 
@@ -2208,10 +2208,10 @@ public class TelConfInterface extends BaseIMPlugin {
         return false;
     }
 
-    public void setProcessStartupTime(long j) {
+    public void setProcessStartupTime(long time) {
     }
 
-    public boolean joinConfWithCheck(Activity activity, String str, String str2) {
+    public boolean joinConfWithCheck(Activity activity, String code, String extra) {
         return false;
     }
 

@@ -3758,14 +3758,14 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void joinConfByCode(Activity activity, String str, String str2) {
+    public void joinConfByCode(Activity activity, String code, String extra) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-737140190")) {
-            surgeon.surgeon$dispatch("-737140190", new Object[]{this, activity, str, str2});
+            surgeon.surgeon$dispatch("-737140190", new Object[]{this, activity, code, extra});
             return;
         }
         // 0L stands in for the conference id, so the join is resolved from the code alone.
-        joinConf(activity, 0L, str, str2);
+        joinConf(activity, 0L, code, extra);
     }
 
     @Override
@@ -3778,12 +3778,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean joinConfWithResult(Activity activity, long j, String str, String str2) {
+    public boolean joinConfWithResult(Activity activity, long confId, String code, String extra) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "76416216")) {
-            return (Boolean) surgeon.surgeon$dispatch("76416216", new Object[]{this, activity, j, str, str2});
+            return (Boolean) surgeon.surgeon$dispatch("76416216", new Object[]{this, activity, confId, code, extra});
         }
-        return TeleConfLauncher.joinConference(activity, j, null, str, str2, true);
+        return TeleConfLauncher.joinConference(activity, confId, null, code, extra, true);
     }
 
     @Override
@@ -3838,14 +3838,14 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public boolean joinConfWithCheck(Activity activity, String str, String str2) {
+    public boolean joinConfWithCheck(Activity activity, String code, String extra) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1667005084")) {
-            return (Boolean) surgeon.surgeon$dispatch("1667005084", new Object[]{this, activity, str, str2});
+            return (Boolean) surgeon.surgeon$dispatch("1667005084", new Object[]{this, activity, code, extra});
         }
         // Same as joinConfWithResult with a conference id of 0, so the join relies on the code in
-        // str.
-        return joinConfWithResult(activity, 0L, str, str2);
+        // code.
+        return joinConfWithResult(activity, 0L, code, extra);
     }
 
     @Override
