@@ -102,7 +102,7 @@ public class MoziConfRpcServiceImpl implements IConfRpcService {
     private static final String TAG = "MoziConfRpcServiceImpl";
     private static final String ERROR_APP_SERVICE_NULL = "appService null";
     private static final String ERROR_RECORD_SERVICE_NULL = "recordService null";
-    private static final int RPC_TIMEOUT_TEN_SECOND = 20 * 1000;
+    private static final int RPC_TIMEOUT_TWENTY_SECONDS = 20 * 1000;
 
     /**
      * Services are looked up once, when the instance is built. A null here stays null for the life
@@ -333,7 +333,7 @@ public class MoziConfRpcServiceImpl implements IConfRpcService {
                 if (builder != null) {
                     // 20 * 1000 ms, so each attempt may wait up to 20 s. Two attempts can take
                     // about 40 s before the caller hears back.
-                    builder.h(RPC_TIMEOUT_TEN_SECOND);
+                    builder.h(RPC_TIMEOUT_TWENTY_SECONDS);
                 }
                 return builder;
             }
