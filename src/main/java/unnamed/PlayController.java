@@ -346,7 +346,7 @@ public class PlayController {
     /** Page to open instead of playing, when the replay cannot be played here. */
     public String jumpUrl;
     /** Where the page was opened from (page tracking). */
-    public String b;
+    public String from;
     public String userNick;
     public String shareExtra;
     public String reportId;

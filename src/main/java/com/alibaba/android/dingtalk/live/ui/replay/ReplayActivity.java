@@ -3259,7 +3259,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             if (replayData.liveInfo != null) {
                 info.a = replayData.liveInfo.liveUuid;
             }
-            info.b = replayData.b;
+            info.b = replayData.from;
         }
         return info;
     }
@@ -3392,7 +3392,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         if (null == args) {
             args = new HashMap<>();
         }
-        String from = replayData.b;
+        String from = replayData.from;
         args.put("from", TextUtils.isEmpty(from) ? "Others" : from);
         return args;
     }
