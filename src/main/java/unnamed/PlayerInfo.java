@@ -1,6 +1,6 @@
 package unnamed;
 
 public class PlayerInfo {
-    public Object a;
-    public Object b;
+    public Object liveUuid;
+    public Object from;
 }

@@ -3254,12 +3254,12 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return (PlayerInfo) surgeon.surgeon$dispatch("2095744784", new Object[]{this});
         }
         PlayerInfo info = new PlayerInfo();
-        // With no replayData, both fields keep their defaults. b is copied even when a is null.
+        // With no replayData, both fields keep their defaults. from is copied even when liveUuid is null.
         if (replayData != null) {
             if (replayData.liveInfo != null) {
-                info.a = replayData.liveInfo.liveUuid;
+                info.liveUuid = replayData.liveInfo.liveUuid;
             }
-            info.b = replayData.from;
+            info.from = replayData.from;
         }
         return info;
     }
