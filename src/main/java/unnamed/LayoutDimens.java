@@ -3,7 +3,7 @@ package unnamed;
 public class LayoutDimens {
     public static int OVERLAY_HEIGHT;
     public static int OVERLAY_HEIGHT_WIDE;
-    public static int b;
+    public static int hintHeight;
     public static int defaultMargin;
     public static int expandedBarHeight;
     public static int landscapeBottomMargin;

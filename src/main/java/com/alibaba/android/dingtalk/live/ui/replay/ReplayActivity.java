@@ -3309,7 +3309,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // horizontally.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 -2,
-                LayoutDimens.b);
+                LayoutDimens.hintHeight);
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         // alignToGuideline takes precedence over the landscape and split-screen flags, and those
