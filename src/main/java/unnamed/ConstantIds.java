@@ -15,7 +15,7 @@ public final class ConstantIds {
     public static int compactMargin;
     public static int defaultEndMargin;
     public static int defaultMargin;
-    public static int h;
+    public static int hintMargin;
     public static int lockScreenGapMargin;
     public static int marginHorizontal;
     private ConstantIds() {

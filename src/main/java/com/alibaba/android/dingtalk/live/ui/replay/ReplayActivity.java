@@ -3316,7 +3316,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // take precedence over fullScreenMode.
         if (alignToGuideline) {
             params.topToBottom = IdRes5.guide_middle_line;
-            params.topMargin = ConstantIds.h;
+            params.topMargin = ConstantIds.hintMargin;
         } else if (useLandscapeLayout || useSplitScreenLayout) {
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             params.topMargin = getResources().getDimensionPixelOffset(
@@ -3326,7 +3326,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             // to the top of the parent.
             if (fullScreenMode) {
                 params.bottomToTop = IdRes5.fl_player_container;
-                params.bottomMargin = ConstantIds.h;
+                params.bottomMargin = ConstantIds.hintMargin;
             } else {
                 params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 params.topMargin = getResources().getDimensionPixelOffset(
