@@ -3305,10 +3305,10 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         if (InstrumentAPI.support(surgeon, "1941137650")) {
             return (ViewGroup.LayoutParams) surgeon.surgeon$dispatch("1941137650", new Object[]{this, useLandscapeLayout, useSplitScreenLayout, alignToGuideline});
         }
-        // Width -2 is WRAP_CONTENT. Constraining both start and end to the parent centres the hint
+        // Constraining both start and end to the parent centres the hint
         // horizontally.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
-                -2,
+                ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 LayoutDimens.hintHeight);
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
