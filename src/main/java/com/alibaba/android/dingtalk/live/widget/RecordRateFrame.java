@@ -28,5 +28,5 @@ public class RecordRateFrame {
             Rate.rate_0_5, Rate.rate_1_0, Rate.rate_1_25, Rate.rate_1_5, Rate.rate_2_0, Rate.rate_3_0));
 
     /** The same list, under the name the speed menu reads. */
-    public static final List<Rate> p = RATES;
+    public static final List<Rate> MENU_RATES = RATES;
 }

@@ -3406,7 +3406,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         List<SheetItem> items = new ArrayList<>();
         // Only rates with showInDialog are listed. The current rate is marked by reference
         // comparison with ReplayManager.get().getCurrentRate().
-        for (RecordRateFrame.Rate rate : RecordRateFrame.p) {
+        for (RecordRateFrame.Rate rate : RecordRateFrame.MENU_RATES) {
             if (!rate.showInDialog) {
                 continue;
             }
