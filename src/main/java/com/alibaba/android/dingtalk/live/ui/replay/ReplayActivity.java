@@ -977,7 +977,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                     return;
                 }
             }
-            ViewStub stub = (ViewStub) findViewById(IdRes5.stub_more_live);
+            ViewStub stub = findViewById(IdRes5.stub_more_live);
             // A ViewStub can be inflated only once, so the widget is cached and the stub is used
             // only on the first call.
             if (mMoreLiveWidget == null) {
@@ -1326,7 +1326,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             initPraiseViews();
         }
         barrageController = mInputPanelController = new InputPanelController(this);
-        ViewStub stub = (ViewStub) findViewById(IdRes5.stub_input_panel);
+        ViewStub stub = findViewById(IdRes5.stub_input_panel);
         mInputPanelController.inflate(stub);
         // The listener is attached after inflating the stub so the panel views exist first.
         mInputPanelController.setInputListener(mBarrageInputListener);
@@ -1374,8 +1374,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             surgeon.surgeon$dispatch("1866752345", new Object[]{this});
             return;
         }
-        ViewStub favorStub = (ViewStub) findViewById(IdRes5.stub_favor);
-        ViewStub favorCountStub = (ViewStub) findViewById(IdRes5.stub_favor_count);
+        ViewStub favorStub = findViewById(IdRes5.stub_favor);
+        ViewStub favorCountStub = findViewById(IdRes5.stub_favor_count);
         mPraiseManager.inflateViews(favorStub, favorCountStub);
     }
     public final void checkPlayState() {
@@ -3156,7 +3156,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             // afterwards. If the inflated root is not a BottomToolsExtensionWidget, the field
             // stays null and later calls find no stub, so nothing is shown.
             if (bottomToolsSecondary == null) {
-                final ViewStub bottomToolsExtensionStub = (ViewStub) findViewById(IdRes5.stub_recommend_tool_extension);
+                final ViewStub bottomToolsExtensionStub = findViewById(IdRes5.stub_recommend_tool_extension);
                 final View bottomToolsContainer = bottomToolsExtensionStub != null ? bottomToolsExtensionStub.inflate() : null;
                 bottomToolsSecondary = bottomToolsContainer instanceof BottomToolsExtensionWidget ? (BottomToolsExtensionWidget) bottomToolsContainer : null;
             }
@@ -4883,7 +4883,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
 
         DebugLog.log("ReplayActivity-", "initADFloatCardWidgetIfNeed");
-        ViewStub adViewStub = (ViewStub) findViewById(LiveIdRes.stub_ad_float_card_widget);
+        ViewStub adViewStub = findViewById(LiveIdRes.stub_ad_float_card_widget);
         if (adViewStub != null) {
             floatCardWidget = (ADFloatCardWidget) adViewStub.inflate();
         } else {
