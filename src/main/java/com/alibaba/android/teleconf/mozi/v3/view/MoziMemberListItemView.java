@@ -128,22 +128,22 @@ public class MoziMemberListItemView extends FrameLayout implements View.OnClickL
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(LayoutIds.layout_mozi_member_list_item_v6, this);
 
-        avatarView = (AvatarImageView) findViewById(ViewIds.conf_member_list_item_avatar);
-        nameView = (TextView) findViewById(ViewIds.conf_member_list_item_name);
-        TagLayout tagLayout = (TagLayout) findViewById(ViewIds.conf_member_list_item_tags);
+        avatarView = findViewById(ViewIds.conf_member_list_item_avatar);
+        nameView = findViewById(ViewIds.conf_member_list_item_name);
+        TagLayout tagLayout = findViewById(ViewIds.conf_member_list_item_tags);
         tagsHelper = new TagsHelper(tagLayout);
 
-        chatStateIcon = (ImageView) findViewById(ViewIds.iv_chat_state);
+        chatStateIcon = findViewById(ViewIds.iv_chat_state);
 
-        micStatusView = (TeleConfMicStatusViewV3) findViewById(ViewIds.conf_member_list_item_action_mute);
+        micStatusView = findViewById(ViewIds.conf_member_list_item_action_mute);
         micStatusView.setUseSlashIcon(true);
 
         callMeView = findViewById(ViewIds.conf_member_list_item_action_call_me);
-        callMeIcon = (TextView) findViewById(ViewIds.conf_member_list_item_action_call_me_icon);
-        callMeCornerIcon = (TextView) findViewById(ViewIds.conf_member_list_item_action_call_me_icon_corner);
-        deviceTypeView = (TextView) findViewById(ViewIds.conf_member_list_item_device_type);
+        callMeIcon = findViewById(ViewIds.conf_member_list_item_action_call_me_icon);
+        callMeCornerIcon = findViewById(ViewIds.conf_member_list_item_action_call_me_icon_corner);
+        deviceTypeView = findViewById(ViewIds.conf_member_list_item_device_type);
 
-        cameraIcon = (SlashIconFontView) findViewById(ViewIds.conf_member_list_item_camera);
+        cameraIcon = findViewById(ViewIds.conf_member_list_item_camera);
 
         contentView = findViewById(ViewIds.lyt_conf_member_list_item_view);
         contentView.setOnClickListener(this);
