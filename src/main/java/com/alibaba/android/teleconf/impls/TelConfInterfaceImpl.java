@@ -3595,25 +3595,25 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public AddAppModel buildAddAppModel(Context context, boolean z, View.OnClickListener onClickListener) {
+    public AddAppModel buildAddAppModel(Context context, boolean useVoipTitle, View.OnClickListener onClickListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-966179726")) {
-            return (AddAppModel) surgeon.surgeon$dispatch("-966179726", new Object[]{this, context, z, onClickListener});
+            return (AddAppModel) surgeon.surgeon$dispatch("-966179726", new Object[]{this, context, useVoipTitle, onClickListener});
         }
-        // The icon is the same either way; only the title changes. When z is true the voip_ext
+        // The icon is the same either way; only the title changes. When useVoipTitle is true the voip_ext
         // title is used, otherwise the simplified video-conference title.
-        return new AddAppModel(context, ConfResIds.icon_conf_video_fill, z ? ConfResIds.dt_conference_start_btntitle_voip_ext : ConfResIds.dt_conf_video_conf_simplified, false, onClickListener, null);
+        return new AddAppModel(context, ConfResIds.icon_conf_video_fill, useVoipTitle ? ConfResIds.dt_conference_start_btntitle_voip_ext : ConfResIds.dt_conf_video_conf_simplified, false, onClickListener, null);
     }
 
     @Override
-    public void startConference(Activity activity, String str, long j) {
+    public void startConference(Activity activity, String corpId, long calleeUid) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2100061184")) {
-            surgeon.surgeon$dispatch("2100061184", new Object[]{this, activity, str, j});
+            surgeon.surgeon$dispatch("2100061184", new Object[]{this, activity, corpId, calleeUid});
             return;
         }
         // Always passes the fixed value 10100 as the last argument; callers cannot choose it.
-        createBizCall(activity, str, j, 10100);
+        createBizCall(activity, corpId, calleeUid, 10100);
     }
 
     @Override
@@ -3626,12 +3626,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public TeleConfCommonConsts$VoipStateType getVoipStateType(int i) {
+    public TeleConfCommonConsts$VoipStateType getVoipStateType(int state) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1514836378")) {
-            return (TeleConfCommonConsts$VoipStateType) surgeon.surgeon$dispatch("1514836378", new Object[]{this, i});
+            return (TeleConfCommonConsts$VoipStateType) surgeon.surgeon$dispatch("1514836378", new Object[]{this, state});
         }
-        return VoipStateMapper.toVoipStateType(i);
+        return VoipStateMapper.toVoipStateType(state);
     }
 
     @Override
@@ -3729,13 +3729,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void fetchConfig(String str, ApiEventListener<Boolean> apiEventListener) {
+    public void fetchConfig(String key, ApiEventListener<Boolean> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-647295962")) {
-            surgeon.surgeon$dispatch("-647295962", new Object[]{this, str, apiEventListener});
+            surgeon.surgeon$dispatch("-647295962", new Object[]{this, key, apiEventListener});
             return;
         }
-        TeleConfConfigCenter.getInstance().fetchConfig(str, apiEventListener);
+        TeleConfConfigCenter.getInstance().fetchConfig(key, apiEventListener);
     }
 
     @Override
@@ -3796,13 +3796,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void setProcessStartupTime(long j) {
+    public void setProcessStartupTime(long time) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2094887672")) {
-            surgeon.surgeon$dispatch("2094887672", new Object[]{this, j});
+            surgeon.surgeon$dispatch("2094887672", new Object[]{this, time});
             return;
         }
-        OWT.getInstance().setProcessStartupTime(j);
+        OWT.getInstance().setProcessStartupTime(time);
     }
 
     public final void inviteFromConversation(Activity activity, Conversation conversation) {
@@ -3932,13 +3932,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void loadConfInfo(Activity activity, String str, ApiEventListener<Object> apiEventListener) {
+    public void loadConfInfo(Activity activity, String confId, ApiEventListener<Object> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-825915720")) {
-            surgeon.surgeon$dispatch("-825915720", new Object[]{this, activity, str, apiEventListener});
+            surgeon.surgeon$dispatch("-825915720", new Object[]{this, activity, confId, apiEventListener});
             return;
         }
-        ConfLoader.loadConfInfo(activity, str, apiEventListener);
+        ConfLoader.loadConfInfo(activity, confId, apiEventListener);
     }
 
     @Override
@@ -3951,13 +3951,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void queryCount(Activity activity, String str, ApiEventListener<Integer> apiEventListener) {
+    public void queryCount(Activity activity, String source, ApiEventListener<Integer> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1855076319")) {
-            surgeon.surgeon$dispatch("1855076319", new Object[]{this, activity, str, apiEventListener});
+            surgeon.surgeon$dispatch("1855076319", new Object[]{this, activity, source, apiEventListener});
             return;
         }
-        ConfQuickStartManager.getInstance().queryCount(activity, str, apiEventListener);
+        ConfQuickStartManager.getInstance().queryCount(activity, source, apiEventListener);
     }
 
     @Override
@@ -4009,10 +4009,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void openBusinessConference(Context context, String str) {
+    public void openBusinessConference(Context context, String reservationId) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "601780991")) {
-            surgeon.surgeon$dispatch("601780991", new Object[]{this, context, str});
+            surgeon.surgeon$dispatch("601780991", new Object[]{this, context, reservationId});
             return;
         }
         // Without a context there is nothing to navigate from, so the call returns quietly.
@@ -4029,9 +4029,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 if (InstrumentAPI.support(surgeon1, "-877798448")) {
                     return (Intent) surgeon1.surgeon$dispatch("-877798448", new Object[]{this, intent});
                 }
-                // The reservation id is stored even when str is null. The receiving page then
+                // The reservation id is stored even when reservationId is null. The receiving page then
                 // reads a null extra rather than a missing one.
-                intent.putExtra("conf_reservation_id", str);
+                intent.putExtra("conf_reservation_id", reservationId);
                 // a non-activity context needs a new task to start the page
                 if (!(context instanceof Activity)) {
                     intent.addFlags(268435456);
@@ -4096,13 +4096,13 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public void queryBizNumInfo(String str, ApiEventListener<TelBizNumInfo> apiEventListener) {
+    public void queryBizNumInfo(String id, ApiEventListener<TelBizNumInfo> apiEventListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1654982317")) {
-            surgeon.surgeon$dispatch("1654982317", new Object[]{this, str, apiEventListener});
+            surgeon.surgeon$dispatch("1654982317", new Object[]{this, id, apiEventListener});
             return;
         }
-        TeleConfConfigCenter.getInstance().fetchBizNumInfoById(str, apiEventListener);
+        TeleConfConfigCenter.getInstance().fetchBizNumInfoById(id, apiEventListener);
     }
 
     @Override
