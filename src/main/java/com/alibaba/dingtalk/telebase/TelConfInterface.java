@@ -332,10 +332,10 @@ public class TelConfInterface extends BaseIMPlugin {
      * The click listener is only handed on through dispatch; the fallback returns null and the
      * listener is never referenced.
      */
-    public AddAppModel buildAddAppModel(Context context, boolean z, View.OnClickListener onClickListener) {
+    public AddAppModel buildAddAppModel(Context context, boolean useVoipTitle, View.OnClickListener onClickListener) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1001776897")) {
-            return (AddAppModel) surgeon.surgeon$dispatch("1001776897", new Object[]{this, context, Boolean.valueOf(z), onClickListener});
+            return (AddAppModel) surgeon.surgeon$dispatch("1001776897", new Object[]{this, context, Boolean.valueOf(useVoipTitle), onClickListener});
         }
         return null;
     }
@@ -2160,10 +2160,10 @@ public class TelConfInterface extends BaseIMPlugin {
     public void fetchConfParams(JSONObject params, ApiEventListener<Map<String, String>> eventListener) throws JSONException  {
     }
 
-    public void startConference(Activity activity, String str, long j) {
+    public void startConference(Activity activity, String corpId, long calleeUid) {
     }
 
-    public TeleConfCommonConsts$VoipStateType getVoipStateType(int i) {
+    public TeleConfCommonConsts$VoipStateType getVoipStateType(int state) {
         return null;
     }
 
@@ -2183,7 +2183,7 @@ public class TelConfInterface extends BaseIMPlugin {
     public void hangUp() {
     }
 
-    public void fetchConfig(String str, ApiEventListener<Boolean> apiEventListener) {
+    public void fetchConfig(String key, ApiEventListener<Boolean> apiEventListener) {
     }
 
     public void registerScreenShareObserver(ScreenShareObserver screenShareObserver) {
@@ -2239,14 +2239,14 @@ public class TelConfInterface extends BaseIMPlugin {
     public void quickStartWithUser(Activity activity, UserIdentityObject userIdentityObject, TelQuickStartSource telQuickStartSource) {
     }
 
-    public void loadConfInfo(Activity activity, String str, ApiEventListener<Object> apiEventListener) {
+    public void loadConfInfo(Activity activity, String confId, ApiEventListener<Object> apiEventListener) {
     }
 
     public boolean isMultiConf() {
         return false;
     }
 
-    public void queryCount(Activity activity, String str, ApiEventListener<Integer> apiEventListener) {
+    public void queryCount(Activity activity, String source, ApiEventListener<Integer> apiEventListener) {
     }
 
     public void shareConf(ShareData shareData, Callback<String> callback) {
@@ -2258,7 +2258,7 @@ public class TelConfInterface extends BaseIMPlugin {
     public void releaseResources() {
     }
 
-    public void openBusinessConference(Context context, String str) {
+    public void openBusinessConference(Context context, String reservationId) {
     }
 
     public boolean isReady() {
@@ -2274,7 +2274,7 @@ public class TelConfInterface extends BaseIMPlugin {
     public void clearCache() {
     }
 
-    public void queryBizNumInfo(String str, ApiEventListener<TelBizNumInfo> apiEventListener) {
+    public void queryBizNumInfo(String id, ApiEventListener<TelBizNumInfo> apiEventListener) {
     }
 
     public void openConfList(Context context, Bundle extras) {
