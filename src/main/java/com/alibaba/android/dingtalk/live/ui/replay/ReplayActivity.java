@@ -699,13 +699,12 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                     return;
                 }
                 // The org id falls back to 0 when the replay has no live info.
-                long j = 0;
+                long orgId = 0;
                 LiveInfoObject liveInfoObject = this.replayData.liveInfo;
                 if (liveInfoObject != null) {
-                    j = liveInfoObject.ownerOrgId;
+                    orgId = liveInfoObject.ownerOrgId;
                 }
-                PlayController playController = this.replayData;
-                ReplayHelper.reportFunction(this, playController.getReportTitle(), this.replayData.getReportSubtitle(), this.replayData.reportId, j);
+                ReplayHelper.reportFunction(this, this.replayData.getReportTitle(), this.replayData.getReportSubtitle(), this.replayData.reportId, orgId);
                 return;
             case 23:
                 // -1 is passed as the clip position when there is no video kit.
