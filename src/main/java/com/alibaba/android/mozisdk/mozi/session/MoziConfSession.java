@@ -1101,11 +1101,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
                             if (model.groupStatusSeqNum != null) {
                                 MoziConfSession.meetingGroupToVersion(MoziConfSession.this).setLocalPushVersion(IntConverter.toInt(model.groupStatusSeqNum));
                             }
-                            String str = MoziConfSession.TAG;
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("joinGroupId:");
-                            sb.append(model.group == null ? "null" : model.group.groupId);
-                            DDLog.e(str, sb.toString());
+                            DDLog.e(MoziConfSession.TAG, "joinGroupId:" + (model.group == null ? "null" : model.group.groupId));
                         } else {
                             DDLog.e(MoziConfSession.TAG, "enable_meeting_group false");
                         }
