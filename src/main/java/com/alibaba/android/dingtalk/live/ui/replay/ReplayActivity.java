@@ -3017,15 +3017,15 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         ReplayManager.get().releaseOnLeave();
         finish();
     }
-    public final void hideControlsAnimated() {
+    public final void showControlsAnimated() {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-286038073")) {
             surgeon.surgeon$dispatch("-286038073", new Object[]{this});
             return;
         }
 
-        // isControlsAnimating is the "controls shown" flag that toggleControls reads. Clearing it
-        // first makes a second call a no-op until the controls are shown again.
+        // isControlsAnimating is the "controls hidden" flag that toggleControls reads. Clearing it
+        // first makes a second call a no-op until the controls are hidden again.
         if (!isControlsAnimating) {
             return;
         }
@@ -3373,9 +3373,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
 
         if (isControlsAnimating) {
-            hideControlsAnimated();
-        } else {
             showControlsAnimated();
+        } else {
+            hideControlsAnimated();
         }
     }
     @Nullable
@@ -4171,7 +4171,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
         gestureContainer.setLayoutParams(params);
     }
-    public final void showControlsAnimated() {
+    public final void hideControlsAnimated() {
         // Does nothing while an animation is in flight or the controls are already hidden.
         // isControlsAnimating is set here and never cleared in this method.
         if (isControlsAnimating || isControlsHidden) {
@@ -4720,9 +4720,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
         if (isLocked) {
-            showControlsAnimated();
-        } else {
             hideControlsAnimated();
+        } else {
+            showControlsAnimated();
         }
         // 锁定时，禁用手势hub
         if (enableVolumeGesture) {
