@@ -2682,10 +2682,10 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onProgress(Object object, int i) {
+                public void onProgress(Object object, int progress) {
                     ISurgeon innerSurgeon = $surgeonFlag;
                     if (InstrumentAPI.support(innerSurgeon, "1214594393")) {
-                        innerSurgeon.surgeon$dispatch("1214594393", new Object[]{this, object, Integer.valueOf(i)});
+                        innerSurgeon.surgeon$dispatch("1214594393", new Object[]{this, object, Integer.valueOf(progress)});
                     }
                 }
 
@@ -2769,10 +2769,10 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onProgress(LiveInfoObject liveInfoObject, int i) {
+                public void onProgress(LiveInfoObject liveInfoObject, int progress) {
                     ISurgeon innerSurgeon = $surgeonFlag;
                     if (InstrumentAPI.support(innerSurgeon, "-2041264083")) {
-                        innerSurgeon.surgeon$dispatch("-2041264083", new Object[]{this, liveInfoObject, Integer.valueOf(i)});
+                        innerSurgeon.surgeon$dispatch("-2041264083", new Object[]{this, liveInfoObject, Integer.valueOf(progress)});
                     }
                 }
 
