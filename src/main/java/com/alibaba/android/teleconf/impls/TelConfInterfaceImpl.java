@@ -4228,7 +4228,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         // listener, and a null listener is allowed.
         ShareConfSelectDialogWrapper.show(activity, request, new Callback<ShareConfResult>() {
             @Override
-            public void onProgress(ShareConfResult moziConfInfoObject, int i) {
+            public void onProgress(ShareConfResult moziConfInfoObject, int progress) {
             }
 
             @Override
@@ -4351,9 +4351,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             }
 
             @Override
-            public void onProgress(MoziConfInfoObjectImpl moziConfInfoObject, int i) {
+            public void onProgress(MoziConfInfoObjectImpl moziConfInfoObject, int progress) {
                 if (callback != null) {
-                    callback.onProgress(moziConfInfoObject, i);
+                    callback.onProgress(moziConfInfoObject, progress);
                 }
             }
 
