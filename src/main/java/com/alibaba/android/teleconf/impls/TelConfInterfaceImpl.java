@@ -4034,7 +4034,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 intent.putExtra("conf_reservation_id", reservationId);
                 // a non-activity context needs a new task to start the page
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 return intent;
             }
@@ -4127,12 +4127,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 }
                 // a non-activity context needs a new task to start the page
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing list page on the back
+                // An existing list page on the back
                 // stack is reused and the activities above it are closed, instead of stacking a
                 // second copy.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The caller's extras are merged into the intent the navigator built. A null
                 // bundle adds nothing. Keys that clash with ones already on the intent are
                 // overwritten by these.
