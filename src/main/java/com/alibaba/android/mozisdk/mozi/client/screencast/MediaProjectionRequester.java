@@ -143,8 +143,8 @@ public class MediaProjectionRequester {
      * API 28 device returns false.
      */
     public final boolean isForegroundServiceRequired() {
-        boolean isTargetSdkOver29 = ServiceUtils.getTargetSdkVersion(context) >= 29;
-        boolean systemApi29 = Build.VERSION.SDK_INT >= 29;
+        boolean isTargetSdkOver29 = ServiceUtils.getTargetSdkVersion(context) >= Build.VERSION_CODES.Q;
+        boolean systemApi29 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         return isTargetSdkOver29 && systemApi29;
     }
 
