@@ -143,9 +143,9 @@ public class MediaProjectionRequester {
      * API 28 device returns false.
      */
     public final boolean isForegroundServiceRequired() {
-        boolean isTargetSdkOver29 = ServiceUtils.getTargetSdkVersion(context) >= Build.VERSION_CODES.Q;
-        boolean systemApi29 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-        return isTargetSdkOver29 && systemApi29;
+        boolean targetsQOrHigher = ServiceUtils.getTargetSdkVersion(context) >= Build.VERSION_CODES.Q;
+        boolean runsOnQOrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+        return targetsQOrHigher && runsOnQOrHigher;
     }
 
     public final void stopService() {
