@@ -9,5 +9,5 @@ import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
 
 
 public class LinkCardHelper {
-    public static void openLink(ReplayActivity a0, String a1) { }
+    public static void openLink(ReplayActivity activity, String url) { }
 }
