@@ -9,5 +9,5 @@ import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
 
 
 public class ClipNavigator {
-    public static void openClip(ReplayActivity a0, String a1, int a2) { }
+    public static void openClip(ReplayActivity activity, String liveUuid, int position) { }
 }
