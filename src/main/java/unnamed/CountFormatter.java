@@ -1,4 +1,4 @@
 package unnamed;
 
 public class CountFormatter {
-    public static String formatCount(Object a0) { return String.valueOf(a0); }}
+    public static String formatCount(Object count) { return String.valueOf(count); }}
