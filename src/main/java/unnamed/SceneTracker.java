@@ -1,6 +1,6 @@
 package unnamed;
 
 public class SceneTracker {
-    public static void fail(String a0) { }
-    public static void success(String a0) { }
+    public static void fail(String scene) { }
+    public static void success(String scene) { }
 }
