@@ -9,5 +9,5 @@ import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
 
 
 public class WindowSecurityHelper {
-    public static void setSecure(ReplayActivity a0, boolean a1) { }
+    public static void setSecure(ReplayActivity activity, boolean secure) { }
 }
