@@ -6,7 +6,7 @@ import android.util.Log;
  * Error reports of the app's modules, written to the log.
  */
 public class ErrorReporter {
-    public static Object reportPlayError(String a0, String a1, Object a2, String a3, Object a4) { return null; }
+    public static Object reportPlayError(String what, String extra, Object liveUuid, String file, Object playExtra) { return null; }
     private static final String TAG = "ErrorReporter";
 
     public static void report() {
