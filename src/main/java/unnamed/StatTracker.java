@@ -11,7 +11,7 @@ import java.util.Set;
  * a success or as a failure with a code (kept in memory, a stand-in for the statistics upload).
  */
 public class StatTracker {
-    public static void track(String a0) { }
+    public static void track(String event) { }
     private static final StatTracker INSTANCE = new StatTracker();
 
     /** Committed results in order: "point:success" or "point:fail:code:message". */
