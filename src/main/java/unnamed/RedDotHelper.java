@@ -1,5 +1,5 @@
 package unnamed;
 
 public class RedDotHelper {
-    public static void markRead(String a0) { }
+    public static void markRead(String key) { }
 }
