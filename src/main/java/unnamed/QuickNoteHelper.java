@@ -9,5 +9,5 @@ import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
 
 
 public class QuickNoteHelper {
-    public static boolean isEnabled(ReplayActivity a0) { return false; }
+    public static boolean isEnabled(ReplayActivity activity) { return false; }
 }
