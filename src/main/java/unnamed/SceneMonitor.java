@@ -1,5 +1,5 @@
 package unnamed;
 
 public class SceneMonitor {
-    public static void commit(String a0, String a1) { }
+    public static void commit(String scene, String value) { }
 }
