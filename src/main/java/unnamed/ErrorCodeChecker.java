@@ -1,5 +1,5 @@
 package unnamed;
 
 public class ErrorCodeChecker {
-    public static boolean isHandledCode(String a0) { return false; }
+    public static boolean isHandledCode(String code) { return false; }
 }
