@@ -9,7 +9,7 @@ public class FeatureToggle {
     public static boolean isRotationLockEnabled() { return false; }
     public static boolean isTabletLayout() { return false; }
     public static boolean isEnabled() { return false; }
-    public static boolean isEnabled(String a0) { return false; }
+    public static boolean isEnabled(String key) { return false; }
     public static boolean isMenuTitleEnabled() { return false; }
     public static boolean isPageAbortStatisticEnabled() { return false; }
     public static boolean isPrizeRecordsEnabled() { return false; }
