@@ -1,5 +1,5 @@
 package unnamed;
 
 public class LayoutLocks {
-    public static void release(ViewLock a0) { }
+    public static void release(ViewLock lock) { }
 }
