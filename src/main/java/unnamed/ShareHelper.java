@@ -9,5 +9,5 @@ import com.alibaba.android.dingtalk.live.ui.replay.ReplayActivity;
 
 
 public class ShareHelper {
-    public static void share(ReplayActivity a0, ShareInfo a1) { }
+    public static void share(ReplayActivity activity, ShareInfo shareInfo) { }
 }
