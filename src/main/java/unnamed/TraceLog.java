@@ -1,6 +1,6 @@
 package unnamed;
 
 public class TraceLog {
-    public static void log(String a0) { }
-    public static void log(String a0, String a1, String a2, String a3) { }
+    public static void log(String message) { }
+    public static void log(String part1, String part2, String part3, String part4) { }
 }
