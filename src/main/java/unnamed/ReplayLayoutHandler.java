@@ -1,4 +1,4 @@
 package unnamed;
 
 public class ReplayLayoutHandler {
-    public void setLayoutMode(Object a0) { }}
+    public void setLayoutMode(Object mode) { }}
