@@ -15,11 +15,11 @@ import com.alibaba.android.dingtalk.videokit.base.snapshot.IVideoSnapshotHelper;
 
 
 public class ReplayHelper {
-    public static void reportFunction(ReplayActivity a0, Object a1, Object a2, Object a3, long a4) { }
+    public static void reportFunction(ReplayActivity activity, Object title, Object subtitle, Object reportId, long orgId) { }
     /** Takes the frame the player shows and saves it as a picture the gallery lists; a toast says whether it was saved. */
-    public static void snapshot(ReplayActivity a0, IVideoKit a1, IVideoSnapshotHelper a2) {
-        Bitmap frame = a2.snapshot(a1);
-        String saved = frame == null ? null : MediaStore.Images.Media.insertImage(a0.getContentResolver(), frame, a0.getCurrentTitle(), null);
-        ToastHelper2.show(saved == null ? a0.getString(PicStringRes.pic_save_fail) : a0.getString(PicStringRes.pic_save_success) + Environment.DIRECTORY_PICTURES);
+    public static void snapshot(ReplayActivity activity, IVideoKit videoKit, IVideoSnapshotHelper snapshotHelper) {
+        Bitmap frame = snapshotHelper.snapshot(videoKit);
+        String saved = frame == null ? null : MediaStore.Images.Media.insertImage(activity.getContentResolver(), frame, activity.getCurrentTitle(), null);
+        ToastHelper2.show(saved == null ? activity.getString(PicStringRes.pic_save_fail) : activity.getString(PicStringRes.pic_save_success) + Environment.DIRECTORY_PICTURES);
     }
 }
