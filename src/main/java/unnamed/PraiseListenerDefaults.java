@@ -10,8 +10,8 @@ import java.util.List;
 
 
 public class PraiseListenerDefaults {
-    public static boolean onPraiseIntercepted(PraiseManager.IPraiseListener a0) { return false; }
-    public static void onPraiseComboMsgUpdate(PraiseManager.IPraiseListener a0, ComboMessage a1) { }
-    public static void onPraiseIconUpdate(PraiseManager.IPraiseListener a0, String a1) { }
-    public static void onPraiseLottieUpdate(PraiseManager.IPraiseListener a0, List a1) { }
+    public static boolean onPraiseIntercepted(PraiseManager.IPraiseListener listener) { return false; }
+    public static void onPraiseComboMsgUpdate(PraiseManager.IPraiseListener listener, ComboMessage comboMessage) { }
+    public static void onPraiseIconUpdate(PraiseManager.IPraiseListener listener, String iconUrl) { }
+    public static void onPraiseLottieUpdate(PraiseManager.IPraiseListener listener, List list) { }
 }
