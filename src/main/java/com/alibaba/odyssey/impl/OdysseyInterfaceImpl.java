@@ -125,35 +125,35 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * Only writes the learn-tab gray switch from the given flag; nothing else changes.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void setDebug(boolean z) {
+    public void setDebug(boolean enable) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1603169046")) {
-            surgeon.surgeon$dispatch("-1603169046", new Object[]{this, Boolean.valueOf(z)});
+            surgeon.surgeon$dispatch("-1603169046", new Object[]{this, Boolean.valueOf(enable)});
             return;
         }
-        OdysseyInterfaceImpl.log("setLearnTabEnable:", String.valueOf(z));
-        OdysseyGrayUtils.setLearnTabEnable(z);
+        OdysseyInterfaceImpl.log("setLearnTabEnable:", String.valueOf(enable));
+        OdysseyGrayUtils.setLearnTabEnable(enable);
     }
 
     /**
-     * Selects agent tab str, then optionally its sub tab. An empty str does nothing. The tab is
-     * switched before str2 is parsed, so an unknown str2 such as "web" still switches the tab but
+     * Selects agent tab tabId, then optionally its sub tab. An empty tabId does nothing. The tab is
+     * switched before subTab is parsed, so an unknown subTab such as "web" still switches the tab but
      * leaves the sub tab as it was.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void openAgent(@NonNull String str, @Nullable String str2) {
+    public void openAgent(@NonNull String tabId, @Nullable String subTab) {
         SubTabType subTabType;
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1291425246")) {
-            surgeon.surgeon$dispatch("1291425246", new Object[]{this, str, str2});
-        } else if (!TextUtils.isEmpty(str)) {
-            OneAgentRepository.Companion.getInstance().updateCurrentTab(str);
-            if (!TextUtils.isEmpty(str2)) {
+            surgeon.surgeon$dispatch("1291425246", new Object[]{this, tabId, subTab});
+        } else if (!TextUtils.isEmpty(tabId)) {
+            OneAgentRepository.Companion.getInstance().updateCurrentTab(tabId);
+            if (!TextUtils.isEmpty(subTab)) {
                 // Only the exact values "lui" and "gui" are recognised; matching is
                 // case-sensitive.
-                if (str2.equals("lui")) {
+                if (subTab.equals("lui")) {
                     subTabType = SubTabType.LUI;
-                } else if (!str2.equals("gui")) {
+                } else if (!subTab.equals("gui")) {
                     return;
                 } else {
                     subTabType = SubTabType.GUI;
@@ -162,11 +162,11 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                 // already held. Otherwise the sub tab is set later by the permission callback and
                 // stays unchanged if the user refuses.
                 if (subTabType != SubTabType.LUI || AgentPermissionChecker.INSTANCE.hasPermission()) {
-                    OneAgentRepository.Companion.getInstance().setAgentSubTabType(str, subTabType);
+                    OneAgentRepository.Companion.getInstance().setAgentSubTabType(tabId, subTabType);
                 } else {
                     // The delay is in milliseconds. The task runs on the main thread against
                     // whichever activity is on top by then.
-                    MainThreadHandler2.getHandler().postDelayed(new SwitchToAgentTask(this, str, subTabType), 500);
+                    MainThreadHandler2.getHandler().postDelayed(new SwitchToAgentTask(this, tabId, subTabType), 500);
                 }
             }
         }
@@ -191,18 +191,18 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * key, so the two keys must stay identical.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void setNotifyEnabled(boolean z) {
+    public void setNotifyEnabled(boolean openOne) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1103038963")) {
-            surgeon.surgeon$dispatch("-1103038963", new Object[]{this, Boolean.valueOf(z)});
+            surgeon.surgeon$dispatch("-1103038963", new Object[]{this, Boolean.valueOf(openOne)});
             return;
         }
-        if (z) {
+        if (openOne) {
             AnalyticsTracker2.track("dt_one_launch_enter_one_click", null);
         } else {
             AnalyticsTracker2.track("dt_one_launch_enter_dt_click", null);
         }
-        PreferenceUtils.putBoolean("odyssey_default_open_one_when_launch_switch_value_sp_key", z);
+        PreferenceUtils.putBoolean("odyssey_default_open_one_when_launch_switch_value_sp_key", openOne);
     }
 
     /**
@@ -230,12 +230,12 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             jSONObject.put("unreadCount", Integer.valueOf(unreadCount));
             com.alibaba.fastjson.JSONArray jSONArray = new com.alibaba.fastjson.JSONArray();
             for (BaseFeedItemModel baseFeedItemModel : feedList) {
-                com.alibaba.fastjson.JSONObject jSONObject2 = new com.alibaba.fastjson.JSONObject();
-                jSONObject2.put("itemId", baseFeedItemModel.getItemId());
+                com.alibaba.fastjson.JSONObject itemJson = new com.alibaba.fastjson.JSONObject();
+                itemJson.put("itemId", baseFeedItemModel.getItemId());
                 // The item type is written as its enum name, or as null when the item has none.
-                jSONObject2.put("itemType", baseFeedItemModel.getItemType() != null ? baseFeedItemModel.getItemType().name() : null);
-                jSONObject2.put("categoryId", baseFeedItemModel.getCategoryId());
-                jSONArray.add(jSONObject2);
+                itemJson.put("itemType", baseFeedItemModel.getItemType() != null ? baseFeedItemModel.getItemType().name() : null);
+                itemJson.put("categoryId", baseFeedItemModel.getCategoryId());
+                jSONArray.add(itemJson);
             }
             jSONObject.put("items", jSONArray);
             OdysseyInterfaceImpl.log("getWorkFeedList success, unreadCount:", String.valueOf(unreadCount), ", items size:", String.valueOf(feedList.size()));
@@ -252,49 +252,49 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * Any exception is logged and swallowed.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void openUrl(@NonNull String str, Bundle bundle) {
+    public void openUrl(@NonNull String url, Bundle bundle) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "943483869")) {
-            surgeon.surgeon$dispatch("943483869", new Object[]{this, str, bundle});
+            surgeon.surgeon$dispatch("943483869", new Object[]{this, url, bundle});
             return;
         }
         try {
-            OdysseyInterfaceImpl.log("handleDingOneFeedAppLink, url:", str);
+            OdysseyInterfaceImpl.log("handleDingOneFeedAppLink, url:", url);
             if (!OdysseyGrayUtils.isOneAuthorized()) {
                 openInvitationPage();
             } else if (!OdysseyGrayUtils.isDiscoveryEntranceEnabled()) {
                 DtToastTool.showToast(ContextUtils.getString(StringRes.dt_one_disable_discovery_entrance_tips), 1);
             } else {
-                Uri parse = Uri.parse(str);
-                String queryParameter = parse.getQueryParameter("feedId");
-                if (queryParameter == null || queryParameter.isEmpty()) {
+                Uri uri = Uri.parse(url);
+                String feedId = uri.getQueryParameter("feedId");
+                if (feedId == null || feedId.isEmpty()) {
                     OdysseyInterfaceImpl.log("feedId is null or empty");
                     return;
                 }
                 final boolean multiFeedEnabled = OdysseyGrayUtils.isMultiFeedAppLinkEnabled();
-                final List<String> arrayList = new ArrayList<>();
+                final List<String> feedIds = new ArrayList<>();
                 // The primary feedId always comes first. feedIdList entries are trimmed, blanks
                 // and repeats are dropped, and order is kept. Example: feedId=a with
                 // feedIdList="b, a,,c" gives [a, b, c].
                 if (multiFeedEnabled) {
-                    arrayList.add(queryParameter);
-                    String queryParameter2 = parse.getQueryParameter("feedIdList");
-                    if (!TextUtils.isEmpty(queryParameter2)) {
-                        for (String str2 : queryParameter2.split(",")) {
-                            String trim = str2.trim();
-                            if (!TextUtils.isEmpty(trim) && !arrayList.contains(trim)) {
-                                arrayList.add(trim);
+                    feedIds.add(feedId);
+                    String feedIdList = uri.getQueryParameter("feedIdList");
+                    if (!TextUtils.isEmpty(feedIdList)) {
+                        for (String listedId : feedIdList.split(",")) {
+                            String trim = listedId.trim();
+                            if (!TextUtils.isEmpty(trim) && !feedIds.contains(trim)) {
+                                feedIds.add(trim);
                             }
                         }
                     }
                 }
                 // Each optional parameter is read only while its gray switch is on. Otherwise it
                 // is null even when present in the link.
-                final String queryParameter3 = OdysseyGrayUtils.isAppLinkSourceEnabled() ? parse.getQueryParameter("source") : null;
-                final String queryParameter4 = OdysseyGrayUtils.isAppLinkDisplayOptionEnabled() ? parse.getQueryParameter("forbid_slide") : null;
-                final String queryParameter5 = OdysseyGrayUtils.isAppLinkDisplayOptionEnabled() ? parse.getQueryParameter("hide_more") : null;
-                final SubCategoryParams subCategoryParams = new SubCategoryParams(OdysseyGrayUtils.isAppLinkSubCategoryEnabled() ? parse.getQueryParameter("subCategoryId") : null);
-                OdysseyInterfaceImpl.log("extracted feedId: " + queryParameter + " source: " + queryParameter3 + " forbidSlide: " + queryParameter4 + " hideMore: " + queryParameter5);
+                final String source = OdysseyGrayUtils.isAppLinkSourceEnabled() ? uri.getQueryParameter("source") : null;
+                final String forbidSlide = OdysseyGrayUtils.isAppLinkDisplayOptionEnabled() ? uri.getQueryParameter("forbid_slide") : null;
+                final String hideMore = OdysseyGrayUtils.isAppLinkDisplayOptionEnabled() ? uri.getQueryParameter("hide_more") : null;
+                final SubCategoryParams subCategoryParams = new SubCategoryParams(OdysseyGrayUtils.isAppLinkSubCategoryEnabled() ? uri.getQueryParameter("subCategoryId") : null);
+                OdysseyInterfaceImpl.log("extracted feedId: " + feedId + " source: " + source + " forbidSlide: " + forbidSlide + " hideMore: " + hideMore);
                 final Context context = ContextUtils.getContext();
                 if (context == null) {
                     OdysseyInterfaceImpl.log("context is null");
@@ -303,13 +303,13 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                 // Only more than one distinct id goes to the batch request. With the multi-feed
                 // switch off the list stays empty, so a single detail query is used however many
                 // ids the link holds.
-                if (multiFeedEnabled && arrayList.size() > 1) {
-                    launchMultiFeedAppLink(context, arrayList, queryParameter3, queryParameter4, queryParameter5, subCategoryParams);
+                if (multiFeedEnabled && feedIds.size() > 1) {
+                    launchMultiFeedAppLink(context, feedIds, source, forbidSlide, hideMore, subCategoryParams);
                     return;
                 }
                 RecFetchFeedDetailRequest recFetchFeedDetailRequest = new RecFetchFeedDetailRequest();
                 recFetchFeedDetailRequest.tenantId = TenantUtils.getTenantId();
-                recFetchFeedDetailRequest.itemId = queryParameter;
+                recFetchFeedDetailRequest.itemId = feedId;
                 // Both callbacks below dismiss this indicator, and any new exit path from them
                 // must do the same.
                 final LoadingHelper loadingHelper = new LoadingHelper(Doraemon.getContext(), 500);
@@ -336,24 +336,24 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                                 }
                             } else {
                                 OdysseyInterfaceImpl.logInfo("queryRecFeedDetail success: " + recFeedDetail.itemId);
-                                OdysseyInterfaceImpl.launchSingleFeedOf(OdysseyInterfaceImpl.this, context, recFeedDetail, queryParameter3, queryParameter4, queryParameter5, subCategoryParams);
+                                OdysseyInterfaceImpl.launchSingleFeedOf(OdysseyInterfaceImpl.this, context, recFeedDetail, source, forbidSlide, hideMore, subCategoryParams);
                             }
-                        } catch (Exception e2) {
-                            OdysseyInterfaceImpl.logInfo("launchSubFeedActivity error: " + e2.getMessage());
+                        } catch (Exception e) {
+                            OdysseyInterfaceImpl.logInfo("launchSubFeedActivity error: " + e.getMessage());
                         }
                     }
 
                     @Override
-                    public void onException(String str, String str2) {
+                    public void onException(String code, String message) {
                         ISurgeon surgeon = $surgeonFlag;
                         if (InstrumentAPI.support(surgeon, "-1033108687")) {
-                            surgeon.surgeon$dispatch("-1033108687", new Object[]{this, str, str2});
+                            surgeon.surgeon$dispatch("-1033108687", new Object[]{this, code, message});
                             return;
                         }
                         // The server message is shown to the user as received.
-                        ToastHelper.showToast(str2);
+                        ToastHelper.showToast(message);
                         loadingHelper.dismiss();
-                        OdysseyInterfaceImpl.logInfo("queryRecFeedDetail error: code=" + str + ", message=" + str2);
+                        OdysseyInterfaceImpl.logInfo("queryRecFeedDetail error: code=" + code + ", message=" + message);
                     }
 
                     @Override
@@ -374,32 +374,32 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * Fetches all ids in one request and opens them as one list. A null feeds list launches
      * nothing, while an empty one still opens the activity with no items.
      */
-    public final void launchMultiFeedAppLink(final Context context, List<String> list, final String str, final String str2, final String str3, final SubCategoryParams subCategoryParams) {
+    public final void launchMultiFeedAppLink(final Context context, List<String> feedIds, final String source, final String forbidSlide, final String hideMore, final SubCategoryParams subCategoryParams) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2002962479")) {
-            surgeon.surgeon$dispatch("-2002962479", new Object[]{this, context, list, str, str2, str3, subCategoryParams});
+            surgeon.surgeon$dispatch("-2002962479", new Object[]{this, context, feedIds, source, forbidSlide, hideMore, subCategoryParams});
             return;
         }
         final LoadingHelper loadingHelper = new LoadingHelper(Doraemon.getContext(), 500);
         loadingHelper.show();
-        OdysseyInterfaceImpl.log("handleMultiFeedAppLink, feedIds:" + list);
+        OdysseyInterfaceImpl.log("handleMultiFeedAppLink, feedIds:" + feedIds);
         OdysseyRPCService odysseyRPCService = new OdysseyRPCService();
         RecFetchFeedListRequest recFetchFeedListRequest = new RecFetchFeedListRequest();
         recFetchFeedListRequest.tenantId = TenantUtils.getTenantId();
-        recFetchFeedListRequest.itemIds = list;
+        recFetchFeedListRequest.itemIds = feedIds;
         odysseyRPCService.queryFeedList(recFetchFeedListRequest, new ApiEventListener<RecFetchFeedListResponse>() {
             private static transient ISurgeon $surgeonFlag;
 
             @Override
-            public void onException(String str, String str2) {
+            public void onException(String code, String message) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "1336325298")) {
-                    surgeon.surgeon$dispatch("1336325298", new Object[]{this, str, str2});
+                    surgeon.surgeon$dispatch("1336325298", new Object[]{this, code, message});
                     return;
                 }
-                ToastHelper.showToast(str2);
+                ToastHelper.showToast(message);
                 loadingHelper.dismiss();
-                OdysseyInterfaceImpl.logInfo("queryRecFeedDetailListAsync error: code=" + str + ", message=" + str2);
+                OdysseyInterfaceImpl.logInfo("queryRecFeedDetailListAsync error: code=" + code + ", message=" + message);
             }
 
             @Override
@@ -422,7 +422,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                         // response, not the link.
                         arrayList.add(BaseFeedItemModelUtil.fromFeedDetail(recFeedDetail, recFetchFeedListResponse.traceId));
                     }
-                    OdysseyInterfaceImpl.launchSubFeedOf(OdysseyInterfaceImpl.this, context, arrayList, str, str2, str3, subCategoryParams);
+                    OdysseyInterfaceImpl.launchSubFeedOf(OdysseyInterfaceImpl.this, context, arrayList, source, forbidSlide, hideMore, subCategoryParams);
                 } catch (Exception e) {
                     OdysseyInterfaceImpl.logInfo("launchSubFeedActivity error: " + e.getMessage());
                 }
@@ -442,14 +442,14 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * Wraps one detail as a one-item list. No traceId is available on this path, so an empty one
      * is used.
      */
-    public final void launchSingleFeed(Context context, RecFeedDetail recFeedDetail, String str, String str2, String str3, SubCategoryParams subCategoryParams) {
+    public final void launchSingleFeed(Context context, RecFeedDetail recFeedDetail, String source, String forbidSlide, String hideMore, SubCategoryParams subCategoryParams) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1441120725")) {
-            surgeon.surgeon$dispatch("-1441120725", new Object[]{this, context, recFeedDetail, str, str2, str3, subCategoryParams});
+            surgeon.surgeon$dispatch("-1441120725", new Object[]{this, context, recFeedDetail, source, forbidSlide, hideMore, subCategoryParams});
             return;
         }
         try {
-            launchSubFeedActivity(context, FeedItemListUtils.listOf(BaseFeedItemModelUtil.fromFeedDetail(recFeedDetail, "")), str, str2, str3, subCategoryParams);
+            launchSubFeedActivity(context, FeedItemListUtils.listOf(BaseFeedItemModelUtil.fromFeedDetail(recFeedDetail, "")), source, forbidSlide, hideMore, subCategoryParams);
         } catch (Exception e) {
             OdysseyInterfaceImpl.log("launchSubFeedActivity error: ", CommonUtils.getStackMsg(e));
         }
@@ -457,20 +457,20 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
 
     /**
      * Opens the sub feed page for an app link. The view model is registered in a shared map under
-     * the same string that goes into key_source_type, so the two must stay identical. str2 and
-     * str3 take effect only when exactly "true"; any other value, null included, leaves
-     * forbidSlide uncalled and key_hide_more false. Failures are logged, not thrown.
+     * the same string that goes into key_source_type, so the two must stay identical. forbidSlide and
+     * hideMore take effect only when exactly "true"; any other value, null included, leaves
+     * forbidSlide() uncalled and key_hide_more false. Failures are logged, not thrown.
      */
-    public final void launchSubFeedActivity(Context context, List<BaseFeedItemModel> list, String str, String str2, String str3, SubCategoryParams subCategoryParams) {
+    public final void launchSubFeedActivity(Context context, List<BaseFeedItemModel> list, String source, String forbidSlide, String hideMore, SubCategoryParams subCategoryParams) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1282678455")) {
-            surgeon.surgeon$dispatch("-1282678455", new Object[]{this, context, list, str, str2, str3, subCategoryParams});
+            surgeon.surgeon$dispatch("-1282678455", new Object[]{this, context, list, source, forbidSlide, hideMore, subCategoryParams});
             return;
         }
         try {
             StaticFeedViewModel staticFeedViewModel = new StaticFeedViewModel(list);
             SubFeedViewModel.Companion.getViewModelMap().put("sub_feed_source_type_applink", staticFeedViewModel);
-            if ("true".equals(str2)) {
+            if ("true".equals(forbidSlide)) {
                 staticFeedViewModel.forbidSlide();
             }
             Intent intent = new Intent(context, SubFeedActivity.class);
@@ -482,11 +482,11 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                 intent.putExtra("key_init_scene", (baseFeedItemModel.getItemType() == ItemType.VIDEO || baseFeedItemModel.getItemType() == ItemType.CAROUSEL ? EnumFeedScene.LEARN : EnumFeedScene.WORK).name());
                 // Marks the first item as featured only for the "daily_push" source, and only
                 // while the guide switch is on.
-                if (TextUtils.equals(str, "daily_push") && baseFeedItemModel.getItemId() != null && OdysseyGrayUtils.isFeaturedGuideEnabled()) {
+                if (TextUtils.equals(source, "daily_push") && baseFeedItemModel.getItemId() != null && OdysseyGrayUtils.isFeaturedGuideEnabled()) {
                     new FeaturedGuideHelper(null).markFeaturedItem(baseFeedItemModel.getItemId(), true);
                 }
             }
-            intent.putExtra("key_hide_more", "true".equals(str3));
+            intent.putExtra("key_hide_more", "true".equals(hideMore));
             intent.putExtra("key_init_index", 0);
             intent.putExtra("key_need_reverse", false);
             intent.putExtra("key_show_browse_time", false);
@@ -505,11 +505,11 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * Maps a server error code to toast text. "1000" gets the unknown-feed message; every other
      * code, null included, gets the generic retry message.
      */
-    public final String getErrorToast(String str) {
+    public final String getErrorToast(String errorCode) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-160958389")) {
-            return (String) surgeon.surgeon$dispatch("-160958389", new Object[]{this, str});
-        } else if ("1000".equals(str)) {
+            return (String) surgeon.surgeon$dispatch("-160958389", new Object[]{this, errorCode});
+        } else if ("1000".equals(errorCode)) {
             return ContextUtils.getString(StringRes.dt_odyssey_unknown_feed_toast);
         } else {
             return ContextUtils.getString(StringRes.dt_common_fail_retry_later);
@@ -548,14 +548,14 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
         return impl.getErrorToast(code);
     }
 
-    public static void launchSingleFeedOf(OdysseyInterfaceImpl impl, Context context, RecFeedDetail recFeedDetail, String str, String str2,
-            String str3, SubCategoryParams subCategoryParams) {
-        impl.launchSingleFeed(context, recFeedDetail, str, str2, str3, subCategoryParams);
+    public static void launchSingleFeedOf(OdysseyInterfaceImpl impl, Context context, RecFeedDetail recFeedDetail, String source, String forbidSlide,
+            String hideMore, SubCategoryParams subCategoryParams) {
+        impl.launchSingleFeed(context, recFeedDetail, source, forbidSlide, hideMore, subCategoryParams);
     }
 
-    public static void launchSubFeedOf(OdysseyInterfaceImpl impl, Context context, List list, String str, String str2, String str3,
+    public static void launchSubFeedOf(OdysseyInterfaceImpl impl, Context context, List list, String source, String forbidSlide, String hideMore,
             SubCategoryParams subCategoryParams) {
-        impl.launchSubFeedActivity(context, list, str, str2, str3, subCategoryParams);
+        impl.launchSubFeedActivity(context, list, source, forbidSlide, hideMore, subCategoryParams);
     }
 
     public static void logInfo(String... strArr) {
@@ -618,15 +618,15 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * deleted and reported by the time ERR_PARAM is sent.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void requestApi(@NonNull JSONObject jSONObject, @NonNull Callback<JSONObject> callback) {
+    public void requestApi(@NonNull JSONObject params, @NonNull Callback<JSONObject> callback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "980476795")) {
-            surgeon.surgeon$dispatch("980476795", new Object[]{this, jSONObject, callback});
+            surgeon.surgeon$dispatch("980476795", new Object[]{this, params, callback});
             return;
         }
         try {
-            log("deleteWorkFeed 开始处理，params:", jSONObject.toString());
-            JSONArray optJSONArray = jSONObject.optJSONArray("feedItems");
+            log("deleteWorkFeed 开始处理，params:", params.toString());
+            JSONArray optJSONArray = params.optJSONArray("feedItems");
             if (optJSONArray == null || optJSONArray.length() == 0) {
                 log("deleteWorkFeed 参数校验失败: feedItems is null or empty, feedItems=", optJSONArray == null ? "null" : String.valueOf(optJSONArray.length()));
                 callback.onException("ERR_PARAM", "feedItems is required and must not be empty");
@@ -642,72 +642,72 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                 }
                 // The null fallback makes a missing key yield null; TextUtils.isEmpty treats null
                 // and "" alike.
-                String optString = optJSONObject.optString("itemId", null);
-                if (TextUtils.isEmpty(optString)) {
+                String itemId = optJSONObject.optString("itemId", null);
+                if (TextUtils.isEmpty(itemId)) {
                     log("deleteWorkFeed 参数校验失败: itemId is empty at index ", String.valueOf(i), ", feedItem=", optJSONObject.toString());
                     callback.onException("ERR_PARAM", "itemId is required at index " + i);
                     return;
                 }
-                String optString2 = optJSONObject.optString("categoryId", null);
-                if (TextUtils.isEmpty(optString2)) {
-                    log("deleteWorkFeed 参数校验失败: categoryId is empty at index ", String.valueOf(i), ", itemId=", optString);
+                String categoryId = optJSONObject.optString("categoryId", null);
+                if (TextUtils.isEmpty(categoryId)) {
+                    log("deleteWorkFeed 参数校验失败: categoryId is empty at index ", String.valueOf(i), ", itemId=", itemId);
                     callback.onException("ERR_PARAM", "categoryId is required at index " + i);
                     return;
                 }
-                log("deleteWorkFeed 处理 feedItem: itemId=", optString, ", categoryId=", optString2);
+                log("deleteWorkFeed 处理 feedItem: itemId=", itemId, ", categoryId=", categoryId);
                 // A failed local delete is only logged; the behaviour report for the same item
                 // still runs.
                 try {
-                    WorkFeedRepository.INSTANCE.deleteFeed(optString);
-                    log("deleteWorkFeed 本地删除成功: itemId=", optString);
+                    WorkFeedRepository.INSTANCE.deleteFeed(itemId);
+                    log("deleteWorkFeed 本地删除成功: itemId=", itemId);
                 } catch (Exception e) {
-                    log("deleteWorkFeed 本地删除异常: itemId=", optString, ", error=", CommonUtils.getStackMsg(e));
+                    log("deleteWorkFeed 本地删除异常: itemId=", itemId, ", error=", CommonUtils.getStackMsg(e));
                 }
                 try {
-                    String optString3 = optJSONObject.optString("categoryPath", null);
-                    String optString4 = optJSONObject.optString("traceId", null);
-                    String optString5 = optJSONObject.optString("subCategoryId", null);
-                    String optString6 = optJSONObject.optString("behaviorType", null);
-                    String optString7 = optJSONObject.optString("behaviorData", null);
+                    String categoryPath = optJSONObject.optString("categoryPath", null);
+                    String traceId = optJSONObject.optString("traceId", null);
+                    String subCategoryId = optJSONObject.optString("subCategoryId", null);
+                    String behaviorTypeStr = optJSONObject.optString("behaviorType", null);
+                    String behaviorDataStr = optJSONObject.optString("behaviorData", null);
                     // A missing or unrecognised behaviorType falls back to VIEW.
                     RecBehaviorTypeEnum recBehaviorTypeEnum = RecBehaviorTypeEnum.VIEW;
-                    if (!TextUtils.isEmpty(optString6)) {
-                        recBehaviorTypeEnum = RecBehaviorTypeEnum.Companion.fromString(optString6);
+                    if (!TextUtils.isEmpty(behaviorTypeStr)) {
+                        recBehaviorTypeEnum = RecBehaviorTypeEnum.Companion.fromString(behaviorTypeStr);
                         if (recBehaviorTypeEnum == null) {
-                            log("deleteWorkFeed behaviorType 解析失败，使用默认值 VIEW: behaviorTypeStr=", optString6);
+                            log("deleteWorkFeed behaviorType 解析失败，使用默认值 VIEW: behaviorTypeStr=", behaviorTypeStr);
                             recBehaviorTypeEnum = RecBehaviorTypeEnum.VIEW;
                         }
                     }
                     RecBehaviorData recBehaviorData = new RecBehaviorData();
                     // behaviorData is optional JSON. Missing text, the literal "null", or
                     // unparsable text all produce an empty RecBehaviorData.
-                    if (!TextUtils.isEmpty(optString7)) {
+                    if (!TextUtils.isEmpty(behaviorDataStr)) {
                         try {
-                            recBehaviorData = new Gson().fromJson(optString7, RecBehaviorData.class);
+                            recBehaviorData = new Gson().fromJson(behaviorDataStr, RecBehaviorData.class);
                             if (recBehaviorData == null) {
                                 recBehaviorData = new RecBehaviorData();
                             }
-                        } catch (Exception e2) {
-                            log("deleteWorkFeed behaviorData 解析失败，使用空对象: behaviorDataStr=", optString7, ", error=", CommonUtils.getStackMsg(e2));
+                        } catch (Exception e) {
+                            log("deleteWorkFeed behaviorData 解析失败，使用空对象: behaviorDataStr=", behaviorDataStr, ", error=", CommonUtils.getStackMsg(e));
                             recBehaviorData = new RecBehaviorData();
                         }
                     }
                     UploadBehaviorUtils uploadBehaviorUtils = UploadBehaviorUtils.INSTANCE;
                     // An empty subCategoryId is sent as null, while categoryPath and traceId are
                     // passed as read, possibly null.
-                    uploadBehaviorUtils.uploadBehavior(optString, optString2, TextUtils.isEmpty(optString5) ? null : optString5, optString3, optString4, recBehaviorTypeEnum, recBehaviorData);
-                    log("deleteWorkFeed 上报成功: itemId=", optString);
-                } catch (Exception e3) {
-                    log("deleteWorkFeed 上报异常: itemId=", optString, ", error=", CommonUtils.getStackMsg(e3));
+                    uploadBehaviorUtils.uploadBehavior(itemId, categoryId, TextUtils.isEmpty(subCategoryId) ? null : subCategoryId, categoryPath, traceId, recBehaviorTypeEnum, recBehaviorData);
+                    log("deleteWorkFeed 上报成功: itemId=", itemId);
+                } catch (Exception e) {
+                    log("deleteWorkFeed 上报异常: itemId=", itemId, ", error=", CommonUtils.getStackMsg(e));
                 }
             }
             log("deleteWorkFeed 处理完成，共处理 ", String.valueOf(optJSONArray.length()), " 个 feedItem");
             // Success is reported once every item passed validation, even if some deletes or
             // reports failed; those failures appear only in the log.
             callback.onSuccess(new JSONObject());
-        } catch (Exception e4) {
-            log("deleteWorkFeed 处理异常: ", CommonUtils.getStackMsg(e4));
-            callback.onException("ERR_UNKNOWN", "deleteWorkFeed error: " + e4.getMessage());
+        } catch (Exception e) {
+            log("deleteWorkFeed 处理异常: ", CommonUtils.getStackMsg(e));
+            callback.onException("ERR_UNKNOWN", "deleteWorkFeed error: " + e.getMessage());
         }
     }
 
@@ -802,13 +802,13 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
         }
         log("nav2IMFeedCategory");
         if (OdysseyGrayUtils.isOneEnabled()) {
-            String string = bundle.getString("categoryType");
-            if (!TextUtils.isEmpty(string)) {
-                log("nav2IMFeedCategory type:", string);
-                String string2 = bundle.getString("cid");
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("target", "panel");
-                IMInterface.getInstance().openUrlPage(activity, string2, bundle2, false);
+            String categoryType = bundle.getString("categoryType");
+            if (!TextUtils.isEmpty(categoryType)) {
+                log("nav2IMFeedCategory type:", categoryType);
+                String cid = bundle.getString("cid");
+                Bundle panelOptions = new Bundle();
+                panelOptions.putString("target", "panel");
+                IMInterface.getInstance().openUrlPage(activity, cid, panelOptions, false);
                 return;
             }
             openOneIMAgent(activity, bundle);
@@ -829,12 +829,12 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
         if (InstrumentAPI.support(surgeon, "-315852634")) {
             surgeon.surgeon$dispatch("-315852634", new Object[]{this, context, conversation, bundle});
         } else if (OdysseyGrayUtils.isOneEnabled()) {
-            Bundle bundle2 = new Bundle();
+            Bundle extras = new Bundle();
             if (bundle != null) {
-                bundle2.putAll(bundle);
+                extras.putAll(bundle);
             }
-            bundle2.putString("cid", conversation.conversationId());
-            openOneIMAgent(context, bundle2);
+            extras.putString("cid", conversation.conversationId());
+            openOneIMAgent(context, extras);
         } else {
             EventBus.getDefault().post(new ConversationEvent(conversation, true, IMFeedInitParams.createFromBundle(bundle)));
             MainModuleInterface.getInstance().onAppAttach(context, bundle);
@@ -847,12 +847,12 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * non-null conversation.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void bindConversation(@NonNull String str, @NonNull final IOdysseyCallback iOdysseyCallback) {
+    public void bindConversation(@NonNull String conversationId, @NonNull final IOdysseyCallback iOdysseyCallback) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1865722258")) {
-            surgeon.surgeon$dispatch("-1865722258", new Object[]{this, str, iOdysseyCallback});
+            surgeon.surgeon$dispatch("-1865722258", new Object[]{this, conversationId, iOdysseyCallback});
         } else if (OdysseyGrayUtils.isOneEnabled()) {
-            IMInterface.getInstance().setNotificationMuted(NetworkUtils.getTopActivity(), str, false);
+            IMInterface.getInstance().setNotificationMuted(NetworkUtils.getTopActivity(), conversationId, false);
         } else {
             IMEngine.getIMService(ConversationService.class).getConversation(new Callback<Conversation>() {
                 private static transient ISurgeon $surgeonFlag;
@@ -873,13 +873,13 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                 }
 
                 @Override
-                public void onException(String str, String str2) {
+                public void onException(String code, String message) {
                     ISurgeon surgeon = $surgeonFlag;
                     if (InstrumentAPI.support(surgeon, "-589208013")) {
-                        surgeon.surgeon$dispatch("-589208013", new Object[]{this, str, str2});
+                        surgeon.surgeon$dispatch("-589208013", new Object[]{this, code, message});
                         return;
                     }
-                    OdysseyInterfaceImpl.logInfo("conversation found exception:", str, str2);
+                    OdysseyInterfaceImpl.logInfo("conversation found exception:", code, message);
                     iOdysseyCallback.onCallback(false, null, "conversation found exception");
                 }
 
@@ -890,7 +890,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                         surgeon.surgeon$dispatch("1334320224", new Object[]{this, conversation, Integer.valueOf(i)});
                     }
                 }
-            }, str);
+            }, conversationId);
         }
     }
 
@@ -920,12 +920,12 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
      * instance.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void switchConversation(@NonNull String str) {
+    public void switchConversation(@NonNull String conversationId) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1802720685")) {
-            surgeon.surgeon$dispatch("1802720685", new Object[]{this, str});
+            surgeon.surgeon$dispatch("1802720685", new Object[]{this, conversationId});
         } else if (OdysseyGrayUtils.isRecentHistoryReportEnabled() && OdysseyInterface.getInstance().isForeground()) {
-            RecentHistoryReportManager.getInstance().report(str);
+            RecentHistoryReportManager.getInstance().report(conversationId);
         }
     }
 
@@ -998,13 +998,13 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
     }
 
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void invokeJSApi(@NonNull String str, @NonNull JSONObject jSONObject, String str2, Callback<JSONObject> callback) throws JSONException {
+    public void invokeJSApi(@NonNull String apiName, @NonNull JSONObject params, String callbackId, Callback<JSONObject> callback) throws JSONException {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1936486234")) {
-            surgeon.surgeon$dispatch("-1936486234", new Object[]{this, str, jSONObject, str2, callback});
+            surgeon.surgeon$dispatch("-1936486234", new Object[]{this, apiName, params, callbackId, callback});
             return;
         }
-        OdysseyJSFuncBridge.INSTANCE.handle(str, jSONObject, str2, callback);
+        OdysseyJSFuncBridge.INSTANCE.handle(apiName, params, callbackId, callback);
     }
 
     /**
