@@ -493,7 +493,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             if (subCategoryParams != null) {
                 intent.putExtra("key_subcategory_id", subCategoryParams.getSubCategoryId());
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             OdysseyInterfaceImpl.log("SubFeedActivity started successfully");
         } catch (Exception e) {
@@ -773,7 +773,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
     }
 
     /**
-     * Throws IllegalStateException in every running mode except 4; in mode 4 it only logs.
+     * Throws IllegalStateException in every running mode except release mode; in release mode it only logs.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
     public void onActivityStarted(@NonNull Activity activity) {
@@ -783,7 +783,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             return;
         }
         log("nav2IMFeed");
-        if (Doraemon.getRunningMode() != 4) {
+        if (Doraemon.getRunningMode() != Doraemon.MODE_RELEASE) {
             throw new IllegalStateException("IM feed page is removed");
         }
     }
