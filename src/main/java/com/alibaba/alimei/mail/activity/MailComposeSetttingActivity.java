@@ -179,31 +179,31 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
             // This runs even without a timing extra, so the row then shows the time the screen was
             // created.
             timingValueView.setText(DateFormat.format(getString(ResString.dt_mail_send_time_format), timingSendDate.getTime()));
-            Calendar currento = Calendar.getInstance();
-            currento.setTime(now);
+            Calendar dayCursor = Calendar.getInstance();
+            dayCursor.setTime(now);
             this.selectedCalendar.setTime(timingSendDate);
             // Day entries are "today" plus the next 30 days, 31 in all. The picker's day index is
             // therefore the number of days to add to now.
             this.dayOptions.add(getString(ResString.and_calendar_today));
             for (int i = 1; i <= 30; i++) {
                 // Field 5 is Calendar.DAY_OF_MONTH, so add() rolls over month and year ends.
-                currento.add(5, 1);
-                this.dayOptions.add(DateFormat.format(getString(ResString.dt_mail_send_time_format2), currento.getTime()).toString());
+                dayCursor.add(5, 1);
+                this.dayOptions.add(DateFormat.format(getString(ResString.dt_mail_send_time_format2), dayCursor.getTime()).toString());
             }
             // Hours and minutes are zero padded to two digits so each list index equals its
             // numeric value, e.g. index 7 is "07".
-            for (int i2 = 0; i2 < 24; i2++) {
-                if (i2 < 10) {
-                    this.hourOptions.add(StringUtils.concat("0", String.valueOf(i2)));
+            for (int hour = 0; hour < 24; hour++) {
+                if (hour < 10) {
+                    this.hourOptions.add(StringUtils.concat("0", String.valueOf(hour)));
                 } else {
-                    this.hourOptions.add(String.valueOf(i2));
+                    this.hourOptions.add(String.valueOf(hour));
                 }
             }
-            for (int i2 = 0; i2 < 60; i2++) {
-                if (i2 < 10) {
-                    this.minuteOptions.add(StringUtils.concat("0", String.valueOf(i2)));
+            for (int minute = 0; minute < 60; minute++) {
+                if (minute < 10) {
+                    this.minuteOptions.add(StringUtils.concat("0", String.valueOf(minute)));
                 } else {
-                    this.minuteOptions.add(String.valueOf(i2));
+                    this.minuteOptions.add(String.valueOf(minute));
                 }
             }
             // The picker preselects the hour after the stored time's hour with minute 00. For
@@ -235,26 +235,26 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
             // The first option is one hour from now. Seconds and milliseconds carry over from now
             // in every option, because only hour and minute are reset.
             calendar.add(11, 1);
-            String str = getString(ResString.dt_mail_send_1hour_later);
-            String str2 = formatOptionLabel(getString(ResString.dt_mail_send_at_today), calendar.getTime());
-            sendOption = new SendOption(str, str2, calendar.getTime());
+            String title = getString(ResString.dt_mail_send_1hour_later);
+            String description = formatOptionLabel(getString(ResString.dt_mail_send_at_today), calendar.getTime());
+            sendOption = new SendOption(title, description, calendar.getTime());
             options.add(sendOption);
             // "Tonight" is 20:00 on the day reached after adding the hour. At 19:30 this yields
             // 20:00 today. At 23:30 the extra hour crosses midnight, so it yields 20:00 tomorrow.
             calendar.set(11, 20);
             calendar.set(12, 0);
-            str = getString(ResString.dt_mail_send_tonight);
-            str2 = formatOptionLabel(getString(ResString.dt_mail_send_at_tonight), calendar.getTime());
-            sendOption = new SendOption(str, str2, calendar.getTime());
+            title = getString(ResString.dt_mail_send_tonight);
+            description = formatOptionLabel(getString(ResString.dt_mail_send_at_tonight), calendar.getTime());
+            sendOption = new SendOption(title, description, calendar.getTime());
             options.add(sendOption);
             // set() with day + 1 is lenient, so the last day of a month moves into the next month.
             // The result is 09:00 on the day after the "tonight" option.
             calendar.set(5, calendar.get(5) + 1);
             calendar.set(11, 9);
             calendar.set(12, 0);
-            str = getString(ResString.dt_mail_send_tomorrow_morning);
-            str2 = formatOptionLabel(getString(ResString.dt_mail_send_at_tomorrow_morning), calendar.getTime());
-            sendOption = new SendOption(str, str2, calendar.getTime());
+            title = getString(ResString.dt_mail_send_tomorrow_morning);
+            description = formatOptionLabel(getString(ResString.dt_mail_send_at_tomorrow_morning), calendar.getTime());
+            sendOption = new SendOption(title, description, calendar.getTime());
             options.add(sendOption);
             // The custom entry must stay fourth because the click handler opens the picker for
             // index 3. Its time is never read.
