@@ -186,8 +186,8 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
             // therefore the number of days to add to now.
             this.dayOptions.add(getString(ResString.and_calendar_today));
             for (int i = 1; i <= 30; i++) {
-                // Field 5 is Calendar.DAY_OF_MONTH, so add() rolls over month and year ends.
-                dayCursor.add(5, 1);
+                // add() on Calendar.DAY_OF_MONTH rolls over month and year ends.
+                dayCursor.add(Calendar.DAY_OF_MONTH, 1);
                 this.dayOptions.add(DateFormat.format(getString(ResString.dt_mail_send_time_format2), dayCursor.getTime()).toString());
             }
             // Hours and minutes are zero padded to two digits so each list index equals its
@@ -207,11 +207,11 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
                 }
             }
             // The picker preselects the hour after the stored time's hour with minute 00. For
-            // example, 14:xx gives 15:00. Hour 23 (field 11 is HOUR_OF_DAY) wraps to hour 0 on day
+            // example, 14:xx gives 15:00. Hour 23 wraps to hour 0 on day
             // offset 1 instead of index 24, which does not exist.
             this.dayOffset = 0;
-            this.hourIndex = this.selectedCalendar.get(11) + 1;
-            if (this.selectedCalendar.get(11) == 23) {
+            this.hourIndex = this.selectedCalendar.get(Calendar.HOUR_OF_DAY) + 1;
+            if (this.selectedCalendar.get(Calendar.HOUR_OF_DAY) == 23) {
                 this.hourIndex = 0;
                 this.dayOffset++;
             }
@@ -234,24 +234,24 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
             calendar.setTime(now);
             // The first option is one hour from now. Seconds and milliseconds carry over from now
             // in every option, because only hour and minute are reset.
-            calendar.add(11, 1);
+            calendar.add(Calendar.HOUR_OF_DAY, 1);
             String title = getString(ResString.dt_mail_send_1hour_later);
             String description = formatOptionLabel(getString(ResString.dt_mail_send_at_today), calendar.getTime());
             sendOption = new SendOption(title, description, calendar.getTime());
             options.add(sendOption);
             // "Tonight" is 20:00 on the day reached after adding the hour. At 19:30 this yields
             // 20:00 today. At 23:30 the extra hour crosses midnight, so it yields 20:00 tomorrow.
-            calendar.set(11, 20);
-            calendar.set(12, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 20);
+            calendar.set(Calendar.MINUTE, 0);
             title = getString(ResString.dt_mail_send_tonight);
             description = formatOptionLabel(getString(ResString.dt_mail_send_at_tonight), calendar.getTime());
             sendOption = new SendOption(title, description, calendar.getTime());
             options.add(sendOption);
             // set() with day + 1 is lenient, so the last day of a month moves into the next month.
             // The result is 09:00 on the day after the "tonight" option.
-            calendar.set(5, calendar.get(5) + 1);
-            calendar.set(11, 9);
-            calendar.set(12, 0);
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 9);
+            calendar.set(Calendar.MINUTE, 0);
             title = getString(ResString.dt_mail_send_tomorrow_morning);
             description = formatOptionLabel(getString(ResString.dt_mail_send_at_tomorrow_morning), calendar.getTime());
             sendOption = new SendOption(title, description, calendar.getTime());
@@ -449,9 +449,9 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
         if ($surgeonFlag == null || !InstrumentAPI.support($surgeonFlag, "-938980692")) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(now);
-            calendar.add(5, this.dayOffset);
-            calendar.set(11, this.hourIndex);
-            calendar.set(12, this.minuteIndex);
+            calendar.add(Calendar.DAY_OF_MONTH, this.dayOffset);
+            calendar.set(Calendar.HOUR_OF_DAY, this.hourIndex);
+            calendar.set(Calendar.MINUTE, this.minuteIndex);
             Date result = calendar.getTime();
             // An invalid time keeps the previous timingSendDate but disables the complete item
             // until a valid time is picked.
@@ -470,15 +470,14 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
     public final void setTimingVisible(boolean visible) {
         if ($surgeonFlag == null || !InstrumentAPI.support($surgeonFlag, "-711426756")) {
             if (visible) {
-                // Visibility values are View.VISIBLE (0) and View.GONE (8). Showing the row also
-                // opens the options dialog at once.
-                this.divider.setVisibility(0);
-                this.timingSettingLayout.setVisibility(0);
+                // Showing the row also opens the options dialog at once.
+                this.divider.setVisibility(View.VISIBLE);
+                this.timingSettingLayout.setVisibility(View.VISIBLE);
                 showSendOptions();
                 return;
             }
-            this.divider.setVisibility(8);
-            this.timingSettingLayout.setVisibility(8);
+            this.divider.setVisibility(View.GONE);
+            this.timingSettingLayout.setVisibility(View.GONE);
             return;
         }
         $surgeonFlag.surgeon$dispatch("-711426756", new Object[]{this, Boolean.valueOf(visible)});
