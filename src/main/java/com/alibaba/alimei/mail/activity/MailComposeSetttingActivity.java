@@ -271,7 +271,7 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
                     } else {
                         View view;
                         ViewHolder holder;
-                        SendOption item = (SendOption) this.items.get(position);
+                        SendOption item = this.items.get(position);
                         if (convertView == null) {
                             holder = new ViewHolder();
                             view = inflater.inflate(ResLayout.quick_reply_option_layout, parent, false);
