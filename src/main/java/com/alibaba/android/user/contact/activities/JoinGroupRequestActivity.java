@@ -189,9 +189,8 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
             JoinGroupRequestActivity.$surgeonFlag.surgeon$dispatch("-696013277", new Object[] { this });
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.progressBar.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
     }
 
     public final void showLoadError() {
@@ -199,8 +198,8 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
             JoinGroupRequestActivity.$surgeonFlag.surgeon$dispatch("-1863252398", new Object[] { this });
             return;
         }
-        this.progressBar.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.emptyView.setText(StringRes4.load_error_retry);
         // Turns the empty view into a retry button for a full reload. updateEmptyView removes this
         // listener again.
@@ -223,12 +222,12 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
             return;
         }
         if (list != null && list.size() > 0) {
-            this.progressBar.setVisibility(8);
-            this.emptyView.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
         }
         else {
-            this.progressBar.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
             this.emptyView.setText(StringRes4.ios_join_group_list_empty);
             this.emptyView.setOnClickListener(null);
         }
