@@ -293,11 +293,11 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
         if (InstrumentAPI.support(incrementalChange, "-1158629091")) {
             incrementalChange.surgeon$dispatch("-1158629091", new Object[]{this, Integer.valueOf(i)});
         } else if (2 == this.chooseMode) {
-            this.actionButton.setVisibility(8);
+            this.actionButton.setVisibility(View.GONE);
         } else if (1 == this.chooseMode) {
-            this.actionButton.setVisibility(0);
+            this.actionButton.setVisibility(View.VISIBLE);
         } else {
-            this.actionButton.setVisibility(0);
+            this.actionButton.setVisibility(View.VISIBLE);
             // With 2 chosen the label reads sure(2), or sure(2/5) when maxCount is 5. The button
             // stays disabled while nothing is chosen.
             if (this.maxCount == 0) {
