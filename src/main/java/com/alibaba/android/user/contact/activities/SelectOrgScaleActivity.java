@@ -89,10 +89,10 @@ public class SelectOrgScaleActivity extends UserBaseActivity implements CreateOr
             // The selected item shows its icon and appends the selected text to its content
             // description, so accessibility services announce it.
             if (item.id == this.selectedId) {
-                scaleItemViewHolder.icon.setVisibility(0);
+                scaleItemViewHolder.icon.setVisibility(View.VISIBLE);
                 view.setContentDescription(StringUtils.concat(item.text, AppContextHolder.getInstance().getContext().getString(StringRes4.dt_accessibility_selected)));
             } else {
-                scaleItemViewHolder.icon.setVisibility(8);
+                scaleItemViewHolder.icon.setVisibility(View.GONE);
                 view.setContentDescription(item.text);
             }
             return view;
