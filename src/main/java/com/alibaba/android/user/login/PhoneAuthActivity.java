@@ -80,7 +80,7 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
         this.mLoadingView = (DtLoadingView) findViewById(IdRes2.view_loading);
         this.mPhoneNumHint = findViewById(IdRes2.tv_phone_num_hint);
         LoginInitHelper.init();
-        this.mPhoneNumHint.setVisibility(0);
+        this.mPhoneNumHint.setVisibility(View.VISIBLE);
         this.mPhoneNumHint.setOnClickListener(new View.OnClickListener() {
             private static transient ISurgeon $surgeonFlag;
 
@@ -158,9 +158,9 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
             // In onCreate this runs before initData reads the intent, so mNewProcess has not been
             // read from the intent yet at this point.
             if (this.mNewProcess) {
-                findViewById(IdRes2.login_alipay).setVisibility(8);
+                findViewById(IdRes2.login_alipay).setVisibility(View.GONE);
             } else {
-                findViewById(IdRes2.login_alipay).setVisibility(0);
+                findViewById(IdRes2.login_alipay).setVisibility(View.VISIBLE);
                 findViewById(IdRes2.login_alipay).setOnClickListener(new View.OnClickListener() {
                     private static transient ISurgeon $surgeonFlag;
 
@@ -219,7 +219,7 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
             }
         }
         // The loading view stays visible until one of the delayed runnables hides it.
-        this.mLoadingView.setVisibility(0);
+        this.mLoadingView.setVisibility(View.VISIBLE);
         PhoneAuthInterface.getInstance().requestPhoneInfo(new ApiEventListener<LoginPhoneInfoObject>() {
             private static transient ISurgeon $surgeonFlag;
 
@@ -408,9 +408,9 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
         if (InstrumentAPI.support(surgeon, "-1927784558")) {
             surgeon.surgeon$dispatch("-1927784558", new Object[]{this});
         } else if (this.mNewProcess) {
-            findViewById(IdRes2.login_alipay).setVisibility(8);
+            findViewById(IdRes2.login_alipay).setVisibility(View.GONE);
         } else {
-            findViewById(IdRes2.login_alipay).setVisibility(0);
+            findViewById(IdRes2.login_alipay).setVisibility(View.VISIBLE);
             findViewById(IdRes2.login_alipay).setOnClickListener(new View.OnClickListener() {
                 private static transient ISurgeon $surgeonFlag;
 
