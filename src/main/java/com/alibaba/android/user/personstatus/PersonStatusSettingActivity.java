@@ -137,9 +137,9 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
         // With a null or empty list the description and container stay as the layout defines them.
         // Rows are appended, never replaced, so this must run once per screen.
         if (list != null && list.size() != 0) {
-            findViewById(IdRes2.default_items_des).setVisibility(0);
-            findViewById(IdRes2.default_items_container_top).setVisibility(0);
-            findViewById(IdRes2.default_items_container_bottom).setVisibility(0);
+            findViewById(IdRes2.default_items_des).setVisibility(View.VISIBLE);
+            findViewById(IdRes2.default_items_container_top).setVisibility(View.VISIBLE);
+            findViewById(IdRes2.default_items_container_bottom).setVisibility(View.VISIBLE);
             ViewGroup group = (ViewGroup) findViewById(IdRes2.default_items_container);
             int size = list.size();
             for (; index < size; index++) {
@@ -154,7 +154,7 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
                     ((TextView) view.findViewById(IdRes2.item_text)).setText(item.status);
                     // Uses list position, so the divider is hidden on the row for the final entry.
                     if (index == size - 1) {
-                        view.findViewById(IdRes2.inner_divider).setVisibility(8);
+                        view.findViewById(IdRes2.inner_divider).setVisibility(View.GONE);
                     }
                     view.setOnClickListener(new View.OnClickListener() {
                         private static transient ISurgeon $surgeonFlag;
@@ -341,10 +341,10 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
         }
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         if (list != null && list.size() != 0) {
-            findViewById(IdRes2.sw_items_container_top).setVisibility(0);
-            findViewById(IdRes2.sw_items_container_bottom).setVisibility(0);
+            findViewById(IdRes2.sw_items_container_top).setVisibility(View.VISIBLE);
+            findViewById(IdRes2.sw_items_container_bottom).setVisibility(View.VISIBLE);
             ViewGroup viewGroup = (ViewGroup) findViewById(IdRes2.sw_items_container);
             int size = list.size();
             ImageMagician imageMagician = (ImageMagician) Doraemon.getArtifact("IMAGE");
@@ -359,7 +359,7 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
                         ((TextView) itemView.findViewById(IdRes2.item_text)).setText(process.name);
                     }
                     if (index == size - 1) {
-                        itemView.findViewById(IdRes2.inner_divider).setVisibility(8);
+                        itemView.findViewById(IdRes2.inner_divider).setVisibility(View.GONE);
                     }
                     itemView.setOnClickListener(new View.OnClickListener() {
                         private static transient ISurgeon $surgeonFlag;
@@ -394,9 +394,9 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
         // The button shows when either an emoji or text is present. INVISIBLE (4) keeps its space,
         // so the edit field does not shift.
         if (TextUtils.isEmpty(selectedEmoji) && TextUtils.isEmpty(statusEdit.getText().toString())) {
-            clearButton.setVisibility(4);
+            clearButton.setVisibility(View.INVISIBLE);
         } else {
-            clearButton.setVisibility(0);
+            clearButton.setVisibility(View.VISIBLE);
         }
         // Save's enabled state depends on the same fields, so the menu is rebuilt here.
         supportInvalidateOptionsMenu();
