@@ -395,7 +395,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
         // Inflated without a parent and hidden with 8, the value of View.GONE; loadBlacklist(true)
         // shows it during an append.
         footerView = LayoutInflater.from(getActivity()).inflate(LayoutRes2.footer_loading_view, null);
-        footerView.setVisibility(8);
+        footerView.setVisibility(View.GONE);
         emptyView = ((RimetListEmptyView)rootView.findViewById(IdRes2.list_empty_view));
         return rootView;
     }
