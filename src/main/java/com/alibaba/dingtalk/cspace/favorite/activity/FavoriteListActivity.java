@@ -208,8 +208,7 @@ public class FavoriteListActivity extends FavoriteListBaseActivity {
         this.readIntentExtras();
         if (showMeChat) {
             hideToolbarDivide();
-            // A visibility of 0 is View.VISIBLE.
-            findViewById(ViewIds.view_search_container).setVisibility(0);
+            findViewById(ViewIds.view_search_container).setVisibility(View.VISIBLE);
             findViewById(ViewIds.view_search).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
