@@ -262,10 +262,10 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
             }
 
             @Override
-            public void onException(String str, final String str2) {
+            public void onException(String code, final String message) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-2061794761")) {
-                    surgeon.surgeon$dispatch("-2061794761", new Object[]{this, str, str2});
+                    surgeon.surgeon$dispatch("-2061794761", new Object[]{this, code, message});
                     return;
                 }
                 MainHandler2.getMainHandler().postDelayed(new Runnable() {
@@ -282,7 +282,7 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
                         // The empty code never matches "11601", so a failed lookup always ends in
                         // a toast and never in the finishing dialog. The auth container stays as
                         // the layout left it.
-                        PhoneAuthActivity.this.showError("", str2);
+                        PhoneAuthActivity.this.showError("", message);
                     }
                 }, 500L);
             }
@@ -478,23 +478,23 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
     }
 
     @Override
-    public void showNeedIdentifyAgain(String str) {
+    public void showNeedIdentifyAgain(String url) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-520134166")) {
-            surgeon.surgeon$dispatch("-520134166", new Object[]{this, str});
+            surgeon.surgeon$dispatch("-520134166", new Object[]{this, url});
             return;
         }
         Bundle bundle = new Bundle();
         // The URL goes to a web view that needs no login, under the "url" key.
-        bundle.putString("url", str);
+        bundle.putString("url", url);
         LightAppRuntimeReverseInterface.getInterfaceImpl().navToNoLoginCommonWebView(this, bundle);
     }
 
     @Override
-    public void showError(String str, String str2) {
+    public void showError(String code, String reason) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-175001558")) {
-            surgeon.surgeon$dispatch("-175001558", new Object[]{this, str, str2});
+            surgeon.surgeon$dispatch("-175001558", new Object[]{this, code, reason});
             return;
         }
         if (!isActive()) {
@@ -502,9 +502,9 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
         }
         // Only code "11601" gets a dialog. Its button finishes this screen and cancelling just
         // closes it. Every other code shows a toast.
-        if ("11601".equals(str)) {
+        if ("11601".equals(code)) {
             DtAlertDialogFragment.Builder builder = new DtAlertDialogFragment.Builder(this, getSupportFragmentManager());
-            ((DtAlertDialogFragment.Builder) builder.setMessage(str2).setPositiveButton(getString(StringRes4.dt_login_immediate), new DialogInterface.OnClickListener() {
+            ((DtAlertDialogFragment.Builder) builder.setMessage(reason).setPositiveButton(getString(StringRes4.dt_login_immediate), new DialogInterface.OnClickListener() {
                 private static transient ISurgeon $surgeonFlag;
 
                 @Override
@@ -520,7 +520,7 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
             builder.show();
             return;
         }
-        ActivityUtils.showErrorToast(str, str2);
+        ActivityUtils.showErrorToast(code, reason);
     }
 
     @Override
@@ -562,10 +562,10 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
     }
 
     @Override
-    public void showError(int i, String str, String str2) {
+    public void showError(int type, String code, String reason) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-268531135")) {
-            surgeon.surgeon$dispatch("-268531135", new Object[]{this, i, str, str2});
+            surgeon.surgeon$dispatch("-268531135", new Object[]{this, type, code, reason});
         }
     }
 
