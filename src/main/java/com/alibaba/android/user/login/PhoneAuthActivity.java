@@ -212,8 +212,8 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
             // Phone info passed in the intent skips the network lookup and shows the container at
             // once.
             if (this.mPhoneInfo != null) {
-                ViewUtils.setVisibility(this.mAuthContainer, 0);
-                ViewUtils.setVisibility(this.mLoadingView, 8);
+                ViewUtils.setVisibility(this.mAuthContainer, View.VISIBLE);
+                ViewUtils.setVisibility(this.mLoadingView, View.GONE);
                 bindPhoneInfo(this.mPhoneInfo);
                 return;
             }
@@ -250,8 +250,8 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
                             surgeon.surgeon$dispatch("-1160941131", new Object[]{this});
                             return;
                         }
-                        ViewUtils.setVisibility(PhoneAuthActivity.this.mAuthContainer, 0);
-                        ViewUtils.setVisibility(PhoneAuthActivity.this.mLoadingView, 8);
+                        ViewUtils.setVisibility(PhoneAuthActivity.this.mAuthContainer, View.VISIBLE);
+                        ViewUtils.setVisibility(PhoneAuthActivity.this.mLoadingView, View.GONE);
                         // Store the result before binding, because bindPhoneInfo builds the
                         // protocol links and buildProtocolLinks reads mPhoneInfo. Binding first
                         // would give an empty link array.
@@ -278,7 +278,7 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
                             surgeon.surgeon$dispatch("1326571702", new Object[]{this});
                             return;
                         }
-                        ViewUtils.setVisibility(PhoneAuthActivity.this.mLoadingView, 8);
+                        ViewUtils.setVisibility(PhoneAuthActivity.this.mLoadingView, View.GONE);
                         // The empty code never matches "11601", so a failed lookup always ends in
                         // a toast and never in the finishing dialog. The auth container stays as
                         // the layout left it.
