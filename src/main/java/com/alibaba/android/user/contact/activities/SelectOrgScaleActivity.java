@@ -230,12 +230,12 @@ public class SelectOrgScaleActivity extends UserBaseActivity implements CreateOr
     }
 
     @Override // com.alibaba.android.user.contact.orgcreation.CreateOrgContract.View
-    public void showError(String str, String str2) {
+    public void showError(String code, String reason) {
         ISurgeon incrementalChange = $surgeonFlag;
         if (InstrumentAPI.support(incrementalChange, "311556206")) {
-            incrementalChange.surgeon$dispatch("311556206", new Object[]{this, str, str2});
+            incrementalChange.surgeon$dispatch("311556206", new Object[]{this, code, reason});
             return;
         }
-        ActivityUtils.showErrorToast(str, str2);
+        ActivityUtils.showErrorToast(code, reason);
     }
 }
