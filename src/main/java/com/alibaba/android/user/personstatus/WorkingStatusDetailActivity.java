@@ -120,12 +120,12 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
             return;
         }
         List<AutoReplyTextItem> list = ownnessObject == null ? null : ownnessObject.replyTextList;
-        boolean me = false;
+        boolean hasSelectedText = false;
         if (!CollectionUtils4.isEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 AutoReplyTextItem textItem = list.get(i);
                 if (textItem != null && textItem.selected) {
-                    me = true;
+                    hasSelectedText = true;
                 }
             }
         }
@@ -134,44 +134,44 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
         defaultItem.text = getString(StringRes4.dt_group_apply_reason_none);
         // The "none" row is selected only when no server text arrives selected, which keeps
         // exactly one row selected at the start.
-        defaultItem.selected = !me;
+        defaultItem.selected = !hasSelectedText;
         this.replyItems.add(defaultItem);
         if (!CollectionUtils4.isEmpty(list)) {
             this.replyItems.addAll(list);
         }
-        AutoReplyTextItem defaultItem2 = new AutoReplyTextItem();
-        defaultItem2.type = AutoReplyTextType.LOCAL_ITEM_ADD;
-        defaultItem2.text = getString(StringRes4.dt_conference_single_replay_define);
-        this.replyItems.add(defaultItem2);
+        AutoReplyTextItem addItem = new AutoReplyTextItem();
+        addItem.type = AutoReplyTextType.LOCAL_ITEM_ADD;
+        addItem.text = getString(StringRes4.dt_conference_single_replay_define);
+        this.replyItems.add(addItem);
         if (!this.onlyShowReply) {
-            AutoReplyTextItem defaultItem3 = new AutoReplyTextItem();
-            defaultItem3.type = AutoReplyTextType.LOCAL_ITEM_REPLY_TIPS;
-            defaultItem3.text = ReplyTipsHelper.getReplyTips(this);
-            this.replyItems.add(defaultItem3);
+            AutoReplyTextItem tipsItem = new AutoReplyTextItem();
+            tipsItem.type = AutoReplyTextType.LOCAL_ITEM_REPLY_TIPS;
+            tipsItem.text = ReplyTipsHelper.getReplyTips(this);
+            this.replyItems.add(tipsItem);
             // The choice between an end-time row and a duration row follows the type the page was
             // opened with (briefObject), not the loaded object's showType.
             OwnnessType showType = this.briefObject.showType;
             if (showType == OwnnessType.TYPE_USER_CUSTOM || showType == OwnnessType.SHOW_TYPE_ADD) {
-                AutoReplyTextItem defaultItem4 = new AutoReplyTextItem();
-                defaultItem4.type = AutoReplyTextType.LOCAL_ITEM_END_TIME;
-                defaultItem4.text = getString(StringRes4.dt_ownness_endtime_title);
-                this.replyItems.add(defaultItem4);
+                AutoReplyTextItem endTimeItem = new AutoReplyTextItem();
+                endTimeItem.type = AutoReplyTextType.LOCAL_ITEM_END_TIME;
+                endTimeItem.text = getString(StringRes4.dt_ownness_endtime_title);
+                this.replyItems.add(endTimeItem);
                 this.hasTimeItem = true;
             } else if (ownnessObject != null && ownnessObject.ext != null
                     && !CollectionUtils2.isEmpty(ownnessObject.ext.durationConfig)) {
-                AutoReplyTextItem defaultItem5 = new AutoReplyTextItem();
-                defaultItem5.type = AutoReplyTextType.LOCAL_ITEM_DURATION;
-                defaultItem5.text = getString(StringRes4.dt_ownness_hold_duration);
-                this.replyItems.add(defaultItem5);
+                AutoReplyTextItem durationItem = new AutoReplyTextItem();
+                durationItem.type = AutoReplyTextType.LOCAL_ITEM_DURATION;
+                durationItem.text = getString(StringRes4.dt_ownness_hold_duration);
+                this.replyItems.add(durationItem);
                 this.hasTimeItem = true;
             } else {
                 this.hasTimeItem = false;
             }
             if (showType == OwnnessType.TYPE_IN_FOCUS) {
-                AutoReplyTextItem defaultItem6 = new AutoReplyTextItem();
-                defaultItem6.type = AutoReplyTextType.LOCAL_ITEM_REPLY_TIPS;
-                defaultItem6.text = ReplyTipsHelper.getFocusReplyTips(this);
-                this.replyItems.add(defaultItem6);
+                AutoReplyTextItem focusTipsItem = new AutoReplyTextItem();
+                focusTipsItem.type = AutoReplyTextType.LOCAL_ITEM_REPLY_TIPS;
+                focusTipsItem.text = ReplyTipsHelper.getFocusReplyTips(this);
+                this.replyItems.add(focusTipsItem);
             }
         }
     }
@@ -221,16 +221,16 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
         this.currentStatus.ext.customEndTime = 0L;
     }
 
-    public final boolean isSameText(String str, String str2) {
+    public final boolean isSameText(String text, String otherText) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-145557860")) {
-            return (Boolean) surgeon.surgeon$dispatch("-145557860", new Object[]{this, str, str2});
+            return (Boolean) surgeon.surgeon$dispatch("-145557860", new Object[]{this, text, otherText});
         }
         // Null and the empty string count as the same text.
-        if (TextUtils.isEmpty(str) && TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(text) && TextUtils.isEmpty(otherText)) {
             return true;
         }
-        return TextUtils.equals(str, str2);
+        return TextUtils.equals(text, otherText);
     }
 
     /**
@@ -926,9 +926,9 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
         // that one row stays selected.
         if (selected) {
             for (int i = 0; i < this.replyItems.size(); i++) {
-                AutoReplyTextItem replyItem2 = this.replyItems.get(i);
-                if (replyItem2 != null && replyItem2.type == AutoReplyTextType.LOCAL_ITEM_NONE) {
-                    replyItem2.selected = true;
+                AutoReplyTextItem item = this.replyItems.get(i);
+                if (item != null && item.type == AutoReplyTextType.LOCAL_ITEM_NONE) {
+                    item.selected = true;
                     this.adapter.notifyItemChanged(i);
                 }
             }
