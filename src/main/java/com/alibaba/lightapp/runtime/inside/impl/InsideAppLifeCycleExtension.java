@@ -149,10 +149,10 @@ public class InsideAppLifeCycleExtension implements AppCreatePoint, AppLoadPoint
     }
     
     @Override
-    public AppRestartResult onAppRestart(App app, Bundle bundle, Bundle bundle1) {
+    public AppRestartResult onAppRestart(App app, Bundle startParams, Bundle extras) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-326273657")) {
-            return (AppRestartResult) surgeon.surgeon$dispatch("-326273657", new Object[]{this, app, bundle, bundle1});
+            return (AppRestartResult) surgeon.surgeon$dispatch("-326273657", new Object[]{this, app, startParams, extras});
         }
         // Without a hook this returns null rather than a restart result.
         return null;
