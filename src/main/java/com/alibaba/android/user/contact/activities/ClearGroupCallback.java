@@ -19,26 +19,26 @@ public class ClearGroupCallback implements Callback<Void> {
         this.listener = listener;
     }
 
-    public void onException(final String s, final String s2) {
+    public void onException(final String code, final String reason) {
         if (InstrumentAPI.support(ClearGroupCallback.$surgeonFlag, "-1023474242")) {
-            ClearGroupCallback.$surgeonFlag.surgeon$dispatch("-1023474242", new Object[] { this, s, s2 });
+            ClearGroupCallback.$surgeonFlag.surgeon$dispatch("-1023474242", new Object[] { this, code, reason });
             return;
         }
         // The loading dialog is dismissed on both failure and success. On failure, rows are left
         // untouched.
         this.listener.activity.dismissLoadingDialog();
-        ActivityUtils.showError(s, s2);
+        ActivityUtils.showError(code, reason);
     }
 
-    public void onProgress(final Void void1, final int n) {
+    public void onProgress(final Void data, final int progress) {
         if (InstrumentAPI.support(ClearGroupCallback.$surgeonFlag, "977496440")) {
-            ClearGroupCallback.$surgeonFlag.surgeon$dispatch("977496440", new Object[] { this, void1, n });
+            ClearGroupCallback.$surgeonFlag.surgeon$dispatch("977496440", new Object[] { this, data, progress });
         }
     }
 
-    public void onSuccess(final Void void1) {
+    public void onSuccess(final Void result) {
         if (InstrumentAPI.support(ClearGroupCallback.$surgeonFlag, "931255453")) {
-            ClearGroupCallback.$surgeonFlag.surgeon$dispatch("931255453", new Object[] { this, void1 });
+            ClearGroupCallback.$surgeonFlag.surgeon$dispatch("931255453", new Object[] { this, result });
             return;
         }
         this.listener.activity.dismissLoadingDialog();
