@@ -91,30 +91,30 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
             private static transient ISurgeon $surgeonFlag;
 
             // Only records the scroll position. The load decision waits for onScrollStateChanged.
-            public void onScroll(final AbsListView absListView, final int n, final int n2, final int n3) {
+            public void onScroll(final AbsListView absListView, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
                 if (InstrumentAPI.support($surgeonFlag, "-2709686")) {
-                    $surgeonFlag.surgeon$dispatch("-2709686", new Object[] { this, absListView, n, n2, n3 });
+                    $surgeonFlag.surgeon$dispatch("-2709686", new Object[] { this, absListView, firstVisibleItem, visibleItemCount, totalItemCount });
                     return;
                 }
-                JoinGroupRequestActivity.this.visibleItemCount = n2;
-                JoinGroupRequestActivity.this.firstVisibleItem = n;
-                JoinGroupRequestActivity.this.totalItemCount = n3;
+                JoinGroupRequestActivity.this.visibleItemCount = visibleItemCount;
+                JoinGroupRequestActivity.this.firstVisibleItem = firstVisibleItem;
+                JoinGroupRequestActivity.this.totalItemCount = totalItemCount;
             }
 
-            public void onScrollStateChanged(final AbsListView absListView, final int n) {
+            public void onScrollStateChanged(final AbsListView absListView, final int scrollState) {
                 if (InstrumentAPI.support($surgeonFlag, "2044909805")) {
-                    $surgeonFlag.surgeon$dispatch("2044909805", new Object[] { this, absListView, n });
+                    $surgeonFlag.surgeon$dispatch("2044909805", new Object[] { this, absListView, scrollState });
                     return;
                 }
                 // Load the next page once scrolling stops at the end of the list
-                if (n == 0 && JoinGroupRequestActivity.this.hasMore) {
-                    final int n2 = JoinGroupRequestActivity.this.firstVisibleItem + JoinGroupRequestActivity.this.visibleItemCount;
+                if (scrollState == 0 && JoinGroupRequestActivity.this.hasMore) {
+                    final int visibleEnd = JoinGroupRequestActivity.this.firstVisibleItem + JoinGroupRequestActivity.this.visibleItemCount;
                     // Example: first=15, visible=5, total=20 gives end 20, so the next page loads
                     // and the marker becomes 20. Stopping at 20 again does not reload until that
                     // request finishes. A list that fits on one screen (first == 0) also
                     // triggers paging.
-                    if (JoinGroupRequestActivity.this.visibleItemCount > 0 && n2 == JoinGroupRequestActivity.this.totalItemCount && n2 != JoinGroupRequestActivity.this.lastLoadMarker) {
-                        JoinGroupRequestActivity.this.lastLoadMarker = n2;
+                    if (JoinGroupRequestActivity.this.visibleItemCount > 0 && visibleEnd == JoinGroupRequestActivity.this.totalItemCount && visibleEnd != JoinGroupRequestActivity.this.lastLoadMarker) {
+                        JoinGroupRequestActivity.this.lastLoadMarker = visibleEnd;
                         JoinGroupRequestActivity.this.requestRecords(true);
                     }
                 }
@@ -279,23 +279,23 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
                 }
             }
 
-            public void onException(final String s, final String s2) {
+            public void onException(final String code, final String reason) {
                 if (InstrumentAPI.support($surgeonFlag, "63080559")) {
-                    $surgeonFlag.surgeon$dispatch("63080559", new Object[] { this, s, s2 });
+                    $surgeonFlag.surgeon$dispatch("63080559", new Object[] { this, code, reason });
                     return;
                 }
                 JoinGroupRequestActivity.this.lastLoadMarker = -1;
                 // The error is shown for every failure. Only a full load switches to the retry
                 // view.
-                ActivityUtils.showError(s, s2);
+                ActivityUtils.showError(code, reason);
                 if (!b) {
                     JoinGroupRequestActivity.this.showLoadError();
                 }
             }
 
-            public void onProgress(final PaginationApplyJoinGroupRecordModel paginationApplyJoinGroupRecordModel, final int n) {
+            public void onProgress(final PaginationApplyJoinGroupRecordModel paginationApplyJoinGroupRecordModel, final int progress) {
                 if (InstrumentAPI.support($surgeonFlag, "413111309")) {
-                    $surgeonFlag.surgeon$dispatch("413111309", new Object[] { this, paginationApplyJoinGroupRecordModel, n });
+                    $surgeonFlag.surgeon$dispatch("413111309", new Object[] { this, paginationApplyJoinGroupRecordModel, progress });
                 }
             }
         }, Callback.class, this));
@@ -313,9 +313,9 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
             builder.setMessage(StringRes4.ios_join_group_list_confirm_clear).setPositiveButton(StringRes4.sure, new ClearConfirmListener(this, list)).setNegativeButton(StringRes4.cancel, new DialogInterface.OnClickListener() {
                 private static transient ISurgeon $surgeonFlag;
 
-                public void onClick(final DialogInterface dialogInterface, final int n) {
+                public void onClick(final DialogInterface dialogInterface, final int which) {
                     if (InstrumentAPI.support($surgeonFlag, "-663242080")) {
-                        $surgeonFlag.surgeon$dispatch("-663242080", new Object[] { this, dialogInterface, n });
+                        $surgeonFlag.surgeon$dispatch("-663242080", new Object[] { this, dialogInterface, which });
                     }
                 }
             });
