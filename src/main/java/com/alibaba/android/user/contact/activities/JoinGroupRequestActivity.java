@@ -107,7 +107,7 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
                     return;
                 }
                 // Load the next page once scrolling stops at the end of the list
-                if (scrollState == 0 && JoinGroupRequestActivity.this.hasMore) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && JoinGroupRequestActivity.this.hasMore) {
                     final int visibleEnd = JoinGroupRequestActivity.this.firstVisibleItem + JoinGroupRequestActivity.this.visibleItemCount;
                     // Example: first=15, visible=5, total=20 gives end 20, so the next page loads
                     // and the marker becomes 20. Stopping at 20 again does not reload until that
