@@ -133,18 +133,18 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
     public void showConnectionData(@NonNull List<FriendObject> list) {
         // Appends a page to the list the adapter reads. The page is ignored when friendList is
         // null or the page is empty.
-        int i;
+        int insertStart;
         ISurgeon incrementalChange = $surgeonFlag;
         if (InstrumentAPI.support(incrementalChange, "1339354073")) {
             incrementalChange.surgeon$dispatch("1339354073", new Object[]{this, list});
         } else if (this.friendList != null && !CollectionUtils4.isEmpty(list)) {
             if (this.friendList.size() > 0) {
-                i = this.friendList.size();
+                insertStart = this.friendList.size();
             } else {
-                i = 0;
+                insertStart = 0;
             }
             this.friendList.addAll(list);
-            this.adapter.notifyItemRangeInserted(i, list.size());
+            this.adapter.notifyItemRangeInserted(insertStart, list.size());
         }
     }
 
@@ -194,9 +194,9 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
                 setTitle(this.selectConnectionObject.title);
             }
         }
-        int i = this.chooseMode;
-        if (2 != i) {
-            if (1 == i) {
+        int mode = this.chooseMode;
+        if (2 != mode) {
+            if (1 == mode) {
                 initCancelButton();
             } else {
                 initConfirmButton();
@@ -207,13 +207,13 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
             private static transient ISurgeon $surgeonFlag;
 
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // A page is requested only when scrolling settles (state 0) at the bottom, the
                 // cursor is non-zero, no load is running and the presenter reports more data.
                 ISurgeon incrementalChange = $surgeonFlag;
                 if (InstrumentAPI.support(incrementalChange, "-221301283")) {
-                    incrementalChange.surgeon$dispatch("-221301283", new Object[]{this, recyclerView, Integer.valueOf(i)});
-                } else if (i == 0 && !SelectConnectionActivity.this.recyclerView.canScrollVertically(1) && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).getCursor() != 0 && !((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).isLoading() && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).hasMore()) {
+                    incrementalChange.surgeon$dispatch("-221301283", new Object[]{this, recyclerView, Integer.valueOf(newState)});
+                } else if (newState == 0 && !SelectConnectionActivity.this.recyclerView.canScrollVertically(1) && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).getCursor() != 0 && !((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).isLoading() && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).hasMore()) {
                     ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).getConnectionData();
                 }
             }
@@ -261,15 +261,15 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
         if (InstrumentAPI.support(incrementalChange, "-297062002")) {
             return ((Boolean) incrementalChange.surgeon$dispatch("-297062002", new Object[]{this, selectModel})).booleanValue();
         }
-        int i = this.maxCount;
+        int limit = this.maxCount;
         // A maxCount of 0 or less means no limit. With maxCount 3 and three already chosen, a
         // fourth pick shows the limit toast and is refused.
-        if (i <= 0 || this.chosenCount < i) {
+        if (limit <= 0 || this.chosenCount < limit) {
             this.chosenCount++;
             updateConfirmButton(this.chosenCount);
             return true;
         }
-        ActivityUtils.showToast(getString(StringRes4.create_conversation_choose_limit, new Object[]{Integer.valueOf(i)}));
+        ActivityUtils.showToast(getString(StringRes4.create_conversation_choose_limit, new Object[]{Integer.valueOf(limit)}));
         return false;
     }
 
@@ -279,19 +279,19 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
         if (InstrumentAPI.support(incrementalChange, "1962157627")) {
             return ((Boolean) incrementalChange.surgeon$dispatch("1962157627", new Object[]{this, selectModel})).booleanValue();
         }
-        int i = this.chosenCount;
+        int count = this.chosenCount;
         // The count never drops below 0, and removal is always accepted.
-        if (i > 0) {
-            this.chosenCount = i - 1;
+        if (count > 0) {
+            this.chosenCount = count - 1;
         }
         updateConfirmButton(this.chosenCount);
         return true;
     }
 
-    public void updateConfirmButton(int i) {
+    public void updateConfirmButton(int count) {
         ISurgeon incrementalChange = $surgeonFlag;
         if (InstrumentAPI.support(incrementalChange, "-1158629091")) {
-            incrementalChange.surgeon$dispatch("-1158629091", new Object[]{this, Integer.valueOf(i)});
+            incrementalChange.surgeon$dispatch("-1158629091", new Object[]{this, Integer.valueOf(count)});
         } else if (2 == this.chooseMode) {
             this.actionButton.setVisibility(View.GONE);
         } else if (1 == this.chooseMode) {
@@ -301,11 +301,11 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
             // With 2 chosen the label reads sure(2), or sure(2/5) when maxCount is 5. The button
             // stays disabled while nothing is chosen.
             if (this.maxCount == 0) {
-                this.actionButton.setText(String.format(Locale.getDefault(), "%s(%d)", new Object[]{getString(StringRes4.sure), Integer.valueOf(i)}));
+                this.actionButton.setText(String.format(Locale.getDefault(), "%s(%d)", new Object[]{getString(StringRes4.sure), Integer.valueOf(count)}));
             } else {
-                this.actionButton.setText(String.format(Locale.getDefault(), "%s(%d/%d)", new Object[]{getString(StringRes4.sure), Integer.valueOf(i), Integer.valueOf(this.maxCount)}));
+                this.actionButton.setText(String.format(Locale.getDefault(), "%s(%d/%d)", new Object[]{getString(StringRes4.sure), Integer.valueOf(count), Integer.valueOf(this.maxCount)}));
             }
-            if (i == 0) {
+            if (count == 0) {
                 this.actionButton.setEnabled(false);
             } else {
                 this.actionButton.setEnabled(true);
