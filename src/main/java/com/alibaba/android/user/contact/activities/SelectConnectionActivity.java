@@ -208,12 +208,12 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
 
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // A page is requested only when scrolling settles (state 0) at the bottom, the
+                // A page is requested only when scrolling settles at the bottom, the
                 // cursor is non-zero, no load is running and the presenter reports more data.
                 ISurgeon incrementalChange = $surgeonFlag;
                 if (InstrumentAPI.support(incrementalChange, "-221301283")) {
                     incrementalChange.surgeon$dispatch("-221301283", new Object[]{this, recyclerView, Integer.valueOf(newState)});
-                } else if (newState == 0 && !SelectConnectionActivity.this.recyclerView.canScrollVertically(1) && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).getCursor() != 0 && !((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).isLoading() && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).hasMore()) {
+                } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !SelectConnectionActivity.this.recyclerView.canScrollVertically(1) && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).getCursor() != 0 && !((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).isLoading() && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).hasMore()) {
                     ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).getConnectionData();
                 }
             }
@@ -226,12 +226,12 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
         if (InstrumentAPI.support(incrementalChange, "-674922303")) {
             return ((Boolean) incrementalChange.surgeon$dispatch("-674922303", new Object[]{this, menu})).booleanValue();
         }
-        // The item shows the inflated action view and always sits in the bar (showAsAction 2). The
+        // The item shows the inflated action view and always sits in the bar. The
         // button is then refreshed for the current count.
         if (2 != this.chooseMode) {
             MenuItem add = menu.add(0, 1, 0, StringRes4.sure);
             add.setActionView(this.actionView);
-            add.setShowAsAction(2);
+            add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             updateConfirmButton(this.chosenCount);
         }
         return super.onCreateOptionsMenu(menu);
