@@ -57,45 +57,45 @@ public class SelectOrgScaleActivity extends UserBaseActivity implements CreateOr
          */
         public int selectedId;
 
-        public ScaleAdapter(Activity activity, int i) {
+        public ScaleAdapter(Activity activity, int selectedId) {
             super(activity);
             this.context = activity;
-            this.selectedId = i;
+            this.selectedId = selectedId;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ISurgeon incrementalChange = $surgeonFlag;
             if (InstrumentAPI.support(incrementalChange, "469047903")) {
-                return (View) incrementalChange.surgeon$dispatch("469047903", new Object[]{this, Integer.valueOf(i), view, viewGroup});
+                return (View) incrementalChange.surgeon$dispatch("469047903", new Object[]{this, Integer.valueOf(position), convertView, parent});
             }
             ScaleItemViewHolder scaleItemViewHolder;
-            if (view == null) {
+            if (convertView == null) {
                 scaleItemViewHolder = new ScaleItemViewHolder();
-                view = LayoutInflater.from(this.context).inflate(LayoutRes2.select_org_scale_item, viewGroup, false);
-                scaleItemViewHolder.text = (TextView) view.findViewById(IdRes2.tv_scale);
-                scaleItemViewHolder.icon = (IconFontTextView) view.findViewById(IdRes2.iv_scale);
-                scaleItemViewHolder.mDivider = view.findViewById(IdRes2.v_divider);
-                view.setTag(scaleItemViewHolder);
+                convertView = LayoutInflater.from(this.context).inflate(LayoutRes2.select_org_scale_item, parent, false);
+                scaleItemViewHolder.text = (TextView) convertView.findViewById(IdRes2.tv_scale);
+                scaleItemViewHolder.icon = (IconFontTextView) convertView.findViewById(IdRes2.iv_scale);
+                scaleItemViewHolder.mDivider = convertView.findViewById(IdRes2.v_divider);
+                convertView.setTag(scaleItemViewHolder);
             } else {
-                scaleItemViewHolder = (ScaleItemViewHolder) view.getTag();
+                scaleItemViewHolder = (ScaleItemViewHolder) convertView.getTag();
             }
-            TeamScaleObject item = getItem(i);
+            TeamScaleObject item = getItem(position);
             // A null item leaves the row unbound.
             if (item == null) {
-                return view;
+                return convertView;
             }
             scaleItemViewHolder.text.setText(item.text);
             // The selected item shows its icon and appends the selected text to its content
             // description, so accessibility services announce it.
             if (item.id == this.selectedId) {
                 scaleItemViewHolder.icon.setVisibility(View.VISIBLE);
-                view.setContentDescription(StringUtils.concat(item.text, AppContextHolder.getInstance().getContext().getString(StringRes4.dt_accessibility_selected)));
+                convertView.setContentDescription(StringUtils.concat(item.text, AppContextHolder.getInstance().getContext().getString(StringRes4.dt_accessibility_selected)));
             } else {
                 scaleItemViewHolder.icon.setVisibility(View.GONE);
-                view.setContentDescription(item.text);
+                convertView.setContentDescription(item.text);
             }
-            return view;
+            return convertView;
         }
     }
 
@@ -159,13 +159,13 @@ public class SelectOrgScaleActivity extends UserBaseActivity implements CreateOr
     }
 
     @Override // com.alibaba.android.user.contact.orgcreation.CreateOrgContract.View
-    public void showError(String str) {
+    public void showError(String message) {
         ISurgeon incrementalChange = $surgeonFlag;
         if (InstrumentAPI.support(incrementalChange, "1612967844")) {
-            incrementalChange.surgeon$dispatch("1612967844", new Object[]{this, str});
+            incrementalChange.surgeon$dispatch("1612967844", new Object[]{this, message});
             return;
         }
-        ActivityUtils.showToast(str);
+        ActivityUtils.showToast(message);
     }
 
     @Override
@@ -182,9 +182,9 @@ public class SelectOrgScaleActivity extends UserBaseActivity implements CreateOr
             actionBar.setTitle(StringRes4.dt_org_create_scale);
         }
         // Without an intent the anchor is 0. With an intent but no anchor_id extra it is -1.
-        int i = 0;
+        int anchorId = 0;
         if (getIntent() != null) {
-            i = getIntent().getIntExtra("anchor_id", -1);
+            anchorId = getIntent().getIntExtra("anchor_id", -1);
         }
         // The presenter registers itself through setPresenter.
         new CreateOrgPresenter(this, this);
@@ -192,22 +192,22 @@ public class SelectOrgScaleActivity extends UserBaseActivity implements CreateOr
         // loading has to come after it.
         this.presenter.loadOrgScaleData();
         this.mLvOrgScale = (ListView) findViewById(IdRes2.lv_org_scale);
-        this.scaleAdapter = new ScaleAdapter(this, i);
+        this.scaleAdapter = new ScaleAdapter(this, anchorId);
         this.mLvOrgScale.setAdapter(this.scaleAdapter);
         this.mLvOrgScale.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             private static transient ISurgeon $surgeonFlag;
 
             @Override // android.widget.AdapterView.OnItemClickListener
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 ISurgeon incrementalChange = $surgeonFlag;
                 if (InstrumentAPI.support(incrementalChange, "-232511567")) {
-                    incrementalChange.surgeon$dispatch("-232511567", new Object[]{this, adapterView, view, Integer.valueOf(i), Long.valueOf(j)});
+                    incrementalChange.surgeon$dispatch("-232511567", new Object[]{this, adapterView, view, Integer.valueOf(position), Long.valueOf(id)});
                     return;
                 }
                 Intent intent = new Intent();
                 // An item that is not a TeamScaleObject still finishes with RESULT_OK (-1), just
                 // without the scale extra or the broadcast.
-                Object item = SelectOrgScaleActivity.this.scaleAdapter.getItem(i);
+                Object item = SelectOrgScaleActivity.this.scaleAdapter.getItem(position);
                 if (item instanceof TeamScaleObject) {
                     TeamScaleObject teamScaleObject = (TeamScaleObject) item;
                     intent.putExtra("intent_key_team_scale_object", teamScaleObject);
