@@ -205,7 +205,7 @@ public class SelectOrgScaleActivity extends UserBaseActivity implements CreateOr
                     return;
                 }
                 Intent intent = new Intent();
-                // An item that is not a TeamScaleObject still finishes with RESULT_OK (-1), just
+                // An item that is not a TeamScaleObject still finishes with RESULT_OK, just
                 // without the scale extra or the broadcast.
                 Object item = SelectOrgScaleActivity.this.scaleAdapter.getItem(position);
                 if (item instanceof TeamScaleObject) {
@@ -213,7 +213,7 @@ public class SelectOrgScaleActivity extends UserBaseActivity implements CreateOr
                     intent.putExtra("intent_key_team_scale_object", teamScaleObject);
                     SelectOrgScaleActivity.this.sendScaleBroadcast(teamScaleObject);
                 }
-                SelectOrgScaleActivity.this.setResult(-1, intent);
+                SelectOrgScaleActivity.this.setResult(Activity.RESULT_OK, intent);
                 SelectOrgScaleActivity.this.finish();
             }
         });
