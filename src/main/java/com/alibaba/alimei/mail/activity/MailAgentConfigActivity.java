@@ -75,8 +75,8 @@ public class MailAgentConfigActivity extends MailBaseActivity
         MenuItem menuItem = menu.add(0, 2, 0, ResString.experience);
 
         menuItem.setIcon(ResDrawable.ic_actbar_guide);
-        // 2 is SHOW_AS_ACTION_ALWAYS, which keeps the icon in the action bar.
-        menuItem.setShowAsAction(2);
+        // Keeps the icon in the action bar.
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return super.onCreateOptionsMenu(menu);
     }
