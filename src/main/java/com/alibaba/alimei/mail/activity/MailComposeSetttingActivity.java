@@ -129,9 +129,9 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
             return ((Boolean) $surgeonFlag.surgeon$dispatch("-1668373838", new Object[]{this, menu})).booleanValue();
         }
         createItem = menu.add(0, 1, 0, getString(ResString.create_complete));
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS. The item is kept so setSendEnabled can grey it out
+        // The item is kept so setSendEnabled can grey it out
         // when the chosen time is invalid.
-        createItem.setShowAsAction(2);
+        createItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         completeMenuItem = createItem;
         return super.onCreateOptionsMenu(menu);
     }
