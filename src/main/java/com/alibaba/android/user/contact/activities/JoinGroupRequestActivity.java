@@ -153,8 +153,7 @@ public class JoinGroupRequestActivity extends UserBaseActivity {
         // The clear action (id 1) appears only while records exist. updateEmptyView invalidates
         // the menu, so the action tracks the list.
         if (this.records != null && this.records.size() > 0) {
-            // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-            menu.add(0, 1, 0, StringRes4.ios_join_group_list_clear).setShowAsAction(2);
+            menu.add(0, 1, 0, StringRes4.ios_join_group_list_clear).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return super.onCreateOptionsMenu(menu);
     }
