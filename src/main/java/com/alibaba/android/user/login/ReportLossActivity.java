@@ -799,8 +799,8 @@ public class ReportLossActivity extends UserBaseActivity {
 
         menuItem = menu.add(0, 1, 0, getString(StringRes4.sure));
         menuItem.setActionView(actionButtonView);
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps the Next button in the action bar.
-        menuItem.setShowAsAction(2);
+        // Keeps the Next button in the action bar.
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
