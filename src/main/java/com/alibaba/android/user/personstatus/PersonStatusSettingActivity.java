@@ -618,9 +618,9 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
         if (InstrumentAPI.support(surgeon, "1912559938")) {
             return (Boolean) surgeon.surgeon$dispatch("1912559938", new Object[]{this, menu});
         }
-        // Item id 1 is the id onOptionsItemSelected treats as Save. 2 is SHOW_AS_ACTION_ALWAYS.
+        // Item id 1 is the id onOptionsItemSelected treats as Save.
         MenuItem add = menu.add(0, 1, 0, StringRes4.save);
-        add.setShowAsAction(2);
+        add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         // Save is disabled only for an emoji without text. Both empty is allowed and clears the
         // status; text without emoji is allowed because updateOwnness adds a default emoji.
         if (TextUtils.isEmpty(statusEdit.getText().toString()) && !TextUtils.isEmpty(selectedEmoji)) {
