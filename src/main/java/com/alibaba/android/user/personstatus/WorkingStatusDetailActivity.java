@@ -995,11 +995,11 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
             return (Boolean) surgeon.surgeon$dispatch("-685478057", new Object[]{this, menu});
         }
         if (this.briefObject.showType == OwnnessType.TYPE_USER_CUSTOM) {
-            // Item id 1 opens the delete menu and exists only for custom statuses. Action mode 2
-            // keeps it in the toolbar.
+            // Item id 1 opens the delete menu and exists only for custom statuses. It is always
+            // kept in the toolbar.
             MenuItem menuItem = menu.add(0, 1, 0, StringRes4.more);
             menuItem.setIcon(ViewUtils.getIconDrawable(StringRes4.icon_more, ColorRes2.ui_common_level1_base_color));
-            menuItem.setShowAsAction(2);
+            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return super.onCreateOptionsMenu(menu);
     }
