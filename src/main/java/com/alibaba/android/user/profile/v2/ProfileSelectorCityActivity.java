@@ -406,9 +406,8 @@ public class ProfileSelectorCityActivity extends UserBaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Item id 1 is handled in onOptionsItemSelected. The value 2 is
-        // MenuItem.SHOW_AS_ACTION_ALWAYS.
-        menu.add(0, 1, 0, StringRes4.dt_all_regions).setShowAsAction(2);
+        // Item id 1 is handled in onOptionsItemSelected.
+        menu.add(0, 1, 0, StringRes4.dt_all_regions).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
