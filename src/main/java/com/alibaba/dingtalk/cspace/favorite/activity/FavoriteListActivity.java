@@ -236,14 +236,14 @@ public class FavoriteListActivity extends FavoriteListBaseActivity {
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         // Items appear only with a positive ownerId and a non-empty spaceId. The ids 1 and 2 must
-        // match onOptionsItemSelected. A show-as-action value of 2 means always shown.
+        // match onOptionsItemSelected.
         if (this.ownerId > 0 && !TextUtils.isEmpty(this.spaceId)) {
             if (this.showMeChat) {
-                menu.add(0, 2, 0, StringIds.dt_space_me_chat_name).setShowAsAction(2);
+                menu.add(0, 2, 0, StringIds.dt_space_me_chat_name).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             } else {
                 final MenuItem add = menu.add(0, 1, 0, StringIds.search);
                 add.setIcon(ResourceIcons.getIconDrawable(StringIds.icon_search));
-                add.setShowAsAction(2);
+                add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
         }
         return super.onCreateOptionsMenu(menu);
