@@ -534,8 +534,7 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
                 // back no timed-send value.
                 intent.putExtra("mail_timing_send", ts);
             }
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }
