@@ -563,9 +563,9 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
             surgeon.surgeon$dispatch("-1735664384", new Object[]{this, requestCode, resultCode, data});
             return;
         }
-        // -1 is RESULT_OK; cancelled picks and other request codes leave the selection unchanged.
+        // Cancelled picks and other request codes leave the selection unchanged.
         // A result without an "emoji" extra clears the selected emoji.
-        if (resultCode == -1 && requestCode == 0 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == 0 && data != null) {
             String stringExtra = data.getStringExtra("emoji");
             String text = statusEdit.getText().toString();
             // The typed text is kept; only the emoji is replaced.
