@@ -884,9 +884,9 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
             surgeon.surgeon$dispatch("442359957", new Object[]{this, requestCode, resultCode, data});
             return;
         }
-        // -1 is RESULT_OK. Request 0 is the emoji picker and 1 is the reply editor. Other results
+        // Request 0 is the emoji picker and 1 is the reply editor. Other results
         // are ignored here, but super is always called.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 0) {
                 handleEmojiResult(data);
             } else if (requestCode == 1) {
