@@ -158,8 +158,7 @@ public class FavoriteListActivity extends FavoriteListBaseActivity {
             this.sendInjector.send(intent, this.conversationModel);
         }
         else {
-            // A result code of -1 is Activity.RESULT_OK.
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
         }
     }
 
