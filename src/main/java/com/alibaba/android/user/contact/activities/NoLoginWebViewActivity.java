@@ -52,8 +52,7 @@ public class NoLoginWebViewActivity extends UserBaseActivity {
 
                 webviewLayout = (LinearLayout) findViewById(IdRes2.wv_privacy);
 
-                // -1, -1 is MATCH_PARENT for both width and height.
-                webviewLayout.addView(this.runtimeEntry.getView(), new LinearLayout.LayoutParams(-1, -1));
+                webviewLayout.addView(this.runtimeEntry.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 refreshLayout = (SwipeRefreshLayout) findViewById(IdRes2.progress_indicator_privacy);
                 // The pull gesture is off. The spinner is driven only by onPageStarted and
                 // onPageFinished.
