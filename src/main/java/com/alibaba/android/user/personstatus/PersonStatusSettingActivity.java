@@ -391,7 +391,7 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
             surgeon.surgeon$dispatch("-1465702033", new Object[]{this});
             return;
         }
-        // The button shows when either an emoji or text is present. INVISIBLE (4) keeps its space,
+        // The button shows when either an emoji or text is present. INVISIBLE keeps its space,
         // so the edit field does not shift.
         if (TextUtils.isEmpty(selectedEmoji) && TextUtils.isEmpty(statusEdit.getText().toString())) {
             clearButton.setVisibility(View.INVISIBLE);
