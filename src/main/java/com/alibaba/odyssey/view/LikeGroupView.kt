@@ -95,7 +95,7 @@ class LikeGroupView @JvmOverloads constructor(
         // the host theme is.
         val ctx = ContextThemeWrapper(context, R.style.Theme_MaterialComponents_Light_NoActionBar)
         return MaterialCardView(ctx).apply {
-            layoutParams = FrameLayout.LayoutParams(-2, -2)
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             radius = DisplayUtils.dp2px(context, 8f).toFloat()
             cardElevation = 0f
             addView(
