@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -185,12 +186,12 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
         // needs non-empty text. currentStatus must be non-null here, which collectFormData
         // ensures.
         if (this.currentStatus.ext != null && this.currentStatus.ext.durationConfig != null && this.currentStatus.ext.duration == 0) {
-            DtToastTool.showToast(getString(StringRes4.dt_ownness_select_time), 0);
+            DtToastTool.showToast(getString(StringRes4.dt_ownness_select_time), Toast.LENGTH_SHORT);
             return false;
         } else if (this.currentStatus.showType != OwnnessType.TYPE_USER_CUSTOM || !TextUtils.isEmpty(this.currentStatus.status)) {
             return true;
         } else {
-            DtToastTool.showToast(getString(StringRes4.dt_ownness_input_placeholder), 0);
+            DtToastTool.showToast(getString(StringRes4.dt_ownness_input_placeholder), Toast.LENGTH_SHORT);
             return false;
         }
     }
@@ -343,7 +344,7 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
             }
         }
         if (i >= 10) {
-            DtToastTool.showToast(getString(StringRes4.dt_ownness_add_custom_limit), 0);
+            DtToastTool.showToast(getString(StringRes4.dt_ownness_add_custom_limit), Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent(this, WorkingStatusEditReplyContentActivity.class);
