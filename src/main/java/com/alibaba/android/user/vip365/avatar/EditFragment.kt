@@ -27,6 +27,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -633,7 +634,7 @@ class EditFragment : DingtalkBaseFragment() {
                 if (!uploadResult.isSuccess()) {
                     AnalyticsTracker.trackResult(uploadResult.errorCode()!!)
                     activity?.dismissLoadingDialog()
-                    DtToastTool.showToast(uploadResult.errorMessage(), 0)
+                    DtToastTool.showToast(uploadResult.errorMessage(), Toast.LENGTH_SHORT)
                     generating = false
                     return@launch
                 }
@@ -747,7 +748,7 @@ class EditFragment : DingtalkBaseFragment() {
             if (!result.isSuccess()) {
                 AppLog.info("EditFragment.startGeneratePrompt.fail: code=${result.errorCode()}")
                 promptEditManager.resetPrompt()
-                DtToastTool.showToast(result.errorMessage(), 0)
+                DtToastTool.showToast(result.errorMessage(), Toast.LENGTH_SHORT)
                 AnalyticsTracker.trackError(ResultCodes.RpcException.name + "_" + result.errorCode())
                 return@launch
             }
