@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -120,7 +121,7 @@ class MotionAvatarEntryActivity : DingtalkBaseActivity() {
             AnalyticsTracker.track("AIGenerate")
             // Motion avatar making needs API 26 or higher. Older devices get a toast instead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                DtToastTool.showText(ResourceUtils.getString(StringRes4.dt_dynamic_avatar_unsupported_tips), 0)
+                DtToastTool.showText(ResourceUtils.getString(StringRes4.dt_dynamic_avatar_unsupported_tips), Toast.LENGTH_SHORT)
             } else {
                 startActivity(Intent(this, MotionAvatarMakeActivity::class.java))
             }
@@ -183,7 +184,7 @@ class MotionAvatarEntryActivity : DingtalkBaseActivity() {
                             dismissLoadingDialog()
                             if (ret.isSuccess) {
                                 AnalyticsTracker.trackResult(ResultCodes.Success.name)
-                                DtToastTool.showSuccess(getString(StringRes4.dt_avatar_upload_suc_tips), 0)
+                                DtToastTool.showSuccess(getString(StringRes4.dt_avatar_upload_suc_tips), Toast.LENGTH_SHORT)
                                 finish()
                                 return@withContext
                             }
