@@ -1,6 +1,7 @@
 package com.alibaba.android.user.vip365.avatar
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkui.widget.toast.DtToastTool
@@ -25,7 +26,7 @@ class MotionAvatarTextImageActivity : DingtalkBaseActivity(), MotionAvatarTextIm
         // registration are set up.
         if (!ContactFeatureFlags.isAiAvatarOptEnabled()) {
             AppLog.info("MotionAvatarTextImageActivity.notEnable: gray")
-            DtToastTool.showWarning(getString(StringRes4.dt_ai_motion_avatar_coming_soon_tip), 0)
+            DtToastTool.showWarning(getString(StringRes4.dt_ai_motion_avatar_coming_soon_tip), Toast.LENGTH_SHORT)
             finish()
             return
         }
