@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.dingtalk.userbase.UserEngineInterface
@@ -106,7 +107,7 @@ internal class ProductFragment : DingtalkBaseFragment() {
                 super.onMediaError(mp, what, extra)
                 (activity as DingtalkBaseActivity?)?.dismissLoadingDialog()
                 AppLog.log("ProductFragment.onMediaError: what=$what, extra=$extra")
-                DtToastTool.showFailure(getString(StringRes4.dt_video_format_error), 0)
+                DtToastTool.showFailure(getString(StringRes4.dt_video_format_error), Toast.LENGTH_SHORT)
                 AnalyticsTracker.trackPlayResult(ResultCodes.VideoPlayFailed.name + "_" + what)
             }
 
@@ -247,7 +248,7 @@ internal class ProductFragment : DingtalkBaseFragment() {
             if (!result.isSuccess()) {
                 AppLog.log("ProductFragment.downloadVideoFile.fail: code=" + result.errorMessage())
                 model.downloadResult = null
-                DtToastTool.showFailure(getString(StringRes4.dt_photo_browser_video_download_failed), 0)
+                DtToastTool.showFailure(getString(StringRes4.dt_photo_browser_video_download_failed), Toast.LENGTH_SHORT)
                 return ResultWrapper.error(result.errorMessage()!!)
             }
 
@@ -473,7 +474,7 @@ internal class ProductFragment : DingtalkBaseFragment() {
             // nothing to dismiss.
             val permissionResult = requestMediaSave(this@ProductFragment, 1092)
             if (!permissionResult.isSuccess()) {
-                DtToastTool.showFailure(getString(StringRes4.dt_save_failed), 0)
+                DtToastTool.showFailure(getString(StringRes4.dt_save_failed), Toast.LENGTH_SHORT)
                 AnalyticsTracker.trackSaveResult(permissionResult.errorMessage()!!)
                 return@launch
             }
@@ -492,12 +493,12 @@ internal class ProductFragment : DingtalkBaseFragment() {
                 }
             (activity as DingtalkBaseActivity?)?.dismissLoadingDialog()
             if (!result.isSuccess()) {
-                DtToastTool.showFailure(getString(StringRes4.dt_save_failed), 0)
+                DtToastTool.showFailure(getString(StringRes4.dt_save_failed), Toast.LENGTH_SHORT)
                 AnalyticsTracker.trackSaveResult(result.errorMessage()!!)
                 return@launch
             }
             AnalyticsTracker.trackSaveResult(ResultCodes.Success.name)
-            DtToastTool.showSuccess(getString(StringRes4.dt_save_success), 0)
+            DtToastTool.showSuccess(getString(StringRes4.dt_save_success), Toast.LENGTH_SHORT)
         }
     }
 
@@ -539,7 +540,7 @@ internal class ProductFragment : DingtalkBaseFragment() {
                 AnalyticsTracker.trackUpload(videoInfoResult.errorMessage()!!)
                 AppLog.log("ProductFragment.generateClippedGif failed: code=" + videoInfoResult.errorMessage())
                 motionAvatarActivity.dismissLoadingDialog()
-                DtToastTool.showFailure(getString(StringRes4.dt_video_format_error), 0)
+                DtToastTool.showFailure(getString(StringRes4.dt_video_format_error), Toast.LENGTH_SHORT)
                 return@launch
             }
             // AI 优化开启时优先使用优化后的图片
@@ -567,7 +568,7 @@ internal class ProductFragment : DingtalkBaseFragment() {
                 AnalyticsTracker.trackEvent("Upload_Failed")
                 AnalyticsTracker.trackUpload(result.errorMessage()!!)
                 AppLog.log("ProductFragment.updateMotionAvatar failed: code=" + result.errorMessage())
-                DtToastTool.showFailure(getString(StringRes4.dt_photo_browser_video_download_failed), 0)
+                DtToastTool.showFailure(getString(StringRes4.dt_photo_browser_video_download_failed), Toast.LENGTH_SHORT)
                 return@launch
             }
             AnalyticsTracker.trackEvent("Upload_Success")
