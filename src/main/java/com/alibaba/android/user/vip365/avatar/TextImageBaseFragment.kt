@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.dingtalkbase.DingtalkBaseFragment
 import com.alibaba.android.dingtalkui.widget.toast.DtToastTool
@@ -155,7 +156,7 @@ abstract class TextImageBaseFragment : DingtalkBaseFragment() {
      * Open so subclasses can change error handling and result tracking.
      */
     open fun handleRpcError(result: ResultWrapper<GetAiAvatarPromptResponse>) {
-        DtToastTool.showError(result.userTip, 0)
+        DtToastTool.showError(result.userTip, Toast.LENGTH_SHORT)
         // Tracks the enum name plus server code, e.g. code 500 gives "RpcException_500".
         AnalyticsTracker.trackResult("${ResultCodes.RpcException.name}_${result.code}")
     }
