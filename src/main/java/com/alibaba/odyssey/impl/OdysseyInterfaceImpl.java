@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -263,7 +264,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             if (!OdysseyGrayUtils.isOneAuthorized()) {
                 openInvitationPage();
             } else if (!OdysseyGrayUtils.isDiscoveryEntranceEnabled()) {
-                DtToastTool.showToast(ContextUtils.getString(StringRes.dt_one_disable_discovery_entrance_tips), 1);
+                DtToastTool.showToast(ContextUtils.getString(StringRes.dt_one_disable_discovery_entrance_tips), Toast.LENGTH_LONG);
             } else {
                 Uri uri = Uri.parse(url);
                 String feedId = uri.getQueryParameter("feedId");
@@ -332,7 +333,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                             if (!TextUtils.isEmpty(recFeedDetail.errorCode)) {
                                 OdysseyInterfaceImpl.logInfo("queryRecFeedDetail error: " + recFeedDetail.errorCode);
                                 if (OdysseyGrayUtils.INSTANCE.isFeedErrorToastEnabled()) {
-                                    DtToastTool.showToast(OdysseyInterfaceImpl.getErrorToastOf(OdysseyInterfaceImpl.this, recFeedDetail.errorCode), 1);
+                                    DtToastTool.showToast(OdysseyInterfaceImpl.getErrorToastOf(OdysseyInterfaceImpl.this, recFeedDetail.errorCode), Toast.LENGTH_LONG);
                                 }
                             } else {
                                 OdysseyInterfaceImpl.logInfo("queryRecFeedDetail success: " + recFeedDetail.itemId);
