@@ -38,13 +38,11 @@ public class LoginResultListener implements ApiEventListener<LoginFactorResult> 
     }
 
     @Override
-    public void onException(String s, String s1) {
+    public void onException(final String errorCode, final String errorMessage) {
         // For an activity that is no longer alive, the error is dropped and no UI is touched.
         if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
-        final String errorCode = s;
-        final String errorMessage = s1;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
