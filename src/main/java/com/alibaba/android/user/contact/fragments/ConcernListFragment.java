@@ -279,14 +279,14 @@ public class ConcernListFragment extends DingtalkBaseFragment {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-211692724")) {
-                    surgeon.surgeon$dispatch("-211692724", new Object[]{this, s, s1});
+                    surgeon.surgeon$dispatch("-211692724", new Object[]{this, code, reason});
                     return;
                 }
                 progressLayout.setVisibility(View.GONE);
-                ActivityUtils.showToast(s1);
+                ActivityUtils.showToast(reason);
             }
         };
         // The callback is wrapped with the activity only while attached, and otherwise passed on
@@ -382,14 +382,14 @@ public class ConcernListFragment extends DingtalkBaseFragment {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-2137226035")) {
-                    surgeon.surgeon$dispatch("-2137226035", new Object[]{this, s, s1});
+                    surgeon.surgeon$dispatch("-2137226035", new Object[]{this, code, reason});
                     return;
                 }
                 progressLayout.setVisibility(View.GONE);
-                ActivityUtils.showToast(s1);
+                ActivityUtils.showToast(reason);
             }
         };
         callback = null != getActivity() ? SpmTracker.getCallbackFactory().newCallback(callback, ApiEventListener.class, getActivity()) : callback;
@@ -459,10 +459,10 @@ public class ConcernListFragment extends DingtalkBaseFragment {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "1269939913")) {
-                    surgeon.surgeon$dispatch("1269939913", new Object[]{this, s, s1});
+                    surgeon.surgeon$dispatch("1269939913", new Object[]{this, code, reason});
                     return;
                 }
                 showError();
@@ -553,10 +553,10 @@ public class ConcernListFragment extends DingtalkBaseFragment {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-655593398")) {
-                    surgeon.surgeon$dispatch("-655593398", new Object[]{this, s, s1});
+                    surgeon.surgeon$dispatch("-655593398", new Object[]{this, code, reason});
                     return;
                 }
                 showError();
