@@ -354,10 +354,10 @@ public class OrgApplyFormCustomizeEditActivity extends DingtalkBaseActivity {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 dismissLoadingDialog();
-                ActivityUtils.showError(s, s1);
-                LogUtils.log(TAG, StringUtils.concat("updateForm: onException: ", s, s1));
+                ActivityUtils.showError(code, reason);
+                LogUtils.log(TAG, StringUtils.concat("updateForm: onException: ", code, reason));
             }
 
             @Override
