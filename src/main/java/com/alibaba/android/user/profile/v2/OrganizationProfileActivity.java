@@ -458,7 +458,7 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
                                 }
 
                                 @Override
-                                public void onException(String s, final String s1) {
+                                public void onException(String code, final String reason) {
                                     avatar.showAvatar(result.name,null);
                                 }
 
