@@ -417,15 +417,15 @@ public class OrgApplyFormCustomizeEditActivity extends DingtalkBaseActivity {
 
         // The colour span covers the whole title: blue when enabled, the level-3 grey when
         // disabled.
-        String str = menuItem.getTitle().toString();
-        SpannableString spannableString = new SpannableString(str);
+        String title = menuItem.getTitle().toString();
+        SpannableString spannableString = new SpannableString(title);
         if (enable) {
             spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(ColorRes2.ui_common_blue1_color)), 0,
-                    str.length(), 0);
+                    title.length(), 0);
             menuItem.setTitle(spannableString);
         } else {
             spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(ColorRes2.ui_common_level3_base_color)), 0,
-                    str.length(), 0);
+                    title.length(), 0);
             menuItem.setTitle(spannableString);
         }
 
