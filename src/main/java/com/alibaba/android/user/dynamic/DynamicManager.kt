@@ -93,11 +93,11 @@ class DynamicManager {
                         }
                     }
 
-                    override fun onException(s: String?, s1: String?) {
+                    override fun onException(code: String?, reason: String?) {
                         requesting = false
                         // On failure the previously cached data stays in place.
                         loaded = false
-                        LogUtils.v(TAG, "rpcDynamicData error$s$s1")
+                        LogUtils.v(TAG, "rpcDynamicData error$code$reason")
                     }
 
                     override fun onProgress(o: Any?, i: Int) {}
