@@ -552,22 +552,22 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
         }
     }
 
-    public final void setEndTime(DtCommonListItemView dtCommonListItemView, long j) {
+    public final void setEndTime(DtCommonListItemView dtCommonListItemView, long endTime) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-475801037")) {
-            surgeon.surgeon$dispatch("-475801037", new Object[]{this, dtCommonListItemView, j});
+            surgeon.surgeon$dispatch("-475801037", new Object[]{this, dtCommonListItemView, endTime});
             return;
         }
         // A time that is not in the future raises a toast and is not stored.
-        if (j <= ActivityUtils.getCurrentTime()) {
+        if (endTime <= ActivityUtils.getCurrentTime()) {
             ActivityUtils.showToast(StringRes4.dt_ownness_endtime_invalid);
             return;
         }
-        dtCommonListItemView.setActionTitle(DateUtils.formatDateTime(j));
+        dtCommonListItemView.setActionTitle(DateUtils.formatDateTime(endTime));
         if (this.currentStatus.ext == null) {
             this.currentStatus.ext = new OwnnessExtObject();
         }
-        this.currentStatus.ext.customEndTime = j;
+        this.currentStatus.ext.customEndTime = endTime;
     }
 
     public final void showEndTimeOptions(DtCommonListItemView dtCommonListItemView) {
@@ -787,13 +787,13 @@ public class WorkingStatusDetailActivity extends BaseMvpActivity<WorkingStatusDe
             this.currentStatus.showType = OwnnessType.TYPE_USER_CUSTOM;
         }
         this.originalStatus = this.currentStatus.clone();
-        String str = this.briefObject.uniqueKey;
+        String uniqueKey = this.briefObject.uniqueKey;
         // The key from the brief object is preferred, and the URI key is the fallback.
-        if (TextUtils.isEmpty(str)) {
-            str = this.uriUniqueKey;
+        if (TextUtils.isEmpty(uniqueKey)) {
+            uniqueKey = this.uriUniqueKey;
         }
-        if (!TextUtils.isEmpty(str)) {
-            this.presenter.getDetail(str);
+        if (!TextUtils.isEmpty(uniqueKey)) {
+            this.presenter.getDetail(uniqueKey);
         } else {
             // Without a key nothing is loaded, so the local-only rows are built right away. With a
             // key, the rows are built in onShowStatus.
