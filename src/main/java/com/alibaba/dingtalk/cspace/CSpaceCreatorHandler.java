@@ -65,11 +65,11 @@ public class CSpaceCreatorHandler {
         if (originId != null) {
             try {
                 if (originId.contains("@")) {
-                    int lastIndex2 = originId.lastIndexOf("@");
-                    int lastIndex1 = originId.lastIndexOf("_");
+                    int atIndex = originId.lastIndexOf("@");
+                    int underscoreIndex = originId.lastIndexOf("_");
                     // With no "_", the text starts at index 0. If "@" comes before the last "_",
                     // substring throws and the catch returns 0.
-                    return Long.parseLong(originId.substring(lastIndex1 + 1, lastIndex2));
+                    return Long.parseLong(originId.substring(underscoreIndex + 1, atIndex));
                 } else if (originId.contains("_")) {
                     int lastIndex = originId.lastIndexOf("_");
                     return Long.parseLong(originId.substring(0, lastIndex));
@@ -172,15 +172,15 @@ public class CSpaceCreatorHandler {
                         }
                         // 返回对应的昵称，存缓存
                         if (data != null) {
-                            String n = null;
+                            String displayName = null;
                             // Name choice: for userType 1 or 2 the C1 value is tried first, then
                             // alias, then nick. If all are empty, nothing is cached and the
                             // listener receives null.
                             if (data.userType == 1 || data.userType == 2) {
-                                n = ContactInterface.instance().getOrgUserName(data);
+                                displayName = ContactInterface.instance().getOrgUserName(data);
                             }
-                            if (!TextUtils.isEmpty(n)) {
-                                nickCache.put(originId, n);
+                            if (!TextUtils.isEmpty(displayName)) {
+                                nickCache.put(originId, displayName);
                             } else {
                                 if (!TextUtils.isEmpty(data.alias)) {
                                     nickCache.put(originId, data.alias);
