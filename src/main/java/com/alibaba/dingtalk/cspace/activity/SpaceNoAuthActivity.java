@@ -14,22 +14,22 @@ public class SpaceNoAuthActivity extends DingtalkBaseActivity {
 
     @Override // com.alibaba.android.dingtalkbase.DingtalkBaseActivity
     public void onCreate(Bundle bundle) {
-        String stringExtra;
+        String fileName;
         ISurgeon iSurgeon = $surgeonFlag;
-        String str = "-1950645520";
+        String dispatchKey = "-1950645520";
         // When support reports a handler for this key, the dispatched call replaces the whole
         // method, so super.onCreate and the layout below are skipped.
-        if (InstrumentAPI.support(iSurgeon, str)) {
-            iSurgeon.surgeon$dispatch(str, new Object[]{this, bundle});
+        if (InstrumentAPI.support(iSurgeon, dispatchKey)) {
+            iSurgeon.surgeon$dispatch(dispatchKey, new Object[]{this, bundle});
             return;
         }
         super.onCreate(bundle);
         setContentView(ResourceIds.activity_space_no_auth);
         // The title changes only for a present, non-empty "file_name" extra; otherwise the action
         // bar keeps its default title.
-        if (!(getIntent() == null || (stringExtra = getIntent().getStringExtra("file_name")) == null)) {
-            if (!TextUtils.isEmpty(stringExtra)) {
-                mActionBar.setTitle(stringExtra);
+        if (!(getIntent() == null || (fileName = getIntent().getStringExtra("file_name")) == null)) {
+            if (!TextUtils.isEmpty(fileName)) {
+                mActionBar.setTitle(fileName);
             }
         }
     }
