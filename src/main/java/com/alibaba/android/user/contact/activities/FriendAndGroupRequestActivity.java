@@ -136,7 +136,7 @@ public class FriendAndGroupRequestActivity extends UserBaseActivity {
     public Callback<Void> syncCallback = new Callback<Void>() {
 
         @Override
-        public void onSuccess(Void arg0) {
+        public void onSuccess(Void result) {
             //更新界面
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -198,7 +198,7 @@ public class FriendAndGroupRequestActivity extends UserBaseActivity {
                 builder.setPositiveButton(getString(StringRes.sure), new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         final String statisticId = StatisticHelper.getInstance().genStatisticId("phone_contact_upload", "f_l_open_r_check");
                         // In the business-permission path, the match switch is turned on only
                         // after the grant. The legacy path below turns it on first and then asks
@@ -259,7 +259,7 @@ public class FriendAndGroupRequestActivity extends UserBaseActivity {
      * Contact sources get the new-request tips. Other sources swap the tips header for the
      * local-users entrance and reload both data sets. A denial is only logged.
      */
-    public PermissionCallback createPermissionCallback(final boolean isEmpty, final String s) {
+    public PermissionCallback createPermissionCallback(final boolean isEmpty, final String statisticId) {
         return new PermissionCallback() {
             @Override
             public void grant() {
@@ -268,7 +268,7 @@ public class FriendAndGroupRequestActivity extends UserBaseActivity {
                 DoraemonUT.uploadClickPropsWithSpmD(null, "ok", null, "ok");
                 // 用户同意开启通讯录推荐开关
                 ContactMatchSwitch.setEnabled(true);
-                ContactMatchStore.getInstance().setEnabled(true, s);
+                ContactMatchStore.getInstance().setEnabled(true, statisticId);
                 if (isFromContactSource()) {
                     addNewRequestTips();
                     if (isEmpty) {
@@ -569,9 +569,9 @@ public class FriendAndGroupRequestActivity extends UserBaseActivity {
                 if (hasPermission) {
                     // 打开通讯录匹配开关;
                     ContactMatchSwitch.setEnabled(true);
-                    String s =
+                    String statisticId =
                         StatisticHelper.getInstance().genStatisticId("phone_contact_upload", "f_l_open_r");
-                    ContactMatchStore.getInstance().setEnabled(true, s);
+                    ContactMatchStore.getInstance().setEnabled(true, statisticId);
                     if (isFromContactSource()) {
                         addNewRequestTips();
                     } else {
