@@ -123,23 +123,23 @@ public class CMailDistributeLimitOrgEmailsActivity extends MailBaseActivity {
     }
 
     /**
-     * Runs on every text change, so its own setText calls re-enter it; s keeps the text read
+     * Runs on every text change, so its own setText calls re-enter it; text keeps the text read
      * before any such change.
      */
     public final void validateLimitInput() {
-        String s = limitNumInput.getText().toString();
+        String text = limitNumInput.getText().toString();
         try {
             // at most six digits are kept
-            if (s.length() > 6) {
-                limitNumInput.setText(s.substring(0, 6));
+            if (text.length() > 6) {
+                limitNumInput.setText(text.substring(0, 6));
                 limitNumInput.setSelection(6);
             }
 
             int num;
-            if (s.length() == 0) {
+            if (text.length() == 0) {
                 num = 0;
             } else {
-                num = Integer.valueOf(s);
+                num = Integer.valueOf(text);
             }
 
             if (num > maxLimit) {
@@ -158,7 +158,7 @@ public class CMailDistributeLimitOrgEmailsActivity extends MailBaseActivity {
 
             // Normalises the field, e.g. "007" becomes "7" and "0" becomes empty. Writing only
             // when the text differs lets the re-entrant call stop.
-            if (!s.equals(repStr)) {
+            if (!text.equals(repStr)) {
                 limitNumInput.setText(repStr);
                 limitNumInput.setSelection(repStr.length());
             }
