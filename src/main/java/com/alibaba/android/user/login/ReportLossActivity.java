@@ -757,10 +757,10 @@ public class ReportLossActivity extends UserBaseActivity {
             return;
         }
 
-        int i = v.getId();
+        int viewId = v.getId();
         // Tapping the area code or its arrow opens the area picker, whose result comes back
         // through areaReceiver. Tapping the fail view retries the captcha init.
-        if (i != IdRes2.iv_right_arrow && i != IdRes2.tv_area_code) {
+        if (viewId != IdRes2.iv_right_arrow && viewId != IdRes2.tv_area_code) {
             if (v.getId() == IdRes2.verify_security_init_fail) {
                 messageHandler.sendEmptyMessage(10000);
             }
