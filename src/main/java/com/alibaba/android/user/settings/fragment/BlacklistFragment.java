@@ -94,13 +94,13 @@ public class BlacklistFragment extends DingtalkBaseFragment
             }
 
             @Override
-            public void onException(String paramString, String paramString1) {
+            public void onException(String code, String reason) {
                 progressView.setVisibility(View.GONE);
-                ActivityUtils.showToast(paramString1);
+                ActivityUtils.showToast(reason);
             }
 
             @Override
-            public void onProgress(Object paramObject, int paramInt) {
+            public void onProgress(Object data, int progress) {
             }
         };
         // When the fragment is detached, the raw listener is used without an activity-bound
@@ -142,11 +142,11 @@ public class BlacklistFragment extends DingtalkBaseFragment
      * An out-of-range index leaves the list unchanged, but the empty check still runs. For
      * example, with size 3, index 3 removes nothing.
      */
-    public void removeItem(int paramInt)
+    public void removeItem(int position)
     {
-        if ((blacklist.size() > paramInt) && (paramInt >= 0))
+        if ((blacklist.size() > position) && (position >= 0))
         {
-            blacklist.remove(paramInt);
+            blacklist.remove(position);
             adapter.notifyDataSetChanged();
         }
         // The empty view is only refreshed once the list is empty; while entries remain it was
@@ -157,12 +157,12 @@ public class BlacklistFragment extends DingtalkBaseFragment
     }
 
     /**
-     * A negative index returns before any request. paramLong is sent as the uid, and paramInt is
+     * A negative index returns before any request. uid is sent to the service, and position is
      * the list position removed on success.
      */
-    public void removeFromBlacklist(long paramLong, int paramInt)
+    public void removeFromBlacklist(long uid, int position)
     {
-        if (paramInt < 0) {
+        if (position < 0) {
             return;
         }
         progressView.setVisibility(View.VISIBLE);
@@ -173,8 +173,8 @@ public class BlacklistFragment extends DingtalkBaseFragment
                 progressView.setVisibility(View.GONE);
                 // The index is checked again inside the callback, because the list may have shrunk
                 // while the request was running.
-                if (blacklist.size() > paramInt) {
-                    blacklist.remove(paramInt);
+                if (blacklist.size() > position) {
+                    blacklist.remove(position);
                     loadedCount--;
                     adapter.notifyDataSetChanged();
                 }
@@ -184,28 +184,28 @@ public class BlacklistFragment extends DingtalkBaseFragment
             }
 
             @Override
-            public void onException(String paramString, String paramString1) {
+            public void onException(String code, String reason) {
                 progressView.setVisibility(View.GONE);
-                ActivityUtils.showToast(paramString1);
+                ActivityUtils.showToast(reason);
             }
 
             @Override
-            public void onProgress(Object paramObject, int paramInt) {
+            public void onProgress(Object data, int progress) {
             }
         };
         if (getActivity() != null) {
             _listener = (ApiEventListener)((EventButler)Doraemon.getArtifact("EVENTBUTLER")).newCallback(_listener, ApiEventListener.class, getActivity());
         }
-        BlacklistService.getInstance().removeFromBlacklist(paramLong, _listener);
+        BlacklistService.getInstance().removeFromBlacklist(uid, _listener);
     }
 
     /**
      * true means append the next page, with only the footer spinner showing. false means a full
      * load, with the progress overlay replacing the list.
      */
-    public final void loadBlacklist(final boolean paramBoolean)
+    public final void loadBlacklist(final boolean append)
     {
-        if (paramBoolean) {
+        if (append) {
             footerView.setVisibility(View.VISIBLE);
         } else {
             showProgress();
@@ -213,17 +213,17 @@ public class BlacklistFragment extends DingtalkBaseFragment
         ApiEventListener _listener = new ApiEventListener<List<Long>>() {
 
             @Override
-            public void onDataReceived(List<Long> paramList) {
-                handleLoadResult(paramList, paramBoolean);
+            public void onDataReceived(List<Long> uidList) {
+                handleLoadResult(uidList, append);
             }
 
             @Override
-            public void onException(String paramString, String paramString1) {
+            public void onException(String code, String reason) {
                 showError();
             }
 
             @Override
-            public void onProgress(Object paramObject, int paramInt) {
+            public void onProgress(Object data, int progress) {
             }
         };
         if (getActivity() != null) {
@@ -237,7 +237,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
      * Second step of a load: the uid page is resolved into profiles before the list changes. An
      * empty or null uid page skips the profile request.
      */
-    public final void handleLoadResult(List<Long> uidList, final boolean paramBoolean) {
+    public final void handleLoadResult(List<Long> uidList, final boolean append) {
         if ((uidList != null) && (!uidList.isEmpty()))
         {
             ApiEventListener _listener = new ApiEventListener<List<UserProfileObject>>() {
@@ -257,7 +257,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
                         loadedCount += uidList.size();
                         // A full load clears before adding, so a retry after an error does not
                         // duplicate entries.
-                        if (!paramBoolean)
+                        if (!append)
                         {
                             blacklist.clear();
                             blacklist.addAll(userProfileList);
@@ -279,7 +279,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
                     // state, while an append only hides the footer.
                     hasMore = false;
                     progressView.setVisibility(View.GONE);
-                    if (!paramBoolean)
+                    if (!append)
                     {
                         updateEmptyState();
                         clearFirstEnterFlag();
@@ -291,12 +291,12 @@ public class BlacklistFragment extends DingtalkBaseFragment
                 }
 
                 @Override
-                public void onException(String paramString, String paramString1) {
+                public void onException(String code, String reason) {
                     showError();
                 }
 
                 @Override
-                public void onProgress(Object paramObject, int paramInt) {
+                public void onProgress(Object data, int progress) {
                 }
             };
             if (getActivity() != null) {
@@ -308,7 +308,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
         // An empty uid page gets the same end-of-list handling without asking for profiles.
         hasMore = false;
         progressView.setVisibility(View.GONE);
-        if (!paramBoolean)
+        if (!append)
         {
             updateEmptyState();
             clearFirstEnterFlag();
@@ -330,9 +330,9 @@ public class BlacklistFragment extends DingtalkBaseFragment
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(paramBundle);
+        super.onActivityCreated(savedInstanceState);
         // The footer is added before setAdapter, which older ListView versions require.
         // loadBlacklist(false) then starts from loadedCount.
         list_view.addFooterView(footerView);
@@ -344,9 +344,9 @@ public class BlacklistFragment extends DingtalkBaseFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+        super.onCreateView(inflater, container, savedInstanceState);
         // Relies on rootView being available after the base call, which uses getLayoutId for the
         // layout.
         list_view = (MotionTrackListView)rootView.findViewById(IdRes2.list_view);
@@ -354,36 +354,36 @@ public class BlacklistFragment extends DingtalkBaseFragment
         list_view.setOnScrollListener(new AbsListView.OnScrollListener()
         {
             @Override
-            public void onScroll(AbsListView paramAnonymousAbsListView, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+            public void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount)
             {
-                visibleItemCount = paramAnonymousInt2;
-                firstVisibleItem = paramAnonymousInt1;
-                totalItemCount = paramAnonymousInt3;
+                visibleItemCount = visibleCount;
+                firstVisibleItem = firstVisible;
+                totalItemCount = totalCount;
             }
 
             // Loads the next page once scrolling stops at the end of the list
             @Override
-            public void onScrollStateChanged(AbsListView paramAnonymousAbsListView, int paramAnonymousInt)
+            public void onScrollStateChanged(AbsListView view, int scrollState)
             {
                 // State 0 is the idle scroll state. Example: first 20, visible 10, total 30 gives
                 // 30, which equals total, so a page loads and lastRequestedIndex becomes 30. The
                 // total includes the footer view.
-                if ((paramAnonymousInt == 0) && (hasMore))
+                if ((scrollState == 0) && (hasMore))
                 {
-                    int i = firstVisibleItem + visibleItemCount;
+                    int visibleEnd = firstVisibleItem + visibleItemCount;
                     if (visibleItemCount > 0)
                     {
-                        if (i != totalItemCount) {
+                        if (visibleEnd != totalItemCount) {
                             return;
                         }
                         // When the first visible item is 0, the whole list fits on screen and no
                         // further page is requested.
                         if (firstVisibleItem != 0)
                         {
-                            if (i == lastRequestedIndex) {
+                            if (visibleEnd == lastRequestedIndex) {
                                 return;
                             }
-                            lastRequestedIndex = i;
+                            lastRequestedIndex = visibleEnd;
                             loadBlacklist(true);
                             return;
                         }
@@ -418,15 +418,15 @@ public class BlacklistFragment extends DingtalkBaseFragment
         progressView.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
                 loadedCount = 0;
                 lastRequestedIndex = -1;
                 loadBlacklist(false);
             }
         });
-        TextView localTextView = (TextView)progressView.findViewById(IdRes2.tv_empty);
-        localTextView.setText(StringRes4.load_error_retry);
+        TextView emptyTextView = (TextView)progressView.findViewById(IdRes2.tv_empty);
+        emptyTextView.setText(StringRes4.load_error_retry);
 
     }
 
@@ -438,8 +438,8 @@ public class BlacklistFragment extends DingtalkBaseFragment
         progressView.setVisibility(View.VISIBLE);
         list_view.setVisibility(View.GONE);
         progressView.findViewById(IdRes2.progress_bar).setVisibility(View.VISIBLE);
-        TextView localTextView = (TextView)progressView.findViewById(IdRes2.tv_empty);
-        localTextView.setText(StringRes4.loading);
+        TextView emptyTextView = (TextView)progressView.findViewById(IdRes2.tv_empty);
+        emptyTextView.setText(StringRes4.loading);
     }
 
     /**
