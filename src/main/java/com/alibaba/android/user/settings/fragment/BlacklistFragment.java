@@ -365,10 +365,10 @@ public class BlacklistFragment extends DingtalkBaseFragment
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState)
             {
-                // State 0 is the idle scroll state. Example: first 20, visible 10, total 30 gives
+                // Example: first 20, visible 10, total 30 gives
                 // 30, which equals total, so a page loads and lastRequestedIndex becomes 30. The
                 // total includes the footer view.
-                if ((scrollState == 0) && (hasMore))
+                if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (hasMore))
                 {
                     int visibleEnd = firstVisibleItem + visibleItemCount;
                     if (visibleItemCount > 0)
@@ -392,7 +392,7 @@ public class BlacklistFragment extends DingtalkBaseFragment
             }
         });
         progressView = rootView.findViewById(IdRes2.rl_progress);
-        // Inflated without a parent and hidden with 8, the value of View.GONE; loadBlacklist(true)
+        // Inflated without a parent and hidden; loadBlacklist(true)
         // shows it during an append.
         footerView = LayoutInflater.from(getActivity()).inflate(LayoutRes2.footer_loading_view, null);
         footerView.setVisibility(View.GONE);
