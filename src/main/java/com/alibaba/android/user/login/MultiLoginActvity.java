@@ -86,18 +86,18 @@ public class MultiLoginActvity extends UserBaseActivity {
             private static transient ISurgeon $surgeonFlag;
 
             @Override
-            public void onEvent(EventCenterAPI.Event paramEvent) {
-                ISurgeon surgeon1 = $surgeonFlag;
-                if (InstrumentAPI.support(surgeon1, "-1688868109")) {
-                    surgeon1.surgeon$dispatch("-1688868109", new Object[]{this, paramEvent});
+            public void onEvent(EventCenterAPI.Event event) {
+                ISurgeon surgeon = $surgeonFlag;
+                if (InstrumentAPI.support(surgeon, "-1688868109")) {
+                    surgeon.surgeon$dispatch("-1688868109", new Object[]{this, event});
                     return;
                 }
                 // Null events are ignored, and so is every event whose type is not 1.
-                if (paramEvent == null) {
+                if (event == null) {
                     return;
                 }
 
-                if (paramEvent.type == 1) {
+                if (event.type == 1) {
                     // finish() is posted instead of called directly, so it runs later on the
                     // Handler's thread through its message queue.
                     MultiLoginActvity.getHandler(MultiLoginActvity.this).post(new Runnable() {
