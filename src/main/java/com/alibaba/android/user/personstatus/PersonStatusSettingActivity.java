@@ -161,9 +161,9 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
 
                         @Override
                         public void onClick(View clickedView) {
-                            ISurgeon surgeon1 = $surgeonFlag;
-                            if (InstrumentAPI.support(surgeon1, "-297348152")) {
-                                surgeon1.surgeon$dispatch("-297348152", new Object[]{this, clickedView});
+                            ISurgeon surgeon = $surgeonFlag;
+                            if (InstrumentAPI.support(surgeon, "-297348152")) {
+                                surgeon.surgeon$dispatch("-297348152", new Object[]{this, clickedView});
                                 return;
                             }
                             PersonStatusSettingActivity activity = PersonStatusSettingActivity.this;
@@ -366,9 +366,9 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
 
                         @Override
                         public void onClick(View clickedView) {
-                            ISurgeon surgeon1 = $surgeonFlag;
-                            if (InstrumentAPI.support(surgeon1, "252171076")) {
-                                surgeon1.surgeon$dispatch("252171076", new Object[]{this, clickedView});
+                            ISurgeon surgeon = $surgeonFlag;
+                            if (InstrumentAPI.support(surgeon, "252171076")) {
+                                surgeon.surgeon$dispatch("252171076", new Object[]{this, clickedView});
                                 return;
                             }
                             // Rows without a mobile URL do nothing when tapped.
@@ -470,9 +470,9 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
 
             @Override
             public void onDataReceived(String extension) {
-                ISurgeon surgeon1 = $surgeonFlag;
-                if (InstrumentAPI.support(surgeon1, "284342812")) {
-                    surgeon1.surgeon$dispatch("284342812", new Object[]{this, extension});
+                ISurgeon surgeon = $surgeonFlag;
+                if (InstrumentAPI.support(surgeon, "284342812")) {
+                    surgeon.surgeon$dispatch("284342812", new Object[]{this, extension});
                     return;
                 }
                 // The cached profile extension is updated before the callback runs, so anything
@@ -493,9 +493,9 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
 
             @Override
             public void onException(String errorCode, String errorMessage) {
-                ISurgeon surgeon1 = $surgeonFlag;
-                if (InstrumentAPI.support(surgeon1, "-1977950478")) {
-                    surgeon1.surgeon$dispatch("-1977950478", new Object[]{this, errorCode, errorMessage});
+                ISurgeon surgeon = $surgeonFlag;
+                if (InstrumentAPI.support(surgeon, "-1977950478")) {
+                    surgeon.surgeon$dispatch("-1977950478", new Object[]{this, errorCode, errorMessage});
                     return;
                 }
                 Callback resultCallback = callback;
