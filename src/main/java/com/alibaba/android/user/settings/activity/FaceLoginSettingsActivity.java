@@ -160,9 +160,9 @@ public class FaceLoginSettingsActivity extends DingtalkBaseActivity implements V
             @Override
             public void onDataReceived(Void data) {
                 ZeroUsability.reportSuccess("User", "FaceSettingVerify");
-                VerifyListener verifyListener1 = verifyListener;
-                if (verifyListener1 != null) {
-                    verifyListener1.onVerifySuccess();
+                VerifyListener listener = verifyListener;
+                if (listener != null) {
+                    listener.onVerifySuccess();
                 }
 
             }
