@@ -91,8 +91,8 @@ public class FavoriteListActivity extends FavoriteListBaseActivity {
             return;
         }
         this.showMeChat = intent.getBooleanExtra("show_me_chat", false);
-        final boolean booleanExtra = intent.getBooleanExtra("history_fav", false);
-        mActionBar.setTitle(getString(booleanExtra ? StringIds.dt_global_tag_history_favorites : StringIds.favorite_list_title));
+        final boolean historyFavorites = intent.getBooleanExtra("history_fav", false);
+        mActionBar.setTitle(getString(historyFavorites ? StringIds.dt_global_tag_history_favorites : StringIds.favorite_list_title));
         // If this extra is absent, deliverResult falls back to setResult.
         this.sendInjector = (FavoriteSendInjector) intent.getSerializableExtra("send_injector");
     }
@@ -117,27 +117,27 @@ public class FavoriteListActivity extends FavoriteListBaseActivity {
             public void onReceive(final Context context, final Intent intent) {
                 if (intent != null) {
                     // A missing "fav_id" becomes 0, and that 0 is still passed to removeFavorite.
-                    final long longExtra = intent.getLongExtra("fav_id", 0L);
+                    final long favId = intent.getLongExtra("fav_id", 0L);
                     if (FavoriteListActivity.this.favoriteListFragment != null) {
-                        FavoriteListActivity.this.favoriteListFragment.removeFavorite(longExtra);
+                        FavoriteListActivity.this.favoriteListFragment.removeFavorite(favId);
                     }
                 }
             }
         };
-        final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("favorite_action_delete");
+        final IntentFilter deleteFilter = new IntentFilter();
+        deleteFilter.addAction("favorite_action_delete");
         // Registered on the application context, so it outlives the activity unless onDestroy
         // unregisters it.
-        LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext()).registerReceiver(this.favoriteDeleteReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext()).registerReceiver(this.favoriteDeleteReceiver, deleteFilter);
         this.sendToImReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
                 if (intent != null) {
                     if (intent.hasExtra("key_send_custom_msg")) {
-                        final ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("key_send_custom_msg");
+                        final ArrayList customMessages = intent.getParcelableArrayListExtra("key_send_custom_msg");
                         // A present key with a null list still finishes the activity, just with no
                         // result.
-                        FavoriteListActivity.this.finishWithCustomMessages(parcelableArrayListExtra);
+                        FavoriteListActivity.this.finishWithCustomMessages(customMessages);
                     } else if (intent.getExtras() != null) {
                         // If "file_space" is missing, spaceDo is null and the activity finishes
                         // without a result. An intent with no extras at all is ignored.
@@ -147,9 +147,9 @@ public class FavoriteListActivity extends FavoriteListBaseActivity {
                 }
             }
         };
-        final IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction("favorite_action_send_2_im");
-        LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext()).registerReceiver(this.sendToImReceiver, intentFilter2);
+        final IntentFilter sendToImFilter = new IntentFilter();
+        sendToImFilter.addAction("favorite_action_send_2_im");
+        LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext()).registerReceiver(this.sendToImReceiver, sendToImFilter);
     }
 
     // Hands the result to the injector when one was passed in, otherwise returns it to the caller.
