@@ -148,9 +148,9 @@ class TranSlateLanguageSelectDialog : DtBottomSheetDialogV2Fragment(), DialogInt
                     val locale: Locale? = resolveLocale(keyValue[0])
                     // A value of 0 means either no locale or no resource for it, and in that case
                     // no footnote is set.
-                    val count1: Int = if (locale == null) 0 else LanguageNameProvider.getInstance().getLanguageNameRes(locale)
-                    if (count1 > 0) {
-                        builder.setFootnoteText(count1)
+                    val languageNameRes: Int = if (locale == null) 0 else LanguageNameProvider.getInstance().getLanguageNameRes(locale)
+                    if (languageNameRes > 0) {
+                        builder.setFootnoteText(languageNameRes)
                     }
                     // The current language gets the select icon text and the primary-colour style.
                     if (keyValue[0] == currentLanguageCode) {
