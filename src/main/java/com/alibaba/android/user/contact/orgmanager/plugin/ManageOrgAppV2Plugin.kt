@@ -165,10 +165,10 @@ class ManageOrgAppV2Plugin(
         // The item view's second child must be a ViewGroup holding the cube views. The work-client
         // view is found by matching its tag against CubeId.WORK_CLIENT.id, and without a match no
         // guide is shown.
-        val child1 = rootView.getChildAt(1) as? ViewGroup ?: return
+        val cubeContainer = rootView.getChildAt(1) as? ViewGroup ?: return
         var targetView: View? = null
-        for (i in 0 until child1.childCount) {
-            val child = child1.getChildAt(i)
+        for (i in 0 until cubeContainer.childCount) {
+            val child = cubeContainer.getChildAt(i)
             if (child.tag == CubeId.WORK_CLIENT.id) {
                 targetView = child
                 break
