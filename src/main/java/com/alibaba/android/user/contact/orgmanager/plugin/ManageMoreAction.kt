@@ -34,7 +34,7 @@ class ManageMoreAction(
     /**
      * Creates the receiver on first access and returns that same instance afterwards.
      */
-    val receiver2: BroadcastReceiver?
+    val orgUpdateReceiver: BroadcastReceiver?
         get() {
             if (receiver == null) {
                 receiver = object : BroadcastReceiver() {
@@ -123,6 +123,6 @@ class ManageMoreAction(
         val filter = IntentFilter()
         filter.addAction("com.workapp.ACTION_MANAGE_ORG_UPDATE_VERIFY")
         filter.addAction("com.workapp.ACTION_HAS_CREATE_ALL_ORG_GROUP")
-        SpmTracker.getInstance().registerLocalReceiver(receiver2, activity, filter)
+        SpmTracker.getInstance().registerLocalReceiver(orgUpdateReceiver, activity, filter)
     }
 }
