@@ -137,18 +137,18 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
     }
 
     /**
-     * Selects agent tab tabId, then optionally its sub tab. An empty tabId does nothing. The tab is
+     * Selects agent tab agentId, then optionally its sub tab. An empty agentId does nothing. The tab is
      * switched before subTab is parsed, so an unknown subTab such as "web" still switches the tab but
      * leaves the sub tab as it was.
      */
     @Override // com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
-    public void openAgent(@NonNull String tabId, @Nullable String subTab) {
+    public void openAgent(@NonNull String agentId, @Nullable String subTab) {
         SubTabType subTabType;
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1291425246")) {
-            surgeon.surgeon$dispatch("1291425246", new Object[]{this, tabId, subTab});
-        } else if (!TextUtils.isEmpty(tabId)) {
-            OneAgentRepository.Companion.getInstance().updateCurrentTab(tabId);
+            surgeon.surgeon$dispatch("1291425246", new Object[]{this, agentId, subTab});
+        } else if (!TextUtils.isEmpty(agentId)) {
+            OneAgentRepository.Companion.getInstance().updateCurrentTab(agentId);
             if (!TextUtils.isEmpty(subTab)) {
                 // Only the exact values "lui" and "gui" are recognised; matching is
                 // case-sensitive.
@@ -163,11 +163,11 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                 // already held. Otherwise the sub tab is set later by the permission callback and
                 // stays unchanged if the user refuses.
                 if (subTabType != SubTabType.LUI || AgentPermissionChecker.INSTANCE.hasPermission()) {
-                    OneAgentRepository.Companion.getInstance().setAgentSubTabType(tabId, subTabType);
+                    OneAgentRepository.Companion.getInstance().setAgentSubTabType(agentId, subTabType);
                 } else {
                     // The delay is in milliseconds. The task runs on the main thread against
                     // whichever activity is on top by then.
-                    MainThreadHandler2.getHandler().postDelayed(new SwitchToAgentTask(this, tabId, subTabType), 500);
+                    MainThreadHandler2.getHandler().postDelayed(new SwitchToAgentTask(this, agentId, subTabType), 500);
                 }
             }
         }
