@@ -37,9 +37,9 @@ public class SwitchToAgentTask implements Runnable {
         }
     }
 
-    public SwitchToAgentTask(OdysseyInterfaceImpl odysseyInterfaceImpl, String str, SubTabType subTabType2) {
-        this.owner = odysseyInterfaceImpl;
-        this.agentId = str;
-        this.subTabType = subTabType2;
+    public SwitchToAgentTask(OdysseyInterfaceImpl owner, String agentId, SubTabType subTabType) {
+        this.owner = owner;
+        this.agentId = agentId;
+        this.subTabType = subTabType;
     }
 }
