@@ -195,18 +195,18 @@ class ShowWatermarkTask(
         val task: ShowWatermarkTask,
         val startTime: Long
     ) : IMiniWidget.ICallback {
-        override fun onProcess(i: Int) {
+        override fun onProcess(progress: Int) {
             val surgeon = surgeonFlag
             if (InstrumentAPI.support(surgeon, "502913770")) {
-                surgeon!!.`surgeon$dispatch`("502913770", arrayOf<Any>(this, i))
+                surgeon!!.`surgeon$dispatch`("502913770", arrayOf<Any>(this, progress))
                 return
             }
         }
 
-        override fun onException(p0: String?, p1: Int, p2: String?, p3: Boolean) {
+        override fun onException(uniqueId: String?, code: Int, message: String?, fatal: Boolean) {
             val surgeon = surgeonFlag
             if (InstrumentAPI.support(surgeon, "-522174198")) {
-                surgeon!!.`surgeon$dispatch`("-522174198", arrayOf<Any?>(this, p0, p1, p2, p3))
+                surgeon!!.`surgeon$dispatch`("-522174198", arrayOf<Any?>(this, uniqueId, code, message, fatal))
                 return
             }
             //只打印一条错误信息
@@ -227,19 +227,19 @@ class ShowWatermarkTask(
             if (task.impl.isDebug()) {
                 val err = StringBuilder()
                 err.append("IMiniWidget.ICallback onException:")
-                    .append("p0:").append(p0).append(", ")
-                    .append("p1:").append(p1).append(", ")
-                    .append("p2:").append(p2).append(", ")
-                    .append("p3:").append(p3)
+                    .append("p0:").append(uniqueId).append(", ")
+                    .append("p1:").append(code).append(", ")
+                    .append("p2:").append(message).append(", ")
+                    .append("p3:").append(fatal)
             }
             ImLogger.log(
                 "WaterMark",
                 "WaterMarkImpl",
-                "IMiniWidget.ICallback onException:p0:" + p0 + ", p1:" + p1 + ", p2" + p2 + ", p3" + p3
+                "IMiniWidget.ICallback onException:p0:" + uniqueId + ", p1:" + code + ", p2" + message + ", p3" + fatal
             )
             task.impl.showRetryLoadWidgetDialog(task.data)
-            // The numeric code p1 is passed on as its decimal string and p2 as the message.
-            task.callback?.onLoadError(java.lang.String.valueOf(p1), p2)
+            // The numeric code is passed on as its decimal string, with the message after it.
+            task.callback?.onLoadError(java.lang.String.valueOf(code), message)
         }
 
         /**
@@ -266,17 +266,17 @@ class ShowWatermarkTask(
             }
         }
 
-        override fun onCallbackData(p0: String?, p1: JSONObject?) {
+        override fun onCallbackData(uniqueId: String?, data: JSONObject?) {
             val surgeon = surgeonFlag
             if (InstrumentAPI.support(surgeon, "-1312082765")) {
-                surgeon!!.`surgeon$dispatch`("-1312082765", arrayOf<Any?>(this, p0, p1))
+                surgeon!!.`surgeon$dispatch`("-1312082765", arrayOf<Any?>(this, uniqueId, data))
                 return
             }
             if (task.impl.isDebug()) {
                 val callbackData = StringBuilder()
                 callbackData.append("IMiniWidget.ICallback onCallbackData:")
-                    .append("p0:").append(p0).append(" ,")
-                    .append("p1:").append(p1?.toJSONString())
+                    .append("p0:").append(uniqueId).append(" ,")
+                    .append("p1:").append(data?.toJSONString())
             }
         }
 
@@ -1211,16 +1211,16 @@ open class WaterMarkImpl : WatermarkInterface() {
      * conversion error is printed and yields null.
      */
     private fun <T> parse(jsonObject: JSONObject?, clazz: Class<T>): T? {
-        var object1: T? = null
+        var result: T? = null
         val wrap = JSONObject()
         wrap.put("wrap", jsonObject)
         try {
-            object1 = wrap.getObject("wrap", clazz)
+            result = wrap.getObject("wrap", clazz)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
 
-        return object1
+        return result
     }
 
     /**
@@ -2080,11 +2080,11 @@ open class WaterMarkImpl : WatermarkInterface() {
             // 保存相册模式
             container?.visibility = View.VISIBLE
 
-            val tv1 = container?.findViewById<View>(textViewId) as TextView
-            val sw1 = container?.findViewById<View>(switchViewId) as DtSwitchView
+            val saveLabel = container?.findViewById<View>(textViewId) as TextView
+            val saveSwitch = container?.findViewById<View>(switchViewId) as DtSwitchView
 
-            tv1.text = tv1.context.getString(DtStringRes.dt_watermark_save_to_album)
-            tv1.visibility = View.VISIBLE
+            saveLabel.text = saveLabel.context.getString(DtStringRes.dt_watermark_save_to_album)
+            saveLabel.visibility = View.VISIBLE
 
             val canSaveToLocal = PermissionRequester.hasPermissions(
                     mContext, *MediaPermissionUtils.getWriteImagePermissions()
@@ -2095,15 +2095,15 @@ open class WaterMarkImpl : WatermarkInterface() {
                     Doraemon.getContext(), "water_mark_save_to_local", canSaveToLocal
             ) && canSaveToLocal
 
-            sw1.setChecked(beforeCheck)
-            sw1.setOnCheckedChangeListener(object : DtSwitchView.OnCheckedChangeListener {
+            saveSwitch.setChecked(beforeCheck)
+            saveSwitch.setOnCheckedChangeListener(object : DtSwitchView.OnCheckedChangeListener {
                 override fun onCheckChanged(buttonView: View, isChecked: Boolean) {
                     if (isChecked) {
-                        val canSaveToLocal1 = PermissionRequester.hasPermissions(
+                        val hasWritePermission = PermissionRequester.hasPermissions(
                                 mContext, *MediaPermissionUtils.getWriteImagePermissions()
                         )
-                        if (canSaveToLocal1) {
-                            sw1.setChecked(isChecked)
+                        if (hasWritePermission) {
+                            saveSwitch.setChecked(isChecked)
                             PreferenceUtils.putBoolean(
                                     Doraemon.getContext(),
                                     "water_mark_save_to_local",
@@ -2118,7 +2118,7 @@ open class WaterMarkImpl : WatermarkInterface() {
                                     MediaPermissionUtils.getWriteImagePermissions(),
                                     object : PermissionCallback2() {
                                         override fun grant() {
-                                            sw1.setChecked(isChecked)
+                                            saveSwitch.setChecked(isChecked)
                                             PreferenceUtils.putBoolean(
                                                     Doraemon.getContext(),
                                                     "water_mark_save_to_local",
@@ -2127,19 +2127,19 @@ open class WaterMarkImpl : WatermarkInterface() {
                                         }
 
                                         override fun onDenied() {
-                                            sw1.setChecked(false)
+                                            saveSwitch.setChecked(false)
                                             super.onDenied()
                                         }
 
                                         override fun onNeverAsk() {
-                                            sw1.setChecked(false)
+                                            saveSwitch.setChecked(false)
                                             super.onNeverAsk()
                                         }
                                     })
                         }
 
                     } else {
-                        sw1.setChecked(isChecked)
+                        saveSwitch.setChecked(isChecked)
                         PreferenceUtils.putBoolean(
                                 Doraemon.getContext(),
                                 "water_mark_save_to_local",
@@ -2156,7 +2156,7 @@ open class WaterMarkImpl : WatermarkInterface() {
                 }
             })
 
-            sw1.visibility = View.VISIBLE
+            saveSwitch.visibility = View.VISIBLE
         } else {
             CircleInterface.getInterfaceImpl().loadPostToKanKanView(container, textViewId, iconViewId, switchViewId, tipViewId, mCid)
         }
