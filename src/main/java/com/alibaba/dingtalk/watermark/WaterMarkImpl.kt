@@ -1644,9 +1644,9 @@ open class WaterMarkImpl : WatermarkInterface() {
     private fun requestPermissions(activity: Activity?, runnable: Runnable) {
         // Camera and both location permissions are requested together. When finish-on-fail is on,
         // a denial falls back to the base callback's handling; when it is off, the activity is
-        // finished. Below API 23 permissions are granted at install time, so the runnable runs at
+        // finished. Before Android M permissions are granted at install time, so the runnable runs at
         // once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionRequester.requestPermissions(
                     activity, PERMISSION_REQUEST_CODE, arrayOf(
                     Manifest.permission.CAMERA,
