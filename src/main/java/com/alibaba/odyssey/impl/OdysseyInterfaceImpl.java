@@ -227,20 +227,20 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             }
             int unreadCount = WorkFeedRepository.INSTANCE.getUnreadCount(null);
             List<? extends BaseFeedItemModel> feedList = viewModel.getFeedList();
-            com.alibaba.fastjson.JSONObject jSONObject = new com.alibaba.fastjson.JSONObject();
-            jSONObject.put("unreadCount", Integer.valueOf(unreadCount));
-            com.alibaba.fastjson.JSONArray jSONArray = new com.alibaba.fastjson.JSONArray();
+            com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
+            result.put("unreadCount", Integer.valueOf(unreadCount));
+            com.alibaba.fastjson.JSONArray items = new com.alibaba.fastjson.JSONArray();
             for (BaseFeedItemModel baseFeedItemModel : feedList) {
                 com.alibaba.fastjson.JSONObject itemJson = new com.alibaba.fastjson.JSONObject();
                 itemJson.put("itemId", baseFeedItemModel.getItemId());
                 // The item type is written as its enum name, or as null when the item has none.
                 itemJson.put("itemType", baseFeedItemModel.getItemType() != null ? baseFeedItemModel.getItemType().name() : null);
                 itemJson.put("categoryId", baseFeedItemModel.getCategoryId());
-                jSONArray.add(itemJson);
+                items.add(itemJson);
             }
-            jSONObject.put("items", jSONArray);
+            result.put("items", items);
             OdysseyInterfaceImpl.log("getWorkFeedList success, unreadCount:", String.valueOf(unreadCount), ", items size:", String.valueOf(feedList.size()));
-            return jSONObject;
+            return result;
         } catch (Exception e) {
             OdysseyInterfaceImpl.log("getWorkFeedList error:", e.getMessage());
             return null;
