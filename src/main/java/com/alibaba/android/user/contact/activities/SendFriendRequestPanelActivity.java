@@ -98,29 +98,29 @@ public class SendFriendRequestPanelActivity extends SendFriendRequestActivity {
     }
 
     @Override
-    public void setContentView(int i) {
+    public void setContentView(int layoutResID) {
         ISurgeon incrementalChange = $surgeonFlag;
         if (InstrumentAPI.support(incrementalChange, "-6844493")) {
-            incrementalChange.surgeon$dispatch("-6844493", new Object[]{this, Integer.valueOf(i)});
+            incrementalChange.surgeon$dispatch("-6844493", new Object[]{this, Integer.valueOf(layoutResID)});
             return;
         }
         // Every call rebuilds the panel frame, then inflates the requested layout into its content
         // area, replacing what was there.
         setupPanel();
         this.panelContainer.removeAllViews();
-        LayoutInflater.from(this).inflate(i, this.panelContainer, true);
+        LayoutInflater.from(this).inflate(layoutResID, this.panelContainer, true);
     }
 
-    public final void setPanelTitle(String str) {
+    public final void setPanelTitle(String title) {
         ISurgeon incrementalChange = $surgeonFlag;
         if (InstrumentAPI.support(incrementalChange, "-1547514990")) {
-            incrementalChange.surgeon$dispatch("-1547514990", new Object[]{this, str});
+            incrementalChange.surgeon$dispatch("-1547514990", new Object[]{this, title});
             return;
         }
         TextView textView = this.titleView;
         // Does nothing until setupPanel has found the title view.
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(title);
         }
     }
 }
