@@ -641,15 +641,15 @@ public class MyOrgsActivity extends DingtalkBaseActivity {
     /**
      * Returns the value it assigned.
      */
-    public static UserProfileExtensionObject assignProfile(MyOrgsActivity obj, UserProfileExtensionObject arg) {
-        return obj.profile = arg;
+    public static UserProfileExtensionObject assignProfile(MyOrgsActivity activity, UserProfileExtensionObject profile) {
+        return activity.profile = profile;
     }
 
-    public static void reloadData(MyOrgsActivity obj) {
-        obj.loadData();
+    public static void reloadData(MyOrgsActivity activity) {
+        activity.loadData();
     }
 
-    public static void openOrgManage(MyOrgsActivity obj, OrganizationGroup arg) {
-        obj.openOrgSettings(arg);
+    public static void openOrgManage(MyOrgsActivity activity, OrganizationGroup group) {
+        activity.openOrgSettings(group);
     }
 }
