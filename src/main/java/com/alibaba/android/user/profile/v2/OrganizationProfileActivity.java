@@ -1217,8 +1217,7 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
 
     @Override
     public String getPageName() {
-        String pageName = "Contacts_OrgProfile";
-        return pageName;
+        return "Contacts_OrgProfile";
     }
 
     @Override
