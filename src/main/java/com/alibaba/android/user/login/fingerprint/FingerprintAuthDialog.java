@@ -73,9 +73,9 @@ public class FingerprintAuthDialog extends DDDialog{
         }
         // hintView is only set in onCreate, so calls made before that have no visible effect.
         if(hintView != null){
-            String string = ResourceUtils.getString(StringRes4.dt_login_auth_fingerprint_failed);
+            String defaultHint = ResourceUtils.getString(StringRes4.dt_login_auth_fingerprint_failed);
             // A null or empty msg falls back to the generic failure text.
-            String hint = TextUtils.isEmpty(msg) ? string : msg;
+            String hint = TextUtils.isEmpty(msg) ? defaultHint : msg;
             hintView.setText(hint);
             hintView.setTextColor(ResourceUtils.getColor(ColorRes2.ui_common_red1_color));
             shake(hintView,20,1000).start();
