@@ -566,10 +566,10 @@ public class PersonStatusSettingActivity extends UserBaseActivity {
         // Cancelled picks and other request codes leave the selection unchanged.
         // A result without an "emoji" extra clears the selected emoji.
         if (resultCode == RESULT_OK && requestCode == 0 && data != null) {
-            String stringExtra = data.getStringExtra("emoji");
+            String emoji = data.getStringExtra("emoji");
             String text = statusEdit.getText().toString();
             // The typed text is kept; only the emoji is replaced.
-            setStatus(stringExtra, text, false);
+            setStatus(emoji, text, false);
             // When no text exists yet, the keyboard is raised so the user can type right after
             // choosing an emoji.
             if (TextUtils.isEmpty(text)) {
