@@ -268,8 +268,8 @@ public class FavoriteListActivity extends FavoriteListBaseActivity {
                     this.myChatGuidePopup.dismiss();
                 }
                 // The chat with oneself uses "uid:uid" as its conversation id.
-                final String valueOf = String.valueOf(UserContext.getInstance().getCurrentUid());
-                IMInterface.getInstance().setNotificationMuted(this, StringUtils.concat(valueOf, ":", valueOf), false);
+                final String uid = String.valueOf(UserContext.getInstance().getCurrentUid());
+                IMInterface.getInstance().setNotificationMuted(this, StringUtils.concat(uid, ":", uid), false);
                 break;
             }
         }
