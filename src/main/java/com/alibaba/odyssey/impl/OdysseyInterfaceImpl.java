@@ -282,9 +282,9 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                     String feedIdList = uri.getQueryParameter("feedIdList");
                     if (!TextUtils.isEmpty(feedIdList)) {
                         for (String listedId : feedIdList.split(",")) {
-                            String trim = listedId.trim();
-                            if (!TextUtils.isEmpty(trim) && !feedIds.contains(trim)) {
-                                feedIds.add(trim);
+                            String trimmedId = listedId.trim();
+                            if (!TextUtils.isEmpty(trimmedId) && !feedIds.contains(trimmedId)) {
+                                feedIds.add(trimmedId);
                             }
                         }
                     }
@@ -417,13 +417,13 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                         return;
                     }
                     OdysseyInterfaceImpl.logInfo("queryRecFeedDetailListAsync success: " + recFetchFeedListResponse.feeds.size());
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList feedItems = new ArrayList();
                     for (RecFeedDetail recFeedDetail : recFetchFeedListResponse.feeds) {
                         // Each item carries the response traceId, and the order follows the
                         // response, not the link.
-                        arrayList.add(BaseFeedItemModelUtil.fromFeedDetail(recFeedDetail, recFetchFeedListResponse.traceId));
+                        feedItems.add(BaseFeedItemModelUtil.fromFeedDetail(recFeedDetail, recFetchFeedListResponse.traceId));
                     }
-                    OdysseyInterfaceImpl.launchSubFeedOf(OdysseyInterfaceImpl.this, context, arrayList, source, forbidSlide, hideMore, subCategoryParams);
+                    OdysseyInterfaceImpl.launchSubFeedOf(OdysseyInterfaceImpl.this, context, feedItems, source, forbidSlide, hideMore, subCategoryParams);
                 } catch (Exception e) {
                     OdysseyInterfaceImpl.logInfo("launchSubFeedActivity error: " + e.getMessage());
                 }
@@ -627,29 +627,29 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
         }
         try {
             log("deleteWorkFeed 开始处理，params:", params.toString());
-            JSONArray optJSONArray = params.optJSONArray("feedItems");
-            if (optJSONArray == null || optJSONArray.length() == 0) {
-                log("deleteWorkFeed 参数校验失败: feedItems is null or empty, feedItems=", optJSONArray == null ? "null" : String.valueOf(optJSONArray.length()));
+            JSONArray feedItems = params.optJSONArray("feedItems");
+            if (feedItems == null || feedItems.length() == 0) {
+                log("deleteWorkFeed 参数校验失败: feedItems is null or empty, feedItems=", feedItems == null ? "null" : String.valueOf(feedItems.length()));
                 callback.onException("ERR_PARAM", "feedItems is required and must not be empty");
                 return;
             }
-            log("deleteWorkFeed 开始处理，feedItems 数量:", String.valueOf(optJSONArray.length()));
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                if (optJSONObject == null) {
+            log("deleteWorkFeed 开始处理，feedItems 数量:", String.valueOf(feedItems.length()));
+            for (int i = 0; i < feedItems.length(); i++) {
+                JSONObject feedItem = feedItems.optJSONObject(i);
+                if (feedItem == null) {
                     log("deleteWorkFeed 参数校验失败: feedItem at index ", String.valueOf(i), " is null");
                     callback.onException("ERR_PARAM", "feedItem at index " + i + " is null");
                     return;
                 }
                 // The null fallback makes a missing key yield null; TextUtils.isEmpty treats null
                 // and "" alike.
-                String itemId = optJSONObject.optString("itemId", null);
+                String itemId = feedItem.optString("itemId", null);
                 if (TextUtils.isEmpty(itemId)) {
-                    log("deleteWorkFeed 参数校验失败: itemId is empty at index ", String.valueOf(i), ", feedItem=", optJSONObject.toString());
+                    log("deleteWorkFeed 参数校验失败: itemId is empty at index ", String.valueOf(i), ", feedItem=", feedItem.toString());
                     callback.onException("ERR_PARAM", "itemId is required at index " + i);
                     return;
                 }
-                String categoryId = optJSONObject.optString("categoryId", null);
+                String categoryId = feedItem.optString("categoryId", null);
                 if (TextUtils.isEmpty(categoryId)) {
                     log("deleteWorkFeed 参数校验失败: categoryId is empty at index ", String.valueOf(i), ", itemId=", itemId);
                     callback.onException("ERR_PARAM", "categoryId is required at index " + i);
@@ -665,11 +665,11 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                     log("deleteWorkFeed 本地删除异常: itemId=", itemId, ", error=", CommonUtils.getStackMsg(e));
                 }
                 try {
-                    String categoryPath = optJSONObject.optString("categoryPath", null);
-                    String traceId = optJSONObject.optString("traceId", null);
-                    String subCategoryId = optJSONObject.optString("subCategoryId", null);
-                    String behaviorTypeStr = optJSONObject.optString("behaviorType", null);
-                    String behaviorDataStr = optJSONObject.optString("behaviorData", null);
+                    String categoryPath = feedItem.optString("categoryPath", null);
+                    String traceId = feedItem.optString("traceId", null);
+                    String subCategoryId = feedItem.optString("subCategoryId", null);
+                    String behaviorTypeStr = feedItem.optString("behaviorType", null);
+                    String behaviorDataStr = feedItem.optString("behaviorData", null);
                     // A missing or unrecognised behaviorType falls back to VIEW.
                     RecBehaviorTypeEnum recBehaviorTypeEnum = RecBehaviorTypeEnum.VIEW;
                     if (!TextUtils.isEmpty(behaviorTypeStr)) {
@@ -702,7 +702,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                     log("deleteWorkFeed 上报异常: itemId=", itemId, ", error=", CommonUtils.getStackMsg(e));
                 }
             }
-            log("deleteWorkFeed 处理完成，共处理 ", String.valueOf(optJSONArray.length()), " 个 feedItem");
+            log("deleteWorkFeed 处理完成，共处理 ", String.valueOf(feedItems.length()), " 个 feedItem");
             // Success is reported once every item passed validation, even if some deletes or
             // reports failed; those failures appear only in the log.
             callback.onSuccess(new JSONObject());
