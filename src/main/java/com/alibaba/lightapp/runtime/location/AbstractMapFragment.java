@@ -98,10 +98,10 @@ public abstract class AbstractMapFragment extends DingtalkBaseFragment {
     public interface OnRegecodeListener {
 
         /**
-         * A success carries the geocode result, its LatLng, an int and a String. onFail carries a
+         * A success carries the geocode result, its LatLng, the POI list size and a String. onFail carries a
          * String and a result code.
          */
-        void onSuccess(RegeocodeResult regeocodeResult, LatLng latLng, int i, String result);
+        void onSuccess(RegeocodeResult regeocodeResult, LatLng latLng, int poiListSize, String result);
 
         void onFail(String result, int resultCode);
     }
