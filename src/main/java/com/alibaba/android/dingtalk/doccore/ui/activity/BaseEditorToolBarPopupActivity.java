@@ -85,16 +85,16 @@ public abstract class BaseEditorToolBarPopupActivity extends DingtalkBaseActivit
     public class EditorWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageStarted(com.uc.webview.export.WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(com.uc.webview.export.WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             if (!PreferenceUtils.getBoolean(AppContextHolder.getInstance().getContext(), "shownProgressBar")) {
                 getProgressBar(BaseEditorToolBarPopupActivity.this).startProgress();
             }
         }
 
         @Override
-        public void onPageFinished(com.uc.webview.export.WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(com.uc.webview.export.WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (!PreferenceUtils.getBoolean(AppContextHolder.getInstance().getContext(), "shownProgressBar")) {
                 PreferenceUtils.putBoolean(AppContextHolder.getInstance().getContext(), "shownProgressBar", true);
                 getProgressBar(BaseEditorToolBarPopupActivity.this).finishProgress();
