@@ -20,20 +20,20 @@ public class LocationChangeDelegate<T> {
 
     public T location;
 
-    public void changeLocation(T t) {
+    public void changeLocation(T newLocation) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1705286803")) {
-            surgeon.surgeon$dispatch("1705286803", new Object[]{this, t});
+            surgeon.surgeon$dispatch("1705286803", new Object[]{this, newLocation});
             return;
         }
 
         // Equal values, or null after null, are dropped without touching a pending callback.
-        if (!isLocationChanged(t)) {
+        if (!isLocationChanged(newLocation)) {
             ImLogger.log("lightapp", "LocationChangeDelegate", "changeLocation but not change");
             return;
         }
 
-        setLocation(t);
+        setLocation(newLocation);
 
         if (changeRunnable == null) {
             changeRunnable = new ChangeLocationRunnable();
@@ -122,6 +122,6 @@ public class LocationChangeDelegate<T> {
     }
 
     public interface LocationChangeCallback<T> {
-        void onLocationChange(T t);
+        void onLocationChange(T location);
     }
 }
