@@ -43,7 +43,7 @@ public class Member {
     public String title;
 
     public Member(@Type int type, String numberString) {
-        this(type, numberString, (String) null);
+        this(type, numberString, null);
     }
 
     public Member(@Type int type, String numberString, String key) {
