@@ -15,24 +15,24 @@ class SectionsCollector(
 ) : FlowCollector<BaseUserInfo> {
 
     override suspend fun emit(info: BaseUserInfo) {
-        val stage2 = viewModel.settingsRepo
+        val settingsRepo = viewModel.settingsRepo
 
         // The order is fixed: header, four settings sections, the optional switch, then the org
         // selector. All items are fetched again from the repo on each user info emission.
-        val stage3 = listOf<PersonalCenterSectionV2>(UserInfoSection(userInfo = info)) + arrayOf(
-            SettingsSection(listOf(stage2.firstSectionItem()), "setting_section_0"),
-            SettingsSection(listOf(stage2.secondSectionItem()), "setting_section_0_5"),
+        val sections = listOf<PersonalCenterSectionV2>(UserInfoSection(userInfo = info)) + arrayOf(
+            SettingsSection(listOf(settingsRepo.firstSectionItem()), "setting_section_0"),
+            SettingsSection(listOf(settingsRepo.secondSectionItem()), "setting_section_0_5"),
             SettingsSection(
                 listOf(
-                    stage2.thirdSectionFirstItem(),
-                    stage2.thirdSectionSecondItem(),
+                    settingsRepo.thirdSectionFirstItem(),
+                    settingsRepo.thirdSectionSecondItem(),
                 ),
                 "setting_section_1"
             ),
             SettingsSection(
                 listOf(
-                    stage2.fourthSectionFirstItem(),
-                    stage2.fourthSectionSecondItem(),
+                    settingsRepo.fourthSectionFirstItem(),
+                    settingsRepo.fourthSectionSecondItem(),
                 ),
                 "setting_section_2"
             ),
@@ -41,7 +41,7 @@ class SectionsCollector(
             SelectOrgSection,
         )
 
-        collector.emit(stage3)
+        collector.emit(sections)
     }
 
 }
