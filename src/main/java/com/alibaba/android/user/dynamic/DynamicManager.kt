@@ -32,9 +32,9 @@ class DynamicManager {
         }
         list.forEach {
             if (it != null) {
-                val obj = it.dataObject
-                if(obj is DynamicContactOrgObject){
-                    orgIds.add(obj.orgId)
+                val dataObject = it.dataObject
+                if(dataObject is DynamicContactOrgObject){
+                    orgIds.add(dataObject.orgId)
                 }
             }
         }
