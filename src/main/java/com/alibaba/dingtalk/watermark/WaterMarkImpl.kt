@@ -734,8 +734,8 @@ open class WaterMarkImpl : WatermarkInterface() {
             } else if (EVENT_GET_WATER_MARK_DATA == event && mWatermarkData != null) {
                 // The reply goes out on the same channel under the callback event. With no data
                 // yet, nothing is published.
-                val obj = JSON.toJSON(mWatermarkData) as JSONObject
-                mChannel?.publish(EVENT_GET_WATER_MARK_DATA_CALLBACK, true, obj)
+                val watermarkJson = JSON.toJSON(mWatermarkData) as JSONObject
+                mChannel?.publish(EVENT_GET_WATER_MARK_DATA_CALLBACK, true, watermarkJson)
             }
         }
     }
