@@ -96,13 +96,13 @@ public class CMailDownloadDetailConfigActivity extends MailBaseActivity implemen
             mActionBar.setTitle(ResString.dt_cmail_settings_mail_detail_download);
         }
         Resources resources = getResources();
-        ChoiceItem choiceItem0 = ChoiceItem.of(0,
+        ChoiceItem wifiOnlyItem = ChoiceItem.of(0,
                                                resources.getString(ResString.dt_cmail_only_wifi));
-        ChoiceItem choiceItem1 = ChoiceItem.of(1,
+        ChoiceItem wifiAndMobileItem = ChoiceItem.of(1,
                                                resources.getString(ResString.dt_cmail_wifi_and_mobile_net));
-        ChoiceItem choiceItem2 = ChoiceItem.of(2,
+        ChoiceItem neverItem = ChoiceItem.of(2,
                                                resources.getString(ResString.dt_cmail_never));
-        adapter.setItems(new ChoiceItem[]{choiceItem0, choiceItem1, choiceItem2});
+        adapter.setItems(new ChoiceItem[]{wifiOnlyItem, wifiAndMobileItem, neverItem});
 
         // 已设置的状态
         int status = 2;
