@@ -117,7 +117,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
-            intent.addFlags(872415232);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }
