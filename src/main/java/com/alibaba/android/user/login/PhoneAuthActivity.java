@@ -110,8 +110,8 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
         this.mLoadingView.setColor(ResourceUtils.getColor(ColorRes2.ui_common_level2_base_color));
         this.mAuthContainer = (ViewGroup) findViewById(IdRes2.rl_phone_auth_container);
         this.mSupportTipText.setText(PhoneAuthInterface.getInstance().getSupportTip());
-        DtButton dtButton = (DtButton) findViewById(IdRes2.btn_login_with_phone_detected);
-        dtButton.setOnClickListener(new View.OnClickListener() {
+        DtButton localNumberButton = (DtButton) findViewById(IdRes2.btn_login_with_phone_detected);
+        localNumberButton.setOnClickListener(new View.OnClickListener() {
             private static transient ISurgeon $surgeonFlag;
 
             @Override
@@ -134,8 +134,8 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
                 PhoneAuthActivity.this.registerByLocalNum(view);
             }
         });
-        DtButton dtButton2 = (DtButton) findViewById(IdRes2.btn_login_with_phone_another);
-        dtButton2.setOnClickListener(new View.OnClickListener() {
+        DtButton otherNumberButton = (DtButton) findViewById(IdRes2.btn_login_with_phone_another);
+        otherNumberButton.setOnClickListener(new View.OnClickListener() {
             private static transient ISurgeon $surgeonFlag;
 
             @Override
@@ -151,8 +151,8 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
                 LoginFlowHelper.startPhoneRegister(PhoneAuthActivity.this, PhoneAuthActivity.this.mPhoneNumber, PhoneAuthActivity.this.mAreaCode, "");
             }
         });
-        setHorizontalMargin(dtButton);
-        setHorizontalMargin(dtButton2);
+        setHorizontalMargin(localNumberButton);
+        setHorizontalMargin(otherNumberButton);
         // When the flag is on, the Alipay entry is set up in initData once the intent has been read
         if (!LoginFeatureFlags.isPhoneAuthAlipayEntranceFixEnabled()) {
             // In onCreate this runs before initData reads the intent, so mNewProcess has not been
@@ -186,7 +186,7 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
         }
         // The quick-register label is set last and replaces whatever text the layout gave this
         // button.
-        dtButton.setText(getString(StringRes4.dt_quick_register));
+        localNumberButton.setText(getString(StringRes4.dt_quick_register));
     }
 
     public final void initData() {
@@ -313,12 +313,12 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
         } else if (this.mPhoneInfo == null) {
             return new ProtocolLinks.ProtocolLink[0];
         } else {
-            ProtocolLinks.ProtocolLink protocolLink = new ProtocolLinks.ProtocolLink(2, ResourceUtils.getString(StringRes4.dt_privacy_service_link_lite));
-            ProtocolLinks.ProtocolLink protocolLink2 = new ProtocolLinks.ProtocolLink(1, ResourceUtils.getString(StringRes4.dt_privacy_policy_link_lite));
-            ProtocolLinks.ProtocolLink protocolLink3 = new ProtocolLinks.ProtocolLink(4, this.mPhoneInfo.getProtocolName());
-            protocolLink3.setUrl(this.mPhoneInfo.getProtocolUrl());
+            ProtocolLinks.ProtocolLink serviceTermsLink = new ProtocolLinks.ProtocolLink(2, ResourceUtils.getString(StringRes4.dt_privacy_service_link_lite));
+            ProtocolLinks.ProtocolLink privacyPolicyLink = new ProtocolLinks.ProtocolLink(1, ResourceUtils.getString(StringRes4.dt_privacy_policy_link_lite));
+            ProtocolLinks.ProtocolLink carrierLink = new ProtocolLinks.ProtocolLink(4, this.mPhoneInfo.getProtocolName());
+            carrierLink.setUrl(this.mPhoneInfo.getProtocolUrl());
             // The protocol named by the phone info comes first, then the two fixed links.
-            return new ProtocolLinks.ProtocolLink[]{protocolLink3, protocolLink, protocolLink2};
+            return new ProtocolLinks.ProtocolLink[]{carrierLink, serviceTermsLink, privacyPolicyLink};
         }
     }
 
