@@ -107,9 +107,9 @@ public class NewMailManager {
         if (accountNotificationCache.containsKey(account)) {
             return NumberParser.toBoolean(accountNotificationCache.get(account));
         }
-        boolean flag = readAccountNotificationPref(account);
-        accountNotificationCache.put(account, flag);
-        return flag;
+        boolean enabled = readAccountNotificationPref(account);
+        accountNotificationCache.put(account, enabled);
+        return enabled;
     }
 
     public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener =
