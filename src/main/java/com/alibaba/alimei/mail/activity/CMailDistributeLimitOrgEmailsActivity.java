@@ -208,7 +208,7 @@ public class CMailDistributeLimitOrgEmailsActivity extends MailBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
             }
         }, ApiEventListener.class, this));
     }
@@ -248,7 +248,7 @@ public class CMailDistributeLimitOrgEmailsActivity extends MailBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
             }
         }, ApiEventListener.class, this));
 
@@ -282,7 +282,7 @@ public class CMailDistributeLimitOrgEmailsActivity extends MailBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
             }
         }, ApiEventListener.class, this));
     }
