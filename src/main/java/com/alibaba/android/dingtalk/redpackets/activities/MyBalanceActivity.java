@@ -350,10 +350,10 @@ public class MyBalanceActivity extends RedPacketsBaseActivity {
                         }
 
                         @Override
-                        public void onProgress(Object o, int i) {
+                        public void onProgress(Object data, int progress) {
                             ISurgeon surgeon = $surgeonFlag;
                             if (InstrumentAPI.support(surgeon, "1227435866")) {
-                                surgeon.surgeon$dispatch("1227435866", new Object[]{this, o, i});
+                                surgeon.surgeon$dispatch("1227435866", new Object[]{this, data, progress});
                             }
                         }
                     }, ApiEventListener.class, MyBalanceActivity.this));
@@ -381,10 +381,10 @@ public class MyBalanceActivity extends RedPacketsBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-1475428979")) {
-                    surgeon.surgeon$dispatch("-1475428979", new Object[]{this, o, i});
+                    surgeon.surgeon$dispatch("-1475428979", new Object[]{this, data, progress});
                 }
             }
         }, ApiEventListener.class, this);
@@ -549,10 +549,10 @@ public class MyBalanceActivity extends RedPacketsBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-631423477")) {
-                    surgeon.surgeon$dispatch("-631423477", new Object[]{this, o, i});
+                    surgeon.surgeon$dispatch("-631423477", new Object[]{this, data, progress});
                 }
             }
         }, ApiEventListener.class, this);
@@ -666,10 +666,10 @@ public class MyBalanceActivity extends RedPacketsBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "1094057420")) {
-                    surgeon.surgeon$dispatch("1094057420", new Object[]{this, o, i});
+                    surgeon.surgeon$dispatch("1094057420", new Object[]{this, data, progress});
                 }
             }
 
@@ -765,10 +765,10 @@ public class MyBalanceActivity extends RedPacketsBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "1938062922")) {
-                    surgeon.surgeon$dispatch("1938062922", new Object[]{this, o, i});
+                    surgeon.surgeon$dispatch("1938062922", new Object[]{this, data, progress});
                 }
             }
         }, ApiEventListener.class, this);
