@@ -271,10 +271,10 @@ public class ConcernListFragment extends DingtalkBaseFragment {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "871832689")) {
-                    surgeon.surgeon$dispatch("871832689", new Object[]{this, o, i});
+                    surgeon.surgeon$dispatch("871832689", new Object[]{this, data, progress});
                 }
             }
 
@@ -374,10 +374,10 @@ public class ConcernListFragment extends DingtalkBaseFragment {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-1697653710")) {
-                    surgeon.surgeon$dispatch("-1697653710", new Object[]{this, o, i});
+                    surgeon.surgeon$dispatch("-1697653710", new Object[]{this, data, progress});
                 }
             }
 
@@ -451,10 +451,10 @@ public class ConcernListFragment extends DingtalkBaseFragment {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-9642706")) {
-                    surgeon.surgeon$dispatch("-9642706", new Object[]{this, o, i});
+                    surgeon.surgeon$dispatch("-9642706", new Object[]{this, data, progress});
                 }
             }
 
@@ -545,10 +545,10 @@ public class ConcernListFragment extends DingtalkBaseFragment {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "1715838191")) {
-                    surgeon.surgeon$dispatch("1715838191", new Object[]{this, o, i});
+                    surgeon.surgeon$dispatch("1715838191", new Object[]{this, data, progress});
                 }
             }
 
