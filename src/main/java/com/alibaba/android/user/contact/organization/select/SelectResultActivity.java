@@ -272,7 +272,7 @@ public class SelectResultActivity extends UserBaseActivity {
                     }
 
                     @Override
-                    public void onProgress(Object o, int i) {
+                    public void onProgress(Object data, int progress) {
 
                     }
 
