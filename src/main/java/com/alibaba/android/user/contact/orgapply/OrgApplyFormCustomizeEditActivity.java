@@ -361,7 +361,7 @@ public class OrgApplyFormCustomizeEditActivity extends DingtalkBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
 
             }
         });
