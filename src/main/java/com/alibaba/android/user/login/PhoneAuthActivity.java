@@ -224,10 +224,10 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
             private static transient ISurgeon $surgeonFlag;
 
             @Override
-            public void onProgress(Object obj, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "1388593180")) {
-                    surgeon.surgeon$dispatch("1388593180", new Object[]{this, obj, i});
+                    surgeon.surgeon$dispatch("1388593180", new Object[]{this, data, progress});
                 }
             }
 
