@@ -34,7 +34,7 @@ public class LoginResultListener implements ApiEventListener<LoginFactorResult> 
     }
 
     @Override
-    public void onProgress(Object obj, int i) {
+    public void onProgress(Object data, int progress) {
     }
 
     @Override
