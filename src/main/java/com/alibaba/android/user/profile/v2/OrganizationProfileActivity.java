@@ -463,7 +463,7 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
                                 }
 
                                 @Override
-                                public void onProgress(Object o, int i) {
+                                public void onProgress(Object data, int progress) {
 
                                 }
                             });
