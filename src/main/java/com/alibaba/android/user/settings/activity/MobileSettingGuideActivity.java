@@ -194,7 +194,7 @@ public class MobileSettingGuideActivity extends UserBaseActivity {
             }
 
             @Override
-            public void onProgress(Object object, int i) {
+            public void onProgress(Object data, int progress) {
             }
 
             @Override
