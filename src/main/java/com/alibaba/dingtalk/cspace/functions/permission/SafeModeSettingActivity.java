@@ -118,7 +118,7 @@ public class SafeModeSettingActivity extends DingtalkBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
 
             }
 
