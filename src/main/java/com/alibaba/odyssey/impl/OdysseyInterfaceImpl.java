@@ -358,10 +358,10 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
                     }
 
                     @Override
-                    public void onProgress(Object obj, int i) {
+                    public void onProgress(Object data, int progress) {
                         ISurgeon surgeon = $surgeonFlag;
                         if (InstrumentAPI.support(surgeon, "773254038")) {
-                            surgeon.surgeon$dispatch("773254038", new Object[]{this, obj, Integer.valueOf(i)});
+                            surgeon.surgeon$dispatch("773254038", new Object[]{this, data, Integer.valueOf(progress)});
                         }
                     }
                 });
@@ -430,10 +430,10 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             }
 
             @Override
-            public void onProgress(Object obj, int i) {
+            public void onProgress(Object data, int progress) {
                 ISurgeon surgeon = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon, "-1796232361")) {
-                    surgeon.surgeon$dispatch("-1796232361", new Object[]{this, obj, Integer.valueOf(i)});
+                    surgeon.surgeon$dispatch("-1796232361", new Object[]{this, data, Integer.valueOf(progress)});
                 }
             }
         });
