@@ -290,7 +290,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
         builder.setPositiveButton(ResString.sure, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 applyNewDingtalkId();
             }
         });
