@@ -222,10 +222,10 @@ public class MyBalanceActivity extends RedPacketsBaseActivity {
                     private static transient ISurgeon $surgeonFlag;
 
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         ISurgeon surgeon = $surgeonFlag;
                         if (InstrumentAPI.support(surgeon, "-1615952295")) {
-                            surgeon.surgeon$dispatch("-1615952295", new Object[]{this, dialogInterface, i});
+                            surgeon.surgeon$dispatch("-1615952295", new Object[]{this, dialog, which});
                             return;
                         }
                         checkPayPassword(1);
