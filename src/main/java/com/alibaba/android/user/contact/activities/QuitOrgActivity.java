@@ -293,10 +293,10 @@ public class QuitOrgActivity extends UserBaseActivity {
                                 private static transient ISurgeon $surgeonFlag;
 
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     ISurgeon surgeon = $surgeonFlag;
                                     if(InstrumentAPI.support(surgeon, "206968525")) {
-                                        surgeon.surgeon$dispatch("206968525", new Object[]{this, dialogInterface, i});
+                                        surgeon.surgeon$dispatch("206968525", new Object[]{this, dialog, which});
                                         return;
                                     }
 
