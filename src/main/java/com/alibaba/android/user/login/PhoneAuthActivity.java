@@ -508,10 +508,10 @@ public class PhoneAuthActivity extends UserBaseActivity implements IdentifyContr
                 private static transient ISurgeon $surgeonFlag;
 
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     ISurgeon surgeon = $surgeonFlag;
                     if (InstrumentAPI.support(surgeon, "484167849")) {
-                        surgeon.surgeon$dispatch("484167849", new Object[]{this, dialogInterface, i});
+                        surgeon.surgeon$dispatch("484167849", new Object[]{this, dialog, which});
                         return;
                     }
                     PhoneAuthActivity.this.finish();
