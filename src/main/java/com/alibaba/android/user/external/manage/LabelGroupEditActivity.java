@@ -219,7 +219,7 @@ public class LabelGroupEditActivity extends UserBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int progress) {
+            public void onProgress(Object data, int progress) {
 
             }
 
@@ -292,7 +292,7 @@ public class LabelGroupEditActivity extends UserBaseActivity {
             }
 
             @Override
-            public void onProgress(Object o, int progress) {
+            public void onProgress(Object data, int progress) {
 
             }
 
