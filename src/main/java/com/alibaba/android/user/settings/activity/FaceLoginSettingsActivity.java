@@ -132,7 +132,7 @@ public class FaceLoginSettingsActivity extends DingtalkBaseActivity implements V
             }
 
             @Override
-            public void onProgress(Object obj, int progress) {
+            public void onProgress(Object data, int progress) {
             }
         };
         // The argument order differs from resetFaceBox's call: mode 4 here is a single trial
@@ -174,7 +174,7 @@ public class FaceLoginSettingsActivity extends DingtalkBaseActivity implements V
             }
 
             @Override
-            public void onProgress(Object obj, int progress) {
+            public void onProgress(Object data, int progress) {
             }
         });
     }
@@ -197,7 +197,7 @@ public class FaceLoginSettingsActivity extends DingtalkBaseActivity implements V
             }
 
             @Override
-            public void onProgress(Object obj, int progress) {
+            public void onProgress(Object data, int progress) {
 
             }
         }, ApiEventListener.class, this);
@@ -274,7 +274,7 @@ public class FaceLoginSettingsActivity extends DingtalkBaseActivity implements V
             }
 
             @Override
-            public void onProgress(Object obj, int progress) {
+            public void onProgress(Object data, int progress) {
             }
         };
         // Mode 3 re-enrolls the face. It is reached only after identity or password verification
@@ -318,7 +318,7 @@ public class FaceLoginSettingsActivity extends DingtalkBaseActivity implements V
             }
 
             @Override
-            public void onProgress(Object obj, int progress) {
+            public void onProgress(Object data, int progress) {
 
             }
         });
@@ -363,7 +363,7 @@ public class FaceLoginSettingsActivity extends DingtalkBaseActivity implements V
             }
 
             @Override
-            public void onProgress(Object obj, int progress) {
+            public void onProgress(Object data, int progress) {
             }
         }, ApiEventListener.class, this);
         LoginApiImpl.getInstance().getFaceId(callback);
