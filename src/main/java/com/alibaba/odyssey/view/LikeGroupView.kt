@@ -61,7 +61,7 @@ class LikeGroupView @JvmOverloads constructor(
         })
     }
 
-    fun bindAvatar(container: ViewGroup, i: Int, user: LikeUserBean) {
+    fun bindAvatar(container: ViewGroup, index: Int, user: LikeUserBean) {
 
         (container.getChildAt(0) as? DynamicAvatarImageView)?.let {
             it.setTFSImageSize(avatarSize.toInt())
@@ -71,7 +71,7 @@ class LikeGroupView @JvmOverloads constructor(
         // View.foreground can only be set from API 23, so older devices get no border.
         if (avatarOverlapEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Every avatar gets the border except when a single user is shown alone.
-            if ((i == 0 && likeUsers.size > 1) || i > 0) {
+            if ((index == 0 && likeUsers.size > 1) || index > 0) {
                 (container.getChildAt(0) as? DynamicAvatarImageView)?.foreground =
                     ResourceUtils.getDrawable(context, R.drawable.bg_agent_discover_avatar_border)
             } else {
@@ -82,11 +82,11 @@ class LikeGroupView @JvmOverloads constructor(
         (container.layoutParams as? FrameLayout.LayoutParams)?.leftMargin =
             if (avatarOverlapEnabled) {
                 // Each avatar shifts by avatarSize minus 8dp, so neighbours overlap by 8dp. At
-                // 32dp, i = 2 gets a 48dp margin; at the small 24dp size it gets 32dp.
-                if (i > 0) DisplayUtils.dp2px(context, avatarSize - 8f) * i else 0
+                // 32dp, index = 2 gets a 48dp margin; at the small 24dp size it gets 32dp.
+                if (index > 0) DisplayUtils.dp2px(context, avatarSize - 8f) * index else 0
             } else {
-                // Without overlap, each step is a fixed 34dp, so i = 2 sits at 68dp.
-                DisplayUtils.dp2px(context, 34f) * i
+                // Without overlap, each step is a fixed 34dp, so index = 2 sits at 68dp.
+                DisplayUtils.dp2px(context, 34f) * index
             }
     }
 
