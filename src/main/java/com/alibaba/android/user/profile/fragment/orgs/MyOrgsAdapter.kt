@@ -158,45 +158,45 @@ class MyOrgsAdapter(showPickMainOrgFirstShow: Boolean) : RecyclerView.Adapter<Ba
         return contactOrgs.map { MyOrgItem.Org(1, it) }
     }
 
-    override fun onBindViewHolder(viewHolder: BaseProfileViewHolder<*>, i: Int) {
+    override fun onBindViewHolder(viewHolder: BaseProfileViewHolder<*>, position: Int) {
         if (surgeonFlag != null && InstrumentAPI.support(surgeonFlag, "-48066780")) {
-            surgeonFlag!!.`surgeon$dispatch`("-48066780", this, viewHolder, i)
+            surgeonFlag!!.`surgeon$dispatch`("-48066780", this, viewHolder, position)
             return
         }
         // This mode check must match the one in getItemCount and getItemViewType. Otherwise the
         // positions index the wrong list.
         if (showSections || sectionsEnabled) {
-            val item = items.getOrNull(i)
+            val item = items.getOrNull(position)
             // When the holder and the item type do not pair up, nothing is bound and the holder
             // keeps its old contents.
             item?.run {
                 if (viewHolder is MyOrgViewHolderV2) {
                     if (item is MyOrgItem.Org) {
-                        viewHolder.bindOrg(item.org, i)
+                        viewHolder.bindOrg(item.org, position)
                     }
                 } else if (viewHolder is FormerOrgHeaderTipsViewHolder) {
                     if (item is MyOrgItem.FormerOrgHeader) {
-                        viewHolder.bindHeaderTips(item, i)
+                        viewHolder.bindHeaderTips(item, position)
                     }
                 } else if (viewHolder is CreateOrgViewHolder) {
                     if (item is MyOrgItem.CreateOrg) {
-                        viewHolder.bindCreateOrg(item, i)
+                        viewHolder.bindCreateOrg(item, position)
                     }
                 } else if (viewHolder is FormerOrgViewHolder) {
                     if (item is MyOrgItem.FormerOrg) {
-                        viewHolder.bindFormerOrg(item.leaveOrg, i)
+                        viewHolder.bindFormerOrg(item.leaveOrg, position)
                     }
                 } else if (viewHolder is MainOrgHeaderTipsViewHolder) {
                     if (item is MyOrgItem.MainOrgHeader) {
-                        viewHolder.bindMainOrgTips(item, i)
+                        viewHolder.bindMainOrgTips(item, position)
                     }
                 }
             }
         } else {
             if (viewHolder is MyOrgViewHolderV2) {
                 // Direct indexing works because getItemCount returns orgList.size in this mode.
-                val item = orgList[i]
-                viewHolder.bindOrg(item, i)
+                val item = orgList[position]
+                viewHolder.bindOrg(item, position)
             }
         }
     }
