@@ -100,7 +100,7 @@ class DynamicManager {
                         LogUtils.v(TAG, "rpcDynamicData error$code$reason")
                     }
 
-                    override fun onProgress(o: Any?, i: Int) {}
+                    override fun onProgress(data: Any?, progress: Int) {}
                 })
             }
             else ->{
