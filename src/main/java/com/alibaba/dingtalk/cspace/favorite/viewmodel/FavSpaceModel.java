@@ -99,11 +99,11 @@ public class FavSpaceModel {
                 // number 1 arrives as a Double and String.valueOf turns it into "1.0", and a key
                 // mapped to null gives the text "null".
                 if (linkedTreeMap.containsKey("isEncrypt")) {
-                    Object obj = linkedTreeMap.get("isEncrypt");
-                    if (obj instanceof String) {
-                        this.isEncrypt = (String) obj;
+                    Object isEncryptValue = linkedTreeMap.get("isEncrypt");
+                    if (isEncryptValue instanceof String) {
+                        this.isEncrypt = (String) isEncryptValue;
                     } else {
-                        this.isEncrypt = String.valueOf(obj);
+                        this.isEncrypt = String.valueOf(isEncryptValue);
                     }
                 }
                 if (linkedTreeMap.containsKey("appId")) {
