@@ -9,18 +9,18 @@ import unnamed.toLongValue
 @JvmSynthetic
 fun <S, T> List<S?>?.mapNotNull(converter: (S?) -> T?): MutableList<T> {
     val target = ArrayList<T>()
-    this?.forEach { targetValue ->
-        converter.invoke(targetValue)?.let { target.add(it) }
+    this?.forEach { element ->
+        converter.invoke(element)?.let { target.add(it) }
     }
     return target
 }
 
 @JvmSynthetic
 fun List<String?>?.toLongList(): List<Long> {
-    return mapNotNull { targetValue -> targetValue?.toLongValue() }
+    return mapNotNull { element -> element?.toLongValue() }
 }
 
 @JvmSynthetic
 fun List<Long?>?.toStringList(): List<String> {
-    return mapNotNull { targetValue -> targetValue?.toString() }
+    return mapNotNull { element -> element?.toString() }
 }
