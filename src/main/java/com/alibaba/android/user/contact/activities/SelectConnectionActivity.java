@@ -59,8 +59,7 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
     public SelectConnectionObject selectConnectionObject;
 
     public SelectConnectionActivity() {
-        ArrayList arrayList = new ArrayList();
-        this.friendList = arrayList;
+        this.friendList = new ArrayList();
     }
 
     public final void initConfirmButton() {
