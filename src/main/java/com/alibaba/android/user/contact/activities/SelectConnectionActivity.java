@@ -71,8 +71,7 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
             return;
         }
         this.actionView = LayoutInflater.from(this).inflate(LayoutRes2.actbar_button, (ViewGroup) null);
-        Button button = (Button) this.actionView.findViewById(IdRes2.btn_ok);
-        this.actionButton = button;
+        this.actionButton = (Button) this.actionView.findViewById(IdRes2.btn_ok);
         this.actionButton.setOnClickListener(new View.OnClickListener() {
             private static transient ISurgeon $surgeonFlag;
 
