@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
@@ -70,7 +69,7 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
             incrementalChange.surgeon$dispatch("1304154083", new Object[]{this});
             return;
         }
-        this.actionView = LayoutInflater.from(this).inflate(LayoutRes2.actbar_button, (ViewGroup) null);
+        this.actionView = LayoutInflater.from(this).inflate(LayoutRes2.actbar_button, null);
         this.actionButton = (Button) this.actionView.findViewById(IdRes2.btn_ok);
         this.actionButton.setOnClickListener(new View.OnClickListener() {
             private static transient ISurgeon $surgeonFlag;
@@ -96,7 +95,7 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
             incrementalChange.surgeon$dispatch("-1310742811", new Object[]{this});
             return;
         }
-        this.actionView = LayoutInflater.from(this).inflate(LayoutRes2.actbar_button, (ViewGroup) null);
+        this.actionView = LayoutInflater.from(this).inflate(LayoutRes2.actbar_button, null);
         Button button = (Button) this.actionView.findViewById(IdRes2.btn_ok);
         this.actionButton = button;
         button.setText(StringRes4.cancel);
