@@ -210,8 +210,8 @@ public class SelectConnectionActivity extends BaseMvpActivity<SelectConnectionPr
                 ISurgeon incrementalChange = $surgeonFlag;
                 if (InstrumentAPI.support(incrementalChange, "-221301283")) {
                     incrementalChange.surgeon$dispatch("-221301283", new Object[]{this, recyclerView, Integer.valueOf(newState)});
-                } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !SelectConnectionActivity.this.recyclerView.canScrollVertically(1) && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).getCursor() != 0 && !((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).isLoading() && ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).hasMore()) {
-                    ((SelectConnectionPresenter) SelectConnectionActivity.this.presenter).getConnectionData();
+                } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !SelectConnectionActivity.this.recyclerView.canScrollVertically(1) && SelectConnectionActivity.this.presenter.getCursor() != 0 && !SelectConnectionActivity.this.presenter.isLoading() && SelectConnectionActivity.this.presenter.hasMore()) {
+                    SelectConnectionActivity.this.presenter.getConnectionData();
                 }
             }
         });
