@@ -422,15 +422,14 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
             if (JoinRequestFactory.checkNetwork(context, createConfIntent.bizType)) {
                 if (!isCallingCheck(context, RequestType.REQUEST_CONF_VIDEO, null)) {
                     if (StringUtils4.isEqual(createConfIntent.bizType, "tel_conf")) {
-                        final CreateConfIntent createConfIntent2 = createConfIntent;
                         ImLogger.log("tele_conf", "TeleConfMoziNavigator", "nav to create tel conf");
                         ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(context).to("https://qr.app.example/page/directCreateCall", new IntentRewriter() {
                             @Override
                             public Intent onIntentRewrite(Intent intent) {
-                                intent.setData(Uri.parse("https://qr.app.example/page/directCreateCall").buildUpon().appendQueryParameter("type", String.valueOf(CallTypeEnum.TYPE_CONF_CALL.valueOf())).appendQueryParameter("source", createConfIntent2.startSource).appendQueryParameter("title", createConfIntent2.confTitle).build());
-                                if (createConfIntent2.createCallback != null) {
+                                intent.setData(Uri.parse("https://qr.app.example/page/directCreateCall").buildUpon().appendQueryParameter("type", String.valueOf(CallTypeEnum.TYPE_CONF_CALL.valueOf())).appendQueryParameter("source", createConfIntent.startSource).appendQueryParameter("title", createConfIntent.confTitle).build());
+                                if (createConfIntent.createCallback != null) {
                                     Bundle bundle = new Bundle();
-                                    BundleCompat.putBinder(bundle, "conf_create_result_callback", createConfIntent2.createCallback.asBinder());
+                                    BundleCompat.putBinder(bundle, "conf_create_result_callback", createConfIntent.createCallback.asBinder());
                                     intent.putExtras(bundle);
                                 }
                                 return intent;
@@ -439,8 +438,6 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                     } else if (!ConfFeatureFlags.isGroupConfPermissionV2Enabled() || StringUtils.isEmpty(createConfIntent.fromCid) || !ConfInfoHelper.isGroupConfType(createConfIntent.bizType)) {
                         TeleVideoConfActivity.startCreateConf(context, createConfIntent);
                     } else {
-                        final CreateConfIntent createConfIntent3 = createConfIntent;
-                        final Context context3 = context;
                         ConversationFetcher.fetch(new Callback<Conversation>() {
                             /**
                              * 获取会话成功回调
@@ -452,20 +449,20 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                                 // fromSecurityGroup is resolved from the conversation before
                                 // starting.
                                 if (VoipStateMapper.isGroupForbidden(conversation)) {
-                                    ImLogger.log("mozi_conf", "TeleConfMoziNavigator", StringUtils.concat("navToCreateConf failed: groupConf forbidden, cid=", createConfIntent3.fromCid));
+                                    ImLogger.log("mozi_conf", "TeleConfMoziNavigator", StringUtils.concat("navToCreateConf failed: groupConf forbidden, cid=", createConfIntent.fromCid));
                                     // The tip is the video one only when bizType is null. For
                                     // example, navToCreateVideoConfFromConversation passes null
                                     // and gets the video tip, while "audio_conf" gets the audio
                                     // tip.
                                     int i = RingtoneStringIds.dt_group_video_conf_forbidden_tips;
-                                    if (createConfIntent3.bizType != null) {
+                                    if (createConfIntent.bizType != null) {
                                         i = RingtoneStringIds.dt_group_audio_conf_forbidden_tips;
                                     }
-                                    TipHelper.showTip(context3, i);
+                                    TipHelper.showTip(context, i);
                                     return;
                                 }
-                                createConfIntent3.fromSecurityGroup = SecurityGroupUtils.resolve(conversation);
-                                TeleVideoConfActivity.startCreateConf(context3, createConfIntent3);
+                                createConfIntent.fromSecurityGroup = SecurityGroupUtils.resolve(conversation);
+                                TeleVideoConfActivity.startCreateConf(context, createConfIntent);
                             }
 
                             @Override
@@ -473,7 +470,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                                 ImLogger.log("mozi_conf", "TeleConfMoziNavigator", StringUtils.concat("navToCreateConf getConversation failed:", method, ",", errorCode));
                                 // If the conversation cannot be fetched, creation still starts,
                                 // but without the forbidden check or fromSecurityGroup.
-                                TeleVideoConfActivity.startCreateConf(context3, createConfIntent3);
+                                TeleVideoConfActivity.startCreateConf(context, createConfIntent);
                             }
 
                             @Override
@@ -734,8 +731,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
             joinConfIntent.continuityVendor = joinParams.continuityVendor;
             joinConfIntent.closeCamera = ConfFeatureFlags.isDefaultCameraClosed();
             ConfInfoHelper.fillJoinIntent(joinConfIntent, moziConfInfoObjectImpl);
-            String str = "TeleConfMoziNavigator";
-            DDLog.logInfo(str, "navToPreJoinConf, continuityVendor = " + joinConfIntent.continuityVendor);
+            DDLog.logInfo("TeleConfMoziNavigator", "navToPreJoinConf, continuityVendor = " + joinConfIntent.continuityVendor);
             joinConfIntent.skipCheckMultiClient = joinParams.skipCheckMultiClient;
             if (joinParams instanceof ScheduledJoinParams) {
                 ScheduledJoinParams scheduledJoinParams = (ScheduledJoinParams) joinParams;
@@ -829,9 +825,8 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                     }
                 } else {
                     MoziConfInfoModel cachedConfInfo = ConfInfoHelper.getCachedConfInfo();
-                    String str2 = "TeleConfMoziNavigator";
                     if (cachedConfInfo == null || cachedConfInfo.conferenceId == null || !cachedConfInfo.conferenceId.equals(joinConfRequest.getConfId())) {
-                        AppLog2.log(str2, "ConfInfoCache null " + joinConfRequest.getConfId());
+                        AppLog2.log("TeleConfMoziNavigator", "ConfInfoCache null " + joinConfRequest.getConfId());
                     } else {
                         joinConfRequest.setConfInfo(cachedConfInfo);
                     }
@@ -977,8 +972,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
             joinConfIntent.joinCallback = iApiEventListener;
             joinConfIntent.continuityVendor = joinParams.continuityVendor;
             joinConfIntent.closeCamera = ConfFeatureFlags.isDefaultCameraClosed();
-            String str = "TeleConfMoziNavigator";
-            DDLog.logInfo(str, "navToPreJoinConf, continuityVendor = " + joinConfIntent.continuityVendor);
+            DDLog.logInfo("TeleConfMoziNavigator", "navToPreJoinConf, continuityVendor = " + joinConfIntent.continuityVendor);
             joinConfIntent.skipCheckMultiClient = joinParams.skipCheckMultiClient;
             joinConfIntent.needWaitingRoom = joinParams.needWaitingRoom;
             if (joinParams instanceof ScheduledJoinParams) {
