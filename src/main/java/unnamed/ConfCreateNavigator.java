@@ -92,8 +92,8 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * true.
      */
     public final boolean isCurrentConf(JoinConfIntent joinConfIntent) {
-        IConfSession l = ConfEngine.getInstance().getCurrentConf();
-        return l != null && TextUtils.equals(l.getConfId(), joinConfIntent.confId);
+        IConfSession currentConf = ConfEngine.getInstance().getCurrentConf();
+        return currentConf != null && TextUtils.equals(currentConf.getConfId(), joinConfIntent.confId);
     }
 
     /**
@@ -101,12 +101,12 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * first use. For example, a null linkId leaves the request untouched, so no empty "link_id"
      * entry is ever sent.
      */
-    public final void putAttribute(JoinConfRequest joinConfRequest, String str, String str2) {
-        if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(str2))) {
+    public final void putAttribute(JoinConfRequest joinConfRequest, String key, String value) {
+        if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(value))) {
             if (joinConfRequest.getAttributes() == null) {
                 joinConfRequest.setAttributes(new HashMap<>());
             }
-            joinConfRequest.getAttributes().put(str, str2);
+            joinConfRequest.getAttributes().put(key, value);
         }
     }
 
@@ -176,9 +176,9 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * password is set here, unlike joinScheduledConf. The listener is notified only on the success
      * path that navigates, never on failure.
      */
-    public void joinConfBySchedule(final Context context, String str, final ApiEventListener<Void> apiEventListener, final ScheduledJoinParams scheduledJoinParams) {
+    public void joinConfBySchedule(final Context context, String confId, final ApiEventListener<Void> apiEventListener, final ScheduledJoinParams scheduledJoinParams) {
         JoinConfIntent joinConfIntent = new JoinConfIntent();
-        joinConfIntent.confId = str;
+        joinConfIntent.confId = confId;
         joinConfIntent.needWaitingRoom = scheduledJoinParams.needWaitingRoom;
         joinConfIntent.logicConfId = scheduledJoinParams.logicConfId;
         joinConfIntent.calendarScheduleId = scheduledJoinParams.calendarScheduleId;
@@ -254,15 +254,15 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * means the bizType decides between direct engine creation ("audio_talk") and the
      * navToCreateConf route.
      */
-    public void createVideoConf(Context context, long j, String str, String str2, String str3, ConfPreset confPreset) {
+    public void createVideoConf(Context context, long calleeUid, String bizType, String extInfo, String startSource, ConfPreset confPreset) {
         CreateConfIntent createConfIntent = new CreateConfIntent();
         createConfIntent.confType = ConfType.VideoConf.name();
-        createConfIntent.bizType = str;
+        createConfIntent.bizType = bizType;
         createConfIntent.calleeList = new LinkedList<>();
-        createConfIntent.calleeList.add(Long.valueOf(j));
-        createConfIntent.extInfo = str2;
+        createConfIntent.calleeList.add(Long.valueOf(calleeUid));
+        createConfIntent.extInfo = extInfo;
         createConfIntent.confPreset = confPreset;
-        createConfIntent.startSource = str3;
+        createConfIntent.startSource = startSource;
         createConf(context, createConfIntent, null);
     }
 
@@ -318,14 +318,14 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                         confError.setMessage(confError.getMessage());
                         ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
                     } else {
-                        String str;
+                        String message;
                         NotifyManager instance = NotifyManager.getInstance();
                         if (!"50428".equals(confError.getCode())) {
-                            str = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
+                            message = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
                         } else {
-                            str = confError.getMessage();
+                            message = confError.getMessage();
                         }
-                        instance.commonStringNotify(str);
+                        instance.commonStringNotify(message);
                     }
                     CallbackDispatcher.dispatchFailure(dDCallback, confError);
                 }
@@ -392,12 +392,12 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
     }
 
     @Override
-    public void joinScheduledConf(String str, String str2, String str3, String str4, final DDCallback<MoziConfInfoObject> dDCallback) {
+    public void joinScheduledConf(String confId, String calendarId, String linkId, String password, final DDCallback<MoziConfInfoObject> dDCallback) {
         JoinScheduleConfRequest joinScheduleConfRequest = new JoinScheduleConfRequest();
-        joinScheduleConfRequest.confId = str;
-        joinScheduleConfRequest.calendarId = str2;
-        joinScheduleConfRequest.linkId = str3;
-        joinScheduleConfRequest.password = str4;
+        joinScheduleConfRequest.confId = confId;
+        joinScheduleConfRequest.calendarId = calendarId;
+        joinScheduleConfRequest.linkId = linkId;
+        joinScheduleConfRequest.password = password;
         MoziConfMgr.joinScheduledConf(joinScheduleConfRequest, new DDCallback<MoziConfInfoObjectImpl>() {
             @Override
             public void onFail(ConfError confError) {
@@ -454,11 +454,11 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                                     // example, navToCreateVideoConfFromConversation passes null
                                     // and gets the video tip, while "audio_conf" gets the audio
                                     // tip.
-                                    int i = RingtoneStringIds.dt_group_video_conf_forbidden_tips;
+                                    int tipResId = RingtoneStringIds.dt_group_video_conf_forbidden_tips;
                                     if (createConfIntent.bizType != null) {
-                                        i = RingtoneStringIds.dt_group_audio_conf_forbidden_tips;
+                                        tipResId = RingtoneStringIds.dt_group_audio_conf_forbidden_tips;
                                     }
-                                    TipHelper.showTip(context, i);
+                                    TipHelper.showTip(context, tipResId);
                                     return;
                                 }
                                 createConfIntent.fromSecurityGroup = SecurityGroupUtils.resolve(conversation);
@@ -474,7 +474,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                             }
 
                             @Override
-                            public void onProgress(Conversation conversation, int i) {
+                            public void onProgress(Conversation conversation, int progress) {
                             }
                         }, createConfIntent.fromCid);
                     }
@@ -488,7 +488,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * it through navToCreateConf's gates. autoInviteMode and lastRoomId are read only when the
      * list is non-null.
      */
-    public final void navToCreateConfWithUsers(Context context, List<UserIdentityObject> list, Bundle bundle, String str) {
+    public final void navToCreateConfWithUsers(Context context, List<UserIdentityObject> list, Bundle bundle, String bizType) {
         CreateConfIntent createConfIntent = new CreateConfIntent();
         if (list != null) {
             createConfIntent.calleeList = new LinkedList<>();
@@ -507,36 +507,36 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
             }
         }
         createConfIntent.confType = ConfType.VideoConf.name();
-        createConfIntent.bizType = str;
+        createConfIntent.bizType = bizType;
         if (bundle != null) {
             // The title and caller nick are removed from the parsed map, so the map written to
             // extInfo under "key_nickname_map_info" holds only the remaining entries.
-            Map<String, String> parseMap = MapUtils.parseMap(bundle.getString("key_record_conf_nick_map"));
-            if (parseMap != null) {
-                createConfIntent.confTitle = parseMap.remove("key_record_conf_title");
-                createConfIntent.callerNick = parseMap.remove("key_conf_caller_nick");
+            Map<String, String> nickMap = MapUtils.parseMap(bundle.getString("key_record_conf_nick_map"));
+            if (nickMap != null) {
+                createConfIntent.confTitle = nickMap.remove("key_record_conf_title");
+                createConfIntent.callerNick = nickMap.remove("key_conf_caller_nick");
             }
             // conf_video_to_user_type defaults to 1. A value of 0 switches bizType to
             // "single_talk", but only after extInfo has been built from the original type.
-            int i = bundle.getInt("conf_video_to_user_type", 1);
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("key_nickname_map_info", MapUtils.toJsonString(parseMap));
+            int toUserType = bundle.getInt("conf_video_to_user_type", 1);
+            Map<String, String> extInfoMap = new HashMap<>();
+            extInfoMap.put("key_nickname_map_info", MapUtils.toJsonString(nickMap));
             // With the fix flag on, push_im_record depends only on conf_single_video_conf. With it
             // off, the record is pushed only when the default-on flag is set and the type is 1.
             if (ConfFeatureFlags.isVideoTalkRecordFixEnabled()) {
                 if (bundle.getBoolean("conf_single_video_conf", false)) {
-                    hashMap.put("push_im_record", "1");
+                    extInfoMap.put("push_im_record", "1");
                 }
-            } else if (ConfFeatureFlags.isFeatureDefaultOnV1() && i == 1) {
-                hashMap.put("push_im_record", "1");
+            } else if (ConfFeatureFlags.isFeatureDefaultOnV1() && toUserType == 1) {
+                extInfoMap.put("push_im_record", "1");
             }
-            createConfIntent.extInfo = MapUtils.toJsonString(hashMap);
-            if (i == 0) {
+            createConfIntent.extInfo = MapUtils.toJsonString(extInfoMap);
+            if (toUserType == 0) {
                 createConfIntent.bizType = "single_talk";
             }
-            String string = bundle.getString("conversation_id");
-            if (!StringUtils.isEmpty(string)) {
-                createConfIntent.fromCid = string;
+            String conversationId = bundle.getString("conversation_id");
+            if (!StringUtils.isEmpty(conversationId)) {
+                createConfIntent.fromCid = conversationId;
             }
             createConfIntent.startSource = bundle.getString("k_start_source");
         }
@@ -560,17 +560,17 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * A null conversation is allowed and leaves fromCid (and the title) null. The title is copied
      * only under its flag, pre-creation is always requested, and the callee list may be null.
      */
-    public final void navToCreateConfFromConversation(Context context, Conversation conversation, String str, List<Long> list) {
+    public final void navToCreateConfFromConversation(Context context, Conversation conversation, String bizType, List<Long> list) {
         CreateConfIntent createConfIntent = new CreateConfIntent();
         createConfIntent.confType = ConfType.VideoConf.name();
-        createConfIntent.bizType = str;
-        String str2 = null;
+        createConfIntent.bizType = bizType;
+        String confTitle = null;
         createConfIntent.fromCid = conversation == null ? null : conversation.conversationId();
         if (ConfFeatureFlags.isConversationGroupConfTitleEnabled()) {
             if (conversation != null) {
-                str2 = conversation.title();
+                confTitle = conversation.title();
             }
-            createConfIntent.confTitle = str2;
+            createConfIntent.confTitle = confTitle;
         }
         createConfIntent.needPreCreate = true;
         createConfIntent.calleeList = list;
@@ -579,17 +579,17 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
 
     @Override
     public boolean navToCurrentConf(Context context) {
-        IConfSession l = ConfEngine.getInstance().getCurrentConf();
-        if (l == null) {
+        IConfSession currentConf = ConfEngine.getInstance().getCurrentConf();
+        if (currentConf == null) {
             return false;
         }
         if (ConfInfoHelper.isProjectionConf(ConfEngine.getInstance().getCurrentConf()) && ProjectionUtils.isProjectionActive()) {
             ProjectionUtils.openProjection(context);
-        } else if (FlashConfUtils.isFlashConf(l)) {
-            FlashConfController.INSTANCE.resumeSession(l);
-        } else if (ConfInfoHelper.isFlashMinutesConf(l)) {
+        } else if (FlashConfUtils.isFlashConf(currentConf)) {
+            FlashConfController.INSTANCE.resumeSession(currentConf);
+        } else if (ConfInfoHelper.isFlashMinutesConf(currentConf)) {
             ImLogger.log("tele_conf", "TeleConfMoziNavigator", "TeleConfMoziNaigator navToCurrentConf, start flash record");
-            FlashMinutesManager.getInstance().startRecord(l, context);
+            FlashMinutesManager.getInstance().startRecord(currentConf, context);
         } else {
             TeleVideoConfActivity.startCurrentConf(context, null);
         }
@@ -610,12 +610,12 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * A null bizType means a plain video conference; pre-creation is requested and only the start
      * source varies.
      */
-    public void navToCreateVideoConf(Context context, String str) {
+    public void navToCreateVideoConf(Context context, String startSource) {
         CreateConfIntent createConfIntent = new CreateConfIntent();
         createConfIntent.confType = ConfType.VideoConf.name();
         createConfIntent.bizType = null;
         createConfIntent.needPreCreate = true;
-        createConfIntent.startSource = str;
+        createConfIntent.startSource = startSource;
         navToCreateConf(context, createConfIntent);
     }
 
@@ -623,15 +623,15 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * Ignores a null context or a uid that is not positive. It builds a one-callee "single_talk"
      * intent without pre-creation and hands it to createSingleTalk.
      */
-    public void startSingleVideoTalk(Context context, long j, String str) {
-        if (context != null && j > 0) {
+    public void startSingleVideoTalk(Context context, long calleeUid, String confTitle) {
+        if (context != null && calleeUid > 0) {
             CreateConfIntent createConfIntent = new CreateConfIntent();
             createConfIntent.confType = ConfType.VideoConf.name();
             createConfIntent.bizType = "single_talk";
-            createConfIntent.confTitle = str;
+            createConfIntent.confTitle = confTitle;
             createConfIntent.needPreCreate = false;
             createConfIntent.calleeList = new LinkedList<>();
-            createConfIntent.calleeList.add(Long.valueOf(j));
+            createConfIntent.calleeList.add(Long.valueOf(calleeUid));
             createSingleTalk(context, createConfIntent);
         }
     }
@@ -691,9 +691,9 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                     // For any other code, a session still held by the engine is released through
                     // JoinRequestFactory instead of showing a toast; the toast appears only when
                     // no session remains.
-                    IConfSession l = ConfEngine.getInstance().getCurrentConf();
-                    if (l != null) {
-                        JoinRequestFactory.releaseSession(l);
+                    IConfSession currentConf = ConfEngine.getInstance().getCurrentConf();
+                    if (currentConf != null) {
+                        JoinRequestFactory.releaseSession(currentConf);
                     } else {
                         NotifyManager.getInstance().commonStringNotify(ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips));
                     }
@@ -764,10 +764,10 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
 
     /**
      * Reports failure to joinCallback with a code per gate: "1" network, "2" busy, "3" inner-conf
-     * rejection, "5" engine failure. When z is true the mic-default-mute setting is not applied;
-     * every call in this class passes false.
+     * rejection, "5" engine failure. When ignoreMicDefaultMute is true the mic-default-mute setting
+     * is not applied; every call in this class passes false.
      */
-    public void joinConf(final Context context, final JoinConfIntent joinConfIntent, boolean z) {
+    public void joinConf(final Context context, final JoinConfIntent joinConfIntent, boolean ignoreMicDefaultMute) {
         if (joinConfIntent != null) {
             if (!JoinRequestFactory.checkNetwork(context, joinConfIntent.bizType)) {
                 JoinRequestFactory.notifyJoinFailure(joinConfIntent.joinCallback, "1", "Network disconnect");
@@ -801,16 +801,16 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                     joinConfRequest.getPreset().setCameraOpen(!joinConfIntent.closeCamera);
                     joinConfRequest.getPreset().setMicOpen(!joinConfIntent.closeMic);
                     // The mute-by-default setting forces the mic off even when closeMic is false,
-                    // except for flash_minutes joins or when z is true.
-                    if (!z && !TextUtils.equals(joinConfIntent.bizType, "flash_minutes") && ((BooleanSetting) SettingsManager.INSTANCE.getSetting(TeleSettingKey.MicDefaultMutePreset)).getValue()) {
+                    // except for flash_minutes joins or when ignoreMicDefaultMute is true.
+                    if (!ignoreMicDefaultMute && !TextUtils.equals(joinConfIntent.bizType, "flash_minutes") && ((BooleanSetting) SettingsManager.INSTANCE.getSetting(TeleSettingKey.MicDefaultMutePreset)).getValue()) {
                         joinConfRequest.getPreset().setMicOpen(false);
                     }
                     joinConfRequest.getPreset().setAudioType(joinConfIntent.audioType);
                 }
                 joinConfRequest.setExtInfo(joinConfIntent.extInfo);
-                String str = joinConfIntent.bizType;
-                if (str != null) {
-                    joinConfRequest.setBizType(str);
+                String bizType = joinConfIntent.bizType;
+                if (bizType != null) {
+                    joinConfRequest.setBizType(bizType);
                 }
                 joinConfRequest.setMultiClientJoin(joinConfIntent.multiClientJoin);
                 putAttribute(joinConfRequest, "link_id", joinConfIntent.linkId);
@@ -865,9 +865,9 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
     /**
      * Builds an intent holding only the conf id and sends it through the full check chain.
      */
-    public void navToConfById(Context context, String str) {
+    public void navToConfById(Context context, String confId) {
         JoinConfIntent joinConfIntent = new JoinConfIntent();
-        joinConfIntent.confId = str;
+        joinConfIntent.confId = confId;
         navToJoinConfWithCheck(context, joinConfIntent);
     }
 
@@ -889,9 +889,9 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                 ConfEngine.getInstance().getJoinConfInfo(joinConfIntent.confId, new DDCallback<MoziGetJoinInfoResultModel>() {
                     @Override
                     public void onSuccess(MoziGetJoinInfoResultModel moziGetJoinInfoResultModel) {
-                        // z starts true and ends up as closeCamera: it stays true only when
-                        // cameraStatus converts to 1.
-                        boolean z = true;
+                        // closeCamera starts true and ends up in the intent: it stays true only
+                        // when cameraStatus converts to 1.
+                        boolean closeCamera = true;
                         // Under the password flag the whole join-info model is stored on the
                         // intent; otherwise, with the nickname flag, only the self nick and the
                         // change-nick permission are taken.
@@ -916,9 +916,9 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                             }
                             joinConfIntent.closeMic = IntConverter.toInt(moziConfUserModel.micStatus) == 1;
                             if (IntConverter.toInt(moziConfUserModel.cameraStatus) != 1) {
-                                z = false;
+                                closeCamera = false;
                             }
-                            joinConfIntent.closeCamera = z;
+                            joinConfIntent.closeCamera = closeCamera;
                             // For a multi-client case the license map and the filtered list size
                             // are passed on, so the check screen knows how many clients are
                             // already in.
@@ -1003,17 +1003,17 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
      * so it opens the join screen directly, bypassing navToJoinConfWithCheck's classroom,
      * current-conf and multi-client checks.
      */
-    public void navToPreJoinConfByRoomCode(Context context, String str) {
+    public void navToPreJoinConfByRoomCode(Context context, String roomCode) {
         if (context != null && JoinRequestFactory.checkNetwork(context, null)) {
             if (FlashMinutesManager.getInstance().getRecordingConf() != null) {
                 ImLogger.log("tele_conf", "TeleConfMoziNavigator", "navToPreJoinConf flashMinutesConf=true");
                 ActivityUtils.showToast(RingtoneStringIds.dt_flash_minutes_recording_please_waiting);
                 return;
             }
-            ImLogger.log("tele_conf", "TeleConfMoziNavigator", StringUtils.concat("navToPreJoinConf roomId:", str));
+            ImLogger.log("tele_conf", "TeleConfMoziNavigator", StringUtils.concat("navToPreJoinConf roomId:", roomCode));
             JoinConfIntent joinConfIntent = new JoinConfIntent();
             joinConfIntent.needPreJoin = true;
-            joinConfIntent.roomCode = str;
+            joinConfIntent.roomCode = roomCode;
             TeleVideoConfActivity.startJoinConf(context, joinConfIntent);
         }
     }
@@ -1038,13 +1038,13 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
     }
 
     @Override
-    public void createACall(Context context, UserIdentityObject userIdentityObject, String str, boolean z, TelBizNumInfo telBizNumInfo, String str2) {
-        CallRouter.getInstance().createACall(context, userIdentityObject, str, z, telBizNumInfo, str2);
+    public void createACall(Context context, UserIdentityObject userIdentityObject, String source, boolean video, TelBizNumInfo telBizNumInfo, String extra) {
+        CallRouter.getInstance().createACall(context, userIdentityObject, source, video, telBizNumInfo, extra);
     }
 
     @Override
-    public void createBizCall(Context context, long j, TelBizNumInfo telBizNumInfo, VoipCallParams voipCallParams) {
-        CallRouter.getInstance().createBizCall(context, j, telBizNumInfo, voipCallParams);
+    public void createBizCall(Context context, long uid, TelBizNumInfo telBizNumInfo, VoipCallParams voipCallParams) {
+        CallRouter.getInstance().createBizCall(context, uid, telBizNumInfo, voipCallParams);
     }
 
     /**
@@ -1056,18 +1056,18 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
 
     /**
      * Routes through createVideoConf with bizType "audio_talk", so creation takes createConf's
-     * direct p2p path. Here str becomes extInfo, and the start source and preset are null.
+     * direct p2p path. Only extInfo is passed on; the start source and preset are null.
      */
-    public void createAudioTalk(Context context, long j, String str) {
-        createVideoConf(context, j, "audio_talk", str, null, null);
+    public void createAudioTalk(Context context, long calleeUid, String extInfo) {
+        createVideoConf(context, calleeUid, "audio_talk", extInfo, null, null);
     }
 
     /**
      * No conversation and no callees, so only the bizType, pre-creation and the optional title
      * flag shape the intent.
      */
-    public final void navToCreateConfByBizType(Context context, String str) {
-        navToCreateConfFromConversation(context, null, str, null);
+    public final void navToCreateConfByBizType(Context context, String bizType) {
+        navToCreateConfFromConversation(context, null, bizType, null);
     }
 
     /**
@@ -1083,8 +1083,8 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
     }
 
     @Override
-    public void rejoinConf(String str, IConfSession iConfSession, int i, long j, String str2, boolean z) {
-        JoinRequestFactory.rejoinConfSession(str, iConfSession, i, j, str2, z);
+    public void rejoinConf(String confId, IConfSession session, int reason, long delay, String source, boolean silent) {
+        JoinRequestFactory.rejoinConfSession(confId, session, reason, delay, source, silent);
     }
 
     // part 11 (teleconf plugin: scheduled conferences)
