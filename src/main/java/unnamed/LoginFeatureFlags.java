@@ -47,24 +47,24 @@ public class LoginFeatureFlags {
      * here only after setGrayFlag runs again for the same key. A null or empty key returns false
      * without touching the store.
      */
-    public static boolean isGrayFlagSet(String str) {
+    public static boolean isGrayFlagSet(String key) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-496484006")) {
-            return ((Boolean) iSurgeon.surgeon$dispatch("-496484006", new Object[]{str})).booleanValue();
-        } else if (TextUtils.isEmpty(str)) {
+            return ((Boolean) iSurgeon.surgeon$dispatch("-496484006", new Object[]{key})).booleanValue();
+        } else if (TextUtils.isEmpty(key)) {
             return false;
         } else {
             // The "contact_gray_sp_" prefix must match the one setGrayFlag writes. Otherwise reads
             // and writes refer to different entries.
-            return GrayFlagStore.getBoolean("contact_gray_sp_" + str);
+            return GrayFlagStore.getBoolean("contact_gray_sp_" + key);
         }
     }
 
     // Looks up the value for language and country first, then language only, then the bare key.
-    public static String getNoLoginConfig(String str) {
+    public static String getNoLoginConfig(String key) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-566142617")) {
-            return (String) iSurgeon.surgeon$dispatch("-566142617", new Object[]{str});
+            return (String) iSurgeon.surgeon$dispatch("-566142617", new Object[]{key});
         }
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
@@ -72,16 +72,16 @@ public class LoginFeatureFlags {
         // Example: key "privacy_policy_dingtalk_url" with locale zh_CN tries
         // "privacy_policy_dingtalk_url_zh_CN_noLogin_android" first. A locale with an empty
         // country produces a double underscore, e.g. "x_en__noLogin_android".
-        String u = GaeaConfigInterface.getInstance().getString("contact", str + "_" + language + "_" + country + "_noLogin_android", "");
-        if (TextUtils.isEmpty(u)) {
-            u = GaeaConfigInterface.getInstance().getString("contact", str + "_" + language + "_noLogin_android", "");
+        String localized = GaeaConfigInterface.getInstance().getString("contact", key + "_" + language + "_" + country + "_noLogin_android", "");
+        if (TextUtils.isEmpty(localized)) {
+            localized = GaeaConfigInterface.getInstance().getString("contact", key + "_" + language + "_noLogin_android", "");
         }
-        if (!TextUtils.isEmpty(u)) {
-            return u;
+        if (!TextUtils.isEmpty(localized)) {
+            return localized;
         }
         // An empty string means nothing is configured. The URL getters rely on that and fall back
         // to their locale map.
-        return GaeaConfigInterface.getInstance().getString("contact", str + "_noLogin_android", "");
+        return GaeaConfigInterface.getInstance().getString("contact", key + "_noLogin_android", "");
     }
 
     /**
@@ -100,13 +100,13 @@ public class LoginFeatureFlags {
         }
         // Both the locale map and the no-login override are always read. The override wins
         // whenever it is non-empty.
-        Map<String, String> L = StringUtils.parseStringMap(OrgEmployeeUtils.getPrivacyPolicyDingdingUrls());
+        Map<String, String> urlsByLocale = StringUtils.parseStringMap(OrgEmployeeUtils.getPrivacyPolicyDingdingUrls());
         String localeTag = getLocaleTag();
         // Outside a localized region only the "en_US" entry is used, whatever the device locale. A
         // locale missing from the map yields null, which is returned if no override exists.
-        String str = ActivityUtils.isLocalizedRegion() ? L.get(localeTag) : L.get("en_US");
+        String url = ActivityUtils.isLocalizedRegion() ? urlsByLocale.get(localeTag) : urlsByLocale.get("en_US");
         String noLoginConfig = getNoLoginConfig("privacy_policy_dingding_url");
-        return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : str;
+        return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : url;
     }
 
     public static boolean isLoginPageCustomerRollEnabled() {
@@ -144,9 +144,9 @@ public class LoginFeatureFlags {
         }
         // Unlike the dingding variant, this always keys the map by the device locale tag, with no
         // region check or "en_US" fallback.
-        String str = (String) StringUtils.parseStringMap(OrgEmployeeUtils.getPrivacyPolicyDingtalkUrls()).get(getLocaleTag());
+        String url = (String) StringUtils.parseStringMap(OrgEmployeeUtils.getPrivacyPolicyDingtalkUrls()).get(getLocaleTag());
         String noLoginConfig = getNoLoginConfig("privacy_policy_dingtalk_url");
-        return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : str;
+        return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : url;
     }
 
     public static String getServicePolicyUrl() {
@@ -156,11 +156,11 @@ public class LoginFeatureFlags {
         }
         // Same lookup as getPrivacyPolicyUrl: "en_US" outside a localized region, the device tag
         // inside one, and a non-empty override always wins.
-        Map<String, String> L = StringUtils.parseStringMap(OrgEmployeeUtils.getServicePolicyDingdingUrls());
+        Map<String, String> urlsByLocale = StringUtils.parseStringMap(OrgEmployeeUtils.getServicePolicyDingdingUrls());
         String localeTag = getLocaleTag();
-        String str = ActivityUtils.isLocalizedRegion() ? L.get(localeTag) : L.get("en_US");
+        String url = ActivityUtils.isLocalizedRegion() ? urlsByLocale.get(localeTag) : urlsByLocale.get("en_US");
         String noLoginConfig = getNoLoginConfig("service_policy_dingding_url");
-        return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : str;
+        return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : url;
     }
 
     public static boolean isLoginServerReplaceUrlEnabled() {
@@ -577,17 +577,17 @@ public class LoginFeatureFlags {
     }
 
     /**
-     * Snapshots isLoginFlagEnabled(str) into the gray flag store so that isGrayFlagSet can answer
+     * Snapshots isLoginFlagEnabled(key) into the gray flag store so that isGrayFlagSet can answer
      * from storage later. A null or empty key does nothing.
      */
-    public static void setGrayFlag(String str) {
+    public static void setGrayFlag(String key) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-1562671170")) {
-            iSurgeon.surgeon$dispatch("-1562671170", new Object[]{str});
-        } else if (TextUtils.isEmpty(str)) {
+            iSurgeon.surgeon$dispatch("-1562671170", new Object[]{key});
+        } else if (TextUtils.isEmpty(key)) {
         } else {
-            boolean isLoginFlagEnabled = isLoginFlagEnabled(str);
-            GrayFlagStore.putBoolean("contact_gray_sp_" + str, isLoginFlagEnabled);
+            boolean isLoginFlagEnabled = isLoginFlagEnabled(key);
+            GrayFlagStore.putBoolean("contact_gray_sp_" + key, isLoginFlagEnabled);
         }
     }
 
@@ -712,14 +712,14 @@ public class LoginFeatureFlags {
 
     /**
      * All switches live in the "contact" group. The third argument is always false here. The
-     * caller's z is passed through as the fourth argument.
+     * caller's syncFromServer is passed through as the fourth argument.
      */
-    public static boolean isContactFlagEnabled(String str, boolean z) {
+    public static boolean isContactFlagEnabled(String key, boolean syncFromServer) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-2015601522")) {
-            return ((Boolean) iSurgeon.surgeon$dispatch("-2015601522", new Object[]{str, Boolean.valueOf(z)})).booleanValue();
+            return ((Boolean) iSurgeon.surgeon$dispatch("-2015601522", new Object[]{key, Boolean.valueOf(syncFromServer)})).booleanValue();
         }
-        return GaeaConfigInterface.getInstance().getBooleanSwitch("contact", str, false, z);
+        return GaeaConfigInterface.getInstance().getBooleanSwitch("contact", key, false, syncFromServer);
     }
 
     public static boolean isLoginMorePanelItemActionFixEnabled() {
@@ -731,28 +731,28 @@ public class LoginFeatureFlags {
     }
 
     /**
-     * Equivalent to getBooleanSwitch("contact", str, false, true). It differs from
+     * Equivalent to getBooleanSwitch("contact", key, false, true). It differs from
      * isLoginFlagEnabledByDefault only in the third argument. Moving a key between the two helpers
      * changes its result wherever that argument matters.
      */
-    public static boolean isLoginFlagEnabled(String str) {
+    public static boolean isLoginFlagEnabled(String key) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-1311946866")) {
-            return ((Boolean) iSurgeon.surgeon$dispatch("-1311946866", new Object[]{str})).booleanValue();
+            return ((Boolean) iSurgeon.surgeon$dispatch("-1311946866", new Object[]{key})).booleanValue();
         }
-        return isContactFlagEnabled(str, true);
+        return isContactFlagEnabled(key, true);
     }
 
     /**
      * Same call as isLoginFlagEnabled except that the third argument is true. Most "fix_" and
      * rollout keys below go through this helper.
      */
-    public static boolean isLoginFlagEnabledByDefault(String str) {
+    public static boolean isLoginFlagEnabledByDefault(String key) {
         ISurgeon iSurgeon = $surgeonFlag;
         if (InstrumentAPI.support(iSurgeon, "-304663635")) {
-            return ((Boolean) iSurgeon.surgeon$dispatch("-304663635", new Object[]{str})).booleanValue();
+            return ((Boolean) iSurgeon.surgeon$dispatch("-304663635", new Object[]{key})).booleanValue();
         }
-        return GaeaConfigInterface.getInstance().getBooleanSwitch("contact", str, true, true);
+        return GaeaConfigInterface.getInstance().getBooleanSwitch("contact", key, true, true);
     }
 
     public static boolean isCustomerServiceHiddenInGpProcess() {
@@ -829,9 +829,9 @@ public class LoginFeatureFlags {
         }
         // Keyed by the device locale tag alone. A tag missing from the map gives null unless the
         // no-login override is set.
-        String str = (String) StringUtils.parseStringMap(OrgEmployeeUtils.getServicePolicyDingtalkUrls()).get(getLocaleTag());
+        String url = (String) StringUtils.parseStringMap(OrgEmployeeUtils.getServicePolicyDingtalkUrls()).get(getLocaleTag());
         String noLoginConfig = getNoLoginConfig("service_policy_dingtalk_url");
-        return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : str;
+        return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : url;
     }
 
     public static boolean isLoginFoldableScanEnabled() {
