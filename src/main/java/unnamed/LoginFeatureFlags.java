@@ -144,7 +144,7 @@ public class LoginFeatureFlags {
         }
         // Unlike the dingding variant, this always keys the map by the device locale tag, with no
         // region check or "en_US" fallback.
-        String url = (String) StringUtils.parseStringMap(OrgEmployeeUtils.getPrivacyPolicyDingtalkUrls()).get(getLocaleTag());
+        String url = StringUtils.parseStringMap(OrgEmployeeUtils.getPrivacyPolicyDingtalkUrls()).get(getLocaleTag());
         String noLoginConfig = getNoLoginConfig("privacy_policy_dingtalk_url");
         return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : url;
     }
@@ -586,8 +586,7 @@ public class LoginFeatureFlags {
             iSurgeon.surgeon$dispatch("-1562671170", new Object[]{key});
         } else if (TextUtils.isEmpty(key)) {
         } else {
-            boolean isLoginFlagEnabled = isLoginFlagEnabled(key);
-            GrayFlagStore.putBoolean("contact_gray_sp_" + key, isLoginFlagEnabled);
+            GrayFlagStore.putBoolean("contact_gray_sp_" + key, isLoginFlagEnabled(key));
         }
     }
 
@@ -829,7 +828,7 @@ public class LoginFeatureFlags {
         }
         // Keyed by the device locale tag alone. A tag missing from the map gives null unless the
         // no-login override is set.
-        String url = (String) StringUtils.parseStringMap(OrgEmployeeUtils.getServicePolicyDingtalkUrls()).get(getLocaleTag());
+        String url = StringUtils.parseStringMap(OrgEmployeeUtils.getServicePolicyDingtalkUrls()).get(getLocaleTag());
         String noLoginConfig = getNoLoginConfig("service_policy_dingtalk_url");
         return !TextUtils.isEmpty(noLoginConfig) ? noLoginConfig : url;
     }
