@@ -34,8 +34,8 @@ public class DingPasswordService {
     public Context context;
     public boolean started;
 
-    public static void openUrl(DingPasswordService instance, String str) {
-        instance.navToUrl(str);
+    public static void openUrl(DingPasswordService instance, String url) {
+        instance.navToUrl(url);
     }
 
     public static void clearPassword(DingPasswordService instance) {
@@ -72,14 +72,14 @@ public class DingPasswordService {
         this.context = AppContextHolder.get().getContext();
     }
 
-    public final void navToUrl(String str) {
-        Logger3.info("DingPasswordService", "navToUrlFromPassword " + str);
+    public final void navToUrl(String url) {
+        Logger3.info("DingPasswordService", "navToUrlFromPassword " + url);
         LifecycleMonitor lifecycleMonitor = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
         Activity foregroundTopActivity = lifecycleMonitor.getForegroundTopActivity();
         // With no foreground activity the URL is dropped, while the caller still clears the
         // clipboard.
         if (foregroundTopActivity != null && !lifecycleMonitor.isBackground()) {
-            Navigator2.openUri(foregroundTopActivity, Uri.parse(str), null);
+            Navigator2.openUri(foregroundTopActivity, Uri.parse(url), null);
         }
     }
 
@@ -93,7 +93,7 @@ public class DingPasswordService {
             // Any failure reading the clip is logged and treated as an empty clipboard; only the
             // first item's text is used.
             primaryClip = com.alibaba.wireless.security.aopsdk.replace.android.content.ClipboardManager.getPrimaryClip(clipboardManager);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             Logger3.error("DingPasswordService", "get clip data failed");
         }
         CharSequence text = null;
@@ -142,7 +142,7 @@ public class DingPasswordService {
         if (compiledPattern == null) {
             try {
                 compiledPattern = Pattern.compile(patternString);
-            } catch (Throwable th2) {
+            } catch (Throwable e) {
                 Logger3.error("DingPasswordService", "invalid pattern string");
                 return null;
             }
@@ -187,8 +187,8 @@ public class DingPasswordService {
             }
 
             @Override
-            public void onException(String str, String str2, Throwable th2) {
-                Logger3.info("DingPasswordService", StringUtils.buildString("queryDingPassword failed, ", str, ",", str2));
+            public void onException(String code, String reason, Throwable throwable) {
+                Logger3.info("DingPasswordService", StringUtils.buildString("queryDingPassword failed, ", code, ",", reason));
             }
         });
     }
@@ -246,16 +246,16 @@ public class DingPasswordService {
         }
     }
 
-    public synchronized void setPatternString(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public synchronized void setPatternString(String pattern) {
+        if (TextUtils.isEmpty(pattern)) {
             return;
         }
         // An empty or unchanged pattern keeps the cached compiled one; a new pattern forces
         // recompilation on the next match.
-        if (TextUtils.equals(str, patternString)) {
+        if (TextUtils.equals(pattern, patternString)) {
             return;
         }
-        patternString = str;
+        patternString = pattern;
         compiledPattern = null;
     }
 }
