@@ -54,8 +54,8 @@ public class HomeUpdatePlugin extends BasePlugin {
     /**
      * These static accessors give the anonymous inner classes access to the plugin's members.
      */
-    public static void triggerUpdateCheck(HomeUpdatePlugin homeUpdatePlugin, long j) {
-        homeUpdatePlugin.scheduleUpdateCheck(j);
+    public static void triggerUpdateCheck(HomeUpdatePlugin homeUpdatePlugin, long delayMillis) {
+        homeUpdatePlugin.scheduleUpdateCheck(delayMillis);
     }
 
     public static UpdateManager getUpdateManager(HomeUpdatePlugin homeUpdatePlugin) {
@@ -66,17 +66,17 @@ public class HomeUpdatePlugin extends BasePlugin {
         return homeUpdatePlugin.mainHandler;
     }
 
-    public final void scheduleUpdateCheck(long j) {
+    public final void scheduleUpdateCheck(long delayMillis) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-477814293")) {
-            surgeon.surgeon$dispatch("-477814293", new Object[]{this, j});
+            surgeon.surgeon$dispatch("-477814293", new Object[]{this, delayMillis});
             return;
         }
         // Without a context nothing can be checked, so the call is dropped, not deferred.
         if (this.context == null) {
             return;
         }
-        // The EMAS path ignores j and always waits 500 ms, so the check triggered from
+        // The EMAS path ignores delayMillis and always waits 500 ms, so the check triggered from
         // mustDoAfterEnterHome runs 500 ms after entering home, not 1000 ms.
         if (!this.updateChecked && ExclusiveInterface.getInstance().isEmasUpdateEnabled()) {
             this.mainHandler.postDelayed(new Runnable() {
@@ -129,18 +129,18 @@ public class HomeUpdatePlugin extends BasePlugin {
                     updateHelper.checkUpdate(homeUpdatePlugin.context, 1, HomeUpdatePlugin.getUpdateManager(homeUpdatePlugin));
                 }
             }
-        }, j);
+        }, delayMillis);
     }
 
-    public final void scheduleAutoCheck(long j) {
+    public final void scheduleAutoCheck(long delayMillis) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-2096667991")) {
-            surgeon.surgeon$dispatch("-2096667991", new Object[]{this, j});
+            surgeon.surgeon$dispatch("-2096667991", new Object[]{this, delayMillis});
             return;
         }
         // The regular check is scheduled first; the extra runnable is posted only in running modes
         // 1 and 2, tagged with a string token and timed 120000 ms ahead.
-        scheduleUpdateCheck(j);
+        scheduleUpdateCheck(delayMillis);
         if (Doraemon.getRunningMode() == 1 || Doraemon.getRunningMode() == 2) {
             this.mainHandler.postAtTime(new Runnable() {
                 private static transient ISurgeon $surgeonFlag;
@@ -256,17 +256,17 @@ public class HomeUpdatePlugin extends BasePlugin {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1731982670")) {
-            surgeon.surgeon$dispatch("-1731982670", new Object[]{this, i, i2, intent});
+            surgeon.surgeon$dispatch("-1731982670", new Object[]{this, requestCode, resultCode, intent});
             return;
         }
         // This runs only for request code 2 and only while EMAS update is enabled. It waits 500
         // ms, then calls scheduleUpdateCheck(5000). If no EMAS check has run yet, the EMAS path
         // waits another 500 ms, about 1 s in all; otherwise the UpdateManager path runs after 5000
         // ms, about 5.5 s in all.
-        if (i == 2 && ExclusiveInterface.getInstance().isEmasUpdateEnabled()) {
+        if (requestCode == 2 && ExclusiveInterface.getInstance().isEmasUpdateEnabled()) {
             this.mainHandler.postDelayed(new Runnable() {
                 private static transient ISurgeon $surgeonFlag;
 
