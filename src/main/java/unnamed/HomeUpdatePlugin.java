@@ -125,8 +125,7 @@ public class HomeUpdatePlugin extends BasePlugin {
                 // the meantime.
                 if (ToastHelper.isContextAlive(HomeUpdatePlugin.this.context)) {
                     UpdateHelper updateHelper = UpdateHelper.getInstance();
-                    HomeUpdatePlugin homeUpdatePlugin = HomeUpdatePlugin.this;
-                    updateHelper.checkUpdate(homeUpdatePlugin.context, 1, HomeUpdatePlugin.getUpdateManager(homeUpdatePlugin));
+                    updateHelper.checkUpdate(HomeUpdatePlugin.this.context, 1, HomeUpdatePlugin.getUpdateManager(HomeUpdatePlugin.this));
                 }
             }
         }, delayMillis);
@@ -252,7 +251,7 @@ public class HomeUpdatePlugin extends BasePlugin {
             ((LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE")).unregisterAppStateListener(this.appStateListener);
             this.appStateListener = null;
         }
-        this.mainHandler.removeCallbacksAndMessages((Object) null);
+        this.mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
