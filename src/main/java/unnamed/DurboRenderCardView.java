@@ -28,13 +28,13 @@ public class DurboRenderCardView extends BaseCardView {
     private static transient ISurgeon $surgeonFlag;
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (InstrumentAPI.support($surgeonFlag, "-1690904378")) {
-            $surgeonFlag.surgeon$dispatch("-1690904378", new Object[]{this, Integer.valueOf(i), Integer.valueOf(i2)});
+            $surgeonFlag.surgeon$dispatch("-1690904378", new Object[]{this, Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)});
             return;
         }
         // Both dimensions are measured exactly to the given sizes
-        setMeasuredDimension(DXWidgetNode.DXMeasureSpec.makeMeasureSpec(DXWidgetNode.DXMeasureSpec.getSize(i), 1073741824), DXWidgetNode.DXMeasureSpec.makeMeasureSpec(DXWidgetNode.DXMeasureSpec.getSize(i2), 1073741824));
+        setMeasuredDimension(DXWidgetNode.DXMeasureSpec.makeMeasureSpec(DXWidgetNode.DXMeasureSpec.getSize(widthMeasureSpec), 1073741824), DXWidgetNode.DXMeasureSpec.makeMeasureSpec(DXWidgetNode.DXMeasureSpec.getSize(heightMeasureSpec), 1073741824));
     }
 
     /**
@@ -61,8 +61,8 @@ public class DurboRenderCardView extends BaseCardView {
         }
     }
 
-    public DurboRenderCardView(Context context, DurboViewContext durboViewContext, JSONObject obj, JSONObject obj2) {
-        super(context, durboViewContext, obj, obj2);
+    public DurboRenderCardView(Context context, DurboViewContext durboViewContext, JSONObject nodeData, JSONObject style) {
+        super(context, durboViewContext, nodeData, style);
     }
 
     /**
