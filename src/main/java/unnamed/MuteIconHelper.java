@@ -16,20 +16,20 @@ import com.alibaba.surgeon.instrument.InstrumentAPI;
 public class MuteIconHelper {
     private static transient ISurgeon $surgeonFlag;
 
-    public static void setMuteIcon(TextView textView, boolean z) {
+    public static void setMuteIcon(TextView textView, boolean micOpen) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "2123550076")) {
-            surgeon.surgeon$dispatch("2123550076", new Object[]{textView, z});
+            surgeon.surgeon$dispatch("2123550076", new Object[]{textView, micOpen});
             return;
         }
         if (textView == null) {
             return;
         }
-        // Only a SlashIconFontView changes glyph and slash with z: true shows TL_mic__24 with the
-        // slash and false shows TL_mic2__off_24 without it. Any other TextView always gets
+        // Only a SlashIconFontView changes glyph and slash with micOpen: true shows TL_mic__24 with
+        // the slash and false shows TL_mic2__off_24 without it. Any other TextView always gets
         // icon_mute_line.
         if (textView instanceof SlashIconFontView) {
-            if (z) {
+            if (micOpen) {
                 textView.setText(R.string.TL_mic__24);
                 ((SlashIconFontView) textView).showSlash();
             } else {
@@ -40,11 +40,11 @@ public class MuteIconHelper {
             textView.setText(R.string.icon_mute_line);
         }
 
-        // Selection is the inverse of z, so a view set with true ends up unselected.
-        textView.setSelected(!z);
-        if (z) {
-            // The content description also follows z, not the view type, so it is set for every
-            // TextView.
+        // Selection is the inverse of micOpen, so a view set with true ends up unselected.
+        textView.setSelected(!micOpen);
+        if (micOpen) {
+            // The content description also follows micOpen, not the view type, so it is set for
+            // every TextView.
             textView.setContentDescription(ResourceUtils.getString(R.string.conf_txt_mute_her));
         } else {
             textView.setContentDescription(ResourceUtils.getString(R.string.dt_mozi_cancel_mute));
@@ -60,7 +60,7 @@ public class MuteIconHelper {
         if (micIconFontView != null && iConfSession != null) {
             micIconFontView.bindSession(iConfSession);
             // The view is bound to the session first, and then the session's isMicOpen value is
-            // passed in as z.
+            // passed in as micOpen.
             setMuteIcon(micIconFontView, iConfSession.isMicOpen());
         }
     }
@@ -85,13 +85,13 @@ public class MuteIconHelper {
     }
 
     @Deprecated
-    public static void setMuteState(TextView textView, boolean z) {
+    public static void setMuteState(TextView textView, boolean micOpen) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-28441739")) {
-            surgeon.surgeon$dispatch("-28441739", new Object[]{textView, z});
+            surgeon.surgeon$dispatch("-28441739", new Object[]{textView, micOpen});
             return;
         }
         // Forwards its arguments unchanged to setMuteIcon.
-        setMuteIcon(textView, z);
+        setMuteIcon(textView, micOpen);
     }
 }
