@@ -37,8 +37,8 @@ public class FeatureSwitch {
      * An empty or unparsable value gives -1, since the config default here is the empty string.
      */
     public static long getThreadDetailRpcCheckInterval() {
-        String str = GaeaConfigInterface.instance().getConfigString("im", "thread_detail_rpc_check_internal_0717_android", "", true);
-        return NumberParser.parseLong(str, -1L);
+        String value = GaeaConfigInterface.q().B("im", "thread_detail_rpc_check_internal_0717_android", "", true);
+        return NumberParser.parseLong(value, -1L);
     }
 
     /**
@@ -58,11 +58,11 @@ public class FeatureSwitch {
      * give Integer.MAX_VALUE, while 200 stays 200.
      */
     public static int getConvSegLoadLimit(){
-        int k = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im", "conv_seg_load_limit_0403_android", "", true), 0);
-        if (k <= 0 ) {
-            k = Integer.MAX_VALUE;
+        int limit = NumberParser.parseInt(GaeaConfigInterface.q().B("im", "conv_seg_load_limit_0403_android", "", true), 0);
+        if (limit <= 0 ) {
+            limit = Integer.MAX_VALUE;
         }
-        return k;
+        return limit;
     }
 
     /**
@@ -81,13 +81,13 @@ public class FeatureSwitch {
         if (isPreReleaseMode()) {
             return 3000;
         }
-        int k = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im", "conv_async_load_max_0422_android", "", true), 0);
+        int maxCount = NumberParser.parseInt(GaeaConfigInterface.q().B("im", "conv_async_load_max_0422_android", "", true), 0);
         // Anything below 1000 becomes Integer.MAX_VALUE - 1, including the 0 fallback for an empty
         // value. So 999 gives 2147483646, while 1500 stays 1500.
-        if (k < 1000) {
-            k = Integer.MAX_VALUE - 1;
+        if (maxCount < 1000) {
+            maxCount = Integer.MAX_VALUE - 1;
         }
-        return k;
+        return maxCount;
     }
 
     @Deprecated
@@ -171,8 +171,8 @@ public class FeatureSwitch {
     }
 
     public static int getMaxDisMsgCountOfTopic() {
-        String str = GaeaConfigInterface.instance().getConfigString("im", "max_dis_msg_count_of_topic_0717_android", "2", true);
-        return NumberParser.parseInt(str, 2);
+        String value = GaeaConfigInterface.q().B("im", "max_dis_msg_count_of_topic_0717_android", "2", true);
+        return NumberParser.parseInt(value, 2);
     }
 
     public static boolean isPreReleaseMode() {
