@@ -99,9 +99,8 @@ public class FeatureSwitch {
         // Read once and cached, so later config changes are not seen. The string default and the
         // parse fallback are both 1000, so a missing or unparsable value gives 1000.
         if (largeGroupThreshold == null) {
-            int v = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im",
+            largeGroupThreshold = NumberParser.parseInt(GaeaConfigInterface.q().B("im",
                     "conv_thread_large_group_threshold", "1000", true), 1000);
-            largeGroupThreshold = v;
         }
         return largeGroupThreshold;
     }
