@@ -124,10 +124,10 @@ public class DeviceFileService {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log("DeviceFileService", "[createFile] onException s: " + s + " s1: " + s1 + " throwable: " + throwable);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log("DeviceFileService", "[createFile] onException s: " + code + " s1: " + reason + " throwable: " + throwable);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
@@ -241,10 +241,10 @@ public class DeviceFileService {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log("DeviceFileService", "[batchUpdateFileToGroup] onException s: " + s + " s1: " + s1);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log("DeviceFileService", "[batchUpdateFileToGroup] onException s: " + code + " s1: " + reason);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
@@ -288,21 +288,21 @@ public class DeviceFileService {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log("DeviceFileService", "[deleteFileByFieldId] onException s: " + s + " s1: " + s1 + " throwable: " + throwable);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log("DeviceFileService", "[deleteFileByFieldId] onException s: " + code + " s1: " + reason + " throwable: " + throwable);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
     }
 
     /**
-     * Fetches one page of files newer than the sync version str for the given device, passing the
+     * Fetches one page of files newer than syncFileVersion for the given device, passing the
      * whole result model on. Unlike the create and delete calls, a missing service is reported as
      * exception code "3".
      */
-    public static void listNewFiles(@NonNull DeviceModel deviceModel, String str, final Callback<ListNewFileListResultModel> resultCallback) {
+    public static void listNewFiles(@NonNull DeviceModel deviceModel, String syncFileVersion, final Callback<ListNewFileListResultModel> resultCallback) {
         DeviceFileIService fileService = ServiceLocator.getService(DeviceFileIService.class);
         if (null == fileService) {
             NotifyLogger.log("DeviceFileService", "[listNews] service is null!");
@@ -323,7 +323,7 @@ public class DeviceFileService {
         // Each request asks for at most 100 files.
         reqModel.pageSize = 100;
         reqModel.deviceId = (long) nParseDeviceId;
-        reqModel.syncFileVersion = str;
+        reqModel.syncFileVersion = syncFileVersion;
         DingerLogger.logArgs("DeviceFileService", "[listNews] reqModel: ", reqModel);
         fileService.listNews(reqModel, new ServiceCallback<ListNewFileListResultModel>() {
             @Override
@@ -335,20 +335,20 @@ public class DeviceFileService {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                DingerLogger.logArgs("DeviceFileService", "[listNews] onException, code: ", s, ", reason: ", s1);
+            public void onException(String code, String reason, Throwable throwable) {
+                DingerLogger.logArgs("DeviceFileService", "[listNews] onException, code: ", code, ", reason: ", reason);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
     }
 
     /**
-     * Loads one page of older files, starting at cursor l and skipping the devices in list, and
-     * passes the raw result model on. A missing service is reported as code "3".
+     * Loads one page of older files, starting at cursor and skipping the devices in
+     * excludeDeviceIds, and passes the raw result model on. A missing service is reported as code "3".
      */
-    public static void loadHistoryFiles(@NonNull DeviceModel device, Long l, List<Long> list, final Callback<LoadHistoryFileListResultModel> resultCallback, boolean z) {
+    public static void loadHistoryFiles(@NonNull DeviceModel device, Long cursor, List<Long> excludeDeviceIds, final Callback<LoadHistoryFileListResultModel> resultCallback, boolean allDevices) {
         DeviceFileIService fileService = ServiceLocator.getService(DeviceFileIService.class);
         if (null == fileService) {
             NotifyLogger.log("DeviceFileService", "[loadHistory] service is null!");
@@ -363,13 +363,13 @@ public class DeviceFileService {
         reqModel.accountId = DeviceInfoManager.getInstance().getAccountIdByDevice(device);
         reqModel.requestId = String.valueOf(ActivityUtils.nextId());
         reqModel.pageSize = 100;
-        // When z is true deviceId stays unset, so the request is not limited to this device; when
-        // false it is limited to the parsed device id.
-        if (!z) {
+        // When allDevices is true deviceId stays unset, so the request is not limited to this
+        // device; when false it is limited to the parsed device id.
+        if (!allDevices) {
             reqModel.deviceId = (long) nParseDeviceId;
         }
-        reqModel.cursor = l;
-        reqModel.excludeDeviceId = list;
+        reqModel.cursor = cursor;
+        reqModel.excludeDeviceId = excludeDeviceIds;
         DingerLogger.logArgs("DeviceFileService", "[loadHistory] reqModel: ", reqModel);
         fileService.loadHistory(reqModel, new ServiceCallback<LoadHistoryFileListResultModel>() {
             @Override
@@ -381,10 +381,10 @@ public class DeviceFileService {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                DingerLogger.logArgs("DeviceFileService", "[loadHistory] onException, code: ", s, ", reason: ", s1);
+            public void onException(String code, String reason, Throwable throwable) {
+                DingerLogger.logArgs("DeviceFileService", "[loadHistory] onException, code: ", code, ", reason: ", reason);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
@@ -459,10 +459,10 @@ public class DeviceFileService {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                DingerLogger.logArgs("DeviceFileService", "[queryFileDownloadInfo] onException, code: ", s, ", reason: ", s1);
+            public void onException(String code, String reason, Throwable throwable) {
+                DingerLogger.logArgs("DeviceFileService", "[queryFileDownloadInfo] onException, code: ", code, ", reason: ", reason);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
@@ -505,10 +505,10 @@ public class DeviceFileService {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log("DeviceFileService", "[recoverFileByFieldId] onException s: " + s + " s1: " + s1 + " throwable: " + throwable);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log("DeviceFileService", "[recoverFileByFieldId] onException s: " + code + " s1: " + reason + " throwable: " + throwable);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
