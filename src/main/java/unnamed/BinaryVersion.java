@@ -128,13 +128,12 @@ public abstract class BinaryVersion {
     // Major version 0 requires an exact minor match; otherwise the minor must not exceed ours.
     public final boolean isCompatibleWith(@NotNull BinaryVersion ourVersion) {
         Intrinsics.checkNotNullParameter(ourVersion, "ourVersion");
-        int i = this.major;
-        if (i == 0) {
+        if (this.major == 0) {
             if (ourVersion.major == 0 && this.minor == ourVersion.minor) {
                 return true;
             }
             return false;
-        } else if (i == ourVersion.major && this.minor <= ourVersion.minor) {
+        } else if (this.major == ourVersion.major && this.minor <= ourVersion.minor) {
             return true;
         } else {
             return false;
@@ -155,26 +154,26 @@ public abstract class BinaryVersion {
     @NotNull
     public String toString() {
         String result;
-        boolean z;
+        boolean known;
         int[] numbers = getNumbers();
-        ArrayList arrayList = new ArrayList();
-        for (int i : numbers) {
-            if (i != -1) {
-                z = true;
+        ArrayList knownNumbers = new ArrayList();
+        for (int number : numbers) {
+            if (number != -1) {
+                known = true;
             } else {
-                z = false;
+                known = false;
             }
             // Stops at the first -1 and drops everything after it: {1, -1, 3} keeps only 1. An
             // empty array or a leading -1 gives "unknown".
-            if (!z) {
+            if (!known) {
                 break;
             }
-            arrayList.add(Integer.valueOf(i));
+            knownNumbers.add(Integer.valueOf(number));
         }
-        if (arrayList.isEmpty()) {
+        if (knownNumbers.isEmpty()) {
             result = "unknown";
         } else {
-            result = CollectionsKt.joinToString(arrayList, ".", "", "", -1, "...", null);
+            result = CollectionsKt.joinToString(knownNumbers, ".", "", "", -1, "...", null);
         }
         return result;
     }
