@@ -97,7 +97,7 @@ public class AlipayVerifyFactor extends FactorVerifier<FactorVerifyRequest, Fact
         public void run() {
             LoadCallback<String> loadCallback = new LoadCallback<String>() {
                 @Override
-                public void onLoadSuccess(String str) {
+                public void onLoadSuccess(String sign) {
                     // The sign arrives asynchronously; if the activity is no longer active by
                     // then, fail with "1012" rather than start the SDK on it.
                     if (!ActivityUtils.isActive(activity)) {
@@ -107,12 +107,12 @@ public class AlipayVerifyFactor extends FactorVerifier<FactorVerifyRequest, Fact
 
                     // Success hands on an AlipayAuthTask that carries the original request
                     // together with the returned sign string.
-                    succeed(new AlipayAuthTask(new Pair<>(params, str)));
+                    succeed(new AlipayAuthTask(new Pair<>(params, sign)));
                 }
 
                 @Override
-                public void onException(String s, String s1, Throwable throwable) {
-                    fail(s, s1);
+                public void onException(String code, String reason, Throwable throwable) {
+                    fail(code, reason);
                 }
             };
             ServiceLocator.get(LoginIService.class).getAuthSignV2("ALIPAY", 2, loadCallback);
