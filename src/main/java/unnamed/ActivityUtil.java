@@ -1421,8 +1421,8 @@ public class ActivityUtil {
             }
 
             @Override
-            public void onException(String s, String s1) {
-                ImLogger.log("im", null, StringUtils.concat("navToConversationMsgFilter failed. s=", s, " s1=", s1));
+            public void onException(String code, String reason) {
+                ImLogger.log("im", null, StringUtils.concat("navToConversationMsgFilter failed. s=", code, " s1=", reason));
             }
         }, conversationId);
     }
