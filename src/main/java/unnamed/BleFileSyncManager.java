@@ -140,7 +140,7 @@ public class BleFileSyncManager {
                                             }
 
                                             @Override
-                                            public void onException(String s, String s1) {
+                                            public void onException(String code, String reason) {
                                             }
                                         });
 
@@ -152,7 +152,7 @@ public class BleFileSyncManager {
                         }
 
                         @Override
-                        public void onException(String s, String s1) {
+                        public void onException(String code, String reason) {
                         }
                     });
                     break;
@@ -303,7 +303,7 @@ public class BleFileSyncManager {
                                     }
 
                                     @Override
-                                    public void onException(String s, String s1) {
+                                    public void onException(String code, String reason) {
                                     }
                                 });
                             }
@@ -325,10 +325,10 @@ public class BleFileSyncManager {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 // Device query errors go to the caller unchanged.
                 if (callback != null) {
-                    callback.onException(s, s1);
+                    callback.onException(code, reason);
                 }
             }
         });
