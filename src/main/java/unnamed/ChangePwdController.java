@@ -38,8 +38,8 @@ public class ChangePwdController {
         UserIService userIService = ServiceLocator2.getService(UserIService.class);
         LoadCallback callback = new LoadCallback<Boolean>() {
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                LogUtils.info("ChangePwdController", "verifyV2 error:" + s + s1);
+            public void onException(String code, String reason, Throwable throwable) {
+                LogUtils.info("ChangePwdController", "verifyV2 error:" + code + reason);
                 // An error counts as "not verified", so a failed lookup still leaves the user a
                 // way to verify.
                 openVerifyPage(activity);
@@ -94,18 +94,18 @@ public class ChangePwdController {
                     filler.setTimeout(5000L);
                     BaseRequestHandler<Void> loadCallback = new LoadCallback<Void>() {
                         @Override
-                        public void onException(final String s, final String s1, Throwable throwable) {
+                        public void onException(final String code, final String reason, Throwable throwable) {
                             if (!ActivityUtils.isActivityValid(activity)) {
                                 return;
                             }
-                            LogUtils.debug("ChangePwdController", "checkChangePwdVerifyResult error:" + s + s1);
+                            LogUtils.debug("ChangePwdController", "checkChangePwdVerifyResult error:" + code + reason);
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     activity.dismissLoadingDialog();
                                     // An empty server message falls back to the local auth-fail
                                     // string.
-                                    ActivityUtils.showErrorToast(s, TextUtils.isEmpty(s1) ? ResourceUtils.getString(StringRes4.dt_login_local_auth_fail) : s1);
+                                    ActivityUtils.showErrorToast(code, TextUtils.isEmpty(reason) ? ResourceUtils.getString(StringRes4.dt_login_local_auth_fail) : reason);
                                 }
                             });
                         }
