@@ -111,10 +111,10 @@ public class DeviceTaskClient {
                 }
 
                 @Override
-                public void onException(String s, String s1, Throwable throwable) {
-                    NotifyLogger.log(getLogTag(), "createGenerateMinutesTask onException s: " + s + " s1: " + s1 + " throwable: " + throwable);
+                public void onException(String code, String reason, Throwable throwable) {
+                    NotifyLogger.log(getLogTag(), "createGenerateMinutesTask onException s: " + code + " s1: " + reason + " throwable: " + throwable);
                     if (resultCallback != null) {
-                        resultCallback.onException(s, s1);
+                        resultCallback.onException(code, reason);
                     }
                 }
             });
@@ -165,10 +165,10 @@ public class DeviceTaskClient {
             NotifyLogger.log(logTag, "[createGenerateMinutesTask] model: " + new Gson().toJson(taskRequestModel));
             taskService.createGenerateMinutesTask(taskRequestModel, new LoadCallback<CreateGenerateMinutesTaskResultModel>() {
                 @Override
-                public void onException(String s, String s1, Throwable throwable) {
-                    NotifyLogger.log(getLogTag(), "createGenerateMinutesTask onException s: " + s + " s1: " + s1 + " throwable: " + throwable);
+                public void onException(String code, String reason, Throwable throwable) {
+                    NotifyLogger.log(getLogTag(), "createGenerateMinutesTask onException s: " + code + " s1: " + reason + " throwable: " + throwable);
                     if (resultCallback != null) {
-                        resultCallback.onException(s, s1);
+                        resultCallback.onException(code, reason);
                     }
                 }
 
@@ -277,10 +277,10 @@ public class DeviceTaskClient {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log(getLogTag(), "[CreateRecordTask] onException s: " + s + " s1: " + s1);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log(getLogTag(), "[CreateRecordTask] onException s: " + code + " s1: " + reason);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
@@ -324,10 +324,10 @@ public class DeviceTaskClient {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log(getLogTag(), "[createSyncFileTask] onException s: " + s + " s1: " + s1);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log(getLogTag(), "[createSyncFileTask] onException s: " + code + " s1: " + reason);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
@@ -400,10 +400,10 @@ public class DeviceTaskClient {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log(getLogTag(), "CreateTranslateTask onException s: " + s + " s1: " + " throwable: " + throwable);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log(getLogTag(), "CreateTranslateTask onException s: " + code + " s1: " + " throwable: " + throwable);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
@@ -439,10 +439,10 @@ public class DeviceTaskClient {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log(getLogTag(), "[CreateUpgradeVersionTask] onException s: " + s + ", s1: " + s1);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log(getLogTag(), "[CreateUpgradeVersionTask] onException s: " + code + ", s1: " + reason);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
 
             }
@@ -482,10 +482,10 @@ public class DeviceTaskClient {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log(getLogTag(), "createUploadFileTask onException s: " + s + " s1: " + s1 + " throwable: " + throwable);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log(getLogTag(), "createUploadFileTask onException s: " + code + " s1: " + reason + " throwable: " + throwable);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
@@ -527,10 +527,10 @@ public class DeviceTaskClient {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log(getLogTag(), "UpdateDeviceTask onException s: " + s + " s1: " + " throwable: " + throwable);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log(getLogTag(), "UpdateDeviceTask onException s: " + code + " s1: " + " throwable: " + throwable);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
@@ -588,10 +588,10 @@ public class DeviceTaskClient {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
-                NotifyLogger.log(getLogTag(), "UpdateRecordTask onException s: " + s + " s1: " + " throwable: " + throwable);
+            public void onException(String code, String reason, Throwable throwable) {
+                NotifyLogger.log(getLogTag(), "UpdateRecordTask onException s: " + code + " s1: " + " throwable: " + throwable);
                 if (resultCallback != null) {
-                    resultCallback.onException(s, s1);
+                    resultCallback.onException(code, reason);
                 }
             }
         });
