@@ -645,8 +645,8 @@ public class DingerManager {
                   }
 
                   @Override
-                  public void onException(String s, String s1) {
-                    NotifyLogger.log("DingerManger", "[mBluetoothObserve] sendDefaultSetCommand failed! s: " + s + ", s1: " + s1);
+                  public void onException(String code, String reason) {
+                    NotifyLogger.log("DingerManger", "[mBluetoothObserve] sendDefaultSetCommand failed! s: " + code + ", s1: " + reason);
                   }
                 });
 
@@ -657,15 +657,15 @@ public class DingerManager {
                   }
 
                   @Override
-                  public void onException(String s, String s1) {
-                    NotifyLogger.log("DingerManger", "[mBluetoothObserve] sendDefaultGetCommand failed! s: " + s + ", s1: " + s1);
+                  public void onException(String code, String reason) {
+                    NotifyLogger.log("DingerManger", "[mBluetoothObserve] sendDefaultGetCommand failed! s: " + code + ", s1: " + reason);
                   }
                 });
               }
 
               @Override
-              public void onException(String s, String s1) {
-                NotifyLogger.log("DingerManger", "[mBluetoothObserve] failed, disconnect blue! s: " + s + ", s1: " + s1);
+              public void onException(String code, String reason) {
+                NotifyLogger.log("DingerManger", "[mBluetoothObserve] failed, disconnect blue! s: " + code + ", s1: " + reason);
                 BleBluetoothManager.getInstance().stopBluetooth("connect_req_failed", true);
                 cancelCheckFuture("connect_failed");
               }
@@ -835,9 +835,9 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
+      public void onException(String code, String reason) {
         if (callback != null) {
-          callback.onException(s, s1);
+          callback.onException(code, reason);
         }
       }
     });
@@ -1056,10 +1056,10 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
-        NotifyLogger.log("DingerManger", "CreateUploadFileTask onException " + s + " " + s1);
+      public void onException(String code, String reason) {
+        NotifyLogger.log("DingerManger", "CreateUploadFileTask onException " + code + " " + reason);
         if (callback != null) {
-          callback.onException(s, s1);
+          callback.onException(code, reason);
         }
       }
     });
@@ -1190,13 +1190,13 @@ public class DingerManager {
       // A cloud failure is reported as success when local files were already handled. The list
       // then holds only those local files.
       @Override
-      public void onException(String s, String s1) {
-        NotifyLogger.log("DingerManger", "[deleteFiles] onException s: " + s + "," +
-                                       "s1: " + s1 +
+      public void onException(String code, String reason) {
+        NotifyLogger.log("DingerManger", "[deleteFiles] onException s: " + code + "," +
+                                       "s1: " + reason +
                                        " force success!");
         if (filesDeleted.isEmpty()) {
           if (callback != null) {
-            callback.onException(s, s1);
+            callback.onException(code, reason);
           }
           return;
         }
@@ -1596,9 +1596,9 @@ public class DingerManager {
     CloudFileApi.batchUpdateFileToGroup(filedIdList, groupId,
       new Callback<BatchUpdateFileToGroupResultModel>() {
         @Override
-        public void onException(String s, String s1) {
+        public void onException(String code, String reason) {
           if (callback != null) {
-            callback.onException(s, s1);
+            callback.onException(code, reason);
           }
         }
 
@@ -1842,8 +1842,8 @@ public class DingerManager {
         }
 
         @Override
-        public void onException(String s, String s1) {
-          NotifyLogger.log("DingerManger", "[parseAudioRemark] createNote exception: " + s + ", " + s1);
+        public void onException(String code, String reason) {
+          NotifyLogger.log("DingerManger", "[parseAudioRemark] createNote exception: " + code + ", " + reason);
         }
       });
 
@@ -2088,13 +2088,13 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
+      public void onException(String code, String reason) {
         NotifyLogger.log("DingerManger", "[MsgCallback] insertOrUpdate onException");
         if (reportInterruptEnabled) {
           TransferTrace.create("ble", "result", String.valueOf(DeviceInfoManager.getInstance().getCurrentDeviceId()), String.valueOf(fid))
             .success(0)
             .errorType(3)
-            .errorMsg("db_insert_error: " + s1)
+            .errorMsg("db_insert_error: " + reason)
             .report();
         }
       }
@@ -2258,8 +2258,8 @@ public class DingerManager {
           }
 
           @Override
-          public void onException(String s, String s1, Throwable throwable) {
-            NotifyLogger.log("DingerManger", "[checkFlashMinutesCommerce] onException s: " + s + "," + " s1:" + s1);
+          public void onException(String code, String reason, Throwable throwable) {
+            NotifyLogger.log("DingerManger", "[checkFlashMinutesCommerce] onException s: " + code + "," + " s1:" + reason);
           }
         });
     } catch (Exception e) {
@@ -2350,7 +2350,7 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
+      public void onException(String code, String reason) {
         DingerLogger.info("DingerManger", "[createFileAndUpdateDB] onException");
       }
     });
@@ -2404,8 +2404,8 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
-        NotifyLogger.log("DingerManger", "[syncRecordingTimeWithDevice] failed, code: " + s + ", reason: " + s1);
+      public void onException(String code, String reason) {
+        NotifyLogger.log("DingerManger", "[syncRecordingTimeWithDevice] failed, code: " + code + ", reason: " + reason);
       }
     });
   }
@@ -2458,9 +2458,9 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
-        DingerLogger.info("DingerManger", "[cancelDeviceFileSync] failure, code: ", s, ", reason: ", s1);
-        CallbackHelper.failure(callback, s, s1);
+      public void onException(String code, String reason) {
+        DingerLogger.info("DingerManger", "[cancelDeviceFileSync] failure, code: ", code, ", reason: ", reason);
+        CallbackHelper.failure(callback, code, reason);
       }
     });
   }
@@ -2632,7 +2632,7 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
+      public void onException(String code, String reason) {
 
       }
     });
@@ -2676,8 +2676,8 @@ public class DingerManager {
                 }
 
                 @Override
-                public void onException(String s, String s1) {
-                  DingerLogger.info("DingerManger", "[checkFlashMinutesCommerce] onException s: " + s + "," + " s1:" + s1);
+                public void onException(String code, String reason) {
+                  DingerLogger.info("DingerManger", "[checkFlashMinutesCommerce] onException s: " + code + "," + " s1:" + reason);
                 }
               });
           } else {
@@ -2686,8 +2686,8 @@ public class DingerManager {
         }
 
         @Override
-        public void onException(String s, String s1) {
-          DingerLogger.info("DingerManger", "[checkFlashMinutesCommerce] onException s: " + s + "," + " s1:" + s1);
+        public void onException(String code, String reason) {
+          DingerLogger.info("DingerManger", "[checkFlashMinutesCommerce] onException s: " + code + "," + " s1:" + reason);
         }
       });
   }
@@ -2866,11 +2866,11 @@ public class DingerManager {
       public void onSuccess(JSONObject jsonObject) {
         DeviceApi.unbindV3(deviceId, new Callback<JSONObject>() {
           @Override
-          public void onException(String s, String s1) {
-            NotifyLogger.log("DingerManger", "[unbindV3] unbindV3 failed s: " + s + "," +
-                                           " s1: " + s1);
+          public void onException(String code, String reason) {
+            NotifyLogger.log("DingerManger", "[unbindV3] unbindV3 failed s: " + code + "," +
+                                           " s1: " + reason);
             if (callback != null) {
-              callback.onException(s, s1);
+              callback.onException(code, reason);
             }
           }
 
@@ -2902,7 +2902,7 @@ public class DingerManager {
               }
 
               @Override
-              public void onException(String s, String s1) {
+              public void onException(String code, String reason) {
                 if (callback != null) {
                   callback.onException("2", "");
                 }
@@ -2913,9 +2913,9 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
+      public void onException(String code, String reason) {
         if (callback != null) {
-          callback.onException(s, s1);
+          callback.onException(code, reason);
         }
       }
     });
@@ -2974,7 +2974,7 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
+      public void onException(String code, String reason) {
       }
     });
   }
@@ -3016,10 +3016,10 @@ public class DingerManager {
                 }
 
                 @Override
-                public void onException(String s, String s1) {
-                  callback.onException(s, s1);
-                  NotifyLogger.log("DingerManger", "[executeExportLogic] onException s: " + s +
-                                                 " s1: " + s1);
+                public void onException(String code, String reason) {
+                  callback.onException(code, reason);
+                  NotifyLogger.log("DingerManger", "[executeExportLogic] onException s: " + code +
+                                                 " s1: " + reason);
                 }
               });
       return;
@@ -3226,9 +3226,9 @@ public class DingerManager {
       }
 
       @Override
-      public void onException(String s, String s1) {
+      public void onException(String code, String reason) {
         if (callback != null) {
-          callback.onException(s, s1);
+          callback.onException(code, reason);
         }
       }
     });
