@@ -1112,12 +1112,12 @@ public class LoginApiImpl implements LoginAPI {
                 }
 
                 @Override
-                public void onException(String s, String s1, Throwable throwable) {
+                public void onException(String code, String reason, Throwable throwable) {
                     ISurgeon surgeon1 = $surgeonFlag;
                     if (InstrumentAPI.support(surgeon1, "297262383")) {
-                        surgeon1.surgeon$dispatch("297262383", new Object[]{this, s, s1, throwable});
+                        surgeon1.surgeon$dispatch("297262383", new Object[]{this, code, reason, throwable});
                     } else if (listener != null) {
-                        listener.onException(s, s1);
+                        listener.onException(code, reason);
                     }
                 }
             };
@@ -1220,13 +1220,13 @@ public class LoginApiImpl implements LoginAPI {
                 }
 
                 @Override
-                public void onException(String s, String s1, Throwable throwable) {
+                public void onException(String code, String reason, Throwable throwable) {
                     ISurgeon surgeon1 = $surgeonFlag;
                     if (InstrumentAPI.support(surgeon1, "1607926031")) {
-                        surgeon1.surgeon$dispatch("1607926031", new Object[]{this, s, s1, throwable});
+                        surgeon1.surgeon$dispatch("1607926031", new Object[]{this, code, reason, throwable});
                         return;
                     }
-                    CallbackUtils2.notifyFailure(listener, s, s1);
+                    CallbackUtils2.notifyFailure(listener, code, reason);
                 }
             };
             this.loginService.sendEmailVerifyCode(tmpCode, email, bizType, targetUid, loadCallback);
@@ -1357,13 +1357,13 @@ public class LoginApiImpl implements LoginAPI {
                     }
 
                     @Override
-                    public void onException(String s, String s1, Throwable throwable) {
+                    public void onException(String code, String reason, Throwable throwable) {
                         ISurgeon surgeon1 = $surgeonFlag;
                         if (InstrumentAPI.support(surgeon1, "-1336036375")) {
-                            surgeon1.surgeon$dispatch("-1336036375", new Object[]{this, s, s1, throwable});
+                            surgeon1.surgeon$dispatch("-1336036375", new Object[]{this, code, reason, throwable});
                             return;
                         }
-                        CallbackUtils2.notifyFailure(listener, s, s1);
+                        CallbackUtils2.notifyFailure(listener, code, reason);
                     }
                 };
                 DeviceInfo deviceInfo = new DeviceInfo(null, Build.getMODEL(), Build.VERSION.getRELEASE(), DeviceIdUtil.getDeviceId(AppContextHolder.get().getContext()));
@@ -1554,14 +1554,14 @@ public class LoginApiImpl implements LoginAPI {
                 }
 
                 @Override
-                public void onException(String s, String s1, Throwable throwable) {
+                public void onException(String code, String reason, Throwable throwable) {
                     ISurgeon surgeon1 = $surgeonFlag;
                     if (InstrumentAPI.support(surgeon1, "1576975413")) {
-                        surgeon1.surgeon$dispatch("1576975413", new Object[]{this, s, s1, throwable});
+                        surgeon1.surgeon$dispatch("1576975413", new Object[]{this, code, reason, throwable});
                         return;
                     }
-                    RpcStatistics.getInstance().commitFailed(statisticId, s);
-                    listener.onException(s, s1);
+                    RpcStatistics.getInstance().commitFailed(statisticId, code);
+                    listener.onException(code, reason);
                 }
             };
             RpcStatistics.getInstance().begin(statisticId);
@@ -1843,15 +1843,15 @@ public class LoginApiImpl implements LoginAPI {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
+            public void onException(String code, String reason, Throwable throwable) {
                 ISurgeon surgeon1 = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon1, "2020586836")) {
-                    surgeon1.surgeon$dispatch("2020586836", new Object[]{this, s, s1, throwable});
+                    surgeon1.surgeon$dispatch("2020586836", new Object[]{this, code, reason, throwable});
                     return;
                 }
-                RpcStatistics.getInstance().commitFailed(statisticId, s);
+                RpcStatistics.getInstance().commitFailed(statisticId, code);
                 if (listener != null) {
-                    listener.onException(s, s1);
+                    listener.onException(code, reason);
                 }
             }
         };
@@ -2194,15 +2194,15 @@ public class LoginApiImpl implements LoginAPI {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
+            public void onException(String code, String reason, Throwable throwable) {
                 ISurgeon surgeon1 = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon1, "-499934768")) {
-                    surgeon1.surgeon$dispatch("-499934768", new Object[]{this, s, s1, throwable});
+                    surgeon1.surgeon$dispatch("-499934768", new Object[]{this, code, reason, throwable});
                     return;
                 }
-                RpcStatistics.getInstance().commitFailed(statisticId, s);
+                RpcStatistics.getInstance().commitFailed(statisticId, code);
                 if (listener != null) {
-                    listener.onException(s, s1);
+                    listener.onException(code, reason);
                 }
             }
         };
@@ -2263,15 +2263,15 @@ public class LoginApiImpl implements LoginAPI {
             }
 
             @Override
-            public void onException(String s, String s1, Throwable throwable) {
+            public void onException(String code, String reason, Throwable throwable) {
                 ISurgeon surgeon1 = $surgeonFlag;
                 if (InstrumentAPI.support(surgeon1, "-126178419")) {
-                    surgeon1.surgeon$dispatch("-126178419", new Object[]{this, s, s1, throwable});
+                    surgeon1.surgeon$dispatch("-126178419", new Object[]{this, code, reason, throwable});
                     return;
                 }
-                RpcStatistics.getInstance().commitFailed(statisticId, s);
+                RpcStatistics.getInstance().commitFailed(statisticId, code);
                 if (listener != null) {
-                    listener.onException(s, s1);
+                    listener.onException(code, reason);
                 }
             }
         };
