@@ -236,11 +236,11 @@ public class PwdFactorTask extends FactorVerifier<PwdFactorTask.PwdParams, Facto
                 }
 
                 @Override
-                public void onException(String s, String s1, Throwable throwable) {
+                public void onException(String code, String reason, Throwable throwable) {
                     // A failed check falls back to asking for the password rather than failing the
                     // factor.
                     succeed(new InputPwdTask(params));
-                    LogUtils.log("Task", "hasPwd fail:%s %s", s, s1);
+                    LogUtils.log("Task", "hasPwd fail:%s %s", code, reason);
                 }
             });
         }
