@@ -58,8 +58,8 @@ public class SyncOneDeviceFilesCallback implements Callback<Void> {
     }
 
     @Override
-    public void onException(String s, String s1) {
-        NotifyLogger.log("RemoteDeviceFileSyncUtil", "[syncOneDeviceFiles] syncServerDevicesFilesToLocal failed, code: " + s + ", reason: " + s1);
+    public void onException(String code, String reason) {
+        NotifyLogger.log("RemoteDeviceFileSyncUtil", "[syncOneDeviceFiles] syncServerDevicesFilesToLocal failed, code: " + code + ", reason: " + reason);
         // The answer is an empty list, with whatever cursorHolder[0] holds now.
         RemoteDeviceFileSyncUtil.processFileListResponse(new ArrayList<>(), fileList, rootObj, remainCount, cursorHolder, callback);
     }
