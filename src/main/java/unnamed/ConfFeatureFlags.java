@@ -551,14 +551,14 @@ public class ConfFeatureFlags {
         // Each SDK band reads its own key: 31 and above, exactly 30, exactly 29, and everything
         // below 29. Changing one key affects only that band. The 31+ key goes through
         // isConfigKeyEnabled, and the others go through isConfFlagEnabled.
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 31) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 31) {
             return isConfigKeyEnabled("enable_background_ring_service_0624_v4_android");
         }
-        if (i == 30) {
+        if (sdkInt == 30) {
             return isConfFlagEnabled("enable_bg_ring_service_11_0819_android");
         }
-        if (i == 29) {
+        if (sdkInt == 29) {
             return isConfFlagEnabled("enable_bg_ring_service_10_0819_android");
         }
         return isConfFlagEnabled("enable_bg_ring_service_low_0819_android");
