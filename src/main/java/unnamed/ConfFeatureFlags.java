@@ -56,7 +56,7 @@ public class ConfFeatureFlags {
         // The SDK check short-circuits, so below API 23 the config value is never read. Runtime
         // permissions start at API 23. The setting defaults to true.
         if (!InstrumentAPI.support(surgeon, "-1552291585")) {
-            return Build.VERSION.SDK_INT >= 23 && GaeaConfigInterface.getInstance().getBoolean("conf", "opt_check_self_permission", true);
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && GaeaConfigInterface.getInstance().getBoolean("conf", "opt_check_self_permission", true);
         }
         return ((Boolean) surgeon.surgeon$dispatch("-1552291585", new Object[0])).booleanValue();
     }
@@ -69,7 +69,7 @@ public class ConfFeatureFlags {
         // All three values are read before the check, so the toggle is queried even on devices
         // that fail the other two.
         boolean hasPipFeature = AppContextHolder.getInstance().getApplicationContext().getPackageManager().hasSystemFeature("android.software.picture_in_picture");
-        boolean isAndroidPOrAbove = Build.VERSION.SDK_INT >= 28;
+        boolean isAndroidPOrAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
         boolean isToggleEnabled = FeatureToggles.getInstance().isEnabled("f_conf_video_pip_enable");
         // All three conditions are required. For example, API 27 with the feature and the toggle
         // on still gives false.
@@ -453,7 +453,7 @@ public class ConfFeatureFlags {
         // There are three gates, checked in order: API 24 or above, then the switch (default
         // true), then the flag (default false). Any failure returns false without reading the
         // later ones.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         if (!BooleanSwitchReader.isEnabled(ConfSwitchKeys.is_conf_result_page_enable, true)) {
@@ -552,13 +552,13 @@ public class ConfFeatureFlags {
         // below 29. Changing one key affects only that band. The 31+ key goes through
         // isConfigKeyEnabled, and the others go through isConfFlagEnabled.
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             return isConfigKeyEnabled("enable_background_ring_service_0624_v4_android");
         }
-        if (sdkInt == 30) {
+        if (sdkInt == Build.VERSION_CODES.R) {
             return isConfFlagEnabled("enable_bg_ring_service_11_0819_android");
         }
-        if (sdkInt == 29) {
+        if (sdkInt == Build.VERSION_CODES.Q) {
             return isConfFlagEnabled("enable_bg_ring_service_10_0819_android");
         }
         return isConfFlagEnabled("enable_bg_ring_service_low_0819_android");
@@ -573,7 +573,7 @@ public class ConfFeatureFlags {
         } else {
             // The toggle only matters on API 29 and above, where turning it on makes this return
             // false. On API 28 and below the result is true whenever the context check passes.
-            if (Build.VERSION.SDK_INT >= 29 && FeatureToggles.getInstance().isEnabled("f_teleconf_background_incoming_opt")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && FeatureToggles.getInstance().isEnabled("f_teleconf_background_incoming_opt")) {
                 return false;
             }
             return true;
@@ -4108,7 +4108,7 @@ public class ConfFeatureFlags {
         if (InstrumentAPI.support(surgeon, "-581818900")) {
             return ((Boolean)surgeon.surgeon$dispatch("-581818900", new Object[0])).booleanValue();
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return true;
         }
         return false;
