@@ -150,7 +150,7 @@ public class DingerConfig {
         if (wifiTransferGray == null) {
             // API level 29 is Android 10. Below it the result is always false, whatever the flag
             // says.
-            boolean isUpSdk10 = Build.VERSION.SDK_INT >= 29;
+            boolean isUpSdk10 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
             // The release argument is fixed to true here instead of following the running mode.
             boolean enableGray = getBooleanConfig("enable_a1_wifi_transfer_v2_android", true, false);
             boolean isInBlackList = false;
