@@ -388,7 +388,7 @@ public class PicFeatureToggles {
 		}
 		// API level 28 is Android 9 (Pie). This reads the device's build level directly and does
 		// not depend on config or running mode.
-		return Build.VERSION.SDK_INT >= 28;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 	}
 
 	public static boolean isLoadOriginalHighQualityEnabled() {
