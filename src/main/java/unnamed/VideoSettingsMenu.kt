@@ -699,7 +699,7 @@ object VideoSettingsMenu {
             item.isClickable = true
             // setAllowClickWhenDisabled exists from API 31, so the call is skipped below that
             // level.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 item.setAllowClickWhenDisabled(true)
             }
         } else {
