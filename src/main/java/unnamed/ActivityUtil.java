@@ -423,8 +423,8 @@ public class ActivityUtil {
             public Intent onIntentRewrite(Intent intent) {
                 // addFlags ORs both flags into whatever flags the Navigator already set on the
                 // intent; it does not replace them.
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 return intent;
             }
         });
