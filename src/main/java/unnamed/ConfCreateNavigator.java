@@ -142,9 +142,9 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
         // This flag is added only when the context is not an Activity, while the flag below is
         // added for every context.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
