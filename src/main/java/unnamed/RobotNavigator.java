@@ -312,7 +312,7 @@ public class RobotNavigator {
                 intent.putExtra("conversation_id", conversation.conversationId());
                 intent.putExtra("conversation", conversation);
                 intent.putExtra("im_navigator_from", "profile");
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 return intent;
             }
         });
