@@ -1504,8 +1504,7 @@ public class ControlServiceImpl
     //免鉴权即可修改的扩展字段
     public final boolean canUpdateConfExtension(String key) {
         // Keys in this set can be written without host permission through updateConfExtension.
-        boolean allow = ConfExtensionKeys.NO_AUTH_KEYS.contains(key);
-        return allow;
+        return ConfExtensionKeys.NO_AUTH_KEYS.contains(key);
     }
 
 }
