@@ -50,8 +50,7 @@ public class TrackUtils2 {
         if (drawingTrack == null) {
             return null;
         }
-        TrackGroup group = (TrackGroup)drawingTrack.getParentNode().cloneNode(true);
-        return group;}
+        return (TrackGroup)drawingTrack.getParentNode().cloneNode(true);}
 
     /**
      * 找到文档里面的track
