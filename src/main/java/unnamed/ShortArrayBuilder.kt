@@ -48,7 +48,6 @@ internal class ShortArrayBuilder(buffer: ShortArray) : PrimitiveArrayBuilder<Sho
 
     @PublishedApi
     internal override fun build(): ShortArray {
-        val local = buffer.copyOf(position())
-        return local
+        return buffer.copyOf(position())
     }
 }
