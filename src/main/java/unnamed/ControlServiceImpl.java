@@ -504,8 +504,8 @@ public class ControlServiceImpl
                             int newFlag = confSession.getConfInfo()
                                     .getMediaFlags();
                             newFlag &= ~1;
-                            int v = command.commandType() == ConfCommand.CommandType.muteAll ? 1 : 0;
-                            newFlag |= (v & 1);
+                            int muteAllBit = command.d() == ConfCommand.CommandType.muteAll ? 1 : 0;
+                            newFlag |= (muteAllBit & 1);
                             confSession.setConfMediaFlag(newFlag);
                         }
                         DDLog.e("ControlServiceImpl", StrUtils.concat("commandMembers success:  ", command.commandType().name()));
