@@ -60,8 +60,7 @@ public class ConversationNavigator {
 		// Every failing check returns false, which makes the caller fall back to Navigator-based
 		// opening. startConvPage and isChildChatMode pass their child-chat flag in as addToParent,
 		// so child-chat mode always returns false here.
-		MainModuleInterface q = MainModuleInterface.getInstance();
-		if (!q.isOdysseySupported()) {
+		if (!MainModuleInterface.getInstance().isOdysseySupported()) {
             //不支持，false
 			return false;
 		}
