@@ -177,9 +177,9 @@ public class SearchH5ItemWebView implements IUniSubscriber {
                 FrameLayout.LayoutParams.MATCH_PARENT, computeHeight());
         SearchCardBorder border = model.getSearchCardBorder();
         if (border != null) {
-            int[] d = border.getMargins();
+            int[] margins = border.getMargins();
             // Margins go left, top, right, bottom, so the array needs at least four entries.
-            lp.setMargins(d[0], d[1], d[2], d[3]);
+            lp.setMargins(margins[0], margins[1], margins[2], margins[3]);
         }
         card.addView(getView(), lp);
         // Publishes only if the keyword changed since the last publish.
