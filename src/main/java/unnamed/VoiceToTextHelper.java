@@ -112,9 +112,9 @@ public class VoiceToTextHelper {
         if (InstrumentAPI.support(surgeon, "422140497")) {
             return (String) surgeon.surgeon$dispatch("422140497", new Object[0]);
         } else if (DeviceUtils.usesSettingsPanel()) {
-            String s = MediaConfig.getSettingsPanelUrl();
-            if (s.length() > 1) {
-                return s;
+            String panelUrl = MediaConfig.getSettingsPanelUrl();
+            if (panelUrl.length() > 1) {
+                return panelUrl;
             }
             return null;
         } else {
