@@ -45,9 +45,9 @@ public class ZoomCardView extends CardView2 {
         super(activity);
         if (activity instanceof DingtalkBaseActivity) {
             DingtalkBaseActivity baseActivity = (DingtalkBaseActivity) this.activity;
-            Object c = baseActivity.getProperty("interactive_wave_card_controller");
-            if (c instanceof WaveCardController) {
-                controller = (WaveCardController) c;
+            Object property = baseActivity.getProperty("interactive_wave_card_controller");
+            if (property instanceof WaveCardController) {
+                controller = (WaveCardController) property;
             }
         }
     }
@@ -198,21 +198,21 @@ public class ZoomCardView extends CardView2 {
      * by appId, the message extensions, then 300.
      */
     public float getCardHeight(Activity activity, Message message) {
-        float h = InteractiveCardUtils.getCardHeight(message);
-        if (Float.compare(h, 0.0F) == 0) {
-            String appId2 = getAppId2(message);
-            h = CardHeightCache.getInstance().getHeight(appId2);
+        float height = InteractiveCardUtils.getCardHeight(message);
+        if (Float.compare(height, 0.0F) == 0) {
+            String appId = getAppId2(message);
+            height = CardHeightCache.getInstance().getHeight(appId);
             if (DebugUtils.isDebug()) {
-                Log.e(TAG,"getHeight: height = " +  h);
+                Log.e(TAG,"getHeight: height = " +  height);
             }
         }
-        if (Float.compare(h, 0.0F) == 0) {
-            h = getHeightFromMessage(activity, message);
+        if (Float.compare(height, 0.0F) == 0) {
+            height = getHeightFromMessage(activity, message);
         }
-        if (Float.compare(h, 0.0F) == 0) {
-            h = getDefaultHeight();
+        if (Float.compare(height, 0.0F) == 0) {
+            height = getDefaultHeight();
         }
-        return h;
+        return height;
     }
 
     /**
