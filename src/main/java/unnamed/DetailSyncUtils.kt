@@ -258,8 +258,7 @@ object DetailSyncUtils {
             var indexInParagraph = 0
             var lastStartTime: Long = 0
             list.forEach { sentence ->
-                sentence.words?.forEach {
-                    val w = it
+                sentence.words?.forEach { w ->
                     // Start times must strictly increase so each word gets its own key in the map;
                     // a repeated or backward time would overwrite an earlier word. Times 100, 100,
                     // 90 become 100, 101, 102. Because lastStartTime starts at 0, a first word at
