@@ -49,11 +49,11 @@ class CloudRecordTipHelper {
         }
                               val cloudRecordStatus = iRecordInfo?.cloudRecordStatus
            cloudRecordStatus?.let {
-               val str1: String? = it.firstName
-               val str2: String? = it.secondName
+               val firstName: String? = it.firstName
+               val secondName: String? = it.secondName
                // altName is used only when both names are present and differ; otherwise
                // defaultName.
-               if (str1 != null && str2 != null && str2 != str1)
+               if (firstName != null && secondName != null && secondName != firstName)
                {
                    return it.altName
                }
