@@ -45,7 +45,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                             DDStringBuilder sb = new DDStringBuilder();
                             sb.append("(");
                             for (int i = 0; i < finalIds.size(); i++) {
-                                sb.append((Object) finalIds.get(i));
+                                sb.append(finalIds.get(i));
                                 if (i != finalIds.size() - 1) {
                                     sb.append(",");
                                 }
@@ -108,7 +108,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
             public void run() {
                 try {
                     ContentValues values = new ContentValues();
-                    values.put("commentIsDeleted", (Boolean) true);
+                    values.put("commentIsDeleted", true);
                     // The count records the rows the update affected, so 0 comes back for a row
                     // that does not exist.
                     count.addAndGet(CommentRemindDataSource.this.mDBManager.update(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", values, StringUtils.buildString("tb_ding_comment_remind", ".", "dingId", "=? AND ", "commentId", "=?"), new String[]{String.valueOf(dingId), String.valueOf(commentId)}));
