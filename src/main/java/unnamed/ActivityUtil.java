@@ -449,9 +449,8 @@ public class ActivityUtil {
                 if (isBottomSheet) {
                     intent.putExtra("mIsBottomSheetMode", true);
                 }
-                Bundle bundle2 = bundle;
-                if (bundle2 != null) {
-                    intent.putExtras(bundle2);
+                if (bundle != null) {
+                    intent.putExtras(bundle);
                 }
                 return intent;
             }
