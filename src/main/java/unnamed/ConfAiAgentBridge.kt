@@ -174,8 +174,8 @@ class ConfAiAgentBridge : BaseConfPlugin(), MinutesService.MinutesSink, ITextToI
         sendEvent("onUserInfoChanged", data)
     }
 
-    fun onWebViewCreate(activity: Activity, wrapper: WebViewWrapper?, string: String?) {
-        if (string != null && string.contains("apps_in_meeting/index.html#/aiAssistant")) {
+    fun onWebViewCreate(activity: Activity, wrapper: WebViewWrapper?, url: String?) {
+        if (url != null && url.contains("apps_in_meeting/index.html#/aiAssistant")) {
             // only the assistant page url attaches the bridge
             DDLog.e("TeleAIAgentBridge", "[onWebViewActivityCreate]$activity")
             this.activity = activity
