@@ -310,13 +310,13 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                     // code: two codes get a dialog and all others get a toast. dispatchFailure
                     // runs after the UI in every branch.
                     if ("50413".equals(confError.getCode())) {
-                        String string = DensityUtil.getString(RingtoneStringIds.dt_error_lwp_timeout);
-                        confError.setMessage(string);
-                        ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
+                        String message = DensityUtil.getString(RingtoneStringIds.dt_error_lwp_timeout);
+                        confError.setMessage(message);
+                        ConfInfoHelper.showErrorDialog(context, confError, message, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
                     } else if ("50428".equals(confError.getCode())) {
-                        String string = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
+                        String message = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
                         confError.setMessage(confError.getMessage());
-                        ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
+                        ConfInfoHelper.showErrorDialog(context, confError, message, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
                     } else {
                         String message;
                         NotifyManager instance = NotifyManager.getInstance();
@@ -674,17 +674,17 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                 // Failure branches are tried in order. The remote-version code gets its own
                 // message text inside the generic failed-call dialog.
                 if ("50413".equals(confError.getCode())) {
-                    String string = DensityUtil.getString(RingtoneStringIds.dt_error_lwp_timeout);
-                    confError.setMessage(string);
-                    ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
+                    String message = DensityUtil.getString(RingtoneStringIds.dt_error_lwp_timeout);
+                    confError.setMessage(message);
+                    ConfInfoHelper.showErrorDialog(context, confError, message, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
                 } else if ("50501".equals(confError.getCode())) {
-                    String string = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
+                    String message = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
                     confError.setMessage(DensityUtil.getString(RingtoneStringIds.dt_conf_talk_remote_version_not_supported));
-                    ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
+                    ConfInfoHelper.showErrorDialog(context, confError, message, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
                 } else if ("50428".equals(confError.getCode())) {
-                    String string = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
+                    String message = ResourceUtils.getString(RingtoneStringIds.dt_mozi_make_call_failed_tips);
                     confError.setMessage(confError.getMessage());
-                    ConfInfoHelper.showErrorDialog(context, confError, string, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
+                    ConfInfoHelper.showErrorDialog(context, confError, message, DensityUtil.getString(RingtoneStringIds.dt_common_i_know), null, true);
                 } else if ("50428".equals(confError.getCode())) {
                     NotifyManager.getInstance().commonStringNotify(confError.getMessage());
                 } else {
