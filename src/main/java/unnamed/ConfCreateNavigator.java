@@ -302,9 +302,8 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
             ConfEngine.getInstance().createConf(JoinRequestFactory.buildCreateRequest(createConfIntent), new DDCallback<IConfSession>() {
                 @Override
                 public void onFail(ConfError confError) {
-                    DDProgressDialog dDProgressDialog = dDProgressDialog2;
-                    if (dDProgressDialog != null) {
-                        dDProgressDialog.dismiss();
+                    if (dDProgressDialog2 != null) {
+                        dDProgressDialog2.dismiss();
                     }
                     // Every failure dismisses the dialog first, then chooses a message by error
                     // code: two codes get a dialog and all others get a toast. dispatchFailure
@@ -332,9 +331,8 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
 
                 @Override
                 public void onSuccess(IConfSession iConfSession) {
-                    DDProgressDialog dDProgressDialog = dDProgressDialog2;
-                    if (dDProgressDialog != null) {
-                        dDProgressDialog.dismiss();
+                    if (dDProgressDialog2 != null) {
+                        dDProgressDialog2.dismiss();
                     }
                     // Marks the session's local extension with the "ready_to_make_call" flag and
                     // the start source before navigating, so the conference screen can read them.
@@ -667,9 +665,8 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
         ConfEngine.getInstance().createConf(JoinRequestFactory.buildCreateRequest(createConfIntent), new DDCallback<IConfSession>() {
             @Override
             public void onFail(ConfError confError) {
-                DDProgressDialog dDProgressDialog = dDProgressDialog3;
-                if (dDProgressDialog != null) {
-                    dDProgressDialog.dismiss();
+                if (dDProgressDialog3 != null) {
+                    dDProgressDialog3.dismiss();
                 }
                 // Failure branches are tried in order. The remote-version code gets its own
                 // message text inside the generic failed-call dialog.
@@ -702,9 +699,8 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
 
             @Override
             public void onSuccess(IConfSession iConfSession) {
-                DDProgressDialog dDProgressDialog = dDProgressDialog3;
-                if (dDProgressDialog != null) {
-                    dDProgressDialog.dismiss();
+                if (dDProgressDialog3 != null) {
+                    dDProgressDialog3.dismiss();
                 }
                 if (iConfSession != null) {
                     iConfSession.getLocalExtension().put("ready_to_make_call", "1");
