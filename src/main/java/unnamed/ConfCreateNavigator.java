@@ -281,29 +281,29 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
     public void createConf(final Context context, final CreateConfIntent createConfIntent, final DDCallback<IConfSession> dDCallback) {
         if (StringUtils4.isEqual(createConfIntent.bizType, "audio_talk")) {
             createConfIntent.rtcMode = "p2p";
-            DDProgressDialog dDProgressDialog = null;
+            DDProgressDialog progressDialog = null;
             // The dialog needs a live Activity: the context is used if it is one and still valid,
             // otherwise the tracked top activity. If neither is valid the dialog stays null.
             if ((context instanceof Activity) && ActivityUtils.isActivityValid((Activity) context)) {
-                dDProgressDialog = new DDProgressDialog(context);
+                progressDialog = new DDProgressDialog(context);
             } else {
                 Activity topActivity = ActivityTracker.getTopActivity();
                 if (ActivityUtils.isActivityValid(topActivity)) {
-                    dDProgressDialog = new DDProgressDialog(topActivity);
+                    progressDialog = new DDProgressDialog(topActivity);
                 }
             }
-            final DDProgressDialog dDProgressDialog2 = dDProgressDialog;
+            final DDProgressDialog finalProgressDialog = progressDialog;
             // With no dialog the create request is still sent; the user simply sees no progress
             // UI.
-            if (dDProgressDialog2 != null) {
-                dDProgressDialog2.setMessage(ResourceUtils.getString(RingtoneStringIds.conf_txt_video_starting_conf));
-                dDProgressDialog2.show();
+            if (finalProgressDialog != null) {
+                finalProgressDialog.setMessage(ResourceUtils.getString(RingtoneStringIds.conf_txt_video_starting_conf));
+                finalProgressDialog.show();
             }
             ConfEngine.getInstance().createConf(JoinRequestFactory.buildCreateRequest(createConfIntent), new DDCallback<IConfSession>() {
                 @Override
                 public void onFail(ConfError confError) {
-                    if (dDProgressDialog2 != null) {
-                        dDProgressDialog2.dismiss();
+                    if (finalProgressDialog != null) {
+                        finalProgressDialog.dismiss();
                     }
                     // Every failure dismisses the dialog first, then chooses a message by error
                     // code: two codes get a dialog and all others get a toast. dispatchFailure
@@ -331,8 +331,8 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
 
                 @Override
                 public void onSuccess(IConfSession iConfSession) {
-                    if (dDProgressDialog2 != null) {
-                        dDProgressDialog2.dismiss();
+                    if (finalProgressDialog != null) {
+                        finalProgressDialog.dismiss();
                     }
                     // Marks the session's local extension with the "ready_to_make_call" flag and
                     // the start source before navigating, so the conference screen can read them.
@@ -644,29 +644,29 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
             return;
         }
         RequestType requestType = RequestType.REQUEST_CONF_VIDEO;
-        DDProgressDialog dDProgressDialog = null;
+        DDProgressDialog progressDialog = null;
         if (isCallingCheck(context, requestType, null)) {
             return;
         }
         createConfIntent.rtcMode = "p2p";
         if ((context instanceof Activity) && ActivityUtils.isActivityValid((Activity) context)) {
-            dDProgressDialog = new DDProgressDialog(context);
+            progressDialog = new DDProgressDialog(context);
         } else {
             Activity topActivity = ActivityTracker.getTopActivity();
             if (ActivityUtils.isActivityValid(topActivity)) {
-                dDProgressDialog = new DDProgressDialog(topActivity);
+                progressDialog = new DDProgressDialog(topActivity);
             }
         }
-        if (dDProgressDialog != null) {
-            dDProgressDialog.setMessage(ResourceUtils.getString(RingtoneStringIds.conf_txt_video_starting_conf));
-            dDProgressDialog.show();
+        if (progressDialog != null) {
+            progressDialog.setMessage(ResourceUtils.getString(RingtoneStringIds.conf_txt_video_starting_conf));
+            progressDialog.show();
         }
-        final DDProgressDialog dDProgressDialog3 = dDProgressDialog;
+        final DDProgressDialog finalProgressDialog = progressDialog;
         ConfEngine.getInstance().createConf(JoinRequestFactory.buildCreateRequest(createConfIntent), new DDCallback<IConfSession>() {
             @Override
             public void onFail(ConfError confError) {
-                if (dDProgressDialog3 != null) {
-                    dDProgressDialog3.dismiss();
+                if (finalProgressDialog != null) {
+                    finalProgressDialog.dismiss();
                 }
                 // Failure branches are tried in order. The remote-version code gets its own
                 // message text inside the generic failed-call dialog.
@@ -699,8 +699,8 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
 
             @Override
             public void onSuccess(IConfSession iConfSession) {
-                if (dDProgressDialog3 != null) {
-                    dDProgressDialog3.dismiss();
+                if (finalProgressDialog != null) {
+                    finalProgressDialog.dismiss();
                 }
                 if (iConfSession != null) {
                     iConfSession.getLocalExtension().put("ready_to_make_call", "1");
