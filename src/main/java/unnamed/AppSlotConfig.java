@@ -114,14 +114,14 @@ public class AppSlotConfig extends BaseSlotConfig2 implements RawConfigHolder, E
     }
 
     @Override
-    public void setRawConfig(RawConfig rawConfig2) {
+    public void setRawConfig(RawConfig rawConfig) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "-1156788287")) {
-            surgeon.surgeon$dispatch("-1156788287", new Object[]{this, rawConfig2});
+            surgeon.surgeon$dispatch("-1156788287", new Object[]{this, rawConfig});
             return;
         }
         // There is no null check, so passing null clears the config, and getSortIndex returns null
         // afterwards.
-        this.rawConfig = rawConfig2;
+        this.rawConfig = rawConfig;
     }
 }
