@@ -642,7 +642,7 @@ public class ConversationNavigator {
 			OdysseyInterface.getInstance().openConversation(ctx, conversation, navBundle);
 		} else {
 			final Context finalCtx = ctx;
-			final boolean finalNewTask2 = newTask;
+			final boolean finalNewTask = newTask;
 			((Navigator) Doraemon.getArtifact("NAVIGATOR"))
 					.from(finalCtx).to(toUrl, new IntentRewriter() {
 				@Override
@@ -654,7 +654,7 @@ public class ConversationNavigator {
 					if (!finalNewPage) {
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					}
-					if (!(isContextActivity && !finalNewTask2)) {
+					if (!(isContextActivity && !finalNewTask)) {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					}
 					// navBundle extras go in first, then the caller's rewriter runs, then
