@@ -121,7 +121,7 @@ public class BindMobileFactor extends FactorVerifier<BindMobileFactor.FactorPara
             return;
         }
         ZeroUsability.reportStepAway("Login", "VerifyFactor", "BindMobile");
-        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(contextRef != null ? (Context) contextRef.get() : null).to("https://qr.dingtalk.com/settings/mobile_guide.html");
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(contextRef != null ? contextRef.get() : null).to("https://qr.dingtalk.com/settings/mobile_guide.html");
     }
 
     @Override
