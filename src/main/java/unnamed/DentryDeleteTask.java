@@ -71,7 +71,7 @@ public class DentryDeleteTask extends BaseDentryTask {
                 // An id of 0 means the entry is not resolved locally, so it is looked up by path.
                 // If the lookup fails, the passed model is kept.
                 if (dentry.getId() == 0L) {
-                    model = (DentryModel) this.dentryDatasource.getDentryModel(this.accountName, model.getSpaceId(), model.getPath());
+                    model = this.dentryDatasource.getDentryModel(this.accountName, model.getSpaceId(), model.getPath());
                     if (model != null) {
                         this.dentries.set(i, model);
                     } else {
