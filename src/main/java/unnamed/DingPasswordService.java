@@ -164,7 +164,7 @@ public class DingPasswordService {
         if (TextUtils.isEmpty(dingPassword)) {
             return;
         }
-        DingPasswordAppI dingPasswordAppI = (DingPasswordAppI) ServiceLocator.get(DingPasswordAppI.class);
+        DingPasswordAppI dingPasswordAppI = ServiceLocator.get(DingPasswordAppI.class);
         if (dingPasswordAppI == null) {
             return;
         }
