@@ -207,7 +207,7 @@ public class UserProfileUtils {
                             }
                             for (ConfMember member : fetchList) {
                                 if (member != null) {
-                                    UserProfileObject memberProfile = (UserProfileObject) objMap.get(member.getUid());
+                                    UserProfileObject memberProfile = objMap.get(member.getUid());
                                     // Members the server returned no profile for are left out of
                                     // the result and keep their previous cache entry.
                                     if (memberProfile != null) {
@@ -479,7 +479,7 @@ public class UserProfileUtils {
                         List<UserProfileObject> cacheToSave = new LinkedList();
                         for (ConfMember m : memberList) {
                             if (m != null) {
-                                UserProfileObject memberProfile = (UserProfileObject) objMap.get(m.getUid());
+                                UserProfileObject memberProfile = objMap.get(m.getUid());
                                 if (memberProfile != null) {
                                     m.getLocalExtension().put("userprofile", memberProfile);
                                     cacheToSave.add(memberProfile);
@@ -544,7 +544,7 @@ public class UserProfileUtils {
                         List<UserProfileObject> cacheToSave = new LinkedList();
                         for (ConfMember m : memberList) {
                             if (m != null) {
-                                UserProfileObject memberProfile = (UserProfileObject) objMap.get(m.getUid());
+                                UserProfileObject memberProfile = objMap.get(m.getUid());
                                 if (memberProfile != null) {
                                     m.getLocalExtension().put("userprofile", memberProfile);
                                     cacheToSave.add(memberProfile);
