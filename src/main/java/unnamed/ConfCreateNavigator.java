@@ -184,12 +184,12 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
         joinConfIntent.calendarScheduleId = scheduledJoinParams.calendarScheduleId;
         joinConfIntent.linkId = scheduledJoinParams.linkId;
         joinConfIntent.exParams = scheduledJoinParams.exParams;
-        JoinConfRequest buildJoinRequest = JoinRequestFactory.buildJoinRequest(joinConfIntent);
+        JoinConfRequest joinRequest = JoinRequestFactory.buildJoinRequest(joinConfIntent);
         JoinScheduleConfRequest joinScheduleConfRequest = new JoinScheduleConfRequest();
-        joinScheduleConfRequest.confId = buildJoinRequest.getConfId();
-        joinScheduleConfRequest.calendarId = buildJoinRequest.getCalendarScheduleId();
-        joinScheduleConfRequest.linkId = buildJoinRequest.getLinkId();
-        joinScheduleConfRequest.exParams = buildJoinRequest.getAttributes();
+        joinScheduleConfRequest.confId = joinRequest.getConfId();
+        joinScheduleConfRequest.calendarId = joinRequest.getCalendarScheduleId();
+        joinScheduleConfRequest.linkId = joinRequest.getLinkId();
+        joinScheduleConfRequest.exParams = joinRequest.getAttributes();
         MoziConfMgr.joinScheduledConf(joinScheduleConfRequest, new DDCallback<MoziConfInfoObjectImpl>() {
             @Override
             public void onSuccess(MoziConfInfoObjectImpl moziConfInfoObjectImpl) {
@@ -894,17 +894,17 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                         if (ConfFeatureFlags.isConfPasswordEnabled()) {
                             joinConfIntent.setGetJoinInfoResultModel(moziGetJoinInfoResultModel);
                         } else if (ConfFeatureFlags.isAddGroupNicknameEnabled() && moziGetJoinInfoResultModel != null) {
-                            MoziConfUserModel findSelfMember = MemberListUtils.findSelfMember(moziGetJoinInfoResultModel.confInfo);
-                            if (findSelfMember != null) {
-                                joinConfIntent.selfNick = findSelfMember.nick;
+                            MoziConfUserModel selfMember = MemberListUtils.findSelfMember(moziGetJoinInfoResultModel.confInfo);
+                            if (selfMember != null) {
+                                joinConfIntent.selfNick = selfMember.nick;
                             }
                             joinConfIntent.allowChangeNick = ConfFeatureChecker.isAllowChangeNick(moziGetJoinInfoResultModel.confInfo, true);
                         }
                         // Only the first entry of the filtered join list is used. For example,
                         // micStatus "1" gives closeMic true, and cameraStatus "0" gives
                         // closeCamera false.
-                        List<MoziConfUserModel> filterJoinMembers = MemberListUtils.filterJoinMembers(moziGetJoinInfoResultModel != null ? moziGetJoinInfoResultModel.joinList : null, context);
-                        MoziConfUserModel moziConfUserModel = (filterJoinMembers == null || filterJoinMembers.isEmpty()) ? null : filterJoinMembers.get(0);
+                        List<MoziConfUserModel> joinMembers = MemberListUtils.filterJoinMembers(moziGetJoinInfoResultModel != null ? moziGetJoinInfoResultModel.joinList : null, context);
+                        MoziConfUserModel moziConfUserModel = (joinMembers == null || joinMembers.isEmpty()) ? null : joinMembers.get(0);
                         if (moziConfUserModel != null) {
                             if (!InnerConfUtils.isInnerConf(moziConfUserModel.extInfo)) {
                                 ConfInfoHelper.showInnerConfTip();
@@ -921,7 +921,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
                             if (MemberListUtils.isMultiClient(moziGetJoinInfoResultModel.confInfo, moziConfUserModel)) {
                                 joinConfIntent.licenseMap = moziGetJoinInfoResultModel.confInfo.licenseMap;
                                 joinConfIntent.supportMultiClient = true;
-                                joinConfIntent.multiClientCount = filterJoinMembers.size();
+                                joinConfIntent.multiClientCount = joinMembers.size();
                             }
                             TeleConfMultiClientCheckActivity.start(context, joinConfIntent);
                         } else if (moziGetJoinInfoResultModel == null || moziGetJoinInfoResultModel.confInfo == null) {
