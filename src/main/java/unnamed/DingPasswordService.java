@@ -122,14 +122,14 @@ public class DingPasswordService {
      */
     public final synchronized void checkClipboard() {
 
-        CharSequence readClipboardText = readClipboardText();
-        if (TextUtils.isEmpty(readClipboardText)) {
+        CharSequence clipboardText = readClipboardText();
+        if (TextUtils.isEmpty(clipboardText)) {
             return;
         }
         try {
-            String matchPassword = matchPassword(readClipboardText);
-            if (!TextUtils.isEmpty(matchPassword)) {
-                queryPassword(matchPassword);
+            String password = matchPassword(clipboardText);
+            if (!TextUtils.isEmpty(password)) {
+                queryPassword(password);
             }
         } catch (Throwable e) {
             Logger3.error("DingPasswordService", "match ding password failed " + e.getMessage());
