@@ -65,9 +65,9 @@ public class PatronsGuard {
         // ImLogger, and no background listener is registered. On success, the listener is
         // registered only when the VSS fix is open. Both paths report the code.
         if (init != 0) {
-            String dumpNativeLogs = Patrons.dumpNativeLogs();
-            Log.e("patrons", dumpNativeLogs);
-            ImLogger.error("general", "patrons", dumpNativeLogs);
+            String nativeLogs = Patrons.dumpNativeLogs();
+            Log.e("patrons", nativeLogs);
+            ImLogger.error("general", "patrons", nativeLogs);
         } else if (isVssFixOpen(context)) {
             registerBackgroundListener();
         }
