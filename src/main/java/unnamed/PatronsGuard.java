@@ -158,10 +158,10 @@ public class PatronsGuard {
         }
         Statistics statistics = (Statistics) Doraemon.getArtifact("STATISTICS");
         if (statistics != null) {
-            HashMap<String, String> hashMap = new HashMap<>(10);
-            hashMap.put("processName", ProcessUtils.getProcessName(context));
-            hashMap.put("result", String.valueOf(result));
-            statistics.customEvent("patrons", "crash_report", hashMap);
+            HashMap<String, String> eventArgs = new HashMap<>(10);
+            eventArgs.put("processName", ProcessUtils.getProcessName(context));
+            eventArgs.put("result", String.valueOf(result));
+            statistics.customEvent("patrons", "crash_report", eventArgs);
         }
     }
 
