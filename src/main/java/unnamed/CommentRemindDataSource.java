@@ -65,35 +65,35 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
     public int delete(final long dingId, final long commentId) {
         // The Runnable can capture only effectively final locals, so the row count travels through
         // this holder.
-        final AtomicInteger n = new AtomicInteger(0);
+        final AtomicInteger count = new AtomicInteger(0);
         this.mDBManager.execInTransaction(getDingTalkDatabaseNameV2(), new Runnable() {
             @Override
             public void run() {
                 try {
-                    n.addAndGet(CommentRemindDataSource.this.mDBManager.delete(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", "dingId=? AND commentId=? ", new String[]{String.valueOf(dingId), String.valueOf(commentId)}));
+                    count.addAndGet(CommentRemindDataSource.this.mDBManager.delete(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", "dingId=? AND commentId=? ", new String[]{String.valueOf(dingId), String.valueOf(commentId)}));
                 } catch (RuntimeException e) {
                     DingDataLog.error("[DataSourceCommentRemind]delete failed", e);
                 }
             }
         }, null);
         // Rows removed, or 0 if the delete threw.
-        return n.intValue();
+        return count.intValue();
     }
 
     @Override // com.alibaba.android.ding.db.DataSourceDingCommentRemind
     public int deleteAll() {
-        final AtomicInteger n = new AtomicInteger(0);
+        final AtomicInteger count = new AtomicInteger(0);
         this.mDBManager.execInTransaction(getDingTalkDatabaseNameV2(), new Runnable() {
             @Override
             public void run() {
                 try {
-                    n.addAndGet(CommentRemindDataSource.this.mDBManager.delete(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", null, null));
+                    count.addAndGet(CommentRemindDataSource.this.mDBManager.delete(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", null, null));
                 } catch (RuntimeException e) {
                     DingDataLog.error("[DataSourceCommentRemind]delete all failed", e);
                 }
             }
         }, null);
-        return n.intValue();
+        return count.intValue();
     }
 
     @Override // com.alibaba.android.ding.db.DataSourceDingCommentRemind
@@ -125,8 +125,8 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
         if (commentRemindObject == null) {
             return 0;
         }
-        final EntryDingCommentRemind entry = commentRemindObject.toEntry();
-        final AtomicInteger n = new AtomicInteger(0);
+        final EntryDingCommentRemind entry = commentRemindObject.g();
+        final AtomicInteger count = new AtomicInteger(0);
         this.mDBManager.execInTransaction(getDingTalkDatabaseNameV2(), new Runnable() {
             @Override
             public void run() {
@@ -138,7 +138,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                     entry.bindArgs(stmt);
                     stmt.execute();
                     stmt.clearBindings();
-                    n.incrementAndGet();
+                    count.incrementAndGet();
                 } catch (RuntimeException e) {
                     DingDataLog.error("[DataSourceCommentRemind]merge failed", e);
                 } finally {
@@ -147,6 +147,6 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
             }
         }, null);
         // 1 after a successful write, 0 for null input or a failure.
-        return n.intValue();
+        return count.intValue();
     }
 }
