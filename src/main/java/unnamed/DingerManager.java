@@ -2258,8 +2258,8 @@ public class DingerManager {
           }
 
           @Override
-          public void onException(String code, String reason, Throwable throwable) {
-            NotifyLogger.log("DingerManger", "[checkFlashMinutesCommerce] onException s: " + code + "," + " s1:" + reason);
+          public void onException(String s, String s1, Throwable throwable) {
+            NotifyLogger.log("DingerManger", "[checkFlashMinutesCommerce] onException s: " + s + "," + " s1:" + s1);
           }
         });
     } catch (Exception e) {
@@ -2676,8 +2676,8 @@ public class DingerManager {
                 }
 
                 @Override
-                public void onException(String code, String reason) {
-                  DingerLogger.info("DingerManger", "[checkFlashMinutesCommerce] onException s: " + code + "," + " s1:" + reason);
+                public void onException(String s, String s1) {
+                  DingerLogger.info("DingerManger", "[checkFlashMinutesCommerce] onException s: " + s + "," + " s1:" + s1);
                 }
               });
           } else {
@@ -2686,8 +2686,8 @@ public class DingerManager {
         }
 
         @Override
-        public void onException(String code, String reason) {
-          DingerLogger.info("DingerManger", "[checkFlashMinutesCommerce] onException s: " + code + "," + " s1:" + reason);
+        public void onException(String s, String s1) {
+          DingerLogger.info("DingerManger", "[checkFlashMinutesCommerce] onException s: " + s + "," + " s1:" + s1);
         }
       });
   }
