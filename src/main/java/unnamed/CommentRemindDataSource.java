@@ -125,7 +125,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
         if (commentRemindObject == null) {
             return 0;
         }
-        final EntryDingCommentRemind entry = commentRemindObject.g();
+        final EntryDingCommentRemind entry = commentRemindObject.toEntry();
         final AtomicInteger count = new AtomicInteger(0);
         this.mDBManager.execInTransaction(getDingTalkDatabaseNameV2(), new Runnable() {
             @Override

@@ -504,7 +504,7 @@ public class ControlServiceImpl
                             int newFlag = confSession.getConfInfo()
                                     .getMediaFlags();
                             newFlag &= ~1;
-                            int muteAllBit = command.d() == ConfCommand.CommandType.muteAll ? 1 : 0;
+                            int muteAllBit = command.commandType() == ConfCommand.CommandType.muteAll ? 1 : 0;
                             newFlag |= (muteAllBit & 1);
                             confSession.setConfMediaFlag(newFlag);
                         }

@@ -395,7 +395,7 @@ public class DingerConfig {
 
     public static String getRefreshConnectState() {
         // Raw string with an empty default. Interpreting it is left to callers.
-        return GaeaConfigInterface.q().A(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "refresh_a1_connect_state_1030_android", "");
+        return GaeaConfigInterface.instance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "refresh_a1_connect_state_1030_android", "");
     }
 
     public static boolean isStartBleRetryEnabled() {

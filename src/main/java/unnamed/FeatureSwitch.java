@@ -37,7 +37,7 @@ public class FeatureSwitch {
      * An empty or unparsable value gives -1, since the config default here is the empty string.
      */
     public static long getThreadDetailRpcCheckInterval() {
-        String value = GaeaConfigInterface.q().B("im", "thread_detail_rpc_check_internal_0717_android", "", true);
+        String value = GaeaConfigInterface.instance().getConfigString("im", "thread_detail_rpc_check_internal_0717_android", "", true);
         return NumberParser.parseLong(value, -1L);
     }
 
@@ -58,7 +58,7 @@ public class FeatureSwitch {
      * give Integer.MAX_VALUE, while 200 stays 200.
      */
     public static int getConvSegLoadLimit(){
-        int limit = NumberParser.parseInt(GaeaConfigInterface.q().B("im", "conv_seg_load_limit_0403_android", "", true), 0);
+        int limit = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im", "conv_seg_load_limit_0403_android", "", true), 0);
         if (limit <= 0 ) {
             limit = Integer.MAX_VALUE;
         }
@@ -81,7 +81,7 @@ public class FeatureSwitch {
         if (isPreReleaseMode()) {
             return 3000;
         }
-        int maxCount = NumberParser.parseInt(GaeaConfigInterface.q().B("im", "conv_async_load_max_0422_android", "", true), 0);
+        int maxCount = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im", "conv_async_load_max_0422_android", "", true), 0);
         // Anything below 1000 becomes Integer.MAX_VALUE - 1, including the 0 fallback for an empty
         // value. So 999 gives 2147483646, while 1500 stays 1500.
         if (maxCount < 1000) {
@@ -99,7 +99,7 @@ public class FeatureSwitch {
         // Read once and cached, so later config changes are not seen. The string default and the
         // parse fallback are both 1000, so a missing or unparsable value gives 1000.
         if (largeGroupThreshold == null) {
-            largeGroupThreshold = NumberParser.parseInt(GaeaConfigInterface.q().B("im",
+            largeGroupThreshold = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im",
                     "conv_thread_large_group_threshold", "1000", true), 1000);
         }
         return largeGroupThreshold;
@@ -170,7 +170,7 @@ public class FeatureSwitch {
     }
 
     public static int getMaxDisMsgCountOfTopic() {
-        String value = GaeaConfigInterface.q().B("im", "max_dis_msg_count_of_topic_0717_android", "2", true);
+        String value = GaeaConfigInterface.instance().getConfigString("im", "max_dis_msg_count_of_topic_0717_android", "2", true);
         return NumberParser.parseInt(value, 2);
     }
 
