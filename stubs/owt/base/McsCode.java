@@ -3,7 +3,7 @@ package owt.base;
 
 public enum McsCode {
     kMcsQuickWarningPoorLocalNetwork(2001),
-    // part 10 (session)
+    // session
     kMcsABTestStats(3001),
     kMcsErrorBadNetwork(3002),
     kMcsGoodNetwork(3003),

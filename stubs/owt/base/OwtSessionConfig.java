@@ -22,7 +22,7 @@ public final class OwtSessionConfig {
 
     private final java.util.Map<GrayKey, Boolean> values = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** A session's switches, each at its default until set (part 10, session). */
+    /** A session's switches, each at its default until set (session). */
     public static OwtSessionConfig create() {
         return new OwtSessionConfig();
     }

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /** Menu state helpers; the item may not exist yet before the menu is created. */
 public final class ActivityStateHelper {
-    // part 08: state of the live replay page
+    // state of the live replay page
     private static Intent lastIntent;
 
     /** Height of the status bar in px (0 when the system defines none). */

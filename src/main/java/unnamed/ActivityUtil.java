@@ -2118,7 +2118,7 @@ public class ActivityUtil {
         activity.startActivity(intent);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Opens the group member picker with the given extras (conversation_id, activity_identify, ...); it answers by a local broadcast. */
     public static void openPickGroupMember(Activity activity, final Bundle bundle) {
         ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(activity).to("https://qr.dingtalk.com/pick_group_member.html", new IntentRewriter() {

@@ -160,7 +160,7 @@ public final class ActivityUtils {
         showToast(ResourceUtils.getString(resId));
     }
 
-    // part 03 (audio recording)
+    // audio recording
     /** A short toast placed by gravity and offsets. */
     public static void showToast(final String text, final int gravity, final int xOffset, final int yOffset) {
         if (TextUtils.isEmpty(text) || getAppContext() == null) {

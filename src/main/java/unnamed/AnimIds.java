@@ -7,9 +7,8 @@ public final class AnimIds {
     private AnimIds() {
     }
 
-    // part 04
     public static final int flash_detail_audio_loading = R.anim.flash_detail_audio_loading;
 
-    // part 03 (flash home)
+    // flash home
     public static final int anim_flash_list_item_bottom_in = R.anim.anim_flash_list_item_bottom_in;
 }

@@ -8,7 +8,6 @@ import com.alibaba.android.dingtalk.userbase.idl.ApTerminalInfoModel;
 public class ApTerminalInfo {
     public int terminalCount;
     public boolean existAp;
-    // part 06
     /** The page that lists the access points; the server's model carries none. */
     public String url;
 

@@ -12,7 +12,6 @@ public final class ArrayUtils {
         return Collections.emptyList();
     }
 
-    // part 03
     /** A fixed-size list backed by the array. */
     public static <T> List<T> asList(T[] array) {
         return java.util.Arrays.asList(array);

@@ -7,7 +7,7 @@ public final class AttrIds {
     private AttrIds() {
     }
 
-    // part 03 (settings menu)
+    // settings menu
     public static final int tele_ui_attr_common_level1_base = R.attr.tele_ui_attr_common_level1_base;
     public static final int tele_ui_attr_common_level3_base = R.attr.tele_ui_attr_common_level3_base;
 }

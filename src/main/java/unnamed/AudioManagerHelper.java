@@ -54,7 +54,7 @@ public final class AudioManagerHelper {
         }
     }
 
-    // part 11 (member list)
+    // member list
     /** Opens the user's profile card from the conference. */
     public static void showUserProfile(android.app.Activity activity, com.alibaba.android.mozisdk.conf.IConfSession session, long uid) {
         if (activity == null || activity.isFinishing()) {
@@ -63,7 +63,7 @@ public final class AudioManagerHelper {
         com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().showUserProfile(activity, uid);
     }
 
-    // part 11 (teleconf plugin: host and self controls)
+    // teleconf plugin: host and self controls
     private static com.alibaba.android.mozisdk.conf.service.ControlService control(com.alibaba.android.mozisdk.conf.IConfSession session,
             com.alibaba.android.mozisdk.utils.DDCallback callback) {
         com.alibaba.android.mozisdk.conf.service.ControlService control = session == null ? null
@@ -151,7 +151,7 @@ public final class AudioManagerHelper {
         CallbackDispatcher.success(callback, null);
     }
 
-    // part 11 (asr entry)
+    // asr entry
     /** Opens the AI-transcription settings for the conference; start: whether the panel offers to start it. */
     public static void openAudioSelector(android.content.Context context, com.alibaba.android.mozisdk.conf.IConfSession session,
             androidx.fragment.app.FragmentManager fragmentManager, boolean start) {
@@ -164,7 +164,7 @@ public final class AudioManagerHelper {
         com.alibaba.android.mozisdk.utils.DDLog.e("AudioManagerHelper", "open asr settings, start: " + start + ", license: " + needLicense);
     }
 
-    // part 11 (running top float)
+    // running top float
     /** As openAudioSelector: the AI-transcription panel. */
     public static void showAsrPanel(android.content.Context context, com.alibaba.android.mozisdk.conf.IConfSession session,
             androidx.fragment.app.FragmentManager fragmentManager, boolean start) {

@@ -51,7 +51,6 @@ public abstract class BaseConfService {
         mDestroyed = true;
     }
 
-    // part 10
     private volatile boolean mDestroyed;
 
     /** Whether the session dropped the service; if so the callback hears of it (a state error). */
@@ -67,7 +66,7 @@ public abstract class BaseConfService {
         return mDestroyed;
     }
 
-    // part 10 (controls)
+    // controls
     /** As attach. */
     public void init(Context context, IConfSession confSession) {
         onCreate(context, confSession);
@@ -93,7 +92,7 @@ public abstract class BaseConfService {
         };
     }
 
-    // part 11 (flash minutes forwarding)
+    // flash minutes forwarding
     /** As attach. */
     public void onCreate(Context context, IConfSession session) {
         initSession(context, session);

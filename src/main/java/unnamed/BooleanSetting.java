@@ -21,7 +21,7 @@ public class BooleanSetting {
         return prefs.getBoolean(key, defaultValue);
     }
 
-    // part 03 (settings menu)
+    // settings menu
     public boolean isEnabled() {
         return getValue();
     }

@@ -65,12 +65,11 @@ public final class CallbackDispatcher {
         notifyError(callback, error);
     }
 
-    // part 10
     public static <T> void onFailure(DDCallback<T> callback, ConfError error) {
         notifyError(callback, error);
     }
 
-    // part 10 (engine)
+    // engine
     /** False, and the callback failed with an invalid-parameter error naming the value, when the value is null. */
     public static <T> boolean checkNotNull(DDCallback<T> callback, Object value, String name) {
         if (value == null) {

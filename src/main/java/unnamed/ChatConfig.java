@@ -4,7 +4,6 @@ package unnamed;
  * Switches of the chat and group screens, read from the app's switch store (off until pushed).
  */
 public class ChatConfig {
-    // part 05
     /** Whether the group carries its own rule on who may change its picture (extension "icon_permission"). */
     public static boolean hasCustomIconPermission(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && conversation.extension("icon_permission") != null;
@@ -209,7 +208,6 @@ public class ChatConfig {
         return FeatureConfig.isOn("im_outlined_icons");
     }
 
-    // part 08
     /** Whether chat settings live on the chat management page. */
     public static boolean isChatManageSettingEnabled() {
         return FeatureConfig.isOn("im_chat_manage_setting");
@@ -220,13 +218,13 @@ public class ChatConfig {
         return FeatureConfig.isOn("im_audio_auto_to_text_switch");
     }
 
-    // part 05 (voice input)
+    // voice input
     /** Whether voice input keeps the screen on while it runs. */
     public static boolean isVoiceInputWakeLockEnabled() {
         return FeatureConfig.isOn("im_voice_input_wake_lock");
     }
 
-    // part 05: chat header
+    // chat header
     /** Whether the header's subtitle takes the width left beside its suffix. */
     public static boolean isSubtitleWeightEnabled() {
         return FeatureConfig.isOn("im_top_subtitle_weight");
@@ -250,7 +248,7 @@ public class ChatConfig {
         return FeatureConfig.isOn("im_msg_edit_vip_window");
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     public static boolean isGroupSettingUpgradeEnabled() {
         return FeatureConfig.isOn("im_group_setting_upgrade");
     }
@@ -328,7 +326,7 @@ public class ChatConfig {
         return conversation != null && "1".equals(conversation.extension("serviceGroupEditable"));
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** Whether super emotions need the VIP benefit. */
     public static boolean isSuperEmotionVipEnabled() {
         return FeatureConfig.isOn("im_super_emotion_vip");
@@ -349,7 +347,7 @@ public class ChatConfig {
         return FeatureConfig.isOn("im_chaos_release");
     }
 
-    // part 05 (AI emotion footer)
+    // AI emotion footer
     /** Whether AI reply messages get the AI emotion footer too. */
     public static boolean isAiEmotionEnabled() {
         return FeatureConfig.isOn("im_ai_emotion");

@@ -18,7 +18,7 @@ public class ChatEventBus {
         unreadDot = count;
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     public void register(Object subscriber) {
         subscribers.add(subscriber);
     }

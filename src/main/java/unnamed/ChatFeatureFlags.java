@@ -34,13 +34,11 @@ public class ChatFeatureFlags {
         return FeatureConfig.isOn("voice_input_outside_touch_cancel");
     }
 
-    // part 05
     /** Whether voice chunks go out every 20 ms (else every 100 ms). */
     public static boolean isShortSendInterval() {
         return FeatureConfig.isOn("im_voice_short_send_interval");
     }
 
-    // part 02
     /** Whether voice-to-text sessions are measured by the full performance manager (else the fallback). */
     public static boolean useVoiceToTextPerformanceImpl() {
         return FeatureConfig.isOn("voice_to_text_performance_impl");
@@ -56,7 +54,7 @@ public class ChatFeatureFlags {
         return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance()
                 .getBoolean("im", "tele_header_config_supported", false);
     }
-    // part 01: rich input bar
+    // rich input bar
     /** Whether the input bar shows the v2 text field (hint and text size). */
     public static boolean isRichInputTextV2Enabled() {
         return FeatureConfig.isOn("rich_input_text_v2");
@@ -117,7 +115,6 @@ public class ChatFeatureFlags {
         return FeatureConfig.isOn("rich_edit_ai_reply");
     }
 
-    // part 07
     /** Whether switching the organisation is subject to the org-switch control. */
     public static boolean isOrgSwitchControlEnabled() {
         return FeatureConfig.isOn("org_switch_control");
@@ -133,7 +130,7 @@ public class ChatFeatureFlags {
         return FeatureConfig.isOn("rich_input_emotion_crash_report");
     }
 
-    // part 01: rich input panel
+    // rich input panel
     /** How long the panel waits for the keyboard to close before it closes itself (ms). */
     public static long getRealCloseDelay(long defaultDelay) {
         String delay = com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance()
@@ -165,25 +162,24 @@ public class ChatFeatureFlags {
         return FeatureConfig.isOn("rich_input_default_view_margin");
     }
 
-    // part 08
     /** Whether a sender may ask for their voice message to be turned into text for the receivers. */
     public static boolean isSenderAutoToTextSupported() {
         return FeatureConfig.isOn("im_sender_audio_auto_to_text");
     }
 
-    // part 05 (rich edit)
+    // rich edit
     /** Whether picked pictures come back as the new picker's extras rather than an activity result. */
     public static boolean enableNewPicker() {
         return FeatureConfig.isOn("im_rich_edit_new_picker");
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Whether the group owner settings use their newer layout. */
     public static boolean useNewLayout() {
         return FeatureConfig.isOn("im_owner_setting_new_layout");
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** Whether a tap on an AI emoji of the emotion panel sends it. */
     public static boolean isBaseEmotionClickEnabled() {
         return FeatureConfig.isOn("im_base_emotion_click");
@@ -199,7 +195,7 @@ public class ChatFeatureFlags {
         return FeatureConfig.isOn("im_emotion_ai_graffiti");
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     /** Whether the chat page runs the new (v2) chat framework. */
     public static boolean isChatV2Enabled() {
         return FeatureConfig.isOn("im_chat_v2");

@@ -34,7 +34,7 @@ public final class ChatMessageLoader {
         view.setClipToOutline(true);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Sets the view's visibility; a null view is left alone. */
     public static void setVisibility(android.view.View view, int visibility) {
         if (view != null) {
@@ -60,7 +60,7 @@ public final class ChatMessageLoader {
         }, LOADING_MS);
     }
 
-    // part 05 (AI emotion footer)
+    // AI emotion footer
     /** Sets the view's margins; a null side keeps its margin. */
     public static void setMargins(android.view.View view, Integer left, Integer top, Integer right, Integer bottom) {
         if (view == null || !(view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams)) {

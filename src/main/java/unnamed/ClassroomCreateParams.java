@@ -4,7 +4,7 @@ package unnamed;
  * What a classroom conference is created with.
  */
 public class ClassroomCreateParams {
-    // part 11 (plugin)
+    // plugin
     /** The conversation the classroom starts from, its callees and the entry it came from. */
     public String fromCid;
     public java.util.List<Long> calleeList;

@@ -18,7 +18,7 @@ public class CollectionUtils2 {
         return list;
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** A copy of the list as an ArrayList; empty for null. */
     public static <T> java.util.List<T> toList(java.util.List<T> list) {
         return list == null ? new java.util.ArrayList<T>() : new java.util.ArrayList<T>(list);

@@ -16,23 +16,22 @@ public final class ColorRes {
     }
     public static final int ui_common_theme_icon_bg_color = R.color.ui_common_theme_icon_bg_color;
 
-    // part 09
     public static final int dinger_ai_gradient_color_start = R.color.dinger_ai_gradient_color_start;
     public static final int dinger_ai_gradient_color_center = R.color.dinger_ai_gradient_color_center;
     public static final int dinger_ai_gradient_color_end = R.color.dinger_ai_gradient_color_end;
     public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
     public static final int ui_common_fg_color = R.color.ui_common_fg_color;
-    // part 05: favourite emotions
+    // favourite emotions
     public static final int uidic_global_color_c5 = R.color.uidic_global_color_c5;
     public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
     public static final int ui_common_level3_base_color = R.color.ui_common_level3_base_color;
-    // part 05: chat header
+    // chat header
     public static final int ui_common_action_icon_color = R.color.ui_common_action_icon_color;
     public static final int ui_common_theme_icon_bg_v2 = R.color.ui_common_theme_icon_bg_v2;
-    // part 05: chat header
+    // chat header
     public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
     public static final int ui_common_level6_base_color = R.color.ui_common_level6_base_color;
-    // part 05 (group owner settings)
+    // group owner settings
     public static final int ui_common_bg_color = R.color.ui_common_bg_color;
     public static final int ui_common_red1_color = R.color.ui_common_red1_color;
 }

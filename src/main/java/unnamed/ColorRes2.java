@@ -33,7 +33,6 @@ public final class ColorRes2 {
     public static final int ui_common_green1_color = R.color.ui_common_green1_color;
     public static final int ui_common_orange1_color = R.color.ui_common_orange1_color;
 
-    // part 06b
     public static final int ui_common_bg_color_dark = R.color.ui_common_bg_color_dark;
     public static final int ui_common_white1_color = R.color.ui_common_white1_color;
     public static final int ui_common_yellow1_color = R.color.ui_common_yellow1_color;

@@ -10,10 +10,10 @@ public final class ColorResources {
     public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
     public static final int ui_theme_primary1_color = R.color.ui_theme_primary1_color;
 
-    // part 11 (asr entry)
+    // asr entry
     public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
 
-    // part 11 (create page)
+    // create page
     public static final int ui_common_bg_color = R.color.ui_common_bg_color;
     public static final int tele_ui_member_item_bg_color = R.color.tele_ui_member_item_bg_color;
 }

@@ -12,12 +12,12 @@ class CommerceBehavior : Behavior() {
     var commerceResult: CommerceResultModel? = null
         private set
 
-    // part 03 (audio recording)
+    // audio recording
     private val listeners = CopyOnWriteArrayList<FlashCommerceListener>()
 
     fun setCommerceResult(result: CommerceResultModel?) {
         commerceResult = result
-        // part 03 (audio recording): the recording screen builds its content once the data is known.
+        // audio recording: the recording screen builds its content once the data is known.
         for (listener in listeners) {
             listener.onCommerceDataChanged(result)
         }
@@ -27,7 +27,7 @@ class CommerceBehavior : Behavior() {
         return commerceResult != null
     }
 
-    // part 03 (audio recording)
+    // audio recording
     fun addCommerceListener(listener: FlashCommerceListener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener)

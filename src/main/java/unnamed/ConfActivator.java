@@ -60,7 +60,7 @@ public final class ConfActivator {
         }
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     /**
      * Activates a session made ahead (newBlankConf) on the engine and creates its conference on it, so
      * the conference runs with what was set on that session; with no session, the engine makes one
@@ -108,7 +108,7 @@ public final class ConfActivator {
                 });
     }
 
-    // part 11 (create page)
+    // create page
     /** Activates a blank session (newBlankConf) by creating its conference, as activateConf. */
     public static void activateBlankConf(com.alibaba.android.mozisdk.conf.IConfSession session,
                                          com.alibaba.android.mozisdk.request.CreateConfRequest request, ActivateCallback callback) {

@@ -15,13 +15,13 @@ public final class ConfCapability {
         return FeatureToggles.getInstance().isEnabled("conf_capability_supported");
     }
 
-    // part 03 (settings menu)
+    // settings menu
     /** How participants join when the conference says nothing: -1 muted, 0 unmuted, else muted past 6; the server's value, else muted past 6. */
     public static int getDefaultMuteOnJoin() {
         return FeatureToggles.getInstance().isEnabled("conf_default_mute_on_join") ? -1 : 1;
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Whether the server allows this user conferences at all. */
     public static boolean isAllowed() {
         return FeatureToggles.getInstance().getBoolean("conf_capability_allowed", true);

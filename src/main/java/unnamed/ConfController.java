@@ -35,7 +35,7 @@ public class ConfController {
         lastError = error;
     }
 
-    // part 10 (session): the join's steps, in the order the session takes them
+    // session: the join's steps, in the order the session takes them
     public com.alibaba.android.mozisdk.conf.IConfSession session;
     public String joinState;
     public boolean remoteMemberActive;

@@ -1083,7 +1083,7 @@ public class ConfCreateNavigator implements TeleConfMoziNavigatorInterface, ICom
         JoinRequestFactory.rejoinConfSession(confId, session, reason, delay, source, silent);
     }
 
-    // part 11 (teleconf plugin: scheduled conferences)
+    // teleconf plugin: scheduled conferences
     private static ScheduledJoinParams toJoinParams(ConfStartParams confStartParams) {
         ScheduledJoinParams joinParams = new ScheduledJoinParams();
         joinParams.needWaitingRoom = confStartParams.needWaitingRoom;

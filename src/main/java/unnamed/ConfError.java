@@ -109,7 +109,6 @@ public class ConfError {
         return "ConfError{" + code + ", " + reason + "}";
     }
 
-    // part 11
     /** An error the server answered with its code and message. */
     public static ConfError fromError(String code, String reason) {
         return new ConfError(code, reason);
@@ -140,7 +139,6 @@ public class ConfError {
         this.reason = message;
     }
 
-    // part 10
     public static final String CODE_LOCAL = "-3";
     public static final String CODE_STATE = "-4";
     public static final String CODE_UNSUPPORTED = "-5";
@@ -248,7 +246,7 @@ public class ConfError {
             return new ConfError(String.valueOf(code), reason);
         }
 
-        // part 11 (flash minutes forwarding)
+        // flash minutes forwarding
         /** An error found before anything was sent. */
         public ConfError create(String reason) {
             return new ConfError(CODE_UNKNOWN, reason);
@@ -259,13 +257,12 @@ public class ConfError {
         }
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     /** The error as one log line ("null" when none). */
     public static String toDebugString(ConfError error) {
         return String.valueOf(error);
     }
 
-    // part 10
     /** An invalid argument (as invalidParam). */
     public static ConfError invalidArgument(String reason) {
         return invalidParam(reason);
@@ -281,13 +278,13 @@ public class ConfError {
         return fromRpc(code, reason);
     }
 
-    // part 10 (door guard)
+    // door guard
     /** As getReason. */
     public String reason() {
         return getReason();
     }
 
-    // part 10 (engine)
+    // engine
     /** As internal. */
     public static ConfError internalError(String reason) {
         return internal(reason);
@@ -298,7 +295,7 @@ public class ConfError {
         return fromRpc(code, reason);
     }
 
-    // part 10 (session)
+    // session
     /** The conference ended while the call was under way. */
     public static ConfError endedError(String reason) {
         return new ConfError(CODE_STATE, reason);

@@ -10,7 +10,6 @@ public final class ConfFeatureChecker {
     private ConfFeatureChecker() {
     }
 
-    // part 10
     /** The conference's business type, as its conference info keeps it; null without one. */
     public static String getBizType(IConfSession session) {
         if (session == null || session.getConfInfo() == null) {
@@ -44,20 +43,20 @@ public final class ConfFeatureChecker {
         return session != null && session.getConfInfo() != null && session.getConfInfo().cameraMix;
     }
 
-    // part 11 (conference navigation)
+    // conference navigation
     /** Whether those joining may change their nick in the conference ("allowChangeNick" in its ext info); the default when unset. */
     public static boolean isAllowChangeNick(com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel info, boolean defaultValue) {
         String value = info != null && info.extInfo != null ? info.extInfo.get("allowChangeNick") : null;
         return value == null ? defaultValue : "1".equals(value) || "true".equalsIgnoreCase(value);
     }
 
-    // part 10 (controls)
+    // controls
     /** Whether the user must be muted by stream id: the conference has no member for the user (e.g. a room device). */
     public static boolean needsStreamIdMute(IConfSession session, com.alibaba.android.mozisdk.conf.UserAgent user) {
         return session != null && user != null && session.getMember(user.userId) == null;
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** The meeting password typed for the session's conference; null when none was. */
     public static String getPassword(IConfSession session) {
         return session == null || session.getLocalExtension() == null ? null : session.getLocalExtension().getValue("password");
@@ -77,7 +76,7 @@ public final class ConfFeatureChecker {
         return asks && android.text.TextUtils.isEmpty(getPassword(session));
     }
 
-    // part 11 (teleconf plugin: scheduled conferences)
+    // teleconf plugin: scheduled conferences
     /** What the start page takes from a schedule lookup: whether those joining may change their nick, and whether the lookup was the calendar's. */
     public static java.util.Map<String, String> buildStartExtras(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result, boolean fromSchedule) {
         java.util.Map<String, String> extras = new java.util.HashMap<>();
@@ -94,7 +93,7 @@ public final class ConfFeatureChecker {
         return info != null && info.extInfo != null && "host".equals(info.extInfo.get("screenShare"));
     }
 
-    // part 11 (asr entry)
+    // asr entry
     /** Whether this member may start the AI transcription: the host always, others when the host allows participants to start it. */
     public static boolean canStartAsr(IConfSession session) {
         if (session == null) {
@@ -107,7 +106,7 @@ public final class ConfFeatureChecker {
         return asr != null && asr.getAsrInfo().allowParticipantsStart;
     }
 
-    // part 10 (engine)
+    // engine
     /** Logs which features the new session's conference has. */
     public static void check(IConfSession session) {
         checkSince(session, -1L);

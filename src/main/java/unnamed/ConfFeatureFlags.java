@@ -4764,25 +4764,23 @@ public class ConfFeatureFlags {
         return isConfFlagEnabled("opt_tele_conf_setting_orgname_empty");
     }
 
-    // part 11
     /** Whether clipboard ding passwords are looked up ("conf" group; off unless configured). */
     public static boolean isDingPasswordSwitchEnabled() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "ding_password_switch", false);
     }
 
-    // part 11
     /** Whether the server's purchase guide (texts, button, function actions) is used for paid functions; off unless configured. */
     public static boolean isPurchaseGuideEnabled() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "purchase_guide_enabled", false);
     }
 
-    // part 11 (conference navigation)
+    // conference navigation
     /** Whether the camera is off when joining, unless the user turns it on; off unless configured. */
     public static boolean isDefaultCameraClosed() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "default_camera_closed", false);
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     /** Whether the recording features of flash minutes are on; off unless configured. */
     public static boolean isFlashRecordFeatureEnabled() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_record_feature_enabled", false);
@@ -4793,7 +4791,7 @@ public class ConfFeatureFlags {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_face_translate_mode_2", false);
     }
 
-    // part 10 (controls)
+    // controls
     /** Whether requests carry an id for the server to drop resent ones: when the engine resends conference RPCs. */
     public static boolean needsRequestId(com.alibaba.android.mozisdk.conf.IConfSession session) {
         com.alibaba.android.mozisdk.ConfEngine engine = com.alibaba.android.mozisdk.ConfEngine.getInstance();
@@ -4806,13 +4804,13 @@ public class ConfFeatureFlags {
                 && session.getSessionConfig().getProperty(com.alibaba.android.mozisdk.SessionConfig.GrayKey.OPT_GROUP_NICKNAME_INVITE_0316_ENABLE);
     }
 
-    // part 03 (flash home)
+    // flash home
     /** Whether the home list loads more only once it holds more than ten rows; off unless configured. */
     public static boolean isLoadMoreCountLimitEnabled() {
         return isConfFlagEnabled("flash_home_load_more_count_limit");
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Whether a cloud call first asks the server whether the call may be made; off unless configured. */
     public static boolean isCloudCallPreCheckEnabled() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "cloud_call_pre_check", false);
@@ -4873,7 +4871,7 @@ public class ConfFeatureFlags {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "multi_conf_enabled", false);
     }
 
-    // part 03 (audio recording)
+    // audio recording
     /** Whether the recording screen with transcript and note tabs; off unless configured. */
     public static boolean isAudioRecordV2Enabled() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "flash_audio_record_v2_enabled", false);

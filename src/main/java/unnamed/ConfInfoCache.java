@@ -7,12 +7,11 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
  * The last join-info answer kept for the pre-join page: the conference and the server's code and cause.
  */
 public final class ConfInfoCache {
-    // part 11
     public final MoziConfInfoModel confInfo;
     public final Integer code;
     public final String cause;
 
-    // part 11 (pre-join)
+    // pre-join
     /** Whether those joining may change their nick (null: not said), and the schedule lookup's answer (null: none). */
     public Boolean allowChangeNick;
     public com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel scheduleQueryResult;
@@ -33,7 +32,7 @@ public final class ConfInfoCache {
         return cache;
     }
 
-    // part 11 (teleconf plugin: scheduled conferences)
+    // teleconf plugin: scheduled conferences
     /** The cache entry of a schedule lookup's answer; null for no answer. */
     public static ConfInfoCache from(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result) {
         if (result == null) {

@@ -19,7 +19,6 @@ public final class ConfInfoConverter {
     private ConfInfoConverter() {
     }
 
-    // part 11
     /** The conference a server model describes; null for no model or one without an id. */
     public static MoziConfInfoObjectImpl fromConfInfo(MoziConfInfoModel model) {
         if (model == null || model.conferenceId == null) {
@@ -54,7 +53,6 @@ public final class ConfInfoConverter {
         return impl;
     }
 
-    // part 10
     /** The server's create-room model for a creation request of the session (which may be null). */
     public static MoziCoreCreateRoomModel toCreateRoomModel(IConfSession session, CreateConfRequest request) {
         MoziCoreCreateRoomModel model = new MoziCoreCreateRoomModel();
@@ -96,7 +94,7 @@ public final class ConfInfoConverter {
         return users;
     }
 
-    // part 10 (controls)
+    // controls
     /** The user as the conference server names a member. */
     public static com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel toUserModel(UserAgent agent) {
         com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel model = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel();
@@ -155,7 +153,7 @@ public final class ConfInfoConverter {
         return uidsToCalleeModels(session, uids);
     }
 
-    // part 11 (teleconf plugin: scheduled conferences)
+    // teleconf plugin: scheduled conferences
     /** The conference of a schedule lookup's answer, which the object keeps; null without one. */
     public static MoziConfInfoObjectImpl fromScheduleResult(com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result) {
         MoziConfInfoObjectImpl impl = result == null ? null : fromConfInfo(result.confInfo);
@@ -165,7 +163,7 @@ public final class ConfInfoConverter {
         return impl;
     }
 
-    // part 10 (engine)
+    // engine
     /** The session's conference info of a server model: its room code, id and business type, with the model kept. */
     public static com.alibaba.android.mozisdk.conf.ConfInfo fromModel(MoziConfInfoModel model) {
         com.alibaba.android.mozisdk.conf.ConfInfo info = new com.alibaba.android.mozisdk.conf.ConfInfo(model.roomCode);

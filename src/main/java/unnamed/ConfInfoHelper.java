@@ -18,7 +18,6 @@ public final class ConfInfoHelper {
     private ConfInfoHelper() {
     }
 
-    // part 11
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, MoziConfInfoModel> CONF_INFOS = new ConcurrentHashMap<>();
     private static volatile ConfInfoCache sCache;
@@ -74,7 +73,6 @@ public final class ConfInfoHelper {
         return self != null && self.isHost();
     }
 
-    // part 10
     /** Whether the session's conference is held for a group chat; false without a session or its info. */
     public static boolean isGroupConf(com.alibaba.android.mozisdk.conf.IConfSession session) {
         return session != null && session.getConfInfo() != null && session.getConfInfo().isGroupConf();
@@ -85,7 +83,6 @@ public final class ConfInfoHelper {
         return session != null && session.getConfInfo() != null && session.getConfInfo().isMultiPartyConf();
     }
 
-    // part 11
     /** Tells the user the error: its message, or the given text when it has none. */
     public static void showError(ConfError error, int fallbackResId) {
         String message = error != null ? error.getMessage() : null;
@@ -96,7 +93,7 @@ public final class ConfInfoHelper {
         }
     }
 
-    // part 11 (conference navigation)
+    // conference navigation
     /** The conference info kept by the last join lookup; null when none is kept. */
     public static MoziConfInfoModel getCachedConfInfo() {
         return getCachedConfInfoModel();
@@ -147,7 +144,7 @@ public final class ConfInfoHelper {
                 .setPositiveButton(button, listener).setCancelable(cancelable).show();
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** The last join-info answer kept; null when none is. */
     public static ConfInfoCache getConfInfoCache() {
         return sCache;
@@ -231,14 +228,14 @@ public final class ConfInfoHelper {
                 });
     }
 
-    // part 10 (transcription permission)
+    // transcription permission
     /** Whether this device's member hosts the conference; withCoHost: a co-host counts as well. */
     public static boolean isHost(IConfSession session, boolean withCoHost) {
         ConfMember self = session == null ? null : session.getSelf();
         return self != null && self.isHost(withCoHost);
     }
 
-    // part 11 (member list)
+    // member list
     /** Whether members' own nicks are shown beside the nicks they use in the conference ("showOriginNick" "1" in its ext info; the default when unset). */
     public static boolean shouldShowOriginNick(IConfSession session, boolean defaultValue) {
         MoziConfInfoModel info = session == null || session.getConfInfo() == null ? null : session.getConfInfo().getConfInfoModel();
@@ -246,7 +243,7 @@ public final class ConfInfoHelper {
         return value == null ? defaultValue : "1".equals(value);
     }
 
-    // part 03 (settings menu)
+    // settings menu
     /** Whether the conference runs in speed mode (lower video quality), as this device set it. */
     public static boolean isSpeedMode(com.alibaba.android.mozisdk.conf.IConfSession session) {
         return session != null && session.getLocalExtension() != null
@@ -262,7 +259,7 @@ public final class ConfInfoHelper {
         session.getLocalExtension().setValue("speed_mode_cause", cause);
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** As saveConfInfo. */
     public static void cacheConfInfo(MoziConfInfoModel model) {
         saveConfInfo(model);

@@ -46,7 +46,7 @@ public final class ConfInviteHelper {
         control.pstnInvite(pstn, callback);
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Invites the request's users into the running conference. */
     public static void invite(IConfSession session, InviteRequest request, DDCallback callback) {
         ControlService control = session == null ? null : session.getAPI(ControlService.class);

@@ -36,7 +36,7 @@ object ConfLoader {
         }, "FlashMinutesShareFragment")
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The conference's details by its id, told to the listener (the error's code and message on failure). */
     @JvmStatic
     fun loadConfInfo(activity: Activity?, confId: String?, listener: ApiEventListener<Any>?) {

@@ -11,12 +11,12 @@ public final class ConfLogger {
         DDLog.e(tag, message);
     }
 
-    // part 11 (pre-join)
+    // pre-join
     public static void info(String tag, String message) {
         DDLog.e(tag, message);
     }
 
-    // part 03 (settings menu)
+    // settings menu
     /** A conference event (what happened, its extra, its tag and code) in the log. */
     public static void logEvent(com.alibaba.android.mozisdk.conf.IConfSession session, String event, String extra, String tag, String code) {
         DDLog.e(tag, event + " code=" + code + (extra != null ? " " + extra : "") + (session != null ? " conf=" + session : ""));

@@ -4,7 +4,6 @@ package unnamed;
  * The conference protocol this client speaks, sent with each join and schedule request.
  */
 public final class ConfProtocol {
-    // part 11
     public static final int VERSION = 1;
 
     private ConfProtocol() {

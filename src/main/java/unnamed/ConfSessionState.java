@@ -5,7 +5,6 @@ package unnamed;
  * the part whose callers read them.
  */
 public class ConfSessionState {
-    // part 10
     /** The token the media room admits this member with. */
     public String token;
     /** The media client's config for the room, as JSON text. */

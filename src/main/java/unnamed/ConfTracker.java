@@ -118,7 +118,7 @@ public final class ConfTracker {
         DDLog.info("ConfTracker", event + " conf=" + (session == null ? null : session.getConfId()));
     }
 
-    // part 10 (engine)
+    // engine
     public void onCreateStart(IConfSession session, com.alibaba.android.mozisdk.request.CreateConfRequest request) {
         track("create_start", session);
     }
@@ -131,7 +131,7 @@ public final class ConfTracker {
         track("create_fail " + ConfError.describe(error), session);
     }
 
-    // part 10 (session)
+    // session
     /** As getInstance. */
     public static ConfTracker get() {
         return INSTANCE;

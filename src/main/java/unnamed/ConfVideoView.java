@@ -46,7 +46,7 @@ public class ConfVideoView extends FrameLayout implements IConfRender {
         return session;
     }
 
-    // part 11 (create page)
+    // create page
     private com.alibaba.android.mozisdk.mozi.client.render.RtcRender.RenderPolicy renderPolicy =
             com.alibaba.android.mozisdk.mozi.client.render.RtcRender.RenderPolicy.SurfaceView;
 

@@ -7,13 +7,11 @@ public final class ConfigHelper {
     public ConfigHelper() {
     }
 
-    // part 12
     /** Whether uploads are checked for file count and duplicate names before they start. */
     public static boolean isCheckCountAndNameEnabled() {
         return FeatureToggles.getInstance().isEnabled("cspace_upload_check_count_and_name");
     }
 
-    // part 02
     /** Whether the realm's ecological-organisation features are on. */
     public boolean isRealmEcologicalOrgEnabled() {
         return FeatureToggles.getInstance().isEnabled("realm_ecological_org_config");

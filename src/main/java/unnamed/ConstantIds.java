@@ -21,11 +21,9 @@ public final class ConstantIds {
     private ConstantIds() {
     }
 
-    // part 03
     public static final float cornerRadius = ResourceUtils.getAppContext().getResources()
             .getDimension(R.dimen.flash_round_outline_corner_radius);
 
-    // part 02
     public static final int firstId = R.id.display_first_id;
     public static final int secondId = R.id.display_second_id;
     public static final int verticalPadding = ResourceUtils.getAppContext().getResources()
@@ -33,33 +31,32 @@ public final class ConstantIds {
     public static final int horizontalPadding = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.group_photo_footer_horizontal_padding);
 
-    // part 01: bars of the voice-input panel's waveforms
+    // bars of the voice-input panel's waveforms
     public static final int BAR_WIDTH = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.voice_panel_bar_width);
     public static final int BAR_GAP = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.voice_panel_bar_gap);
 
-    // part 05: rows of the combined-message sender list
+    // rows of the combined-message sender list
     public static final int HORIZONTAL_PADDING = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.combined_msg_horizontal_padding);
     public static final int VERTICAL_MARGIN = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.combined_msg_vertical_margin);
 
-    // part 06: side margin of the phone-auth screen's buttons
+    // side margin of the phone-auth screen's buttons
     public static final int horizontalMargin = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.phone_auth_horizontal_margin);
 
-    // part 07: icons of the personal center rows
+    // icons of the personal center rows
     public static final int ICON_SIZE = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.personal_center_icon_size);
 
-    // part 03 (settings menu)
+    // settings menu
     public static final int actionTextSize = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.tele_setting_action_text_size);
     public static final int iconTextSize = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.tele_setting_icon_text_size);
 
-    // part 06b
     public static final int standardMargin = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.ai_motion_avatar_standard_margin);
     public static final float cornerRadiusTop = ResourceUtils.getAppContext().getResources()
@@ -67,13 +64,13 @@ public final class ConstantIds {
     public static final float cornerRadiusBottom = ResourceUtils.getAppContext().getResources()
             .getDimension(R.dimen.ai_motion_avatar_corner_bottom);
 
-    // part 11 (running top float)
+    // running top float
     public static final int COVER_TOP_PADDING = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.conf_float_cover_top_padding);
     public static final int LIVE_RECORD_MARGIN = ResourceUtils.getAppContext().getResources()
             .getDimensionPixelSize(R.dimen.conf_float_live_record_margin);
 
-    // part 06: the organization logo drawn from its name (px)
+    // the organization logo drawn from its name (px)
     public static final int ORG_LOGO_TEXT_SIZE = 28;
     public static final int ORG_LOGO_SIZE = 96;
 }

@@ -59,7 +59,7 @@ public final class ContactFeatureFlags {
         return flag("realm_not_enabled", true);
     }
 
-    // part 06: mobile number settings
+    // mobile number settings
     public static boolean isContactUiOptV5Enabled() {
         return flag("contact_ui_opt_v5", false);
     }
@@ -80,7 +80,7 @@ public final class ContactFeatureFlags {
         return flag("mobile_desensitize", true);
     }
 
-    // part 06: face sign-in settings
+    // face sign-in settings
     public static boolean isVerifyFactorForFaceEnabled() {
         return flag("verify_factor_for_face", true);
     }
@@ -93,7 +93,7 @@ public final class ContactFeatureFlags {
         return flag("face_toggle_debounce", true);
     }
 
-    // part 06: my profile page
+    // my profile page
     public static boolean isGifAvatarSettingEnabled() {
         return flag("gif_avatar_setting", false);
     }
@@ -110,7 +110,7 @@ public final class ContactFeatureFlags {
         return flag("mine_info_menu_hidden", false);
     }
 
-    // part 06: friend list
+    // friend list
     /** Screens drop their saved fragments when rebuilt. */
     public static boolean isRestoreStateEnabled() {
         return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBoolean("contact", "restore_state", true);
@@ -131,7 +131,7 @@ public final class ContactFeatureFlags {
         return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBoolean("contact", "keyword_search_fragment", false);
     }
 
-    // part 06: new friends and requests
+    // new friends and requests
     /** The new-friend screen shows the search header and the add-friend menu item. */
     public static boolean isSearchButtonEnabled() {
         return flag("new_friend_search_button", true);
@@ -227,7 +227,6 @@ public final class ContactFeatureFlags {
         return flag("manage_set_boss", true);
     }
 
-    // part 06b
     /** The AI motion avatar page is offered (to members; the benefit is checked on use). */
     public static boolean isAiDynamicAvatarEnabledForVip() {
         return flag("ai_dynamic_avatar_vip", true);
@@ -248,7 +247,7 @@ public final class ContactFeatureFlags {
         return getContactStringConfig("{}", "ai_motion_avatar_config");
     }
 
-    // part 06 (organization profile)
+    // organization profile
     public static boolean isOrgProfileFor80Enabled() {
         return flag("org_profile_for_80", false);
     }
@@ -269,7 +268,7 @@ public final class ContactFeatureFlags {
         return flag("org_profile_crash_fix", true);
     }
 
-    // part 06 (my organizations list)
+    // my organizations list
     public static boolean isMyOrgsHeaderFixEnabled() {
         return flag("my_orgs_header_fix", true);
     }

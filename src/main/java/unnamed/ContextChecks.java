@@ -9,7 +9,7 @@ public final class ContextChecks {
     private ContextChecks() {
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** Whether the app may not follow phone calls (the phone-state permission is not granted). */
     public static boolean isPhoneStateBlocked(Context context) {
         return context == null || context.checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != android.content.pm.PackageManager.PERMISSION_GRANTED;
@@ -20,7 +20,7 @@ public final class ContextChecks {
         return context != null && NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
-    // part 03 (flash home)
+    // flash home
     /**
      * Whether the app may read the user's audio and video (Android 13 and later): answers at once;
      * when not granted, the user is asked, and the listener hears false.

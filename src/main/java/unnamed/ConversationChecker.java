@@ -16,13 +16,13 @@ public final class ConversationChecker {
         return ConversationUtils2.isTopicThread(conversation);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Plugins are not offered in one-to-one chats. */
     public static boolean isPluginUnsupported(Conversation conversation) {
         return conversation == null || conversation.isSingleChat();
     }
 
-    // part 05 (AI emotion footer)
+    // AI emotion footer
     /** Whether the AI emotion footer is offered in the conversation: a single chat or a group. */
     public boolean isSupported(Conversation conversation) {
         return conversation != null && (conversation.isSingleChat() || conversation.type() == 2);

@@ -19,7 +19,7 @@ public final class ConversationChecks {
         return conversation != null && "1".equals(conversation.extension("at_restricted"));
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The conversation's business kind ("biz_type" in its extension); 0 when it has none. */
     public static long getBizType(Conversation conversation) {
         return conversation == null ? 0 : NumberParser.parseLong(conversation.extension("biz_type"));
@@ -31,12 +31,12 @@ public final class ConversationChecks {
         return service == null || cid == null ? 0 : getBizType(service.getConversationFromMemory(cid));
     }
 
-    // part 05: chat header
+    // chat header
     public static boolean isGroup(Conversation conversation) {
         return isGroupConversation(conversation);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Whether the topic group was banned (extension "topicGroupBanned" "1"). */
     public static boolean isTopicGroupBanned(Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("topicGroupBanned"));

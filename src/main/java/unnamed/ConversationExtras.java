@@ -19,13 +19,13 @@ public final class ConversationExtras {
         return profile != null && profile.extensionMap != null && "1".equals(profile.extensionMap.get("simple_profile"));
     }
 
-    // part 05 (rich edit)
+    // rich edit
     /** The conversation's feature tag (its "feature" extension); null for none. */
     public static String getConversationFeature(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null ? null : conversation.extension("feature");
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     /** Whether people may be @-mentioned in the conversation (not when its "at_disabled" extension is "1"). */
     public static boolean isAtEnabled(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && !"1".equals(conversation.extension("at_disabled"));

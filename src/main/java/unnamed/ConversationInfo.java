@@ -20,7 +20,7 @@ public class ConversationInfo {
         return conversation;
     }
 
-    // part 05: chat header
+    // chat header
     /** What the page's unread view shows the count of: the conversation's unread messages. */
     public Bundle unreadExtra;
 
@@ -51,7 +51,7 @@ public class ConversationInfo {
         return conversation == null ? 0 : conversation.unreadMessageCount();
     }
 
-    // part 05: chat rich input
+    // chat rich input
     /** The background colour the page's config gives the input ("input_bg_color" extension, #RRGGBB); null for the theme's. */
     public Integer getBackgroundColor() {
         String color = conversation == null ? null : conversation.extension("input_bg_color");

@@ -12,7 +12,7 @@ public final class ConversationTypeUtils {
         return conversation != null && conversation.isSingleChat();
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** A conversation held under an entrance of others, or one the server marks sync-only. */
     public static boolean isSpecialConversation(Conversation conversation) {
         return conversation != null && (conversation.isParent() || conversation.isSyncMarked());

@@ -11,7 +11,7 @@ public final class DebugAssert {
         DDLog.e("DebugAssert", msg);
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** Reports msg when the condition does not hold. */
     public static void check(boolean condition, String msg) {
         if (!condition) {
@@ -19,7 +19,7 @@ public final class DebugAssert {
         }
     }
 
-    // part 10 (session)
+    // session
     /** Marks a spot that must run on the engine's thread (checked in debug builds only; nothing to check here). */
     public static void check() {
     }

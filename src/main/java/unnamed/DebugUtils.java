@@ -9,7 +9,6 @@ public final class DebugUtils {
     private DebugUtils() {
     }
 
-    // part 05
     /** The ids as an array, in list order; an empty array for null. */
     public static Long[] toArray(List<Long> ids) {
         return ids == null ? new Long[0] : ids.toArray(new Long[0]);
@@ -45,7 +44,6 @@ public final class DebugUtils {
         return url;
     }
 
-    // part 08
     /** Whether the app is a debuggable build. */
     public static boolean isDebug() {
         android.content.Context context = AppContextHolder.getInstance().getContext();

@@ -12,7 +12,7 @@ public final class DensityUtil {
                 ResourceUtils.getContext().getResources().getDisplayMetrics()) + 0.5f);
     }
 
-    // part 03 (audio recording)
+    // audio recording
     public static int dp2px(int dp) {
         return dp2px((float) dp);
     }

@@ -7,6 +7,5 @@ public final class DimenIds {
     private DimenIds() {
     }
 
-    // part 04
     public static final int flash_detail_doa_player_top_placeholder_height = R.dimen.flash_detail_doa_player_top_placeholder_height;
 }

@@ -11,7 +11,7 @@ public final class DomainUtils {
         return chatType == ConversationInfo.ChatType.CROSS_DOMAIN;
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Group management is not offered in the personal space. */
     public static boolean isRestrictedDomain(com.alibaba.wukong.im.conversation.SubDomain subDomain) {
         return subDomain == com.alibaba.wukong.im.conversation.SubDomain.PERSONAL;

@@ -3,7 +3,6 @@ package unnamed
 /** One file to download: the minutes it belongs to, the format asked for and the address. */
 class DownloadInfo(val id: String, val type: String, val url: String) {
 
-    // part 06b
     /** The file a motion avatar video went to (null while loading). */
     var path: String? = null
     var state: com.alibaba.android.user.vip365.avatar.DownloadState? = null

@@ -8,12 +8,10 @@ public final class DrawableIds {
     private DrawableIds() {
     }
 
-    // part 07
     public static final int one1_1_agent_os_guide_1 = R.drawable.one1_1_agent_os_guide_1;
     public static final int one1_1_agent_os_guide_3 = R.drawable.one1_1_agent_os_guide_3;
     public static final int one1_1_agent_os_guide_ab_tab = R.drawable.one1_1_agent_os_guide_ab_tab;
 
-    // part 12
     public static final int file_txt = R.drawable.file_txt;
     public static final int file_zip = R.drawable.file_zip;
     public static final int file_pic = R.drawable.file_pic;
@@ -22,21 +20,20 @@ public final class DrawableIds {
     public static final int file_app = R.drawable.file_app;
     public static final int file_unkonwn = R.drawable.file_unkonwn;
 
-    // part 04
     public static final int ic_flash_detail_audio_doa_bg = R.drawable.ic_flash_detail_audio_doa_bg;
 
-    // part 03 (flash home)
+    // flash home
     public static final int bg_flash_fg_z1_20 = R.drawable.bg_flash_fg_z1_20;
 
-    // part 04 (detail page fragments)
+    // detail page fragments
     public static final int bg_flash_theme_primary2_1000 = R.drawable.bg_flash_theme_primary2_1000;
     public static final int bg_flash_detail_white_bottom_sheet = R.drawable.bg_flash_detail_white_bottom_sheet;
-    // part 03 (audio recording)
+    // audio recording
     public static final int bg_flash_audio_record_btn_disable = R.drawable.bg_flash_audio_record_btn_disable;
-    // part 03 (share permission)
+    // share permission
     public static final int album_pic_send_checkbox_selected = R.drawable.album_pic_send_checkbox_selected;
     public static final int icon_flash_checkbox_unselect_gray = R.drawable.icon_flash_checkbox_unselect_gray;
     public static final int bg_flash_theme_primary1_1000 = R.drawable.bg_flash_theme_primary1_1000;
-    // part 03 (share to chat)
+    // share to chat
     public static final int bg_flash_blue1_12 = R.drawable.bg_flash_blue1_12;
 }

@@ -25,7 +25,6 @@ public final class DrawableRes4 {
     public static final int line_score_selected_blue = R.drawable.line_score_selected_blue;
     public static final int line_score_unselected_blue = R.drawable.line_score_unselected_blue;
 
-    // part 06b
     public static final int bg_ai_generate_btn = R.drawable.bg_ai_generate_btn;
     public static final int bg_ai_motion_avatar_step_section_v2 = R.drawable.bg_ai_motion_avatar_step_section_v2;
     public static final int bg_style_chip_normal = R.drawable.bg_style_chip_normal;
@@ -34,8 +33,8 @@ public final class DrawableRes4 {
     public static final int dt_ai_motion_avatar_action_select_icon = R.drawable.dt_ai_motion_avatar_action_select_icon;
     public static final int dt_ai_motion_avatar_action_text_gen_icon = R.drawable.dt_ai_motion_avatar_action_text_gen_icon;
     public static final int dt_ai_motion_avatar_brand_logo_v3 = R.drawable.dt_ai_motion_avatar_brand_logo_v3;
-    // part 06 (working status detail)
+    // working status detail
     public static final int shape_divider = R.drawable.shape_divider;
-    // part 06 (organization profile)
+    // organization profile
     public static final int bg_corner_20_fg_all = R.drawable.bg_corner_20_fg_all;
 }

@@ -18,7 +18,7 @@ public final class DrawableUtils {
         }
     }
 
-    // part 05: chat header
+    // chat header
     /** Tints the drawable in place with the colour list. */
     public static void tint(Drawable drawable, android.content.res.ColorStateList colors) {
         if (drawable != null) {

@@ -12,7 +12,6 @@ public class DynamicEmotionObject {
         return key;
     }
 
-    // part 06
     private String url;
 
     /** Where the animation is downloaded from. */
@@ -20,7 +19,7 @@ public class DynamicEmotionObject {
         return url;
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** The emotion's name: the key written into the text for it. */
     public String getName() {
         return key;

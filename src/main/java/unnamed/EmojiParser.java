@@ -46,7 +46,7 @@ public class EmojiParser {
         return result;
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** The emotion's name as text with its picture, sizeDp high, as the input shows it. */
     public android.text.SpannableString parse(android.content.Context context, String name, float sizeDp) {
         return handleEmotions(context, name, sizeDp);

@@ -24,7 +24,7 @@ public class EmotionManager {
         return key == null ? null : emotions.get(key);
     }
 
-    // part 06: the downloaded (animated) emotions by key; none is downloaded in this build
+    // the downloaded (animated) emotions by key; none is downloaded in this build
     private final Map<String, DynamicEmotionObject> dynamicEmotions = new LinkedHashMap<>();
 
     /** Whether the downloaded emotion set is in. */

@@ -9,7 +9,6 @@ public final class ErrorFactory {
     private ErrorFactory() {
     }
 
-    // part 11
     public ConfError create(String code, String reason) {
         return new ConfError(code, reason);
     }

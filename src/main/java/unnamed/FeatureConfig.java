@@ -91,7 +91,6 @@ public class FeatureConfig {
         return isOn("home_before_page_change");
     }
 
-    // part 02
     private static final FeatureConfig INSTANCE = new FeatureConfig();
 
     public static FeatureConfig getInstance() {

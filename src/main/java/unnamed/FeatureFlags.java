@@ -21,7 +21,7 @@ public final class FeatureFlags {
         return false;
     }
 
-    // part 11 (running top float)
+    // running top float
     /** Whether the running conference follows the fold-screen state; off without a session. */
     public static boolean isFoldStatusEnabled(com.alibaba.android.mozisdk.conf.IConfSession session) {
         return session != null && isEnabled("conf_fold_status_enabled");

@@ -13,7 +13,7 @@ public final class FeatureFlags3 {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "join_calling_check_bundle", false);
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** Whether the pre-join page follows phone calls (to close the mic during one); on unless configured off. */
     public static boolean isPhoneStateListenEnabled() {
         return GaeaConfigInterface.getInstance().getBoolean("conf", "pre_join_phone_state_listen", true);

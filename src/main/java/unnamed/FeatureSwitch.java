@@ -634,7 +634,7 @@ public class FeatureSwitch {
         return isConfigEnabled("list_msg_server_available_1107_android", isPreReleaseMode(), true);
     }
 
-    // part 05: chat header
+    // chat header
     /** Whether the header tells the page when its height changes. */
     public static boolean isTopMenuMarginEnabled() {
         return isConfigSwitchEnabled("im_top_menu_margin", true);

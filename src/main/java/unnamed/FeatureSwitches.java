@@ -17,7 +17,7 @@ public final class FeatureSwitches {
         return GaeaConfigInterface.getInstance().getBoolean("contact", "use_dt_empty_view", true);
     }
 
-    // part 10 (session): conference engine switches, off until the gray config turns them on
+    // session: conference engine switches, off until the gray config turns them on
     public static volatile boolean requestIdEnabled;
     public static volatile boolean roomIdStatEnabled;
 

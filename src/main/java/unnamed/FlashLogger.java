@@ -111,13 +111,13 @@ public final class FlashLogger {
         return LongStrings.getCorpId();
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     /** A new business order number for a recording no caller gave one for. */
     public static java.util.UUID getDefaultBizOrder() {
         return java.util.UUID.randomUUID();
     }
 
-    // part 03 (flash home)
+    // flash home
     /** The business order number of a recording started from the home. */
     public static java.util.UUID getBizOrder() {
         return getDefaultBizOrder();
@@ -149,7 +149,7 @@ public final class FlashLogger {
         return LongStrings.getCurrentOrgId();
     }
 
-    // part 04 (minutes detail)
+    // minutes detail
     /** A file size for people: "512 B", "1.5 KB", "3.2 MB", "1.1 GB". */
     public static String formatFileSize(long size) {
         if (size < 1024) {
@@ -266,7 +266,7 @@ public final class FlashLogger {
         }
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Opens flash minutes with the params: the minutes list sheet over the context's screen (or the top one). */
     public static void start(Context context, android.os.Bundle params) {
         android.app.Activity activity = context instanceof android.app.Activity ? (android.app.Activity) context : ActivityTracker.getTopActivity();

@@ -22,7 +22,7 @@ public final class FlashMinutesManager {
         return INSTANCE;
     }
 
-    // part 11 (conference navigation)
+    // conference navigation
     /** The conference being recorded; null while nothing is. */
     public IConfSession getRecordingConf() {
         return recordingConf;
@@ -33,7 +33,7 @@ public final class FlashMinutesManager {
         recordingConf = session;
     }
 
-    // part 03 (flash home)
+    // flash home
     /** The holder its callers reach the manager through. */
     public static final class SessionHolder {
         private SessionHolder() {
@@ -48,7 +48,7 @@ public final class FlashMinutesManager {
     public interface RecordSession {
         String getTaskUuid();
 
-        // part 11 (flash minutes recording)
+        // flash minutes recording
         <T extends Behavior> T getBehavior(Class<T> clazz);
     }
 
@@ -57,7 +57,7 @@ public final class FlashMinutesManager {
         return currentSession;
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     /**
      * Starts a minutes recording with the caller's params (recordType "0": audio only): the callback
      * gets the session as soon as it exists, then its conference is created. It stays the current
@@ -92,7 +92,7 @@ public final class FlashMinutesManager {
         return true;
     }
 
-    // part 03 (flash home)
+    // flash home
     /** Starts a minutes recording with the caller's params and opens its screen. */
     public void startRecord(java.util.Map<String, String> params, Context context) {
         if (startRecord(params, context, null)) {
@@ -104,7 +104,7 @@ public final class FlashMinutesManager {
         return currentSession != null;
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /**
      * Whether another conference holds the microphone now (so no recording can start); with
      * checkPhoneCall a phone call in progress counts too.
@@ -122,7 +122,7 @@ public final class FlashMinutesManager {
         return false;
     }
 
-    // part 03 (audio recording)
+    // audio recording
     private android.widget.TextView floatWindow;
 
     /** Shows the recording's state and time in the floating window each second while it is shown. */

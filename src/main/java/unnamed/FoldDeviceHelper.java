@@ -14,7 +14,7 @@ public final class FoldDeviceHelper {
                 && context.getPackageManager().hasSystemFeature("android.hardware.sensor.hinge_angle");
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The device's system build version (android.os.Build.VERSION.INCREMENTAL). */
     public static String getRomVersion() {
         return android.os.Build.VERSION.INCREMENTAL;

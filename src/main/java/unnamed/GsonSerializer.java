@@ -31,7 +31,6 @@ public final class GsonSerializer {
         }
     }
 
-    // part 12
     /** The object as JSON through the given Gson. */
     public static String serialize(Gson gson, Object obj) {
         return gson.toJson(obj);

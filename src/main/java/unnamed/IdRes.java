@@ -7,7 +7,7 @@ package unnamed;
 public final class IdRes {
     private IdRes() {
     }
-    // part 05: message more-menu sheet
+    // message more-menu sheet
     public static final int design_bottom_sheet = R.id.design_bottom_sheet;
     public static final int vs_ai_reply_guide = R.id.vs_ai_reply_guide;
     public static final int im_ai_reply_source_type = R.id.im_ai_reply_source_type;
@@ -16,7 +16,7 @@ public final class IdRes {
     public static final int message_more_menu_item_iv = R.id.message_more_menu_item_iv;
     public static final int message_more_menu_item_icon = R.id.message_more_menu_item_icon;
     public static final int message_more_menu_item_text = R.id.message_more_menu_item_text;
-    // part 05: AI emoji page
+    // AI emoji page
     public static final int ai_smart_emoji_banner_container = R.id.ai_smart_emoji_banner_container;
     public static final int emoji_content_container = R.id.emoji_content_container;
     public static final int tv_banner_act_btn_id = R.id.tv_banner_act_btn_id;
@@ -27,7 +27,7 @@ public final class IdRes {
     public static final int tv_emoji_setting_id = R.id.tv_emoji_setting_id;
     public static final int iv_emoji_id = R.id.iv_emoji_id;
     public static final int ic_action_id = R.id.ic_action_id;
-    // part 06: new friends and requests
+    // new friends and requests
     public static final int progress_bar = R.id.progress_bar;
     public static final int tv_empty = R.id.tv_empty;
     public static final int dt_empty_view = R.id.dt_empty_view;
@@ -37,9 +37,9 @@ public final class IdRes {
     public static final int view_search = R.id.view_search;
     public static final int view_divider = R.id.view_divider;
     public static final int new_friend_no_unread = R.id.new_friend_no_unread;
-    // part 11: conference home list
+    // conference home list
     public static final int call_detail = R.id.call_detail;
-    // part 05: chat header
+    // chat header
     public static final int vs_new_one_box = R.id.vs_new_one_box;
     public static final int stub_onebox_container = R.id.stub_onebox_container;
     public static final int ll_subtitle_suffix_container = R.id.ll_subtitle_suffix_container;

@@ -190,7 +190,6 @@ public final class IdRes2 {
     public static final int view_search = R.id.view_search;
     public static final int fl_search_container = R.id.fl_search_container;
 
-    // part 06b
     public static final int action_ai = R.id.action_ai;
     public static final int action_btn = R.id.action_btn;
     public static final int action_select = R.id.action_select;
@@ -229,13 +228,13 @@ public final class IdRes2 {
     public static final int style_preset_title = R.id.style_preset_title;
     public static final int touch_mask = R.id.touch_mask;
     public static final int video_container = R.id.video_container;
-    // part 06 (working status detail)
+    // working status detail
     public static final int btn_save = R.id.btn_save;
     public static final int item_working_status = R.id.item_working_status;
     public static final int ll_working_status_edit = R.id.ll_working_status_edit;
     public static final int recycler_view = R.id.recycler_view;
     public static final int tv_set_working_status = R.id.tv_set_working_status;
-    // part 06 (organization profile)
+    // organization profile
     public static final int avatar = R.id.avatar;
     public static final int btn_agree_to_share_phone = R.id.btn_agree_to_share_phone;
     public static final int default_org_logo = R.id.default_org_logo;

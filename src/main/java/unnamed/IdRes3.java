@@ -40,17 +40,17 @@ public final class IdRes3 {
     public static final int layout_create_new = R.id.layout_create_new;
     public static final int tv_list_tips = R.id.tv_list_tips;
     public static final int view_search = R.id.view_search;
-    // part 05: ask-AI sheet
+    // ask-AI sheet
     public static final int ll_ask_ai_container = R.id.ll_ask_ai_container;
     public static final int tv_cancel = R.id.tv_cancel;
     public static final int design_bottom_sheet = R.id.design_bottom_sheet;
-    // part 05: favourite emotions
+    // favourite emotions
     public static final int gv_face = R.id.gv_face;
     public static final int bottom_left_tip = R.id.bottom_left_tip;
     public static final int bottom_right_tip = R.id.bottom_right_tip;
     public static final int face = R.id.face;
     public static final int face_select = R.id.face_select;
-    // part 05: chat header
+    // chat header
     public static final int chatting_header_container = R.id.chatting_header_container;
     public static final int chatting_item_header_text = R.id.chatting_item_header_text;
     public static final int chatting_head_menu_more = R.id.chatting_head_menu_more;
@@ -59,7 +59,6 @@ public final class IdRes3 {
     public static final int divider = R.id.divider;
     public static final int sticky_top_avatar_container = R.id.sticky_top_avatar_container;
     public static final int fl_im_topic_reply_container = R.id.fl_im_topic_reply_container;
-    // part 08
     public static final int ly_sv = R.id.ly_sv;
     public static final int iv_water_mark = R.id.iv_water_mark;
     public static final int prj_container = R.id.prj_container;
@@ -68,9 +67,9 @@ public final class IdRes3 {
     public static final int v7_secondary_session_list_container_id = R.id.v7_secondary_session_list_container_id;
     /** The base screens' toolbar: the action bar. */
     public static final int ui_common_base_ui_activity_toolbar = androidx.appcompat.R.id.action_bar;
-    // part 05 (rich edit)
+    // rich edit
     public static final int rich_input_full_panel = R.id.rich_input_full_panel;
-    // part 05 (group owner settings)
+    // group owner settings
     public static final int btn_add_group_admin = R.id.btn_add_group_admin;
     public static final int cl_at_all = R.id.cl_at_all;
     public static final int cl_create_topic = R.id.cl_create_topic;

@@ -16,7 +16,7 @@ public class ImLogger {
         Log.i(tag, "[" + biz + "] " + message);
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     /** Logs a line of the IM module under tag. */
     public static void log(String tag, String message) {
         log("im", tag, message);
@@ -26,12 +26,10 @@ public class ImLogger {
     public static void log(String biz, String tag, String message) {
         Log.i(tag, "[" + biz + "] " + message);
     }
-    // part 12
     /** Logs a failure of a business module: "[biz] message" under tag. */
     public static void error(String biz, String tag, String message) {
         Log.e(tag, "[" + biz + "] " + message);
     }
-    // part 05
     /** Logs a failure: "[biz] message" under tag. */
     public static void logError(String biz, String tag, String message) {
         Log.e(tag, "[" + biz + "] " + message);

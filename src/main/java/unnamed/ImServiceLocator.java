@@ -22,7 +22,7 @@ public final class ImServiceLocator {
         return messageManager;
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     private final ImGroupService groupService = new ImGroupService();
 
     public ImGroupService getGroupService() {

@@ -17,7 +17,7 @@ public final class ImSwitches {
         return FeatureConfig.isOn("im_thread_anchor");
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     public static boolean isGroupRingEnabled() {
         return FeatureConfig.isOn("im_group_ring");
     }

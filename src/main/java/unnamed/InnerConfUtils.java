@@ -17,7 +17,7 @@ public final class InnerConfUtils {
         return "1".equals(extInfo.get("innerConf"));
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** Whether the signed-in user may enter the conference from outside its organisation's inner circle (as isInnerConf). */
     public static boolean isOuterConf(Map<String, String> extInfo) {
         return isInnerConf(extInfo);
@@ -32,7 +32,7 @@ public final class InnerConfUtils {
         session.getLocalExtension().setValue("innerConf", session.getConfInfo().getConfInfoModel().extInfo.get("innerConf"));
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** As isInnerConf. */
     public static boolean isInnerConfAccessible(Map<String, String> extInfo) {
         return isInnerConf(extInfo);
@@ -43,7 +43,7 @@ public final class InnerConfUtils {
         return isInnerConf(extInfo);
     }
 
-    // part 11 (asr entry)
+    // asr entry
     /** Whether the conference is inner to the signed-in user's organisation: its conference info marks it inner ("innerConf" 1) for the user's org. */
     public static boolean isInnerConf(com.alibaba.android.mozisdk.conf.IConfSession session) {
         if (session == null || session.getConfInfo() == null || session.getConfInfo().confInfoModel == null) {
@@ -53,7 +53,7 @@ public final class InnerConfUtils {
         return ext != null && "1".equals(ext.get("innerConf")) && isInnerConf(ext);
     }
 
-    // part 11 (running top float)
+    // running top float
     /** Whether the own member can publish streams: dial-in (PSTN) and SIP members cannot; false without one. */
     public static boolean hasLiveStreamPublishRight(com.alibaba.android.mozisdk.conf.IConfSession session) {
         com.alibaba.android.mozisdk.conf.ConfMember self = session == null ? null : session.getSelf();

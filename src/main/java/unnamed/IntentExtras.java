@@ -14,7 +14,6 @@ public final class IntentExtras {
     public static int getInt(Intent intent, String key, int defaultValue) {
         return intent == null ? defaultValue : intent.getIntExtra(key, defaultValue);
     }
-    // part 05
     public static int getIntExtra(Intent intent, String key, int defaultValue) {
         return getInt(intent, key, defaultValue);
     }

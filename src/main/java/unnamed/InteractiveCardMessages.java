@@ -11,7 +11,6 @@ public final class InteractiveCardMessages {
     private InteractiveCardMessages() {
     }
 
-    // part 05
     /** Whether the message's text can be rendered ahead of display: a plain text message with text. */
     public static boolean supportsSpanPreload(Message message) {
         return message != null && message.messageContent() == null && message.summary() != null;
@@ -28,7 +27,6 @@ public final class InteractiveCardMessages {
         return text != null && text.matches("\\[[^\\[\\]]+\\]");
     }
 
-    // part 08
     /** Recalled messages are kept out of automatic handling (voice to text). */
     public static boolean isExcludedMessage(Message message) {
         return message != null && message.recallStatus() == 1;
@@ -46,7 +44,7 @@ public final class InteractiveCardMessages {
                 && ((com.alibaba.wukong.im.MessageContent.InteractiveCardContent) message.messageContent()).getVersion() == 2;
     }
 
-    // part 05 (edit a sent message)
+    // edit a sent message
     /** Sent by the signed-in user. */
     public static boolean isSelfMessage(Message message) {
         return message != null && message.senderId() == com.alibaba.android.dingtalk.userbase.UserContext.getInstance().getCurrentUid();
@@ -79,7 +77,7 @@ public final class InteractiveCardMessages {
         return type != 1 && type != 1200 && type != 1205;
     }
 
-    // part 05 (AI emotion footer)
+    // AI emotion footer
     /** A message from an AI (digital employee) user: the sender put "ai_user" "1" in its extension. */
     public static boolean isFromAiUser(Message message) {
         return message != null && "1".equals(message.extension("ai_user"));

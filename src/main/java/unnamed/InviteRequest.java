@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/** (part 10) Users to invite into a running conference, by uid. */
+/** Users to invite into a running conference, by uid. */
 public class InviteRequest {
     private final List<String> uids;
 

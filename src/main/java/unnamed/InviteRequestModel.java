@@ -4,7 +4,7 @@ package unnamed;
  * An invitation of users to a conference.
  */
 public class InviteRequestModel {
-    // part 11 (plugin)
+    // plugin
     /** The user ids to invite. */
     public java.util.List<String> calleeList;
 }

@@ -4,7 +4,6 @@ package unnamed;
  * A request to join a conference by its room.
  */
 public class JoinByRoomRequest {
-    // part 11
     /** The room code the user typed. */
     public String roomCode;
     /** The meeting password, when the conference has one. */

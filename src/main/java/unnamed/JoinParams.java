@@ -8,7 +8,7 @@ public class JoinParams {
     public boolean skipCheckMultiClient;
     public boolean needWaitingRoom;
     public String continuityVendor;
-    // part 11 (plugin: join by code)
+    // plugin: join by code
     /** The conference code the user entered or scanned. */
     public String code;
     /** Where the join came from (e.g. "dingPassword"). */

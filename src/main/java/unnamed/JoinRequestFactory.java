@@ -99,7 +99,7 @@ public final class JoinRequestFactory {
         });
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** The join request of the intent (as buildJoinRequest) with its title, schedule, caller, password and mic, camera and sound choices. */
     public static JoinConfRequest fromIntent(JoinConfIntent intent) {
         JoinConfRequest request = buildJoinRequest(intent);

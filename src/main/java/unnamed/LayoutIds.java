@@ -7,13 +7,11 @@ public final class LayoutIds {
     private LayoutIds() {
     }
 
-    // part 07
     public static final int item_one_guide_page = R.layout.item_one_guide_page;
 
     public static final int layout_flash_home_rename_input_dialog_header = R.layout.layout_flash_home_rename_input_dialog_header;
     public static final int layout_container = R.layout.layout_container;
 
-    // part 03
     public static final int fragment_flash_face_translate_commerce = R.layout.fragment_flash_face_translate_commerce;
     public static final int view_flash_home_select_item = R.layout.view_flash_home_select_item;
     public static final int dialog_flash_detail_export_loading = R.layout.dialog_flash_detail_export_loading;
@@ -27,28 +25,23 @@ public final class LayoutIds {
     public static final int view_flash_dinger_device_item = R.layout.view_flash_dinger_device_item;
     public static final int pop_flash_a1_device_select_menu = R.layout.pop_flash_a1_device_select_menu;
 
-    // part 08
     public static final int doc_webview_popup_activity = R.layout.doc_webview_popup_activity;
     public static final int oa_fragment_attendance_list = R.layout.oa_fragment_attendance_list;
     public static final int oa_fragment_footer_loading_view = R.layout.oa_fragment_footer_loading_view;
 
-    // part 04
     public static final int view_flash_detail_audio_doa = R.layout.view_flash_detail_audio_doa;
 
-    // part 04
     public static final int view_flash_detail_audio_widget = R.layout.view_flash_detail_audio_widget;
-    // part 03
     public static final int layout_flash_share_item = R.layout.layout_flash_share_item;
     public static final int layout_flash_share_item_v2 = R.layout.layout_flash_share_item_v2;
 
-    // part 04
     public static final int view_flash_detail_video_widget = R.layout.view_flash_detail_video_widget;
-    // part 04 (detail page)
+    // detail page
     public static final int fragment_flash_detail_v3 = R.layout.fragment_flash_detail_v3;
     public static final int fragment_flash_detail_v4 = R.layout.fragment_flash_detail_v4;
     public static final int view_flash_detail_fragment_tab = R.layout.view_flash_detail_fragment_tab;
 
-    // part 03 (flash home)
+    // flash home
     public static final int fragment_flash_action_import = R.layout.fragment_flash_action_import;
     public static final int fragment_flash_action_import_v2 = R.layout.fragment_flash_action_import_v2;
     public static final int fragment_flash_data_list = R.layout.fragment_flash_data_list;
@@ -65,7 +58,7 @@ public final class LayoutIds {
     public static final int fragment_flash_home_v2 = R.layout.fragment_flash_home_v2;
     public static final int fragment_flash_minutes_home_container = R.layout.fragment_flash_minutes_home_container;
 
-    // part 04 (detail page fragments)
+    // detail page fragments
     public static final int fragment_flash_detail_export_audio = R.layout.fragment_flash_detail_export_audio;
     public static final int fragment_flash_detail_export_success = R.layout.fragment_flash_detail_export_success;
     public static final int fragment_flash_detail_audio_0807 = R.layout.fragment_flash_detail_audio_0807;
@@ -79,13 +72,13 @@ public final class LayoutIds {
     public static final int fragment_flash_detail_text = R.layout.fragment_flash_detail_text;
     public static final int fragment_flash_detail_text_empty = R.layout.fragment_flash_detail_text_empty;
 
-    // part 11 (member list)
+    // member list
     public static final int layout_mozi_member_list_item_v6 = R.layout.layout_mozi_member_list_item_v6;
 
-    // part 03 (settings menu)
+    // settings menu
     public static final int lyt_tele_conf_setting_group_item = R.layout.lyt_tele_conf_setting_group_item;
     public static final int layout_tele_setting_with_tips_view = R.layout.layout_tele_setting_with_tips_view;
-    // part 03 (audio recording)
+    // audio recording
     public static final int fragment_flash_audio_record = R.layout.fragment_flash_audio_record;
     public static final int fragment_flash_audio_record_v2 = R.layout.fragment_flash_audio_record_v2;
     public static final int fragment_flash_record_audio_control_v2 = R.layout.fragment_flash_record_audio_control_v2;
@@ -94,9 +87,9 @@ public final class LayoutIds {
     public static final int fragment_flash_record_audio_title_v2 = R.layout.fragment_flash_record_audio_title_v2;
     public static final int fragment_flash_record_audio_title_v3 = R.layout.fragment_flash_record_audio_title_v3;
     public static final int fragment_flash_record_audio_title_v4 = R.layout.fragment_flash_record_audio_title_v4;
-    // part 03 (share permission)
+    // share permission
     public static final int fragment_flash_share_permission = R.layout.fragment_flash_share_permission;
-    // part 03 (share panel)
+    // share panel
     public static final int fragment_flash_minutes_share = R.layout.fragment_flash_minutes_share;
     public static final int fragment_flash_minutes_share_v2 = R.layout.fragment_flash_minutes_share_v2;
     public static final int flash_share_more_fragment = R.layout.flash_share_more_fragment;

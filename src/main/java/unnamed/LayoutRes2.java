@@ -66,7 +66,6 @@ public final class LayoutRes2 {
     public static final int activity_new_friends_v2 = R.layout.activity_new_friends_v2;
     public static final int friend_fragment_with_searchbar = R.layout.friend_fragment_with_searchbar;
 
-    // part 06b
     public static final int activity_motion_avatar_entry = R.layout.activity_motion_avatar_entry;
     public static final int activity_motion_avatar_entry_v2 = R.layout.activity_motion_avatar_entry_v2;
     public static final int activity_motion_avatar_text_image = R.layout.activity_motion_avatar_text_image;
@@ -74,9 +73,9 @@ public final class LayoutRes2 {
     public static final int fragment_motion_avatar_make_step1_v2 = R.layout.fragment_motion_avatar_make_step1_v2;
     public static final int fragment_motion_avatar_make_step3 = R.layout.fragment_motion_avatar_make_step3;
     public static final int item_style_preset_chip = R.layout.item_style_preset_chip;
-    // part 06 (working status detail)
+    // working status detail
     public static final int activity_working_status_edit = R.layout.activity_working_status_edit;
-    // part 06 (organization profile)
+    // organization profile
     public static final int activity_my_organization_profile = R.layout.activity_my_organization_profile;
     public static final int activity_my_organization_profile_v2 = R.layout.activity_my_organization_profile_v2;
     public static final int main_admin_action_layout = R.layout.main_admin_action_layout;

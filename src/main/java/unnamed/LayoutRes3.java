@@ -30,15 +30,15 @@ public final class LayoutRes3 {
     public static final int layout_category_session_list = R.layout.layout_category_session_list;
     public static final int fragment_recruitment_student_empty = R.layout.fragment_recruitment_student_empty;
     public static final int fragment_recruitment_hr_empty = R.layout.fragment_recruitment_hr_empty;
-    // part 05: chat header
+    // chat header
     public static final int chatting_item_header_v2 = R.layout.chatting_item_header_v2;
     public static final int chatting_item_header_v3 = R.layout.chatting_item_header_v3;
-    // part 05: combined-message sender rows
+    // combined-message sender rows
     public static final int item_combined_sender_info_v2 = R.layout.item_combined_sender_info_v2;
     public static final int item_combined_sender_info_v3 = R.layout.item_combined_sender_info_v3;
     public static final int activity_native_topic_reply = R.layout.activity_native_topic_reply;
     public static final int v7_common_secondary_session_list_ly = R.layout.v7_common_secondary_session_list_ly;
-    // part 05 (group owner settings)
+    // group owner settings
     public static final int activity_conversation_owner_manager_v3 = R.layout.activity_conversation_owner_manager_v3;
     public static final int activity_conversation_owner_manager_v8 = R.layout.activity_conversation_owner_manager_v8;
 }

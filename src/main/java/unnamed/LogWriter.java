@@ -10,22 +10,21 @@ public final class LogWriter {
     private LogWriter() {
     }
 
-    // part 10
     public static void write(String tag, String message) {
         DDLog.info(tag, message);
     }
 
-    // part 11 (member list)
+    // member list
     public static void log(String tag, String message) {
         write(tag, message);
     }
 
-    // part 10 (door guard)
+    // door guard
     public static void info(String tag, String message) {
         write(tag, message);
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** A failure, with its exception. */
     public static void error(String tag, Exception e) {
         DDLog.error(tag, String.valueOf(e));

@@ -33,7 +33,7 @@ public final class Logger {
         Log.e(TAG, String.valueOf(msg), t);
     }
 
-    // part 04 (minutes detail)
+    // minutes detail
     /** Opens the AI ask page about one minutes. */
     public static void openAiAsk(android.content.Context context, String minutesId) {
         FlashLogger.navToAiAskPage(context, minutesId, false, false);

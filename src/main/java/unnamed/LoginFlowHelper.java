@@ -116,7 +116,6 @@ public final class LoginFlowHelper {
         openUrl(activity, "https://qr.dingtalk.com/settings/fingerprint_verify.html");
     }
 
-    // part 06b
     /** The AI text-to-image avatar page. */
     public static void openTextToImage(Activity activity) {
         open(activity, "com.alibaba.android.user.vip365.avatar.MotionAvatarTextImageActivity", null);
@@ -136,7 +135,6 @@ public final class LoginFlowHelper {
         activity.startActivity(intent);
     }
 
-    // part 06
     /** The page that explains the organisation's index. */
     public static void openDingIndexPage(Activity activity, String url) {
         if (!android.text.TextUtils.isEmpty(url)) {

@@ -11,13 +11,11 @@ public final class LongStrings {
     private LongStrings() {
     }
 
-    // part 11
     /** The signed-in user's profile; null until the contacts implementation knows it. */
     public static UserProfileObject getCurrentUserProfile() {
         return ContactInterface.getInstance().getCurrentUserProfile();
     }
 
-    // part 03
     /** The signed-in user's uid (0 when nobody is signed in). */
     public static long currentUid() {
         return AccountManager.getInstance().getUid();
@@ -29,7 +27,6 @@ public final class LongStrings {
         return profile != null ? profile.nick : null;
     }
 
-    // part 11
     /** The user's profile, from the contacts implementation. */
     public static void fetchUserProfile(long uid, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<UserProfileObject> listener) {
         ContactInterface.getInstance().getUserProfile(uid, listener);
@@ -73,13 +70,13 @@ public final class LongStrings {
                 ContactInterface.getInstance().getSelectedOrgId());
     }
 
-    // part 11 (conference navigation)
+    // conference navigation
     /** As currentUid. */
     public static long getSelfUid() {
         return currentUid();
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     /** The number a text holds; 0 when it holds none. */
     public static long parse(String s) {
         if (s == null) {
@@ -92,7 +89,7 @@ public final class LongStrings {
         }
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** As currentNick. */
     public static String getNick() {
         return currentNick();
@@ -103,7 +100,7 @@ public final class LongStrings {
         return getCurrentUserProfile();
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The users' profiles: from this device's copies when fromCache, else from the server. */
     public static void fetchProfilesFlagged(java.util.List<Long> uids, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<java.util.List<UserProfileObject>> listener, boolean fromCache) {
         ContactInterface.getInstance().getUserProfiles(!fromCache, uids, listener);

@@ -13,7 +13,6 @@ public final class MapUtils {
     private MapUtils() {
     }
 
-    // part 10
     /** The keys of a JSON object text as strings; empty (never null) for empty or unreadable text. */
     public static Map<String, String> toMap(String json) {
         Map<String, String> map = new HashMap<>();
@@ -51,7 +50,6 @@ public final class MapUtils {
         }
     }
 
-    // part 11
     /** The keys of a JSON object text as strings; null for empty or unreadable text. */
     public static Map<String, String> parseMap(String json) {
         return parseObject(json) == null ? null : toMap(json);
@@ -62,7 +60,6 @@ public final class MapUtils {
         return map == null ? "{}" : JSON.toJSONString(map);
     }
 
-    // part 10
     /** A map holding the one key with the array. */
     public static Map<String, Object> ofArray(String key, String[] values) {
         Map<String, Object> map = new java.util.HashMap<>();
@@ -86,7 +83,7 @@ public final class MapUtils {
         return map;
     }
 
-    // part 11 (flash minutes forwarding)
+    // flash minutes forwarding
     /** The map as a JSON object text (as toJsonString). */
     public static String mapToJson(Map<String, String> map) {
         return toJsonString(map);
@@ -99,13 +96,13 @@ public final class MapUtils {
         return mapToJson(map);
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The JSON object text as a map (as parseMap); empty for null or bad text. */
     public static Map<String, String> parse(String json) {
         return parseMap(json);
     }
 
-    // part 10 (session)
+    // session
     /** As the map given (null for none). */
     public static Map<String, String> toMap(Map<String, String> map) {
         return map;

@@ -6,7 +6,6 @@ import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
  * Values of the chat and media features that the config centre pushes (module "im").
  */
 public class MediaConfig {
-    // part 05
     /** The default of the link-reading setting, "true" (on) unless the config centre says otherwise. */
     public static String getLinkReadingDefaultValue() {
         return GaeaConfigInterface.getInstance().getConfigString("im", "link_reading_default_value", "true");
@@ -22,19 +21,18 @@ public class MediaConfig {
         return GaeaConfigInterface.getInstance().getConfigString("im", "text_emotion_edit_url", "");
     }
 
-    // part 08
     /** The address of the chat settings panel ("" until configured). */
     public static String getSettingsPanelUrl() {
         return GaeaConfigInterface.getInstance().getConfigString("im", "settings_panel_url", "");
     }
 
-    // part 05 (AI reply guide)
+    // AI reply guide
     /** The AI reply guide's limits as JSON ("" for the defaults). */
     public static String getAIReplyGuideConfigJson() {
         return GaeaConfigInterface.getInstance().getConfigString("im", "ai_reply_guide_config", "");
     }
 
-    // part 05 (rich edit, voice input)
+    // rich edit, voice input
     /** How many pictures the picker may take under key (9 unless the config centre says otherwise). */
     public static int getMaxCount(String key) {
         String value = GaeaConfigInterface.getInstance().getConfigString("im", key, "9");

@@ -35,7 +35,6 @@ public final class MediaIdUtils {
         }
     }
 
-    // part 06b
     /** The address a media id is fetched from (see resolve); null stays null. */
     public static String mediaIdToUrl(String mediaId) {
         return mediaId == null ? null : resolve(mediaId);
@@ -46,7 +45,6 @@ public final class MediaIdUtils {
         return mediaId == null ? null : resolve(mediaId);
     }
 
-    // part 06
     /** Whether the text decodes as a media id (not a URL). */
     public static boolean isMediaId(String text) {
         try {

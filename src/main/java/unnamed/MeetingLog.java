@@ -17,7 +17,7 @@ public final class MeetingLog {
     private MeetingLog() {
     }
 
-    // part 03 (settings menu)
+    // settings menu
     /** A click on the named control. */
     public static void trackClick(String control) {
         Log.i(TAG, control);
@@ -42,7 +42,7 @@ public final class MeetingLog {
         return args;
     }
 
-    // part 11 (member list)
+    // member list
     /** A click on the named control of the page with the given spm code. */
     public static void logClick(String pageSpm, String name) {
         Log.i(TAG, pageSpm + "/" + name);
@@ -53,13 +53,13 @@ public final class MeetingLog {
         Log.i(TAG, name);
     }
 
-    // part 11 (conference home list)
+    // conference home list
     /** The named event of the given page. */
     public static void logEvent(String page, String name) {
         Log.i(TAG, page + "/" + name);
     }
 
-    // part 11 (asr entry)
+    // asr entry
     /** The conference's tracking arguments (as buildConfArgs). */
     public static Map<String, String> buildParams(IConfSession session) {
         return buildConfArgs(session);
@@ -70,7 +70,7 @@ public final class MeetingLog {
         trackClickWithArgs(name, args);
     }
 
-    // part 11 (running top float)
+    // running top float
     /** Logs the message under the tag. */
     public static void log(String tag, String message) {
         Log.i(tag, message);

@@ -4,7 +4,7 @@ package unnamed;
  * A member of a conversation as the member list shows it.
  */
 public class MemberInfo {
-    // part 05 (group owner settings)
+    // group owner settings
     private long uid;
 
     public MemberInfo(long uid) {

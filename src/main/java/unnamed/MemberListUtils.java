@@ -15,7 +15,7 @@ public final class MemberListUtils {
     private MemberListUtils() {
     }
 
-    // part 11 (conference navigation)
+    // conference navigation
     /** The signed-in user's entry among the conference's members; null when not among them. */
     public static MoziConfUserModel findSelfMember(MoziConfInfoModel info) {
         if (info == null || info.members == null) {
@@ -55,7 +55,7 @@ public final class MemberListUtils {
         return LongStrings.currentNick();
     }
 
-    // part 11 (teleconf plugin: scheduled conferences)
+    // teleconf plugin: scheduled conferences
     /** The signed-in user's id as the server writes it. */
     public static String getMyUserId() {
         return String.valueOf(LongStrings.currentUid());
@@ -85,7 +85,7 @@ public final class MemberListUtils {
         return isMultiClient(info, member);
     }
 
-    // part 10 (engine)
+    // engine
     /** The conference the engine holds now; null when none (or no engine is registered). */
     public static com.alibaba.android.mozisdk.conf.IConfSession current() {
         com.alibaba.android.mozisdk.ConfEngine engine = com.alibaba.android.mozisdk.ConfEngine.getInstance();
@@ -114,7 +114,7 @@ public final class MemberListUtils {
         return isActive(current) ? 1 : 0;
     }
 
-    // part 10 (session)
+    // session
     /** Asks the conference server who is in the conference (with its password when it has one). */
     public static void getJoinInfo(String confId, String password, com.alibaba.android.mozisdk.utils.DDCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel> callback) {
         com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService service = com.alibaba.android.mozisdk.bean.BeanContext.getBean(com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService.class);

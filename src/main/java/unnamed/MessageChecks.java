@@ -25,7 +25,7 @@ public final class MessageChecks {
         return false;
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Whether the group is frozen (extension "freeze" "1") for the user uid: everyone but its owner. */
     public static boolean isMessageFrozen(Conversation conversation, long uid) {
         return conversation != null && "1".equals(conversation.extension("freeze")) && conversation.getOwnerId() != uid;

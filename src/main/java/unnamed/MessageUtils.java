@@ -34,7 +34,7 @@ public final class MessageUtils {
         MessageCache.put(local);
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     public static boolean isRichTextMessage(Message message) {
         return message != null && message.messageContent() instanceof MessageContent.RichTextMessageContent;
     }

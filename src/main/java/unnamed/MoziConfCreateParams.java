@@ -4,7 +4,7 @@ package unnamed;
  * What a conference of the conference engine is created with.
  */
 public class MoziConfCreateParams {
-    // part 11 (plugin)
+    // plugin
     /** What kind of conference, from which conversation, with what title, UI template and callees. */
     public String bizType;
     public String fromCid;

@@ -591,7 +591,7 @@ public class MoziConfMgr {
         service.scheduleConf(scheduleConfModel, new ScheduleConfCallback(callback, request));
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Switches the session's flag ("session_flag" among the conference's shared values; host only). */
     public static void updateSessionFlag(IConfSession session, boolean on, boolean notifyMembers, DDCallback callback) {
         com.alibaba.android.mozisdk.conf.service.ControlService control = session == null ? null

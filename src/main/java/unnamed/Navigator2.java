@@ -13,7 +13,6 @@ public final class Navigator2 {
     private Navigator2() {
     }
 
-    // part 11
     /** Opens the page of the URL from the activity; the extras, when given, are not used by URL pages. */
     public static void openUri(Activity activity, Uri uri, android.os.Bundle extras) {
         if (activity == null || uri == null) {
@@ -23,7 +22,7 @@ public final class Navigator2 {
         (navigator != null ? navigator : new Navigator()).from(activity).to(uri.toString());
     }
 
-    // part 11 (plugin)
+    // plugin
     /** Opens the join-by-room-code page for the code the params carry ("room_code"). */
     public static void navToJoinRoomCode(Activity activity, android.os.Bundle params, android.os.Bundle extras) {
         if (activity == null || params == null) {

@@ -17,7 +17,7 @@ public final class NotifyManager {
         ToastNotifier.getInstance().commonStringNotify(text);
     }
 
-    // part 10 (transcription permission)
+    // transcription permission
     public void commonNotify(String text) {
         ToastNotifier.getInstance().commonStringNotify(text);
     }
@@ -26,7 +26,7 @@ public final class NotifyManager {
         ToastNotifier.getInstance().commonNotify(resId);
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** Tells the user the camera was turned off before joining. */
     public void notifyCameraClosed() {
         ToastNotifier.getInstance().commonNotify(R.string.dt_conf_pre_join_camera_closed_tips);

@@ -11,7 +11,6 @@ public final class PathUtils {
     private PathUtils() {
     }
 
-    // part 12
     /** The file-system path of a path or file:// URI; null for other URIs. */
     public static String getRealPath(String path) {
         if (path == null) {
@@ -27,7 +26,6 @@ public final class PathUtils {
         return path != null && new File(path).exists();
     }
 
-    // part 09
     /** A path is valid when it names an existing file inside the recorder module's folders. */
     public static boolean isValidPath(String path) {
         String base = StorageDirectories.getInstance().getBasePath();

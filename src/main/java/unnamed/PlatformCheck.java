@@ -17,14 +17,14 @@ public final class PlatformCheck {
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    // part 11 (member list)
+    // member list
     /** Whether the screen is wide (600dp or more on its shorter side): a tablet or a desktop window. */
     public static boolean isLargeScreen() {
         android.content.Context context = AppContextHolder.getInstance().getContext();
         return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
-    // part 11 (running top float)
+    // running top float
     /** Whether the running conference's notices sit on the left: on a wide screen. */
     public static boolean isLeftAligned() {
         return isLargeScreen();

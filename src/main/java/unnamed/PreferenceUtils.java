@@ -41,7 +41,7 @@ public class PreferenceUtils {
         prefs(context).edit().remove(key).apply();
     }
 
-    // part 12: the app's own preferences
+    // the app's own preferences
     public static boolean getBoolean(String key, boolean defaultValue) {
         return getBoolean(AppContextHolder.getInstance().getContext(), key, defaultValue);
     }
@@ -96,7 +96,6 @@ public class PreferenceUtils {
     public static void setFlag(Context context, String key, boolean value) {
         putBoolean(context, key, value);
     }
-    // part 12
     public static SharedPreferences getSharedPreferences(Context context) {
         return prefs(context);
     }

@@ -13,14 +13,14 @@ public final class RColorRes {
     public static final int ui_common_red1_color = R.color.ui_common_red1_color;
     public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
     public static final int ui_common_level4_base_color = R.color.ui_common_level4_base_color;
-    // part 01: rich input default view
+    // rich input default view
     public static final int input_icon_text_color_normal = R.color.input_icon_text_color_normal;
     public static final int input_icon_text_color_pressed = R.color.input_icon_text_color_pressed;
     public static final int input_icon_text_color_disable = R.color.input_icon_text_color_disable;
     public static final int ui_common_line_light_color = R.color.ui_common_line_light_color;
-    // part 01: rich input panel
+    // rich input panel
     public static final int dt_rich_input_full_panel_half_transparent = R.color.dt_rich_input_full_panel_half_transparent;
-    // part 01: rich input panel
-    // part 01: rich input panel
-    // part 01: rich input panel
+    // rich input panel
+    // rich input panel
+    // rich input panel
 }

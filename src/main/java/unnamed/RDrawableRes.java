@@ -11,9 +11,9 @@ public final class RDrawableRes {
     public static final int topic_gif = R.drawable.topic_gif;
     public static final int emotion_delete = R.drawable.emotion_delete;
     public static final int dt_rich_input_toolbar_sticky_gradient = R.drawable.dt_rich_input_toolbar_sticky_gradient;
-    // part 01: rich input panel
+    // rich input panel
     public static final int dt_bg_rich_input_edit_view_v8 = R.drawable.dt_bg_rich_input_edit_view_v8;
-    // part 01: rich input panel
-    // part 01: rich input panel
-    // part 01: rich input panel
+    // rich input panel
+    // rich input panel
+    // rich input panel
 }

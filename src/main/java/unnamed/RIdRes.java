@@ -31,12 +31,12 @@ public final class RIdRes {
     public static final int voice_panel_text = R.id.voice_panel_text;
     public static final int voice_panel_left_waveform = R.id.voice_panel_left_waveform;
     public static final int voice_panel_right_waveform = R.id.voice_panel_right_waveform;
-    // part 01: rich input edit view
+    // rich input edit view
     public static final int quote_view = R.id.quote_view;
     public static final int rich_edit_text = R.id.rich_edit_text;
     public static final int btn_expand = R.id.btn_expand;
     public static final int btn_ai = R.id.btn_ai;
-    // part 01: rich input default view
+    // rich input default view
     public static final int btn_menu = R.id.btn_menu;
     public static final int btn_voice = R.id.btn_voice;
     public static final int btn_keyboard = R.id.btn_keyboard;
@@ -49,7 +49,7 @@ public final class RIdRes {
     public static final int tv_text_content = R.id.tv_text_content;
     public static final int tv_hold_to_talk = R.id.tv_hold_to_talk;
     public static final int tv_banned = R.id.tv_banned;
-    // part 01: rich input panel
+    // rich input panel
     public static final int rich_input_edit_view = R.id.rich_input_edit_view;
     public static final int rich_input_default_view = R.id.rich_input_default_view;
     public static final int rich_input_edit_toolbar = R.id.rich_input_edit_toolbar;
@@ -71,5 +71,5 @@ public final class RIdRes {
     public static final int stick_layout_gradient = R.id.stick_layout_gradient;
     public static final int layout_sub_toolbar = R.id.layout_sub_toolbar;
     public static final int sub_toolbar_container = R.id.sub_toolbar_container;
-    // part 01: rich input panel
+    // rich input panel
 }

@@ -16,10 +16,10 @@ public final class RLayoutRes {
     public static final int dt_rich_edit_setting_view = R.layout.dt_rich_edit_setting_view;
     public static final int dt_rich_edit_toolbar = R.layout.dt_rich_edit_toolbar;
     public static final int dt_rich_edit_voice_mix_active_view_stub_v2 = R.layout.dt_rich_edit_voice_mix_active_view_stub_v2;
-    // part 01: rich input panel
+    // rich input panel
     public static final int dt_rich_input_panel = R.layout.dt_rich_input_panel;
     public static final int dt_rich_input_full_panel = R.layout.dt_rich_input_full_panel;
-    // part 01: rich input panel
-    // part 01: rich input panel
-    // part 01: rich input panel
+    // rich input panel
+    // rich input panel
+    // rich input panel
 }

@@ -8,7 +8,7 @@ public final class RStringRes {
     public static final int dt_im_chat_voicetyping_v2_listening = R.string.dt_im_chat_voicetyping_v2_listening;
     public static final int dt_im_chat_voicetyping_v2_network_unstable = R.string.dt_im_chat_voicetyping_v2_network_unstable;
     public static final int dt_im_chat_voicetyping_v2_network_unavailable = R.string.dt_im_chat_voicetyping_v2_network_unavailable;
-    // part 01: rich input default view
+    // rich input default view
     public static final int ding_icons_Emoji_L_outlined = R.string.ding_icons_Emoji_L_outlined;
     public static final int ding_icons_AddWithcircle_L_outlined = R.string.ding_icons_AddWithcircle_L_outlined;
     public static final int ding_icons_VoiceInputChat_L_outlined = R.string.ding_icons_VoiceInputChat_L_outlined;

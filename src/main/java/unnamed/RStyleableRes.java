@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.android.rimet.R;
 
 public final class RStyleableRes {
-    // part 01: rich input panel
+    // rich input panel
     public static final int[] RichInputFullPanel = R.styleable.RichInputFullPanel;
     public static final int RichInputFullPanel_richinput_float = R.styleable.RichInputFullPanel_richinput_float;
     public static final int RichInputFullPanel_richinput_hideFooterOnKeyboardShow = R.styleable.RichInputFullPanel_richinput_hideFooterOnKeyboardShow;

@@ -7,12 +7,11 @@ public final class ResColor {
     private ResColor() {
     }
 
-    // part 12
     public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
     public static final int ui_common_red1_color = R.color.ui_common_red1_color;
     public static final int ui_common_red3_color = R.color.ui_common_red3_color;
     public static final int ui_common_content_fg_color_alpha_28 = R.color.ui_common_content_fg_color_alpha_28;
-    // part 06: friend list
+    // friend list
     public static final int ui_common_green1_color = R.color.ui_common_green1_color;
     public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
     public static final int highlight_search_keyword = R.color.highlight_search_keyword;

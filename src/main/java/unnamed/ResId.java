@@ -7,7 +7,6 @@ public final class ResId {
     private ResId() {
     }
 
-    // part 12
     public static final int email = R.id.email;
     public static final int default_sender_layout = R.id.default_sender_layout;
     public static final int dingtalk_id_setting_item = R.id.dingtalk_id_setting_item;
@@ -48,7 +47,7 @@ public final class ResId {
     public static final int content_title = R.id.content_title;
     public static final int content_desc = R.id.content_desc;
     public static final int subscribe_button = R.id.subscribe_button;
-    // part 06: friend list
+    // friend list
     public static final int fl_new_friend_icon = R.id.fl_new_friend_icon;
     public static final int friend_recommend_icon = R.id.friend_recommend_icon;
     public static final int fl_my_group_icon = R.id.fl_my_group_icon;

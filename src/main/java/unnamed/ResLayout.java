@@ -7,7 +7,6 @@ public final class ResLayout {
     private ResLayout() {
     }
 
-    // part 12
     public static final int activity_cmail_dingtalk_setting = R.layout.activity_cmail_dingtalk_setting;
     public static final int activity_cmail_dingtalk_setting_v6 = R.layout.activity_cmail_dingtalk_setting_v6;
     public static final int activity_mail_compose_setttingv2 = R.layout.activity_mail_compose_setttingv2;
@@ -27,7 +26,7 @@ public final class ResLayout {
     public static final int activity_cmail_content_subscribe_v6 = R.layout.activity_cmail_content_subscribe_v6;
     public static final int cmail_content_subscribe_header_layout = R.layout.cmail_content_subscribe_header_layout;
     public static final int cmail_content_subscribe_item_layout = R.layout.cmail_content_subscribe_item_layout;
-    // part 06: friend list
+    // friend list
     public static final int item_my_friends_header_v2 = R.layout.item_my_friends_header_v2;
     public static final int fragment_friends = R.layout.fragment_friends;
 }

@@ -7,7 +7,6 @@ public final class ResString {
     private ResString() {
     }
 
-    // part 12
     public static final int dt_cmail_dingtalk_suffix = R.string.dt_cmail_dingtalk_suffix;
     public static final int alm_cmail_mail_account_reset_confirm = R.string.alm_cmail_mail_account_reset_confirm;
     public static final int alm_cmail_mail_account_reset_tips = R.string.alm_cmail_mail_account_reset_tips;
@@ -56,7 +55,7 @@ public final class ResString {
     public static final int dt_cmail_my_subscribe = R.string.dt_cmail_my_subscribe;
     public static final int dt_mail_subscribed = R.string.dt_mail_subscribed;
     public static final int dt_mail_subscribe = R.string.dt_mail_subscribe;
-    // part 06: friend list
+    // friend list
     public static final int icon_addperson_fill = R.string.icon_addperson_fill;
     public static final int ding_icons_IntelligentRecommendation_L_outlined = R.string.ding_icons_IntelligentRecommendation_L_outlined;
     public static final int ding_icons_Group_L_filled = R.string.ding_icons_Group_L_filled;

@@ -168,7 +168,7 @@ public class RichEditToolbarParam {
         this.voiceMixInputListener = listener;
     }
 
-    // part 05 (rich edit)
+    // rich edit
     private String conversationFeature;
 
     public String getConversationFeature() {
@@ -188,7 +188,7 @@ public class RichEditToolbarParam {
         setToolbarItems(tabs);
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     /** Gives the copy helper of the page when the toolbar copies rich text. */
     public interface RichTextCopyHelperProvider {
         Object getRichTextCopyHelper();

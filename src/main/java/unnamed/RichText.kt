@@ -25,7 +25,7 @@ class RichText(private val content: CharSequence?) {
         return if (plain.isEmpty()) null else plain
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     /** The content as the rich-text message carries it (its payload v2): the text with its emotion codes, each picture as ![](its address), a ")" in it as "\)". */
     fun toPayload(): String {
         val spanned = content as? android.text.Spanned ?: return content?.toString() ?: ""

@@ -9,13 +9,12 @@ public final class RingtoneStringIds {
     private RingtoneStringIds() {
     }
 
-    // part 11
     public static final int dt_error_lwp_timeout = R.string.dt_error_lwp_timeout;
     public static final int dt_mozi_get_conf_info_by_room_code_fail = R.string.dt_mozi_get_conf_info_by_room_code_fail;
     public static final int dt_mozi_conf_join_failed_ended = R.string.dt_mozi_conf_join_failed_ended;
     public static final int dt_conf_video_member_status_join_failed = R.string.dt_conf_video_member_status_join_failed;
 
-    // part 11 (multi-device join)
+    // multi-device join
     public static final int dt_common_cancel = R.string.dt_common_cancel;
     public static final int dt_conf_multi_client_multi_device_join_confirm = R.string.dt_conf_multi_client_multi_device_join_confirm;
     public static final int dt_conf_multi_client_reach_multi_device_limit = R.string.dt_conf_multi_client_reach_multi_device_limit;
@@ -24,7 +23,7 @@ public final class RingtoneStringIds {
     public static final int dt_mozi_rejoin_change_device_alert_change_action = R.string.dt_mozi_rejoin_change_device_alert_change_action;
     public static final int dt_mozi_rejoin_change_device_alert_title = R.string.dt_mozi_rejoin_change_device_alert_title;
 
-    // part 11 (conference navigation)
+    // conference navigation
     public static final int conf_txt_join_video_conf_fail = R.string.conf_txt_join_video_conf_fail;
     public static final int conf_txt_video_starting_conf = R.string.conf_txt_video_starting_conf;
     public static final int dt_common_i_know = R.string.dt_common_i_know;
@@ -35,7 +34,7 @@ public final class RingtoneStringIds {
     public static final int dt_mozi_make_call_failed_tips = R.string.dt_mozi_make_call_failed_tips;
     public static final int dt_conf_internal_conf_error_tips = R.string.dt_conf_internal_conf_error_tips;
 
-    // part 11 (pre-join, transcription permission)
+    // pre-join, transcription permission
     public static final int dt_conf_pre_join_enter_room_code = R.string.dt_conf_pre_join_enter_room_code;
     public static final int dt_conf_ai_transcribe_open_by_participant = R.string.dt_conf_ai_transcribe_open_by_participant;
     public static final int dt_conf_ai_transcribe_open_tips_participant = R.string.dt_conf_ai_transcribe_open_tips_participant;
@@ -52,11 +51,11 @@ public final class RingtoneStringIds {
     public static final int dt_conf_host_reject_open_asr_tips = R.string.dt_conf_host_reject_open_asr_tips;
     public static final int dt_mail_more_contact = R.string.dt_mail_more_contact;
 
-    // part 10 (door guard)
+    // door guard
     public static final int dt_conf_door_guard_toast_accept_unbinded = R.string.dt_conf_door_guard_toast_accept_unbinded;
     public static final int dt_conf_door_guard_toast_accept_binded_network_error = R.string.dt_conf_door_guard_toast_accept_binded_network_error;
 
-    // part 11 (asr entry)
+    // asr entry
     public static final int dt_conf_ai_auto_asr_btn_title = R.string.dt_conf_ai_auto_asr_btn_title;
     public static final int dt_conf_ai_transcribe = R.string.dt_conf_ai_transcribe;
     public static final int dt_conf_asr_summary_tips_send_to_v2 = R.string.dt_conf_asr_summary_tips_send_to_v2;
@@ -67,6 +66,6 @@ public final class RingtoneStringIds {
     public static final int conf_txt_you_flag = R.string.conf_txt_you_flag;
     public static final int dt_conf_ai_agent_receiver_type_changed = R.string.dt_conf_ai_agent_receiver_type_changed;
 
-    // part 11 (create page)
+    // create page
     public static final int dt_calendar_input_empty = R.string.dt_calendar_input_empty;
 }

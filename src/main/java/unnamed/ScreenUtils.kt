@@ -16,7 +16,7 @@ object ScreenUtils {
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
-    // part 11 (create page)
+    // create page
     /** The size of the page's main button: large on a pad, else middle (DtButton sizes). */
     @JvmStatic
     fun getButtonSize(context: Context?): Int =

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class SelfStatus {
     public static final int DEFAULT_FLAG = 0;
-    /** The camera was opened at the host's request (part 10, session). */
+    /** The camera was opened at the host's request (session). */
     public static final int FLAG_CAMERA_HOST = 1;
 
     public final String reason;

@@ -19,13 +19,11 @@ public final class ServiceLocator {
         return ModuleManager.getInstance().getService(serviceClass);
     }
 
-    // part 11
     /** As getService. */
     public static <T> T get(Class<T> serviceClass) {
         return getService(serviceClass);
     }
 
-    // part 05
     /** The services registered for serviceClass: the one registered impl, or an empty list. */
     public static <T> java.util.List<T> getServices(Class<T> serviceClass) {
         T service = getService(serviceClass);

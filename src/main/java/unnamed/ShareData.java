@@ -4,7 +4,7 @@ package unnamed;
  * What is shared into a conference.
  */
 public class ShareData {
-    // part 11 (plugin)
+    // plugin
     /** What is shared (e.g. "conf") and its id. */
     public String source;
     public String id;

@@ -35,7 +35,7 @@ public class SpmTracker {
 
     public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
 
-    /** The tracker as the keeper of local receivers (part 06). */
+    /** The tracker as the keeper of local receivers. */
     public static SpmTracker getBroadcastManager() {
         return INSTANCE;
     }
@@ -62,7 +62,6 @@ public class SpmTracker {
     public static <T> T wrapCallback(Object callback, Class<T> type, Object owner) {
         return new com.alibaba.doraemon.eventbus.EventButler().newCallback(callback, type, owner);
     }
-    // part 12
     public static <T> T createActivityProxy(Object callback, Class<T> type, Object owner) {
         return wrapCallback(callback, type, owner);
     }
@@ -70,7 +69,6 @@ public class SpmTracker {
     public static SpmTracker getStatistics() {
         return INSTANCE;
     }
-    // part 05
     /** Binds callback to its page, as wrapCallback does. */
     public <T> T newCallback(Object callback, Class<T> type, Object owner) {
         return wrapCallback(callback, type, owner);
@@ -161,11 +159,10 @@ public class SpmTracker {
         ctrlClicked(spmD, params);
     }
 
-    /** A click on a view, kept as the click named ctrlName (part 06). */
+    /** A click on a view, kept as the click named ctrlName. */
     public void uploadClickPropsWithSpmD(android.view.View view, String ctrlName, Map<String, String> params, String spmD) {
         ctrlClicked(ctrlName, params);
     }
-    // part 04
     /** The properties of the page last shown (a stand-in for the tracking upload). */
     public volatile Map<String, String> pageProperties;
 

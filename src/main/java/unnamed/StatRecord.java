@@ -33,7 +33,7 @@ public class StatRecord {
                 + (error == null ? "success" : "fail " + error.getCode() + " " + error.getReason());
     }
 
-    // part 10 (engine)
+    // engine
     /** The conference the record is of, once the server gave its id. */
     public void setRoomId(String roomId) {
         this.confId = roomId;

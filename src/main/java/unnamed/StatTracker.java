@@ -36,7 +36,7 @@ public class StatTracker {
         results.add(point + ":fail:" + code + ":" + message);
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     /** A control of a page was clicked. */
     public void ctrlClicked(String name) {
         ctrlClicked(name, null);

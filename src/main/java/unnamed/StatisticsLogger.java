@@ -11,7 +11,7 @@ public final class StatisticsLogger {
         StatisticsUtils.commitEvent(name, Collections.<String, String>emptyMap());
     }
 
-    // part 05 (AI reply guide)
+    // AI reply guide
     /** A view shown in the conversation: the event carries its id ("" outside one). */
     public static void trackShow(com.alibaba.wukong.im.Conversation conversation, String name) {
         StatisticsUtils.commitEvent(name, Collections.singletonMap("cid", conversation == null ? "" : conversation.conversationId()));
@@ -22,7 +22,7 @@ public final class StatisticsLogger {
         trackShow(conversation, name);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** An event about the conversation: it carries its id ("" outside one). */
     public static void logEvent(com.alibaba.wukong.im.Conversation conversation, String name) {
         trackShow(conversation, name);

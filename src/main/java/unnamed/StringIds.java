@@ -7,7 +7,6 @@ public final class StringIds {
     private StringIds() {
     }
 
-    // part 07
     public static final int one_guide_page1_title = R.string.one_guide_page1_title;
     public static final int one_guide_page1_desc = R.string.one_guide_page1_desc;
     public static final int one_guide_page3_title = R.string.one_guide_page3_title;
@@ -15,7 +14,6 @@ public final class StringIds {
     public static final int one_guide_im_tab_title = R.string.one_guide_im_tab_title;
     public static final int one_guide_im_tab_desc = R.string.one_guide_im_tab_desc;
 
-    // part 12
     public static final int cspace_create_folder_empty = R.string.cspace_create_folder_empty;
     public static final int cspace_create_folder_hint = R.string.cspace_create_folder_hint;
     public static final int cspace_create_folder_name_same = R.string.cspace_create_folder_name_same;
@@ -43,18 +41,14 @@ public final class StringIds {
     public static final int space_op_create_folder = R.string.space_op_create_folder;
     public static final int sure = R.string.sure;
 
-    // part 03
     public static final int dt_flash_minutes_request_fail = R.string.dt_flash_minutes_request_fail;
 
-    // part 08
     public static final int load_error_retry = R.string.load_error_retry;
     public static final int loading = R.string.loading;
 
-    // part 09
     public static final int dt_dinger_wifi_link_request_limit_tips = R.string.dt_dinger_wifi_link_request_limit_tips;
     public static final int dt_dinger_wifi_unavailable_tip = R.string.dt_dinger_wifi_unavailable_tip;
     public static final int dt_dinger_connect_device_ap_failed = R.string.dt_dinger_connect_device_ap_failed;
-    // part 11
     public static final int ding_icons_Bizcall_TelephoneMeeting_L_outlined = R.string.ding_icons_Bizcall_TelephoneMeeting_L_outlined;
     public static final int dt_conference_bizcall_name_dailPad = R.string.dt_conference_bizcall_name_dailPad;
     public static final int dt_conference_bizcall_employee_free = R.string.dt_conference_bizcall_employee_free;
@@ -70,11 +64,9 @@ public final class StringIds {
     public static final int dt_conference_start_btntitle_voipconf = R.string.dt_conference_start_btntitle_voipconf;
     public static final int dt_conf_callselect_btn_make_call = R.string.dt_conf_callselect_btn_make_call;
 
-    // part 02
     public static final int dt_conf_group_photo_detail_footer = R.string.dt_conf_group_photo_detail_footer;
     public static final int app_name = R.string.app_name;
 
-    // part 04
     public static final int and_share = R.string.and_share;
     public static final int ding_icons_Delete_L_outlined = R.string.ding_icons_Delete_L_outlined;
     public static final int ding_icons_OnebyOneForward_L_outlined = R.string.ding_icons_OnebyOneForward_L_outlined;
@@ -110,28 +102,24 @@ public final class StringIds {
     public static final int dt_flash_minutes_to_save_success = R.string.dt_flash_minutes_to_save_success;
     public static final int dt_im_trans_multiple = R.string.dt_im_trans_multiple;
 
-    // part 04
     public static final int dt_minutes_recognize_all_speakers_direction = R.string.dt_minutes_recognize_all_speakers_direction;
-    // part 03
     public static final int ding_icons_DingTalkAI_L_outlined = R.string.ding_icons_DingTalkAI_L_outlined;
     public static final int ding_icons_More_L_outlined = R.string.ding_icons_More_L_outlined;
     public static final int ding_icons_UploadDownload_L_outlined = R.string.ding_icons_UploadDownload_L_outlined;
 
-    // part 04
     public static final int ding_icons_SmallArrowUp_outlined = R.string.ding_icons_SmallArrowUp_outlined;
     public static final int ding_icons_SmallArrowDown_outlined = R.string.ding_icons_SmallArrowDown_outlined;
     public static final int dt_share_app_not_installed = R.string.dt_share_app_not_installed;
     public static final int dt_flash_minutes_select_max_tips = R.string.dt_flash_minutes_select_max_tips;
     public static final int dt_flash_home_uploading_file_tips = R.string.dt_flash_home_uploading_file_tips;
 
-    // part 04
     public static final int dt_minutes_detail_text_waiting_available_tips = R.string.dt_minutes_detail_text_waiting_available_tips;
     public static final int dt_flash_voice_print_capture_success_from_detail = R.string.dt_flash_voice_print_capture_success_from_detail;
     public static final int dt_flash_minutes_translate_unavailable_tips = R.string.dt_flash_minutes_translate_unavailable_tips;
-    // part 04 (detail page)
+    // detail page
     public static final int dt_flash_replace_translate_not_support = R.string.dt_flash_replace_translate_not_support;
 
-    // part 03 (flash home)
+    // flash home
     public static final int and_more = R.string.and_more;
     public static final int and_network_no_connection = R.string.and_network_no_connection;
     public static final int ann_clear = R.string.ann_clear;
@@ -149,7 +137,7 @@ public final class StringIds {
     public static final int dt_flash_voice_print_guide_action = R.string.dt_flash_voice_print_guide_action;
     public static final int dt_flash_voice_print_guide_tip = R.string.dt_flash_voice_print_guide_tip;
 
-    // part 04 (detail page fragments)
+    // detail page fragments
     public static final int dt_flash_detail_download_progress_tips = R.string.dt_flash_detail_download_progress_tips;
     public static final int dt_flash_minutes_export_no_permission = R.string.dt_flash_minutes_export_no_permission;
     public static final int dt_flash_minutes_export_fail = R.string.dt_flash_minutes_export_fail;
@@ -157,7 +145,7 @@ public final class StringIds {
     public static final int dt_flash_detail_export_audio = R.string.dt_flash_detail_export_audio;
     public static final int dt_flash_minutes_detail_info = R.string.dt_flash_minutes_detail_info;
 
-    // part 11 (member list)
+    // member list
     public static final int TL_desktop_20 = R.string.TL_desktop_20;
     public static final int TL_globe_20 = R.string.TL_globe_20;
     public static final int TL_phone_20 = R.string.TL_phone_20;
@@ -170,7 +158,7 @@ public final class StringIds {
     public static final int dt_conf_phone_call = R.string.dt_conf_phone_call;
     public static final int dt_conf_privilege_not_opened = R.string.dt_conf_privilege_not_opened;
 
-    // part 03 (settings menu)
+    // settings menu
     public static final int df_conf_watermark_not_enabled = R.string.df_conf_watermark_not_enabled;
     public static final int ding_icons_Me_L_outlined = R.string.ding_icons_Me_L_outlined;
     public static final int ding_icons_VoiceTwo_L_outlined = R.string.ding_icons_VoiceTwo_L_outlined;
@@ -221,10 +209,10 @@ public final class StringIds {
     public static final int dt_mozi_high_music_mode_detail = R.string.dt_mozi_high_music_mode_detail;
     public static final int dt_mozi_music_mode = R.string.dt_mozi_music_mode;
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     public static final int dt_conf_live_host_only = R.string.dt_conf_live_host_only;
 
-    // part 03 (audio recording)
+    // audio recording
     public static final int dt_flash_minutes_no_float_window_permisson = R.string.dt_flash_minutes_no_float_window_permisson;
     public static final int and_loading_tip = R.string.and_loading_tip;
     public static final int at_turn_on = R.string.at_turn_on;
@@ -249,7 +237,7 @@ public final class StringIds {
     public static final int dt_flash_minutes_start_translate_play_start = R.string.dt_flash_minutes_start_translate_play_start;
     public static final int dt_flash_minutes_start_translate_play_error = R.string.dt_flash_minutes_start_translate_play_error;
     public static final int dt_flash_minutes_start_translate_play_end = R.string.dt_flash_minutes_start_translate_play_end;
-    // part 03 (share permission)
+    // share permission
     public static final int ding_icons_Setting_L_outlined = R.string.ding_icons_Setting_L_outlined;
     public static final int dt_conference_modify_permission = R.string.dt_conference_modify_permission;
     public static final int dt_flash_minutes_share_set_permission_title = R.string.dt_flash_minutes_share_set_permission_title;
@@ -269,7 +257,7 @@ public final class StringIds {
     public static final int dt_common_has_sent = R.string.dt_common_has_sent;
     public static final int dt_flash_minutes_tricolor_control_tips = R.string.dt_flash_minutes_tricolor_control_tips;
     public static final int dt_conf_room_i_known = R.string.dt_conf_room_i_known;
-    // part 03 (share to chat)
+    // share to chat
     public static final int ding_icons_GroupMessage_filled = R.string.ding_icons_GroupMessage_filled;
     public static final int dt_cmail_send_to_im = R.string.dt_cmail_send_to_im;
     public static final int dt_conf_mozi_share_fail = R.string.dt_conf_mozi_share_fail;
@@ -278,7 +266,7 @@ public final class StringIds {
     public static final int dt_flash_minutes_out_org_no_permission_tip = R.string.dt_flash_minutes_out_org_no_permission_tip;
     public static final int icon_message = R.string.icon_message;
     public static final int dt_flash_minutes_send = R.string.dt_flash_minutes_send;
-    // part 03 (share panel)
+    // share panel
     public static final int dt_flash_minutes_detail = R.string.dt_flash_minutes_detail;
     public static final int dt_flash_share_to_wechat_real_content = R.string.dt_flash_share_to_wechat_real_content;
     public static final int dt_flash_share_permission_public_text = R.string.dt_flash_share_permission_public_text;

@@ -8,23 +8,22 @@ public final class StringRes {
     private StringRes() {
     }
 
-    // part 07
     public static final int dt_one_disable_discovery_entrance_tips = R.string.dt_one_disable_discovery_entrance_tips;
     public static final int dt_odyssey_unknown_feed_toast = R.string.dt_odyssey_unknown_feed_toast;
     public static final int dt_common_fail_retry_later = R.string.dt_common_fail_retry_later;
-    // part 05: AI emoji page
+    // AI emoji page
     public static final int dt_ai_emotion_make_action = R.string.dt_ai_emotion_make_action;
     public static final int dt_ai_emotion_title = R.string.dt_ai_emotion_title;
     public static final int ding_icons_AIEmoji_L_outlined = R.string.ding_icons_AIEmoji_L_outlined;
     public static final int ding_icons_Setting_L_outlined = R.string.ding_icons_Setting_L_outlined;
     public static final int ding_icons_AddTo_L_outlined = R.string.ding_icons_AddTo_L_outlined;
-    // part 06: identity factors
+    // identity factors
     public static final int dt_account_safe_alipay_to_bind_tips = R.string.dt_account_safe_alipay_to_bind_tips;
     public static final int sure = R.string.sure;
     public static final int cancel = R.string.cancel;
     public static final int dt_identify_cancel_tip = R.string.dt_identify_cancel_tip;
     public static final int dt_user_alipay_auth_fail = R.string.dt_user_alipay_auth_fail;
-    // part 06: new friends and requests
+    // new friends and requests
     public static final int dt_friend_recommend_confirm_title = R.string.dt_friend_recommend_confirm_title;
     public static final int ding_icons_AddContact_L_outlined = R.string.ding_icons_AddContact_L_outlined;
     public static final int icon_addpeople = R.string.icon_addpeople;
@@ -45,13 +44,12 @@ public final class StringRes {
     public static final int icon_dingtalk_addres = R.string.icon_dingtalk_addres;
     public static final int dt_dingding_appname = R.string.dt_dingding_appname;
     public static final int dt_contact_empty_result_newfriends_title = R.string.dt_contact_empty_result_newfriends_title;
-    // part 06
     public static final int dt_contact_team_create_add_member = R.string.dt_contact_team_create_add_member;
     public static final int dt_app_management = R.string.dt_app_management;
     public static final int dt_manage_work_client = R.string.dt_manage_work_client;
     public static final int dt_manage_work_client_tip = R.string.dt_manage_work_client_tip;
     public static final int dt_common_i_know = R.string.dt_common_i_know;
-    // part 05: chat rich input
+    // chat rich input
     public static final int dt_im_rich_edit_timing_bottom_text = R.string.dt_im_rich_edit_timing_bottom_text;
     public static final int dt_im_chat_draft_saving_input_is_empty = R.string.dt_im_chat_draft_saving_input_is_empty;
     public static final int dt_im_rich_input_draft_updated = R.string.dt_im_rich_input_draft_updated;

@@ -160,7 +160,6 @@ public final class StringRes4 {
     public static final int dt_appreciation_service = R.string.dt_appreciation_service;
     public static final int dt_org_manage_section_title_contact_manage = R.string.dt_org_manage_section_title_contact_manage;
 
-    // part 06b
     public static final int ding_icons_AIGIF_outlined = R.string.ding_icons_AIGIF_outlined;
     public static final int ding_icons_PhotoAlbum_outlined = R.string.ding_icons_PhotoAlbum_outlined;
     public static final int ding_icons_PictureLiteracy_outlined = R.string.ding_icons_PictureLiteracy_outlined;
@@ -184,7 +183,7 @@ public final class StringRes4 {
     public static final int dt_save_success = R.string.dt_save_success;
     public static final int dt_upload_avatar_timeout = R.string.dt_upload_avatar_timeout;
     public static final int dt_video_format_error = R.string.dt_video_format_error;
-    // part 06 (working status detail)
+    // working status detail
     public static final int dt_common_delete = R.string.dt_common_delete;
     public static final int dt_conference_single_replay_define = R.string.dt_conference_single_replay_define;
     public static final int dt_group_apply_reason_none = R.string.dt_group_apply_reason_none;
@@ -201,7 +200,7 @@ public final class StringRes4 {
     public static final int dt_ownness_select_time = R.string.dt_ownness_select_time;
     public static final int dt_ownness_use = R.string.dt_ownness_use;
     public static final int dt_ownness_use_alert_title = R.string.dt_ownness_use_alert_title;
-    // part 06 (organization profile)
+    // organization profile
     public static final int confirm = R.string.confirm;
     public static final int dt_contact_my_org_info_page_title = R.string.dt_contact_my_org_info_page_title;
     public static final int dt_contact_org_admin_name = R.string.dt_contact_org_admin_name;

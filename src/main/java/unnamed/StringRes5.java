@@ -54,7 +54,7 @@ public final class StringRes5 {
     public static final int my_group_conversation = R.string.my_group_conversation;
     public static final int search = R.string.search;
     public static final int unknown_error = R.string.unknown_error;
-    // part 05: favourite emotions
+    // favourite emotions
     public static final int and_emotion_fav_too_large = R.string.and_emotion_fav_too_large;
     public static final int and_im_emotion_fav_total_at_emotions = R.string.and_im_emotion_fav_total_at_emotions;
     public static final int dt_common_delete = R.string.dt_common_delete;
@@ -65,18 +65,18 @@ public final class StringRes5 {
     public static final int dt_im_compress_gif_emotion_fail = R.string.dt_im_compress_gif_emotion_fail;
     public static final int file_upload_error_not_found = R.string.file_upload_error_not_found;
     public static final int title_activity_settings = R.string.title_activity_settings;
-    // part 02: system message feedback
+    // system message feedback
     public static final int icon_tishi = R.string.icon_tishi;
     public static final int dt_sysmsg_feedback_title = R.string.dt_sysmsg_feedback_title;
-    // part 05: aggregated messages header
+    // aggregated messages header
     public static final int icon_menu = R.string.icon_menu;
     public static final int icon_setting = R.string.icon_setting;
-    // part 05: navigation helpers
+    // navigation helpers
     public static final int conversation_title_at = R.string.conversation_title_at;
     public static final int conversation_title_remove = R.string.conversation_title_remove;
     public static final int dt_im_chat_group_background = R.string.dt_im_chat_group_background;
     public static final int dt_im_url_format_error = R.string.dt_im_url_format_error;
-    // part 02: @ list shortcut
+    // @ list shortcut
     public static final int dt_conversation_shortcut_atlist_mutil_type_title = R.string.dt_conversation_shortcut_atlist_mutil_type_title;
     public static final int dt_conversation_shortcut_atlist_mutil_type_title_v2 = R.string.dt_conversation_shortcut_atlist_mutil_type_title_v2;
     public static final int dt_conversation_shortcut_atlist_highlight_title = R.string.dt_conversation_shortcut_atlist_highlight_title;
@@ -93,11 +93,11 @@ public final class StringRes5 {
     public static final int conversation_kickoff = R.string.conversation_kickoff;
     public static final int icon_im_eliminate_outlined = R.string.icon_im_eliminate_outlined;
 
-    // part 05 (edit a sent message)
+    // edit a sent message
     public static final int dt_im_edit_message_first_alert_title = R.string.dt_im_edit_message_first_alert_title;
     public static final int dt_im_edit_message_first_alert_content = R.string.dt_im_edit_message_first_alert_content;
     public static final int dt_common_i_know = R.string.dt_common_i_know;
-    // part 05 (group owner settings)
+    // group owner settings
     public static final int chat_copy_is_success = R.string.chat_copy_is_success;
     public static final int chat_menu_copy = R.string.chat_menu_copy;
     public static final int conversation_disband_ok = R.string.conversation_disband_ok;

@@ -9,9 +9,7 @@ public final class StyleIds {
 
     public static final int flashRenameNegativeBtnStyle = R.style.flashRenameNegativeBtnStyle;
 
-    // part 09
     public static final int DtTheme_BottomSheetDialogStyle = R.style.DtTheme_BottomSheetDialogStyle;
 
-    // part 03
     public static final int FlashDetailExportLoadingDialogStyle = R.style.FlashDetailExportLoadingDialogStyle;
 }

@@ -22,7 +22,6 @@ public class TaskQueue {
     private final Map<Object, CSpaceBaseTask> tasks = new LinkedHashMap<>();
     private ExecutorService executor;
 
-    // part 12
     public TaskQueue(int maxRunning, CSpaceBaseTask.CSpaceTaskUUIDGen uuidGen, int type, String name) {
         this.maxRunning = maxRunning;
         this.uuidGen = uuidGen;
@@ -30,7 +29,6 @@ public class TaskQueue {
         this.name = name;
     }
 
-    // part 10
     /** A queue that runs its tasks one at a time, each known by its target (e.g. a task's name). */
     public TaskQueue() {
         this(1, null, 0, "serial");

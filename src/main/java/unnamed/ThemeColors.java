@@ -11,7 +11,7 @@ public final class ThemeColors {
     public static final int ui_common_level2_base_color = R.color.ui_common_level2_base_color;
     public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
 
-    // part 11 (member list)
+    // member list
     /** The theme's colour of the attribute; the colour resource when the theme has none. */
     public static int resolveColor(android.content.Context context, int attr, int fallbackColorRes) {
         return ThemeColorUtils.getAttrColor(context, attr, fallbackColorRes);

@@ -19,7 +19,7 @@ public final class ThemeUtil {
         }
     }
 
-    // part 05: chat header
+    // chat header
     /** The background of a one-to-one chat page. */
     public static int getSingleChatBgColor(Context context) {
         return ResourceUtils.getColor(context, R.color.chat_single_bg_color);
@@ -30,13 +30,13 @@ public final class ThemeUtil {
         return ResourceUtils.getColor(context, R.color.chat_default_bg_color);
     }
 
-    // part 05: chat rich input
+    // chat rich input
     /** The background of the chat input panel. */
     public static int getInputBackgroundColor(Context context) {
         return ResourceUtils.getColor(context, R.color.ui_common_bg_z1_color);
     }
 
-    // part 05 (AI emotion footer)
+    // AI emotion footer
     /** Whether the chat pages are drawn on white. */
     public static boolean isWhiteBackground() {
         Context context = com.alibaba.doraemon.Doraemon.getContext();

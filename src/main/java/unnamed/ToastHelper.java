@@ -40,7 +40,6 @@ public final class ToastHelper {
     public static int popupWidth(Context context) {
         return getScreenWidth(context) - 2 * dp2px(context, 16F);
     }
-    // part 12
     public static void show(int resId) {
         showToast(resId);
     }

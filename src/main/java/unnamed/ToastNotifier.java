@@ -32,7 +32,7 @@ public final class ToastNotifier {
         ActivityUtils.showToast(text);
     }
 
-    // part 03 (settings menu)
+    // settings menu
     /** A notice of up to maxLines lines (long toast). */
     public void commonStringNotifyWithMaxLine(String text, int maxLines) {
         ActivityUtils.showToast(text);

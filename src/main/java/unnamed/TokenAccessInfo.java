@@ -7,6 +7,6 @@ import java.util.List;
  */
 public class TokenAccessInfo extends ConfSessionState {
     public List<String> capabilities;
-    /** The token the media client rejoins the server with (part 10, session). */
+    /** The token the media client rejoins the server with (session). */
     public String accessToken;
 }

@@ -36,7 +36,6 @@ public final class TrackParamsBuilder {
         trackPageEvent(DEFAULT_PAGE, control, null);
     }
 
-    // part 03
     /** A click on the named control of the default page. */
     public static void commitClick(String control) {
         trackClick(control);
@@ -47,7 +46,7 @@ public final class TrackParamsBuilder {
         trackPageEvent(DEFAULT_PAGE, event, null);
     }
 
-    // part 03 (flash home)
+    // flash home
     /** An event of the default page with its parameters. */
     public static void track(String event, Map<String, String> params) {
         trackPageEvent(DEFAULT_PAGE, event, params);
@@ -83,7 +82,7 @@ public final class TrackParamsBuilder {
         trackPageEvent(DEFAULT_PAGE, event, params);
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     /** The tracking parameters of one recording; unknown values are left out. */
     public static Map<String, String> build(Long taskId, Long orgId, String from, String bizType) {
         Map<String, String> params = new java.util.HashMap<>();
@@ -102,7 +101,7 @@ public final class TrackParamsBuilder {
         return params;
     }
 
-    // part 03 (audio recording)
+    // audio recording
     /** A click on the named control of the default page, with the session's parameters. */
     public static void trackClick(String control, Map<String, String> params) {
         trackPageEvent(DEFAULT_PAGE, control, params);

@@ -11,7 +11,7 @@ public class UserProfileWrapper extends McsUserInfo {
     public final UserProfileObject profile;
     public final ConfMember member;
 
-    // part 11 (pre-join)
+    // pre-join
     public UserProfileWrapper(UserProfileObject profile) {
         this(profile, null);
     }

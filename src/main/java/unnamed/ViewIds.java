@@ -7,18 +7,15 @@ public final class ViewIds {
     private ViewIds() {
     }
 
-    // part 07
     public static final int iv_guide_image = R.id.iv_guide_image;
 
     public static final int doalog_input_clear = R.id.doalog_input_clear;
     public static final int container = R.id.container;
-    // part 12
     public static final int fragment_container = R.id.fragment_container;
     public static final int safe_mode_item = R.id.safe_mode_item;
     public static final int uidic_forms_item_toggle = R.id.uidic_forms_item_toggle;
     public static final int edt_name = R.id.edt_name;
 
-    // part 03
     public static final int view_commerce = R.id.view_commerce;
     public static final int tv_select = R.id.tv_select;
     public static final int tv_close = R.id.tv_close;
@@ -43,7 +40,6 @@ public final class ViewIds {
     public static final int img_icon = R.id.img_icon;
     public static final int tv_name = R.id.tv_name;
 
-    // part 08
     public static final int ui_common_base_doc_activity_root = R.id.ui_common_base_doc_activity_root;
     public static final int doc_webview = R.id.doc_webview;
     public static final int progress = R.id.progress;
@@ -52,12 +48,10 @@ public final class ViewIds {
     public static final int list_view = R.id.list_view;
     public static final int rl_progress = R.id.rl_progress;
 
-    // part 04
     public static final int v_doa_wave = R.id.v_doa_wave;
     public static final int fl_speaker_container = R.id.fl_speaker_container;
     public static final int tv_speaker_number_tip = R.id.tv_speaker_number_tip;
 
-    // part 04
     public static final int tv_current_time = R.id.tv_current_time;
     public static final int tv_total_time = R.id.tv_total_time;
     public static final int cb_play = R.id.cb_play;
@@ -73,12 +67,10 @@ public final class ViewIds {
     public static final int tv_doa_switch_arrow = R.id.tv_doa_switch_arrow;
     public static final int tv_doa_tag = R.id.tv_doa_tag;
     public static final int ll_doa_switch = R.id.ll_doa_switch;
-    // part 03
     public static final int conf_share_item_text = R.id.conf_share_item_text;
     public static final int conf_share_item_icon_image = R.id.conf_share_item_icon_image;
     public static final int conf_share_item_icon_font = R.id.conf_share_item_icon_font;
 
-    // part 04
     public static final int guideline_top = R.id.guideline_top;
     public static final int guideline_left = R.id.guideline_left;
     public static final int guideline_right = R.id.guideline_right;
@@ -90,7 +82,7 @@ public final class ViewIds {
     public static final int layout_bottom_tools_top = R.id.layout_bottom_tools_top;
     public static final int tv_fullscreen = R.id.tv_fullscreen;
     public static final int view_loading = R.id.view_loading;
-    // part 04 (detail page)
+    // detail page
     public static final int iv_skeleton = R.id.iv_skeleton;
     public static final int error_container = R.id.error_container;
     public static final int title_container = R.id.title_container;
@@ -112,7 +104,7 @@ public final class ViewIds {
     public static final int tab_title = R.id.tab_title;
     public static final int tab_indicator = R.id.tab_indicator;
 
-    // part 03 (flash home)
+    // flash home
     public static final int conf_setting_container = R.id.conf_setting_container;
     public static final int full_container = R.id.full_container;
     public static final int iv_my_rights = R.id.iv_my_rights;
@@ -143,7 +135,7 @@ public final class ViewIds {
     public static final int view_more = R.id.view_more;
     public static final int view_upload = R.id.view_upload;
 
-    // part 04 (detail page fragments)
+    // detail page fragments
     public static final int layout_mp3 = R.id.layout_mp3;
     public static final int tv_mp3_size = R.id.tv_mp3_size;
     public static final int tv_mp3_check = R.id.tv_mp3_check;
@@ -171,7 +163,7 @@ public final class ViewIds {
     public static final int v_video_widget = R.id.v_video_widget;
     public static final int view_recycler = R.id.view_recycler;
 
-    // part 11 (member list)
+    // member list
     public static final int conf_manage_invite = R.id.conf_manage_invite;
     public static final int conf_manage_phono_call = R.id.conf_manage_phono_call;
     public static final int conf_member_list_item_action_call_me = R.id.conf_member_list_item_action_call_me;
@@ -187,7 +179,7 @@ public final class ViewIds {
     public static final int iv_chat_state = R.id.iv_chat_state;
     public static final int lyt_conf_member_list_item_view = R.id.lyt_conf_member_list_item_view;
 
-    // part 03 (settings menu)
+    // settings menu
     public static final int conf_manage_item_ai_allow_asr = R.id.conf_manage_item_ai_allow_asr;
     public static final int conf_manage_item_ai_allow_view_asr = R.id.conf_manage_item_ai_allow_view_asr;
     public static final int conf_manage_item_ai_auto_asr = R.id.conf_manage_item_ai_auto_asr;
@@ -214,7 +206,7 @@ public final class ViewIds {
     public static final int conf_setting_group_mask = R.id.conf_setting_group_mask;
     public static final int conf_setting_group_title = R.id.conf_setting_group_title;
     public static final int extra_info = R.id.extra_info;
-    // part 03 (audio recording)
+    // audio recording
     public static final int control_container = R.id.control_container;
     public static final int content_viewpager = R.id.content_viewpager;
     public static final int commerce_tips_view = R.id.commerce_tips_view;
@@ -241,7 +233,7 @@ public final class ViewIds {
     public static final int tv_volume_icon = R.id.tv_volume_icon;
     public static final int tv_timbre_icon = R.id.tv_timbre_icon;
     public static final int tv_translate_exit = R.id.tv_translate_exit;
-    // part 03 (share panel)
+    // share panel
     public static final int title = R.id.title;
     public static final int divider_line = R.id.divider_line;
     public static final int permission_hint = R.id.permission_hint;

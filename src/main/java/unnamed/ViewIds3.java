@@ -8,13 +8,13 @@ public final class ViewIds3 {
     public static final int tv_title = R.id.tv_title;
     public static final int conf_door_guard_accept_guest = R.id.conf_door_guard_accept_guest;
 
-    // part 11 (asr entry)
+    // asr entry
     public static final int text_agent_asr = R.id.text_agent_asr;
     public static final int switch_agent_asr = R.id.switch_agent_asr;
     public static final int asr_icon_view = R.id.asr_icon_view;
     public static final int asr_lottie_view = R.id.asr_lottie_view;
 
-    // part 11 (create page)
+    // create page
     public static final int create_conf_bottom_layout = R.id.create_conf_bottom_layout;
     public static final int create_conf_media_control_host = R.id.create_conf_media_control_host;
     public static final int create_conf_preview_host = R.id.create_conf_preview_host;
@@ -30,7 +30,7 @@ public final class ViewIds3 {
     public static final int create_conf_camera_host = R.id.create_conf_camera_host;
     public static final int create_conf_audio_device_host = R.id.create_conf_audio_device_host;
 
-    // part 11 (running top float)
+    // running top float
     public static final int vg_switch_camera_container = R.id.vg_switch_camera_container;
     public static final int agent_asr_layout = R.id.agent_asr_layout;
     public static final int iv_chat_state = R.id.iv_chat_state;

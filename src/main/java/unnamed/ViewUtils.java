@@ -12,7 +12,6 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
-    // part 12
     /** Puts the fragment into the container, in place of whatever it held. */
     public static void replaceFragment(FragmentManager manager, Fragment fragment, int containerId) {
         manager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
@@ -127,7 +126,6 @@ public final class ViewUtils {
         }
     }
 
-    // part 12
     public static android.view.View findView(android.view.View parent, int id) {
         return parent == null ? null : parent.findViewById(id);
     }

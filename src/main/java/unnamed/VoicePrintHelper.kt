@@ -68,7 +68,7 @@ class VoicePrintHelper(private val fragmentManager: FragmentManager, private val
         listeners.remove(listener)
     }
 
-    // part 03 (home more sheet): the user's voice print settings as this page changed them
+    // home more sheet: the user's voice print settings as this page changed them
     private val settingListeners = mutableListOf<FlashVoicePrintSettingListener>()
     private var voicePrintEnabled: Boolean? = null
     private var hasRecord = false

@@ -26,13 +26,13 @@ public final class VoipStateMapper {
         return group ? R.string.dt_conference_group_video_call : R.string.dt_conference_video_call;
     }
 
-    // part 11 (conference navigation)
+    // conference navigation
     /** Whether the group's owner turned meetings off in it ("conf_forbidden" extension "1"); false without a group. */
     public static boolean isGroupForbidden(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("conf_forbidden"));
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The VoIP state of the given number (its place among the states); null for a number out of range. */
     public static com.alibaba.dingtalk.telebase.TeleConfCommonConsts$VoipStateType toVoipStateType(int state) {
         com.alibaba.dingtalk.telebase.TeleConfCommonConsts$VoipStateType[] all = com.alibaba.dingtalk.telebase.TeleConfCommonConsts$VoipStateType.values();

@@ -23,7 +23,7 @@ public final class WaitingRoomUtils {
         ToastNotifier.getInstance().commonStringNotify(message);
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** The server's answer to a join the waiting room holds back. */
     public static final int CODE_IN_WAITING_ROOM = 50540;
 
@@ -45,7 +45,7 @@ public final class WaitingRoomUtils {
         showWaitingRoomError(message);
     }
 
-    // part 11 (teleconf plugin: scheduled conferences)
+    // teleconf plugin: scheduled conferences
     /** The server's reason code for a scheduled conference whose start is still ahead. */
     public static final int CODE_SCHEDULE_WAITING = 50541;
 

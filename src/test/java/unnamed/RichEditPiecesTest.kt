@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Rich-edit pieces of part 02: the bullet span and the font picker popup. */
+/** Rich-edit pieces: the bullet span and the font picker popup. */
 @RunWith(RobolectricTestRunner::class)
 class RichEditPiecesTest {
     @Test

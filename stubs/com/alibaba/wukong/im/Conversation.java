@@ -118,7 +118,6 @@ public interface Conversation extends Serializable {
     }
 
     /** The uid of the group's owner (0 for none). */
-    // part 03
     /** The other member of a single chat; 0 for a group or when unknown. */
     default long getPeerId() {
         return 0;
@@ -165,7 +164,7 @@ public interface Conversation extends Serializable {
         }
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Where the current user stands in the conversation. */
     enum ConversationStatus {
         NORMAL,

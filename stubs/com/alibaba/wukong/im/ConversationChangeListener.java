@@ -13,7 +13,7 @@ public abstract class ConversationChangeListener {
     public void onAuthorityChanged(List<Conversation> conversations) {
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     public void onBanWordsChanged(List<Conversation> conversations) {
     }
 

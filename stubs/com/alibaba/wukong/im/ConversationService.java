@@ -9,7 +9,6 @@ public interface ConversationService {
 
     void getConversation(Callback<Conversation> callback, String conversationId);
 
-    // part 03
     void getConversations(Callback<List<Conversation>> callback, List<String> conversationIds);
 
     /** Asks the owner of group conversationId to let the current user in, with the given note. */
@@ -42,7 +41,7 @@ public interface ConversationService {
     /** Creates a conversation as params describe (type mask, members, title, icon, first message, sub-domain). */
     void createConversation(Callback<Conversation> callback, CreateConversationParams params);
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Tells the listener of changes to conversations (their extensions, @all type, authority). */
     void addConversationChangeListener(ConversationChangeListener listener);
 

@@ -54,7 +54,7 @@ public interface Message {
     }
 
 
-    // part 08: the message's whole extension map, and values kept on this device only
+    // the message's whole extension map, and values kept on this device only
     /** The extension map of the message; null when it has none. */
     default java.util.Map<String, String> extension() {
         return null;
@@ -79,7 +79,7 @@ public interface Message {
         }
     }
 
-    // part 05 (edit a sent message)
+    // edit a sent message
     /** Where the sending of a message stands. */
     enum MessageStatus {
         OFFLINE, SENDING, SENT
@@ -109,7 +109,7 @@ public interface Message {
         return null;
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** Sends the message to the conversation; the callback gets the sent message. */
     default void sendTo(Conversation conversation, com.alibaba.wukong.Callback<Message> callback) {
         if (callback != null) {

@@ -5,7 +5,7 @@ public interface MessageBuilder {
 
     Message buildTextMessage(String text);
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** An emotion message: the emotion's id, its picture's media id and url; replyMessageId above 0 makes it a reply to that message. */
     Message buildEmotionMessage(long emotionId, String mediaId, String url, long replyMessageId);
 

@@ -2,7 +2,7 @@
 package com.alibaba.wukong.im;
 
 public interface MessageContent {
-    // part 05 (edit a sent message)
+    // edit a sent message
     /** The content type (1 text, 1200 robot markdown, 1205 reply...); 0 when not known. */
     default int type() {
         return 0;
@@ -25,7 +25,6 @@ public interface MessageContent {
         String text();
     }
 
-    // part 12
     /** A video sent in a chat. */
     interface VideoContent extends MessageContent {
         String url();
@@ -82,7 +81,6 @@ public interface MessageContent {
         String getPicAuthCode();
     }
 
-    // part 05
     /** A link shared in a chat: a page's title and address. */
     interface LinkedContent extends MessageContent {
         String title();
@@ -90,7 +88,6 @@ public interface MessageContent {
         String url();
     }
 
-    // part 12
     /** A file kept in a cloud space (a voice note, a document) sent in a chat. */
     interface SpaceContent extends MessageContent {
         String spaceId();
@@ -116,7 +113,6 @@ public interface MessageContent {
         java.util.List<Message> contents();
     }
 
-    // part 02
     /** Plain text (and the content type it was sent as). */
     interface TextContent extends MessageContent {
         int type();
@@ -124,7 +120,6 @@ public interface MessageContent {
         String text();
     }
 
-    // part 08
     /** A voice message. */
     interface AudioContent extends MessageContent {
     }
@@ -146,7 +141,7 @@ public interface MessageContent {
         }
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** An emotion (sticker): its id, its picture's media id and url, and the message it replies to (0 for none). */
     interface EmotionContent extends MessageContent {
         long emotionId();
@@ -158,7 +153,7 @@ public interface MessageContent {
         long replyMessageId();
     }
 
-    // part 05 (rich input)
+    // rich input
     /** A rich text: its payload (v2) and, for a reply, the replied message. */
     interface RichTextMessageContent extends MessageContent {
         String getPayloadV2();

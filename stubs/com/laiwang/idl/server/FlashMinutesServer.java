@@ -40,7 +40,7 @@ public final class FlashMinutesServer {
             MinutesAppI.class, MinutesEamIService.class, MinutesFileI.class, MinutesNoteI.class,
             MinutesExportAppI.class, MoziVoicePrintAppI.class, MoziPersonalHotWordAppI.class,
             FlashMinutesSummaryAppI.class, com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I.class,
-            // part 03: the home's banner ads (more sheet)
+            // the home's banner ads (more sheet)
             com.alibaba.android.teleconf.sdk.idl.service.CallAdminIService.class};
 
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
@@ -60,7 +60,7 @@ public final class FlashMinutesServer {
     private volatile boolean voicePrintEnabled;
     private volatile Long voicePrint;
 
-    /** part 03: the permissions the sharer has set (each as sent to addPermission) and the shares sent to chats. */
+    /** the permissions the sharer has set (each as sent to addPermission) and the shares sent to chats. */
     private final List<Object> permissions = Collections.synchronizedList(new ArrayList<>());
     private final List<Object> sentToChats = Collections.synchronizedList(new ArrayList<>());
 
@@ -406,7 +406,7 @@ public final class FlashMinutesServer {
                 return;
             }
             case "preCheck": {
-                // part 03: a target with a permission set on this minutes already has access; any other has none yet
+                // a target with a permission set on this minutes already has access; any other has none yet
                 com.alibaba.android.flash.idl.model.MinutesPermissionCheckResponseModel result = new com.alibaba.android.flash.idl.model.MinutesPermissionCheckResponseModel();
                 result.orgNormalUsers = new ArrayList<>();
                 result.orgNoPermissionUsers = new ArrayList<>();
@@ -423,7 +423,7 @@ public final class FlashMinutesServer {
                 return;
             }
             case "permissionPanel": {
-                // part 03: who has access to this minutes, from the permissions set on it; the asker holds the
+                // who has access to this minutes, from the permissions set on it; the asker holds the
                 // permission set for them, or owns the minutes when they created it
                 com.alibaba.android.flash.idl.model.MinutesEamPermissionModel request = (com.alibaba.android.flash.idl.model.MinutesEamPermissionModel) args[0];
                 com.alibaba.android.flash.idl.model.MinutesPermissionPanelResponseModel panel = new com.alibaba.android.flash.idl.model.MinutesPermissionPanelResponseModel();
@@ -448,7 +448,7 @@ public final class FlashMinutesServer {
             }
             case "addPermission":
             case "sendToChart": {
-                // part 03: the permission (or the share) is kept as sent; a share is delivered into its chats
+                // the permission (or the share) is kept as sent; a share is delivered into its chats
                 (call.equals("addPermission") ? permissions : sentToChats).add(args[0]);
                 if (call.equals("sendToChart")) {
                     deliver((com.alibaba.android.flash.idl.model.MinutesEamMultiUserModel) args[0]);
@@ -457,7 +457,7 @@ public final class FlashMinutesServer {
                 return;
             }
             case "dentrySpaceAuthentication": {
-                // part 12: each organisation's minutes files lie in its own space
+                // each organisation's minutes files lie in its own space
                 com.alibaba.android.flash.idl.model.DentrySpaceAuthenticationRequest request = (com.alibaba.android.flash.idl.model.DentrySpaceAuthenticationRequest) args[0];
                 com.alibaba.android.flash.idl.model.DentrySpaceAuthenticationResponse result = new com.alibaba.android.flash.idl.model.DentrySpaceAuthenticationResponse();
                 result.spaceId = "minutes-space-" + request.orgId;
@@ -465,7 +465,7 @@ public final class FlashMinutesServer {
                 return;
             }
             case "createDentryTask": {
-                // part 12: the uploaded file (space entry) is made a minutes task, named by the file, that the home lists
+                // the uploaded file (space entry) is made a minutes task, named by the file, that the home lists
                 com.alibaba.android.flash.idl.model.DentryCreateRequest request = (com.alibaba.android.flash.idl.model.DentryCreateRequest) args[0];
                 createdDentries.add(request);
                 String path = com.laiwang.idl.cspace.SpaceUploadServer.getInstance().getPath(Long.parseLong(request.dentryId));
@@ -507,6 +507,6 @@ public final class FlashMinutesServer {
         }
     }
 
-    /** part 12: the space entries that minutes tasks were made of, as sent. */
+    /** the space entries that minutes tasks were made of, as sent. */
     public final List<com.alibaba.android.flash.idl.model.DentryCreateRequest> createdDentries = Collections.synchronizedList(new ArrayList<>());
 }

@@ -66,7 +66,7 @@ public final class LiveServer {
         return unnamed.DevLogManager.getInstance().logAnswer("/r/LiveServer/rename", null, cid, liveUuid, title);
     }
 
-    // part 10: the lives started through the live RPCs (the start registers a server of its own)
+    // the lives started through the live RPCs (the start registers a server of its own)
     /** One live as this server keeps it. */
     public static final class Live {
         public String cid;

@@ -324,7 +324,6 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         }
     }
 
-    // part 10
     private final List<Object> received = new ArrayList<>();
 
     /** The requests of the calls below, in the order they came. */
@@ -560,7 +559,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         keep(param, new MoziConfCommonResult(), callback);
     }
 
-    // part 10 (controls)
+    // controls
     @Override
     public void updateMemberNick(com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberNickModel param, RequestHandler<MoziConfCommonResult> callback) {
         callback = unnamed.DevLogManager.getInstance().logRpc("/r/MoziConfAppService/updateMemberNick", callback, param);
@@ -579,7 +578,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         keep(param, new MoziConfCommonResult(), callback);
     }
 
-    // part 11 (teleconf plugin: scheduled conferences)
+    // teleconf plugin: scheduled conferences
     /** A scheduled conference by its id: "1" running (members in), "0" not started, "2" ended. */
     @Override
     public synchronized void queryScheduleConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery param,
@@ -615,7 +614,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         queryScheduleConfInfo(byId, callback);
     }
 
-    // part 11 (asr entry)
+    // asr entry
     /** Keeps the request; this server has no function guides configured, so the result carries none. */
     @Override
     public void queryFunctionGuideInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoRequestModel param,
@@ -624,7 +623,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         keep(param, new com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult(), callback);
     }
 
-    // part 10 (engine)
+    // engine
     @Override
     public synchronized void getIdentityVerifyUrl(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlRequestModel param,
             RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel> callback) {
@@ -639,7 +638,7 @@ public final class MoziConfServer implements MoziConfAppService, com.alibaba.and
         callback.onSuccess(result);
     }
 
-    // part 11 (conference home: history)
+    // conference home: history
     /** The conferences the signed-in user was in and has left, or that ended, the latest first. */
     @Override
     public synchronized void queryConfHistory(RequestHandler<List<MoziConfInfoModel>> callback) {

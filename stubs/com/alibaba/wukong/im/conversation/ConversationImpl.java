@@ -313,7 +313,7 @@ public class ConversationImpl implements Conversation {
         IMServer.succeed(callback, null);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     private final Map<String, com.alibaba.wukong.im.permission.PermissionObject> permissions = new java.util.LinkedHashMap<>();
     private ConversationStatus status = ConversationStatus.NORMAL;
 

@@ -13,7 +13,7 @@ import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 public class ConversationServiceImpl implements ConversationService {
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     private final List<com.alibaba.wukong.im.ConversationChangeListener> changeListeners =
             new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -29,7 +29,7 @@ public class ConversationServiceImpl implements ConversationService {
         changeListeners.remove(listener);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Tells the listeners that this conversation's permissions changed. */
     public void notifyPermissionChange(Conversation conversation) {
         for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
@@ -57,7 +57,6 @@ public class ConversationServiceImpl implements ConversationService {
         IMServer.succeed(callback, (Conversation) IMServer.getInstance().findConversation(conversationId));
     }
 
-    // part 03
     @Override
     public void getConversations(Callback<List<Conversation>> callback, List<String> conversationIds) {
         // the conversations the server has, in the order asked; unknown ids are left out

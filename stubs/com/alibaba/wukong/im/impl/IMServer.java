@@ -240,7 +240,7 @@ public final class IMServer {
         }
     }
 
-    // part 05 (rich input)
+    // rich input
     /** A message the server is to send later. */
     public static final class ScheduledMessage {
         public final String conversationId;

@@ -131,7 +131,6 @@ public class MessageImpl implements Message {
         return mCid;
     }
 
-    // part 08
     @Override
     public Map<String, String> extension() {
         return mExtension;
@@ -142,7 +141,7 @@ public class MessageImpl implements Message {
         mExtension.put(key, value);
     }
 
-    // part 05 (edit a sent message)
+    // edit a sent message
     public MessageStatus mStatus = MessageStatus.SENT;
     public Map<String, String> mAtOpenIds;
     public Map<Long, String> mAtCustomRoles;

@@ -27,7 +27,7 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         }
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Takes up the action bar again once the page set its content, with the back arrow. */
     public void initActionBar() {
         mActionBar = getSupportActionBar();
@@ -61,7 +61,7 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         mLoadingDialog.show();
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The loading dialog with this text. */
     public void showLoadingDialog(int messageRes) {
         showLoadingDialog();
@@ -148,13 +148,11 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         return this;
     }
 
-    // part 05
     /** Colours the status bar behind an immersive page. */
     public void setImmersiveStatusBarBackgroundColor(int color) {
         getWindow().setStatusBarColor(color);
     }
 
-    // part 06
     public void showToolbar() {
         if (mActionBar != null) {
             mActionBar.show();
@@ -166,7 +164,7 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(color);
     }
 
-    // part 08: objects a screen keeps for the views it hosts, by name
+    // objects a screen keeps for the views it hosts, by name
     private final java.util.Map<String, Object> properties = new java.util.HashMap<>();
 
     public Object getProperty(String key) {
@@ -177,7 +175,7 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         properties.put(key, value);
     }
 
-    // part 05: the item views a list page builds ahead, off the first frame
+    // the item views a list page builds ahead, off the first frame
     private com.alibaba.android.dingtalkbase.performance.preload.AsyncViewPreLoader mAsyncViewPreLoader;
 
     /** Turns the screen's view preloader on (before onCreate) or off. */
@@ -202,7 +200,7 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         return mAsyncViewPreLoader;
     }
 
-    // part 05: chat header
+    // chat header
     /** Whether the page takes the skin's colours; pages take them unless they turn it off. */
     public boolean isSupportSkin() {
         return mSupportSkin;
@@ -217,7 +215,6 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         return android.content.res.ColorStateList.valueOf(unnamed.ThemeUtil.getIconColor(this));
     }
 
-    // part 06b
     /** The status bar's height, for pages that draw under it. */
     public int getStatusBarHeightV2() {
         return unnamed.ActivityUtils.getStatusBarHeight(this);
@@ -235,7 +232,6 @@ public class DingtalkBaseActivity extends AppCompatActivity {
         return true;
     }
 
-    // part 06
     public android.app.Activity getActivity() {
         return this;
     }

@@ -44,7 +44,6 @@ public abstract class DingtalkBaseFragment extends Fragment {
         }
     }
 
-    // part 03
     /** The page's statistics name; null when the page has none. */
     public String getPageName() {
         return null;

@@ -9,7 +9,6 @@ import unnamed.ModuleManager;
  * (ConfEngineImpl) in the plugin registry; each part adds the members its callers use.
  */
 public abstract class ConfEngine {
-    // part 11
     /** The registered engine; null while none is registered. */
     public static ConfEngine getInstance() {
         return ModuleManager.getInstance().getService(ConfEngine.class);
@@ -24,7 +23,6 @@ public abstract class ConfEngine {
         return session != null && session.getState() == IConfSession.ConfState.Running ? session : null;
     }
 
-    // part 10
     /** The engine's switches; an engine with no config provider runs on the defaults. */
     public EngineConfig getEngineConfig() {
         return new EngineConfig();
@@ -35,7 +33,7 @@ public abstract class ConfEngine {
         return getEngineConfig();
     }
 
-    // part 11 (conference navigation)
+    // conference navigation
     /** Creates a conference; an engine without a conference server fails it. */
     public void createConf(com.alibaba.android.mozisdk.request.CreateConfRequest request, com.alibaba.android.mozisdk.utils.DDCallback<IConfSession> callback) {
         unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
@@ -51,7 +49,7 @@ public abstract class ConfEngine {
         checkJoinInfo(confId, callback);
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     /** As getCurrentConf. */
     public IConfSession getCurrentSession() {
         return getCurrentConf();
@@ -62,7 +60,7 @@ public abstract class ConfEngine {
         unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
     }
 
-    // part 10 (controls)
+    // controls
     /** As getInstance. */
     public static ConfEngine instance() {
         return getInstance();
@@ -73,7 +71,7 @@ public abstract class ConfEngine {
         return getEngineConfig();
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** The conference activated on this engine (as getCurrentConf); null when none is. */
     public IConfSession getActiveSession() {
         return getCurrentConf();
@@ -86,7 +84,7 @@ public abstract class ConfEngine {
         }
     }
 
-    // part 10 (engine)
+    // engine
     /** Sets the engine up; an engine without a conference server has nothing to set up. */
     public void init(android.content.Context context, IEngineConfigProvider provider, boolean lazyLoad) {
     }
@@ -165,7 +163,7 @@ public abstract class ConfEngine {
         return com.alibaba.android.mozisdk.bean.BeanContext.getInstance();
     }
 
-    // part 10 (session)
+    // session
     private final InitParam initParam = new InitParam();
     public volatile boolean logEnabled = true;
 

@@ -5,20 +5,19 @@ package com.alibaba.android.mozisdk;
  * members its callers read.
  */
 public class EngineConfig {
-    // part 10
     /** Whether conference RPCs are resent by the auto-retry proxy (else each path retries by itself). */
     public boolean isRpcFastRetryEnabled;
 
-    // part 10 (controls)
+    // controls
     /** The engine's gray switches; each is off until set. */
     public enum GrayKey {
         EXTERNAL_USER_ENABLED,
-        // part 10 (engine)
+        // engine
         USE_BLUETOOTH_DETECTOR_V3,
         OPT_GUARANTEED_BLUETOOTH_PERMISSION_250807,
         OPT_BLUETOOTH_BUGFIX_250828,
         HOOK_FD_CHECK,
-        // part 10 (session)
+        // session
         DISABLE_LARGE_CONF
     }
 
@@ -32,7 +31,7 @@ public class EngineConfig {
         properties.put(key, value);
     }
 
-    // part 10 (engine)
+    // engine
     /** Whether pushed invitations and peer calls ring on this device. */
     public boolean enableIncomingCall = true;
     /** The most media channels open at once (0: no limit). */

@@ -33,7 +33,6 @@ public class RimetApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // part 01
         AppContextHolder.getInstance().init(this);
         unnamed.AccountManager.getInstance().restore();
         Doraemon.init(this, Doraemon.MODE_RELEASE);
@@ -49,15 +48,11 @@ public class RimetApplication extends Application {
         registerActivityLifecycleCallbacks(new com.alibaba.android.track.entrance.ShakeEntrance());
         registerPlugin("com.alibaba.android.dingtalkim.base.voice.v2.SpeechEngineTranscriber");
         registerActivityLifecycleCallbacks(new com.alibaba.android.dingtalkbase.widgets.voiceinput.VoiceInputEntrance());
-        // part 02
         registerService("com.alibaba.android.dingtalkbase.translate.service.RealTimeSpeechTranslateService", "com.laiwang.idl.server.RealTimeSpeechTranslateServer");
         com.alibaba.wukong.sync.SyncStream.getInstance().register(unnamed.SyncMessageHandler.getInstance());
-        // part 03
         registerPlugin("com.laiwang.idl.server.FlashMinutesServer");
         registerService("com.dingtalk.dtiot_file.client.DeviceFileIService", "com.laiwang.idl.server.DeviceFileServer");
-        // part 04
         registerPlugin("com.alibaba.android.flash.detail.FlashMinutesInterfaceImpl");
-        // part 05
         registerService("com.alibaba.android.dingtalkim.models.idl.service.ImgResIService", "com.laiwang.idl.server.ImgResServer");
         registerPlugin("com.alibaba.android.dingtalkim.IMInterfaceImpl");
         com.alibaba.wukong.sync.SyncStream.getInstance().register(new unnamed.DingNewPopupWindowSyncHandler());
@@ -75,7 +70,6 @@ public class RimetApplication extends Application {
                 }
             }
         });
-        // part 06
         ModuleManager.getInstance().register(LoginIService.class, new LoginServer().client());
         ModuleManager.getInstance().register(ContactIService.class, new ContactServer());
         ModuleManager.getInstance().register(UserIService.class, new UserServer());
@@ -86,7 +80,6 @@ public class RimetApplication extends Application {
         registerPlugin("com.alibaba.android.user.ContactInterfaceImpl");
         registerService("com.alibaba.android.user.idl.services.OwnnessIService", "com.laiwang.idl.server.OwnnessServer");
         registerService("com.alibaba.android.user.idl.services.HRMEmpWithdrawIService", "com.laiwang.idl.server.HRMEmpWithdrawServer");
-        // part 07
         registerPlugin("com.alibaba.odyssey.impl.OdysseyInterfaceImpl");
         registerPlugin("com.laiwang.idl.server.RecommendFeedServer");
         com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface.getInstance().registerService(
@@ -97,13 +90,10 @@ public class RimetApplication extends Application {
         com.alibaba.ariver.app.api.AppContainer.registerExtension("com.alibaba.lightapp.runtime.inside.impl.DTPrepareFailedInterceptorPointImpl");
         com.alibaba.ariver.app.api.AppContainer.registerPagePlugin("unnamed.ScreenshotPlugin");
         com.alibaba.ariver.app.api.AppContainer.registerPlugin("voiceRecorder", "com.alibaba.lightapp.runtime.plugin.media.VoiceRecorder");
-        // part 08
         unnamed.PatronsGuard.initIfEnabled(this);
-        // part 09
         registerService("com.dingtalk.dtiot_device_task.client.DeviceTaskIService", "com.laiwang.idl.server.DeviceTaskServer");
         registerService("com.dingtalk.dtiot_minutes.client.FlashMinutesCommerceLwpService", "com.laiwang.idl.server.FlashMinutesCommerceServer");
         registerPlugin("com.alibaba.dingtalk.dingerimpl.DingerInterfaceImpl");
-        // part 10
         registerService("com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService", "com.laiwang.idl.server.StudyTogetherServer");
         unnamed.ConfEngineStarter.start(this);
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAiInterpreterAppI", "com.laiwang.idl.server.MoziConfAiInterpreterServer");
@@ -114,7 +104,6 @@ public class RimetApplication extends Application {
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfFunctionService", "com.laiwang.idl.server.MoziConfFunctionServer");
         registerService("com.alibaba.android.mozisdk.mozi.idl.service.MoziConfMemberAppI", "com.laiwang.idl.server.MoziConfServer");
         registerPlugin("com.laiwang.idl.server.LiveServer");
-        // part 11
         Object teleConf = registerPlugin("com.alibaba.android.teleconf.impls.TelConfInterfaceImpl");
         if (teleConf instanceof com.alibaba.dingtalk.telebase.TelConfInterface) {
             ((com.alibaba.dingtalk.telebase.TelConfInterface) teleConf).onApplicationCreate();
@@ -127,7 +116,6 @@ public class RimetApplication extends Application {
         ModuleManager.getInstance().register(unnamed.ConfCreator.class, unnamed.ConfCreateNavigator.Holder.INSTANCE);
         registerPlugin("com.alibaba.android.teleconf.impls.TeleConfServices");
         registerService("com.alibaba.android.teleconf.sdk.idl.service.FusionCloudCallJsapiService", "com.laiwang.idl.server.FusionCloudCallServer");
-        // part 12
         registerService("com.alibaba.dingtalk.watermark.client.CHKCommonIService", "com.laiwang.idl.server.CHKCommonServer");
         registerPlugin("com.alibaba.dingtalk.watermark.WaterMarkImpl");
         unnamed.SwipeActionRegistry.refreshSwipeActions();

@@ -166,7 +166,7 @@ public class ContactInterfaceImpl extends ContactInterface {
         getUserProfiles(true, uids, listener);
     }
 
-    // part 07: the current organisation, as last switched to
+    // the current organisation, as last switched to
     private volatile long currentOrgId;
 
     @Override

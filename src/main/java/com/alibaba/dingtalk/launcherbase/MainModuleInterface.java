@@ -1961,7 +1961,7 @@ public class MainModuleInterface extends BaseIMPlugin
         com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface.getInterfaceImpl().navToCommonWebView(activity, bundle);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Goes back to the app's home (its launcher page), closing the pages above it. */
     public void navigateToMain(Activity activity, Bundle bundle) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());

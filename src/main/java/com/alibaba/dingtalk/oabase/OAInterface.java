@@ -36,14 +36,14 @@ public class OAInterface extends BaseIMPlugin {
         return null;
     }
 
-    /** The organisation's displayed work apps (part 06); without the OA module there are none to fetch. */
+    /** The organisation's displayed work apps; without the OA module there are none to fetch. */
     public void fetchDisplayOAData(long orgId, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.dingtalk.oabase.models.OrgMicroAPPObject> listener) {
         if (listener != null) {
             listener.onException("no_oa_module", "The work-app module is not installed");
         }
     }
 
-    /** Whether the fetched work apps offer the work client (part 06). */
+    /** Whether the fetched work apps offer the work client. */
     public boolean isWorkClientAvailable(com.alibaba.dingtalk.oabase.models.OrgMicroAPPObject apps) {
         return apps != null && apps.workClientAvailable;
     }

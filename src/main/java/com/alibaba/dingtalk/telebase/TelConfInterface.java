@@ -1904,12 +1904,12 @@ public class TelConfInterface extends BaseIMPlugin {
 
     /**
      * Hands an audio or video file shared from another app to flash minutes; the base does
-     * nothing (part 01, system share sheet).
+     * nothing (system share sheet).
      */
     public void shareToFlash(Activity activity, Intent intent) {
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Called once when the program starts; nothing to do for the base. */
     public void onApplicationCreate() {
     }

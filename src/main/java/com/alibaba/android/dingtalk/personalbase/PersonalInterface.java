@@ -24,7 +24,6 @@ public class PersonalInterface extends BaseIMPlugin {
         return getInterfaceImpl();
     }
 
-    // part 05
     public boolean isPersonalModeSupported() {
         return false;
     }
@@ -37,7 +36,6 @@ public class PersonalInterface extends BaseIMPlugin {
         return false;
     }
 
-    // part 06
     /** Whether lists are split by personal sub-domain. */
     public boolean isSubDomainEnabled() {
         return false;

@@ -61,7 +61,6 @@ public class ContactInterface extends BaseIMPlugin {
             listener.onException("unavailable", "No contacts implementation");
         }
     }
-    // part 05
     /** Opens the contact picker with the given arguments; nothing opens until the contacts implementation is registered. */
     public void startContactPicker(android.app.Activity activity, android.os.Bundle args) {
     }
@@ -224,13 +223,11 @@ public class ContactInterface extends BaseIMPlugin {
         }
     }
 
-    // part 12
     /** The user's name as their organisation shows it; null until the contacts implementation knows it. */
     public String getOrgUserName(com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile) {
         return null;
     }
 
-    // part 06
     /** A value the contacts module keeps on this device ("contact_local" preferences); null when none. */
     public String getLocalString(String key) {
         return unnamed.AppContextHolder.getInstance().getContext()
@@ -251,7 +248,7 @@ public class ContactInterface extends BaseIMPlugin {
     public void navToDownload(android.content.Context context, String source) {
     }
 
-    // part 07: the org selector embedded in the personal center, the org switch and the user's basic info
+    // the org selector embedded in the personal center, the org switch and the user's basic info
     /** An org selector to embed in a list; none without the contacts implementation. */
     public com.alibaba.android.dingtalk.userbase.select.IEmbeddedOrgSelect createEmbeddedOrgSelect() {
         return null;
@@ -265,7 +262,7 @@ public class ContactInterface extends BaseIMPlugin {
         return new com.alibaba.android.dingtalk.userbase.repo.BaseUserInfoRepo();
     }
 
-    // part 06: friend list entries
+    // friend list entries
     /** Opens the phone-contacts page, telling it where it was opened from. */
     public void openLocalContact(android.app.Activity activity, UserConsts.LocalContactJumpSource source) {
         android.os.Bundle extras = new android.os.Bundle();
@@ -277,7 +274,6 @@ public class ContactInterface extends BaseIMPlugin {
     public void openCreateOrJoinTeam(android.app.Activity activity, int requestCode) {
     }
 
-    // part 06b
     /** Opens the signed-in user's profile page with the given extras. */
     public void openWithExtras(android.content.Context context, android.os.Bundle extras) {
         if (context == null) {
@@ -294,7 +290,7 @@ public class ContactInterface extends BaseIMPlugin {
         context.startActivity(intent);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** The name in the user's language; this base has no translations, so a name is its own. */
     public String getLocalizedName(String name) {
         return name;

@@ -41,7 +41,7 @@ public class UserBaseInterface extends BaseIMPlugin {
         return profile == null || profile.nick == null ? "" : profile.nick;
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     public UserProfileObject getCurrentUser() {
         return getCurrentUserInfo();
     }

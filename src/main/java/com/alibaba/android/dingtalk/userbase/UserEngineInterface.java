@@ -26,7 +26,6 @@ public class UserEngineInterface extends BaseIMPlugin {
     public UserProfileObject getCurrentUserProfile() {
         return ContactInterface.getInstance().getCurrentUserProfile();
     }
-    // part 05
     public static UserEngineInterface getInstance() {
         return getInterfaceImpl();
     }
@@ -57,7 +56,7 @@ public class UserEngineInterface extends BaseIMPlugin {
         return getUserProfileExtension();
     }
 
-    /** The signed-in user's full profile: the user implementation's, else the one the profile manager keeps (part 06). */
+    /** The signed-in user's full profile: the user implementation's, else the one the profile manager keeps. */
     public com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject getUserProfileExtension() {
         com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject profile = getProfile();
         return profile != null ? profile : UserProfileManager.getInstance().getMyProfile();
@@ -69,7 +68,7 @@ public class UserEngineInterface extends BaseIMPlugin {
         return profile == null ? null : profile.nick;
     }
 
-    // part 11 (create page)
+    // create page
     /** As getCurrentUserName. */
     public String getCurrentNick() {
         return getCurrentUserName();

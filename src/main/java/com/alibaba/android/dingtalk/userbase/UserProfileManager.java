@@ -35,7 +35,7 @@ public final class UserProfileManager {
         return UserProfileStore.getInstance().getProfileExtension();
     }
 
-    /** The signed-in user's profile (part 06). */
+    /** The signed-in user's profile. */
     public UserProfileExtensionObject getCurrentUserProfile() {
         return getMyProfile();
     }

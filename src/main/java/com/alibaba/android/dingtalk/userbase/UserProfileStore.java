@@ -53,7 +53,6 @@ public final class UserProfileStore {
                 .edit().putString(String.valueOf(uid), JSON.toJSONString(profile)).commit();
     }
 
-    // part 06
     public UserProfileExtensionObject getCurrentProfile() {
         return getProfileExtension();
     }

@@ -38,7 +38,7 @@ public final class DDDomain {
         intent.putExtra(EXTRA_BASE_SUB_DOMAIN, subDomain);
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     public static SubDomain getDomain(android.content.Context context) {
         return getSubDomain(context);
     }

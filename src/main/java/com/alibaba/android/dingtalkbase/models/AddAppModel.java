@@ -5,7 +5,7 @@ package com.alibaba.android.dingtalkbase.models;
  */
 public class AddAppModel {
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The entry's title text, icon, whether it shows as new, what a click does and where it links (null: nowhere). */
     public final String title;
     public final int iconRes;

@@ -28,7 +28,6 @@ public class AvatarImageView extends AppCompatImageView {
         setContentDescription(name);
         invalidate();
     }
-    // part 05
     /** Shows the avatar of name whose picture is at url. */
     public void setAvatar(String name, String url) {
         setAvatarInfo(name, url);
@@ -55,7 +54,6 @@ public class AvatarImageView extends AppCompatImageView {
         setAvatar(name, url);
     }
 
-    // part 06
     private float mTextSize;
 
     public void showAvatar(String name, String mediaId) {

@@ -28,7 +28,7 @@ public class DynamicAvatarImageView extends AppCompatImageView {
         setImageDrawable(new IconFontDrawable(initial, Color.WHITE));
     }
 
-    // part 07: built in code; picture size asked of the image server, the initial's text size and rounded corners
+    // built in code; picture size asked of the image server, the initial's text size and rounded corners
     public int tfsImageSize;
     public float textSize;
     private float cornerRadius;

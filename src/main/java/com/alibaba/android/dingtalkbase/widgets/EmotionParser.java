@@ -12,7 +12,7 @@ public class EmotionParser {
         }
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** A built-in emotion of the panel's grid, by the name written into the text for it. */
     public static class EmotionItem {
         private final String name;

@@ -435,7 +435,7 @@ public class ChatMsgActivity extends ChatMsgBaseActivity implements IChatMsgHost
         activity.chatListView.setTranslationY(offset);
     }
 
-    // part 08: the screen's message translator (voice to text)
+    // the screen's message translator (voice to text)
     private final unnamed.MessageTranslator messageTranslator = new unnamed.MessageTranslator();
 
     public unnamed.MessageTranslator getMessageTranslator() {

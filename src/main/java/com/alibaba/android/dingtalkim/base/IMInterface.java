@@ -49,7 +49,6 @@ public class IMInterface extends BaseIMPlugin {
     public void openContactPicker(Activity activity) {
     }
 
-    // part 03
     /** Opens the conversation picker; the pick is broadcast locally as com.workapp.conversation.FORWARD. */
     public void launchFromContext(android.content.Context context, android.content.Intent intent, Bundle extras, int requestCode) {
     }
@@ -63,7 +62,7 @@ public class IMInterface extends BaseIMPlugin {
     public void openLink(Activity activity, Bundle extras, String action, String mimeType) {
     }
 
-    // part 01: the system share sheet forwards what another app shares into a chat
+    // the system share sheet forwards what another app shares into a chat
     public void openChatPage(Activity activity, Bundle extras, String action, String mimeType, int flags) {
     }
 
@@ -83,7 +82,7 @@ public class IMInterface extends BaseIMPlugin {
         return false;
     }
 
-    // part 05: without a chat implementation no emotion code is known, so the text stays as it is
+    // without a chat implementation no emotion code is known, so the text stays as it is
     public android.text.SpannableString handleEmotions(Context context, CharSequence text, float emotionSizeDp,
             boolean isCenter, boolean animated) {
         return new android.text.SpannableString(text == null ? "" : text);
@@ -106,7 +105,7 @@ public class IMInterface extends BaseIMPlugin {
         public SendMessageObject() {
         }
 
-        // part 12: sent as a parcelable list in result intents
+        // sent as a parcelable list in result intents
         protected SendMessageObject(android.os.Parcel in) {
             messageType = in.readInt();
             messageData = in.readValue(SendMessageObject.class.getClassLoader());
@@ -156,7 +155,6 @@ public class IMInterface extends BaseIMPlugin {
         public int width;
         public int height;
     }
-    // part 05
     /** The members' nicks as a display name, "A、B、C"; withCurrentUser puts the signed-in user first. */
     public String formatMemberNames(List<UserProfileObject> profiles, boolean withCurrentUser) {
         return joinMemberNames(profiles, withCurrentUser, "\u3001");
@@ -223,7 +221,6 @@ public class IMInterface extends BaseIMPlugin {
         return conversation == null ? null : conversation.icon();
     }
 
-    // part 06
     /** Finds the one-to-one conversation with uid in the sub-domain (1 personal, else main); none found is an error. */
     public void findConversation(final com.alibaba.android.dingtalkbase.rpc.ApiEventListener<Conversation> listener, long uid, int subDomainId) {
         com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class).getSingleChatConversation(
@@ -244,13 +241,13 @@ public class IMInterface extends BaseIMPlugin {
                 });
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** Whether the group's files go to its space of that id; this base has no space module, so they do not. */
     public boolean isCSpaceSyncOn(String cspaceId) {
         return false;
     }
 
-    // part 05 (rich input)
+    // rich input
     /** Sends the rich text to the conversation (its extension with it, the param's processor applied first); the callback gets the sent message. */
     public void sendRichTextMessage(Conversation conversation, SendRichTextParam param, final unnamed.DataCallback<com.alibaba.wukong.im.Message> callback) {
         com.alibaba.wukong.im.Message message = buildRichTextMessage(param);

@@ -51,7 +51,7 @@ public class ChatMessageSender {
         });
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     /** Hands the rich text to the server to be sent at param.sendTime; the callback gets the id it is kept under. */
     public void sendScheduleMessage(com.alibaba.android.dingtalkim.base.SendRichTextParam param, unnamed.DataCallback<String> callback) {
         com.alibaba.android.dingtalkim.base.IMInterface.getInterfaceImpl().sendScheduleRichTextMessage(conversation, param, callback);

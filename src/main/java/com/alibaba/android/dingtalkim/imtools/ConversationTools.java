@@ -48,7 +48,7 @@ public class ConversationTools {
         callback.onSuccess(IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text));
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** The system message of conversation cid (scene: group or not) that reports purpose done by user. */
     public void buildSystemMessageAsync(String cid, int scene, UserProfileObject user, List<Long> uids, BuildPurpose purpose, Callback<Message> callback) {
         if (purpose != BuildPurpose.transmitConversation) {

@@ -9,7 +9,6 @@ public final class ConversationUtils {
     private ConversationUtils() {
     }
 
-    // part 05
     /** The corner icon of a group that belongs to an enterprise. */
     public static int getEnterpriseIconRes(long orgId) {
         return R.drawable.enterprise_cornor_icon_for_session_fragment;
@@ -160,7 +159,6 @@ public final class ConversationUtils {
         return conversation == null ? null : conversation.extension("corpId");
     }
 
-    // part 05
     /** The other member of a one-to-one chat; 0 if none. */
     public static long getPeerUid(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null ? 0L : getPeerUid(conversation.conversationId());
@@ -182,19 +180,18 @@ public final class ConversationUtils {
         return unnamed.SubConversationChecks.isSubConversation(conversation);
     }
 
-    // part 08
     /** Whether messages of the conversation are kept out of automatic handling (voice to text): a message outside any conversation. */
     public static boolean isExcludedConversation(com.alibaba.wukong.im.Conversation conversation) {
         return conversation == null;
     }
 
-    // part 05 (rich edit)
+    // rich edit
     /** Whether pictures picked for the conversation are capped by the configured count (groups, not single chats). */
     public static boolean shouldLimitImageCount(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && !conversation.isSingleChat();
     }
 
-    // part 05: chat header
+    // chat header
     /** Whether the conversation draws its title in its own style (extension "title_style"). */
     public static boolean isCustomTitleStyle(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && !android.text.TextUtils.isEmpty(conversation.extension("title_style"));
@@ -210,7 +207,7 @@ public final class ConversationUtils {
         return conversation != null && !"0".equals(conversation.extension("group_edit"));
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** The scene a system message of the conversation is built for: 2 for a group, 1 otherwise. */
     public static int getSystemMessageScene(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && conversation.type() == 2 ? 2 : 1;
@@ -307,7 +304,7 @@ public final class ConversationUtils {
         return conversation != null && "1".equals(conversation.extension("serviceGroup"));
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** Whether the group turned the chaos (celebration) scenes off (extension "chaos_disabled" "1"). */
     public static boolean isChaosDisabled(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("chaos_disabled"));
@@ -318,7 +315,7 @@ public final class ConversationUtils {
         return conversation != null && "1".equals(conversation.extension("chaos_limited"));
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     /** Whether the conversation's input has no toolbar ("hide_input_toolbar" extension "1"). */
     public static boolean isRichInputToolbarHidden(com.alibaba.wukong.im.Conversation conversation) {
         return conversation != null && "1".equals(conversation.extension("hide_input_toolbar"));

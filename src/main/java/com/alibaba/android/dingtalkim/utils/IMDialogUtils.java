@@ -28,7 +28,7 @@ public class IMDialogUtils {
                 .show();
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     private static final java.util.Map<android.app.Activity, android.app.ProgressDialog> LOADING = new java.util.WeakHashMap<>();
     private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
 

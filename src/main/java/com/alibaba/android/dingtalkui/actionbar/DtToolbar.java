@@ -42,7 +42,7 @@ public class DtToolbar extends Toolbar {
         return null;
     }
 
-    /** A menu icon drawn from the icon-font glyph text, in the dark text colour (part 06). */
+    /** A menu icon drawn from the icon-font glyph text, in the dark text colour. */
     public android.graphics.drawable.Drawable getIconDrawable(String glyph) {
         return new unnamed.IconFontDrawable(glyph, android.graphics.Color.DKGRAY);
     }

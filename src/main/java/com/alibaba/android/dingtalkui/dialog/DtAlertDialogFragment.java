@@ -66,7 +66,6 @@ public class DtAlertDialogFragment extends DtCommonDialogFragment {
             return this;
         }
 
-        // part 03
         /** A single acknowledge button, which only closes the dialog. */
         public Builder setNeutralButton(String text) {
             return setPositiveButton(text, null);

@@ -20,9 +20,9 @@ public class DtCommonListItemView extends LinearLayout {
 
     private final TextView actionTitleView;
     private final DtSwitchView switchView;
-    // part 03 (settings menu)
+    // settings menu
     private final TextView avatarView;
-    // part 03 (share permission rows)
+    // share permission rows
     private final android.widget.ImageView imgAvatarView;
     private final FrameLayout contentView;
     private final LinearLayout defaultContent;
@@ -82,7 +82,7 @@ public class DtCommonListItemView extends LinearLayout {
         rightArrowView.setVisibility(actionType == 2 ? VISIBLE : GONE);
     }
 
-    // part 03 (settings menu)
+    // settings menu
     public TextView getActionTitle() {
         return actionTitleView;
     }
@@ -156,7 +156,7 @@ public class DtCommonListItemView extends LinearLayout {
         selectView.setVisibility(position == 2 ? VISIBLE : GONE);
     }
 
-    // part 06 (working status header)
+    // working status header
     public void setTitleMaxLines(int maxLines) {
         titleMainView.setMaxLines(maxLines);
     }

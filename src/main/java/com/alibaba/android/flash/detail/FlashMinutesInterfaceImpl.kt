@@ -46,7 +46,7 @@ class FlashMinutesInterfaceImpl : FlashMinutesInterface(true) {
         })
     }
 
-    // part 03 (audio recording): the home's record button
+    // audio recording: the home's record button
     override fun startRecord(context: Context, params: Map<String, String>?) {
         FlashMinutesManager.getInstance().startRecord(params ?: emptyMap(), context)
     }

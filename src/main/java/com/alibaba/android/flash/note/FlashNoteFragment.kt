@@ -66,7 +66,7 @@ open class FlashNoteFragment : DingtalkBaseFragment() {
 
     fun noteAdapter(): NoteAdapter? = adapter
 
-    // part 03 (audio recording)
+    // audio recording
     /** Adds a note made while recording to the end of the list. */
     fun addNote(note: MinutesNoteDetailModel) {
         adapter?.addNote(note)
@@ -104,7 +104,7 @@ open class FlashNoteFragment : DingtalkBaseFragment() {
             notifyDataSetChanged()
         }
 
-        // part 03 (audio recording)
+        // audio recording
         fun addNote(note: MinutesNoteDetailModel) {
             notes.add(note)
             fragment.listView?.visibility = View.VISIBLE

@@ -6,7 +6,7 @@ import com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel
 interface IFlashNotePresenter {
     fun jumpMarkByTime(model: MinutesNoteDetailModel)
 
-    // part 03 (audio recording)
+    // audio recording
     /** The recording screen that shows the notes made while recording. */
     interface View {
         fun changeNoteNumSignal(number: Int)

@@ -34,7 +34,7 @@ public final class AudioDeviceManager {
         }
     }
 
-    // part 10 (engine)
+    // engine
     private BluetoothConfig bluetoothConfig;
     private final java.util.List<AudioHandle> handles = new java.util.concurrent.CopyOnWriteArrayList<>();
 

@@ -7,7 +7,6 @@ import unnamed.ModuleManager;
  * registered in the plugin registry.
  */
 public final class BeanContext {
-    // part 11
     private static final BeanContext INSTANCE = new BeanContext();
 
     private BeanContext() {

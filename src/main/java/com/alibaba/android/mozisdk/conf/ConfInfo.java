@@ -5,7 +5,6 @@ package com.alibaba.android.mozisdk.conf;
  * need it.
  */
 public class ConfInfo {
-    // part 10
     private final String roomCode;
 
     public ConfInfo(String roomCode) {
@@ -70,7 +69,7 @@ public class ConfInfo {
         return streamMixEnabled;
     }
 
-    // part 10 (controls)
+    // controls
     /** Whether new members may still join. */
     public enum LockStatus {
         LOCK,
@@ -98,7 +97,7 @@ public class ConfInfo {
         return cid;
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** Whether those joining may change their nick; null when nobody said. */
     public Boolean allowChangeNick;
     private com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel scheduleQueryResult;
@@ -122,7 +121,7 @@ public class ConfInfo {
         this.joinInfo = joinInfo;
     }
 
-    // part 10 (transcription permission)
+    // transcription permission
     /** The organisation the conference belongs to ("orgId" in its ext info); 0 when none. */
     public long getOrgId() {
         if (orgId != 0) {
@@ -134,7 +133,7 @@ public class ConfInfo {
         return unnamed.IntConverter.toLong(confInfoModel.extInfo.get("orgId"));
     }
 
-    // part 03 (settings menu)
+    // settings menu
     /** The uid of who created the conference; 0 when the server did not tell it. */
     public long creatorUid;
 
@@ -142,7 +141,7 @@ public class ConfInfo {
         return creatorUid;
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Third-party apps' data kept on the conference (appId, key, custom data). */
     public final java.util.List<unnamed.ThirdPartyAppConfSetting> thirdPartyAppConfSettings = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The conference's extension as the server sent it (a JSON object text); null when none. */
@@ -156,7 +155,7 @@ public class ConfInfo {
         return extension;
     }
 
-    // part 10 (engine)
+    // engine
     /** A conference this device makes (no room code yet), of the kind and business type given (the type is optional). */
     public ConfInfo(ConfType confType, String... bizType) {
         this.roomCode = null;
@@ -209,7 +208,7 @@ public class ConfInfo {
         this.incomingExtra = incomingExtra;
     }
 
-    // part 10 (session)
+    // session
     private final java.util.Map<com.alibaba.android.mozisdk.conf.control.ControlType, com.alibaba.android.mozisdk.conf.control.ControlSetting> controlSettings = new java.util.concurrent.ConcurrentHashMap<>();
     private final java.util.List<IConfSession.ControlSettingListener> controlSettingListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -219,7 +218,7 @@ public class ConfInfo {
         }
     }
 
-    // part 10 (session): what the session keeps of its conference
+    // session: what the session keeps of its conference
     public String roomId;
     public String confTitle;
     public String traceId;

@@ -7,7 +7,6 @@ import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
  * callers need it.
  */
 public class ConfMember {
-    // part 10
     private final ValueExtension remoteExtension = new ValueExtension();
 
     /** The values the server keeps for this member (other members and the host write them). */
@@ -30,7 +29,6 @@ public class ConfMember {
         }
     }
 
-    // part 11
     protected boolean host;
 
     /** Whether this member hosts the conference: role 3, which the caller takes when it calls (MoziConfSession.prepareCall). */
@@ -41,16 +39,15 @@ public class ConfMember {
     /** Why a member's mic or camera changed. */
     public enum StateCause {
         Mic_Host,
-        // part 11 (pre-join)
+        // pre-join
         Unknown,
-        // part 10
         Self,
         Mic_MuteAll,
         Mic_BizConfig,
         Mic_JoinAuto,
         Mic_OpenLimit,
         Mic_OpenLimit_ForReason,
-        // part 10 (session)
+        // session
         Camera_Host,
         Camera_MultiClient,
         Forbidden,
@@ -58,7 +55,6 @@ public class ConfMember {
         Other
     }
 
-    // part 10
     protected boolean creator;
 
     /** Whether this member created the conference. */
@@ -66,7 +62,7 @@ public class ConfMember {
         return creator;
     }
 
-    // part 10 (permissions)
+    // permissions
     private final UserAgent agent = new UserAgent();
     private final java.util.Map<String, unnamed.PermissionInfo> permissions = new java.util.concurrent.ConcurrentHashMap<>();
     private final java.util.List<PermissionChangeListener> permissionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -111,7 +107,7 @@ public class ConfMember {
         Attend,
         SessionId,
         MultiClientInfo,
-        // part 11 (create page)
+        // create page
         Camera,
         Mic
     }
@@ -134,14 +130,13 @@ public class ConfMember {
             return stateType;
         }
 
-        // part 11 (create page)
+        // create page
         /** As getStateType. */
         public StateType getType() {
             return stateType;
         }
     }
 
-    // part 11
     private final java.util.Map<String, Object> localExtension = new java.util.concurrent.ConcurrentHashMap<>();
     protected boolean confPstnUser;
     protected boolean externalUser;
@@ -161,7 +156,7 @@ public class ConfMember {
         return externalUser;
     }
 
-    // part 10 (mic)
+    // mic
     protected int serverMicStatus;
     protected boolean micOpen;
     protected StateCause micCause;
@@ -204,11 +199,11 @@ public class ConfMember {
         Active,
         Left,
         Inviting,
-        // part 11 (member list)
+        // member list
         InviteFailed
     }
 
-    // part 10 (controls)
+    // controls
     /** Whether this member is this device's own. */
     public boolean self;
 
@@ -230,7 +225,7 @@ public class ConfMember {
         return agent.participantId;
     }
 
-    // part 11 (member list)
+    // member list
     /** A member's raised hand or stepped-away state. */
     public enum ChatState {
         STATE_NONE,
@@ -243,7 +238,7 @@ public class ConfMember {
         None,
         VideoPublished,
         ScreenPublished,
-        // part 10 (session)
+        // session
         NotPublish,
         AudioPublished,
         CameraPublish
@@ -326,7 +321,7 @@ public class ConfMember {
         return getAgent().isSipUser();
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Third-party apps' data kept on this member (appId, key, custom data). */
     public final java.util.List<unnamed.ThirdPartyAppUserSetting> thirdPartyAppSettings = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -334,7 +329,7 @@ public class ConfMember {
         return thirdPartyAppSettings;
     }
 
-    // part 10 (engine)
+    // engine
     /** The ring (a ringtone choice) this member shows the other side of a peer-to-peer call; null for the default. */
     public String ringAttachment;
 
@@ -342,7 +337,7 @@ public class ConfMember {
         this.ringAttachment = ringAttachment;
     }
 
-    // part 10 (session)
+    // session
     /** Where the member's voice comes in; the device's mic until the server tells otherwise. */
     public AudioInputState audioInputState = AudioInputState.Mic;
     /** The camera state the server last knew of the member: 2 open, 1 closed, 0 unknown. */

@@ -14,7 +14,6 @@ public class ConfPreset implements java.io.Serializable {
         this.micOpen = micOpen;
     }
 
-    // part 11
     private boolean cameraOpen = true;
     private AudioType audioType = AudioType.None;
 
@@ -34,7 +33,7 @@ public class ConfPreset implements java.io.Serializable {
         this.audioType = audioType;
     }
 
-    // part 11 (pre-join)
+    // pre-join
     private boolean cameraFront = true;
 
     /** Whether the front camera is the one to open. */
@@ -46,7 +45,7 @@ public class ConfPreset implements java.io.Serializable {
         this.cameraFront = cameraFront;
     }
 
-    // part 10 (session)
+    // session
     private boolean applied;
     private boolean defaultPublishEnabled = true;
     private boolean videoTrackEnabled = true;

@@ -304,7 +304,7 @@ public abstract class ConfSessionImpl implements IConfSession {
         onEngineReady();
     }
 
-    // part 10 (session): the stage, listener and step calls every session shares; a session without
+    // session: the stage, listener and step calls every session shares; a session without
     // a conference (the base) answers with nothing and fails what needs a conference.
     protected final List<IConfSession.ConfChangeListener> confChangeListeners = new CopyOnWriteArrayList<>();
     protected final List<IConfSession.MediaStateListener> mediaStateListeners = new CopyOnWriteArrayList<>();

@@ -5,13 +5,11 @@ package com.alibaba.android.mozisdk.conf;
  * parties called together, and a live broadcast.
  */
 public enum ConfType {
-    // part 10
     VideoConf,
     GroupConf,
     MultiPartyConf,
     LiveConf;
 
-    // part 11
     /** The kind of the name; null for an unknown or null name. */
     public static ConfType parse(String name) {
         for (ConfType type : values()) {

@@ -10,7 +10,6 @@ import owt.base.OwtSessionConfig;
  * One conference as the conference engine runs it; each member is added by the part whose callers need it.
  */
 public interface IConfSession {
-    // part 11
     /** Whether this device's microphone is on in the conference. */
     boolean isMicOpen();
 
@@ -22,7 +21,6 @@ public interface IConfSession {
     default void terminate() {
     }
 
-    // part 10
     /** The conference id; null until the conference is created. */
     default String getConfId() {
         return null;
@@ -131,7 +129,7 @@ public interface IConfSession {
         return null;
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Whether this device's camera is open in the conference (its own member says so). */
     default boolean isCameraOpen() {
         ConfMember self = getSelf();
@@ -170,13 +168,13 @@ public interface IConfSession {
     default void addConfStateListener(ConfStateListener listener) {
     }
 
-    // part 11 (asr entry)
+    // asr entry
     /** Stops telling the listener (as addConfStateListener, nothing is kept here). */
     default void removeConfStateListener(ConfStateListener listener) {
     }
 
     /** Told when the conference passes from one stage to another. */
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     /** The values the server keeps for this conference. */
     default ValueExtension getRemoteExtension() {
         return null;
@@ -190,7 +188,7 @@ public interface IConfSession {
     default void toggleCamera(boolean open) {
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** Turns the camera on or off for the given cause (as toggleCamera(open)). */
     default void toggleCamera(boolean open, ConfMember.StateCause cause) {
         toggleCamera(open);
@@ -216,7 +214,7 @@ public interface IConfSession {
         }
     }
 
-    // part 11 (create page)
+    // create page
     /** Whether the session's conference was created: a session made ahead (newBlankConf) is not until it is activated. */
     default boolean isActivated() {
         return getConfId() != null;
@@ -242,7 +240,7 @@ public interface IConfSession {
         Call,
         Join,
         Incoming,
-        // part 10 (session): not yet told
+        // session: not yet told
         Unknown
     }
 
@@ -271,7 +269,7 @@ public interface IConfSession {
         Ended
     }
 
-    // part 10 (controls)
+    // controls
     /** This device's entry in the media room; null until joined. */
     default String getSessionId() {
         return null;
@@ -312,14 +310,14 @@ public interface IConfSession {
     default void receiveCommand(ConfCommand command) {
     }
 
-    // part 03 (settings menu)
+    // settings menu
     /** Whether the conference has the paid function: the server marks it "true" under its key. */
     default boolean isBizFunctionEnabled(com.alibaba.android.teleconf.mozi.biz.purchase.ConfBizFunction function) {
         com.alibaba.android.mozisdk.framework.extension.ValueExtension remote = getRemoteExtension();
         return function != null && remote != null && "true".equals(remote.getString(function.getKey()));
     }
 
-    // part 10 (engine)
+    // engine
     /** This session object's own id (one conference may be held by several sessions in turn); null when none. */
     default String getInstanceUuid() {
         return null;
@@ -359,7 +357,7 @@ public interface IConfSession {
         unnamed.CallbackDispatcher.notifyFail(callback, unnamed.ConfError.stateError("no conf session"));
     }
 
-    // part 10 (session)
+    // session
     /** Told when the conference is locked or unlocked and when its business type changes. */
     interface ConfChangeListener {
         void onLockStatusChange(ConfInfo.LockStatus oldStatus, ConfInfo.LockStatus newStatus);

@@ -5,7 +5,6 @@ package com.alibaba.android.mozisdk.conf;
  * whose callers need it.
  */
 public class MemberNode {
-    // part 10
     private final ConfMember confMember;
 
     public MemberNode(ConfMember confMember) {
@@ -16,7 +15,7 @@ public class MemberNode {
         return confMember;
     }
 
-    // part 11 (running top float)
+    // running top float
     /** What the node shows: "screen-cast" while its member shares a screen, else "video". */
     public String getNodeType() {
         return confMember != null && confMember.getPublishState() == ConfMember.PublishState.ScreenPublished ? "screen-cast" : "video";

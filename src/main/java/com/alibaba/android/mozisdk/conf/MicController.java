@@ -6,7 +6,6 @@ package com.alibaba.android.mozisdk.conf;
 public interface MicController {
     void toggleMic(boolean open, MicToggleParam param);
 
-    // part 10
     /** Told when the conference server let this device in; sets the mic as the conference wants it. */
     default void onAppJoined(com.alibaba.android.mozisdk.conf.service.confrpc.model.JoinConfResultModel result) {
     }

@@ -8,7 +8,6 @@ public class MicToggleParam {
     public final ConfMember.StateCause cause;
     public final boolean self;
     public final Boolean delayUnmute;
-    // part 10
     /** Applied on the device only, not reported to the server. */
     public boolean local;
     /** Why, in words, for the log. */

@@ -9,10 +9,10 @@ public class UserAgent {
     public String deviceId;
     public String userNick;
     public String participantId;
-    /** The user's avatar as a media id (part 11). */
+    /** The user's avatar as a media id. */
     public String avatarMediaId;
 
-    // part 10 (controls)
+    // controls
     /** "pstn" for a member called by phone, "sip" for a room system, null for an app user. */
     public String userType;
     /** Whether the user is not of the conference's organisation. */
@@ -37,7 +37,7 @@ public class UserAgent {
         return "sip".equals(userType);
     }
 
-    // part 11 (member list)
+    // member list
     /** The member's own nick when the conference shows another (e.g. a nick changed in the conference). */
     public String originNick;
 

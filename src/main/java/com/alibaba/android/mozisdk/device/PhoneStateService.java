@@ -10,7 +10,7 @@ public interface PhoneStateService {
 
     void removePhoneStateListener(IPhoneStateChangeListener listener);
 
-    // part 10 (session)
+    // session
     /** Turns the phone line's audio on or off (off when the conference's audio goes through a phone call). */
     default void setPhoneAudioEnabled(boolean enabled) {
     }

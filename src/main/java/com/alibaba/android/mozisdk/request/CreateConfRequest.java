@@ -7,7 +7,6 @@ import java.util.Map;
  * A request to create a conference; each member is added by the part whose callers need it.
  */
 public class CreateConfRequest implements Serializable, android.os.Parcelable {
-    // part 10
     public String confTitle;
     /** The caller's extra keys, as a JSON object text (e.g. {"bizType":"5"}). */
     public String extInfo;
@@ -31,7 +30,7 @@ public class CreateConfRequest implements Serializable, android.os.Parcelable {
         return bizType;
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     public com.alibaba.android.mozisdk.conf.ConfPreset preset = new com.alibaba.android.mozisdk.conf.ConfPreset();
     public com.alibaba.android.mozisdk.conf.ConfType confType;
     /** Runs the conference as its own instance, beside any conference already running. */
@@ -74,7 +73,7 @@ public class CreateConfRequest implements Serializable, android.os.Parcelable {
         extInfo = json.toJSONString();
     }
 
-    // part 11 (create page)
+    // create page
     /** The longest caller nick kept when the length is checked. */
     public static final int MAX_CALLER_NICK_LENGTH = 20;
     /** The name the caller shows under in the conference; null: the profile's name. */
@@ -116,7 +115,7 @@ public class CreateConfRequest implements Serializable, android.os.Parcelable {
         }
     };
 
-    // part 10 (engine)
+    // engine
     /** The uids called into the conference. */
     public java.util.List<String> calleeList = new java.util.ArrayList<>();
     public com.alibaba.android.mozisdk.EngineType engineType;
@@ -148,7 +147,7 @@ public class CreateConfRequest implements Serializable, android.os.Parcelable {
         return calleeList;
     }
 
-    // part 10 (session)
+    // session
     /** The caller's nick in his own language (sent beside the nick when English nicks are on). */
     public String defaultCallerNick;
     /** Whether the callees are rung when the conference is made. */

@@ -9,7 +9,6 @@ import java.util.Map;
  * A request to join a conference by its id, with how to enter it (preset) and extra attributes.
  */
 public class JoinConfRequest {
-    // part 11
     private final String confId;
     private ConfPreset preset = new ConfPreset();
     private Map<String, String> attributes;
@@ -88,7 +87,7 @@ public class JoinConfRequest {
         this.confInfo = confInfo;
     }
 
-    // part 11 (pre-join)
+    // pre-join
     private String callerId;
     private String confTitle;
     private String logicConfId;
@@ -148,7 +147,7 @@ public class JoinConfRequest {
         this.preset = preset;
     }
 
-    // part 10 (session)
+    // session
     /** The nick in the user's own language (sent beside the nick when English nicks are on). */
     public String defaultNick;
     /** Whether the join is also shown on the user's assistant device. */

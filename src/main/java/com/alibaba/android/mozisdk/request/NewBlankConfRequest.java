@@ -28,7 +28,7 @@ public class NewBlankConfRequest {
         this.preset = preset;
     }
 
-    // part 11 (pre-join)
+    // pre-join
     public String extInfo;
     public com.alibaba.android.mozisdk.EngineType engineType;
 
@@ -40,7 +40,7 @@ public class NewBlankConfRequest {
         this.engineType = engineType;
     }
 
-    // part 10 (engine)
+    // engine
     public ConfType getType() {
         return confType;
     }

@@ -8,7 +8,7 @@ public class Event {
         this.code = code;
     }
 
-    // part 10 (session)
+    // session
     /** The room the event happened in, its text and its detail, and its named values. */
     public String roomId;
     public String description;

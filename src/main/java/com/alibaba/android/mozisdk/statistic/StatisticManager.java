@@ -49,18 +49,18 @@ public final class StatisticManager {
         }
     }
 
-    /** A record of one step of the session's conference (as startRecord; part 10). */
+    /** A record of one step of the session's conference (as startRecord). */
     public StatRecord startEvent(IConfSession session, String name) {
         return startRecord(session, name);
     }
 
-    // part 10 (engine)
+    // engine
     /** A record of a step of a conference made through a caller's own service. */
     public StatRecord startSpecialRecord(String confId, String name) {
         return createItem(confId, name);
     }
 
-    // part 10 (session)
+    // session
     /** As startRecord. */
     public StatRecord start(IConfSession session, String name) {
         return startRecord(session, name);

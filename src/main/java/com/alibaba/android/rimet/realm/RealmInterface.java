@@ -34,7 +34,6 @@ public class RealmInterface {
         });
     }
 
-    // part 06
     /** Whether the organisation is a realm (exclusive) organisation, as the "contact" config lists them. */
     public boolean isRealmOrg(long orgId) {
         return com.alibaba.android.user.contact.utils.UserUtils.isEcologicalOrg(orgId);

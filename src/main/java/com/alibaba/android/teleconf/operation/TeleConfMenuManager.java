@@ -672,7 +672,7 @@ public class TeleConfMenuManager {
 		menuClickListener = listener;
 	}
 
-    // part 11 (plugin): the entries of the chats' call sheets
+    // plugin: the entries of the chats' call sheets
     /** How a call sheet is shown: its title, entries, page name, tracking code and source. */
     public static class MenuSheetConfig {
         public String title;

@@ -17,12 +17,12 @@ object TeleFlavorConfigUtils {
     @JvmStatic
     fun isMinutesFlavor(): Boolean = false
 
-    // part 11 (member list)
+    // member list
     /** Whether the build is a customer's own flavour (none here). */
     @JvmStatic
     fun isFlavorEnabled(): Boolean = false
 
-    // part 03 (settings menu)
+    // settings menu
     /** Chat over the video can be turned on, except in the private-VPN flavor. */
     @JvmStatic
     fun isChatDanmakuEnabled(): Boolean = !isPrivateVpn()
@@ -39,7 +39,7 @@ object TeleFlavorConfigUtils {
     @JvmStatic
     fun isTeleConfEnabled(): Boolean = !isPrivateVpn()
 
-    // part 11 (create page)
+    // create page
     /** Members can be added on the create page, except in the private-VPN flavor. */
     @JvmStatic
     fun isFlavorAddMemberEnabled(): Boolean = !isPrivateVpn()

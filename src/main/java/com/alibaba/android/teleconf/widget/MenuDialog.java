@@ -80,7 +80,7 @@ public class MenuDialog extends Dialog {
             onClickListener = listener;
         }
 
-        // part 11 (plugin)
+        // plugin
         private String trackTag;
 
         /** The name the row's taps are tracked under (e.g. "voip", "video"). */

@@ -28,7 +28,6 @@ public class MailInterface extends BaseIMPlugin {
         return mHasImpl;
     }
 
-    // part 12
     /** Gets the mail module ready for a start from the home-screen shortcut. */
     public void prepareForShortcutLaunch(Activity activity, ApiEventListener<Void> listener) {
         if (listener != null) {
@@ -36,11 +35,11 @@ public class MailInterface extends BaseIMPlugin {
         }
     }
 
-    // part 01: the system share sheet hands a shared file or text to a new mail
+    // the system share sheet hands a shared file or text to a new mail
     public void shareToMail(Activity activity, android.content.Intent intent, int flags) {
     }
 
-    /** The page the organisation's mail is managed on (part 06); without the mail module there is none. */
+    /** The page the organisation's mail is managed on; without the mail module there is none. */
     public void queryOrgEmailManageUrl(long orgId, ApiEventListener<String> listener) {
         if (listener != null) {
             listener.onException("no_mail_module", "The mail module is not installed");

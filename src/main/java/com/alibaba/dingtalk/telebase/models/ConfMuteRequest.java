@@ -4,7 +4,7 @@ package com.alibaba.dingtalk.telebase.models;
  * A request to mute or unmute members of a conference.
  */
 public class ConfMuteRequest {
-    // part 11 (plugin)
+    // plugin
     /** Whom the request is about: oneself, everyone, the member speaking, or the listed uids. */
     public enum MemberType {
         Self,

@@ -4,7 +4,7 @@ package com.alibaba.dingtalk.telebase.models;
  * The network quality of the current conference.
  */
 public class ConfNetworkQuality {
-    // part 11 (plugin)
+    // plugin
     /** How good the network is. */
     public enum Level {
         Poor,

@@ -4,7 +4,6 @@ package com.alibaba.dingtalk.telebase.models;
  * A conference as the conference service describes it.
  */
 public class MoziConfInfoObject {
-    // part 11
     /** The server's result code of the lookup that gave this conference. */
     public Integer resultCode;
     /** The server's cause text for that result. */
@@ -12,7 +11,7 @@ public class MoziConfInfoObject {
     /** The conference's id. */
     public String confId;
 
-    // part 11 (pre-join)
+    // pre-join
     /** Whether the conference lets one user join from several devices. */
     public boolean isMultiClientEnabled;
 }

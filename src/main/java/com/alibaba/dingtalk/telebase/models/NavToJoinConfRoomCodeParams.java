@@ -4,7 +4,7 @@ package com.alibaba.dingtalk.telebase.models;
  * What the join-by-room-code page is opened with.
  */
 public class NavToJoinConfRoomCodeParams {
-    // part 11 (plugin)
+    // plugin
     /** The source of a join made without signing in. */
     public static final String SOURCE_NO_LOGIN = "no_login";
     public String roomCode;

@@ -21,7 +21,6 @@ public class TFSImageStrategy {
         return url + "_" + width + "x" + height + ".jpg";
     }
 
-    // part 06
     public String getImageUrl(String url, int width, int height) {
         return getResizedUrl(url, width, height);
     }

@@ -26,7 +26,7 @@ public class DingInterface extends BaseIMPlugin {
         return getInstance();
     }
 
-    /** Opens a new Ding around what another app shared (part 01, system share sheet). */
+    /** Opens a new Ding around what another app shared (system share sheet). */
     public void shareToDing(Activity activity, Bundle extras, String action, String mimeType, int flags) {
     }
 

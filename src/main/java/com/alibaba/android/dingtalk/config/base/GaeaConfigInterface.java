@@ -109,7 +109,6 @@ public class GaeaConfigInterface {
         return getConfigString(module, key, defaultValue);
     }
 
-    // part 05
     /** The switch named by key. */
     public boolean isSwitchEnabled(com.alibaba.android.dingtalk.config.base.constant.GaeaConfigKey key, boolean defaultEnabled) {
         return isSwitchEnabled(key.getModule().getValue(), key.getKey(), defaultEnabled, false);
@@ -139,7 +138,7 @@ public class GaeaConfigInterface {
         return isSwitchEnabled(module, key, defaultValue, syncFromServer);
     }
 
-    // part 07: the instance as Kotlin callers reach it (GaeaConfigInterface.Companion.getInstance())
+    // the instance as Kotlin callers reach it (GaeaConfigInterface.Companion.getInstance())
     public static final class Companion {
         public static GaeaConfigInterface getInstance() {
             return INSTANCE;

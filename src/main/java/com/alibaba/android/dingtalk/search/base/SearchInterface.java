@@ -34,7 +34,6 @@ public class SearchInterface extends BaseIMPlugin {
         return Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower").transliterate(text);
     }
 
-    // part 05
     /** A search page to put inside another page (one that finds nothing until the search module is registered). */
     public AbsSearchFragment createSearchFragment() {
         return new AbsSearchFragment();
@@ -58,7 +57,7 @@ public class SearchInterface extends BaseIMPlugin {
         startSearchActivity(activity, args);
     }
 
-    // part 06: friend list search
+    // friend list search
     /** The search page with its filter bar set by args (the plain search page until the search module is registered). */
     public AbsSearchFragment newFilterSearchFragment(android.app.Activity activity, android.os.Bundle args) {
         return createSearchFragment();

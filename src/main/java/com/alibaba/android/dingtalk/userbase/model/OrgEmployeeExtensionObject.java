@@ -7,7 +7,7 @@ public class OrgEmployeeExtensionObject implements java.io.Serializable {
     public long orgId;
     /** Whether the user manages this organisation. */
     public boolean isAdmin;
-    /** The organisation itself (part 11). */
+    /** The organisation itself. */
     public OrgInfoObject orgDetail;
     /** Whether this is the user's main organisation. */
     public boolean isMainOrg;
@@ -15,9 +15,9 @@ public class OrgEmployeeExtensionObject implements java.io.Serializable {
     public int role;
     /** The uid of the user's direct supervisor in this organisation; 0 for none. */
     public long masterUid;
-    /** The organisation's name (part 06). */
+    /** The organisation's name. */
     public String orgName;
-    // part 06 (organization profile)
+    // organization profile
     public long uid;
     /** The user's name, mobile and emails in this organisation. */
     public String orgUserName;

@@ -13,13 +13,13 @@ public class OrgInfoObject implements java.io.Serializable {
     public int authLevel;
     /** The level of the rights the organisation gives its members. */
     public int rightsLevel;
-    /** Whether the user may manage this organisation (part 06). */
+    /** Whether the user may manage this organisation. */
     public boolean managePermission;
     /** The country the organisation is registered in (ISO code, e.g. "CN"). */
     public String nationCode;
-    /** The organisation's settings (part 06). */
+    /** The organisation's settings. */
     public OrganizationSettingsObject settingsObject;
-    // part 06 (organization profile)
+    // organization profile
     public String corpId;
     public String region;
     public String industryDesc;

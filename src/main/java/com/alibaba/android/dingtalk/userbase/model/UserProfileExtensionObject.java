@@ -18,7 +18,7 @@ public class UserProfileExtensionObject extends UserProfileObject {
     /** The bound mobile number (empty when none) and its country code. */
     public String mobile;
     public String stateCode;
-    /** The user's e-mail address (part 06). */
+    /** The user's e-mail address. */
     public String email;
     public boolean mobileVerified;
     /** The account signs in without a password (e.g. by SMS only). */

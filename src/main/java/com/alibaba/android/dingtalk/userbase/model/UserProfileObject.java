@@ -12,14 +12,14 @@ import java.util.Map;
 public class UserProfileObject {
     public long uid;
     public String nick;
-    // part 11 (pre-join)
+    // pre-join
     /** Whether the profile has been filled in completely (a nick chosen). */
     public boolean isDataComplete = true;
-    /** 1 and 2 are organisation members (part 12). */
+    /** 1 and 2 are organisation members. */
     public int userType;
     public String alias;
     public String avatarMediaId;
-    /** The profile's version; a newer one makes the cached copy stale (part 11). */
+    /** The profile's version; a newer one makes the cached copy stale. */
     public long ver;
     /** Extra profile values by key, e.g. "bind_device". */
     public Map<String, String> extensionMap;
@@ -76,7 +76,6 @@ public class UserProfileObject {
         profile.personStatus = statuses;
     }
 
-    // part 11
     /** Whether the user's phone number is a company SIM card (calls between such cards are free). */
     public boolean dingSimCard;
 

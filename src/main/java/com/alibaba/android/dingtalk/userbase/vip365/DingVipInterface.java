@@ -29,7 +29,6 @@ public class DingVipInterface extends BaseIMPlugin {
         return false;
     }
 
-    // part 06b
     /**
      * Checks the benefit for the page context (params name the channel asking). The callback hears
      * granted only when the membership holds the benefit: unpaid in the base, so denied.
@@ -46,7 +45,7 @@ public class DingVipInterface extends BaseIMPlugin {
         }
     }
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** Opens the membership page for the benefit; params name the channel asking. */
     public void openVipPage(android.content.Context context, DingtalkVipBenefit benefit, java.util.Map<String, String> params) {
         String url = com.alibaba.doraemon.utils.UrlUtil.addParam("https://h5.app.example/vip365/index.html", "benefit", benefit.name());

@@ -8,7 +8,7 @@ public interface IApiEventListener {
 
     void onException(String code, String reason);
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /**
      * A listener that can be handed to another process (an IInterface with its own binder): the
      * result comes as an IpcResult; each step does nothing unless overridden.

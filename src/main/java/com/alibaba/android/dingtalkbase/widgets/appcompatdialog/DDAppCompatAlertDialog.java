@@ -46,7 +46,7 @@ public class DDAppCompatAlertDialog {
             return dialog;
         }
 
-        // part 05 (group owner settings)
+        // group owner settings
         public AlertDialog build(boolean cancelable) {
             return createDialog(cancelable);
         }

@@ -74,7 +74,7 @@ public class RimetListEmptyView extends LinearLayout {
         }
     }
 
-    // part 06: friend list
+    // friend list
     public void setEmptyImage(android.graphics.drawable.Drawable drawable) {
         ensureViews();
         emptyImage.setImageDrawable(drawable);

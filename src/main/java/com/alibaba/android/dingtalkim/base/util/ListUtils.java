@@ -13,7 +13,7 @@ public final class ListUtils {
         return list == null || list.isEmpty();
     }
 
-    // part 05 (group owner settings)
+    // group owner settings
     /** The first item the test accepts; null when none does or the list is null. */
     public static <T> T find(java.util.List<T> list, java.util.function.Predicate<? super T> test) {
         return findFirst(list, test);

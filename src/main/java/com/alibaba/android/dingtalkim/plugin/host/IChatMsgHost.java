@@ -17,7 +17,7 @@ public interface IChatMsgHost {
         return false;
     }
 
-    // part 05 (chat rich input)
+    // chat rich input
     /** The page as the app's base activity. */
     default com.alibaba.android.dingtalkbase.DingtalkBaseActivity getDingtalkActivity() {
         return (com.alibaba.android.dingtalkbase.DingtalkBaseActivity) getActivity();

@@ -16,7 +16,7 @@ public class DtButton extends AbstractButton {
         super(context, attrs);
     }
 
-    // part 11 (create page)
+    // create page
     public static final int SIZE_MIDDLE = 1;
     public static final int SIZE_LARGE = 2;
 

@@ -12,7 +12,7 @@ class FlashLanguageSettingBehavior : Behavior() {
         NORMAL, FACE_TO_FACE
     }
 
-    // part 03 (audio recording)
+    // audio recording
     /** Told when the translate mode changes and when a face-to-face side's language does. */
     interface TranslateModeChangeListener {
         fun onMyVisionLanChanged(model: MinutesLanguageModel)
@@ -58,13 +58,13 @@ class FlashLanguageSettingBehavior : Behavior() {
 
     fun switchTranslateMode(mode: TranslateMode) {
         translateMode = mode
-        // part 03 (audio recording)
+        // audio recording
         for (listener in modeListeners) {
             listener.onTranslateModeChanged(mode)
         }
     }
 
-    // part 03 (audio recording)
+    // audio recording
     /** Changes the mode, tells the mode listeners, then the caller. */
     fun setTranslateMode(mode: TranslateMode, callback: DDCallback<Any>?) {
         switchTranslateMode(mode)

@@ -8,13 +8,13 @@ public interface ConfBizDelegate {
     /** Whether members join with the mic on. */
     boolean isMicDefaultOpen();
 
-    // part 10 (engine)
+    // engine
     /** Whether a conference that rings in joins its media room before the user answers (a business that says nothing: no). */
     default boolean isJoinMcsWhenIncomingConf() {
         return false;
     }
 
-    // part 10 (session): what a business that says nothing decides
+    // session: what a business that says nothing decides
     default boolean isCameraEnabled() {
         return true;
     }

@@ -5,7 +5,6 @@ package com.alibaba.android.mozisdk.conf.control;
  * added by the part whose callers need it.
  */
 public class ControlSetting {
-    // part 10
     /** Whether the controlled feature is on. */
     public enum Status {
         Enabled,
@@ -23,14 +22,14 @@ public class ControlSetting {
             return fallback;
         }
 
-        // part 11 (asr entry)
+        // asr entry
         /** The status the text names; null for a missing or unknown text. */
         public static Status parseStatus(String text) {
             return parse(text, null);
         }
     }
 
-    // part 10 (session)
+    // session
     /** The setting's status; null while the server has not told it. */
     public Status status;
 

@@ -8,6 +8,6 @@ public interface CaptureService {
     /** Whether the beautify filter is on for the captured video. */
     boolean isBeatifyEnabled();
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     void setBeautifyEnabled(boolean enabled);
 }

@@ -20,7 +20,7 @@ public interface ConfBusinessService {
 
     void removeLicenseUpdateListener(OnLicenseUpdateListener listener);
 
-    // part 10 (session): a business service that knows no functions has none on
+    // session: a business service that knows no functions has none on
     default void initBizFunctionData(java.util.Map<String, String> functions, boolean withDetail) {
     }
 

@@ -21,7 +21,7 @@ public interface ControlService {
     /** Sets one of this member's server-kept values (e.g. mic_granted). */
     void updateSelfExtension(String key, String value, DDCallback callback);
 
-    // part 10 (the host's and members' controls, as ControlServiceImpl gives them)
+    // the host's and members' controls, as ControlServiceImpl gives them
     void invite(ConfInviteRequest request, DDCallback<String> callback);
 
     void inviteLegacy(InviteRequest request, DDCallback callback);

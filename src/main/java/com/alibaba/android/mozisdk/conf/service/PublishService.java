@@ -49,7 +49,7 @@ public interface PublishService extends com.alibaba.android.mcslive.services.Pub
         public Map<String, String> extras;
     }
 
-    // part 10 (session)
+    // session
     /** A publish of the source with the session's choices: publish now, video track, video at all. */
     class PublishOptions extends PublishRequest {
         public boolean videoTrackEnabled = true;

@@ -10,7 +10,7 @@ public interface ScreencastService {
     /** Asks the server for the screen (the callback hears whether it was granted). */
     void requestScreenSharing(DDCallback<Boolean> callback);
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** Whether this device is casting its screen now; a service that cannot cast never is. */
     default boolean isScreencasting() {
         return false;

@@ -46,7 +46,7 @@ public class VirtualBackgroundService {
         return allowed;
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     private volatile String selectedVirtualBg = "";
 
     /** The background image the camera uses now ("" for none). */

@@ -12,7 +12,6 @@ public class ValueExtension {
     private final Map<String, String> values = new ConcurrentHashMap<>();
     private final CopyOnWriteArrayList<ValueListener> listeners = new CopyOnWriteArrayList<>();
 
-    // part 10
     public String getValue(String key) {
         return key == null ? null : values.get(key);
     }
@@ -44,7 +43,7 @@ public class ValueExtension {
         setValue(key, value);
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** Sets a value (as setValue). */
     public void putValue(String key, String value) {
         setValue(key, value);
@@ -89,7 +88,7 @@ public class ValueExtension {
         void onValueChange(String key, String value);
     }
 
-    // part 11 (member list)
+    // member list
     private final CopyOnWriteArrayList<ValueChangeListener> changeListeners = new CopyOnWriteArrayList<>();
 
     /** Told of each value set, by the key it was set under (namespace and key), and the value (null: removed). */
@@ -107,7 +106,7 @@ public class ValueExtension {
         changeListeners.remove(listener);
     }
 
-    // part 11 (create page)
+    // create page
     /** As addListener. */
     public void addValueChangeListener(ValueChangeListener listener) {
         addListener(listener);
@@ -118,7 +117,7 @@ public class ValueExtension {
         removeListener(listener);
     }
 
-    // part 10 (session)
+    // session
     /** Takes every value of the map (as put, one by one); a null map changes nothing. */
     public void update(Map<String, String> map) {
         if (map == null) {

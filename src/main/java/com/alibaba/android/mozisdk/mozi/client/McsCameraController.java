@@ -8,7 +8,6 @@ import com.alibaba.android.mozisdk.utils.DDCallback;
  * This device's camera in a conference; each member is added by the part whose callers need it.
  */
 public interface McsCameraController {
-    // part 10
     /** Takes the current camera frame; raw: as captured, before the preview's processing. */
     void takeSnapshot(boolean raw, DDCallback<Bitmap> callback);
 

@@ -4,7 +4,6 @@ package com.alibaba.android.mozisdk.mozi.client;
  * The media client of a conference; each member is added by the part whose callers need it.
  */
 public interface McsClientInterface {
-    // part 10
     /** The interpreting streams of the conference; null when the media engine has none. */
     InterpretingController getInterpretingController();
 
@@ -38,12 +37,12 @@ public interface McsClientInterface {
         return null;
     }
 
-    // part 11 (flash minutes recording)
+    // flash minutes recording
     default com.alibaba.android.mozisdk.mozi.client.audiocontrol.AudioController getAudioController() {
         return null;
     }
 
-    // part 10 (session): a client with no media room answers with nothing and fails what needs one
+    // session: a client with no media room answers with nothing and fails what needs one
     default owt.base.OwtSessionConfig getConfig() {
         return null;
     }

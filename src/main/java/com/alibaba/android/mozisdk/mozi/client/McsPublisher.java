@@ -12,7 +12,7 @@ public interface McsPublisher {
 
     void stopPublish(String channelId);
 
-    // part 10 (the conference's publish service). A publisher that publishes no conference streams
+    // the conference's publish service. A publisher that publishes no conference streams
     // (e.g. one that only casts the screen) keeps these answers: nothing published, no ids.
     default boolean isPublishing(String source) {
         return false;
@@ -58,7 +58,7 @@ public interface McsPublisher {
     default void setStreamMixer(StreamMixer mixer) {
     }
 
-    // part 10 (session): a publisher with nothing published
+    // session: a publisher with nothing published
     default boolean isAudioPublished() {
         return false;
     }

@@ -7,11 +7,10 @@ import com.alibaba.android.mozisdk.utils.DDCallback;
  * Receives the other members' streams of a conference; each member is added by the part whose callers need it.
  */
 public interface McsSubscriber {
-    // part 10
     /** Takes the current frame of the member's video. */
     void takeSnapshot(String userId, DDCallback<PlatformImage> callback);
 
-    // part 10 (session): a subscriber with nothing subscribed
+    // session: a subscriber with nothing subscribed
     default boolean isAudioSubscribed() {
         return false;
     }

@@ -9,13 +9,13 @@ public interface MediaControl {
 
     boolean isMicOpen();
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The id of the last camera switch made through this control; 0 before any. */
     default long getCameraOprationId() {
         return 0;
     }
 
-    // part 10 (session): a media control with no camera answers closed and fails what needs one
+    // session: a media control with no camera answers closed and fails what needs one
     default boolean isCameraOpen() {
         return false;
     }

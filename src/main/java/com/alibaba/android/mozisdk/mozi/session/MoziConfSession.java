@@ -4259,7 +4259,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         updateVideoTrack2(publish);
     }
 
-    // Field accessors the session's callbacks call (part 10).
+    // Field accessors the session's callbacks call.
     public MeetingGroupService meetingGroupService;
     public long lastCameraReportTime;
 
@@ -4396,7 +4396,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         return session.isInActiveState();
     }
 
-    // The join, leave and close steps the session's callbacks call by these names (part 10).
+    // The join, leave and close steps the session's callbacks call by these names.
     public final SessionStatsHolder statsHolder = new SessionStatsHolder();
 
     public static SessionStatsHolder getStatsHolder(MoziConfSession session) {

@@ -29,13 +29,13 @@ public class CreateConfIntent implements Serializable, android.os.Parcelable {
     /** Told the create result across processes; it stays in this process. */
     public transient IInterface createCallback;
 
-    // part 11 (teleconf plugin: classroom and custom conferences)
+    // teleconf plugin: classroom and custom conferences
     /** The media a classroom opens with (its id and file type), and the room the conference is held in. */
     public String mediaId;
     public String mediaFileType;
     public String room;
 
-    // part 11 (create page)
+    // create page
     @Override
     public int describeContents() {
         return 0;

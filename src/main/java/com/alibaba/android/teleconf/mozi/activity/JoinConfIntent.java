@@ -61,7 +61,7 @@ public class JoinConfIntent implements Serializable {
         return needWaitingRoom;
     }
 
-    // part 11 (pre-join)
+    // pre-join
     /** The meeting password typed before joining, and when the conference starts (ms). */
     public String password;
     public long startTime;

@@ -8,7 +8,6 @@ import java.util.Map;
  * A conference as the join and schedule lookups answer it; each part adds the fields its callers read.
  */
 public class MoziConfInfoObjectImpl extends MoziConfInfoObject {
-    // part 11
     /** Server state of the conference; 1 means it has ended. */
     public static final int CONF_STATUS_ENDED = 1;
 
@@ -20,7 +19,7 @@ public class MoziConfInfoObjectImpl extends MoziConfInfoObject {
     public String selfNick;
     public boolean allowChangeNick;
 
-    // part 11 (pre-join)
+    // pre-join
     private com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel joinInfoModel;
     private com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel scheduleConfQueryInfoModel;
 
@@ -47,7 +46,7 @@ public class MoziConfInfoObjectImpl extends MoziConfInfoObject {
         this.scheduleConfQueryInfoModel = model;
     }
 
-    // part 11 (teleconf plugin: scheduled conferences)
+    // teleconf plugin: scheduled conferences
     /** Those already in the conference (uids), and whether joining goes through its waiting room. */
     public java.util.List<Long> activeConfMembers;
     public boolean isWaitingRoomEnabled;

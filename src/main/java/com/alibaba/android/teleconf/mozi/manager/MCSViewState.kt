@@ -26,7 +26,7 @@ class MCSViewState private constructor() {
         listeners.remove(listener)
     }
 
-    // part 11 (running top float)
+    // running top float
     /** Whether the screen shows the cover (the page over the videos); listeners hear each change. */
     var isCoverViewState: Boolean = false
         set(value) {

@@ -17,12 +17,12 @@ public class McsUserInfo {
         this.avatarMediaId = avatarMediaId;
     }
 
-    // part 11 (pre-join)
+    // pre-join
     public String getNick() {
         return nick;
     }
 
-    // part 11 (member list)
+    // member list
     public String getAvatar() {
         return avatarMediaId;
     }

@@ -12,7 +12,7 @@ public class UiTemplate {
     public enum UiTemplateKey {
         STRING_CHANGE_CLIENT_HINT(R.string.dt_mozi_rejoin_change_device_alert_content),
         STRING_CONTINUITY_CHANGE_CLIENT_HINT(R.string.dt_mozi_rejoin_change_device_alert_content_with_device),
-        // part 11 (pre-join)
+        // pre-join
         STRING_JOIN_CONF(R.string.dt_conf_pre_join_join_conf),
         STRING_INCOMING_INFO(R.string.dt_conf_pre_join_incoming_info);
 

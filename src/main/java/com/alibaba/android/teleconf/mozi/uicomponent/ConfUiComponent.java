@@ -102,7 +102,7 @@ public abstract class ConfUiComponent {
     public void onRelease() {
     }
 
-    // part 11 (create page)
+    // create page
     public void onResume() {
     }
 

@@ -32,7 +32,7 @@ public final class ConfMemberUtils {
         return state == ConfMember.AttendState.Left || state == ConfMember.AttendState.InviteFailed;
     }
 
-    // part 11 (teleconf plugin)
+    // teleconf plugin
     /** The current conference's members: "confId", "count" and their "uids"; empty when no conference runs. */
     public static java.util.Map<String, Object> getMemberInfo() {
         java.util.Map<String, Object> info = new java.util.HashMap<>();

@@ -27,7 +27,7 @@ class TeleNewerGuideController private constructor() {
         return GuidePopup(popup)
     }
 
-    // part 11 (running top float)
+    // running top float
     /** As showGuide, for a config that may lack a session (then no guide). */
     fun addGuide(popup: TeleToolTipPopup, priority: Int, extra: Any?, config: unnamed.GuideConfig, autoDismiss: Boolean): unnamed.GuideController? {
         val session = config.session ?: return null

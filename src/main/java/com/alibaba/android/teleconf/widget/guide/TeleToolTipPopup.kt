@@ -59,7 +59,7 @@ class TeleToolTipPopup(context: Context?) {
 
     fun setAnchorOffset(offset: Int): TeleToolTipPopup = apply { anchorOffset = offset }
 
-    // part 11 (running top float)
+    // running top float
     fun setContentText(text: CharSequence?): TeleToolTipPopup = setTipText(text)
 
     /** Builds the popup in its default style (as prepare). */

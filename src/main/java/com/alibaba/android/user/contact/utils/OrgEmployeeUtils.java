@@ -115,7 +115,6 @@ public final class OrgEmployeeUtils {
                 android.net.Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
-    // part 06
     /** The profile's membership of the organisation; null when the profile is not in it. */
     public static com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject findOrgEmployee(
             com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject profile, long orgId) {

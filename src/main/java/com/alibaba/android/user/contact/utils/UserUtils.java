@@ -148,14 +148,12 @@ public final class UserUtils {
         return Math.min(uid, otherUid) + ":" + Math.max(uid, otherUid);
     }
 
-    // part 06b
     /** Shows the picture at url (a media id or address) in view. */
     public static void loadImage(android.widget.ImageView view, String url) {
         ((com.alibaba.doraemon.image.ImageMagician) com.alibaba.doraemon.Doraemon.getArtifact("IMAGE"))
                 .setImageDrawable(view, unnamed.MediaIdUtils.resolve(url), null);
     }
 
-    // part 06
     public static com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject getCurrentOrgEmployee() {
         return com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().getCurrentOrgEmployee();
     }

@@ -4,7 +4,6 @@ package com.alibaba.android.dingtalk.config.base.constant;
  * Switches of the config store known by name: the module and the key each is kept under.
  */
 public enum GaeaConfigKey {
-    // part 05
     LONG_TEXT_TRANSFER_TO_DOC(Module.IM, "long_text_transfer_to_doc"),
     REPLY_PART_OF_TEXT(Module.IM, "reply_part_of_text"),
     FUNC_ACCOUNT_V3_NOTICE(Module.IM, "func_account_v3_notice"),
@@ -12,7 +11,6 @@ public enum GaeaConfigKey {
     IM_BURN_CHAT_DELETE_SAFETY(Module.IM, "im_burn_chat_delete_safety"),
     CHAT_GEO_POST_UPLOAD_MEDIAID_V2_ENABLE(Module.IM, "chat_geo_post_upload_mediaid_v2_enable"),
     RICH_TEXT_PIC_SUPPORT_FORWARD(Module.IM, "rich_text_pic_support_forward"),
-    // part 12
     WATERMARK_SETTING_POSITION_ENABLED(Module.GENERAL, "watermark_setting_position_enabled");
 
     private final Module module;

@@ -12,7 +12,7 @@ public interface IEmotionFooter {
     default void setInputPanel(android.view.View inputPanel) {
     }
 
-    // part 05 (chat emotions): a footer without these parts ignores them
+    // chat emotions: a footer without these parts ignores them
     default void setVisibilityListener(EmotionFooterView.VisibilityListener listener) {
     }
 

@@ -677,7 +677,7 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
         StatisticsUtils.commitEvent(name, getStatisticsArgs())
     }
 
-    // ===================== part 05 (chat rich input) ======================
+    // ===================== chat rich input ======================
 
     /** Off: the panel keeps the height it is given; on again: it wraps its content. */
     fun setAutoResize(autoResize: Boolean) {

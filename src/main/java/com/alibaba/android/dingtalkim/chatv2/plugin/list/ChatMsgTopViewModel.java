@@ -13,7 +13,7 @@ public class ChatMsgTopViewModel extends ViewModel {
     public final MutableLiveData<TitleData> titleData = new MutableLiveData<>();
     public final MutableLiveData<MenuData> menuData = new MutableLiveData<>();
     public final MutableLiveData<Object> refreshData = new MutableLiveData<>();
-    // part 05: the header box
+    // the header box
     public final MutableLiveData<String> subtitleData = new MutableLiveData<>();
     public final MutableLiveData<unnamed.RightMenuData> rightMenuData = new MutableLiveData<>();
 

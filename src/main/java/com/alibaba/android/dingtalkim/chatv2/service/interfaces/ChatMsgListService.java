@@ -9,7 +9,7 @@ public interface ChatMsgListService extends IChatMsgService {
     /** Sets up the sticky sender bar that follows the message order, in the header given. */
     void initMessageSequenceManager(View rootView);
 
-    // part 05 (chat emotions)
+    // chat emotions
     /** The list view of the page's list of that type; null before it is made. */
     View getListView(com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType pageType);
 

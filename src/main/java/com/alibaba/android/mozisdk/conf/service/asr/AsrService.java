@@ -37,7 +37,7 @@ public interface AsrService extends ApiService {
         public String value;
         public int commerceValue;
         public int autoStartFailedCode;
-        // part 11 (asr entry)
+        // asr entry
         /** The plan's control status text for the AI agent (see ControlSetting.Status.parseStatus). */
         public String planCode;
         /** Whether a summary will be made of the transcription. */
@@ -45,7 +45,7 @@ public interface AsrService extends ApiService {
         /** Who started the transcription; 3: the organisation. */
         public int source;
 
-        // part 11 (running top float)
+        // running top float
         /** How the transcription was started (as source); 3: by the organisation. */
         public int getTriggerStyle() {
             return source;

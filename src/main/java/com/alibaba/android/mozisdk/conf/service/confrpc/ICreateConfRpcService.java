@@ -9,6 +9,5 @@ import com.alibaba.android.mozisdk.utils.DDCallback;
  * callers need it.
  */
 public interface ICreateConfRpcService {
-    // part 10
     void createConf(CreateConfRequest request, DDCallback<CreateConfResultObject> callback);
 }

@@ -19,7 +19,6 @@ public final class RpcHelper {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    // part 11
     /**
      * The handler a call limited against too-fast repeats answers through. The in-process server
      * answers each call once and never limits, so the handler itself serves.
@@ -28,7 +27,6 @@ public final class RpcHelper {
         return handler;
     }
 
-    // part 10
     /**
      * The handler a call that may be resent after a timeout answers through (when enabled). The
      * in-process server answers each call once and never times out, so the handler itself serves.

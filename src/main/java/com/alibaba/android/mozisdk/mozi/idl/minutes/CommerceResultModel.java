@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.minutes;
 import com.laiwang.idl.Marshal;
 
 public final class CommerceResultModel implements Marshal, java.io.Serializable {
-    // part 03 (audio recording)
+    // audio recording
     /** The purchase wall: the recording's transcript is held back behind it. */
     public CommerceWallModel commerceWallModel;
     /** The tip shown at the top of the recording page. */

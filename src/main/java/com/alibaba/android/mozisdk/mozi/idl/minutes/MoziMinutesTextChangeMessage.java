@@ -5,6 +5,5 @@ package com.alibaba.android.mozisdk.mozi.idl.minutes;
  * part whose callers read them.
  */
 public final class MoziMinutesTextChangeMessage {
-    // part 10
     public String conferenceId;
 }

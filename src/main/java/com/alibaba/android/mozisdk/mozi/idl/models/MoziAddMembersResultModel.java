@@ -4,7 +4,6 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziAddMembersResultModel {
-    // part 10
     /** The invitees the server could call. */
     public java.util.List<String> successUserIds;
     public String alertPushModel;

@@ -4,7 +4,6 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * The conference's AI summary (transcription) setting as the server keeps it.
  */
 public final class MoziAiAgentSummarySettingModel {
-    // part 10
     /** 0 idle, 1 active, 2 paused, 3 ended. */
     public int status;
     public Integer receiverType;

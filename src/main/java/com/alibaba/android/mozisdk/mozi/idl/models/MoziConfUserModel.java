@@ -4,20 +4,18 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziConfUserModel {
-    // part 11
     public Long uid;
     public String nick;
-    // part 11 (conference navigation)
+    // conference navigation
     /** "1" when the member's mic is off. */
     public String micStatus;
     /** "1" when the member's camera is off. */
     public String cameraStatus;
     /** The client the member is in on (e.g. "deviceId"). */
     public java.util.Map<String, String> extInfo;
-    // part 10
     /** The member's user id as text. */
     public String userId;
-    // part 11 (member list)
+    // member list
     /** "1" when the member has joined the conference; "0" while the member is being called into it. */
     public String status;
 }

@@ -6,7 +6,6 @@ import java.util.Map;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziCoreCreateRoomModel {
-    // part 10
     public String requestId;
     public String title;
     public String orgId;

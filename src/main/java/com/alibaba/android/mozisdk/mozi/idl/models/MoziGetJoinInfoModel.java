@@ -6,7 +6,6 @@ import java.util.Map;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziGetJoinInfoModel {
-    // part 11
     public String conferenceId;
     public String roomCode;
     public String meetingPassword;

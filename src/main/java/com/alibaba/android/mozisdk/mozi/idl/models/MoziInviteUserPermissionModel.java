@@ -7,7 +7,6 @@ import java.util.Map;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziInviteUserPermissionModel {
-    // part 10
     public String roomId;
     public List<String> permissionKeys;
     public List<MoziPermissionUserModel> users;

@@ -5,7 +5,7 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  */
 public final class MoziJoinConfFailModel {
 
-    // part 10 (session)
+    // session
     public String conferenceId;
     public String participantId;
     public Integer subStatus;

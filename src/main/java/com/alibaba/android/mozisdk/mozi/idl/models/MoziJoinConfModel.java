@@ -4,11 +4,10 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziJoinConfModel {
-    // part 10
     /** The mic state the device joins with: 2 open, 1 closed. */
     public Integer micStatus;
 
-    // part 10 (session)
+    // session
     public String conferenceId;
     public String participantId;
     public String requestId;

@@ -6,9 +6,7 @@ import java.util.List;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziKickMembersModel {
-    // part 11
     public String conferenceId;
     public List<MoziConfUserModel> kickedUserList;
-    // part 10
     public Boolean forbiddenRejoin;
 }

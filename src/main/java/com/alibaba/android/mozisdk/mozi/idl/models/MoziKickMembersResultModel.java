@@ -4,6 +4,5 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziKickMembersResultModel {
-    // part 11
     public String code;
 }

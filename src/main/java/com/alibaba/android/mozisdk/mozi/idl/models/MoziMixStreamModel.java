@@ -4,7 +4,6 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziMixStreamModel {
-    // part 10
     public String requestId;
     public String conferenceId;
     public String streamId;

@@ -6,7 +6,6 @@ import java.util.Map;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziScheduleConfModel {
-    // part 11
     public String virtualConferenceId;
     public Integer confProtocolVersion;
     public Long calendarId;

@@ -4,12 +4,11 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziScheduleConfQueryResultModel {
-    // part 11
     /** The room the scheduled conference is held in, and whether those joining may change their nick. */
     public String virtualRoomId;
     public Boolean allowChangeNick;
 
-    // part 11 (teleconf plugin: join a scheduled conference)
+    // teleconf plugin: join a scheduled conference
     /** The scheduled conference's title and start (ms, as text); the room's status ("1" running, "0" not yet started). */
     public String title;
     public String startTime;

@@ -4,7 +4,7 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziUserStatusChangeModel {
-    // part 10 (session)
+    // session
     public String conferenceId;
     public String participantId;
     public java.util.List<Integer> statusTypes;

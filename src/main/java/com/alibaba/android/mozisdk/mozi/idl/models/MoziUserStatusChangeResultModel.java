@@ -4,10 +4,9 @@ package com.alibaba.android.mozisdk.mozi.idl.models;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class MoziUserStatusChangeResultModel {
-    // part 10
     /** Whether the server limits opening the mic (too many open). */
     public Boolean micOpenLimited;
 
-    // part 10 (session)
+    // session
     public Boolean cameraOpenLimited;
 }

@@ -6,6 +6,5 @@ import java.util.List;
  * A conference server wire model; its fields are added by the part whose callers read them.
  */
 public final class NotInOrgMemberResult {
-    // part 11
     public List<MoziConfUserModel> outsideMembers;
 }

@@ -20,14 +20,14 @@ public class ConfPushEvent {
         public Object model;
     }
 
-    // part 10 (transcription permission)
+    // transcription permission
     /** A member's permission changed in a conference (event type 10): applied (state 0), granted (2), ended (3). */
     public static class ConfPermissionPushEvent extends ConfPushEvent {
         public String confId;
         public java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziPermissionInfoModel> permissionInfoList;
     }
 
-    // part 10 (engine)
+    // engine
     /** The push's message id and the channel it came through. */
     public String messageId;
     public String pushChannelName;
@@ -68,7 +68,7 @@ public class ConfPushEvent {
         public String userId;
     }
 
-    // part 10 (messages)
+    // messages
     /** A system message the conference server sends to a conference's members (e.g. type 5: an anti-fraud reminder). */
     public static class ConfSystemMsgPushEvent extends ConfPushEvent {
         public String confId;

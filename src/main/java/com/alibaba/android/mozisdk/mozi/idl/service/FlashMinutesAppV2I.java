@@ -51,6 +51,5 @@ public interface FlashMinutesAppV2I extends SClient {
 
     void updateLocation(UpdateLocationRequestModel request, RequestHandler<UpdateLocationResultModel> handler);
 
-    // part 10
     void createFlashMinutes(CreateFlashMinutesRequestModel request, RequestHandler<CreateFlashMinutesResultModel> handler);
 }

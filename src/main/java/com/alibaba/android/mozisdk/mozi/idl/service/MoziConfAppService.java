@@ -51,7 +51,6 @@ import com.laiwang.idl.service.SClient;
  */
 @AppName("DD")
 public interface MoziConfAppService extends SClient {
-    // part 11
     void getJoinInfo(MoziGetJoinInfoModel param, RequestHandler<MoziGetJoinInfoResultModel> callback);
 
     void getJoinInfoByLinkId(MoziGetJoinInfoByLinkIdModel param, RequestHandler<MoziGetJoinInfoResultModel> callback);
@@ -66,7 +65,6 @@ public interface MoziConfAppService extends SClient {
 
     void kickMembers(MoziKickMembersModel param, RequestHandler<MoziKickMembersResultModel> callback);
 
-    // part 10
     void addMembers(MoziAddMembersModel param, RequestHandler<MoziAddMembersResultModel> callback);
 
     void closeConf(MoziCloseConfModel param, RequestHandler<MoziCloseConfResultModel> callback);
@@ -101,20 +99,20 @@ public interface MoziConfAppService extends SClient {
 
     void mixStreamUpdate(MoziMixStreamUpdateModel param, RequestHandler<MoziConfCommonResult> callback);
 
-    // part 10 (controls)
+    // controls
     void updateMemberNick(com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberNickModel param, RequestHandler<MoziConfCommonResult> callback);
 
     void refuseCommand(com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandRequestModel param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziRefuseCommandResultModel> callback);
 
-    // part 11 (teleconf plugin: scheduled conferences)
+    // teleconf plugin: scheduled conferences
     void queryScheduleConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback);
 
     void queryScheduleConfByLinkId(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback);
 
-    // part 10 (engine)
+    // engine
     void getIdentityVerifyUrl(com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlRequestModel param, RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziGetIdentityVerifyUrlResultModel> callback);
 
-    // part 11 (conference home: history)
+    // conference home: history
     /** The signed-in user's past conferences, the latest first. */
     void queryConfHistory(RequestHandler<java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel>> callback);
 

@@ -16,10 +16,8 @@ import com.laiwang.idl.service.SClient;
  */
 @AppName("DD")
 public interface MoziConfFunctionService extends SClient {
-    // part 10
     void queryTranscribeLicenseInfo(MoziQueryLicenseInfoRequestModel param, RequestHandler<MoziQueryLicenseInfoResultModel> callback);
 
-    // part 11
     void queryFunctionDetails(MoziQueryFunctionDetailsModel param, RequestHandler<MoziListFunctionDetailsResultModel> callback);
 
     void functionActionRequest(MoziFunctionActionRequestModel param, RequestHandler<MoziFunctionActionResultModel> callback);

@@ -12,10 +12,9 @@ import com.laiwang.idl.service.SClient;
  */
 @AppName("DD")
 public interface MoziConfMemberAppI extends SClient {
-    // part 10
     void updateMemberAttributes(MoziUpdateMemberAttributesModel param, RequestHandler<MoziConfCommonResult> callback);
 
-    // part 11 (asr entry)
+    // asr entry
     void queryFunctionGuideInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoRequestModel param,
             RequestHandler<com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult> callback);
 }

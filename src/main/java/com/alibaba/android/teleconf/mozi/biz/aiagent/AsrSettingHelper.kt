@@ -12,14 +12,14 @@ object AsrSettingHelper {
         return Doraemon.getContext().getSharedPreferences(PREFS, 0).getBoolean("auto_activate", false)
     }
 
-    // part 10 (transcription permission)
+    // transcription permission
     /** Reads the user's setting for calls of the organisation and hands it to the callback (may be null). */
     @JvmStatic
     fun loadAsrSetting(orgId: Long, callback: ((Boolean) -> Unit)?) {
         callback?.invoke(isAutoActivateEnabled())
     }
 
-    // part 03 (settings menu): the AI transcription choices, kept per user (uid) and as the last choice
+    // settings menu: the AI transcription choices, kept per user (uid) and as the last choice
     private fun prefs() = Doraemon.getContext().getSharedPreferences(PREFS, 0)
 
     /** Whether transcription starts by itself in the user's conferences; off unless set. */

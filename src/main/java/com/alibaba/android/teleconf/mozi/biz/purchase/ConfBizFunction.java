@@ -6,7 +6,7 @@ package com.alibaba.android.teleconf.mozi.biz.purchase;
  */
 public enum ConfBizFunction {
     MultiDeviceJoin("multi_device_join", "multi_device_join"),
-    // part 11 (member list)
+    // member list
     PstnInviteV2("pstn_invite_v2", "pstn_invite_v2");
 
     private final String key;

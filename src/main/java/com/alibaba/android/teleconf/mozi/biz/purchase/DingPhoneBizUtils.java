@@ -20,7 +20,7 @@ public final class DingPhoneBizUtils {
         return new Pair<>(!"0".equals(info.extInfo.get("enableSelfUnmute")), !"1".equals(info.extInfo.get("joinMute")));
     }
 
-    // part 11 (member list)
+    // member list
     /** Whether the member can be called by phone: an app user (not a phone or room-system member) who is not in the conference now. */
     public static boolean canPhoneCall(com.alibaba.android.mozisdk.conf.ConfMember member) {
         return member != null && !member.isSelf() && !member.isConfPstnUser() && !member.isSipUser()

@@ -5,7 +5,7 @@ package com.alibaba.android.mozisdk.conf.service.confrpc.model;
  */
 public class PushLiveStreamModel {
 
-    // part 10 (session)
+    // session
     public String conferenceId;
     public String rtmpUrl;
     public String streamId;

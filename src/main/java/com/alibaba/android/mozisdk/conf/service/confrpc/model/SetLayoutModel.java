@@ -5,7 +5,7 @@ package com.alibaba.android.mozisdk.conf.service.confrpc.model;
  */
 public class SetLayoutModel {
 
-    // part 10 (session)
+    // session
     public String conferenceId;
     public String streamId;
     public String layoutConfig;

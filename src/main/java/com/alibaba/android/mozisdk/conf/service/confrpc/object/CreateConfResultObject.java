@@ -7,7 +7,6 @@ import unnamed.ConfSessionState;
  * callers read it.
  */
 public class CreateConfResultObject {
-    // part 10
     public String roomId;
     public int amount;
     public String amountTips;
@@ -18,9 +17,9 @@ public class CreateConfResultObject {
     public Object soundModel;
     /** Whether the members call each other (a mutual dial) rather than join a room. */
     public boolean mutualDial;
-    /** The media engine the server chose for the conference (part 10). */
+    /** The media engine the server chose for the conference. */
     public com.alibaba.android.mozisdk.EngineType engineType;
-    /** The live stream of the conference and the address its input stream is pushed to (part 10, session). */
+    /** The live stream of the conference and the address its input stream is pushed to (session). */
     public String liveUuid;
     public String inputStreamUrl;
     public Long flashTaskId;

@@ -5,11 +5,10 @@ package com.alibaba.android.mozisdk.mozi.idl.models.biz;
  * part whose callers read them.
  */
 public final class MoziQueryLicenseInfoResultModel {
-    // part 10
     /** How much of the licence is left (0: none). */
     public Integer remain;
 
-    // part 11 (asr entry)
+    // asr entry
     /** What the client may offer about the licence (e.g. a purchase alert). */
     public ActionInfo actionInfo;
 

@@ -17,13 +17,12 @@ public class VideoMirrorSetting {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    // part 10
     /** The stored choice; the default when the user never chose. */
     public boolean getValue(boolean defaultValue) {
         return prefs.getBoolean(KEY, defaultValue);
     }
 
-    // part 03 (settings menu)
+    // settings menu
     /** The stored choice; off when the user never chose. */
     public boolean isEnabled() {
         return getValue(false);

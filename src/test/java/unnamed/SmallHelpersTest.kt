@@ -24,9 +24,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
-/** Part 02 helpers that decide something, each on input made here. */
+/** Helpers that decide something, each on input made here. */
 @RunWith(RobolectricTestRunner::class)
-class SmallHelpers02Test {
+class SmallHelpersTest {
     @Test
     fun regenerateConfirmResumesWithSuccessAndMarksConfirmed() {
         var result: Result<ResultWrapper<Any?>>? = null
