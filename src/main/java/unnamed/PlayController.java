@@ -370,7 +370,7 @@ public class PlayController {
     public String getLiveUuid() { return liveInfo == null ? null : liveInfo.liveUuid; }
     public String getCid() { return liveInfo == null ? null : liveInfo.fromRoomId; }
     public String getTitle() { return liveInfo == null ? null : liveInfo.title; }
-    public String n() { return getTitle(); }
+    public String getReplayToken() { return getTitle(); }
     public String getReportTitle() { return getTitle(); }
     public String getReportSubtitle() { return liveInfo == null ? null : liveInfo.introduction; }
     public String getShareContent() { return liveInfo == null ? null : liveInfo.introduction; }

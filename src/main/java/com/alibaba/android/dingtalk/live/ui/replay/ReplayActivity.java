@@ -3505,7 +3505,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return null;
         }
 
-        return replayData.n();
+        return replayData.getReplayToken();
     }
     public View titleBar;
     public View ll_top_float;
