@@ -78,14 +78,6 @@ public final class ActivityUtils {
         return alive(findActivity(activity));
     }
 
-    public static boolean isActivityUsable(Context activity) {
-        return isActivityAlive(activity);
-    }
-
-    public static boolean isActivityRunning(Context activity) {
-        return isActivityAlive(activity);
-    }
-
     public static boolean isValidActivity(Context context) {
         return isContextActive(context);
     }

@@ -51,7 +51,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                                 }
                             }
                             sb.append(")");
-                            CommentRemindDataSource.this.mDBManager.delete(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", StringUtils.buildString("dingId in ", sb.toString()), null);
+                            CommentRemindDataSource.this.mDBManager.delete(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", StringUtils.concat("dingId in ", sb.toString()), null);
                         } catch (RuntimeException e) {
                             DingDataLog.error("[DataSourceCommentRemind]delete by dingId failed", e);
                         }
@@ -111,7 +111,7 @@ public class CommentRemindDataSource extends AbsDataSource implements DataSource
                     values.put("commentIsDeleted", true);
                     // The count records the rows the update affected, so 0 comes back for a row
                     // that does not exist.
-                    count.addAndGet(CommentRemindDataSource.this.mDBManager.update(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", values, StringUtils.buildString("tb_ding_comment_remind", ".", "dingId", "=? AND ", "commentId", "=?"), new String[]{String.valueOf(dingId), String.valueOf(commentId)}));
+                    count.addAndGet(CommentRemindDataSource.this.mDBManager.update(AbsDataSource.getDingTalkDatabaseNameV2(), EntryDingCommentRemind.class, "tb_ding_comment_remind", values, StringUtils.concat("tb_ding_comment_remind", ".", "dingId", "=? AND ", "commentId", "=?"), new String[]{String.valueOf(dingId), String.valueOf(commentId)}));
                 } catch (RuntimeException e) {
                     DingDataLog.error("[DataSourceCommentRemind]mark deleted failed", e);
                 }

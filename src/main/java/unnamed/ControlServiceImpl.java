@@ -555,8 +555,8 @@ public class ControlServiceImpl
         ConfCommand command = new ConfCommand(ConfCommand.CommandType.unMuteAll);
         // Stream ids are attached only when the engine gray key is on and the provider returns a
         // non-null array; otherwise the command goes out without them.
-        if (ConfEngine.instance()
-                .engineConfig()
+        if (ConfEngine.getInstance()
+                .getEngineConfig()
                 .getProperty(EngineConfig.GrayKey.EXTERNAL_USER_ENABLED)) {
             String[] streamIds = StreamIdProvider.streamIdsOf(confSession);
             if (streamIds != null) {

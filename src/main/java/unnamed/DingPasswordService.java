@@ -176,7 +176,7 @@ public class DingPasswordService {
                 if (moziQueryDingPasswordResultModel == null) {
                     Logger3.info("DingPasswordService", "invalid result for queryDingPassword");
                 } else if (!ResponseUtils.isSuccess(moziQueryDingPasswordResultModel.code)) {
-                    Logger3.info("DingPasswordService", StringUtils.buildString("queryDingPassword failed, ", String.valueOf(moziQueryDingPasswordResultModel.code), ",", moziQueryDingPasswordResultModel.cause));
+                    Logger3.info("DingPasswordService", StringUtils.concat("queryDingPassword failed, ", String.valueOf(moziQueryDingPasswordResultModel.code), ",", moziQueryDingPasswordResultModel.cause));
                 } else {
                     DingPasswordService.openUrl(DingPasswordService.this, moziQueryDingPasswordResultModel.content);
                 }
@@ -188,7 +188,7 @@ public class DingPasswordService {
 
             @Override
             public void onException(String code, String reason, Throwable throwable) {
-                Logger3.info("DingPasswordService", StringUtils.buildString("queryDingPassword failed, ", code, ",", reason));
+                Logger3.info("DingPasswordService", StringUtils.concat("queryDingPassword failed, ", code, ",", reason));
             }
         });
     }

@@ -1792,7 +1792,7 @@ public class DingerBleProtocol {
                     }
                     JSONObject resJsonObj = receiveResponse(msgId, request.msgId, this);
                     if (resJsonObj == null) {
-                        String failReason = StringUtils.appendAll("[getFileListFromDinger] onChange, msgId=", request.msgId, ", reason: ", "response is null");
+                        String failReason = StringUtils.concat("[getFileListFromDinger] onChange, msgId=", request.msgId, ", reason: ", "response is null");
                         NotifyLogger.log(logTag, failReason);
                         CallbackUtils.failure(callback, "2", failReason);
                         return;
@@ -1800,7 +1800,7 @@ public class DingerBleProtocol {
                     // 解析BLE响应
                     JSONObject body = resJsonObj.optJSONObject("body");
                     if (body == null) {
-                        String failReason = StringUtils.appendAll("[getFileListFromDinger] onChange, msgId=", request.msgId, ", reason: ", "body is null");
+                        String failReason = StringUtils.concat("[getFileListFromDinger] onChange, msgId=", request.msgId, ", reason: ", "body is null");
                         NotifyLogger.log(logTag, failReason);
                         CallbackUtils.failure(callback, "2", failReason);
                         return;
@@ -1814,7 +1814,7 @@ public class DingerBleProtocol {
                         NotifyLogger.log(logTag, "[getFileListFromDinger] response json :" + jsonObject);
                         CallbackUtils.success(callback, jsonObject);
                     } catch (Exception e) {
-                        String failReason = StringUtils.appendAll("[getFileListFromDinger] onChange, msgId=", request.msgId, ", reason: ", "parse json failed");
+                        String failReason = StringUtils.concat("[getFileListFromDinger] onChange, msgId=", request.msgId, ", reason: ", "parse json failed");
                         NotifyLogger.log(logTag, failReason);
                         CallbackUtils.failure(callback, "2", failReason);
                         return;
@@ -1858,19 +1858,19 @@ public class DingerBleProtocol {
                         // Replies for other ids are logged and ignored without unregistering, so
                         // the observer keeps waiting for its own id.
                         String failReason = "msgId not match";
-                        NotifyLogger.log(logTag, StringUtils.appendAll("[getFileList] onChange, msgId=", request.msgId, ", reason: ", failReason));
+                        NotifyLogger.log(logTag, StringUtils.concat("[getFileList] onChange, msgId=", request.msgId, ", reason: ", failReason));
                         return;
                     }
                     JSONObject resJsonObj = receiveResponse(msgId, request.msgId, this);
                     if (resJsonObj == null) {
                         String failReason = "response null";
-                        NotifyLogger.log(logTag, StringUtils.appendAll("[getFileList] onChange, msgId=", request.msgId, ", reason: ", failReason));
+                        NotifyLogger.log(logTag, StringUtils.concat("[getFileList] onChange, msgId=", request.msgId, ", reason: ", failReason));
                         return;
                     }
                     JSONObject body = resJsonObj.optJSONObject("body");
                     if (body == null) {
                         String failReason = "body null";
-                        NotifyLogger.log(logTag, StringUtils.appendAll("[getFileList] onChange, msgId=", request.msgId, ", reason: ", failReason));
+                        NotifyLogger.log(logTag, StringUtils.concat("[getFileList] onChange, msgId=", request.msgId, ", reason: ", failReason));
                         return;
                     }
                     NotifyLogger.log(logTag, "[getFileList] success, msgId=" + msgId);

@@ -37,7 +37,7 @@ public class DingerConfig {
      * the conversion reaches the caller.
      */
     public static int getOtaMtu() {
-        return ConvertUtils.toInt(GaeaConfigInterface.instance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "get_ota_mtu_android", "120", false));
+        return ConvertUtils.toInt(GaeaConfigInterface.getInstance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "get_ota_mtu_android", "120", false));
     }
 
     public static boolean isOtaFailedOptEnabled() {
@@ -51,7 +51,7 @@ public class DingerConfig {
         try {
             // The default is an empty string. The conversion gets the current 60000 as its second
             // argument.
-            String blescanDurationStr = GaeaConfigInterface.instance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "key_a1_ble_scan_duration_and", "", false);
+            String blescanDurationStr = GaeaConfigInterface.getInstance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "key_a1_ble_scan_duration_and", "", false);
             millis = ConvertUtils.toLong(blescanDurationStr, millis);
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,7 +246,7 @@ public class DingerConfig {
      * caller.
      */
     public static String getDeviceNameList() {
-        return GaeaConfigInterface.instance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "a1_name_list_android", "");
+        return GaeaConfigInterface.getInstance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "a1_name_list_android", "");
     }
 
     public static boolean isHistoryFileUnbindEnabled() {
@@ -258,7 +258,7 @@ public class DingerConfig {
      * with release and originStatus passed through unchanged.
      */
     public static boolean getBooleanConfig(String key, boolean release, boolean originStatus) {
-        return GaeaConfigInterface.instance()
+        return GaeaConfigInterface.getInstance()
                 .isSwitchEnabled(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), key, release, originStatus);
     }
 
@@ -282,7 +282,7 @@ public class DingerConfig {
      * Returned as a string with default "30". Callers must convert it themselves.
      */
     public static String getReduceBleDelayValue() {
-        return GaeaConfigInterface.instance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "get_reduce_ble_delay_value_1010", "30", false);
+        return GaeaConfigInterface.getInstance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "get_reduce_ble_delay_value_1010", "30", false);
     }
 
     public static boolean isWifiTransferOpt1120Enabled() {
@@ -395,7 +395,7 @@ public class DingerConfig {
 
     public static String getRefreshConnectState() {
         // Raw string with an empty default. Interpreting it is left to callers.
-        return GaeaConfigInterface.instance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "refresh_a1_connect_state_1030_android", "");
+        return GaeaConfigInterface.getInstance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "refresh_a1_connect_state_1030_android", "");
     }
 
     public static boolean isStartBleRetryEnabled() {

@@ -37,7 +37,7 @@ public class FeatureSwitch {
      * An empty or unparsable value gives -1, since the config default here is the empty string.
      */
     public static long getThreadDetailRpcCheckInterval() {
-        String value = GaeaConfigInterface.instance().getConfigString("im", "thread_detail_rpc_check_internal_0717_android", "", true);
+        String value = GaeaConfigInterface.getInstance().getConfigString("im", "thread_detail_rpc_check_internal_0717_android", "", true);
         return NumberParser.parseLong(value, -1L);
     }
 
@@ -50,7 +50,7 @@ public class FeatureSwitch {
             return false;
         }
 
-        return GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), configKey, defaultEnabled, syncFromServer);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled(Module.IM.getValue(), configKey, defaultEnabled, syncFromServer);
     }
 
     /**
@@ -58,7 +58,7 @@ public class FeatureSwitch {
      * give Integer.MAX_VALUE, while 200 stays 200.
      */
     public static int getConvSegLoadLimit(){
-        int limit = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im", "conv_seg_load_limit_0403_android", "", true), 0);
+        int limit = NumberParser.parseInt(GaeaConfigInterface.getInstance().getConfigString("im", "conv_seg_load_limit_0403_android", "", true), 0);
         if (limit <= 0 ) {
             limit = Integer.MAX_VALUE;
         }
@@ -81,7 +81,7 @@ public class FeatureSwitch {
         if (isPreReleaseMode()) {
             return 3000;
         }
-        int maxCount = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im", "conv_async_load_max_0422_android", "", true), 0);
+        int maxCount = NumberParser.parseInt(GaeaConfigInterface.getInstance().getConfigString("im", "conv_async_load_max_0422_android", "", true), 0);
         // Anything below 1000 becomes Integer.MAX_VALUE - 1, including the 0 fallback for an empty
         // value. So 999 gives 2147483646, while 1500 stays 1500.
         if (maxCount < 1000) {
@@ -99,7 +99,7 @@ public class FeatureSwitch {
         // Read once and cached, so later config changes are not seen. The string default and the
         // parse fallback are both 1000, so a missing or unparsable value gives 1000.
         if (largeGroupThreshold == null) {
-            largeGroupThreshold = NumberParser.parseInt(GaeaConfigInterface.instance().getConfigString("im",
+            largeGroupThreshold = NumberParser.parseInt(GaeaConfigInterface.getInstance().getConfigString("im",
                     "conv_thread_large_group_threshold", "1000", true), 1000);
         }
         return largeGroupThreshold;
@@ -113,7 +113,7 @@ public class FeatureSwitch {
         // Callers must handle null: any exception while reading or parsing is swallowed and null
         // is returned.
         try {
-            String confString = GaeaConfigInterface.instance().getConfigString(Module.IM.getValue(), "pass_mode_corrected_msg_types_android", "");
+            String confString = GaeaConfigInterface.getInstance().getConfigString(Module.IM.getValue(), "pass_mode_corrected_msg_types_android", "");
             result = JSON.parseArray(confString, Integer.class);
         } catch (Exception e) {
         }
@@ -170,7 +170,7 @@ public class FeatureSwitch {
     }
 
     public static int getMaxDisMsgCountOfTopic() {
-        String value = GaeaConfigInterface.instance().getConfigString("im", "max_dis_msg_count_of_topic_0717_android", "2", true);
+        String value = GaeaConfigInterface.getInstance().getConfigString("im", "max_dis_msg_count_of_topic_0717_android", "2", true);
         return NumberParser.parseInt(value, 2);
     }
 
@@ -207,8 +207,8 @@ public class FeatureSwitch {
     public static boolean isMarkdownToRichTextEnabled() {
         // Not cached. Either of the two keys turns it on, and the second is read only when the
         // first is off.
-        boolean temp = GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0915_android", false, true);
-        temp = temp || GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0626_android", false, true);
+        boolean temp = GaeaConfigInterface.getInstance().isSwitchEnabled(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0915_android", false, true);
+        temp = temp || GaeaConfigInterface.getInstance().isSwitchEnabled(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0626_android", false, true);
         return temp;
     }
 
@@ -220,15 +220,15 @@ public class FeatureSwitch {
         if (supportImgEmoReply != null) {
             return supportImgEmoReply;
         }
-        supportImgEmoReply = GaeaConfigInterface.instance().
+        supportImgEmoReply = GaeaConfigInterface.getInstance().
                 isSwitchEnabled("im", "support_img_emo_reply_android", false, true);
         return supportImgEmoReply;
     }
 
     public static boolean isActionCardMarkdownToRichTextEnabled() {
         // Either key turns it on, and both default to on only in pre-release mode.
-        boolean temp = GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0915_android", isPreReleaseMode(), true);
-        temp = temp || GaeaConfigInterface.instance().isSwitchEnabled(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0626_android", isPreReleaseMode(), true);
+        boolean temp = GaeaConfigInterface.getInstance().isSwitchEnabled(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0915_android", isPreReleaseMode(), true);
+        temp = temp || GaeaConfigInterface.getInstance().isSwitchEnabled(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0626_android", isPreReleaseMode(), true);
         return temp;
     }
 
@@ -272,7 +272,7 @@ public class FeatureSwitch {
         if (!isTopicGroupV3Enabled()) {
             return false;
         }
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_visitor_subscribe_android", isPreReleaseMode(), true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "enable_visitor_subscribe_android", isPreReleaseMode(), true);
     }
 
     /**
@@ -289,8 +289,8 @@ public class FeatureSwitch {
     public static boolean isImGroupGuideEnabled() {
         // Either key turns it on. The first defaults to on in pre-release mode, and the v2 key in
         // pre-release or preview mode.
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "im_Group_Guide_android", isPreReleaseMode(), true) ||
-                GaeaConfigInterface.instance().isSwitchEnabled("im",
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "im_Group_Guide_android", isPreReleaseMode(), true) ||
+                GaeaConfigInterface.getInstance().isSwitchEnabled("im",
                         "im_Group_Guide_v2_android", isPreReleaseMode() || isPreviewMode(), true);
     }
 
@@ -312,7 +312,7 @@ public class FeatureSwitch {
     public static boolean isLongTextTransferToDocEnabled() {
         // Both the long-text config key and the IM key send_long_text_enable must be on; the IM
         // key defaults to on.
-        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.LONG_TEXT_TRANSFER_TO_DOC, false) && isImConfigEnabled
+        return GaeaConfigInterface.getInstance().isSwitchEnabled(GaeaConfigKey.LONG_TEXT_TRANSFER_TO_DOC, false) && isImConfigEnabled
                 ("send_long_text_enable");
     }
 
@@ -333,7 +333,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isMessageReplyFlagV2Enabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "message_reply_flag_v2_android", true, true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "message_reply_flag_v2_android", true, true);
     }
 
 
@@ -348,7 +348,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isImConfigEnabled(String configKey) {
-        return GaeaConfigInterface.instance().getConfigBoolean(Module.IM.getValue(), configKey, true);
+        return GaeaConfigInterface.getInstance().getBoolean(Module.IM.getValue(), configKey, true);
     }
 
     public static boolean isClearRecoverMsgEnabled() {
@@ -392,7 +392,7 @@ public class FeatureSwitch {
         if (!isTopicGroupFeatureEnabled()) {
             return false;
         }
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "split_topic_group_create_entrance_android", isPreReleaseMode(), true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "split_topic_group_create_entrance_android", isPreReleaseMode(), true);
     }
 
     public static boolean isFilterThreadConfEnabled() {
@@ -430,7 +430,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isReplyPartOfTextEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.REPLY_PART_OF_TEXT, false);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled(GaeaConfigKey.REPLY_PART_OF_TEXT, false);
     }
 
     /**
@@ -445,7 +445,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isCacheDeleteLockFixLoginEnabled() {
-        return GaeaConfigInterface.instance().isSwitchOn("im", "enable_cache_delete_lock_fix_login_android",
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "enable_cache_delete_lock_fix_login_android",
                 isDevOrTestMode(), true);
     }
 
@@ -454,19 +454,19 @@ public class FeatureSwitch {
     }
 
     public static boolean isFuncAccountV3NoticeEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.FUNC_ACCOUNT_V3_NOTICE, false);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled(GaeaConfigKey.FUNC_ACCOUNT_V3_NOTICE, false);
     }
 
     public static boolean isFuncAccountV3OrgEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.FUNC_ACCOUNT_V3_ORG, false);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled(GaeaConfigKey.FUNC_ACCOUNT_V3_ORG, false);
     }
 
     public static boolean isImBurnChatDeleteSafetyEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.IM_BURN_CHAT_DELETE_SAFETY, false);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled(GaeaConfigKey.IM_BURN_CHAT_DELETE_SAFETY, false);
     }
 
     public static boolean isChatGeoPostUploadMediaIdV2Enabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.CHAT_GEO_POST_UPLOAD_MEDIAID_V2_ENABLE, true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled(GaeaConfigKey.CHAT_GEO_POST_UPLOAD_MEDIAID_V2_ENABLE, true);
     }
 
     public static boolean isResetUnreadDeprecatedEnabled() {
@@ -491,11 +491,11 @@ public class FeatureSwitch {
     }
 
     public static boolean isAudioTranslateBizEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "audio_translate_biz_enabled_android", true, true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "audio_translate_biz_enabled_android", true, true);
     }
 
     public static boolean isTraceMsgInsertEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "trace_msg_insert_android", false, true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "trace_msg_insert_android", false, true);
     }
 
     public static boolean isAuthNameServiceNullFixEnabled() {
@@ -515,15 +515,15 @@ public class FeatureSwitch {
     }
 
     public static boolean isOriginVideoSendDataReportEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_origin_video_send_data_report_v2_android", isDevOrTestMode(), true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "enable_origin_video_send_data_report_v2_android", isDevOrTestMode(), true);
     }
 
     public static boolean isMoveZzdConversationEnabled() {
-        return GaeaConfigInterface.instance().isSwitchOn("im", "move_zzd_conversation_in_single_chat_android", isDevOrTestMode(), true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "move_zzd_conversation_in_single_chat_android", isDevOrTestMode(), true);
     }
 
     public static boolean isSmallCacheForHugePhotoEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_small_cache_for_huge_space_photo_v2_android", false, true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "enable_small_cache_for_huge_space_photo_v2_android", false, true);
     }
 
     public static boolean isFixConversationInstanceConsistencyEnabled() {
@@ -535,7 +535,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isRealmAndPictureReduceEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled("general", "realm_and_enable_picture_reduce", isDevOrTestMode(), false);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "realm_and_enable_picture_reduce", isDevOrTestMode(), false);
     }
 
     public static boolean isJiRongPreCheckEnabled(){
@@ -549,7 +549,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isRichTextPicSupportForwardEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled(GaeaConfigKey.RICH_TEXT_PIC_SUPPORT_FORWARD, true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled(GaeaConfigKey.RICH_TEXT_PIC_SUPPORT_FORWARD, true);
     }
 
     public static boolean isLoadMemoryOptSubdomainEnabled() {
@@ -557,7 +557,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isOssOriginVideoEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_oss_origin_video_android", isDevOrTestMode(), true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "enable_oss_origin_video_android", isDevOrTestMode(), true);
     }
 
     public static boolean isDegradeCacheCompensateEnabled() {
@@ -569,18 +569,18 @@ public class FeatureSwitch {
     }
 
     public static boolean isImgMsgUrlCheckEnabled() {
-        return GaeaConfigInterface.instance().getConfigBoolean(Module.IM.getValue(), "img_msg_url_check_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean(Module.IM.getValue(), "img_msg_url_check_android", true);
     }
 
     public static boolean isPretransferCoverSafeModel() {
-        return GaeaConfigInterface.instance().getConfigBoolean(Module.IM.getValue(), "is_pretransfer_cover_safe_model", true);
+        return GaeaConfigInterface.getInstance().getBoolean(Module.IM.getValue(), "is_pretransfer_cover_safe_model", true);
     }
 
     /**
      * 是否开启图片相册显示原图
      */
     public static boolean isImageAlbumShowOriginEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "enable_image_album_show_origin_android", isDevOrTestMode(), true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "enable_image_album_show_origin_android", isDevOrTestMode(), true);
     }
 
     /**
@@ -619,7 +619,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isMsgUpdaterPerformanceAlarmEnabled() {
-        return GaeaConfigInterface.instance().isSwitchEnabled("im", "msg_updater_performance_alarm_android", false, true);
+        return GaeaConfigInterface.getInstance().isSwitchEnabled("im", "msg_updater_performance_alarm_android", false, true);
     }
 
     public static boolean isFixGroupOwnerQuitRefreshMemberRoleEnabled() {

@@ -94,7 +94,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
         channelHandler = FlashDetailChannelHandler(this)
         channelHandler!!.init()
         registerMediaListener()
-        FlashPushEventDispatcher.instance().addHandler(this)
+        FlashPushEventDispatcher.getInstance().register(this)
         val holdData = FlashDetailManager.getInstance().detailData
         // Reuses the cached detail only when the bundle carries its uuid or its minute id.
         // Otherwise everything is rebuilt from the bundle and loaded again.
@@ -208,7 +208,7 @@ class FlashDetailPresenter : BasePresenter<FlashDetailContract.View>(), FlashDet
      * presenter.
      */
     override fun onDestroy() {
-        FlashPushEventDispatcher.instance().removeHandler(this)
+        FlashPushEventDispatcher.getInstance().unregister(this)
         unregisterMediaListener()
         mediaPlayer.removePlayInfoListener(this)
         channelHandler?.unsubscribeAll()

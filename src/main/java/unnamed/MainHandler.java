@@ -25,8 +25,4 @@ public final class MainHandler {
     public static Handler getMainHandler() {
         return handler;
     }
-
-    public static Handler mainThreadHandler() {
-        return handler;
-    }
 }

@@ -25,8 +25,4 @@ public final class MainHandler2 {
     public static Handler getMainHandler() {
         return handler;
     }
-
-    public static Handler mainThreadHandler() {
-        return handler;
-    }
 }

@@ -36,8 +36,8 @@ public class PicFeatureToggles {
 		// isVideoPreviewNavToDdEnabled follow this shape, and only the key and the third argument
 		// differ.
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "image_compress_opt_android", false, true)
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "image_compress_opt_v2_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "image_compress_opt_android", false, true)
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "image_compress_opt_v2_android", true, true);
 	}
 
 	public static boolean isBrowsePicNormalOptEnabled() {
@@ -45,8 +45,8 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("810170012", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "browse_pic_normal_opt_v2_android", true, true)
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "browse_pic_normal_opt_v3_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "browse_pic_normal_opt_v2_android", true, true)
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "browse_pic_normal_opt_v3_android", true, true);
 	}
 
 	public static boolean isPicEditNpsEnabled() {
@@ -54,7 +54,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-128368152", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "enable_pic_edit_nps_v2_android", false, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "enable_pic_edit_nps_v2_android", false, true);
 	}
 
 	public static boolean isPicViewNpsEnabled() {
@@ -62,7 +62,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("364768835", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "enable_pic_view_nps_v3_android", false, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "enable_pic_view_nps_v3_android", false, true);
 	}
 
 	public static boolean isGovPicWidthFixEnabled() {
@@ -70,7 +70,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("585036939", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "fix_0526_gov_pic_width_bug_android", false, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "fix_0526_gov_pic_width_bug_android", false, true);
 	}
 
 	public static boolean isJumpToGuidePageFixEnabled() {
@@ -78,7 +78,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-358317317", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "is_fix_jump_to_guide_page_android", false, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "is_fix_jump_to_guide_page_android", false, true);
 	}
 
 	public static boolean isJiRongAvailable() {
@@ -101,7 +101,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1717398859", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "load_original_screenshot_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "load_original_screenshot_android", true, true);
 	}
 
 	public static boolean isNavigationBarColorOptEnabled() {
@@ -109,7 +109,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("323988411", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "is_navigation_bar_color_opt_v2_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "is_navigation_bar_color_opt_v2_android", true, true);
 	}
 
 	public static boolean isPicViewBlurOptEnabled() {
@@ -117,7 +117,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("997283723", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_view_blur_opt_v3_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_view_blur_opt_v3_android", true, true);
 	}
 
 	public static boolean isAlbumDynamicSortEnabled() {
@@ -125,7 +125,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("822617019", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "album_dynamic_sort_android", false, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "album_dynamic_sort_android", false, true);
 	}
 
 	public static boolean isSaveHeifSupported() {
@@ -133,7 +133,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-28998794", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "support_save_heif_target30", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "support_save_heif_target30", true, true);
 	}
 
 	public static boolean isAlbumFolderClickCountEnabled() {
@@ -141,7 +141,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1864608829", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "album_folder_click_count_v2_android", false, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "album_folder_click_count_v2_android", false, true);
 	}
 
 	public static boolean isSendWebpSupported() {
@@ -151,8 +151,8 @@ public class PicFeatureToggles {
 		// Unlike the flags above, the running-mode test is not an override here. It is only the
 		// third argument passed to each lookup, so the result comes from isSwitchEnabled() in every mode. Both
 		// keys are consulted in order, and the second is read only when the first returns false.
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "support_send_webp_v3_android", Doraemon.getRunningMode() != 4, true)
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "support_send_webp_v4_android", Doraemon.getRunningMode() != 4, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "support_send_webp_v3_android", Doraemon.getRunningMode() != 4, true)
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "support_send_webp_v4_android", Doraemon.getRunningMode() != 4, true);
 	}
 
 	public static boolean needInsertToDcim() {
@@ -160,7 +160,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-207607451", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "need_insert_to_dcim_android", false, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "need_insert_to_dcim_android", false, true);
 	}
 
 	public static boolean isHonorNewSearchEnabled() {
@@ -168,7 +168,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-236996374", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "open_honor_new_search_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "open_honor_new_search_android", true, true);
 	}
 
 	public static boolean isCompressNetInfoOptEnabled() {
@@ -176,7 +176,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-840602392", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "compress_net_info_opt_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "compress_net_info_opt_android", true, true);
 	}
 
 	public static boolean isHonorQueryWithMediaTypeEnabled() {
@@ -184,7 +184,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("59124880", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "open_honor_query_with_media_type_android", false, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "open_honor_query_with_media_type_android", false, true);
 	}
 
 	public static boolean isCompressedCacheOptEnabled() {
@@ -192,7 +192,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-85392064", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "compressed_cache_opt_v2_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "compressed_cache_opt_v2_android", true, true);
 	}
 
 	public static boolean isNewPortraitGroupEnabled() {
@@ -200,7 +200,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-654830684", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "open_new_portrait_group_v2_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "open_new_portrait_group_v2_android", true, true);
 	}
 
 	public static boolean isCompressorBitmapEnabled() {
@@ -208,7 +208,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-143022847", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "compressor_bitmap_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "compressor_bitmap_android", true, true);
 	}
 
 	public static boolean isSdkAuthCheckEnabled() {
@@ -216,7 +216,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1127278754", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "open_sdk_auth_check_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "open_sdk_auth_check_android", true, true);
 	}
 
 	// ====================================================================
@@ -231,7 +231,7 @@ public class PicFeatureToggles {
 		// The value is fetched once and then reused until the field is set back to null, so later
 		// config changes are not seen.
 		if (null == imAccessibilityOptCache) {
-			imAccessibilityOptCache = GaeaConfigInterface.instance().isSwitchEnabled("im", "im_opt_accessibility_0224_android", false, true);
+			imAccessibilityOptCache = GaeaConfigInterface.getInstance().isSwitchEnabled("im", "im_opt_accessibility_0224_android", false, true);
 		}
 		return imAccessibilityOptCache;
 	}
@@ -241,7 +241,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("866101251", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "attendance_camera_upload_count_android", false, false);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "attendance_camera_upload_count_android", false, false);
 	}
 
 	public static boolean isPicViewNewTranslateEnabled() {
@@ -252,9 +252,9 @@ public class PicFeatureToggles {
 		// three keys are tried in order, and evaluation stops at the first that returns true.
 		// Example: if the v2 key yields false and the v3 key yields true, the v4 key is not read.
 		// isJiRongAvailable() calls this method and caches its result.
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_view_new_translate_v2_android", Doraemon.getRunningMode() != 4, true)
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_view_new_translate_v3_android", Doraemon.getRunningMode() != 4, true)
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_view_new_translate_v4_android", Doraemon.getRunningMode() != 4, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_view_new_translate_v2_android", Doraemon.getRunningMode() != 4, true)
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_view_new_translate_v3_android", Doraemon.getRunningMode() != 4, true)
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_view_new_translate_v4_android", Doraemon.getRunningMode() != 4, true);
 	}
 
 	public static boolean isFixSendSmartAlbumVideoEnabled() {
@@ -262,7 +262,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("625749626", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "fix_send_smart_album_video_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "fix_send_smart_album_video_android", true, true);
 	}
 
 	public static boolean isFixSmartAlbumCropEnabled() {
@@ -270,7 +270,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("908218418", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "fix_smart_album_crop_android", false, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "fix_smart_album_crop_android", false, true);
 	}
 
 	public static boolean isTrackDecodeBitmapFailEnabled() {
@@ -278,7 +278,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1052782406", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "track_decode_bitmap_fail_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "track_decode_bitmap_fail_android", true, true);
 	}
 
 	public static boolean isVideoPreviewNavToDdEnabled() {
@@ -286,7 +286,7 @@ public class PicFeatureToggles {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1407217905", new Object[0]);
 		}
 		return Doraemon.getRunningMode() != 4
-				|| GaeaConfigInterface.instance().isSwitchEnabled("general", "video_preview_nav_to_dd_android", true, true);
+				|| GaeaConfigInterface.getInstance().isSwitchEnabled("general", "video_preview_nav_to_dd_android", true, true);
 	}
 
 	public static String getBlackVideoConfigs() {
@@ -295,17 +295,17 @@ public class PicFeatureToggles {
 		}
 		// The result is returned unparsed as a string from getConfigString(). Any interpretation of its contents
 		// happens in the caller.
-		return GaeaConfigInterface.instance().getConfigString("general", "black_video_configs_android", "", true);
+		return GaeaConfigInterface.getInstance().getConfigString("general", "black_video_configs_android", "", true);
 	}
 
 	public static boolean isGeneralFlagEnabled(String key) {
 		if (InstrumentAPI.support($surgeonFlag, "1258030820")) {
 			// The key is passed as the only dispatch argument. There is no running-mode override,
-			// and the fallback passed to getConfigBoolean() is false. isWebpInPieEnabled() goes through this
+			// and the fallback passed to getBoolean() is false. isWebpInPieEnabled() goes through this
 			// method.
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1258030820", new Object[]{key});
 		}
-		return GaeaConfigInterface.instance().getConfigBoolean("general", key, false);
+		return GaeaConfigInterface.getInstance().getBoolean("general", key, false);
 	}
 
 	public static boolean isGeneralFlagWithDefault(String key, boolean defaultValue) {
@@ -314,14 +314,14 @@ public class PicFeatureToggles {
 			// isMediaDataRepositoryEnabled() calls this method with true.
 			return (Boolean) $surgeonFlag.surgeon$dispatch("344295416", new Object[]{key, defaultValue});
 		}
-		return GaeaConfigInterface.instance().getConfigBoolean("general", key, defaultValue);
+		return GaeaConfigInterface.getInstance().getBoolean("general", key, defaultValue);
 	}
 
 	public static boolean isItemContentSizeOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "1208102910")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1208102910", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "get_item_content_size_opt_android", Doraemon.getRunningMode() != 4, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "get_item_content_size_opt_android", Doraemon.getRunningMode() != 4, false);
 	}
 
 	public static String getPicViewOptThreshold() {
@@ -330,7 +330,7 @@ public class PicFeatureToggles {
 		}
 		// The value comes back as a raw string from getConfigString(), and any parsing into a threshold is left
 		// to the caller.
-		return GaeaConfigInterface.instance().getConfigString("general", "pic_view_should_opt_v2_threshold_android", "");
+		return GaeaConfigInterface.getInstance().getConfigString("general", "pic_view_should_opt_v2_threshold_android", "");
 	}
 
 	public static boolean isGeneralFlagDefaultTrue(String key) {
@@ -339,7 +339,7 @@ public class PicFeatureToggles {
 		}
 		// This is the same as isGeneralFlagEnabled but with a fallback of true.
 		// isEncryptImgBrowseFixEnabled() and isGetCursorCountEnabled() route through it.
-		return GaeaConfigInterface.instance().getConfigBoolean("general", key, true);
+		return GaeaConfigInterface.getInstance().getBoolean("general", key, true);
 	}
 
 	public static boolean isGifDecoderMemoryOptEnabled() {
@@ -349,21 +349,21 @@ public class PicFeatureToggles {
 		// From here on, several flags pass a fixed third argument with no running-mode test at
 		// all. Every running mode therefore gets the same fallback, and a result of true always
 		// comes from the lookup.
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "gif_decoder_memory_opt_android", true, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "gif_decoder_memory_opt_android", true, true);
 	}
 
 	public static boolean isImproveFileNameProcessEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-1762894142")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1762894142", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "improve_file_name_process", false, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "improve_file_name_process", false, true);
 	}
 
 	public static boolean isLargePicAvifDisabled() {
 		if (InstrumentAPI.support($surgeonFlag, "700269054")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("700269054", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "is_disable_large_pic_avif_android", false, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "is_disable_large_pic_avif_android", false, true);
 	}
 
 	public static boolean isEncryptImgBrowseFixEnabled() {
@@ -379,7 +379,7 @@ public class PicFeatureToggles {
 		if (InstrumentAPI.support($surgeonFlag, "-1447761815")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1447761815", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "fix_camera_watermark_location_0316_android", true, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "fix_camera_watermark_location_0316_android", true, true);
 	}
 
 	public static boolean isSdkVersionAtLeast28() {
@@ -395,21 +395,21 @@ public class PicFeatureToggles {
 		if (InstrumentAPI.support($surgeonFlag, "-1356115437")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1356115437", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "load_original_high_quality_android", false, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "load_original_high_quality_android", false, true);
 	}
 
 	public static boolean isLoadOriginalLowSizeEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-585411636")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-585411636", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "load_original_low_size_android", false, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "load_original_low_size_android", false, true);
 	}
 
 	public static boolean isLongFileNameGenerateOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-536379761")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-536379761", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "long_file_name_generate_opt_android", true, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "long_file_name_generate_opt_android", true, true);
 	}
 
 	public static boolean isExternalFlagEnabled() {
@@ -424,42 +424,42 @@ public class PicFeatureToggles {
 		if (InstrumentAPI.support($surgeonFlag, "592472528")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("592472528", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "adaptive_url_from_pixel_opt_v2_android", true, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "adaptive_url_from_pixel_opt_v2_android", true, true);
 	}
 
 	public static boolean isVideoPlayLocalUrlEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-467703246")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-467703246", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "video_play_local_url_0706_android", true, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "video_play_local_url_0706_android", true, true);
 	}
 
 	public static boolean isCheckEnglishWordsEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-1319100417")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1319100417", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "check_english_words_android", false, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "check_english_words_android", false, true);
 	}
 
 	public static boolean isVideoKitCacheEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "433092166")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("433092166", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "video_kit_enable_cache_0706_android", true, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "video_kit_enable_cache_0706_android", true, true);
 	}
 
 	public static boolean isVideoThumbExistCheckEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "1482791614")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1482791614", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "checkVideoThumbExist_android", Doraemon.getRunningMode() != 4, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "checkVideoThumbExist_android", Doraemon.getRunningMode() != 4, false);
 	}
 
 	public static boolean isMaxBitmapImageDecoderOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-1533066373")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1533066373", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "max_bitmap_image_decoder_opt_android", true, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "max_bitmap_image_decoder_opt_android", true, true);
 	}
 
 	public static boolean isCloseSmartAlbumGuideEnabled() {
@@ -478,7 +478,7 @@ public class PicFeatureToggles {
 		}
 		// This is the only method here that tests running mode == 1 instead of != 4. It builds the
 		// module name from Module.GENERAL rather than the "general" literal.
-		return GaeaConfigInterface.instance().isSwitchEnabled(Module.GENERAL.getValue(), "compat_pad_album_android", Doraemon.getRunningMode() == 1, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled(Module.GENERAL.getValue(), "compat_pad_album_android", Doraemon.getRunningMode() == 1, true);
 	}
 
 	public static boolean isNewSystemShareStyleEnabled() {
@@ -499,56 +499,56 @@ public class PicFeatureToggles {
 		if (InstrumentAPI.support($surgeonFlag, "938136206")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("938136206", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "compressor_none_uri_android", true, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "compressor_none_uri_android", true, false);
 	}
 
 	public static boolean isCompressorSharpnessOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "1431310843")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1431310843", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "compressor_sharpness_opt_android", true, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "compressor_sharpness_opt_android", true, false);
 	}
 
 	public static boolean isPicTranslateRetryEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-1524562268")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1524562268", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_translate_retry_when_fail_android", false, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_translate_retry_when_fail_android", false, false);
 	}
 
 	public static boolean isDisplayP3ColorDecodeOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "478743801")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("478743801", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "display_p3_color_decode_opt_android", true, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "display_p3_color_decode_opt_android", true, true);
 	}
 
 	public static boolean isPicViewDownStateOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "1526257709")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1526257709", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_view_down_state_opt_0626_android", true, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_view_down_state_opt_0626_android", true, false);
 	}
 
 	public static boolean isPicViewFileSRectOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "1366757113")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1366757113", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_view_file_s_rect_opt_android", Doraemon.getRunningMode() != 4, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_view_file_s_rect_opt_android", Doraemon.getRunningMode() != 4, false);
 	}
 
 	public static boolean isDismissToolsOnExitEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-1257286119")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1257286119", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled(Module.GENERAL.getValue(), "dismiss_tools_when_exit_opt_android", Doraemon.getRunningMode() != 4, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled(Module.GENERAL.getValue(), "dismiss_tools_when_exit_opt_android", Doraemon.getRunningMode() != 4, true);
 	}
 
 	public static boolean isPicViewNewDownStateOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-1990627651")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-1990627651", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_view_new_down_state_opt_0626_android", Doraemon.getRunningMode() != 4, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_view_new_down_state_opt_0626_android", Doraemon.getRunningMode() != 4, false);
 	}
 
 	public static boolean isGetCursorCountEnabled() {
@@ -566,14 +566,14 @@ public class PicFeatureToggles {
 		}
 		// The fallback comes from ConfigManager.isImageTranslateEnabled(), which is evaluated on
 		// every call before the lookup runs, whether or not the key is set.
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "enable_image_translate_entrance_same_control_android", ConfigManager.isImageTranslateEnabled(), false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "enable_image_translate_entrance_same_control_android", ConfigManager.isImageTranslateEnabled(), false);
 	}
 
 	public static boolean isPicViewRegionDecoderOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "399068430")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("399068430", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_view_region_decoder_opt_android", Doraemon.getRunningMode() != 4, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_view_region_decoder_opt_android", Doraemon.getRunningMode() != 4, true);
 	}
 
 	public static boolean isMediaDataRepositoryEnabled() {
@@ -587,7 +587,7 @@ public class PicFeatureToggles {
 		if (InstrumentAPI.support($surgeonFlag, "1347959372")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1347959372", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "pic_view_show_local_opt_android", Doraemon.getRunningMode() != 4, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pic_view_show_local_opt_android", Doraemon.getRunningMode() != 4, true);
 	}
 
 	public static boolean isWebpInPieEnabled() {
@@ -603,7 +603,7 @@ public class PicFeatureToggles {
 		if (InstrumentAPI.support($surgeonFlag, "-2091146397")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-2091146397", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "pre_view_bottom_panel_bg_opt_v2_android", Doraemon.getRunningMode() != 4, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "pre_view_bottom_panel_bg_opt_v2_android", Doraemon.getRunningMode() != 4, true);
 	}
 
 	public static boolean isAdjustTextLayoutFixEnabled() {
@@ -617,35 +617,35 @@ public class PicFeatureToggles {
 		if (InstrumentAPI.support($surgeonFlag, "577570665")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("577570665", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "save_space_image_to_system_opt_android", Doraemon.getRunningMode() != 4, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "save_space_image_to_system_opt_android", Doraemon.getRunningMode() != 4, false);
 	}
 
 	public static boolean isFoldPhotoAlbumFixEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "1088014002")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("1088014002", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "fix_fold_photo_album_opt_v2_android", false, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "fix_fold_photo_album_opt_v2_android", false, true);
 	}
 
 	public static boolean isShowSmartAlbumGuideOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-77554184")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-77554184", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "show_smart_album_guide_opt_android", Doraemon.getRunningMode() != 4, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "show_smart_album_guide_opt_android", Doraemon.getRunningMode() != 4, false);
 	}
 
 	public static boolean isSwipeToDismissOptEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "760517922")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("760517922", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "swipe_to_dismiss_opt_android", Doraemon.getRunningMode() != 4, false);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "swipe_to_dismiss_opt_android", Doraemon.getRunningMode() != 4, false);
 	}
 
 	public static boolean isTryToStopFixEnabled() {
 		if (InstrumentAPI.support($surgeonFlag, "-867120161")) {
 			return (Boolean) $surgeonFlag.surgeon$dispatch("-867120161", new Object[0]);
 		}
-		return GaeaConfigInterface.instance().isSwitchEnabled("general", "fix_try_to_stop_android", true, true);
+		return GaeaConfigInterface.getInstance().isSwitchEnabled("general", "fix_try_to_stop_android", true, true);
 	}
 
 	/**
@@ -659,7 +659,7 @@ public class PicFeatureToggles {
 		// The fallback is a JSON object whose values have the form "name@relative path". Example:
 		// "Camera" maps to "chat_camera@DCIM/Camera", meaning the name chat_camera with the path
 		// DCIM/Camera. The default holds four entries: Camera, Screenshots, Download and WeiXin.
-		return GaeaConfigInterface.instance().getConfigString("general", "get_album_dynamic_sort_rule_android",
+		return GaeaConfigInterface.getInstance().getConfigString("general", "get_album_dynamic_sort_rule_android",
 				"{\"Camera\":\"chat_camera@DCIM/Camera\",\"Screenshots\":\"chat_screenshots@DCIM/Screenshots\",\"Download\":\"chat_download@Download\",\"WeiXin\":\"WeiXin@Pictures/WeiXin\"}", true);
 	}
 }

@@ -41,7 +41,7 @@ public class RecordFileNames {
      * minimum (every version when none is configured).
      */
     public static boolean supportsNameTransfer(String version) {
-        String min = GaeaConfigInterface.instance().getConfigString("swork", "a1_name_transfer_min_version_android", "");
+        String min = GaeaConfigInterface.getInstance().getConfigString("swork", "a1_name_transfer_min_version_android", "");
         return TextUtils.isEmpty(min) || compareVersion(version, min) >= 0;
     }
 
@@ -72,7 +72,7 @@ public class RecordFileNames {
     }
 
     private static boolean atLeast(String version, String key) {
-        String min = GaeaConfigInterface.instance().getConfigString("swork", key, "");
+        String min = GaeaConfigInterface.getInstance().getConfigString("swork", key, "");
         return version != null && (TextUtils.isEmpty(min) || compareVersion(version, min) >= 0);
     }
 

@@ -108,8 +108,4 @@ public final class ResourceUtils {
     public static int getDimen(Context context, int resId) {
         return getDimensionPixelSize(context, resId);
     }
-
-    public static int getDimensionPx(Context context, int resId) {
-        return getDimensionPixelSize(context, resId);
-    }
 }

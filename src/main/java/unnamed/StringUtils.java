@@ -48,14 +48,6 @@ public final class StringUtils {
         return com.alibaba.android.dingtalkbase.utils.StringUtils.join(parts);
     }
 
-    public static String appendAll(Object... parts) {
-        return com.alibaba.android.dingtalkbase.utils.StringUtils.appendAll(parts);
-    }
-
-    public static String buildString(Object... parts) {
-        return com.alibaba.android.dingtalkbase.utils.StringUtils.buildString(parts);
-    }
-
     public static String concatWithLong(String prefix, long value) {
         return com.alibaba.android.dingtalkbase.utils.StringUtils.concatWithLong(prefix, value);
     }

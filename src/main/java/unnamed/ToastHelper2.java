@@ -25,11 +25,6 @@ public final class ToastHelper2 {
         show(resId);
     }
 
-    /** Shows the string resource (network and similar hints). */
-    public static void showHint(int resId) {
-        show(resId);
-    }
-
     /** Shows a state word followed by what it applies to, e.g. "Enabled Background play". */
     public static void showState(int stateRes, int titleRes) {
         show(Doraemon.getContext().getString(stateRes) + " " + Doraemon.getContext().getString(titleRes));

@@ -80,7 +80,7 @@ class UpdateThemeImageHandler : ApiHandler() {
             backgroundColorHex
         )
 
-        FeedEventBus.getDefault()
+        EventBus.getDefault()
             .post(ThemeImageChangedEvent())
 
         return ApiResult.Success()

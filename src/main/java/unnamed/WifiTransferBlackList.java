@@ -11,7 +11,7 @@ import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
  */
 public class WifiTransferBlackList {
     public static boolean isInBlackList() {
-        String list = GaeaConfigInterface.instance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "a1_wifi_transfer_black_list_android", "");
+        String list = GaeaConfigInterface.getInstance().getConfigString(com.alibaba.android.dingtalk.config.base.constant.Module.SWORK.getValue(), "a1_wifi_transfer_black_list_android", "");
         if (TextUtils.isEmpty(list) || TextUtils.isEmpty(Build.MODEL)) {
             return false;
         }

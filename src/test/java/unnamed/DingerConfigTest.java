@@ -15,18 +15,18 @@ public class DingerConfigTest {
 
     @Test
     public void scanDurationComesFromConfigAndFallsBackOnBadText() {
-        GaeaConfigInterface.instance().put("swork", "key_a1_ble_scan_duration_and", "15000");
+        GaeaConfigInterface.getInstance().put("swork", "key_a1_ble_scan_duration_and", "15000");
         assertEquals(15000L, DingerConfig.getBleScanDuration());
-        GaeaConfigInterface.instance().put("swork", "key_a1_ble_scan_duration_and", "soon");
+        GaeaConfigInterface.getInstance().put("swork", "key_a1_ble_scan_duration_and", "soon");
         assertEquals(60000L, DingerConfig.getBleScanDuration());
     }
 
     @Test
     public void wifiTransferGrayIsOffForBlacklistedModelAndKeepsFirstAnswer() {
         DingerConfig.wifiTransferGray = null;
-        GaeaConfigInterface.instance().put("swork", "a1_wifi_transfer_black_list_android", android.os.Build.MODEL);
+        GaeaConfigInterface.getInstance().put("swork", "a1_wifi_transfer_black_list_android", android.os.Build.MODEL);
         assertFalse(DingerConfig.isWifiTransferGrayEnabled());
-        GaeaConfigInterface.instance().put("swork", "a1_wifi_transfer_black_list_android", "");
+        GaeaConfigInterface.getInstance().put("swork", "a1_wifi_transfer_black_list_android", "");
         assertFalse(DingerConfig.isWifiTransferGrayEnabled());
         DingerConfig.wifiTransferGray = null;
         assertTrue(DingerConfig.isWifiTransferGrayEnabled());

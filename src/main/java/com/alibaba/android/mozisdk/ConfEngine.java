@@ -60,17 +60,6 @@ public abstract class ConfEngine {
         unnamed.CallbackDispatcher.dispatchFailure(callback, unnamed.ConfError.create(unnamed.ConfError.CODE_UNKNOWN, "no conference server"));
     }
 
-    // controls
-    /** As getInstance. */
-    public static ConfEngine instance() {
-        return getInstance();
-    }
-
-    /** As getEngineConfig. */
-    public EngineConfig engineConfig() {
-        return getEngineConfig();
-    }
-
     // pre-join
     /** The conference activated on this engine (as getCurrentConf); null when none is. */
     public IConfSession getActiveSession() {

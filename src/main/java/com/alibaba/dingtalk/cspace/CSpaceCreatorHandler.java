@@ -177,7 +177,7 @@ public class CSpaceCreatorHandler {
                             // alias, then nick. If all are empty, nothing is cached and the
                             // listener receives null.
                             if (data.userType == 1 || data.userType == 2) {
-                                displayName = ContactInterface.instance().getOrgUserName(data);
+                                displayName = ContactInterface.getInstance().getOrgUserName(data);
                             }
                             if (!TextUtils.isEmpty(displayName)) {
                                 nickCache.put(originId, displayName);
@@ -192,7 +192,7 @@ public class CSpaceCreatorHandler {
                         postKeyMessage(originId, userType, userId);
                     }
                 }, context);
-                ContactInterface.instance().requestUserProfile(fuid, profileListener);
+                ContactInterface.getInstance().requestUserProfile(fuid, profileListener);
             } else {
                 listener.getUserNick(null);
             }

@@ -123,10 +123,6 @@ public class ContactInterface extends BaseIMPlugin {
         return profile != null;
     }
 
-    public static ContactInterface instance() {
-        return getInstance();
-    }
-
     /** The profile of user uid (from the server, as getUserProfiles answers it); null when there is none. */
     public void requestUserProfile(long uid, final com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> listener) {
         getUserProfiles(true, java.util.Collections.singletonList(uid),

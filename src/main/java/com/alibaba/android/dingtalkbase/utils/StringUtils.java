@@ -61,14 +61,6 @@ public final class StringUtils {
         return concat(parts);
     }
 
-    public static String appendAll(Object... parts) {
-        return concat(parts);
-    }
-
-    public static String buildString(Object... parts) {
-        return concat(parts);
-    }
-
     public static String concatWithLong(String prefix, long value) {
         return prefix + value;
     }

@@ -117,7 +117,7 @@ public class GroupServiceOrgSelectActivity extends GroupOrgSelectActivity {
                         // The log line joins cid, orgId, the error code and the message into one
                         // string.
                         ImLogger.error("im", null,
-                                StringUtils.buildString("upgrade2ServiceGroup fail cid:", cid, ", orgId:", String.valueOf(orgId),
+                                StringUtils.concat("upgrade2ServiceGroup fail cid:", cid, ", orgId:", String.valueOf(orgId),
                                         ", code:", errorCode, ",reason:", errorMsg));
                         ActivityUtils.showError(errorCode, errorMsg);
                     }

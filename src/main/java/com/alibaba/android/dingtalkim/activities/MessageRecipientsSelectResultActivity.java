@@ -279,7 +279,7 @@ public class MessageRecipientsSelectResultActivity extends IMBaseActivity {
                         holder.nick.setTag(Long.valueOf(userIdentityObject.uid));
                         final RecipientViewHolder contactHolder = holder;
                         // 通过uid获取用户信息
-                        ContactInterface.instance().requestUserProfile(userIdentityObject.uid, ((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(
+                        ContactInterface.getInstance().requestUserProfile(userIdentityObject.uid, ((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(
                                 new ApiEventListener<UserProfileObject>() {
                                     private static transient ISurgeon $surgeonFlag;
 

@@ -12,10 +12,6 @@ public class GaeaConfigInterface {
 
     private final Map<String, String> values = new ConcurrentHashMap<>();
 
-    public static GaeaConfigInterface instance() {
-        return INSTANCE;
-    }
-
     public static GaeaConfigInterface getInstance() {
         return INSTANCE;
     }
@@ -72,16 +68,6 @@ public class GaeaConfigInterface {
         return getConfigString(module, key, defaultValue);
     }
 
-    /** Boolean config: the server's value, or defaultValue. */
-    public boolean getConfigBoolean(String module, String key, boolean defaultValue) {
-        return isSwitchEnabled(module, key, defaultValue, false);
-    }
-
-    /** Boolean config: the server's value, or defaultValue. */
-    public boolean readBoolean(String module, String key, boolean defaultValue) {
-        return isSwitchEnabled(module, key, defaultValue, false);
-    }
-
     public static GaeaConfigInterface getInterfaceImpl() {
         return INSTANCE;
     }
@@ -112,10 +98,6 @@ public class GaeaConfigInterface {
     /** The switch named by key. */
     public boolean isSwitchEnabled(com.alibaba.android.dingtalk.config.base.constant.GaeaConfigKey key, boolean defaultEnabled) {
         return isSwitchEnabled(key.getModule().getValue(), key.getKey(), defaultEnabled, false);
-    }
-
-    public boolean isSwitchOn(String module, String key, boolean defaultEnabled, boolean syncFromServer) {
-        return isSwitchEnabled(module, key, defaultEnabled, syncFromServer);
     }
 
     /** Boolean config: the server's value, or defaultValue. */

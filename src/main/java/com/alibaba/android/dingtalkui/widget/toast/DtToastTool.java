@@ -47,12 +47,4 @@ public final class DtToastTool {
     public static void showWarnToast(CharSequence text, int duration) {
         show(text, duration);
     }
-
-    public static void showError(CharSequence text, int duration) {
-        show(text, duration);
-    }
-
-    public static void showWarning(CharSequence text, int duration) {
-        show(text, duration);
-    }
 }

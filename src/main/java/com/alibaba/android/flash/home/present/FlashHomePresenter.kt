@@ -762,7 +762,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     }
 
     private fun registerListeners() {
-        FlashPushEventDispatcher.instance().addHandler(this)
+        FlashPushEventDispatcher.getInstance().register(this)
         if(uploadEnabled) {
             MediaUploadService.instance().addUploadListener(this)
         }
@@ -867,7 +867,7 @@ class FlashHomePresenter : BasePresenter<FlashHomeContract.View>(), FlashHomeCon
     }
 
     private fun unregisterListeners() {
-        FlashPushEventDispatcher.instance().removeHandler(this)
+        FlashPushEventDispatcher.getInstance().unregister(this)
         if(uploadEnabled) {
             MediaUploadService.instance().removeUploadListener(this)
         }

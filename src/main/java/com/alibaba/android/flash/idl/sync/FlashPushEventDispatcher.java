@@ -26,11 +26,6 @@ public final class FlashPushEventDispatcher {
         return INSTANCE;
     }
 
-    /** The same dispatcher (as getInstance). */
-    public static FlashPushEventDispatcher instance() {
-        return INSTANCE;
-    }
-
     /** A handler registered twice is called once. */
     public void register(FlashPushEventHandler handler) {
         if (handler != null) {
@@ -38,16 +33,8 @@ public final class FlashPushEventDispatcher {
         }
     }
 
-    public void addHandler(FlashPushEventHandler handler) {
-        register(handler);
-    }
-
     public void unregister(FlashPushEventHandler handler) {
         handlers.remove(handler);
-    }
-
-    public void removeHandler(FlashPushEventHandler handler) {
-        unregister(handler);
     }
 
     public void dispatchEvent(PushEvent event) {

@@ -26,7 +26,7 @@ class MotionAvatarTextImageActivity : DingtalkBaseActivity(), MotionAvatarTextIm
         // registration are set up.
         if (!ContactFeatureFlags.isAiAvatarOptEnabled()) {
             AppLog.info("MotionAvatarTextImageActivity.notEnable: gray")
-            DtToastTool.showWarning(getString(StringRes4.dt_ai_motion_avatar_coming_soon_tip), Toast.LENGTH_SHORT)
+            DtToastTool.show(getString(StringRes4.dt_ai_motion_avatar_coming_soon_tip), Toast.LENGTH_SHORT)
             finish()
             return
         }

@@ -156,7 +156,7 @@ abstract class TextImageBaseFragment : DingtalkBaseFragment() {
      * Open so subclasses can change error handling and result tracking.
      */
     open fun handleRpcError(result: ResultWrapper<GetAiAvatarPromptResponse>) {
-        DtToastTool.showError(result.userTip, Toast.LENGTH_SHORT)
+        DtToastTool.show(result.userTip, Toast.LENGTH_SHORT)
         // Tracks the enum name plus server code, e.g. code 500 gives "RpcException_500".
         AnalyticsTracker.trackResult("${ResultCodes.RpcException.name}_${result.code}")
     }

@@ -2997,9 +2997,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             surgeon.surgeon$dispatch("2127796534", new Object[]{this});
             return;
         }
-        // Unless ReplayManager.get().shouldReleaseOnLeave() is true, this returns without resetting gestures, without
+        // Unless ReplayManager.getInstance().shouldReleaseOnLeave() is true, this returns without resetting gestures, without
         // calling releaseOnLeave and without calling finish.
-        if (!ReplayManager.get().shouldReleaseOnLeave()) {
+        if (!ReplayManager.getInstance().shouldReleaseOnLeave()) {
             return;
         }
 
@@ -3014,7 +3014,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             }
         }
         // releaseOnLeave runs before finish so it still acts while the activity is open.
-        ReplayManager.get().releaseOnLeave();
+        ReplayManager.getInstance().releaseOnLeave();
         finish();
     }
     public final void showControlsAnimated() {
@@ -3033,7 +3033,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         isControlsAnimating = false;
         if (newerGuideController != null) {
             // The guide is hidden after 250 ms, the same length as every animation below.
-            MainHandler2.mainThreadHandler().postDelayed(this::hideNewerGuide, 250L);
+            MainHandler2.getHandler().postDelayed(this::hideNewerGuide, 250L);
         }
         ViewGroup parent = adContainer;
         AnimationUtils.translateIn(overlayView, 250,
@@ -3175,7 +3175,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         }
     }
     /**
-     * The server config goes to the worker from ReplayManager.get().holmesWorker() before the caller's callback
+     * The server config goes to the worker from ReplayManager.getInstance().holmesWorker() before the caller's callback
      * gets the result. A null callback is allowed, and a failure is passed through unchanged.
      */
     public final void fetchLiveConfig(DDCallback<LiveConfigResult> callback) {
@@ -3195,7 +3195,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                     surgeon.surgeon$dispatch("464682118", new Object[]{this, config});
                     return;
                 }
-                BaseHolmesWorker handler = ReplayManager.get().holmesWorker();
+                BaseHolmesWorker handler = ReplayManager.getInstance().holmesWorker();
                 // The worker is skipped when the worker, the result or its diagnosisSwitches field is null, but
                 // the callback still runs.
                 if (handler != null && config != null && config.diagnosisSwitches != null) {
@@ -3270,12 +3270,12 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // Landscape or minimal mode uses the landscape margin alone. Portrait adds
         // ActivityStateHelper.statusBarHeight(this) to the portrait margin. For example, statusBarHeight = 24, portrait margin
         // 16, title height 40 and marquee gap 8 give 24 + 16 + 40 + 8 = 88.
-        int toolBarHeight = isHorizontal || isMinimal ? ResourceUtils.getDimensionPx(this,
+        int toolBarHeight = isHorizontal || isMinimal ? ResourceUtils.getDimensionPixelSize(this,
                 DimenRes.live_replay_title_margin_top_landscape) :
-                ActivityStateHelper.statusBarHeight(this) + ResourceUtils.getDimensionPx(this,
+                ActivityStateHelper.statusBarHeight(this) + ResourceUtils.getDimensionPixelSize(this,
                         DimenRes.live_replay_title_margin_top_portrait);
-        return toolBarHeight + ResourceUtils.getDimensionPx(this, DimenRes.live_room_title_widget_height) +
-                ResourceUtils.getDimensionPx(this, DimenRes.live_copyright_marquee_to_title_margin_top);
+        return toolBarHeight + ResourceUtils.getDimensionPixelSize(this, DimenRes.live_room_title_widget_height) +
+                ResourceUtils.getDimensionPixelSize(this, DimenRes.live_copyright_marquee_to_title_margin_top);
     }
     public final void startPlay() {
         ISurgeon surgeon = $surgeonFlag;
@@ -3284,19 +3284,19 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        // The checks run in order: the play-not-allowed check, then the ActivityUtils.isActivityUsable check,
-        // and only then startPlay. A failed isActivityUsable check logs and shows the poor-network toast.
+        // The checks run in order: the play-not-allowed check, then the ActivityUtils.isActivityAlive check,
+        // and only then startPlay. A failed isActivityAlive check logs and shows the poor-network toast.
         if (isPlayNotAllowed()) {
             return;
         }
 
-        if (!ActivityUtils.isActivityUsable(this)) {
+        if (!ActivityUtils.isActivityAlive(this)) {
             DebugLog.logLine("LiveReplayActivity-startPlay: network not available");
-            ToastHelper2.showHint(StringRes2.dt_live_network_poor);
+            ToastHelper2.show(StringRes2.dt_live_network_poor);
             return;
         }
 
-        ReplayManager.get().startPlay();
+        ReplayManager.getInstance().startPlay();
     }
     public final ViewGroup.LayoutParams getHintLayoutParams(boolean useLandscapeLayout,
                                                        boolean useSplitScreenLayout, boolean alignToGuideline) {
@@ -3359,9 +3359,9 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             surgeon.surgeon$dispatch("1917505999", new Object[]{this});
             return;
         }
-        ReplayManager.get().toggleBackgroundPlay();
+        ReplayManager.getInstance().toggleBackgroundPlay();
         // isBackgroundPlayOn() is read after toggleBackgroundPlay toggles it, so the toast reports the new state.
-        int resId = ReplayManager.get().isBackgroundPlayOn() ? StringRes2.dt_live_enabled
+        int resId = ReplayManager.getInstance().isBackgroundPlayOn() ? StringRes2.dt_live_enabled
                 : StringRes2.dt_live_disabled;
         ToastHelper2.showState(resId, StringRes2.dt_live_audio_background_play);
     }
@@ -3404,14 +3404,14 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
 
         List<SheetItem> items = new ArrayList<>();
         // Only rates with showInDialog are listed. The current rate is marked by reference
-        // comparison with ReplayManager.get().getCurrentRate().
+        // comparison with ReplayManager.getInstance().getCurrentRate().
         for (RecordRateFrame.Rate rate : RecordRateFrame.MENU_RATES) {
             if (!rate.showInDialog) {
                 continue;
             }
             SheetItem item = new SheetItem(
-                    StringUtils.appendAll(rate.rate, "X"),
-                    ReplayManager.get().getCurrentRate() == rate);
+                    StringUtils.concat(rate.rate, "X"),
+                    ReplayManager.getInstance().getCurrentRate() == rate);
             items.add(item);
         }
 
@@ -3460,7 +3460,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             barrageContainer.setVisibility(View.GONE);
             barrageIcon.setVisibility(View.GONE);
         } else {
-            boolean isClosed = ReplayManager.get().isCommentClosed();
+            boolean isClosed = ReplayManager.getInstance().isCommentClosed();
             barrageContainer2.setVisibility(isClosed ? View.GONE : View.VISIBLE);
             barrageContainer.setVisibility(isClosed ? View.GONE : View.VISIBLE);
             barrageIcon.setImageResource(getBarrageIconRes());
@@ -3477,7 +3477,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        if (!ActivityUtils.isActivityRunning(this)) {
+        if (!ActivityUtils.isActivityAlive(this)) {
             return;
         }
 

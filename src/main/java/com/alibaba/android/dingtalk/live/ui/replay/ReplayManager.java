@@ -61,11 +61,6 @@ public class ReplayManager {
         return INSTANCE;
     }
 
-    /** The same instance, as some callers read it. */
-    public static ReplayManager get() {
-        return INSTANCE;
-    }
-
     /** Starts a replay session; another replay gets fresh data, the same one keeps its data. */
     public void initReplay(String uuid) {
         if (!TextUtils.equals(uuid, liveUuid)) {

@@ -28,7 +28,7 @@ public class CombinedMsgMoreViewHolderV2 extends BaseViewHolder<MoreItem> {
         // icon
         String iconText = ResourceUtils.getString(unnamed.StringRes5.icon_right);
         // merge text
-        String moreText = StringUtils.buildString(showText, iconText);
+        String moreText = StringUtils.concat(showText, iconText);
 
         this.moreView = itemView;
         moreView.setText(moreText);
