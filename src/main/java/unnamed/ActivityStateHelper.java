@@ -20,11 +20,6 @@ public final class ActivityStateHelper {
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** The status bar height, as some callers read it. */
-    public static int statusBarHeight(Activity activity) {
-        return getStatusBarHeight(activity);
-    }
-
     public static boolean isLandscape(Activity activity) {
         return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }

@@ -339,10 +339,6 @@ public final class ActivityUtils {
         return dp2px(context, dp);
     }
 
-    public static int dpToPixel(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     public static int px2dp(Context context, float px) {
         return (int) (px / ctx(context).getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -244,7 +244,7 @@ public class AsrPermissionBehavior extends ConfBehavior implements ConfPushEvent
 		} else {
 			// notAccept comes from the dialog's no-further-request checkbox and is passed on as
 			// the no-reapply flag.
-			DDLog.logJoined("AsrBehavior", "onReject: notAccept = ", notAccept);
+			DDLog.logParts("AsrBehavior", "onReject: notAccept = ", notAccept);
 			List<UserAgent> agents = new ArrayList();
 			Iterator applicantIterator = this.applicants.iterator();
 
@@ -322,7 +322,7 @@ public class AsrPermissionBehavior extends ConfBehavior implements ConfPushEvent
 								// close the dialog and tell non-hosts the outcome. Other states
 								// are ignored. isHost is re-read for every entry.
 								if (info.state.intValue() == 0) {
-									DDLog.logJoined("AsrBehavior", "onPushEvent: permission apply, isHost = ", isHost);
+									DDLog.logParts("AsrBehavior", "onPushEvent: permission apply, isHost = ", isHost);
 									if (isHost) {
 										this.recordApplicant(info);
 										this.showStartAsrDialog();

@@ -7,8 +7,6 @@ import java.util.Collection;
 
 public class CollectionUtils4 {
     public static List<BarrageMessage> newArrayList(int a0) { return new ArrayList<>(a0); }
-    /** Whether the list is null or empty. */
-    public static boolean isEmptyList(List<Integer> a0) { return a0 == null || a0.isEmpty(); }
 
     public static <T> boolean isEmpty(Collection<? extends T> collection) {
         return collection == null || collection.isEmpty();

@@ -298,7 +298,7 @@ public class ControlServiceImpl
             }
 
             @Override public void onException(String code, String message, Throwable e) {
-                DDLog.logDebug("ControlServiceImpl", StrUtils.concat("kickout ", user.userId, "failed: ", code, message));
+                DDLog.debug("ControlServiceImpl", StrUtils.concat("kickout ", user.userId, "failed: ", code, message));
                 ConfError error = ConfError.fromRpc(code, message);
                 StatisticManager.getInstance().fail(stat, error);
                 CallbackDispatcher.fail(callback, error);

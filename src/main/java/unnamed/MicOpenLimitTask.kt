@@ -20,7 +20,7 @@ class MicOpenLimitTask( service: MicControlServiceImpl,  param: MicToggleParam) 
         if (InstrumentAPI.support(surgeon, "-838829465")) {
             surgeon!!.`surgeon$dispatch`("-838829465", arrayOf<Any?>(this))
         } else {
-            DDLog.logDebug(service.logTag, "MicControl micOpenLimited, close mic")
+            DDLog.debug(service.logTag, "MicControl micOpenLimited, close mic")
             param.local = true
             service.toggleMic(false, param)
         }

@@ -37,13 +37,13 @@ class MicStatusCallback( checkTime: Long,  service: MicControlServiceImpl,  para
             // Recorded before the result is examined, so even a null result blocks older answers.
             service.lastCheckTime = checkTime
             if (result == null) {
-                DDLog.logDebug(
+                DDLog.debug(
                     service.logTag,
                     "MicControl reportSelfStatus with mic MoziUserStatusChangeResultModel null!"
                 )
             } else if (result.micOpenLimited != null) {
                 val micOpenNow: Boolean = service.isMicOpen()
-                DDLog.logDebug(
+                DDLog.debug(
                     service.logTag,
                     "MicControl reportSelfStatus with mic micOpenLimited:" + result.micOpenLimited + " isMicOpenNow:" + micOpenNow
                 )
@@ -53,7 +53,7 @@ class MicStatusCallback( checkTime: Long,  service: MicControlServiceImpl,  para
                     service.taskQueue.post(MicOpenLimitTask(service, param))
                 }
             } else {
-                DDLog.logDebug(service.logTag, "MicControl reportSelfStatus with mic micOpenLimited null")
+                DDLog.debug(service.logTag, "MicControl reportSelfStatus with mic micOpenLimited null")
             }
         }
     }
@@ -63,7 +63,7 @@ class MicStatusCallback( checkTime: Long,  service: MicControlServiceImpl,  para
         if (InstrumentAPI.support(surgeon, "2022644396")) {
             surgeon!!.`surgeon$dispatch`("2022644396", arrayOf<Any?>(this, failure))
         } else {
-            DDLog.logDebug(service.logTag, "MicControl reportSelfStatus with mic onFail:" + failure)
+            DDLog.debug(service.logTag, "MicControl reportSelfStatus with mic onFail:" + failure)
         }
     }
 

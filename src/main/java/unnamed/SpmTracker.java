@@ -106,10 +106,6 @@ public class SpmTracker {
         return wrapCallback(callback, type, owner);
     }
 
-    public static <T> T wrapWithOwner(Object callback, Class<T> type, Object owner) {
-        return wrapCallback(callback, type, owner);
-    }
-
     public static SpmTracker getCallbackFactory() {
         return INSTANCE;
     }

@@ -75,14 +75,6 @@ public final class DDLog {
         log(Logger.LogLevel.Warning, tag, message);
     }
 
-    public static void logDebug(String tag, String message) {
-        log(Logger.LogLevel.Debug, tag, message);
-    }
-
-    public static void logMessage(String tag, String message) {
-        log(Logger.LogLevel.Info, tag, message);
-    }
-
     public static void logFailure(String tag, String message) {
         log(Logger.LogLevel.Info, tag, message);
     }
@@ -135,10 +127,6 @@ public final class DDLog {
         log(Logger.LogLevel.Error, tag, message + "\n" + Log.getStackTraceString(t));
     }
 
-    public static void logException(String tag, String message, Throwable t) {
-        error(tag, message, t);
-    }
-
     /** An error with its cause (a Throwable's stack, or the cause as text). */
     public static void errorWithCause(String tag, String message, Object cause) {
         if (cause instanceof Throwable) {
@@ -150,11 +138,6 @@ public final class DDLog {
 
     public static void logPair(String tag, String message, Object value) {
         log(Logger.LogLevel.Info, tag, message + value);
-    }
-
-    /** The parts after the tag joined into one line. */
-    public static void logJoined(String tag, Object... parts) {
-        log(Logger.LogLevel.Info, tag, join(parts));
     }
 
     public static void logParts(String tag, Object... parts) {

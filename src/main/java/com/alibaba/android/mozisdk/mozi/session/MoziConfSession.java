@@ -568,7 +568,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
      */
     public final boolean destroyIfEnded() {
         if (getState() == IConfSession.ConfState.Ended && !ended) {
-            DDLog.logMessage(TAG, "conf has been destroyed");
+            DDLog.info(TAG, "conf has been destroyed");
             destroyInternal();
             return true;
         }
@@ -2799,7 +2799,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         // dropped before anything else is touched.
         if (confInfo != null && MemberListUtils.isLargeConfModel(moziConfInfoModel)) {
             if (moziConfInfoModel.lastModifyTime != null && moziConfInfoModel.lastModifyTime < confInfo.getLastModifyTime()) {
-                DDLog.logDebug("MoziConfSession", "syncConfInfo newLastModifyTime:" + moziConfInfoModel.lastModifyTime + " getLastModifyTime:" + confInfo.getLastModifyTime());
+                DDLog.debug("MoziConfSession", "syncConfInfo newLastModifyTime:" + moziConfInfoModel.lastModifyTime + " getLastModifyTime:" + confInfo.getLastModifyTime());
                 return;
             }
         }
@@ -2808,7 +2808,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
         // through.
         long lastModifyTime = IntConverter.toLong(moziConfInfoModel.lastModifyTime);
         if (lastModifyTime > 0 && lastModifyTime < confInfo.getLastModifyTime()) {
-            DDLog.logDebug("MoziConfSession", "skip syncConfInfo, new LastModifyTime:" + lastModifyTime + " local LastModifyTime:" + confInfo.getLastModifyTime());
+            DDLog.debug("MoziConfSession", "skip syncConfInfo, new LastModifyTime:" + lastModifyTime + " local LastModifyTime:" + confInfo.getLastModifyTime());
             return;
         }
         // The large-conference flag is set before the converter runs, so isLargeConf gives the new
@@ -2869,7 +2869,7 @@ public class MoziConfSession extends ConfSessionImpl implements McsClientInterfa
                     jsonObject.put("alert_message", message);
                     getLocalExtension().put("k_local_ext_join_alert_message", jsonObject.toString());
                 } catch (JSONException e) {
-                    DDLog.logException("MoziConfSession", "showJoinAlertMessage", e);
+                    DDLog.error("MoziConfSession", "showJoinAlertMessage", e);
                 }
             }
         }

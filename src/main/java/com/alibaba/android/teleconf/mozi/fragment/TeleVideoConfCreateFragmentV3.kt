@@ -468,7 +468,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
         // Returns when there is no session (null != false) or it is already activated, so repeated
         // start clicks activate a blank conference only once.
         if (presenter?.session?.isActivated != false) {
-            DDLog.logDebug("TeleVideoConfCreateFragmentV3", "repeat activateBlankConf")
+            DDLog.debug("TeleVideoConfCreateFragmentV3", "repeat activateBlankConf")
             return
         }
         ConfActivator.activateBlankConf(getConfSession(), createRequest, object : ActivateCallback() {

@@ -3165,7 +3165,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
                 // The start margin is set only when the layout params can hold margins.
                 if (bottomToolsSecondary.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ((ViewGroup.MarginLayoutParams) bottomToolsSecondary.getLayoutParams())
-                            .setMarginStart(ActivityUtils.dpToPixel(this, 8.0F));
+                            .setMarginStart(ActivityUtils.dpToPx(this, 8.0F));
                 }
             }
         } else {
@@ -3221,7 +3221,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
         // When FeatureToggle.isLiveConfigCallbackWrapped() is true, the request gets the callback returned by SpmTracker.wrapWithOwner
         // instead of the plain one.
         if (FeatureToggle.isLiveConfigCallbackWrapped()) {
-            liveConfigCallback = SpmTracker.wrapWithOwner(liveConfigCallback, DDCallback.class, this);
+            liveConfigCallback = SpmTracker.wrap(liveConfigCallback, DDCallback.class, this);
         }
         new LiveConfigRequest().send(liveUuid, cid, liveConfigCallback);
     }
@@ -3268,11 +3268,11 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return (Integer) surgeon.surgeon$dispatch("1266357094", new Object[]{this, isHorizontal, isMinimal});
         }
         // Landscape or minimal mode uses the landscape margin alone. Portrait adds
-        // ActivityStateHelper.statusBarHeight(this) to the portrait margin. For example, statusBarHeight = 24, portrait margin
+        // ActivityStateHelper.getStatusBarHeight(this) to the portrait margin. For example, statusBarHeight = 24, portrait margin
         // 16, title height 40 and marquee gap 8 give 24 + 16 + 40 + 8 = 88.
         int toolBarHeight = isHorizontal || isMinimal ? ResourceUtils.getDimensionPixelSize(this,
                 DimenRes.live_replay_title_margin_top_landscape) :
-                ActivityStateHelper.statusBarHeight(this) + ResourceUtils.getDimensionPixelSize(this,
+                ActivityStateHelper.getStatusBarHeight(this) + ResourceUtils.getDimensionPixelSize(this,
                         DimenRes.live_replay_title_margin_top_portrait);
         return toolBarHeight + ResourceUtils.getDimensionPixelSize(this, DimenRes.live_room_title_widget_height) +
                 ResourceUtils.getDimensionPixelSize(this, DimenRes.live_copyright_marquee_to_title_margin_top);
@@ -3473,7 +3473,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             return;
         }
 
-        if (CollectionUtils4.isEmptyList(replayErrorCodes)) {
+        if (CollectionUtils4.isEmpty(replayErrorCodes)) {
             return;
         }
 

@@ -212,7 +212,7 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
             if (!StringUtils.equals(minutesTextChangeMessage.conferenceId, getSession().getConfId())) {
                 return;
             }
-            DDLog.logJoined(TAG, minutesTextChangeMessage);
+            DDLog.logParts(TAG, minutesTextChangeMessage);
             for (AsrSink asrSink : asrSinks) {
                 asrSink.onAsrText(minutesTextChangeMessage);
             }

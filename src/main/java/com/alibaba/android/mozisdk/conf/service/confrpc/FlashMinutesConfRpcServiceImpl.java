@@ -102,7 +102,7 @@ public class FlashMinutesConfRpcServiceImpl extends MoziConfRpcServiceImpl {
         // recordType is always assigned above, so toString here has a value to work with. It is
         // stored before the RPC so the session has it even if creation fails.
         mConfSession.getLocalExtension().storeValue("recordType", requestModel.recordType.toString());
-        DDLog.logJoined(TAG,"createFlashMinutes: ", requestModel.toString());
+        DDLog.logParts(TAG,"createFlashMinutes: ", requestModel.toString());
         // The reply arrives asynchronously, so createConf returns before either callback below
         // runs.
         ServiceLocator2.get(FlashMinutesAppV2I.class).createFlashMinutes(requestModel, new RequestCallback<CreateFlashMinutesResultModel>() {
@@ -142,14 +142,14 @@ public class FlashMinutesConfRpcServiceImpl extends MoziConfRpcServiceImpl {
                 // string.
                 mConfSession.getLocalExtension().storeValue("taskUuid", result.taskUuid);
                 mConfSession.getLocalExtension().storeValue("taskId", result.taskId == null ? "" : result.taskId.toString());
-                DDLog.logJoined(TAG, "createFlashMinutes onLoadSuccess: confId=", confResult.roomId,
+                DDLog.logParts(TAG, "createFlashMinutes onLoadSuccess: confId=", confResult.roomId,
                         "; taskId=", result.taskId, "; taskUuid=", result.taskUuid, "; minutesOrgId=", minutesOrgId);
                 CallbackDispatcher.success(callback, confResult);
             }
 
             @Override
             public void onException(@Nullable String code, @Nullable String reason, @Nullable Throwable throwable) {
-                DDLog.logJoined(TAG, "createFlashMinutes onException: code=", code, "; reason=", reason);
+                DDLog.logParts(TAG, "createFlashMinutes onException: code=", code, "; reason=", reason);
                 // Both the server code and the reason go into the error, and the reason is also
                 // set explicitly as its reason text.
                 CallbackDispatcher.fail(callback, ConfError.create(code, reason).setReason(reason));

@@ -106,10 +106,10 @@ public class ScreenCastAudioRecordMultiProcess extends BaseMcsPlugin {
      * 进行录制音频
      */
     public void startRecording(Intent screenCastIntent, String mediaProjectionId, int vWidth, int vHeight, final DDCallback callback) {
-        DDLog.logMessage("ScreenCastAudioRecordMultiProcess", "ScreencastAudioRecord startRecording");
+        DDLog.info("ScreenCastAudioRecordMultiProcess", "ScreencastAudioRecord startRecording");
         if (recordThread != null) {
             // A second call while a thread exists reports success and ignores the new arguments.
-            DDLog.logMessage("ScreenCastAudioRecordMultiProcess", "ScreencastAudioRecord startRecording twice");
+            DDLog.info("ScreenCastAudioRecordMultiProcess", "ScreencastAudioRecord startRecording twice");
             CallbackDispatcher.dispatchSuccess(callback, null);
             return;
         }
@@ -141,9 +141,9 @@ public class ScreenCastAudioRecordMultiProcess extends BaseMcsPlugin {
     }
 
     public void stopRecording() {
-        DDLog.logMessage("ScreenCastAudioRecordMultiProcess", "ScreencastAudioRecord stopRecording");
+        DDLog.info("ScreenCastAudioRecordMultiProcess", "ScreencastAudioRecord stopRecording");
         if (recordThread == null) {
-            DDLog.logMessage("ScreenCastAudioRecordMultiProcess", "ScreencastAudioRecord stopRecording do nothing");
+            DDLog.info("ScreenCastAudioRecordMultiProcess", "ScreencastAudioRecord stopRecording do nothing");
             return;
         }
         // Restores the mode before stopping the thread. Clearing the field lets a later
