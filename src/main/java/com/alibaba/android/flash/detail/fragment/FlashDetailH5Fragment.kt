@@ -18,7 +18,7 @@ import unnamed.ViewIds
  */
 class FlashDetailH5Fragment : FlashDetailBaseFragment() {
 
-    private val skeletonView by lazy { mFragmentView?.findViewById<View>(ViewIds.iv_skeleton) }
+    private val skeletonView get() = mFragmentView?.findViewById<View>(ViewIds.iv_skeleton)
     private var container: ViewGroup? = null
     private var runtimeEntry: IRuntimeEntry? = null
     private var webViewWrapper: WebViewWrapper? = null
