@@ -321,7 +321,7 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
             volumeIcon?.text = ResourceUtils.getIconText(context, StringIds.ding_icons_VolumeOff_L_outlined)
         }
         // The reverse icon is left unchanged when rate is null. A rate of 0F shows the Up glyph,
-        // and any other value, such as 0.5F, shows Down.
+        // and any other value, such as 180F, shows Down.
         toneController?.rate?.run {
             reverseIcon?.text = if (this == 0F) {
                 ResourceUtils.getIconText(context, StringIds.ding_icons_TextRotationUp_L_outlined)
@@ -345,12 +345,12 @@ class FlashAudioRecordTitleFragment : FlashRecordBaseFragment(), FlashLanguageSe
             FlashLogger.info("FlashAudioRecordTitleFragment", "not in recording, no translate reverse click")
             return
         }
-        val volume = recordPresenter?.getVolume()
-        volume?.let {
+        val rotation = (parentFragment as? IFlashRecordFragment)?.reverseTranslateView()
+        rotation?.let {
             toneController?.rate = it
         }
-        // A null volume leaves rate untouched but still shows the Down glyph.
-        reverseIcon?.text = if (volume == 0F) {
+        // A null rotation leaves rate untouched but still shows the Down glyph.
+        reverseIcon?.text = if (rotation == 0F) {
             ResourceUtils.getIconText(context, StringIds.ding_icons_TextRotationUp_L_outlined)
         } else {
             ResourceUtils.getIconText(context, StringIds.ding_icons_TextRotationDown_L_outlined)
