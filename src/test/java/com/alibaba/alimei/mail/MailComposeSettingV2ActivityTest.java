@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.alimei.mail.activity.MailComposeSettingV2Activity;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -44,6 +48,15 @@ public class MailComposeSettingV2ActivityTest {
         assertTrue(result.getBooleanExtra("mail_separated_send", false));
         assertFalse(result.getBooleanExtra("mail_emergency", true));
         assertEquals(later, result.getLongExtra("mail_timing_send", 0));
+    }
+
+    @Test
+    public void futureSendOptionsAreEnabled() {
+        open(System.currentTimeMillis() + 3_600_000L);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+
+        assertTrue(list.getAdapter().getView(0, null, list).isEnabled());
+        assertTrue(list.getAdapter().getView(2, null, list).isEnabled());
     }
 
     @Test

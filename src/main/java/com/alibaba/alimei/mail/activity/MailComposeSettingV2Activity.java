@@ -319,14 +319,15 @@ public class MailComposeSettingV2Activity extends MailBaseActivity {
                 }
 
 
+                // A clickable row takes the tap itself, so a past option cannot be chosen.
                 if (option.isBeforeNow()) {
                     view.setBackgroundResource(ResColor.ui_common_red3_color);
-                    view.setEnabled(true);
+                    view.setEnabled(false);
                     view.setClickable(true);
                 } else {
                     view.setBackgroundColor(Color.TRANSPARENT);
 
-                    view.setEnabled(false);
+                    view.setEnabled(true);
                     view.setClickable(false);
                 }
 
