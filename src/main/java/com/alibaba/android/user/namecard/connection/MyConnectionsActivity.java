@@ -182,13 +182,13 @@ public class MyConnectionsActivity extends MiniEAppBaseActivity {
                     return;
                 }
 
-                // A null or empty response calls neither filterConnections nor the listener.
+                // A null or empty response merges nothing, but the listener is still answered.
                 if (list != null && !list.isEmpty()) {
                     ContactProfileUtils.mergeProfiles(list, profileByUid);
-                    filterConnections();
-                    if (listener != null) {
-                        listener.onSuccess(allContacts != null ? allContacts.size() : 0);
-                    }
+                }
+                filterConnections();
+                if (listener != null) {
+                    listener.onSuccess(allContacts != null ? allContacts.size() : 0);
                 }
             }
 
