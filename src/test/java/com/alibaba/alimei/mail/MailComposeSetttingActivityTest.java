@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.alimei.mail.activity.MailComposeSetttingActivity;
 
@@ -77,5 +80,14 @@ public class MailComposeSetttingActivityTest {
         MailComposeSetttingActivity activity = open(System.currentTimeMillis() + 3_600_000L);
         assertTrue(activity.timingToggle.isChecked());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void futureSendOptionsAreEnabled() {
+        open(System.currentTimeMillis() + 3_600_000L);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+
+        assertTrue(list.getAdapter().getView(0, null, list).isEnabled());
+        assertTrue(list.getAdapter().getView(2, null, list).isEnabled());
     }
 }

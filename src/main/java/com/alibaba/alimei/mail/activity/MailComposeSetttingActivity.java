@@ -295,12 +295,12 @@ public class MailComposeSetttingActivity extends MailBaseActivity {
                             // Expired means the option's time is before the moment the row is
                             // bound, e.g. "tonight" when it is past 20:00.
                             view.setBackgroundResource(ResColor.ui_common_red3_color);
-                            view.setEnabled(true);
+                            view.setEnabled(false);
                             view.setClickable(true);
                         } else {
                             // Background colour 0 is transparent.
                             view.setBackgroundColor(0);
-                            view.setEnabled(false);
+                            view.setEnabled(true);
                             view.setClickable(false);
                         }
                         return view;
