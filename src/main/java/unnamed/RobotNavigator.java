@@ -10,9 +10,9 @@ import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
-import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.dingtalkim.base.model.BotModelObject;
 import com.alibaba.android.dingtalkim.base.model.BotTemplateModelObject;
+import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
 import com.alibaba.android.dingtalkim.notification.IMNotificationManager;
 import com.alibaba.dingtalk.launcherbase.MainModuleInterface;
 import com.alibaba.dingtalk.runtimebase.web.WebViewInterface;
@@ -62,7 +62,7 @@ public class RobotNavigator {
             // 机器人缺乏组织参数
             return 0;
         }
-        long currentOrgId = IMInterface.getInstance().getLastMessageTime(conversation);
+        long currentOrgId = ConversationUtils.getOrgId(conversation);
         // An inner template counts as joined only when its org id equals currentOrgId exactly.
         if(botTemplate.isOrgInner()) {
             if(botTemplate.botOrgObject.orgId != currentOrgId) {
