@@ -103,4 +103,16 @@ public class FavoriteListActivityTest {
         assertEquals("hello", back.get(0).messageData);
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void meChatOpensTheChatWithOneself() {
+        UserContext.getInstance().setCurrentUid(7);
+        home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        home.startActivity(new Intent(home, FavoriteListActivity.class).putExtra("space_id", "s1").putExtra("show_me_chat", true));
+        FavoriteListActivity a = Robolectric.buildActivity(FavoriteListActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        shadowOf(a).clickMenuItem(2);
+        ShadowLooper.idleMainLooper();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals("7:7", chat.getStringExtra("conversation_id"));
+    }
 }

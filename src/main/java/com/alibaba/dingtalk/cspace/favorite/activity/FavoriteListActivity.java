@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ViewIds;
+import unnamed.ConversationNavigator;
 import unnamed.ActivityUtils;
 import unnamed.LogUtils;
 import unnamed.AppContextHolder;
@@ -269,7 +270,7 @@ public class FavoriteListActivity extends FavoriteListBaseActivity {
                 }
                 // The chat with oneself uses "uid:uid" as its conversation id.
                 final String uid = String.valueOf(UserContext.getInstance().getCurrentUid());
-                IMInterface.getInstance().setNotificationMuted(this, StringUtils.concat(uid, ":", uid), false);
+                new ConversationNavigator().navToConversationById(this, StringUtils.concat(uid, ":", uid), null, null);
                 break;
             }
         }
