@@ -53,4 +53,14 @@ public class OrgMemberQrcodeJobTest {
         assertFalse(dialog.isShowing());
         assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0.001f);
     }
+
+    @Test
+    public void aFailedRefreshClosesTheCodeAndRestoresTheWindow() {
+        DingtalkBaseActivity activity = (DingtalkBaseActivity) OrgManagePluginJobTest.openManagePage().getContext();
+        OrgMemberQrcodeView view = new OrgMemberQrcodeView(activity);
+        view.show("Acme", "https://h5.dingtalk.com/invite-page/index.html?corpId=c1", "");
+        view.showQrcodeRefreshError();
+        assertFalse(view.dialog.isShowing());
+        assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0.001f);
+    }
 }

@@ -62,8 +62,7 @@ public class OrgMemberQrcodeView implements OrgMemberQrcodeContract.View {
         if (dialog == null) {
             dialog = new CustomDialog(activity);
         }
-        // The close button reverses this dimming, so any other path that dismisses the dialog
-        // leaves the activity dimmed.
+        // The close button and a failed refresh reverse this dimming when they dismiss the dialog.
         ActivityUtils.setActivityAlpha(activity, true, 0.8f);
         dialog.setCancelable(false);
         dialog.show();
@@ -126,6 +125,7 @@ public class OrgMemberQrcodeView implements OrgMemberQrcodeContract.View {
             return;
         }
         if (dialog != null && dialog.isShowing()) {
+            ActivityUtils.setActivityAlpha(activity, false, -1.0f);
             dialog.dismiss();
         }
         new DDAppCompatAlertDialog.Builder(activity)
