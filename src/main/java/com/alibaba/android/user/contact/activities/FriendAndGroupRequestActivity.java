@@ -82,6 +82,7 @@ import unnamed.PermissionCheckUtils;
 import unnamed.AttrRes;
 import unnamed.DimenRes;
 import unnamed.MainThreadHandler;
+import unnamed.ConversationNavigator;
 import unnamed.LocalContactViewHolder;
 import unnamed.PermissionRequester;
 import unnamed.PersonalRecommendLogger;
@@ -1045,7 +1046,7 @@ public class FriendAndGroupRequestActivity extends UserBaseActivity {
         }
 
         /**
-         * A tap unmutes notifications for the one-to-one conversation with this profile. A null
+         * A tap opens the one-to-one conversation with this profile. A null
          * profile does nothing.
          */
         @Override
@@ -1071,8 +1072,8 @@ public class FriendAndGroupRequestActivity extends UserBaseActivity {
                                     if (data == null) {
                                         return;
                                     }
-                                    IMInterface.getInstance().setNotificationMuted(activity, data.conversationId(),
-                                        false);
+                                    new ConversationNavigator().navToConversationById(activity, data.conversationId(),
+                                        null, null);
                                 }
 
                                 @Override
@@ -1081,9 +1082,9 @@ public class FriendAndGroupRequestActivity extends UserBaseActivity {
                                 }
                             }, profile.uid, SubDomainResolver.toId(SubDomainResolver.fromActivity(activity)));
                         } else {
-                            IMInterface.getInstance().setNotificationMuted(activity,
+                            new ConversationNavigator().navToConversationById(activity,
                                 UserUtils.getSingleConversationId(
-                                    CurrentUserHolder.getInstance().getCurrentUid(), profile.uid), false);
+                                    CurrentUserHolder.getInstance().getCurrentUid(), profile.uid), null, null);
                         }
                     }
                 }
