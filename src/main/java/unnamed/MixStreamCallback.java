@@ -23,14 +23,12 @@ public class MixStreamCallback implements DDCallback<Object> {
 
     @Override
     public void onSuccess(Object result) {
+        // mixStream reports the result to ConfTracker on its own path.
         onSuccess.invoke();
-        // mixStream has already reported the same result to ConfTracker on its own path.
-        ConfTracker.getInstance().onMixStreamSuccess(confPublishService.session);
     }
 
     @Override
     public void onFail(ConfError error) {
         onFailure.invoke(error);
-        ConfTracker.getInstance().onMixStreamFail(confPublishService.session);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,5 +163,7 @@ public class ConfPublishServiceTest {
         assertEquals("c1 pub-camera common", mix.conferenceId + " " + mix.streamId + " " + mix.value);
         assertEquals("common>speaker pub-camera", update.originalValue + ">" + update.updatedValue + " " + update.streamId);
         assertEquals("success success", controller.publishState + " " + controller.mixStreamState);
+        // one success each for the camera's mix and the publisher's
+        assertEquals(2, ShadowLog.getLogsForTag("ConfTracker").size());
     }
 }
