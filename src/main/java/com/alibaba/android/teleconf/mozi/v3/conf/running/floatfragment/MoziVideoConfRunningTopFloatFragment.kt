@@ -454,9 +454,7 @@ class MoziVideoConfRunningTopFloatFragment : DingtalkBaseFragment(),
     }
 
     override fun onStateChange(viewState: MCSViewState) {
-        // The cover top padding applies only while galleryManager is null. It is non-null from
-        // onActivityCreated until onDestroyView.
-        if (viewState.isCoverViewState && galleryManager == null) {
+        if (viewState.isCoverViewState) {
             mFragmentView.setPadding(0, ConstantIds.COVER_TOP_PADDING, 0, 0)
         } else {
             mFragmentView.setPadding(0, 0, 0, 0)

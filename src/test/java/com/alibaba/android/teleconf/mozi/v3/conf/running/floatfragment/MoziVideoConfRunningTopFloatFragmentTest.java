@@ -15,6 +15,7 @@ import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.manager.MCSViewState;
 import com.alibaba.android.teleconf.mozi.node.LargeScreenNodeSelector;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ConfCreateParams;
+import unnamed.ConstantIds;
 import unnamed.ViewIds3;
 
 /** The conference created from the start opens its running page, whose top float shows the conference's title over the main video. */
@@ -79,6 +81,13 @@ public class MoziVideoConfRunningTopFloatFragmentTest {
         int lightness = Color.red(behind) + Color.green(behind) + Color.blue(behind);
         assertTrue("title " + Integer.toHexString(text) + " on " + Integer.toHexString(behind),
                 Math.abs(Color.red(text) + Color.green(text) + Color.blue(text) - lightness) > 3 * 128);
+    }
+
+    @Test
+    public void theCoverMovesTheFloatDownBelowItsTopPadding() {
+        View view = openRunningConf();
+        MCSViewState.getInstance(session).setCoverViewState(true);
+        assertEquals(ConstantIds.COVER_TOP_PADDING, view.findViewById(ViewIds3.conf_float_top_root).getPaddingTop());
     }
 
     @Test
