@@ -18,6 +18,7 @@ import unnamed.ConversationCallback
 import unnamed.Logger
 import unnamed.ResourceIcons
 import unnamed.ResourceUtils
+import unnamed.RestoreStateHelper
 import unnamed.RichEditListenerRegistry
 
 /**
@@ -36,6 +37,8 @@ class RichEditActivity : IMBaseActivity() {
             `$surgeonFlag`!!.`surgeon$dispatch`("-2008600720", arrayOf(this, savedInstanceState))
             return
         }
+        // The editor cannot be made again from the saved state; it is made afresh below.
+        RestoreStateHelper.restore(savedInstanceState)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.im_layout_rich_edit)
         // Either extra may be null; a null cid reaches getConversation unchanged.

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.IdRes3
@@ -95,6 +96,17 @@ class RichEditActivityTest {
 
         val again = openEditor("group:8").get()
         assertEquals("not yet", again.findViewById<RichInputFullPanel>(IdRes3.rich_input_full_panel).getText().toString())
+    }
+
+    @Test
+    fun aTurnedEditorComesBackWithItsText() {
+        IMServer.getInstance().putConversation("group:10", "Design review")
+        val editor = openEditor("group:10")
+        editor.get().findViewById<RichInputFullPanel>(IdRes3.rich_input_full_panel).getRichEditText().setText("half typed")
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = editor.configurationChange().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("half typed", turned.findViewById<RichInputFullPanel>(IdRes3.rich_input_full_panel).getText().toString())
     }
 
     @Test
