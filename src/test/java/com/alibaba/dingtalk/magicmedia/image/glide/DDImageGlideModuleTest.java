@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -58,6 +60,35 @@ public class DDImageGlideModuleTest {
         assertEquals(3, ((InputStream) out.get(0)).read(read));
         assertArrayEquals(png, read);
         assertTrue(out.get(1) instanceof MagicMediaException);
+        assertEquals(-9, ((MagicMediaException) out.get(1)).code);
+    }
+
+    /** A held bitmap loaded a second time, after the first load's cleanup: the load fails through its callback, not with a throw. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aHeldBitmapLoadedAgainFailsQuietly() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Glide glide = Glide.get(ctx);
+        new DDImageGlideModule().registerComponents(ctx, glide, glide.getRegistry());
+        CachedImageModel model = new CachedImageModel("mem://c", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null, null, null);
+        final List<Object> out = new ArrayList<>();
+        DataFetcher.DataCallback<Object> cb = new DataFetcher.DataCallback<Object>() {
+            @Override
+            public void onDataReady(Object data) {
+                out.add(data);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e) {
+                out.add(e);
+            }
+        };
+        DataFetcher<Object> first = fetcher(glide, model);
+        first.loadData(Priority.NORMAL, cb);
+        first.cleanup();
+        fetcher(glide, model).loadData(Priority.NORMAL, cb);
+
+        assertTrue(out.get(0) instanceof InputStream);
         assertEquals(-9, ((MagicMediaException) out.get(1)).code);
     }
 

@@ -95,7 +95,7 @@ public class CacheFillLoader<T> implements ModelLoader<ImageModel, T> {
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
             if (model instanceof CachedImageModel) {
                 CachedImageModel cached = (CachedImageModel) model;
-                if (cached.bitmap() != null) {
+                if (cached.bitmap() != null && !cached.bitmap().isRecycled()) {
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
                     // The bitmap is re-encoded as JPEG at quality 100, so any alpha channel is
                     // lost.
