@@ -505,6 +505,7 @@ class ChatMsgTopComponent(msgContext: ChatMsgContext) :
     private fun onSubtitleChanged(data: String?) {
         log("subtitleLiveData data=$data")
         if (!data.isNullOrEmpty()) {
+            subtitle = data
             oneBoxCenter?.setSubtitle(data)
         }
     }

@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkim.chatv2.plugin.top;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,21 @@ public class ChatMsgTopComponentTest {
         assertEquals("Search", menu.getContentDescription());
         menu.performClick();
         assertEquals(1, clicked.size());
+    }
+
+    @Test
+    public void aTagChangeAfterAnAnnouncementAddsNoTagBesideIt() {
+        ConversationImpl group = IMServer.getInstance().putConversation("group:7", "Launch team");
+        group.extension().put("groupTag", "Internal");
+        ViewGroup header = openHeader("group:7");
+        ViewGroup titleTags = header.findViewById(R.id.one_box_title_tags);
+        View shown = titleTags.getChildAt(0);
+
+        top.subtitleData.setValue("Release on Friday");
+        group.extension().put("groupTag", "External");
+        top.refreshData.setValue(new Object());
+        assertEquals(1, titleTags.getChildCount());
+        assertSame(shown, titleTags.getChildAt(0));
     }
 
     @Test
