@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkbase.widgets.views;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.dingtalkbase.widgets.views.voicetext.Impl;
@@ -46,5 +47,19 @@ public class VoiceToTextPerformanceTest {
         assertTrue(report, report.contains("回删次数: 1 次"));
         assertTrue(report, report.contains("跳变次数: 1 次"));
         assertTrue(report, report.contains("最终文本长度: 8 字符"));
+    }
+
+    @Test
+    public void speechEndsAtTheCommit() throws Exception {
+        Impl impl = new Impl();
+        await(impl.startSession());
+        await(impl.onSoundLevelUpdate(0.5f));
+        await(impl.startCommit());
+        await(impl.onFinalTextResult("hi"));
+        ShadowLog.clear();
+        await(impl.endSession());
+        String report = ShadowLog.getLogsForTag("VoiceToTextPerformance").get(0).msg;
+        assertFalse(report, report.contains("说话结束: -0.001"));
+        assertFalse(report, report.contains("端到端延迟: -1 ms"));
     }
 }

@@ -283,6 +283,8 @@ class Impl : IVoiceToTextPerformanceManager {
             session?.let {
                 val now = System.currentTimeMillis()
                 it.sessionCloseTime = now
+                // The commit closes the speaker's audio, so speech ends here.
+                speechEndTime = now
             }
         } catch (e: Throwable) {
             Logger.log("VoiceToTextPerformance", "startCommit error: ${e.message}")
