@@ -55,7 +55,7 @@ class AIOperationBottomSheetFragment(val message: Message) : DDBottomSheetDialog
 
         val content = message.messageContent()
         if (content is MessageContent.LinkedContent) {
-            title = content.title()
+            title = content.title() ?: ""
             url = content.url()
         }
 

@@ -79,6 +79,21 @@ public class PushedMessagesTest {
     }
 
     @Test
+    public void pushedLinkWithoutATitleAsksAiAboutItsPage() {
+        MessageContentModel link = new MessageContentModel();
+        link.url = "https://news.example/untitled";
+        MessageModel model = new MessageModel();
+        model.baseMessage = new BaseMessageModel();
+        ChatMsgActivity chat = pushAndOpen(link, model);
+        chat.chatListView.getOnItemLongClickListener().onItemLongClick(chat.chatListView, chat.chatListView.getChildAt(0), 0, 0L);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AIOperationBottomSheetFragment) chat.getSupportFragmentManager().findFragmentByTag("AIOperationBottomSheetFragment"))
+                .getView().findViewById(IdRes3.ll_ask_ai_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://news.example/untitled", shadowOf(chat).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void pushedAiUsersMessageShowsTheEmotionsItCarries() throws Exception {
         MessageContentModel text = new MessageContentModel();
         text.text = "Report is done";
