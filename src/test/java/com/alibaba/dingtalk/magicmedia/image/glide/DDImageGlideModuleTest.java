@@ -41,18 +41,8 @@ public class DDImageGlideModuleTest {
         module.registerComponents(ctx, glide, glide.getRegistry());
 
         byte[] png = {1, 2, 3};
-        final List<Object> out = new ArrayList<>();
-        DataFetcher.DataCallback<Object> cb = new DataFetcher.DataCallback<Object>() {
-            @Override
-            public void onDataReady(Object data) {
-                out.add(data);
-            }
-
-            @Override
-            public void onLoadFailed(Exception e) {
-                out.add(e);
-            }
-        };
+        List<Object> out = new ArrayList<>();
+        DataFetcher.DataCallback<Object> cb = collect(out);
         fetcher(glide, new CachedImageModel("mem://a", null, png, null, null)).loadData(Priority.NORMAL, cb);
         fetcher(glide, new CachedImageModel("mem://b", null, null, null, null)).loadData(Priority.NORMAL, cb);
 
@@ -71,8 +61,20 @@ public class DDImageGlideModuleTest {
         Glide glide = Glide.get(ctx);
         new DDImageGlideModule().registerComponents(ctx, glide, glide.getRegistry());
         CachedImageModel model = new CachedImageModel("mem://c", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null, null, null);
-        final List<Object> out = new ArrayList<>();
-        DataFetcher.DataCallback<Object> cb = new DataFetcher.DataCallback<Object>() {
+        List<Object> out = new ArrayList<>();
+        DataFetcher.DataCallback<Object> cb = collect(out);
+        DataFetcher<Object> first = fetcher(glide, model);
+        first.loadData(Priority.NORMAL, cb);
+        first.cleanup();
+        fetcher(glide, model).loadData(Priority.NORMAL, cb);
+
+        assertTrue(out.get(0) instanceof InputStream);
+        assertEquals(-9, ((MagicMediaException) out.get(1)).code);
+    }
+
+    /** A callback that adds each stream or failure to out. */
+    private static DataFetcher.DataCallback<Object> collect(final List<Object> out) {
+        return new DataFetcher.DataCallback<Object>() {
             @Override
             public void onDataReady(Object data) {
                 out.add(data);
@@ -83,13 +85,6 @@ public class DDImageGlideModuleTest {
                 out.add(e);
             }
         };
-        DataFetcher<Object> first = fetcher(glide, model);
-        first.loadData(Priority.NORMAL, cb);
-        first.cleanup();
-        fetcher(glide, model).loadData(Priority.NORMAL, cb);
-
-        assertTrue(out.get(0) instanceof InputStream);
-        assertEquals(-9, ((MagicMediaException) out.get(1)).code);
     }
 
     @SuppressWarnings("unchecked")
