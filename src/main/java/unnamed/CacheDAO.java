@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteException;
 
 /**
  * The device module's local stores: the recordings table and the record folders. init opens
@@ -15,6 +16,11 @@ public class CacheDAO {
 
     public int init(Context context) {
         if (context == null) {
+            return -1;
+        }
+        try {
+            DingerEntryManager.getInstance().db();
+        } catch (SQLiteException e) {
             return -1;
         }
         return StorageDirectories.getInstance().initRecordPath(context);

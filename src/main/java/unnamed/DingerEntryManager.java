@@ -35,7 +35,7 @@ public class DingerEntryManager {
         return INSTANCE;
     }
 
-    private synchronized SQLiteDatabase db() {
+    synchronized SQLiteDatabase db() {
         if (helper == null) {
             Context context = Doraemon.getContext();
             helper = new SQLiteOpenHelper(context, "dinger_entry.db", null, 1) {
