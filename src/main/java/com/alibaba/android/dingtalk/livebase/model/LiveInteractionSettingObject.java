@@ -1,6 +1,8 @@
 package com.alibaba.android.dingtalk.livebase.model;
 
-public class LiveInteractionSettingObject {
+import java.io.Serializable;
+
+public class LiveInteractionSettingObject implements Serializable {
     public boolean disableComment;
     public boolean disableSyncGroupMsg;
     public boolean disableThumbup;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.live.navigator.LiveNavigator;
 import com.alibaba.android.dingtalk.livebase.model.LiveInfoObject;
+import com.alibaba.android.dingtalk.livebase.model.LiveInteractionSettingObject;
 import com.alibaba.android.dingtalk.videokit.base.VideoKitStandIn;
 import com.alibaba.android.rimet.LauncherActivity;
 import com.alibaba.android.rimet.R;
@@ -364,5 +366,18 @@ public class ReplayActivityTest {
         assertTrue(bar.isEnabled());
         drag(bar, 0.25f);
         assertEquals(150000, ReplayActivity.getVideoKit(activity).getCurrentPosition(), 12000);
+    }
+
+    /** A replay's detail with its interaction setting goes on the intent that opens another replay, and survives the parcel. */
+    @Test
+    public void aDetailWithItsInteractionSettingIsPassedOn() {
+        LiveInfoObject info = new LiveInfoObject();
+        info.liveInteractionSetting = new LiveInteractionSettingObject();
+        info.liveInteractionSetting.disableComment = true;
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("intent_extra_live_info", info).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        LiveInfoObject read = (LiveInfoObject) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("intent_extra_live_info");
+        assertTrue(read.liveInteractionSetting.disableComment);
     }
 }
