@@ -6444,7 +6444,7 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
     public static void sendBarrageData(ReplayActivity a, MsgData msgData) { a.sendBarrage(msgData); }
     public static void appendSentComment(ReplayActivity a, MsgData msgData) { a.onBarrageSent(msgData); }
     public static void askAi(ReplayActivity a, String question) { a.jumpToAiAsk(question); }
-    public static void startFloatWindow(ReplayActivity a) { a.requestFloatWindowPermission(); }
+    public static void startFloatWindow(ReplayActivity a) { a.startProjection(); }
     public static void hideInputPanel(ReplayActivity a) { a.isInputPanelShown = false; }
     public static void onInputShown(ReplayActivity a) { a.isInputPanelShown = true; }
     public static void onCommentSent(ReplayActivity a) { a.isInputPanelShown = false; }
