@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.dingtalk.userbase.UserContext;
 import com.alibaba.android.dingtalk.userbase.UserProfileStore;
+import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
 import com.alibaba.android.rimet.SignIn;
 import com.alibaba.android.user.contact.activities.QuitOrgActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
@@ -97,5 +99,16 @@ public class MyOrgsJobTest {
         container = again.findViewById(IdRes2.org_info_fragment);
         assertEquals(4, container.getChildCount());
         assertEquals("Globex", title(container, 3));
+    }
+
+    @Test
+    public void anOrganisationWithDepartmentsCanBeOpened() {
+        Members.contacts().joinOrg(Members.contacts().createOrg("Acme", 99L, "Bob"), Members.user("13800000042"), "Ann")
+                .deptList = java.util.Collections.singletonList(new OrgDeptObject());
+        MyOrgsActivity orgs = open(SignIn.asUser("13800000042", "secret"), MyOrgsActivity.class);
+        LinearLayout container = orgs.findViewById(IdRes2.org_info_fragment);
+        container.getChildAt(container.getChildCount() - 1).performClick();
+        // the system parcels the intent on its way to the profile page
+        shadowOf(orgs).getNextStartedActivity().writeToParcel(Parcel.obtain(), 0);
     }
 }

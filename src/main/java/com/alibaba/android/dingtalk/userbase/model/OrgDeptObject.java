@@ -8,7 +8,7 @@ import com.alibaba.android.dingtalk.userbase.idl.OrgDeptModel;
 /**
  * A department of an organisation: its name and how many members it has.
  */
-public class OrgDeptObject implements Parcelable {
+public class OrgDeptObject implements Parcelable, java.io.Serializable {
     public long orgId;
     public long deptId;
     public String deptName;
