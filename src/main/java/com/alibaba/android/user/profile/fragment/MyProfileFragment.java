@@ -71,7 +71,9 @@ public class MyProfileFragment extends DingtalkBaseFragment {
                     new ApiEventListener<UserProfileExtensionObject>() {
                         @Override
                         public void onDataReceived(UserProfileExtensionObject profile) {
-                            bind(view, profile);
+                            if (getView() != null) {
+                                bind(view, profile);
+                            }
                         }
 
                         @Override
