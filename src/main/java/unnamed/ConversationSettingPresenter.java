@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalkim.setting.ConversationSettingContract$Presenter;
 import com.alibaba.android.dingtalkim.setting.ConversationSettingContract$View;
 import com.alibaba.wukong.im.Conversation;
@@ -35,12 +36,24 @@ public class ConversationSettingPresenter implements ConversationSettingContract
     }
 
     @Override
-    public void setGroupIdSearchable(boolean searchable, Member.RoleType role) {
+    public void setGroupIdSearchable(final boolean searchable, final Member.RoleType role) {
         if (conversation == null || conversation.extension() == null) {
             return;
         }
-        conversation.extension().put("groupSearchable", searchable ? "1" : "0");
-        checkGroupIdShow(role);
+        ImServiceCenter.getInstance().getGroupSettingService().setGroupSearchable(conversation.conversationId(), searchable ? "1" : "0", new ApiEventListener<Void>() {
+            @Override
+            public void onDataReceived(Void data) {
+                conversation.extension().put("groupSearchable", searchable ? "1" : "0");
+                checkGroupIdShow(role);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                // The switch goes back to the group's setting.
+                checkGroupIdShow(role);
+                ActivityUtils.showRpcError(code, reason);
+            }
+        });
     }
 
     @Override

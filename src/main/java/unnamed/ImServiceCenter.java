@@ -34,6 +34,11 @@ public final class ImServiceCenter {
             put(cid, "singleChatWithAdminOnly", value, listener);
         }
 
+        /** Whether the group can be found by its number (extension "groupSearchable"). */
+        public void setGroupSearchable(String cid, String value, ApiEventListener<Void> listener) {
+            put(cid, "groupSearchable", value, listener);
+        }
+
         private void put(String cid, final String key, final String value, final ApiEventListener<Void> listener) {
             IMEngine.getIMService(ConversationService.class).getConversation(new Callback<Conversation>() {
                 @Override
