@@ -57,12 +57,23 @@ public class ConversationSettingPresenter implements ConversationSettingContract
     }
 
     @Override
-    public void setSyncFilesToSpaceStatus(Activity activity, boolean enable) {
+    public void setSyncFilesToSpaceStatus(Activity activity, final boolean enable) {
         if (conversation == null || conversation.extension() == null) {
             return;
         }
-        conversation.extension().put("orgGroupSync", enable ? "1" : "0");
-        view.showSyncFilesToSpaceStatus(enable);
+        ImServiceCenter.getInstance().getGroupSettingService().setOrgGroupSync(conversation.conversationId(), enable ? "1" : "0", SpmTracker.bindLifecycle(new ApiEventListener<Void>() {
+            @Override
+            public void onDataReceived(Void data) {
+                conversation.extension().put("orgGroupSync", enable ? "1" : "0");
+                view.showSyncFilesToSpaceStatus(enable);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                view.showSyncFilesToSpaceStatus(GroupSyncUtils.isSyncEnabled(conversation));
+                ActivityUtils.showRpcError(code, reason);
+            }
+        }, ApiEventListener.class, activity));
     }
 
     @Override

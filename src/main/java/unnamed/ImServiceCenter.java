@@ -39,6 +39,11 @@ public final class ImServiceCenter {
             put(cid, "groupSearchable", value, listener);
         }
 
+        /** Whether the group's files go to its org's space (extension "orgGroupSync"). */
+        public void setOrgGroupSync(String cid, String value, ApiEventListener<Void> listener) {
+            put(cid, "orgGroupSync", value, listener);
+        }
+
         private void put(String cid, final String key, final String value, final ApiEventListener<Void> listener) {
             IMEngine.getIMService(ConversationService.class).getConversation(new Callback<Conversation>() {
                 @Override
