@@ -1,12 +1,19 @@
 package com.alibaba.android.flash.home.tabapp
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader
+import com.alibaba.android.dingtalkbase.widgets.header.model.HomeHeaderViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import unnamed.FeatureConfig
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFlashMinutesHeaderTest {
@@ -26,5 +33,23 @@ class HomeFlashMinutesHeaderTest {
         header.onUploadCountChanged(0)
         assertFalse(header.viewModel.hasItemKey("flash_minute_upload"))
         header.destroyHeader()
+    }
+
+    @Test
+    fun aModelWithoutAnAnchorShowsItsSubtitleInsteadOfTheOldAnchor() {
+        FeatureConfig.setSwitch("header_anchor_view", true)
+        try {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val header = BaseXHomeHeader(activity, null, 0)
+            val anchor = TextView(activity)
+            header.applyViewModel(HomeHeaderViewModel.createBuilder().setAnchorView(anchor).build())
+            header.applyViewModel(HomeHeaderViewModel.createBuilder().setSubtitle("AI minutes").build())
+            assertNull(anchor.parent)
+            val subtitle = (header.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
+            assertEquals("AI minutes", subtitle.text.toString())
+            assertEquals(View.VISIBLE, subtitle.visibility)
+        } finally {
+            FeatureConfig.SWITCHES.remove("header_anchor_view")
+        }
     }
 }
