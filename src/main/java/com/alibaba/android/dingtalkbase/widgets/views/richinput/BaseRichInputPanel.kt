@@ -656,9 +656,12 @@ abstract class BaseRichInputPanel : FrameLayout, OnRichInputClickListener {
         return text.getSpans(0, text.length, VideoSpan::class.java).size
     }
 
-    /** Puts the pictures the album returned (the result's uri or uris) into the editor. */
+    /**
+     * Puts the pictures the album returned (the result's uri or uris) into the editor; results of
+     * other screens (any request code but the album's 108) are not pictures and are left alone.
+     */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
-        if (resultCode != android.app.Activity.RESULT_OK || data == null) {
+        if (requestCode != 108 || resultCode != android.app.Activity.RESULT_OK || data == null) {
             return
         }
         val clip = data.clipData

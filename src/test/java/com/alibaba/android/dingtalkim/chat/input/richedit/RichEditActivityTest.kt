@@ -121,6 +121,16 @@ class RichEditActivityTest {
     }
 
     @Test
+    fun aFileAnotherScreenReturnsIsNotPutInAsAPicture() {
+        IMServer.getInstance().putConversation("group:11", "Design review")
+        val page = openEditor("group:11").get()
+        val picker = Intent(Intent.ACTION_GET_CONTENT)
+        page.startActivityForResult(picker, 7)
+        shadowOf(page).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.parse("content://docs/a.pdf")))
+        assertNull(page.findViewById<RichInputFullPanel>(IdRes3.rich_input_full_panel).firstImageInfo)
+    }
+
+    @Test
     fun unknownConversationClosesTheEditorAndEmptyCidOpensNothing() {
         val page = openEditor("group:none").get()
         assertTrue(page.isFinishing)
