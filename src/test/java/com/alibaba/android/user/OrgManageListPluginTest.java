@@ -232,4 +232,19 @@ public class OrgManageListPluginTest {
         assertEquals(android.view.View.GONE, guide.getVisibility());
         assertTrue(unnamed.GrayFlagStore.getFlag("pref_key_had_shown_work_client_guide", false));
     }
+
+    @Test
+    public void theGuideBubbleEndsJustAboveItsTarget() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout page = activity.findViewById(android.R.id.content);
+        android.view.View target = new android.view.View(activity);
+        page.addView(target, 480, 40);
+        page.measure(480 | android.view.View.MeasureSpec.EXACTLY, 800 | android.view.View.MeasureSpec.EXACTLY);
+        page.layout(0, 0, 480, 800);
+        target.layout(0, 400, 480, 440);
+        CommonGuideView guide = new CommonGuideView(activity);
+        guide.showGuide(target, new unnamed.GuideContent("Work client", "Manage it here", "", "OK"),
+                com.alibaba.android.dingtalkbase.widgets.guide.GuidePosition.UP, null);
+        assertEquals(400, ((android.widget.FrameLayout.LayoutParams) guide.getLayoutParams()).topMargin + guide.getMeasuredHeight());
+    }
 }

@@ -34,10 +34,14 @@ public class CommonGuideView extends LinearLayout {
             ViewGroup page = ((Activity) getContext()).findViewById(android.R.id.content);
             int[] at = new int[2];
             target.getLocationInWindow(at);
+            int[] pageAt = new int[2];
+            page.getLocationInWindow(pageAt);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = at[0];
-            params.topMargin = Math.max(0, at[1] - target.getHeight());
+            params.leftMargin = at[0] - pageAt[0];
+            measure(MeasureSpec.makeMeasureSpec(page.getWidth() - params.leftMargin, MeasureSpec.AT_MOST),
+                    MeasureSpec.UNSPECIFIED);
+            params.topMargin = Math.max(0, at[1] - pageAt[1] - getMeasuredHeight());
             page.addView(this, params);
         }
         setVisibility(VISIBLE);
