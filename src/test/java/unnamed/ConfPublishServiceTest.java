@@ -163,7 +163,7 @@ public class ConfPublishServiceTest {
         assertEquals("c1 pub-camera common", mix.conferenceId + " " + mix.streamId + " " + mix.value);
         assertEquals("common>speaker pub-camera", update.originalValue + ">" + update.updatedValue + " " + update.streamId);
         assertEquals("success success", controller.publishState + " " + controller.mixStreamState);
-        // one success each for the camera's mix and the publisher's
-        assertEquals(2, ShadowLog.getLogsForTag("ConfTracker").size());
+        // one success each for the camera's mix and the publisher's (under MoziLog while a conference routes the SDK's lines)
+        assertEquals(2, ShadowLog.getLogs().stream().filter(l -> l.tag.equals("ConfTracker") || l.msg.startsWith("ConfTracker : ")).count());
     }
 }
