@@ -324,6 +324,21 @@ public final class FlashMinutesServer {
                 handler.onSuccess(result);
                 return;
             }
+            case "createNote": {
+                // the note (its picture, as sent) is kept under its minutes, where queryNoteList lists it
+                com.alibaba.android.flash.idl.model.note.MoziCreateNoteReqModel request = (com.alibaba.android.flash.idl.model.note.MoziCreateNoteReqModel) args[0];
+                if (request == null || minutes.get(request.taskUuid) == null) {
+                    handler.onException(ERR_NOT_FOUND, "No such minutes", null);
+                    return;
+                }
+                createdNotes.add(request);
+                com.alibaba.android.flash.idl.model.note.MoziCreateNoteRspModel result = new com.alibaba.android.flash.idl.model.note.MoziCreateNoteRspModel();
+                result.note = new com.alibaba.android.flash.idl.model.note.MinutesNoteDetailModel();
+                result.note.noteId = java.util.UUID.randomUUID().toString();
+                keepNote(request.taskUuid, result.note);
+                handler.onSuccess(result);
+                return;
+            }
             case "queryDownloadUrl": {
                 com.alibaba.android.flash.idl.model.QueryDownloadUrlRequest request = (com.alibaba.android.flash.idl.model.QueryDownloadUrlRequest) args[0];
                 PortalTaskModel task = request == null ? null : minutes.get(request.uuid);
@@ -506,6 +521,9 @@ public final class FlashMinutesServer {
             com.alibaba.wukong.sync.SyncStream.getInstance().push("3", Collections.singletonList(new com.alibaba.wukong.sync.SyncData(1000, message)), 0, 0);
         }
     }
+
+    /** the notes created on minutes, as sent. */
+    public final List<com.alibaba.android.flash.idl.model.note.MoziCreateNoteReqModel> createdNotes = Collections.synchronizedList(new ArrayList<>());
 
     /** the space entries that minutes tasks were made of, as sent. */
     public final List<com.alibaba.android.flash.idl.model.DentryCreateRequest> createdDentries = Collections.synchronizedList(new ArrayList<>());

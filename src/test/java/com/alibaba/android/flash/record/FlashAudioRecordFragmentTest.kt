@@ -1,6 +1,10 @@
 package com.alibaba.android.flash.record
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.widget.ListView
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
 import com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger
 import com.alibaba.android.flash.home.AlbumImportJobTest
 import com.alibaba.android.flash.home.MinutesHome
@@ -24,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.ConfCreateParams
@@ -43,6 +49,7 @@ class FlashAudioRecordFragmentTest {
     @After
     fun tearDown() {
         FlashMinutesManager.getInstance().session?.terminate()
+        GaeaConfigInterface.getInstance().put("conf", "flash_v3_enabled", "false")
         FlashItemConverter.saveCache(emptyList())
     }
 
@@ -155,5 +162,26 @@ class FlashAudioRecordFragmentTest {
         button.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("recording", server.recordState(taskId()))
+    }
+
+    /** The recording screen with its photo-note button (v3), the photo menu's item at position tapped while recording. */
+    private fun choosePhotoSource(position: Int): FlashRecordActivity {
+        GaeaConfigInterface.getInstance().put("conf", "flash_v3_enabled", "true")
+        val activity = openRecordScreen()
+        activity.findViewById<View>(ViewIds.tv_camera).performClick()
+        (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView).performItemClick(null, position, position.toLong())
+        return activity
+    }
+
+    @Test
+    fun aPhotoTakenWhileRecordingIsSentAsANoteOfThatRecording() {
+        val activity = choosePhotoSource(1)
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        ShadowLooper.idleMainLooper()
+
+        val note = server.createdNotes.single()
+        assertEquals(FlashMinutesManager.getInstance().session!!.taskUuid, note.taskUuid)
+        assertTrue(note.imagePath, note.imagePath.startsWith(activity.cacheDir.path + "/note_"))
     }
 }

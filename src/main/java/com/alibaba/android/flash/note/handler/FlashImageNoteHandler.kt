@@ -29,8 +29,11 @@ class FlashImageNoteHandler {
             callback.onFail(ConfError.create("no image note prepared"))
             return
         }
+        val request = MoziCreateNoteReqModel()
+        request.taskUuid = preparedTaskUuid
+        request.imagePath = path
         preparedTaskUuid = null
-        DentryServices.createNote2(MoziCreateNoteReqModel(), object : DDCallback<MoziCreateNoteRspModel> {
+        DentryServices.createNote2(request, object : DDCallback<MoziCreateNoteRspModel> {
             override fun onSuccess(result: MoziCreateNoteRspModel?) {
                 callback.onSuccess(result?.note)
             }
