@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 
 /** Picks a photo for a note: from the album, or taken with the camera. */
@@ -22,6 +23,7 @@ object ImagePicker {
         val file = java.io.File(context.cacheDir, "note_" + System.currentTimeMillis() + ".jpg")
         photoPath = file.absolutePath
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file))
         intent.putExtra("android.intent.extras.CAMERA_FACING", if (frontCamera) 1 else 0)
         fragment.startActivityForResult(intent, requestCode)
     }

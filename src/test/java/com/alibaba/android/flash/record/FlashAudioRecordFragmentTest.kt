@@ -2,6 +2,8 @@ package com.alibaba.android.flash.record
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
@@ -18,6 +20,7 @@ import com.alibaba.android.rimet.SignIn
 import com.alibaba.dingtalk.telebase.TelConfInterface
 import com.laiwang.idl.server.FlashMinutesServer
 import com.laiwang.idl.server.MoziConfServer
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -177,11 +180,14 @@ class FlashAudioRecordFragmentTest {
     fun aPhotoTakenWhileRecordingIsSentAsANoteOfThatRecording() {
         val activity = choosePhotoSource(1)
         val camera = shadowOf(activity).nextStartedActivityForResult
+        // The camera writes its photo where it is told to, and answers with no data of its own.
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        activity.contentResolver.openOutputStream(output)!!.use { it.write("a photo".toByteArray()) }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         ShadowLooper.idleMainLooper()
 
         val note = server.createdNotes.single()
         assertEquals(FlashMinutesManager.getInstance().session!!.taskUuid, note.taskUuid)
-        assertTrue(note.imagePath, note.imagePath.startsWith(activity.cacheDir.path + "/note_"))
+        assertEquals("a photo", File(note.imagePath).readText())
     }
 }
