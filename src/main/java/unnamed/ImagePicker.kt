@@ -2,18 +2,22 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import com.alibaba.android.dingtalk.photoui.PhotoUIInterface
 
 /** Picks a photo for a note: from the album, or taken with the camera. */
 object ImagePicker {
     private var photoPath: String? = null
 
+    /** Opens the album for one picture; the pick comes back as the album's local broadcast. */
     @JvmStatic
     fun pickFromAlbum(activity: Activity) {
-        val intent = Intent(Intent.ACTION_PICK).setType("image/*")
-        activity.startActivity(intent)
+        val params = Bundle()
+        params.putBoolean("album_single", true)
+        PhotoUIInterface.getInstance().openAlbum(activity, 0, params)
     }
 
     /** Opens the camera; the photo goes to a file of the app's cache, read back by getPhotoPath. */

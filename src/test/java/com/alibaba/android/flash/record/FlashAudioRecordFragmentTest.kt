@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
+import com.alibaba.android.dingtalk.photoui.AlbumActivity
 import com.alibaba.android.dingtalkim.activities.ChatEmotionPanelTest.finger
 import com.alibaba.android.flash.home.AlbumImportJobTest
 import com.alibaba.android.flash.home.MinutesHome
@@ -189,5 +190,19 @@ class FlashAudioRecordFragmentTest {
         val note = server.createdNotes.single()
         assertEquals(FlashMinutesManager.getInstance().session!!.taskUuid, note.taskUuid)
         assertEquals("a photo", File(note.imagePath).readText())
+    }
+
+    @Test
+    fun aPictureChosenInTheAlbumWhileRecordingIsSentAsANote() {
+        val activity = choosePhotoSource(0)
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, MinutesHome.started(activity, AlbumActivity::class.java)).setup().get()
+        val picker = shadowOf(album).nextStartedActivity
+        val picture = File.createTempFile("whiteboard", ".jpg")
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        ShadowLooper.idleMainLooper()
+
+        val note = server.createdNotes.single()
+        assertEquals(FlashMinutesManager.getInstance().session!!.taskUuid, note.taskUuid)
+        assertEquals(picture.path, note.imagePath)
     }
 }
