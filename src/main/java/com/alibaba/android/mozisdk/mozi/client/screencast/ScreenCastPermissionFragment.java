@@ -31,6 +31,9 @@ public class ScreenCastPermissionFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept across the host's recreation (rotation): onCreate does not run again, so the dialog
+        // is asked once and the answer reaches the callback this instance holds.
+        setRetainInstance(true);
         MediaProjectionManager manager = (MediaProjectionManager)
                 requireContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         if (manager == null) {

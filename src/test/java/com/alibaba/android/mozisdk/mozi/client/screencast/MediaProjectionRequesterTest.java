@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ConfError;
 
@@ -83,6 +84,26 @@ public class MediaProjectionRequesterTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("screen cast permission denied", result.error.getReason());
+    }
+
+    @Test
+    public void hostRecreatedWhileAskingAsksOnceAndStillHearsTheAnswer() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MediaProjectionRequester requester = new MediaProjectionRequester(host.get());
+        ScreenCaster.ScreenCastParam param = new ScreenCaster.ScreenCastParam();
+        param.activity = host.get();
+        Result result = new Result();
+
+        requester.requestScreenCast(param, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent asked = shadowOf(host.get()).getNextStartedActivityForResult().intent;
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host.get()).getNextStartedActivityForResult());
+        shadowOf(host.get()).receiveResult(asked, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("screen cast permission denied", result.error.getReason());
