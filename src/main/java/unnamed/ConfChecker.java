@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.alibaba.android.mozisdk.conf.ConfType;
+import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
 import com.alibaba.wukong.im.Conversation;
 
 /**
@@ -16,7 +18,12 @@ public final class ConfChecker {
         if (activity == null || conversationId == null) {
             return;
         }
-        ConfCreateNavigator.getInstance().navToCreateConfByBizType(activity, "live");
+        CreateConfIntent createConfIntent = new CreateConfIntent();
+        createConfIntent.confType = ConfType.VideoConf.name();
+        createConfIntent.bizType = "live";
+        createConfIntent.fromCid = conversationId;
+        createConfIntent.needPreCreate = true;
+        ConfCreateNavigator.getInstance().navToCreateConf(activity, createConfIntent);
     }
 
     /** Every chat supports a video call; only a missing one does not. */

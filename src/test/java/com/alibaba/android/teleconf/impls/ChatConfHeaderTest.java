@@ -159,4 +159,22 @@ public class ChatConfHeaderTest {
         shown(slot, "Meeting");
         assertFalse(slot.findViewById(R.id.efficiency_island_content).isShown());
     }
+
+    /** From Team's chat, the call sheet's "Start live", then Start: the live knows the chat it was started from. */
+    @Test
+    public void aLiveStartedFromAGroupChatKnowsItsChat() {
+        LauncherActivity home = SignIn.asUser("13900006655", "pw");
+        Conversation team = IMInterfaceImplTest.createGroup("Team");
+        ChatMsgActivityTest.pushReceived(team.conversationId(), 9400L, "hello");
+        shadowOf(Looper.getMainLooper()).idle();
+        finger(home, shown(IMInterfaceImplTest.findList(home), "Team"));
+        ChatMsgActivity chat = next(home, ChatMsgActivity.class);
+
+        TelConfInterface.getInstance().startVideoCall(chat, chat.conversation);
+        shadowOf(Looper.getMainLooper()).idle();
+        finger(chat, shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Start live"));
+        TeleVideoConfActivity create = next(chat, TeleVideoConfActivity.class);
+        finger(create, create.findViewById(ViewIds3.create_conf_start_btn));
+        assertEquals(team.conversationId(), TelConfInterface.getInstance().getChatConversationId());
+    }
 }
