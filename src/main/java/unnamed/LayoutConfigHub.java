@@ -32,6 +32,11 @@ public class LayoutConfigHub {
         return get(activity);
     }
 
+    /** The activity heard of a configuration change: its controller reads the configuration again and tells its listeners. */
+    public static void refresh(Activity activity) {
+        ((Controller) get(activity)).refresh();
+    }
+
     private static final class Controller implements ILayoutController {
         private final WeakReference<Activity> activity;
         private final List<OnLayoutConfigChangeListener> listeners = new ArrayList<>();

@@ -4697,6 +4697,8 @@ public class ReplayActivity extends DingtalkBaseActivity implements View.OnClick
             }
         }
         super.onConfigurationChanged(newConfig);
+        // The layout controller takes the new configuration and tells this page (its listener).
+        LayoutConfigHub.refresh(this);
         if (videoKit != null) {
             // The render view is reset on every configuration change, not only on a rotation, and
             // only when the player draws into a TextureView.
