@@ -278,7 +278,7 @@ public class IMInterface extends BaseIMPlugin {
                 .buildRichTextMessage(param.mDesc, param.mPayloadV2, param.mAtUidMap);
         if (param.mExtra != null) {
             for (java.util.Map.Entry<String, String> entry : param.mExtra.entrySet()) {
-                message.updateLocalExtension(entry.getKey(), entry.getValue());
+                message.extension().put(entry.getKey(), entry.getValue());
             }
         }
         if (param.mProcessor != null) {
